@@ -1,0 +1,6 @@
+package alignments;
+
+public enum Alignment
+{
+    LEFT, CENTER, RIGHT;
+}

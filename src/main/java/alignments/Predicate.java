@@ -1,0 +1,6 @@
+package alignments;
+
+public interface Predicate
+{
+    boolean test( Object obj );
+}

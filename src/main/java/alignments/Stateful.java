@@ -1,0 +1,14 @@
+package alignments;
+
+import base.BaseException;
+
+public interface Stateful 
+{
+    boolean isActive();
+    void reset();
+    
+    public class Impl extends BaseException
+    {
+    	
+    }
+}

@@ -1,0 +1,115 @@
+package app.resource;
+
+import android.view.KeyEvent;
+
+import input.TouchEvent;
+
+import jp.welbefen.ShopBaseActivity;
+
+public abstract class KeyHandler extends TouchEvent implements GameData {
+    private ShopBaseActivity listener;
+
+    /**
+     * The listener is fixed at construction, and the handler starts enabled.
+     */
+    public KeyHandler(ShopBaseActivity listener) {
+        setEnabled(true);
+        this.listener = listener;
+    }
+
+    public ShopBaseActivity getListener() {
+        return listener;
+    }
+
+    public abstract boolean handleKey(KeyEvent event);
+
+    /**
+     * Each default falls into the next switch, so this acts as one lookup. Keys 11–15, 21–25,
+     * 31–35 and 41–45 advance by one, and the last key of each group jumps to the first of the
+     * next: nextKey(15) is 21. Keys 51–55 stop at 55 and 61–67 stop at 67, where the same key
+     * comes back. Any other key, such as 16 or 56, is returned unchanged.
+     */
+    public int nextKey(int key) {
+        switch (key) {
+            case 11:
+                return 12;
+            case 12:
+                return 13;
+            case 13:
+                return 14;
+            case 14:
+                return 15;
+            case 15:
+                return 21;
+            default:
+                switch (key) {
+                    case 21:
+                        return 22;
+                    case 22:
+                        return 23;
+                    case 23:
+                        return 24;
+                    case 24:
+                        return 25;
+                    case 25:
+                        return 31;
+                    default:
+                        switch (key) {
+                            case 31:
+                                return 32;
+                            case 32:
+                                return 33;
+                            case 33:
+                                return 34;
+                            case 34:
+                                return 35;
+                            case 35:
+                                return 41;
+                            default:
+                                switch (key) {
+                                    case 41:
+                                        return 42;
+                                    case 42:
+                                        return 43;
+                                    case 43:
+                                        return 44;
+                                    case 44:
+                                        return 45;
+                                    case 45:
+                                        return 51;
+                                    default:
+                                        switch (key) {
+                                            case 51:
+                                                return 52;
+                                            case 52:
+                                                return 53;
+                                            case 53:
+                                                return 54;
+                                            case 54:
+                                                return 55;
+                                            default:
+                                                switch (key) {
+                                                    // No key maps to 61, so this chain is entered only
+                                                    // by starting inside it.
+                                                    case 61:
+                                                        return 62;
+                                                    case 62:
+                                                        return 63;
+                                                    case 63:
+                                                        return 64;
+                                                    case 64:
+                                                        return 65;
+                                                    case 65:
+                                                        return 66;
+                                                    case 66:
+                                                        return 67;
+                                                    default:
+                                                        return key;
+                                                }
+                                        }
+                                }
+                        }
+                }
+        }
+    }
+}

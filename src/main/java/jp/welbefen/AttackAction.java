@@ -1,0 +1,228 @@
+package jp.welbefen;
+
+import entity.Actor;
+import model.Item;
+import modifier.Effect;
+import modifier.Fade;
+import modifier.MoveAnimation;
+import modifier.Spin;
+import app.resource.GameData;
+import shape.Gauge;
+import sprite.Panel;
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Fired by a timed event to launch one enemy item from the kijun anchor toward playerSprite, then
+ * schedule its HitAction for when it arrives.
+ */
+class AttackAction implements Callback {
+	final BattleScene battle;
+	final Item frontItem;
+	final Item item;
+
+	AttackAction(final BattleScene battle, final Item frontItem, final Item item) {
+		this.battle = battle;
+		this.frontItem = frontItem;
+		this.item = item;
+	}
+
+	@Override
+	public void invoke(final TimedEvent event) {
+		// In auto mode nothing is launched and no HitAction is scheduled.
+		if(battle.autoMode) {
+			return;
+		}
+		BattleScene.EffectActionGroup effectActionGroup;
+		// 敵側の移動処理
+		final Panel kijun = battle.resourceLoader.getSprite("kijun");
+		// 直前に選択されたボタンの中心に置く
+		if(battle.aimTarget != null) {
+			kijun.setPosition(
+					battle.aimTarget.getX() + battle.aimTarget.getWidth() / 2.0f,
+					battle.aimTarget.getY() + battle.aimTarget.getHeight() / 2.0f);
+		}
+		else { // ボタンが非選択（自動）の場合
+			battle.backEnemy.setImageKey(GameData.skillCombo17);
+			kijun.setPosition(
+					battle.backEnemy.getX() + battle.backEnemy.getWidth() / 2.0f,
+					battle.backEnemy.getY() + battle.backEnemy.getHeight() / 2.0f);
+			// Each unaimed attack bumps hitSequence, so only the newest pending callback below
+			// still matches and restores the base image.
+			++battle.hitSequence;
+			battle.actions.add(new TimedEvent(0.45F, new Callback() {
+				final int hitSequence = battle.hitSequence;
+				@Override
+				public void invoke(TimedEvent event) {
+					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
+						// The beside values take effect 0.45 s later, so the sprite lookup below
+						// still uses the current nameIndex and base.
+						item.nameIndex = item.besideNameIndex;
+						item.base = item.besideBase;
+						// ベース画像に差し替え
+						battle.backEnemy.setImageKey(GameData.skillCombo16);
+					}
+				}
+			}));
+			battle.startEvent(battle.actions.get(battle.actions.size() - 1));
+		}
+		// A front item overrides both placements above and anchors at extraSprite's left edge.
+		if(frontItem != null) {
+			kijun.setPosition(battle.extraSprite.getX(), battle.extraSprite.getY() + battle.extraSprite.getHeight() / 2.0f);
+		}
+		kijun.setZIndex(5);
+		kijun.setBlendMode(770, 771);
+		battle.addChild(kijun);
+
+		Panel itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.nameIndex] + item.level);
+		float vx;
+		final float vy;
+		float timeLimit;
+		boolean effected;
+		float dy;
+		if(itemPanel != null) {
+			itemPanel.setPosition(0.0f, 0.0f);
+			itemPanel.setZIndex(6);
+			itemPanel.setBlendMode(770, 771);
+			kijun.addChild(itemPanel);
+			itemPanel.setScale(2.5f);
+			// Measured at scale 2.5, before the 1.8 rescale, so the gauge offset ignores the
+			// smaller front scale.
+			dy = itemPanel.getHeight() * 2.5f;
+			itemPanel.setFlipped(true);
+			if(frontItem != null) {
+				itemPanel.setScale(1.8f);
+			}
+			kijun.setY(kijun.getY() - itemPanel.getHeight() / 2.0f);
+
+			if(item.kind == 1) {
+				// Higher base means a faster flight; base 50 gives 2.4 s here, 3.6 s for kind 2
+				// and 4.8 s otherwise.
+				timeLimit = 100.0f / item.base * 1.2f;
+				itemPanel.setRotation(45.0f);
+				vx = 0.0f;
+				vy = 0.0f;
+			}
+			else {
+				if(item.kind == 2) {
+					timeLimit = 100.0f / item.base * 1.8f;
+					// nameIndex 7 turns only a quarter turn instead of a full one.
+					if(item.nameIndex != 7) {
+						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
+						itemPanel.addAction(effectActionGroup);
+					}
+					else {
+						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 90.0F));
+						itemPanel.addAction(effectActionGroup);
+					}
+					vx = 6.0f;
+					vy = 120.0f;
+				}
+				else {
+					timeLimit = 100.0f / item.base * 2.4f;
+					itemPanel.addAction(battle.new EffectActionGroup(new Spin(timeLimit, 0.0f, 720.0f)));
+					vx = 12.0f;
+					vy = 280.0f;
+				}
+			}
+
+			final Panel weapon = (Panel) kijun.getChild(0);
+			vx = battle.playerSprite.getX() - weapon.getWidth() + vx;
+			// false means a static panel; HitAction draws its own impact effect only in that case.
+			effected = false;
+		}
+		else {
+			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getSpriteSheet(GameData.itemNames[item.nameIndex] + item.level), battle.renderContext);
+			dy = itemPanel.getHeight();
+			itemPanel.setPosition(20.0f, 0.0f);
+			itemPanel.setZIndex(6);
+			itemPanel.setScale(2.0f);
+			kijun.addChild(itemPanel);
+			kijun.setY(kijun.getY() - itemPanel.getHeight() / 2.0f);
+
+			if (item.kind == 1) {
+				timeLimit = 100.0F / item.base * 1.2F;
+				itemPanel.setRotation(-70.0F);
+				vy = 0.0f;
+			}
+			else {
+				if(item.kind == 2) {
+					timeLimit = 100.0f / item.base * 1.8f;
+					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
+					itemPanel.addAction(effectActionGroup);
+					vy = 120.0f;
+				}
+				else {
+					timeLimit = 100.0f / item.base * 2.4f;
+					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 720.0F));
+					itemPanel.addAction(effectActionGroup);
+					vy = 280.0f;
+				}
+			}
+			((BattleScene.EffectSprite) itemPanel).setTiming((int) (timeLimit * 1000.0f / ((BattleScene.EffectSprite) itemPanel).getTotalTime()), false);
+
+			vx = battle.playerSprite.getX() - itemPanel.getWidth();
+			effected = true;
+		}
+		float targetY = battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
+		// Per-frame velocity assuming 60 frames per second.
+		itemPanel.setVelocity(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
+		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
+		itemPanel.addAction(effectActionGroup);
+
+		Panel gejiPanel = null;
+		// Pooled gauges in state 0 are free; state 1 marks one as in use.
+		for (final Panel geji : battle.gejiSprites) {
+			if (geji.getState() == 0) {
+				geji.reset();
+				geji.setState(1);
+				geji.setVisible(false);
+				gejiPanel = geji;
+				geji.release();
+				break;
+			}
+		}
+		if (gejiPanel == null) {
+			gejiPanel = battle.resourceLoader.getSprite("gejiBuki");
+			gejiPanel.setZIndex(5);
+			gejiPanel.setState(1);
+
+			// Inset 3 px on every side, hence 6 off each dimension.
+			final Gauge gejiGauge = new Gauge(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
+			gejiGauge.setBlendMode(770, 771);
+			gejiGauge.setAlpha(0.8f);
+			gejiGauge.setColor(1.0f, 0.0f, 0.0f);
+			gejiGauge.setZIndex(6);
+			gejiPanel.addChild(gejiGauge);
+			gejiPanel.setVisible(false);
+			battle.resourceLoader.registerEffect(gejiGauge);
+			battle.gejiSprites.add(gejiPanel);
+		}
+
+		// 照準点を揺らす
+		if(battle.aimTarget != null) {
+			final Actor aimTarget = battle.aimTarget;
+			effectActionGroup = battle.new EffectActionGroup(new Effect[]{
+					new Fade(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
+					new Fade(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
+			aimTarget.addAction(effectActionGroup);
+		}
+		gejiPanel.setPosition(9.0f, dy + 2.0f);
+		((Gauge) gejiPanel.getChild(0)).setWidth(gejiPanel.getWidth() - 6.0f);
+		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
+		kijun.addChild(gejiPanel);
+
+		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
+		gejiPanel.addAction(effectActionGroup);
+
+		// State 1 tells HitAction the attack is still live on arrival.
+		battle.enemyUnits.add(kijun);
+		kijun.setState(1);
+		item.counter = item.maxCounter;
+		kijun.setItem(item);
+		final Panel panel = kijun;
+		// Fires after timeLimit, when the item reaches the player.
+		battle.actions.add(new TimedEvent(timeLimit, new HitAction(this, panel, item, effected)));
+		battle.startEvent(battle.actions.get(battle.actions.size() - 1));
+	}
+}

@@ -1,0 +1,379 @@
+package jp.welbefen;
+
+import c2.ButtonSprite;
+import c2.Panel;
+import g2.LabelStyle;
+import g2.TextLabel;
+import alignments.Alignment;
+import l1.ActionEvent;
+import o1.Callback;
+import o1.TimedEvent;
+import r1.Actor;
+import s1.ActionGroup;
+import s1.Effect;
+import s1.Fade;
+import s1.MoveAnimation;
+import s1.ScaleEffect;
+
+import java.util.Iterator;
+
+/** 攻撃スプライトの命中時に、敵へのダメージ計算と HP・ゲージ表示、各種エフェクトの更新を行うコールバック。 */
+class AttackResolver implements Callback {
+    /** この命中処理を登録した攻撃処理。 */
+    final BukiEffectAction action;
+    /** 命中判定を行う攻撃スプライト。 */
+    final Panel unit;
+    /** 命中時に表示するエフェクトの番号。 */
+    final int effectIndex;
+    /** エフェクトの表示位置の基準となるパネル。 */
+    final Panel frame;
+
+    AttackResolver(BukiEffectAction action, Panel unit, int effectIndex, Panel frame) {
+        this.action = action;
+        this.unit = unit;
+        this.effectIndex = effectIndex;
+        this.frame = frame;
+    }
+
+    /** 命中時の処理。敵へのダメージを計算し、表示とエフェクトを更新する。 */
+    @Override
+    public void onHit(TimedEvent timingAction) {
+        if (this.unit.D0() != 0 && !this.action.scene.autoMode) {
+            this.unit.N(0);
+            this.unit.M(1).N(0);
+            this.unit.u0();
+            this.unit.v0();
+            this.action.scene.cardSlots.remove(this.unit);
+            this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
+            BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTexture("effect" + this.effectIndex), this.action.scene.renderContext);
+            int direction = this.action.unit.direction;
+            // Direction 1 tilts the effect +45°, 3 and 4 tilt it −45°, and any other direction
+            // leaves it unrotated.
+            if (direction != 1) {
+                if (direction == 3 || direction == 4) {
+                    hitEffect.r(-45.0f);
+                }
+            } else {
+                hitEffect.r(45.0f);
+            }
+            hitEffect.y1(20L, false);
+            hitEffect.Q0(1.5f);
+            hitEffect.r1(true);
+            hitEffect.W0(20);
+            // The effect is centred on the unit using the frame's size, plus the frame's offset
+            // and 5 units down.
+            hitEffect.B(this.unit.T() + (this.frame.h1() / 2.0f) + (0.0f - (hitEffect.h1() / 2.0f)), this.unit.f0() + (this.frame.g1() / 2.0f) + (0.0f - (hitEffect.g1() / 2.0f)) + this.frame.f0() + 5.0f);
+            this.action.scene.o0(hitEffect);
+            if (this.action.scene.aimTarget != null) {
+                Actor target = this.action.scene.aimTarget;
+                float shakeDuration = 0.2f;
+                target.z(this.action.scene.new EffectChain(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
+            }
+            // Above 90 the enemy comes from a table query keyed on comboCount. Otherwise
+            // comboCount is a list index and must be within stageCards.
+            if (this.action.scene.comboCount > 90) {
+                this.action.scene.enemyStats = this.action.scene.stageTable.queryEnemy("NUM = " + this.action.scene.comboCount);
+            } else {
+                this.action.scene.enemyStats = this.action.scene.stageCards.get(this.action.scene.comboCount);
+            }
+            // Integer division, so the result is truncated and enemyStats.defense must not be 0.
+            // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
+            int damage = (this.action.unit.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            // 属性ごとの強化中は 1.2 倍
+            if (this.action.scene.attribute1Boost && this.action.unit.attribute == 1) {
+                // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
+                // attribute, so at most one of the three boosts applies.
+                float base = damage;
+                float rate = 1.2f;
+                damage = (int) (base * rate);
+            }
+            if (this.action.scene.attribute2Boost && this.action.unit.attribute == 2) {
+                float base = damage;
+                float rate = 1.2f;
+                damage = (int) (base * rate);
+            }
+            if (this.action.scene.attribute3Boost && this.action.unit.attribute == 3) {
+                float base = damage;
+                float rate = 1.2f;
+                damage = (int) (base * rate);
+            }
+            // エフェクト 59 は自カードのレベルに応じた攻撃力で計算し直す
+            if (this.action.effectIndex == 59) {
+                // The power grows by a third per level above 1, truncated. Example: power 90 at
+                // level 4 gives 90 + (int)(270 / 3.0) = 180.
+                int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
+                damage = (this.action.unit.power * levelPower) / this.action.scene.enemyStats.defense;
+            }
+            if (this.action.bonus) {
+                // Half the defense, truncated, is added after the level recalculation and before
+                // scaling.
+                damage += this.action.scene.enemyStats.defense / 2;
+            }
+            if (this.action.scaled) {
+                if (this.action.scene.enemyStats.category != 0 || this.action.scene.isTutorial) {
+                    // Example: 144 becomes 216.
+                    float base = damage;
+                    float rate = 1.5f;
+                    damage = (int) (base * rate);
+                } else {
+                    // 一撃で残り HP をすべて削る
+                    damage = this.action.scene.enemyStats.hp;
+                }
+            }
+            // The clamps run after every modifier, so the whole-HP hit above is also capped at
+            // 99999. The floor of 1 means a hit never deals 0 or negative damage.
+            if (damage > 99999) {
+                int maxDamage = 99999;
+                damage = maxDamage;
+            }
+            if (damage < 1) {
+                int minDamage = 1;
+                damage = minDamage;
+            }
+            this.action.scene.enemyStats.hp -= damage;
+            if (this.action.scene.enemyStats.hp <= 0) {
+                this.action.scene.enemyStats.hp = 0;
+                // Once HP reaches 0, autoMode makes later hits skip this branch and take the path
+                // at the end of the method.
+                this.action.scene.autoMode = true;
+            }
+            this.action.scene.enemyHpText.y1(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
+            // The float cast avoids integer division. The bar width grows as HP falls. Example:
+            // width 200 at 50 / 100 HP gives 100. A maxHp of 0 would give a non-finite width.
+            this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * ((float) this.action.scene.enemyStats.hp / this.action.scene.enemyStats.maxHp)));
+            // The position is derived from enemyBarWidth + 15, so it must be recomputed after
+            // every width change.
+            this.action.scene.enemyHpBar.S((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyHpBar.h1());
+            if (this.action.scene.enemyHpBar.h1() > this.action.scene.enemyBarWidth) {
+                this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth);
+            }
+            if (this.action.scene.backEnemy != null) {
+                this.action.scene.backEnemy.A1(q0.d_2.h);
+                this.action.scene.actions.add(new TimedEvent(0.54f, new ToggleRetreatAction(this)));
+                // This takes the last element on the assumption that add appended the event just
+                // created.
+                ActionEvent retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(retreatEvent);
+            }
+            // Gauge is gained only by counting attacks or preemptive turns, and never when
+            // comboCount is 99.
+            if ((this.action.counts || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
+                int gaugeGain = damage;
+                if (!this.action.counts && this.action.scene.isPreemptive) {
+                    float rounding = 5.0f;
+                    // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
+                    // gives 14 and 145 gives 15.
+                    gaugeGain = (int) ((damage + rounding) / 10.0f);
+                }
+                if (gaugeGain > 99999) {
+                    int maxGauge = 99999;
+                    gaugeGain = maxGauge;
+                }
+                this.action.scene.battleStats.gauge += gaugeGain;
+                // The gauge never exceeds maxGauge, but the floating label still shows the full
+                // gain.
+                if (this.action.scene.battleStats.gauge > this.action.scene.battleStats.maxGauge) {
+                    this.action.scene.battleStats.gauge = this.action.scene.battleStats.maxGauge;
+                }
+                this.action.scene.gaugeText.y1(this.action.scene.battleStats.gauge + " / " + this.action.scene.battleStats.maxGauge);
+                this.action.scene.gaugeBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.gauge / this.action.scene.battleStats.maxGauge)));
+                this.action.scene.gaugeBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.gaugeBar.h1());
+                // With gaugeGain 0 the text and bar are refreshed but no label is shown.
+                if (gaugeGain > 0) {
+                    // 非表示のラベルを再利用し、なければ新しく作る
+                    Iterator<TextLabel> iterator = this.action.scene.bulletLabels.iterator();
+                    TextLabel gaugeLabel = null;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        TextLabel candidate = iterator.next();
+                        if (!candidate.G0()) {
+                            candidate.setVisible(true);
+                            gaugeLabel = candidate;
+                            break;
+                        }
+                    }
+                    if (gaugeLabel == null) {
+                        Object unused = TextLabel.K0;
+                        // New labels are kept in the pool so later hits can reuse them.
+                        gaugeLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bulletFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel.Q0(0.75f);
+                        this.action.scene.bulletLabels.add(gaugeLabel);
+                        gaugeLabel.W0(25);
+                        this.action.scene.o0(gaugeLabel);
+                    }
+                    gaugeLabel.B(this.action.scene.playerSprite.T(), this.action.scene.playerSprite.f0());
+                    gaugeLabel.y1("" + gaugeGain);
+                    // The layer is set again because a freshly created label was given 25 above.
+                    gaugeLabel.W0(20);
+                    gaugeLabel.setVisible(true);
+                    float fromX = gaugeLabel.T();
+                    float toX = gaugeLabel.T();
+                    float fromY = gaugeLabel.f0();
+                    float toY = gaugeLabel.f0();
+                    float riseDuration = 0.5f;
+                    // The two moves run one after the other: 0.5 s, then 0.3 s.
+                    Effect[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
+                    gaugeLabel.z(this.action.scene.new EffectChain(gaugeEffects));
+                    this.action.scene.playDamageSound();
+                    // After 1.0 s the label is released back to the pool.
+                    this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
+                    ActionEvent gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                    this.action.scene.N0(gaugeEvent);
+                }
+            }
+            if (this.action.drainsBp) {
+                // The amount is captured, truncated to int, before BP is zeroed, so the label
+                // shows what was drained.
+                int drainedBp = (int) this.action.scene.enemyStats.bp;
+                this.action.scene.enemyStats.bp = 0.0f;
+                TextLabel bpText = this.action.scene.enemyBpText;
+                String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
+                bpText.y1(bpValue);
+                // BP is now 0, so the bar's width becomes the full enemyBarWidth.
+                this.action.scene.enemyGauge.l1(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
+                this.action.scene.enemyGauge.S((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyGauge.h1());
+                Iterator<TextLabel> bpIterator = this.action.scene.bpSprites.iterator();
+                TextLabel bpLabel = null;
+                while (true) {
+                    if (!bpIterator.hasNext()) {
+                        break;
+                    }
+                    TextLabel candidate = bpIterator.next();
+                    if (!candidate.G0()) {
+                        candidate.setVisible(true);
+                        bpLabel = candidate;
+                        break;
+                    }
+                }
+                if (bpLabel == null) {
+                    Object unused = TextLabel.K0;
+                    bpLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bpFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                    bpLabel.Q0(0.75f);
+                    this.action.scene.bpSprites.add(bpLabel);
+                    bpLabel.W0(25);
+                    this.action.scene.o0(bpLabel);
+                }
+                bpLabel.y1("" + drainedBp);
+                if (this.action.scene.aimTarget != null) {
+                    bpLabel.S(this.action.scene.aimTarget.T() + (this.action.scene.aimTarget.h1() / 2.0f) + (0.0f - (bpLabel.h1() / 2.0f)));
+                    bpLabel.D(this.action.scene.aimTarget.f0() + (this.action.scene.aimTarget.g1() / 2.0f) + (0.0f - (bpLabel.g1() / 2.0f)));
+                } else {
+                    bpLabel.S(this.action.scene.backEnemy.T() + (this.action.scene.backEnemy.h1() / 2.0f) + (0.0f - (bpLabel.h1() / 2.0f)));
+                    bpLabel.D(this.action.scene.backEnemy.f0() + (this.action.scene.backEnemy.g1() / 2.0f) + (0.0f - (bpLabel.g1() / 2.0f)));
+                }
+                bpLabel.W0(20);
+                bpLabel.Q0(0.75f);
+                float fromX = bpLabel.T();
+                float toX = bpLabel.T();
+                float fromY = bpLabel.f0();
+                float toY = bpLabel.f0();
+                float riseDuration = 0.5f;
+                Effect[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
+                bpLabel.z(this.action.scene.new EffectChain(bpEffects));
+                this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
+                ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(bpEvent);
+            }
+            TextLabel damageLabel = null;
+            for (TextLabel candidate : this.action.scene.damageLabels) {
+                if (!candidate.G0()) {
+                    candidate.setVisible(true);
+                    damageLabel = candidate;
+                    break;
+                }
+            }
+            if (damageLabel == null) {
+                Object unused = TextLabel.K0;
+                damageLabel = new TextLabel(0.0f, 0.0f, this.action.scene.damageFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                damageLabel.Q0(0.75f);
+                this.action.scene.damageLabels.add(damageLabel);
+                damageLabel.W0(25);
+                this.action.scene.o0(damageLabel);
+            }
+            damageLabel.y1("" + damage);
+            damageLabel.Q0(0.75f);
+            // The damage label is centred on the hit effect, so it must follow the effect's
+            // placement above.
+            damageLabel.S(hitEffect.T() + (hitEffect.h1() / 2.0f) + (0.0f - (damageLabel.h1() / 2.0f)));
+            damageLabel.D(hitEffect.f0() + (hitEffect.g1() / 2.0f) + (0.0f - (damageLabel.g1() / 2.0f)));
+            this.action.scene.X0();
+            float fromX = damageLabel.T();
+            float toX = damageLabel.T();
+            float fromY = damageLabel.f0();
+            float toY = damageLabel.f0();
+            float riseDuration = 0.5f;
+            Effect[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
+            damageLabel.z(this.action.scene.new EffectChain(damageEffects));
+            this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
+            ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+            this.action.scene.N0(damageEvent);
+            // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
+            this.action.scene.actions.add(new TimedEvent(0.4f, new ClearStageAction(this, hitEffect)));
+            ActionEvent clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+            this.action.scene.N0(clearEvent);
+            if (this.action.canSpawn) {
+                double spawnRoll = Math.random();
+                // This is roughly a 70% chance; the literal is 0.7f widened to double.
+                if (spawnRoll < 0.699999988079071d) {
+                    Panel statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
+                    statusIcon.r1(true);
+                    if (this.action.scene.aimTarget != null) {
+                        // An icon is added only while D0() is 0. Setting N(1) stops later hits
+                        // from stacking another icon on the same target.
+                        if (this.action.scene.aimTarget.D0() == 0) {
+                            this.action.scene.aimTarget.N(1);
+                            statusIcon.W0(5);
+                            statusIcon.B((this.action.scene.aimTarget.h1() / 2.0f) - 5.0f, -25.0f);
+                            statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                            this.action.scene.aimTarget.o0(statusIcon);
+                        }
+                    } else if (this.action.scene.backEnemy.D0() == 0) {
+                        this.action.scene.backEnemy.N(1);
+                        statusIcon.W0(5);
+                        statusIcon.B((this.action.scene.backEnemy.h1() / 2.0f) - 5.0f, -25.0f);
+                        statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                        this.action.scene.backEnemy.o0(statusIcon);
+                    }
+                }
+            }
+            // This runs only when attackStreak is exactly 2. The backdrop and every card actor go
+            // through j1 before the delayed move starts.
+            if (this.action.scene.attackStreak == 2) {
+                this.action.scene.j1(this.action.scene.backdropSprite);
+                Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
+                while (cardIterator.hasNext()) {
+                    this.action.scene.j1(cardIterator.next());
+                }
+                this.action.scene.actions.add(new TimedEvent(0.4f, new StartMoveAction(this)));
+                ActionEvent moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(moveEvent);
+            }
+            // In the tutorial a kill pulls the enemy back 40 units over 0.5 s and queues text
+            // after 0.75 s.
+            if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
+                this.action.scene.playerSprite.A1(q0.d_2.g);
+                Actor enemy = this.action.scene.backEnemy;
+                float retreatDuration = 0.5f;
+                enemy.z(this.action.scene.new EffectChain(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
+                this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
+                ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(tutorialEvent);
+            }
+            // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
+            // this block runs on a hit.
+            if (this.action.scene.enemyStats.hp <= 0) {
+                this.action.scene.actions.add(new TimedEvent(0.25f, new TickAction(this)));
+                ActionEvent tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(tickEvent);
+                return;
+            }
+            return;
+        }
+        // This path is taken when D0() is 0 or autoMode is on: the sprite is dropped with no
+        // damage or effects.
+        this.unit.v0();
+        this.action.scene.cardSlots.remove(this.unit);
+    }
+}

@@ -1,0 +1,325 @@
+package jp.welbefen;
+
+import app.resource.GameData;
+import data.Item;
+import effect.Effect;
+import effect.MoveAnimation;
+import effect.ScaleEffect;
+import effect.Spin;
+import emitter.Emitter;
+import entity.Image;
+import entity.Panel;
+import particle.ParticleSystem;
+import shape.Gauge;
+import texture.Texture;
+import timer.Callback;
+import timer.TimedEvent;
+import update.ActionEvent;
+
+import java.util.Iterator;
+
+/**
+ * Timed callback that throws the item's weapon sprite from the player toward the aim target, or
+ * the back enemy when none is set, and schedules AttackResolver for when the flight ends.
+ */
+class BukiEffectAction implements Callback {
+	final BattleScene battle;
+	final Item item;
+	final int cardId;
+	final int slot;
+	final boolean effect5;
+	final boolean effect6;
+	final boolean burst;
+	final boolean redBurst;
+	final boolean greenBurst;
+	final boolean pinkBurst;
+
+	BukiEffectAction(BattleScene battle, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
+		this.battle = battle;
+		this.item = item;
+		this.cardId = cardId;
+		this.slot = slot;
+		this.effect5 = effect5;
+		this.effect6 = effect6;
+		this.burst = burst;
+		this.redBurst = redBurst;
+		this.greenBurst = greenBurst;
+		this.pinkBurst = pinkBurst;
+	}
+
+	@Override
+	public void call(TimedEvent event) {
+		// In auto mode nothing happens: no sprite, no refill, no resolver.
+		if (battle.autoMode) {
+			return;
+		}
+		Panel attack = battle.resourceLoader.loadSprite("kijun");
+		attack.setX(battle.playerSprite.getX());
+		attack.setY(battle.playerSprite.getY() - 20.0f);
+		attack.setLayer(20);
+		attack.setBlend(770, 771);
+		battle.addChild(attack);
+		String name = GameData.itemNames[item.nameIndex];
+		Panel canvas = battle.resourceLoader.loadSprite(name + item.extra);
+		canvas.setPosition(5.0f, 5.0f);
+		canvas.setLayer(1);
+		canvas.setBlend(770, 771);
+		attack.addChild(canvas);
+		canvas.setScale(2.5f);
+		// Card 59 takes its start height from the enemy and a 1.8 scale; the X set here is
+		// replaced below.
+		if (cardId == 59) {
+			attack.setX(battle.enemySprite.getX() + 20);
+			attack.setY(battle.enemySprite.getY() - 20.0f);
+			canvas.setScale(1.8f);
+		}
+		battle.cardSlots.add(attack);
+		attack.setAnchor(1);
+		attack.setX(battle.playerSprite.getX() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
+		// The item is refilled, and the throw runs on a copy, so per-throw type and capacity
+		// changes leave the item alone.
+		item.value = item.maxValue;
+		Item actionItem = new Item();
+		actionItem.id = item.id;
+		actionItem.nameIndex = item.nameIndex;
+		actionItem.tier = item.tier;
+		actionItem.damage = item.damage;
+		actionItem.effectType = item.effectType;
+		actionItem.maxValue = item.maxValue;
+		actionItem.value = item.maxValue;
+		actionItem.extra = item.extra;
+		actionItem.weight = item.weight;
+		// Type 5 takes its effect type from the slot
+		if (item.effectType == 5) {
+			// Slots 0, 1 and 2 map to types 3, 2 and 1; any other slot keeps 5 and takes the last
+			// branch below.
+			switch (slot) {
+			case 0:
+				actionItem.effectType = 3;
+				break;
+			case 1:
+				actionItem.effectType = 2;
+				break;
+			case 2:
+				actionItem.effectType = 1;
+				break;
+			}
+		}
+
+		battle.activity.runOnUiThread(new ShowStateRunnable(this, actionItem));
+		// Reuse a free gauge sprite, or create a new one
+		Panel wind = null;
+		// A pooled panel with state 0 is free; it is reset, hidden and detached before reuse.
+		Iterator iterator = battle.gejiSprites.iterator();
+		while (iterator.hasNext()) {
+			Panel wind0 = (Panel) iterator.next();
+			if (wind0.getState() == 0) {
+				wind0.reset();
+				wind0.setAnchor(1);
+				wind0.setVisible(false);
+				wind0.remove();
+				wind = wind0;
+				break;
+			}
+		}
+		if (wind == null) {
+			wind = battle.resourceLoader.loadSprite("gejiBuki");
+			wind.setLayer(5);
+			wind.setAnchor(1);
+			// The bar is inset 3 on every side, hence width and height minus 6.
+			Gauge gauge = new Gauge(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
+			gauge.setBlend(770, 771);
+			gauge.setAlpha(0.8f);
+			gauge.setColor(1.0f, 0.0f, 0.0f);
+			gauge.setLayer(6);
+			wind.addChild(gauge);
+			wind.setVisible(false);
+			battle.resourceLoader.unregister(gauge);
+			battle.gejiSprites.add(wind);
+		}
+		wind.setPosition(9, 62);
+		// Every pooled panel keeps its Gauge as child 0; it starts each throw at full width.
+		Gauge gauge = (Gauge) wind.getChild(0);
+		gauge.setWidth(wind.getWidth() - 6);
+		wind.setLayer(2);
+		attack.addChild(wind);
+
+		float targetY;
+		float targetX;
+		float targetW;
+		float targetH;
+
+		if (battle.aimTarget != null) {
+			targetY = battle.aimTarget.getY();
+			targetX = battle.aimTarget.getX();
+			targetW = battle.aimTarget.getWidth();
+			targetH = battle.aimTarget.getHeight();
+		} else {
+			targetY = battle.backEnemy.getY();
+			targetX = battle.backEnemy.getX();
+			targetW = battle.backEnemy.getWidth();
+			targetH = battle.backEnemy.getHeight();
+		}
+
+		float y;
+		float x;
+		float duration;
+		float angle;
+		Image effect = null;
+
+		if (actionItem.effectType == 1) {
+			// Flight time shrinks as weight grows: weight 50 gives 100 / 50 * 1.2 = 2.4 s, weight
+			// 100 gives 1.2 s.
+			duration = 100f / (float) item.weight * 1.2f;
+			canvas.setRotation(315);
+
+			// Here X is paired with heights and Y with widths, for target and weapon alike.
+			y = targetY + targetW / 2 + targetW / 4;
+			x = targetX + targetH / 2 - canvas.getHeight() / 2;
+
+			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
+			if (item.nameIndex == 3) {
+				Spin spin = new Spin(0.8f, 0, -720);
+				canvas.addAction(battle.new EffectAction(spin));
+				item.damage = (int) (item.damage * 1.5f);
+				duration = 0.8f;
+			}
+			angle = 0.0f;
+
+		} else if (actionItem.effectType == 2) {
+			duration = 100f / (float) item.weight * 1.8f;
+			if (item.nameIndex == 7) {
+				Spin spin = new Spin(duration, 0, -90);
+				canvas.addAction(battle.new EffectAction(spin));
+			} else {
+				Spin spin = new Spin(duration, 0, -360);
+				canvas.addAction(battle.new EffectAction(spin));
+			}
+			y = targetY + targetW / 2 + targetW / 6;
+			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+			angle = 130;
+
+		} else if (actionItem.effectType == 3) {
+			duration = 100f / (float) item.weight * 2.4f;
+			Spin spin = new Spin(duration, 0, -720);
+			canvas.addAction(battle.new EffectAction(spin));
+			y = targetY + targetW / 2 - targetW / 6;
+			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+
+			if (effect5) {
+				effect = battle.resourceLoader.loadImage("effect5");
+				attack.addChild(effect);
+				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
+						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
+				effect.setDuration(30);
+				effect.setScale(1.2f);
+			}
+			if (effect6) {
+				effect = battle.resourceLoader.loadImage("effect6");
+				attack.addChild(effect);
+				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
+						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
+				effect.setDuration(30);
+				effect.setScale(1.5f);
+				actionItem.maxValue = 99;
+				actionItem.value = 99;
+				item.damage = (int) (item.damage * 1.5f);
+			}
+			angle = 280;
+
+		} else {
+			// Fixed 3 s flight with triple damage; the spin is -720 * 4 / 3 = -960 in int
+			// arithmetic.
+			duration = 3.0f;
+			y = targetY + targetW / 2 - targetW / 6;
+			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+			item.damage = item.damage * 3;
+			angle = 560;
+			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
+			canvas.addAction(battle.new EffectAction(spin));
+		}
+		attack.setData(actionItem);
+
+		// Trails start and stop on fixed timers, not on the flight duration.
+		if (item.effectType == 4) {
+			Panel kira = battle.resourceLoader.loadSprite("kijun");
+			attack.addChild(kira);
+			Emitter emitter = new Emitter(0, 0, 1);
+			Texture texture = battle.resourceLoader.loadTexture("kira");
+			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
+			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
+			// startAction takes the event just appended, so add and start must stay paired.
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAction(this, kiraEffect)));
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+
+			Effect[] effects = new Effect[2];
+			effects[0] = new ScaleEffect(0.05f);
+			effects[1] = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
+					x - attack.getX(), angle);
+			kira.addAction(battle.new EffectAction(effects));
+		}
+
+		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
+		if (item.effectType == 5) {
+			Panel kira = battle.resourceLoader.loadSprite("kijun");
+			attack.addChild(kira);
+			Emitter emitter = new Emitter(0, 0, 1);
+			Texture texture = battle.resourceLoader.loadTexture("kira");
+			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
+			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAltAction(this, kiraEffect)));
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+
+			MoveAnimation kiraMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
+					x - attack.getX(), angle);
+			kira.addAction(battle.new EffectAction(kiraMove));
+		}
+
+		if (burst || redBurst || greenBurst || pinkBurst) {
+			Panel highlight = battle.resourceLoader.loadSprite("kijun");
+			attack.addChild(highlight);
+			Emitter emitter = new Emitter(0, 0, 1);
+			Texture texture = battle.resourceLoader.loadTexture("kira");
+			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
+			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimedEvent(2.4f, new ClearSceneLastAction(this, highlightEffect)));
+			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+
+			MoveAnimation highlightMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
+					x - attack.getX(), angle);
+			highlight.addAction(battle.new EffectAction(highlightMove));
+		}
+		// Per-frame step towards the target at 60 frames per second
+		canvas.setData(new float[] { (attack.getY() - y) / duration / 60.0f, x / duration / 60.0f });
+
+		// The canvas is a child of attack, so the end X is made relative by subtracting attack's
+		// X.
+		MoveAnimation canvasMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
+				x - attack.getX(), angle);
+		canvas.addAction(battle.new EffectAction(canvasMove));
+
+		// The gauge follows the same path, 20 above and twice the weapon height ahead.
+		MoveAnimation windMove = new MoveAnimation(duration, canvas.getY() - 20, canvas.getY() - 20,
+				canvas.getX() + canvas.getHeight() * 2, x - attack.getX() + canvas.getHeight() * 2, angle);
+		wind.addAction(battle.new EffectAction(windMove));
+
+		if (effect != null) {
+			// Scaling by weight/100 cancels weight out: 100/w * 2.4 * w/100 = 2.4 s for any
+			// weight, since effect is only set for type 3.
+			MoveAnimation effectMove = new MoveAnimation(duration * ((float) item.weight / 100f),
+					canvas.getY() + canvas.getWidth() / 2 - effect.getWidth() / 2,
+					canvas.getY() + canvas.getWidth() / 2 - effect.getWidth() / 2,
+					canvas.getX() + canvas.getHeight() / 2 - effect.getHeight() / 2,
+					(x - attack.getX()) + canvas.getHeight() / 2 - effect.getHeight() / 2,
+					angle);
+			effect.addAction(battle.new EffectAction(effectMove));
+		}
+
+		// Fires when the flight ends, with the slot-resolved effect type.
+		battle.actions.add(new TimedEvent(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
+		battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+	}
+}

@@ -1,0 +1,25 @@
+package jp.welbefen;
+
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Plays the result sound for a recorded turn.
+ */
+class DelayedStateChange implements Callback {
+    final AttackAction attack;
+    final int turn;
+
+    DelayedStateChange(AttackAction attackAction, int turn) {
+        this.attack = attackAction;
+        this.turn = turn;
+    }
+
+    @Override
+    public void invoke(TimedEvent event) {
+        // Skip the sound if a newer action has bumped the counter since this turn was recorded.
+        if (this.attack.scene.actionCounter == this.turn) {
+            this.attack.scene.playResultSound(this.attack.scene.enemyStats);
+        }
+    }
+}

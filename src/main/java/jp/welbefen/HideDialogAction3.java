@@ -1,0 +1,19 @@
+package jp.welbefen;
+
+class HideDialogAction3 implements o1.a_2 {
+	final AttackResolver resolver;
+	final g2.b_2 label;
+
+	HideDialogAction3(AttackResolver resolver, g2.b_2 label) {
+		this.resolver = resolver;
+		this.label = label;
+	}
+
+	/**
+	 * Hides only the label captured at construction; r is ignored.
+	 */
+	@Override
+	public void a(o1.b_2 r) {
+		label.setVisible(false);
+	}
+}

@@ -1,0 +1,203 @@
+package jp.welbefen;
+
+import alignments.Alignment;
+import model.ActionData;
+import model.Item;
+import modifier.ActionGroup;
+import modifier.Effect;
+import modifier.MoveAnimation;
+import modifier.ScaleEffect;
+import app.resource.GameData;
+import sprite.ButtonSprite;
+import sprite.Panel;
+import text.LabelStyle;
+import text.TextLabel;
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Resolves an enemy item's arrival; a kijun already set to state 0, or auto mode, only releases
+ * the panel.
+ */
+class HitAction implements Callback {
+	final AttackAction attack;
+	final Panel panel;
+	final Item item;
+	final boolean hasEffect;
+
+	HitAction(final AttackAction attack, final Panel panel, final Item item, final boolean hasEffect) {
+		this.attack = attack;
+		this.panel = panel;
+		this.item = item;
+		this.hasEffect = hasEffect;
+	}
+
+	@Override
+	public void invoke(final TimedEvent event) {
+		if(panel.getState() != 0 && !attack.battle.autoMode) {
+			BattleScene.EffectActionGroup actionGroup;
+			panel.setState(0);
+			// Child 1 is the gauge; state 0 returns it to the pool in AttackAction.
+			panel.getChild(1).setState(0);
+			panel.release();
+			attack.battle.enemyUnits.remove(panel);
+
+			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
+
+			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.kind), attack.battle.renderContext);
+			// Animated items carry their own effect, so the impact is shown only for static
+			// panels; it is released either way.
+			if(!hasEffect) { // エフェクトを表示
+				switch(item.kind) {
+				case 1:
+					impact.setRotation(-45.0f);
+					break;
+				case 3:
+					impact.setRotation(45.0f);
+				}
+				impact.setTiming(20, false);
+				impact.setScale(1.5f);
+				impact.setZIndex(3);
+				impact.setPosition(
+						attack.battle.playerSprite.getX() - attack.battle.playerSprite.getWidth() * 1.2f,
+						attack.battle.playerSprite.getY() - attack.battle.playerSprite.getHeight());
+
+				attack.battle.addChild(impact);
+				attack.battle.sortLayers();
+			}
+
+			// Integer math: power 30, attackPower 20, armor 40 give 15.
+			int damage = item.power * attack.battle.enemyStats.attackPower / attack.battle.battleStats.armor; // ダメージ計算
+			if(item.mode == 2) {
+				if(attack.battle.isTutorial) {
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.enemyStats.level * attack.battle.enemyStats.level / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
+				}
+				else {
+					// armor / 2 is truncated before the float division; statValue 6 gives a
+					// multiplier of 1.0, so 30 * 20 / 20 = 30, halved once by a shield to 15 and
+					// again by a counter to 7.
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.battleData.statValue / 12F)) / (float) (attack.battle.battleStats.armor / 2));
+				}
+				if(attack.battle.hasShield) {
+					damage /= 2;
+				}
+				if(attack.battle.hasCounter) {
+					damage /= 2;
+				}
+			}
+			// Keeps every hit between 1 and 99999, at most five digits.
+			if(damage > 99999) {
+				damage = 99999;
+			}
+			if(damage < 1) {
+				damage = 1;
+			}
+			attack.battle.battleStats.hp -= damage;
+			if(attack.battle.battleStats.hp < 0) {
+				attack.battle.battleStats.hp = 0;
+			}
+			attack.battle.ammoLabel.setText(attack.battle.battleStats.hp + " / " + attack.battle.battleStats.maxHp);
+			// The bar grows with damage taken: barWidth 200 at 30 of 120 hp gives 150, right edge
+			// fixed at barWidth + 15.
+			attack.battle.bpBar.setWidth(attack.battle.barWidth - attack.battle.barWidth * ((float) attack.battle.battleStats.hp / (float) attack.battle.battleStats.maxHp));
+			attack.battle.bpBar.setX(attack.battle.barWidth + 15 - attack.battle.bpBar.getWidth());
+			attack.battle.playerSprite.setImageKey(GameData.skillCombo6);
+
+			// 与ダメージ表示
+			TextLabel enemyImg = null;
+			for(TextLabel tempImg : attack.battle.enemyPopups) {
+				if(!tempImg.isShown()) {
+					tempImg.setVisible(true);
+					enemyImg = tempImg;
+					break;
+				}
+			}
+			if(enemyImg == null) {
+				enemyImg = new TextLabel(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), attack.battle.renderContext);
+				enemyImg.setScale(0.75f);
+				attack.battle.enemyPopups.add(enemyImg);
+				enemyImg.setZIndex(25);
+				attack.battle.addChild(enemyImg);
+			}
+			enemyImg.setPosition(attack.battle.playerSprite.getX() - 15.0f, attack.battle.playerSprite.getY() + 25.0f);
+			enemyImg.setText("" + damage);
+			enemyImg.setScale(0.75f);
+			actionGroup = attack.battle.new EffectActionGroup(new Effect[]{
+					new MoveAnimation(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
+					new MoveAnimation(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
+					});
+			enemyImg.addAction(actionGroup);
+			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
+			attack.battle.actions.add(new TimedEvent(1f, new HideOnEnd(this, enemyImg)));
+			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+
+			attack.battle.actions.add(new TimedEvent(0.54f, new RefreshOnEnd(this)));
+			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+
+			attack.battle.actions.add(new TimedEvent(0.4f, new ReleaseEffect(this, impact)));
+			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+
+			// Fires at most once, since bossTriggered stays set, and only when the third of
+			// exactly three cards has action 31 with uses left.
+			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
+				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
+				final ActionData action = (ActionData)ammoButton.getData();
+				if((action != null) && (action.count > 0) && (action.actionId == 31)) {
+					attack.battle.hideActor(attack.battle.backdropSprite);
+					for(ButtonSprite card : attack.battle.cardActors) {
+						attack.battle.hideActor(card);
+					}
+					attack.battle.attackStreak = 6;
+					attack.battle.bottomPanel.setImageKey(GameData.skillCombo2);
+					attack.battle.bossTriggered = true;
+					attack.battle.actions.add(new TimedEvent(0.6F, new HpDecreasedMessage(this)));
+					attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+				}
+			}
+
+			// 状態異常の発生判定
+			if(attack.battle.playerSprite.getState() == 0) {
+				// Reset on every hit taken while the player has no ailment, whether or not one
+				// lands.
+				attack.battle.attackCount = 0;
+				if(Math.random() <= 0.5f) {
+					Panel ijo = null;
+					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
+						ijo = attack.battle.resourceLoader.getSprite("ijo1");
+						attack.battle.playerSprite.setState(1);
+					}
+					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
+						ijo = attack.battle.resourceLoader.getSprite("ijo2");
+						attack.battle.playerSprite.setState(2);
+					}
+					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
+						ijo = attack.battle.resourceLoader.getSprite("ijo3");
+						attack.battle.playerSprite.setState(3);
+					}
+					// State was 0 on entry, so a nonzero state means one branch above set ijo.
+					if(attack.battle.playerSprite.getState() != 0) {
+						ijo.setZIndex(5);
+						ijo.setPosition(-2f, -25f);
+						final ActionGroup ijoSequence = new ActionGroup(
+								new Effect[]{
+										new ScaleEffect(1.2F),
+										new MoveAnimation(0.7F,
+												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
+								});
+						ijo.addAction(attack.battle.new GroupAction(ijoSequence));
+						attack.battle.playerSprite.addChild(ijo);
+					}
+				}
+			}
+
+			// ゲームオーバ時処理
+			if(attack.battle.battleStats.hp == 0) {
+				// Runs last so the hit's display and timers are already queued.
+				attack.battle.buildScene();
+			}
+		}
+		else {
+			panel.release();
+		}
+	}
+}

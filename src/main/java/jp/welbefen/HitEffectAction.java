@@ -1,0 +1,320 @@
+package jp.welbefen;
+
+import alignments.Alignment;
+import app.resource.GameData;
+import sprite.Panel;
+import text.LabelStyle;
+import text.TextLabel;
+import handler.ActionEvent;
+import timer.Callback;
+import timer.TimedEvent;
+import entity.Actor;
+import effect.ActionGroup;
+import effect.Effect;
+import effect.MoveAnimation;
+import effect.ScaleEffect;
+import model.Item;
+
+import java.util.Iterator;
+
+/**
+ * Timer callback for one item hit. It removes the hit panel, may place an effect sprite, and works
+ * out a clamped damage value that drains ammo. It may also heal the enemy and clear the gauge,
+ * then shows pooled popup labels and schedules the follow-up events.
+ */
+class HitEffectAction implements Callback {
+    final BattleScene.SkillEffectSequence sequence;
+    final Panel panel;
+    final Item item;
+    final boolean showEffect;
+
+    HitEffectAction(BattleScene.SkillEffectSequence sequence, Panel panel, Item item, boolean showEffect) {
+        this.sequence = sequence;
+        this.panel = panel;
+        this.item = item;
+        this.showEffect = showEffect;
+    }
+
+    @Override
+    public void onHit(TimedEvent event) {
+        BattleScene battle;
+        // A panel with zero hp, or auto mode, gets no hit handling and is only released.
+        if (this.panel.getHp() != 0 && !this.sequence.battle.autoMode) {
+            this.panel.setFrame(0);
+            this.panel.getChild(1).setFrame(0);
+            this.panel.release();
+            // The panel leaves enemyUnits before the view refresh is posted to the UI thread.
+            this.sequence.battle.enemyUnits.remove(this.panel);
+            this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
+            BattleScene scene = this.sequence.battle;
+            BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
+                    , scene.resourceLoader.loadTexture("effect" + this.item.kind)
+                    , this.sequence.battle.renderContext);
+            // The sprite is always created, because RemoveTaskAction below receives it. It is only
+            // added to the scene when showEffect is false.
+            if (!this.showEffect) {
+                battle = this.sequence.battle;
+                // Kind 1 tilts -45 degrees, kinds 3 and 4 tilt +45, and every other kind stays
+                // unrotated.
+                switch(this.item.kind) {
+                    case 1:
+                        effectSprite.setRotation(-45.0F);
+                        break;
+                    case 2:
+                    default:
+                        break;
+                    case 3:
+                    case 4:
+                        effectSprite.setRotation(45.0F);
+                }
+
+                effectSprite.setDuration(20L, false);
+                effectSprite.setScale(1.5F);
+                effectSprite.setOrder(3);
+                effectSprite.setPosition(battle.playerSprite.getX() - battle.playerSprite.getWidth() * 1.2F, battle.playerSprite.getY() - battle.playerSprite.getHeight());
+                battle.addActor(effectSprite);
+                battle.refresh();
+            }
+
+            battle = this.sequence.battle;
+            BattleScene owner = this.sequence.battle;
+            // Integer arithmetic truncates here. For example, power 10, attack 30 and defense 7
+            // give 300 / 7 = 42. A defense of 0 throws ArithmeticException.
+            int damage = this.item.power * battle.enemyStats.attack / owner.battleStats.defense;
+            if (this.item.category == 2) {
+                if (owner.isTutorial) {
+                    // Category 2 replaces the base value. With power 10, attack 30 and level 3,
+                    // the factor is 9 / 12 + 0.5 = 1.25, so 375 divided by (8 / 2 = 4) gives 93.
+                    // Defense 1 makes the integer divisor 0, so the float result is infinite,
+                    // casts to Integer.MAX_VALUE, and the clamp below limits it.
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * (battle.enemyStats.level * battle.enemyStats.level / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                } else {
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * ((float)battle.battleData.strength / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                }
+
+                // Both halvings stack, so both flags together quarter the value. They apply only
+                // to category 2.
+                if (owner.halfDamage) {
+                    damage /= 2;
+                }
+
+                if (owner.hasCounter) {
+                    damage /= 2;
+                }
+            }
+
+            // The multipliers apply in order and truncate at each step, so 41 becomes 82, then
+            // 123.
+            if (this.sequence.doubled) {
+                damage = (int)((float)damage * 2.0F);
+            }
+
+            if (this.sequence.boosted) {
+                damage = (int)((float)damage * 1.5F);
+            }
+
+            // The clamp comes after every multiplier, so any hit costs between 1 and 99999.
+            if (damage > 99999) {
+                damage = 99999;
+            }
+
+            if (damage < 1) {
+                damage = 1;
+            }
+
+            battle = this.sequence.battle;
+            // Ammo never goes below 0.
+            battle.battleStats.ammo -= damage;
+            if (this.sequence.battle.battleStats.ammo < 0) {
+                this.sequence.battle.battleStats.ammo = 0;
+            }
+
+            battle.ammoLabel.setText(battle.battleStats.ammo + " / " + battle.battleStats.maxAmmo);
+            // The bar grows as ammo drops. With barWidth 200 and 30 of 120 ammo, it is 150 wide.
+            // setX keeps its right edge at barWidth + 15.
+            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.ammo / (float)battle.battleStats.maxAmmo));
+            battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
+            battle.playerSprite.playMotion(GameData.skillCombo6);
+            if (this.sequence.affectsEnemy) {
+                damage = this.sequence.affectsEnemy || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
+                // The value is clamped again before it is added to enemy hp. The hp itself is then
+                // capped at maxHp.
+                if (damage > 99999) {
+                    damage = 99999;
+                }
+
+                battle = this.sequence.battle;
+                battle.enemyStats.hp += damage;
+                if (this.sequence.battle.enemyStats.hp > this.sequence.battle.enemyStats.maxHp) {
+                    this.sequence.battle.enemyStats.hp = this.sequence.battle.enemyStats.maxHp;
+                }
+
+                battle.enemyHpText.setText(battle.enemyStats.hp + " / " + battle.enemyStats.maxHp);
+                battle.enemyHpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.enemyStats.hp / (float)battle.enemyStats.maxHp));
+                battle.enemyHpBar.setX(battle.barWidth + 15.0F - battle.enemyHpBar.getWidth());
+                if (damage > 0) {
+                    battle = this.sequence.battle;
+                    Iterator iterator = battle.bulletLabels.iterator();
+                    TextLabel label;
+
+                    // Reuse a hidden label from the pool, or create a new one below
+                    while(true) {
+                        if (!iterator.hasNext()) {
+                            label = null;
+                            break;
+                        }
+
+                        label = (TextLabel)iterator.next();
+                        if (!label.isInUse()) {
+                            label.setVisible(true);
+                            break;
+                        }
+                    }
+
+                    // A new label joins both the pool and the scene, so later hits can reuse it.
+                    if (label == null) {
+                        Object defaultValue = TextLabel.DEFAULT;
+                        label = new TextLabel(0.0F, 0.0F, battle.bulletTexture, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                        label.setScale(0.75F);
+                        battle.bulletLabels.add(label);
+                        label.setOrder(25);
+                        battle.addActor(label);
+                    }
+
+                    label.setPosition(battle.backEnemy.getX(), battle.backEnemy.getY());
+                    label.setText("" + damage);
+                    label.setOrder(20);
+                    label.setVisible(true);
+                    // Both moves start and end at the label's current position and run in
+                    // parallel, for 0.5 s and 0.3 s.
+                    label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    this.sequence.battle.playDamageSound();
+                    battle = this.sequence.battle;
+                    // The label is hidden again after 1 s. The event is added to actions first,
+                    // then registered by taking the list's last element.
+                    battle.actions.add(new TimedEvent(1.0F, new HideSpriteAction(this, label)));
+                    battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+                }
+            }
+
+            if (this.sequence.resetsGauge) {
+                // The gauge is read before it is zeroed, so the popup shows the amount that was
+                // cleared.
+                int gauge = (int)this.sequence.battle.battleStats.gauge;
+                this.sequence.battle.battleStats.gauge = 0.0F;
+                battle = this.sequence.battle;
+                battle.hpLabel.setText((int)battle.battleStats.gauge + " / " + battle.battleStats.maxGauge);
+                this.sequence.battle.hpBar.setWidth(this.sequence.battle.hpBarWidth - this.sequence.battle.hpBarWidth * (this.sequence.battle.battleStats.gauge / this.sequence.battle.battleStats.maxGauge));
+                this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
+                battle = this.sequence.battle;
+                Iterator iterator = battle.bpSprites.iterator();
+                TextLabel label;
+
+                // The same pooling as for bulletLabels, applied to bpSprites.
+                while(true) {
+                    if (iterator.hasNext()) {
+                        label = (TextLabel)iterator.next();
+                        if (label.isInUse()) {
+                            continue;
+                        }
+
+                        label.setVisible(true);
+                        break;
+                    }
+
+                    label = null;
+                    break;
+                }
+
+                if (label == null) {
+                    Object defaultValue = TextLabel.DEFAULT;
+                    label = new TextLabel(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                    label.setScale(0.75F);
+                    battle.bpSprites.add(label);
+                    label.setOrder(25);
+                    battle.addActor(label);
+                }
+
+                label.setText("" + gauge);
+                label.setX(this.sequence.battle.playerSprite.getX() + this.sequence.battle.playerSprite.getWidth() / 2.0F - label.getWidth() / 2.0F);
+                label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
+                label.setOrder(20);
+                label.setScale(0.75F);
+                label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                battle = this.sequence.battle;
+                battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
+                battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            }
+
+            battle = this.sequence.battle;
+            Iterator iterator = battle.enemyPopups.iterator();
+            TextLabel label;
+            while(true) {
+                if (iterator.hasNext()) {
+                    label = (TextLabel)iterator.next();
+                    if (label.isInUse()) {
+                        continue;
+                    }
+
+                    label.setVisible(true);
+                    break;
+                }
+
+                label = null;
+                break;
+            }
+
+            if (label == null) {
+                Object defaultValue = TextLabel.DEFAULT;
+                label = new TextLabel(0.0F, 0.0F, battle.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                label.setScale(0.75F);
+                battle.enemyPopups.add(label);
+                label.setOrder(25);
+                battle.addActor(label);
+            }
+
+            label.setPosition(battle.playerSprite.getX() - 15.0F, battle.playerSprite.getY() + 25.0F);
+            // This popup shows the final damage, including any clamp applied in the enemy branch.
+            label.setText("" + damage);
+            label.setScale(0.75F);
+            label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
+            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
+            // remove the effect sprite.
+            battle.actions.add(new TimedEvent(0.54F, new ResultScreenAction(this)));
+            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
+            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            Actor actor = null;
+            // A player hp of 0 resets attackCount.
+            if (this.sequence.battle.playerSprite.getHp() == 0) {
+                this.sequence.battle.attackCount = 0;
+                if (Math.random() <= 0.5D) {
+                    if (this.sequence.triggersBonus && !this.sequence.battle.bonusReady) {
+                        actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
+                        this.sequence.battle.playerSprite.setFrame(1);
+                    }
+
+                    if (this.sequence.battle.playerSprite.getHp() != 0) {
+                        actor.setOrder(5);
+                        actor.setPosition(-2.0F, -25.0F);
+                        battle = this.sequence.battle;
+                        Effect[] effects = new Effect[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
+                        actor.setAction(battle.new ActionWrapper(new ActionGroup(effects)));
+                        this.sequence.battle.playerSprite.addActor(actor);
+                    }
+                }
+            }
+
+            // The scene is rebuilt only once ammo is exhausted, after all the events above are
+            // scheduled.
+            if (this.sequence.battle.battleStats.ammo == 0) {
+                this.sequence.battle.buildScene();
+            }
+        } else {
+            this.panel.release();
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package jp.welbefen;
+
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Pauses play to show a two-page low-HP tutorial message.
+ */
+class HpDecreasedMessage implements Callback {
+   final HitAction hit;
+
+   HpDecreasedMessage(HitAction hit) {
+      this.hit = hit;
+   }
+
+   @Override
+   public void invoke(TimedEvent event) {
+      // Lock both scene and activity input while the message is up.
+      this.hit.attack.scene.inputLocked = true;
+      this.hit.attack.scene.activity.locked = true;
+      // Half-dim the screen on layer 30 so the overlay covers the battle sprites.
+      this.hit.attack.scene.fadeOverlay.setAlpha(0.5F);
+      this.hit.attack.scene.fadeOverlay.setLayer(30);
+      this.hit.attack.scene.fadeOverlay.setVisible(true);
+      this.hit.attack.scene.bottomPanel.setVisible(true);
+      this.hit.attack.scene.tutorialTexts.clear();
+      this.hit.attack.scene.tutorialTexts.add("HP has decreased");
+      this.hit.attack.scene.tutorialTexts.add("Use the recovery items.");
+      this.hit.attack.scene.infoPanel.setVisible(true);
+      this.hit.attack.scene.dialogueIcon.setVisible(true);
+      this.hit.attack.scene.tutorialText.setVisible(true);
+      // Start at the first of the two pages just added.
+      this.hit.attack.scene.tutorialPage = 0;
+      this.hit.attack.scene.tutorialText.setText((CharSequence) this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
+      // Position the text near the info panel's center, adjusted by its pivot and a small fixed
+      // inset.
+      this.hit
+         .attack
+         .scene
+         .tutorialText
+         .setX(
+            this.hit.attack.scene.infoPanel.getWidth() / 2.0F
+               - 3.0F
+               - this.hit.attack.scene.tutorialText.getWidth() * this.hit.attack.scene.tutorialText.getPivotX() / 2.0F
+         );
+      this.hit
+         .attack
+         .scene
+         .tutorialText
+         .setY(
+            this.hit.attack.scene.infoPanel.getHeight() / 2.0F
+               - 14.0F
+               - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getPivotY() / 2.0F
+         );
+      // Auto mode also stops skill effect sequences from launching until it is cleared.
+      this.hit.attack.scene.autoMode = true;
+      this.hit.attack.scene.layout();
+   }
+}

@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import o1.a_2;
+import o1.b_2;
+
+/**
+ * Adds one to the count held on takaraValueLabel, then displays the new value.
+ */
+class IncrementTakaraAction implements a_2 {
+  final StageSequence stageHolder;
+
+  IncrementTakaraAction(StageSequence outer) {
+    this.stageHolder = outer;
+  }
+
+  @Override public void a(b_2 t) {
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.N(stageHolder.stageRun.encounter.battle.takaraValueLabel.D0() + 1);
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.y1("" + stageHolder.stageRun.encounter.battle.takaraValueLabel.D0());
+  }
+}

@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import o1.a_2;
+import o1.b_2;
+
+/**
+ * Same effect as IncrementTakaraAction: one more on the label's count, then redisplayed.
+ */
+class IncrementTakaraAltAction implements a_2 {
+  final StageSequence stageHolder;
+
+  IncrementTakaraAltAction(StageSequence outer) {
+    this.stageHolder = outer;
+  }
+
+  @Override public void a(b_2 t) {
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.N(stageHolder.stageRun.encounter.battle.takaraValueLabel.D0() + 1);
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.y1("" + stageHolder.stageRun.encounter.battle.takaraValueLabel.D0());
+  }
+}

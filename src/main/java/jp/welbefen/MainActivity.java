@@ -1,0 +1,587 @@
+package jp.welbefen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.UUID;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import app.dao.InfoDao;
+import app.dao.Settings;
+import app.resolution.FixedRatioResolutionPolicy;
+import app.resource.AssetCache;
+import app.resource.CipherMigrationHook;
+import app.resource.GameData;
+import app.resource.KeyHandler;
+import config.GameConfig;
+import config.ScreenOrientation;
+import iap.IapManager;
+import iap.Product;
+import jp.welbefen.rpg_en.R;
+import rpg.data.RpgDatabaseHelper;
+import scene.TouchEvent;
+import sound.SoundFactory;
+import sprite.Sprite;
+import store.SecureStore;
+import util.HashUtil;
+
+public class MainActivity extends ShopBaseActivity implements GameData
+{
+	
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_main;
+	}
+
+
+
+
+	@Override
+	protected int getRenderViewId() {
+		return R.id.renderview;
+	}
+
+
+
+
+	@Override
+	protected TouchEvent createInitialScene() 
+	{
+	   exiting = true;
+
+        fallbackMode = false;
+        mainActivity = this;
+
+        SoundFactory.setAssetBasePath("mfx/");
+
+        primaryTypeface = Typeface.createFromAsset(getAssets(), "font/rounded-mplus-1p-medium.ttf");
+        secondaryTypeface = Typeface.createFromAsset(getAssets(), "font/rounded-mplus-1p-medium2.ttf");
+        try
+        {
+        	SQLiteDatabase.loadLibs(this);
+        } catch (Exception exception)
+        {
+            System.out.println(exception.toString());
+        }
+
+        databaseName = SecureStore.getInstance(this).getKey();
+        if (fallbackMode)
+        {
+            databaseName = null;
+        }
+        if (null == databaseName)
+        {
+            databaseName = UUID.randomUUID().toString();
+
+            String securePass = HashUtil.hash(databaseName);
+
+            databaseName = securePass;
+            SecureStore.getInstance(this).setKey(databaseName);
+        }
+
+        gameScene = this.getConfig();
+
+        try
+        {
+            String backupData = SecureStore.getInstance(this).getBackupKey();
+
+            CipherMigrationHook rpgDatabaseHelperHook = new CipherMigrationHook(gameScene.getPassword(), backupData);
+            audioManager = new RpgDatabaseHelper(this, rpgDatabaseHelperHook);
+            try 
+            {
+                SecureStore.getInstance(this).prepare();
+                database = audioManager.getWritableDatabase(gameScene.getPassword());
+            }
+            catch (SQLiteException exception2)
+            {
+                getDatabasePath("RPG_DB").delete();
+
+                System.out.println("----- delete " + exception2.toString());
+
+                SecureStore.getInstance(this).prepare();
+                database = audioManager.getWritableDatabase(gameScene.getPassword());
+            }
+
+            purchaseStore = new InfoDao(database);
+            playerData = purchaseStore.getInfo();
+
+            inventory  = new Settings(database).load();
+
+            coins = playerData.coins;
+        }
+        catch (UnsatisfiedLinkError error)
+        {
+            System.out.println(error.toString());
+        }
+
+        TitleScene title = new TitleScene(this);
+        handleEvent(title);
+        
+        IntentFilter filter = new IntentFilter();
+        filter.addAction( Intent.ACTION_SCREEN_ON );
+        filter.addAction( Intent.ACTION_SCREEN_OFF );
+        registerReceiver( screenReceiver, filter );
+        
+        return title;
+    }
+	
+	@Override
+	public void handleEvent(KeyHandler listener)
+	{
+	    if ( getItems().size() > 0 )
+	    {
+	        getItems().remove( getItems().size() - 1 );
+	    }
+	    this.getItems().add( listener );
+	}
+	
+	public void showMenu()
+	{
+		 gameScene.releaseAll();
+
+	     getItems().clear();
+
+	     StageSelectScreen selectScene = new StageSelectScreen( this );
+	     this.handleEvent( selectScene );
+
+	     getEngine().setScene(selectScene);
+	}
+	
+	private boolean fallbackMode;
+    private ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
+    private MainActivity self = this;
+
+    private boolean screenOn = true;
+    private boolean screenWasOn = true;
+    
+    private class ScreenStateReceiver extends BroadcastReceiver
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            if ( intent.getAction().equals( Intent.ACTION_SCREEN_ON ) )
+            {
+                if ( screenOn )
+                {
+                    self.resumeBgm();
+                    screenOn = false;
+                }
+                screenWasOn = true;
+                System.out.println("screen On");
+            }
+            if ( intent.getAction().equals(Intent.ACTION_SCREEN_OFF) )
+            {
+                System.out.println("screen Off");
+                screenWasOn = false;
+                self.pauseBgm();
+            }
+        }
+    }
+
+    public boolean restoring = false;
+    public List products;
+	AssetCache gameScene;
+	private IapManager billing;
+    private InfoDao purchaseStore;
+    
+    public void consumeItem( String sku )
+    {
+    	billing.purchase( sku );
+    }
+    
+	public void onConsumeFailure(Product product, int errorCode, String message)
+	{
+		Log.d( "rpg", "---! onConsumeFailure " + message );
+	}
+
+	public void onConsumeSuccess(Product product)
+	{
+		Log.d( "rpg", "--- onConsumeSuccess ");
+	}
+
+	public void onInitialized(boolean ready)
+	{
+		Log.d( "rpg", "--- onInitialized " + ready );
+		if ( ready )
+		{
+			
+		billing.queryProductList();
+			
+		}
+	}
+	
+	public void restorePurchases()
+	{
+		billing.queryProductList();
+	}
+	
+	public void loadBillingConfig()
+	{
+		try
+		{
+			billing = IapManager.getInstance();
+			
+			billing.setListener( this );
+		
+		    InputStream config = getAssets().open("sdkbox_config.json");
+		    BufferedReader reader = new BufferedReader(new InputStreamReader(config));
+		    String json = "";
+	        String line = reader.readLine();
+	        while (line != null) {
+	            json += line;
+	            line = reader.readLine();
+	        }
+	        
+	        String iap = json;
+	        
+	    	billing.init(iap);
+		} catch( Exception e )
+		{
+			System.out.println( e.toString() );
+		}
+    }
+	
+	public void onPurchaseCanceled(Product product)
+	{
+		Log.d( "rpg", "--- onPurchaseCanceled " );
+		
+		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+		s.closeReward();
+	}
+
+	@Override
+	public GameConfig createGameConfig()
+	{
+		 float baseWidth = 800f;
+	     float baseHeight = 480f;
+	     
+	     Sprite windowRect = new Sprite( 0f, 0f, baseWidth, baseHeight );
+	     GameConfig config = new GameConfig( true,
+	        		ScreenOrientation.LANDSCAPE_FIXED,
+	                new FixedRatioResolutionPolicy( baseWidth, baseHeight ),
+	                windowRect );
+
+	     config.getAudioSettings().setSoundEnabled( true );
+	     config.getAudioSettings().setMusicEnabled( true );
+	     config.getRenderSettings().setDitheringEnabled( true );
+	     
+	     return config;
+	}
+
+	public void onPurchaseFailure(Product product, int errorCode, String message)
+	{
+		Log.d( "rpg", "---! onPurchaseFailure " + message );
+	
+		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+		s.closeReward();
+	}
+
+	public void onPurchaseSuccess(Product product)
+	{
+		Log.d( "rpg", "--- onPurchaseSuccess ");
+		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+		s.backgroundSprite.setVisible( false );
+		
+		int pt = 0;
+		
+	
+		if ( product.productId.equals( "jp.example.rpg_en_100" ) )
+		{
+			pt += 20;
+		}
+		
+		if ( product.productId.equals( "jp.example.rpg_en_200" ) )
+		{
+			pt += 45;
+		}
+		if ( product.productId.equals( "jp.example.rpg_en_300" ) )
+		{
+			pt += 72;
+		}
+		if ( product.productId.equals( "jp.example.rpg_en_500" ) )
+		{
+			pt += 130;
+		}
+		if ( product.productId.equals( "jp.example.rpg_en_1000" ) )
+		{
+			pt += 300;
+		}
+		
+		playerData.gems += pt;
+		
+		purchaseStore.updateInfo( playerData );
+		
+		billing.consume( product.productId );
+		
+		s.showJewelReward( pt );
+	}
+
+	public void onQueryProductListFailure(String message)
+	{
+		Log.d( "rpg", "---! onQueryProductListFailure " + message );
+		
+		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+		s.showConnectionError();
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event)
+	{
+		if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() ==  KeyEvent.KEYCODE_BACK){
+		        
+		        if ( initialized ) return false;
+		        
+		        if ( loopId == 3 )
+		        {
+		        	((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(event);
+		        	return false;
+		        }
+
+		        ((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(
+		                event);
+		        if (loopId == 1 || loopId == 4)
+		    	{
+		        	runOnUiThread(new Runnable() 
+		        	{
+		        		@Override
+		                public void run() 
+		        		{
+		                    finish();
+		                }
+		            });
+		        	return true;
+		    	}
+		        
+		    }
+			if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() ==  KeyEvent.KEYCODE_MENU){
+		        
+				if ( initialized ) return false;
+				
+				if ( loopId == 2 )
+				{
+					showMenu();
+				}
+				
+				if ( loopId == 3 ) // battle
+				{
+					((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(
+			                event);
+					
+					return false;
+				}
+				return true;
+		    }
+			if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() ==  KeyEvent.KEYCODE_SEARCH)
+		    {
+			
+			}
+			return false; 
+	    }
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,			long id)
+    {
+		
+    }
+
+	public void onQueryProductListSuccess(List products) 
+	{
+		Log.d( "rpg", "--- onQueryProductListSuccess ");
+		this.products = products;
+						
+            
+        if ( restoring )
+        {
+        	billing.queryPurchases();
+        	restoring = false;
+        }
+        else
+        {
+        	StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+        	s.showRanking();
+        }
+	}
+
+	public void onQueryPurchasesFailure(int errorCode, String message)
+	{
+		Log.d( "rpg", "---! onQueryPurchasesFailure " + message );
+	}
+
+	public void onQueryPurchasesSuccess(List purchases)
+	{
+		Log.d( "rpg", "--- onQueryPurchasesSuccess " + purchases.toString() );
+				
+		int pt = 0;
+		
+		for ( Object oPurchase : purchases )
+		{
+			Product purchase = (Product)oPurchase;
+		
+			if ( purchase.productId.equals( "jp.example.rpg_en_100" ) )
+			{
+				pt += 20;
+			}
+			
+			if ( purchase.productId.equals( "jp.example.rpg_en_200" ) )
+			{
+				pt += 45;
+			}
+			if ( purchase.productId.equals( "jp.example.rpg_en_300" ) )
+			{
+				pt += 72;
+			}
+			if ( purchase.productId.equals( "jp.example.rpg_en_500" ) )
+			{
+				pt += 130;
+			}
+			if ( purchase.productId.equals( "jp.example.rpg_en_1000" ) )
+			{
+				pt += 300;
+			}
+			
+			billing.consume( purchase.productId );
+			
+		}
+		
+		if ( pt > 0 )
+		{
+			playerData.bonusGems += pt;
+			purchaseStore.updateInfo( playerData );
+			
+			StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
+			s.claimPendingReward();
+		}
+	}
+	
+	public void refreshPurchases()
+	{
+		billing.disconnect();
+	}
+	
+	@Override
+	public void onConfigurationChanged(Configuration newConfig)
+	{
+		super.onConfigurationChanged( newConfig );
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		
+		if ( screenReceiver != null )
+        {
+		    try
+		    {
+	    	    unregisterReceiver( screenReceiver );
+		    } catch ( Exception e )
+		    {
+		    	System.out.println( e.toString() );
+		    }
+        }
+		
+        try
+        {
+            if ( bgmPlayer != null )
+            {
+                if ( !bgmPlayer.isReleased() && bgmPlayer.isPlaying() ) 
+                {
+                   bgmPlayer.stop();
+                }
+                
+                bgmPlayer = null;
+            }
+            
+            gameScene.releaseAll();
+    
+            if ( cursor != null )
+            {
+                cursor.close();
+                cursor = null;
+            }
+            
+            if ( database != null )
+            {
+               	database.close();
+               	database = null;
+            }
+                
+            if ( audioManager != null )
+            {
+               	audioManager.close();
+               	audioManager = null;
+            }
+        }
+        catch (Exception exception)
+        {
+            System.out.println(exception.toString());
+        }
+        
+	}
+
+	public boolean pausedByUser = false;
+	@Override
+	public void onPause()
+	{
+		pauseBgm();
+		
+		super.onPause();
+		
+		screenOn = false;
+		if (paused && loopId == 3 && !initialized)
+	    {
+	        paused = false;
+	        resumed = true;
+	        
+	        BattleScene b = (BattleScene)getEngine().getScene();
+	        b.openMenu();
+	    }
+		
+		if ( !this.pausedByUser && loopId == 4 )
+		{
+			billing.disconnect();
+		}
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		exiting = true;
+		
+		if ( !this.pausedByUser && loopId == 4 )
+		{
+				Log.d( "rpg", "--- onResume ");
+				
+				restoring = true;
+				loadBillingConfig();
+		}
+	}
+
+	@Override
+	public void onScreenWake()
+	{
+		super.onScreenWake();
+		
+		if ( screenWasOn ) resumeBgm();
+		else
+		screenOn = true;
+	}
+
+}

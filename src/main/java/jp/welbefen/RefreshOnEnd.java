@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Plays the scene's damage sound when its timed event fires.
+ */
+class RefreshOnEnd implements Callback {
+   final HitAction hit;
+
+   RefreshOnEnd(HitAction hit) {
+      this.hit = hit;
+   }
+
+   @Override
+   public void invoke(TimedEvent event) {
+      this.hit.attack.scene.playDamageSound();
+   }
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+/**
+ * Reads damageSound when run, not when this runnable was created.
+ */
+class RefreshViewRunnable implements Runnable {
+	final HitEffectAction hitAction;
+
+	RefreshViewRunnable(HitEffectAction hitAction) {
+		this.hitAction = hitAction;
+	}
+
+	@Override
+	public void run() {
+		hitAction.sequence.scene.activity.refresh(hitAction.sequence.scene.damageSound);
+	}
+}

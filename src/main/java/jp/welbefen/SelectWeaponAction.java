@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class SelectWeaponAction implements o1.a_2{
+	final StageStartAction stage;
+
+	SelectWeaponAction(StageStartAction stage) {
+		this.stage = stage;
+	}
+
+	/**
+	 * Passes q0.d_2.g to backEnemy.A1; backEnemy is read at call time.
+	 */
+	@Override
+	public void a(o1.b_2 r) {
+		stage.tick.resolver.effect.scene.backEnemy.A1(q0.d_2.g);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class SetPowerFlagAction implements o1.a_2 {
+	final TickHandler tick;
+
+	SetPowerFlagAction(TickHandler tick) {
+		this.tick = tick;
+	}
+
+	/**
+	 * Only sets endPending to true; nothing here ever resets it.
+	 */
+	@Override
+	public void a(o1.b_2 r) {
+		tick.resolver.effect.scene.endPending = true;
+	}
+}

@@ -1,0 +1,134 @@
+package jp.welbefen;
+
+import android.graphics.Typeface;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+import app.resource.AssetCache;
+import app.resource.KeyHandler;
+
+import rpg.data.RpgDatabaseHelper;
+
+import t0.BattleStats;
+import t0.PlayerData;
+import t0.ResourceCache;
+
+import u0.ListAdapter;
+
+/**
+ * Base activity for the shops. Music and effect playback follow the player's settings.
+ */
+public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnItemClickListener {
+	private AssetCache config;
+	public RpgDatabaseHelper audioManager;
+	public SQLiteDatabase database;
+	public e1.a_2 bgmPlayer;
+	public boolean resumed;
+	public boolean paused;
+	public boolean exiting;
+	public boolean active;
+	public boolean initialized;
+	public String databaseName;
+	public Cursor cursor;
+	public int mode;
+	public int stageId;
+	public int loopId;
+	public BattleStats gameFlags;
+	public PlayerData playerData;
+	public ResourceCache inventory;
+	private ArrayList items;
+	public Typeface primaryTypeface;
+	public Typeface secondaryTypeface;
+	public ListAdapter itemAdapter;
+	public MainActivity mainActivity;
+	LinearLayout layout = null;
+
+	public ShopBaseActivity() {
+		this.gameFlags = new BattleStats();
+		this.playerData = new PlayerData();
+		this.inventory = new ResourceCache();
+		this.itemAdapter = null;
+	}
+
+	@Override
+	protected void F() {
+		// config and items are created here, not in the constructor, so getConfig and getItems
+		// return null until F has run.
+		this.config = AssetCache.getInstance(this);
+		this.items = new ArrayList();
+	}
+
+	public abstract void handleEvent(KeyHandler eventObject);
+
+	public AssetCache getConfig() {
+		return this.config;
+	}
+
+	public ArrayList getItems() {
+		return this.items;
+	}
+
+	protected void refreshUi() {
+		this.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+			}
+		});
+	}
+
+	protected void pauseBgm() {
+		if (this.bgmPlayer != null && !this.bgmPlayer.e()
+				&& this.bgmPlayer.n()) {
+			this.bgmPlayer.f();
+		}
+	}
+
+	/**
+	 * The previous player is stopped and released only while e() is false. The new one starts only
+	 * when bgmSetting is 1.
+	 */
+	protected void setBgm(e1.a_2 music) {
+		if (this.bgmPlayer != null) {
+			if (!this.bgmPlayer.e() && this.bgmPlayer.n()) {
+				this.bgmPlayer.a();
+			}
+
+			if (!this.bgmPlayer.e()) {
+				this.bgmPlayer.release();
+				this.bgmPlayer = null;
+			}
+		}
+
+		this.bgmPlayer = music;
+
+		if (this.playerData.bgmSetting == 1) {
+			// The value passed to j is (10 - volume) / 10: a volume of 3 gives 0.7, 0 gives 1.0
+			// and 10 gives 0.
+			music.j((10 - this.playerData.bgmVolume) / 10.0f);
+			this.bgmPlayer.g();
+		}
+	}
+
+	protected void playSound(g1.a_2 sound) {
+		if (this.playerData.soundSetting == 1) {
+			// p(true) is set on every play request, before the volume is applied.
+			sound.p(true);
+			sound.j((10 - this.playerData.soundVolume) / 10.0f);
+			sound.g();
+		}
+
+	}
+
+	protected void resumeBgm() {
+		// Resumes only a player that exists, has e() false, and only while bgmSetting is 1.
+		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.playerData.bgmSetting == 1) {
+			this.bgmPlayer.j((10 - this.playerData.bgmVolume) / 10.0f);
+			this.bgmPlayer.g();
+		}
+	}
+}

@@ -1,0 +1,284 @@
+package jp.welbefen;
+
+import android.graphics.BitmapFactory;
+import android.widget.ListView;
+
+import c2.e_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+
+import jp.welbefen.rpg_en.R;
+
+import app.resource.GameData;
+
+import s1.f_2;
+import s1.i_2;
+import s1.l_2;
+
+import t0.ActionData;
+import t0.Item;
+
+import u0.ListAdapter;
+import u0.ListItem;
+
+/**
+ * Builds the shop screen for shopId 71 to 76: the list contents and prices, the attendant, the
+ * clerk entrance and the greeting.
+ */
+class ShopSetupTask implements Runnable {
+	final StageSelectScreen screen;
+	final int shopId;
+	final c2.c_2 button;
+	final e_2 panel;
+
+	ShopSetupTask(StageSelectScreen screen, int shopId, c2.c_2 button,
+			e_2 panel) {
+		this.screen = screen;
+		this.shopId = shopId;
+		this.button = button;
+		this.panel = panel;
+	}
+
+	@Override
+	public void run() {
+		this.screen.activity.itemAdapter = new ListAdapter(this.screen.activity);
+		ListView itemList = (ListView) this.screen.activity
+				.findViewById(R.id.listview);
+		// This listener is replaced by an ItemClickListener once the list has been filled.
+		itemList.setOnItemClickListener(this.screen.activity);
+		itemList.setAdapter(this.screen.activity.itemAdapter);
+
+		// SQL fragment placed after "KIND IN". Only shops 71, 72, 73 and 75 use it; shops 74 and
+		// 76 list owned items instead.
+		String itemKind = "";
+		switch (this.shopId) {
+		case 71:
+			itemKind = "(1,2,3) AND JUEL = 0";
+			break;
+		case 72:
+			itemKind = "(5,6) AND JUEL = 0";
+			break;
+		case 73:
+			itemKind = "(4) AND JUEL = 0";
+			break;
+		case 74:
+			itemKind = "(1,2,3,4,5,6)";
+			break;
+		case 75:
+			itemKind = "(1,2,3,4,5,6,8) AND JUEL != 0";
+			break;
+		case 76:
+			itemKind = "(1,2,3)";
+			break;
+		default:
+			break;
+		}
+
+		// itemSlots, the adapter and enemyList are filled in the same order, so a list position
+		// indexes all three.
+		this.screen.itemSlots.clear();
+		this.screen.enemyList.clear();
+
+		boolean equipped;
+		Item item;
+		if (this.shopId == 74 || this.shopId == 76) {
+			Iterator<ActionData> it = this.screen.itemDatabase.getAllActionData()
+					.iterator();
+
+			while (it.hasNext()) {
+				ActionData action = it.next();
+				item = this.screen.entryStore.getItem(action.itemId);
+				// Replaces the item id with the action id, so a later getActionData(item.id) finds
+				// this owned copy.
+				item.id = action.id;
+
+				// items in any equipment slot are not offered for sale
+				equipped = action.id == this.screen.equipmentSlots.slot1
+						|| action.id == this.screen.equipmentSlots.slot2
+						|| action.id == this.screen.equipmentSlots.slot3
+						|| action.id == this.screen.equipmentSlots.slot4
+						|| action.id == this.screen.equipmentSlots.slot5
+						|| action.id == this.screen.equipmentSlots.slot6
+						|| action.id == this.screen.equipmentSlots.slot7
+						|| action.id == this.screen.equipmentSlots.slot8
+						|| action.id == this.screen.equipmentSlots.slot9
+						|| action.id == this.screen.equipmentSlots.slot10;
+
+				// Shop 74 skips equipped items and category 8. Shop 76 lists every owned item in
+				// categories 1–3, equipped ones included.
+				if ((this.shopId == 74 && (!equipped)) && item.category != 8) {
+					this.screen.itemSlots.add(item);
+				}
+
+				if (this.shopId == 76) {
+
+					if (item.category == 1 || item.category == 2
+							|| item.category == 3) {
+						this.screen.itemSlots.add(item);
+					}
+				}
+			}
+
+		} else {
+			this.screen.itemSlots = this.screen.entryStore.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.stage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
+		}
+
+		Iterator<Item> it = this.screen.itemSlots.iterator();
+
+		while (it.hasNext()) {
+			item = it.next();
+
+			ListItem listItem = new ListItem();
+
+			String equippedStr;
+			try {
+				// If the image asset is missing, the IOException is swallowed and the row has no
+				// image.
+				equippedStr = item.category == 8 ? "a": "";
+				String path = "gfx/item/"+GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.variant + equippedStr + ".png";
+
+				InputStream inputStream = this.screen.activity.getResources()
+						.getAssets().open(path);
+
+				listItem.image = BitmapFactory.decodeStream(inputStream);
+			} catch (IOException exc) {
+			}
+
+			listItem.title = item.name;
+			if (this.shopId == 73) {
+				if (item.id != 88) {
+					listItem.title += " × 3";
+				}
+				listItem.priceText = item.price + " G";
+			} else if (this.shopId == 74) {
+
+				ActionData action;
+				action = this.screen.itemDatabase.getActionData(item.id);
+
+				// Same price formula as ItemClickListener; the two must be changed together or the
+				// list and detail prices will differ.
+				int n = item.price / 2;
+
+				switch (item.category) {
+				case 1:
+				case 2:
+				case 3:
+					listItem.title += " Lv" + action.level;
+					n += (int) ((n) * ((action.level - 1) / 5.0f));
+				default:
+					if (item.category != 4) {
+						break;
+					}
+
+					listItem.title += " × " + action.level;
+					n = (int) ((n / 3.0f) * action.level);
+				}
+
+				listItem.priceText = n + " G";
+			} else if (this.shopId == 75) {
+				listItem.priceText = item.jewels + " Jewels";
+			} else if (this.shopId == 76) {
+				ActionData action = this.screen.itemDatabase.getActionData(item.id);
+				listItem.title = listItem.title + " Lv" + action.level;
+				listItem.priceText = "";
+			} else {
+				listItem.priceText = item.price + " G";
+			}
+
+			this.screen.activity.itemAdapter.add(listItem);
+			listItem.itemId = item.id;
+			this.screen.enemyList.add(listItem);
+		}
+
+		// Set only after every row has been added.
+		itemList.setOnItemClickListener(new ItemClickListener(this));
+		this.screen.selectedIndex = this.screen.itemButtons.indexOf(this.button);
+		this.screen.equipSlot = this.button;
+
+		if (this.screen.heroSprite != null) {
+			this.screen.heroSprite.setVisible(false);
+		}
+
+		this.screen.selectButton(this.screen.outButton);
+		this.screen.registerButton(this.screen.buyButton);
+		this.screen.registerButton(this.screen.exitButtonHolder);
+		this.screen.registerButton(this.screen.backButtonHolder);
+		this.screen.registerButton(this.screen.backButton);
+		this.screen.registerButton(this.screen.equipList);
+		this.screen.registerButton(this.screen.shotenButton3);
+		this.screen.registerButton(this.screen.cursorCompat);
+		this.screen.registerButton(this.screen.pointerList);
+		this.screen.registerButton(this.screen.nameList);
+
+		String s = "";
+
+		// There is no default case: any other shopId keeps the previous attendant sprite and an
+		// empty greeting.
+		switch (this.shopId) {
+		case 71:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin1");
+			s = "Greetings!\nCan I help you?";
+			break;
+		case 72:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin2");
+			s = "Please have a look.";
+			break;
+		case 73:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin3");
+			s = "Welcome to the\ngoods shop!";
+			break;
+		case 74:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin4");
+			s = "Welcome to Pawnshop!\nPlease choose the items\nthat you want to sell.";
+			break;
+		case 75:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin5");
+			s = "Welcome!\nI'll exchange you items\nfor your jewels.";
+			break;
+		case 76:
+			this.screen.attendantSprite = this.screen.sceneManager
+					.createAnimation("tenin6");
+			s = "Welcome!\nChoose the weapon\nyou'd like forge.";
+			break;
+		}
+
+		this.screen.cursorIndex = this.shopId;
+		this.screen.counterSprite.setVisible(false);
+		this.screen.attendantSprite.B(50.0f, 215.0f);
+		this.screen.attendantSprite.A1(GameData.skillCombo16);
+		this.screen.attendantSprite.Q0(2.0f);
+		this.panel.o0(this.screen.attendantSprite);
+		this.screen.backButtonGroup = this.screen.sceneManager
+				.createSpriteCopy("tsukue1");
+		this.screen.backButtonGroup.B(20.0f, 235.0f);
+		this.panel.o0(this.screen.backButtonGroup);
+		this.screen.clerk.setVisible(false);
+		// The old clerk is hidden before being replaced by the animation for the player's avatar.
+		this.screen.clerk = this.screen.sceneManager.createAnimation("p"+this.screen.playerData.avatarId);
+		this.screen.clerk.B(160.0f, 327.0f);
+		this.screen.clerk.D1(19);
+		this.screen.clerk.A1(GameData.skillCombo11);
+		this.screen.clerk.Q0(2.0f);
+		this.panel.o0(this.screen.clerk);
+		this.panel.X0();
+
+		r1.a_2 anim = this.screen.clerk;
+		// The i_2 effect runs over 0.5 from T() to T() - 50 and from f0() to f0() - 50.
+		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.clerk.T(),
+				this.screen.clerk.T() - 50.0f, this.screen.clerk.f0(),
+				this.screen.clerk.f0() - 50.0f) };
+
+		anim.z(new l_2(effects));
+		// busy2 stays true until DialogueCallback clears it when the 0.5 timer ends.
+		this.screen.busy2 = true;
+		this.screen.N0(new o1.b_2(0.5f,
+				new DialogueCallback(this, s)));
+	}
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class ShowExpRunnable implements Runnable{
+	final TickHandler tick;
+
+	ShowExpRunnable(TickHandler tick) {
+		this.tick = tick;
+	}
+
+	/**
+	 * levelUpEffect is read when run() executes, not at construction.
+	 */
+	@Override
+	public void run() {
+		tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.levelUpEffect);
+	}
+}

@@ -1,0 +1,26 @@
+package jp.welbefen;
+
+import android.widget.TextView;
+
+import jp.welbefen.rpg_en.R;
+
+/**
+ * Shows the gold amount in textview6 and swaps the header images. DialogueCallback uses this for
+ * every shop except 75.
+ */
+class ShowGoldTask implements Runnable {
+	final DialogueCallback callback;
+
+	ShowGoldTask(DialogueCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		this.callback.task.screen.enemyImage.setVisible(true);
+		this.callback.task.screen.descriptionImage.setVisible(false);
+		((TextView) this.callback.task.screen.activity
+				.findViewById(R.id.textview6)).setText("        "
+				+ this.callback.task.screen.playerData.gold + " G");
+	}
+}

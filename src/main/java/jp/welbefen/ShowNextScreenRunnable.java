@@ -1,0 +1,21 @@
+package jp.welbefen;
+
+class ShowNextScreenRunnable implements Runnable{
+	final TickHandler tick;
+
+	ShowNextScreenRunnable(TickHandler tick) {
+		this.tick = tick;
+	}
+
+	@Override
+	public void run() {
+		// isTutorial takes priority over enemyStats.c. Outside the tutorial, a c of 0 goes to
+		// clearScreen and any other value to nextScreen.
+		if (tick.resolver.effect.scene.isTutorial)
+			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.cueAction);
+		else if (tick.resolver.effect.scene.enemyStats.c == 0)
+			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.clearScreen);
+		else
+			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.nextScreen);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class ShowSlotBRunnable implements Runnable {
+	final StageStartAction stage;
+
+	ShowSlotBRunnable(StageStartAction stage) {
+		this.stage = stage;
+	}
+
+	/**
+	 * bossVoice2 is read through stage.tick at run time, and passed to M.
+	 */
+	@Override
+	public void run() {
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice2);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class ShowSlotCRunnable implements Runnable {
+	final StageStartAction stage;
+
+	ShowSlotCRunnable(StageStartAction stage) {
+		this.stage = stage;
+	}
+
+	/**
+	 * bossVoice3 is read through stage.tick at run time, and passed to M.
+	 */
+	@Override
+	public void run() {
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice3);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class ShowSlotERunnable implements Runnable{
+	final StageStartAction stage;
+
+	ShowSlotERunnable(StageStartAction stage) {
+		this.stage = stage;
+	}
+
+	/**
+	 * background is read through stage.tick at run time, and passed to M.
+	 */
+	@Override
+	public void run() {
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.background);
+	}
+}

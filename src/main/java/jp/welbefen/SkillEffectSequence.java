@@ -1,0 +1,439 @@
+package jp.welbefen;
+
+import emitter.Emitter;
+import event.ActionEvent;
+import java.util.Iterator;
+import java.util.List;
+import model.Item;
+import modifier.Effect;
+import modifier.Fade;
+import modifier.MoveAnimation;
+import modifier.ScaleEffect;
+import modifier.Spin;
+import particle.ParticleSystem;
+import render.GameContext;
+import app.resource.GameData;
+import shape.BarBase;
+import sprite.Panel;
+import texture.Texture;
+import timer.Callback;
+import timer.TimedEvent;
+import widget.Gauge;
+
+/**
+ * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
+ * does nothing while the scene is in auto mode.
+ */
+class SkillEffectSequence implements Callback {
+   final BattleScene scene;
+   final boolean hasBurst;
+   final boolean hasSparks;
+   final boolean hasSecondBurst;
+   final boolean hasRing;
+   final boolean hasGlow;
+   final boolean hasFlash;
+   final int kind;
+   final Item item;
+   final Item partner;
+   final int slot;
+
+   SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean hasBurst, boolean hasSecondBurst, boolean hasSparks, boolean hasRing, boolean hasGlow, boolean hasFlash) {
+      this.scene = scene;
+      this.partner = partner;
+      this.item = item;
+      this.kind = kind;
+      this.slot = slot;
+      this.hasBurst = hasBurst;
+      this.hasSecondBurst = hasSecondBurst;
+      this.hasSparks = hasSparks;
+      this.hasRing = hasRing;
+      this.hasGlow = hasGlow;
+      this.hasFlash = hasFlash;
+   }
+
+   @Override
+   public void invoke(TimedEvent event) {
+      if (!this.scene.autoMode) {
+         Panel base = this.scene.resourceLoader.getPanel("kijun");
+         // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
+         // center and start a new turn instead.
+         if (this.scene.aimTarget != null) {
+            base.setPosition(this.scene.aimTarget.getX() + this.scene.aimTarget.getWidth() / 2.0F, this.scene.aimTarget.getY() + this.scene.aimTarget.getHeight() / 2.0F);
+         } else {
+            this.scene.backEnemy.setFrame(GameData.skillCombo17);
+            base.setPosition(this.scene.backEnemy.getX() + this.scene.backEnemy.getWidth() / 2.0F, this.scene.backEnemy.getY() + this.scene.backEnemy.getHeight() / 2.0F);
+            // Each launch bumps the counter, and the turn check gets that value. A later check can
+            // then compare it and tell whether another action has started since.
+            ++this.scene.actionCounter;
+            int turn = this.scene.actionCounter;
+            List actions = this.scene.actions;
+            TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
+            actions.add(new TimedEvent(0.45F, turnCheck));
+            // The event just appended is the last in the list, and it is started at once. The same
+            // pattern follows every actions.add below.
+            this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+         }
+
+         // With a partner, this overrides the position set above: the partner sprite's left edge,
+         // at its vertical center.
+         if (this.partner != null) {
+            base.setPosition(this.scene.extraSprite.getX(), this.scene.extraSprite.getY() + this.scene.extraSprite.getHeight() / 2.0F);
+         }
+
+         base.setLayer(5);
+         // OpenGL GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, which is ordinary alpha blending.
+         base.setBlendFunc(770, 771);
+         this.scene.addToScene(base);
+         // Copy the item's stats so the damage and hit changes below stay off the item itself. The
+         // effect type comes from this sequence's kind, not the item's.
+         Item params = new Item();
+         Item source = this.item;
+         params.label = source.label;
+         params.kind = source.kind;
+         params.rarity = source.rarity;
+         params.damage = source.damage;
+         int effectType = this.kind;
+         params.effectType = effectType;
+         params.hits = source.hits;
+         params.remainingHits = source.hits;
+         params.variant = source.variant;
+         params.power = source.power;
+         // effect type 5 picks the actual type from the slot
+         if (effectType == 5) {
+            // Slot 0 gives type 3, slot 1 gives type 2 and slot 2 gives type 1. Any other slot
+            // keeps 5, which falls to the last branch below.
+            int slotIndex = this.slot;
+            if (slotIndex != 0) {
+               if (slotIndex != 1) {
+                  if (slotIndex == 2) {
+                     effectType = 1;
+                  }
+               } else {
+                  effectType = 2;
+               }
+            } else {
+               effectType = 3;
+            }
+
+            params.effectType = effectType;
+         }
+
+         // The panel name is the item's name followed by its variant.
+         Panel weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.kind] + this.item.variant);
+         float gaugeOffset;
+         float speed;
+         float targetY;
+         float targetX;
+         BattleScene.EffectSprite burst;
+         float duration;
+         if (weapon != null) {
+            weapon.setPosition(0.0F, 0.0F);
+            weapon.setLayer(1);
+            weapon.setBlendFunc(770, 771);
+            base.addChild(weapon);
+            weapon.setScale(2.5F);
+            // Measured at scale 2.5, before any partner rescale, so the gauge offset does not
+            // shrink to 1.8.
+            gaugeOffset = weapon.getHeight() * 2.5F;
+            weapon.setClipped(true);
+            if (this.partner != null) {
+               weapon.setScale(1.8F);
+            }
+
+            // Raise the anchor by half the weapon's height so the weapon's center sits on the
+            // anchor point.
+            base.setY(base.getY() - weapon.getHeight() / 2.0F);
+            int type = params.effectType;
+            float xOffset;
+            if (type == 1) {
+               // Flight time is inversely proportional to power: power 100 gives 1.2 s, power 50
+               // gives 2.4 s.
+               duration = 100.0F / this.item.power * 1.2F;
+               weapon.setRotation(45.0F);
+               // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
+               if (this.item.kind == 3) {
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(0.8F, 0.0F, 720.0F));
+                  weapon.addAction(spin);
+                  params.damage = (int)(this.item.damage * 1.5F);
+                  duration = 0.8F;
+               }
+
+               xOffset = 0.0F;
+               speed = 0.0F;
+               burst = null;
+            } else if (type == 2) {
+               // Power 100 gives 1.8 s. Kind 7 turns a quarter turn instead of a full one.
+               duration = 100.0F / this.item.power * 1.8F;
+               if (this.item.kind != 7) {
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 360.0F));
+                  weapon.addAction(spin);
+               } else {
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 90.0F));
+                  weapon.addAction(spin);
+               }
+
+               speed = 120.0F;
+               xOffset = 6.0F;
+               burst = null;
+            } else if (type == 3) {
+               // Power 100 gives 2.4 s, with two full turns over the flight.
+               duration = 100.0F / this.item.power * 2.4F;
+               BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 720.0F));
+               weapon.addAction(spin);
+               if (this.hasBurst) {
+                  burst = this.scene
+                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect5"), this.scene.renderContext);
+                  burst.setLayer(3);
+                  base.addChild(burst);
+                  burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
+                  burst.setDuration(30L);
+                  burst.setScale(1.2F);
+               } else {
+                  burst = null;
+               }
+
+               // If both flags are set, burst ends up holding the effect6 sprite. Only that one
+               // gets the move action below, and the effect5 sprite stays where it was placed.
+               if (this.hasSecondBurst) {
+                  burst = this.scene
+                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect6"), this.scene.renderContext);
+                  burst.setLayer(3);
+                  base.addChild(burst);
+                  burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
+                  burst.setDuration(30L);
+                  burst.setScale(1.5F);
+                  // The second burst makes the shot effectively unlimited-hit and adds 1.5x
+                  // damage.
+                  params.hits = 99;
+                  params.remainingHits = 99;
+                  params.damage = (int)(this.item.damage * 1.5F);
+               }
+
+               speed = 280.0F;
+               xOffset = 12.0F;
+            } else {
+               // Every other type, including 4 and a type 5 whose slot is outside 0 to 2: triple
+               // damage, a fixed 3 s flight and the fastest speed.
+               params.damage *= 3;
+               BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(3.0F, 0.0F, 960.0F));
+               weapon.addAction(spin);
+               speed = 560.0F;
+               duration = 3.0F;
+               xOffset = 0.0F;
+               burst = null;
+            }
+
+            // The player's vertical center in scene coordinates. Every move below subtracts
+            // base.getY() to make it relative to the anchor.
+            targetY = this.scene.playerSprite.getY() + this.scene.playerSprite.getHeight() / 2.0F - weapon.getHeight() / 2.0F;
+            // Kind 4 adds a sparkle trail. Its setup runs at 2.0 s and its removal at 4.5 s.
+            if (this.kind == 4) {
+               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setLayer(3);
+               base.addChild(trail);
+               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
+               GameContext context = this.scene.renderContext;
+               ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
+               List actions = this.scene.actions;
+               BurstEffectSetup setup = new BurstEffectSetup(this, particles, trail);
+               actions.add(new TimedEvent(2.0F, setup));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions = this.scene.actions;
+               RemoveEffectAction remove = new RemoveEffectAction(this, particles);
+               actions.add(new TimedEvent(4.5F, remove));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
+               // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
+               BattleScene.EffectAction move = this.scene
+                  .new EffectAction(
+                     new Effect[]{
+                        new ScaleEffect(0.05F),
+                        new MoveAnimation(
+                           duration * (this.item.power / 100.0F),
+                           weapon.getX(),
+                           weapon.getX(),
+                           weapon.getY(),
+                           targetY - base.getY(),
+                           speed
+                        )
+                     }
+                  );
+               trail.addAction(move);
+            }
+
+            // Kind 5 uses a smaller 5-particle trail that starts at 0.1 s.
+            if (this.kind == 5) {
+               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setLayer(3);
+               base.addChild(trail);
+               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
+               GameContext context = this.scene.renderContext;
+               ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
+               List actions = this.scene.actions;
+               WaveEffectSetup setup = new WaveEffectSetup(this, particles, trail);
+               actions.add(new TimedEvent(0.1F, setup));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions = this.scene.actions;
+               ExplosionEndRemover remove = new ExplosionEndRemover(this, particles);
+               actions.add(new TimedEvent(4.5F, remove));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               BattleScene.EffectAction move = this.scene
+                  .new EffectAction(
+                     new MoveAnimation(
+                        duration * (this.item.power / 100.0F),
+                        weapon.getX(),
+                        weapon.getX(),
+                        weapon.getY(),
+                        targetY - base.getY(),
+                        speed
+                     )
+                  );
+               trail.addAction(move);
+            }
+
+            // Any of these flags adds a 10-particle trail that is cleared at 2.4 s.
+            if (this.hasSparks || this.hasRing || this.hasGlow || this.hasFlash) {
+               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setLayer(3);
+               base.addChild(trail);
+               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
+               GameContext context = this.scene.renderContext;
+               ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
+               List actions = this.scene.actions;
+               ColoredBurstSetup setup = new ColoredBurstSetup(this, particles, trail);
+               actions.add(new TimedEvent(0.1F, setup));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions = this.scene.actions;
+               ClearEffectAction clear = new ClearEffectAction(this, particles);
+               actions.add(new TimedEvent(2.4F, clear));
+               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               BattleScene.EffectAction move = this.scene
+                  .new EffectAction(
+                     new MoveAnimation(
+                        duration * (this.item.power / 100.0F), weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed
+                     )
+                  );
+               trail.addAction(move);
+            }
+
+            BarBase firstChild = (Panel)base.getChild(0);
+            // Stop just left of the player, shifted right by the per-type offset (0, 6 or 12).
+            targetX = this.scene.playerSprite.getX() - firstChild.getWidth() + xOffset;
+         } else {
+            burst = null;
+            targetY = 0.0F;
+            targetX = 0.0F;
+            gaugeOffset = 0.0F;
+            duration = 0.0F;
+            speed = 0.0F;
+         }
+
+         // Per-frame velocity at 60 frames per second. For example, 120 px over 2 s gives 1 px per
+         // frame.
+         weapon.setVelocity(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
+         BattleScene.EffectAction weaponMove = this.scene
+            .new EffectAction(
+               new MoveAnimation(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
+            );
+         weapon.addAction(weaponMove);
+         // reuse an idle gauge sprite, or create one below
+         Panel gauge = null;
+         Iterator iterator = this.scene.gejiSprites.iterator();
+
+         while (iterator.hasNext()) {
+            Panel candidate = (Panel)iterator.next();
+            // State 0 marks a free gauge. Setting 1 claims it, so another sequence skips it.
+            if (candidate.getState() == 0) {
+               candidate.reset();
+               candidate.setState(1);
+               candidate.setVisible(false);
+               candidate.destroy();
+               gauge = candidate;
+               break;
+            }
+         }
+
+         // The new gauge's bar is inset 3 px on every side, starts 80% full in red and joins the
+         // pool for reuse.
+         if (gauge == null) {
+            gauge = this.scene.resourceLoader.getPanel("gejiBuki");
+            gauge.setLayer(5);
+            gauge.setState(1);
+            Gauge bar = new Gauge(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
+            bar.setBlendFunc(770, 771);
+            bar.setValue(0.8F);
+            bar.setColor(1.0F, 0.0F, 0.0F);
+            bar.setLayer(6);
+            gauge.addChild(bar);
+            gauge.setVisible(false);
+            this.scene.resourceLoader.register(bar);
+            this.scene.gejiSprites.add(gauge);
+         }
+
+         // Jolt the aim target with two 0.1 s steps between its x and x + 5.
+         if (this.scene.aimTarget != null) {
+            this.scene
+               .aimTarget
+               .addAction(
+                  this.scene
+                     .new EffectAction(
+                        new Effect[]{
+                           new Fade(0.1F, this.scene.aimTarget.getX(), this.scene.aimTarget.getX() + 5.0F),
+                           new Fade(0.1F, this.scene.aimTarget.getX() + 5.0F, this.scene.aimTarget.getX())
+                        }
+                     )
+               );
+         }
+
+         gauge.setPosition(9.0F, gaugeOffset + 2.0F);
+         ((Gauge)gauge.getChild(0)).setWidth(gauge.getWidth() - 6.0F);
+         gauge.setLayer(2);
+         base.addChild(gauge);
+         base.layout();
+         // The gauge follows the weapon's path, 20 px to the left and two weapon heights below it.
+         gauge.addAction(
+            this.scene
+               .new EffectAction(
+                  new MoveAnimation(
+                     duration,
+                     weapon.getX() - 20.0F,
+                     weapon.getX() - 20.0F,
+                     weapon.getY() + weapon.getHeight() * 2.0F,
+                     targetY - base.getY() + weapon.getHeight() * 2.0F,
+                     speed
+                  )
+               )
+         );
+         // The burst follows the weapon's center on the same path.
+         if (burst != null) {
+            BattleScene.EffectAction burstMove = this.scene
+               .new EffectAction(
+                  new MoveAnimation(
+                     duration * (this.item.power / 100.0F),
+                     weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,
+                     weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,
+                     weapon.getY() + weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F,
+                     targetY - base.getY() + weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F,
+                     speed
+                  )
+               );
+            burst.addAction(burstMove);
+         }
+
+         this.scene.enemyUnits.add(base);
+         base.setState(1);
+         // Hits may have changed above, so the remaining count starts equal to the final hit
+         // count.
+         params.remainingHits = params.hits;
+         base.setParams(params);
+         List actions = this.scene.actions;
+         HitEffectAction hit = new HitEffectAction(this, base, params, false);
+         // The hit resolves after the flight duration, when the weapon arrives.
+         actions.add(new TimedEvent(duration, hit));
+         this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+      }
+   }
+}

@@ -1,0 +1,104 @@
+package jp.welbefen;
+
+import c2.e_2;
+import o1.a_2;
+import o1.b_2;
+
+/**
+ * Timed callback that fills a speech bubble for the current stage and schedules its own hide step.
+ */
+class SpeechBubbleAction implements a_2 {
+  final StageStartAction stageStart;
+
+  SpeechBubbleAction(StageStartAction outer) {
+    this.stageStart = outer;
+  }
+
+  @Override public void a(b_2 t) {
+    e_2 bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.getSprite("hukidashi");
+    bubbleImg.B(75, 210);
+    stageStart.stageHolder.stageRun.encounter.battle.o0(bubbleImg);
+    g2.b_2 label = new g2.b_2(12, 10, stageStart.stageHolder.stageRun.encounter.battle.shadowFont, "", 45, new g2.c_2(i3.b_2.LEFT), stageStart.stageHolder.stageRun.encounter.battle.renderContext);
+    bubbleImg.o0(label);
+    String speech = "";
+    // On-screen time in seconds. Only stage 66 overrides it, to 4.0.
+    float duration = 1.5f;
+    // Stages not listed keep an empty string, so the bubble still appears, but with no text.
+    switch (stageStart.stageHolder.stageRun.encounter.battle.battleData.stageId) {
+      case 1: {
+    // kind holds one value, so at most one of these three checks matches in stage 1.
+    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+      speech = "Well...\nIt seems enjoyable.";
+    }
+    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+      speech = "Let's begin!";
+    }
+    if (stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 5) {
+      speech = "Thank you for reading\ntill the end.";
+    }
+        break;
+    }
+      case 15: {
+        speech = "Get out of my way! ";
+        break;
+    }
+      case 25: {
+        speech = "Do you really think\nyou can defeat me?";
+        break;
+    }
+      case 35: {
+        speech = "So, you're against me?";
+        break;
+    }
+      case 45: {
+        speech = "I won't give you the\nLevitation Stone.";
+        break;
+    }
+      case 55: {
+        speech = "I'm gonna stop you.";
+        break;
+    }
+      case 61: {
+        speech = "I'm not the same as\nthat time!";
+        break;
+    }
+      case 62: {
+        speech = "I won't be losing\nthis time!";
+        break;
+    }
+      case 63: {
+        speech = "Receive my magic sword!";
+        break;
+    }
+      case 64: {
+        speech = "I'll go for real now!";
+        break;
+    }
+      case 65: {
+        speech = "I can't be defeated\nanymore!";
+        break;
+    }
+      case 66: {
+        duration = 4.0f;
+        speech = "Hahaha...\nAt last our highness\nhas revived.";
+        break;
+    }
+      case 67: {
+        speech = "I'm gonna finish this.";
+        break;
+    }
+    }
+    // The text must be set before the offsets below, because they read the label's measured size.
+    label.y1(speech);
+    label.S((bubbleImg.h1() / 2 + 2) - label.h1() * label.B0() / 2);
+    label.D((bubbleImg.g1() / 2 - 12) - label.g1() * label.C0() / 2);
+    // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
+    if (stageStart.stageHolder.stageRun.encounter.battle.battleData.stageId == 66) {
+      stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
+      // The action just added is the last list element, and that element is what N0 receives.
+      stageStart.stageHolder.stageRun.encounter.battle.N0(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+    }
+    stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration, new HideLabelAction(this, bubbleImg)));
+    stageStart.stageHolder.stageRun.encounter.battle.N0(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+  }
+}

@@ -1,0 +1,215 @@
+package jp.welbefen;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.microedition.khronos.opengles.GL10;
+import o1.a_2;
+import o1.b_2;
+import app.resource.GameData;
+import s1.j_2;
+
+/**
+ * Brings on the next enemy: picks its data, resets its gauges, slides its sprite in and schedules
+ * the end of the intro.
+ */
+class StageStartAction implements a_2 {
+  final StageSequence stageHolder;
+
+  StageStartAction(StageSequence outer) {
+    this.stageHolder = outer;
+  }
+
+  @Override public void a(b_2 t) {
+    stageHolder.stageRun.encounter.battle.playerSprite.A1(GameData.skillCombo5);
+
+    // The previous enemy was shown by aimTarget if that is set, otherwise by backEnemy.
+    if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
+      stageHolder.stageRun.encounter.battle.aimTarget.v0();
+    } else {
+      stageHolder.stageRun.encounter.battle.backEnemy.v0();
+    }
+
+    // Tutorial finished or no enemies left: go to the results
+    if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+      stageHolder.stageRun.encounter.battle.showResults();
+      return;
+    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialC != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+      stageHolder.stageRun.encounter.battle.showResults();
+      return;
+    } else if (stageHolder.stageRun.encounter.battle.comboCount >= stageHolder.stageRun.encounter.battle.stageCards.size() && stageHolder.stageRun.encounter.battle.comboCount < 90) {
+      stageHolder.stageRun.encounter.battle.showResults();
+      return;
+    }
+
+    stageHolder.stageRun.encounter.battle.enemyStats = null;
+
+    if (stageHolder.stageRun.encounter.battle.comboCount >= 90) {
+      // Counts of 90 and above are looked up by NUM in stageTable instead of stageCards.
+      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageTable.query("NUM = " + stageHolder.stageRun.encounter.battle.comboCount);
+      List specialList = new ArrayList<>();
+      specialList.add(stageHolder.stageRun.encounter.battle.specialCard);
+      // The queried entry's cards are replaced by a one-element list holding specialCard.
+      stageHolder.stageRun.encounter.battle.enemyStats.cards = specialList;
+    } else {
+      // The earlier return guarantees comboCount < stageCards.size() here.
+      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageCards.get(stageHolder.stageRun.encounter.battle.comboCount);
+    }
+
+    if (stageHolder.stageRun.encounter.battle.isTutorial) {
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 1) {
+        // runOnUiThread passes each tutorial hint to the Android UI thread. Each kind from 1 to 5
+        // has its own runnable.
+        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ShowSlotARunnable(this));
+      }
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 2) {
+        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ShowSlotBRunnable(this));
+      }
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ShowSlotCRunnable(this));
+      }
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ShowSlotDRunnable(this));
+      }
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5) {
+        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ShowSlotERunnable(this));
+      }
+    }
+
+    // Every enemy starts at full hp and bp.
+    stageHolder.stageRun.encounter.battle.enemyStats.hp = stageHolder.stageRun.encounter.battle.enemyStats.maxHp;
+    stageHolder.stageRun.encounter.battle.enemyStats.bp = stageHolder.stageRun.encounter.battle.enemyStats.maxBp;
+
+    // hitTimings is rebuilt below from the new enemy's slots, so it is emptied first.
+    stageHolder.stageRun.encounter.battle.hitTimings.clear();
+    // bp is cast to int for display only.
+    stageHolder.stageRun.encounter.battle.bpValue.y1((int) stageHolder.stageRun.encounter.battle.enemyStats.bp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxBp);
+    stageHolder.stageRun.encounter.battle.enemyGauge.l1(0);
+    stageHolder.stageRun.encounter.battle.enemyHpText.y1(stageHolder.stageRun.encounter.battle.enemyStats.hp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxHp);
+    stageHolder.stageRun.encounter.battle.enemyHpBar.l1(0);
+    stageHolder.stageRun.encounter.battle.cardLinks = stageHolder.stageRun.encounter.battle.enemyStats.cards;
+
+    // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
+    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot1 != 0) {
+      stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
+    }
+    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot2 != 0) {
+      stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
+    }
+    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot3 != 0) {
+      stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
+    }
+    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot4 != 0) {
+      stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
+    }
+    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot5 != 0) {
+      stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
+    }
+
+    boolean showSpeech = false;
+
+    // The sprite key is the enemy number as text, e.g. 12 gives "12". A null result falls back to
+    // an EnemySprite built from a region.
+    stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.getSprite("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
+    if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
+      stageHolder.stageRun.encounter.battle.aimTarget.B((stageHolder.stageRun.encounter.battle.backdrop.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.h1()) / 2, stageHolder.stageRun.encounter.battle.backdrop.f0() - ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) + ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) / 2)) + 15);
+      if (stageHolder.stageRun.encounter.battle.comboCount == 99) {
+        stageHolder.stageRun.encounter.battle.aimTarget.D(stageHolder.stageRun.encounter.battle.aimTarget.f0() + 10);
+      }
+      stageHolder.stageRun.encounter.battle.aimTarget.W0(2);
+      stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.aimTarget);
+      stageHolder.stageRun.encounter.battle.aimTarget.Q0(2.2f);
+      stageHolder.stageRun.encounter.battle.aimTarget.E(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      stageHolder.stageRun.encounter.battle.aimTarget.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+      stageHolder.stageRun.encounter.battle.aimTarget.setVisible(true);
+      stageHolder.stageRun.encounter.battle.aimTarget.N(0);
+
+      // Occasionally slide in the extra sprite as well
+      if (stageHolder.stageRun.encounter.battle.comboCount != 99 && !stageHolder.stageRun.encounter.battle.isTutorial && Math.random() < 0.1f) {
+        // Runs only while extraSprite's D0 is 0, and sets it to 1.
+        if (stageHolder.stageRun.encounter.battle.extraSprite.D0() == 0) {
+          stageHolder.stageRun.encounter.battle.extraSprite.N(1);
+          stageHolder.stageRun.encounter.battle.extraSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+          stageHolder.stageRun.encounter.battle.extraSprite.setVisible(true);
+        }
+      }
+    } else {
+      stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EnemySprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
+      stageHolder.stageRun.encounter.battle.backEnemy.B((stageHolder.stageRun.encounter.battle.backdrop.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.h1()) / 2, stageHolder.stageRun.encounter.battle.backdrop.f0() - ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) + ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) / 2)) + 15);
+      stageHolder.stageRun.encounter.battle.backEnemy.W0(2);
+      stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.backEnemy);
+      stageHolder.stageRun.encounter.battle.backEnemy.Q0(2.2f);
+      stageHolder.stageRun.encounter.battle.backEnemy.E(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      stageHolder.stageRun.encounter.battle.backEnemy.N(0);
+
+      if (stageHolder.stageRun.encounter.battle.isTutorial) {
+        stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.A1(GameData.skillCombo8);
+        stageHolder.stageRun.encounter.battle.backEnemy.r1(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.7f, 0 - stageHolder.stageRun.encounter.battle.backEnemy.h1(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
+        // Timed at 0.7 s to match the 0.7 s slide-in modifier above.
+        stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.7f, new SelectWeaponAction(this)));
+        stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+      } else {
+        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.backEnemy.T(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
+        stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.r1(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.A1(GameData.skillCombo5);
+      }
+
+      // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
+      // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
+      if (stageHolder.stageRun.encounter.battle.battleData.bonus == 0 && stageHolder.stageRun.encounter.battle.battleData.category == 1) {
+        if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
+          stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.75f, new SpeechBubbleAction(this)));
+          stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+          // This makes the autoMode delay below longer.
+          showSpeech = true;
+        }
+      }
+    }
+
+    stageHolder.stageRun.encounter.battle.X0();
+
+    stageHolder.stageRun.encounter.battle.backdrop.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1(), 0)));
+    if (!stageHolder.stageRun.encounter.battle.isTutorial) {
+      stageHolder.stageRun.encounter.battle.backdrop.setVisible(true);
+    }
+
+    // Shrink long names to fit 178 px
+    stageHolder.stageRun.encounter.battle.nameLabel.y1(stageHolder.stageRun.encounter.battle.enemyStats.label);
+    if (stageHolder.stageRun.encounter.battle.nameLabel.h1() > 178) {
+      stageHolder.stageRun.encounter.battle.nameLabel.Q0(178 / stageHolder.stageRun.encounter.battle.nameLabel.h1());
+    } else {
+      // Scale is reset to 1 so that a shrink from a previous long name does not carry over.
+      stageHolder.stageRun.encounter.battle.nameLabel.Q0(1);
+    }
+    stageHolder.stageRun.encounter.battle.nameLabel.R0(0);
+
+    if (!stageHolder.stageRun.encounter.battle.isTutorial) {
+      stageHolder.stageRun.encounter.battle.stageLabel.y1("" + stageHolder.stageRun.encounter.battle.battleData.stageName);
+    } else {
+      // Tutorial override: kind 4 shows a fixed name at full scale once tutorialB is 2.
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.gameState.tutorialB == 2) {
+        stageHolder.stageRun.encounter.battle.nameLabel.Q0(1);
+        stageHolder.stageRun.encounter.battle.nameLabel.y1("ex Feudal lord");
+      }
+      // In the tutorial the label shows number squared, e.g. 7 gives "49". Number 12 shows "500"
+      // instead.
+      if (stageHolder.stageRun.encounter.battle.enemyStats.number == 12) {
+        stageHolder.stageRun.encounter.battle.stageLabel.y1("500");
+      } else {
+        stageHolder.stageRun.encounter.battle.stageLabel.y1("" + (stageHolder.stageRun.encounter.battle.enemyStats.number * stageHolder.stageRun.encounter.battle.enemyStats.number));
+      }
+    }
+
+    stageHolder.stageRun.encounter.battle.bottomRow.v0();
+    stageHolder.stageRun.encounter.battle.backLayer.p1(stageHolder.stageRun.encounter.battle.bottomRow);
+    stageHolder.stageRun.encounter.battle.infoPanel2.setVisible(true);
+
+    // Delay before autoMode is cleared; longer while a speech bubble is shown
+    final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stageId == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stageId == 67 ? 0.6f : 0.4f));
+    stageHolder.stageRun.encounter.battle.actions.add(new b_2(timing, new ClearBusyFlagAction(this)));
+    // The action just added is the last element, and that element is what N0 receives.
+    stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+  }
+}

@@ -1,0 +1,1013 @@
+package jp.welbefen;
+
+import c2.e_2;
+import app.resource.GameData;
+import model.EnemyData;
+import model.ExpRecord;
+import model.Item;
+import s1.f_2;
+import s1.g_2;
+import s1.i_2;
+import s1.j_2;
+import s1.k_2;
+import s1.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Timer callback bound to one AttackResolver. It reaches all battle state through
+ * attackResolver.handler.battle.
+ */
+class TickCallback implements o1.a_2 {
+    final AttackResolver attackResolver;
+
+    TickCallback(AttackResolver attackResolver) {
+        this.attackResolver = attackResolver;
+    }
+
+    /**
+     * It awards exp and gold, rolls the drops, chooses the next enemy, applies level-ups and
+     * schedules the next stage, each step as timed actions.
+     */
+    @Override
+    public void a(o1.b_2 timerHandler) {
+        this.attackResolver.handler.battle.levelBonus++;
+        this.attackResolver.handler.battle.activity.runOnUiThread(new ShowNextScreenRunnable(this));
+        // Every tick bumps levelBonus and posts ShowNextScreenRunnable. The rest runs only when
+        // endPending is set or in the tutorial.
+        if (!this.attackResolver.handler.battle.endPending && !this.attackResolver.handler.battle.isTutorial) {
+            return;
+        }
+        this.attackResolver.handler.battle.bannerCount++;
+        // Clearing endPending makes the rest run once per pending end outside the tutorial.
+        this.attackResolver.handler.battle.endPending = false;
+
+        // Each bar gets lastItemWidth. When the grandparent is null, the bar's parent stays
+        // visible.
+        for (x1.a_2 next : this.attackResolver.handler.battle.itemBars) {
+            next.l1(this.attackResolver.handler.battle.lastItemWidth);
+            c2.c_2 parent = (c2.c_2) next.getParent().getParent();
+            if (parent != null) {
+                ((g2.b_2) parent.M(2)).setVisible(true);
+                parent.y1(false);
+                parent.v1(1);
+                next.getParent().setVisible(false);
+            }
+        }
+
+        if (!this.attackResolver.handler.battle.isTutorial) {
+            this.attackResolver.handler.battle.playerSprite.A1(GameData.skillCombo13);
+        }
+
+        if (this.attackResolver.handler.battle.aimTarget != null) {
+            this.attackResolver.handler.battle.aimTarget.setVisible(false);
+        }
+
+        this.attackResolver.handler.battle.gakeSprite.setVisible(false);
+        this.attackResolver.handler.battle.bottomRow.v0();
+        this.attackResolver.handler.battle.infoPanel2.setVisible(false);
+        // This sets gakeSprite's T to minus its own width.
+        this.attackResolver.handler.battle.gakeSprite.S(-this.attackResolver.handler.battle.gakeSprite.h1());
+        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.backEnemy != null) {
+            this.attackResolver.handler.battle.backEnemy.D1(5);
+        }
+
+        y3.b_2 ease = y3.b_2.b();
+        String suffix = "";
+        // comboCount 99 loads the sprite named with an "r" suffix. The tiled fallback below always
+        // uses the plain name.
+        if (this.attackResolver.handler.battle.comboCount == 99) {
+            suffix = "r";
+        }
+
+        e_2 enemySprite = this.attackResolver.handler.battle.resourceLoader
+                .createSprite(this.attackResolver.handler.battle.enamyStats.spriteName + suffix);
+        // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
+        // further down.
+        float fadeDuration = 1.5F;
+        if (this.attackResolver.handler.battle.enamyStats.bossType != 0) {
+            fadeDuration = 3.0F;
+        }
+
+        if (!this.attackResolver.handler.battle.isTutorial) {
+            if (enemySprite != null) {
+                // x is half the sprite width plus 10. y is gakeSprite.f0() minus 1.5 sprite
+                // heights plus 30: height 80 with f0 200 gives 110.
+                enemySprite.B(enemySprite.h1() / 2.0F + 10.0F,
+                        this.attackResolver.handler.battle.gakeSprite.f0() - (enemySprite.g1() + enemySprite.g1() / 2.0F) + 30.0F);
+                enemySprite.W0(2);
+                this.attackResolver.handler.battle.addActor(enemySprite);
+                enemySprite.Q0(2.2F);
+                enemySprite.E(770, 771);
+                // The start values come from aimTarget, with end values 100 less on T and 100 more
+                // on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
+                l_2 sequence = new l_2(new f_2[]{
+                        new i_2(
+                                fadeDuration,
+                                this.attackResolver.handler.battle.aimTarget.T(),
+                                this.attackResolver.handler.battle.aimTarget.T() - 100.0F,
+                                this.attackResolver.handler.battle.aimTarget.f0(),
+                                this.attackResolver.handler.battle.aimTarget.f0() + 100.0F,
+                                ease
+                        ),
+                        new s1.a_2(fadeDuration, 1.0F, 0.0F)
+                });
+                enemySprite.z(this.attackResolver.handler.battle.new EffectSequence(sequence));
+            } else {
+                // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
+                // which is hidden, and takes its start values from backEnemy.
+                c2.a_2 enemyImage = this.attackResolver.handler.battle.resourceLoader
+                        .createTiledSprite("" + this.attackResolver.handler.battle.enamyStats.spriteName);
+                enemyImage.B(enemyImage.h1() / 2.0F + 10.0F,
+                        this.attackResolver.handler.battle.gakeSprite.f0() - (enemyImage.g1() + enemyImage.g1() / 2.0F) + 30.0F);
+                enemyImage.W0(2);
+                this.attackResolver.handler.battle.addActor(enemyImage);
+                this.attackResolver.handler.battle.backEnemy.setVisible(false);
+                enemyImage.Q0(2.2F);
+                enemyImage.E(770, 771);
+                enemyImage.D1(5);
+                enemyImage.r1(true);
+                l_2 sequence = new l_2(new f_2[]{
+                        new i_2(
+                                fadeDuration,
+                                this.attackResolver.handler.battle.backEnemy.T(),
+                                this.attackResolver.handler.battle.backEnemy.T() - 100.0F,
+                                this.attackResolver.handler.battle.backEnemy.f0(),
+                                this.attackResolver.handler.battle.backEnemy.f0() + 100.0F,
+                                ease
+                        ),
+                        new s1.a_2(fadeDuration, 1.0F, 0.0F)
+                });
+                enemyImage.z(this.attackResolver.handler.battle.new EffectSequence(sequence));
+            }
+
+            this.attackResolver.handler.battle.infoPanel2.setVisible(true);
+            // This puts the panel's top edge at 480.
+            this.attackResolver.handler.battle.infoPanel2.B(0.0F, 480.0F - this.attackResolver.handler.battle.infoPanel2.g1());
+            l_2 panelSequence = new l_2(new f_2[]{
+                    new i_2(
+                            fadeDuration,
+                            this.attackResolver.handler.battle.infoPanel2.T(),
+                            this.attackResolver.handler.battle.infoPanel2.T() - 100.0F,
+                            this.attackResolver.handler.battle.infoPanel2.f0(),
+                            this.attackResolver.handler.battle.infoPanel2.f0() + 100.0F,
+                            ease
+                    ),
+                    new s1.a_2(fadeDuration, 1.0F, 0.0F)
+            });
+            this.attackResolver.handler.battle.infoPanel2.z(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
+        }
+
+        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.extraSprite.G0()) {
+            this.attackResolver.handler.battle.extraSprite.p0();
+            this.attackResolver.handler.battle.extraSprite.N(2);
+            // 0.4000000059604645 is 0.4F widened to double, so this is a 40% path, and it also
+            // queues leftLevel.id. The other 60% only slides extraSprite 300 to the left. Both
+            // paths then get HideV1Action after 3 s.
+            if (Math.random() < 0.4000000059604645) {
+                this.attackResolver.handler.battle.extraSprite.A1(GameData.skillCombo23);
+                this.attackResolver.handler.battle.extraSprite.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(0.2F),
+                                new g_2(
+                                        2.0F,
+                                        this.attackResolver.handler.battle.extraSprite.T(),
+                                        this.attackResolver.handler.battle.playerSprite.T() - this.attackResolver.handler.battle.extraSprite.h1(),
+                                        this.attackResolver.handler.battle.extraSprite.f0(),
+                                        this.attackResolver.handler.battle.playerSprite.f0()
+                                                + this.attackResolver.handler.battle.playerSprite.g1()
+                                                - this.attackResolver.handler.battle.extraSprite.g1() / 2.0F,
+                                        200.0F
+                                ),
+                                new g_2(
+                                        0.8F,
+                                        this.attackResolver.handler.battle.playerSprite.T() - this.attackResolver.handler.battle.extraSprite.h1(),
+                                        this.attackResolver.handler.battle.playerSprite.T() + 150.0F,
+                                        this.attackResolver.handler.battle.playerSprite.f0()
+                                                + this.attackResolver.handler.battle.playerSprite.g1()
+                                                - this.attackResolver.handler.battle.extraSprite.g1() / 2.0F,
+                                        this.attackResolver.handler.battle.playerSprite.f0()
+                                                + this.attackResolver.handler.battle.playerSprite.g1()
+                                                - this.attackResolver.handler.battle.extraSprite.g1(),
+                                        50.0F
+                                )
+                        }
+                ));
+                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.leftLevel.id));
+            } else {
+                this.attackResolver.handler.battle.extraSprite.A1(GameData.skillCombo26);
+                this.attackResolver.handler.battle.extraSprite.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(0.2F),
+                                new g_2(
+                                        2.0F,
+                                        this.attackResolver.handler.battle.extraSprite.T(),
+                                        this.attackResolver.handler.battle.extraSprite.T() - 300.0F,
+                                        this.attackResolver.handler.battle.extraSprite.f0(),
+                                        this.attackResolver.handler.battle.extraSprite.f0(),
+                                        100.0F
+                                )
+                        }
+                ));
+            }
+
+            List actionList = this.attackResolver.handler.battle.actions;
+            actionList.add(new o1.b_2(3.0F, new HideV1Action(this)));
+            // Each action is appended and then the last element is scheduled, so this relies on
+            // add putting it at the end of actions.
+            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        }
+
+        e_2 frame = this.attackResolver.handler.battle.resourceLoader.createSprite("pWaku2");
+        frame.P0(this.attackResolver.handler.battle.bottomRow);
+        frame.W0(2);
+        frame.E(770, 771);
+        this.attackResolver.handler.battle.addActor(frame);
+        frame.z(this.attackResolver.handler.battle.new EffectSequence(new s1.a_2(1.5F, 1.0F, 0.0F)));
+
+        // Card slots and enemy units are reset and hidden here. Their lists are emptied further
+        // down, after their first children are handled.
+        Iterator iterator = this.attackResolver.handler.battle.cardSlots.iterator();
+        while (iterator.hasNext()) {
+            e_2 slot = (e_2) iterator.next();
+            slot.N(0);
+            slot.M(1).N(0);
+            slot.setVisible(false);
+            slot.v0();
+        }
+
+        Iterator unitIterator = this.attackResolver.handler.battle.enemyUnits.iterator();
+        while (unitIterator.hasNext()) {
+            e_2 unit = (e_2) unitIterator.next();
+            unit.N(0);
+            unit.M(1).N(0);
+            unit.setVisible(false);
+            unit.v0();
+        }
+
+        this.attackResolver.handler.battle.refreshBattleInfo();
+        float dropX;
+        float dropWidth;
+        // Drops start over aimTarget when it exists, else over backEnemy.
+        if (this.attackResolver.handler.battle.aimTarget != null) {
+            dropX = this.attackResolver.handler.battle.aimTarget.T();
+            dropWidth = this.attackResolver.handler.battle.aimTarget.h1();
+        } else {
+            dropX = this.attackResolver.handler.battle.backEnemy.T();
+            dropWidth = this.attackResolver.handler.battle.backEnemy.h1();
+        }
+
+        int expGain;
+        if (!this.attackResolver.handler.battle.isTutorial) {
+            this.attackResolver.handler.battle.effectSprites = new ArrayList<>();
+            // expGain is exp * level * (level / 20 + 1)^2 before truncation: exp 5 at level 20
+            // gives 5 * 20 * 4 = 400. Gold below uses 50 in place of 20: gold 3 at level 50 gives
+            // 3 * 50 * 4 = 600.
+            expGain = (int) (
+                    (float) this.attackResolver.handler.battle.enamyStats.exp
+                            * this.attackResolver.handler.battle.battleData.level
+                            * ((this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F)
+                            * (this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F))
+            );
+            int goldGain = (int) (
+                    (float) this.attackResolver.handler.battle.enamyStats.gold
+                            * this.attackResolver.handler.battle.battleData.level
+                            * ((this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F)
+                            * (this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F))
+            );
+            if (this.attackResolver.handler.battle.battleData.stage > 60) {
+                // Integer division runs left to right and truncates at each step, so the order of
+                // the operators matters. Gold 600 at level 50 gives 12, then 1200, then 24, then
+                // 2400. Exp 400 at level 20 gives 20, then 2000. The level must be non-zero above
+                // stage 60, or the division throws ArithmeticException.
+                goldGain = goldGain / this.attackResolver.handler.battle.battleData.level * 100 / this.attackResolver.handler.battle.battleData.level * 100;
+                expGain = expGain / this.attackResolver.handler.battle.battleData.level * 100;
+            }
+
+            // Doubling comes before the 1.2 boost, and each step truncates: 401 becomes 802, then
+            // 962.
+            if (this.attackResolver.handler.battle.hasAllyGuard) {
+                expGain *= 2;
+            }
+
+            if (this.attackResolver.handler.battle.expBoost) {
+                expGain = (int) ((float) expGain * 1.2F);
+            }
+
+            if (this.attackResolver.handler.battle.attacksAllowed) {
+                goldGain *= 2;
+            }
+
+            if (this.attackResolver.handler.battle.goldBoost) {
+                goldGain = (int) ((float) goldGain * 1.2F);
+            }
+
+            this.attackResolver.handler.battle.expValueLabel.N(this.attackResolver.handler.battle.expValueLabel.D0() + expGain);
+            this.attackResolver.handler.battle.goldValueLabel.N(this.attackResolver.handler.battle.goldValueLabel.D0() + goldGain);
+            List counterActions = this.attackResolver.handler.battle.actions;
+            counterActions.add(new o1.b_2(1.2F, new RefreshCountersAction(this)));
+            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            // Shift the exp counter left once it reaches seven digits
+            if (this.attackResolver.handler.battle.expValueLabel.D0() >= 1000000
+                    && this.attackResolver.handler.battle.expValueLabel.D0() - expGain < 1000000) {
+                this.attackResolver.handler.battle.expSprite.S(this.attackResolver.handler.battle.expSprite.T() - 15.0F);
+                this.attackResolver.handler.battle.expValueLabel.S(this.attackResolver.handler.battle.expValueLabel.T() - 15.0F);
+            }
+
+            // One orb is made per point of the enemy's base exp, not per expGain, so the sprite
+            // count does not grow with level or boosts.
+            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.exp; i++) {
+                // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
+                float delay = (float) Math.random() * 10.0F;
+                e_2 orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
+                orb.E(770, 771);
+                this.attackResolver.handler.battle.addActor(orb);
+                orb.Q0(1.0F);
+                orb.b(0.8F);
+                float halfWidth = dropWidth / 2.0F;
+                // startX centres the orb on the drop area, and offset lies in [-halfWidth,
+                // halfWidth). dropX 100, dropWidth 80 and an orb 20 wide give startX 130 and a
+                // landing x from 90 up to 170.
+                float startX = dropX + halfWidth - orb.h1() / 2.0F;
+                float offset = (float) Math.random() * dropWidth - halfWidth;
+                orb.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                this.attackResolver.handler.battle.effectSprites.add(orb);
+                orb.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(delay / 30.0F),
+                                new l_2(new f_2[]{
+                                        new g_2(
+                                                0.6F,
+                                                startX,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                40.0F
+                                        )
+                                }),
+                                new l_2(new f_2[]{
+                                        new i_2(
+                                                0.6F,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.expSprite.T(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                10.0F,
+                                                ease
+                                        ),
+                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                }),
+                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                        }
+                ));
+            }
+
+            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.gold; i++) {
+                float delay = (float) Math.random() * 10.0F;
+                e_2 coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
+                coin.E(770, 771);
+                this.attackResolver.handler.battle.addActor(coin);
+                coin.Q0(1.0F);
+                coin.b(0.8F);
+                float halfWidth = dropWidth / 2.0F;
+                float startX = dropX + halfWidth - coin.h1() / 2.0F;
+                float offset = (float) Math.random() * dropWidth - halfWidth;
+                coin.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                this.attackResolver.handler.battle.effectSprites.add(coin);
+                coin.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(delay / 30.0F),
+                                new l_2(new f_2[]{
+                                        new g_2(
+                                                0.6F,
+                                                startX,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                40.0F
+                                        )
+                                }),
+                                new l_2(new f_2[]{
+                                        new i_2(
+                                                0.6F,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.bottomActor.T(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                10.0F,
+                                                ease
+                                        ),
+                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                }),
+                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                        }
+                ));
+            }
+
+            // Chance in percent of a jewel drop
+            float juelChance = 3.0F;
+            // The base chance is 3, or 6 with hasMagicBlock, then times 1.2 with juelBoost.
+            if (this.attackResolver.handler.battle.hasMagicBlock) {
+                juelChance = 6.0F;
+            }
+
+            if (this.attackResolver.handler.battle.juelBoost) {
+                juelChance *= 1.2F;
+            }
+
+            // The roll is an int from 0 to 99. A chance of 3 passes on 0-2 (3%), 3.6 on 0-3 (4%),
+            // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). comboCount 93 always drops a jewel.
+            if ((int) (Math.random() * 100.0) < juelChance || this.attackResolver.handler.battle.comboCount == 93) {
+                float delay = (float) Math.random() * 10.0F;
+                e_2 juel = this.attackResolver.handler.battle.resourceLoader.createSprite("juel");
+                juel.E(770, 771);
+                this.attackResolver.handler.battle.addActor(juel);
+                juel.Q0(1.4F);
+                juel.b(0.8F);
+                float halfWidth = dropWidth / 2.0F;
+                float startX = dropX + halfWidth - juel.h1() / 2.0F;
+                float offset = (float) Math.random() * dropWidth - halfWidth;
+                juel.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                this.attackResolver.handler.battle.effectSprites.add(juel);
+                juel.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(delay / 30.0F),
+                                new l_2(new f_2[]{
+                                        new g_2(
+                                                0.6F,
+                                                startX,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                40.0F
+                                        )
+                                }),
+                                new l_2(new f_2[]{
+                                        new i_2(
+                                                0.6F,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.bulletLayer.T(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                10.0F,
+                                                ease
+                                        ),
+                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                }),
+                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                        }
+                ));
+                List actionList = this.attackResolver.handler.battle.actions;
+                actionList.add(new o1.b_2(1.2F, new SetPowerFlagAction(this)));
+                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            }
+
+            float dropRate = this.attackResolver.handler.battle.enamyStats.dropRate;
+            float rareRate = this.attackResolver.handler.battle.enamyStats.rareDropRate;
+            // attackStreak kind 16 doubles the normal rate and raises the rare rate by half. Above
+            // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
+            // kind 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
+            if (this.attackResolver.handler.battle.attackStreak.kind == 16) {
+                dropRate *= 2.0F;
+                rareRate *= 1.5F;
+            }
+
+            if (this.attackResolver.handler.battle.extraDrop) {
+                rareRate *= 1.5F;
+            }
+
+            if (this.attackResolver.handler.battle.battleData.stage > 60 && this.attackResolver.handler.battle.comboCount != 99) {
+                dropRate /= 10.0F;
+                rareRate /= 10.0F;
+            }
+
+            Item item;
+            // The rare drop is tried first; the normal drop only when it fails
+            if ((
+                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                            || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
+            )
+                    && this.attackResolver.handler.battle.comboCount < 99
+                    && (int) (Math.random() * 100.0)
+                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
+                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.rareDropItemId));
+                float delay = (float) Math.random() * 10.0F;
+                e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
+                drop.Q0(1.4F);
+                drop.E(770, 771);
+                this.attackResolver.handler.battle.addActor(drop);
+                drop.b(0.8F);
+                float halfWidth = dropWidth / 2.0F;
+                float startX = dropX + halfWidth - drop.h1() / 2.0F;
+                float offset = (float) Math.random() * dropWidth - halfWidth;
+                drop.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                this.attackResolver.handler.battle.effectSprites.add(drop);
+                drop.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(delay / 30.0F),
+                                new l_2(new f_2[]{
+                                        new g_2(
+                                                0.6F,
+                                                startX,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                40.0F
+                                        )
+                                }),
+                                new l_2(new f_2[]{
+                                        new i_2(
+                                                0.6F,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.armorSlot.T(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                10.0F,
+                                                ease
+                                        ),
+                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                }),
+                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                        }
+                ));
+                List actionList = this.attackResolver.handler.battle.actions;
+                actionList.add(new o1.b_2(1.2F, new IncrementN3AltAction(this)));
+                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            } else if ((
+                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                            || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
+            )
+                    && (int) (Math.random() * 100.0)
+                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
+                // Reached only when the rare roll failed. The normal threshold uses dropRate in
+                // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
+                // card is picked, and the select must return at least one row or get throws.
+                if (this.attackResolver.handler.battle.comboCount == 99) {
+                    List cards = this.attackResolver.handler.battle.cardTable
+                            .select(
+                                    "STAGE <="
+                                            + this.attackResolver.handler.battle.battleData.stage
+                                            + " AND KIND != 7 AND KIND != 8 AND JUEL = 0 AND ID != 88"
+                            );
+                    item = (Item) cards.get((int) (Math.random() * cards.size()));
+                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(item.id));
+                } else {
+                    // item stays null outside comboCount 99. It is read below only under the same
+                    // comboCount 99 check.
+                    item = null;
+                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.dropItemId));
+                }
+
+                float delay = (float) Math.random() * 10.0F;
+                e_2 drop;
+                if (this.attackResolver.handler.battle.comboCount == 99) {
+                    // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
+                    // 1.8, against 1.4 for the plain chest.
+                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.kind] + item.number);
+                    drop.Q0(1.8F);
+                } else {
+                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara");
+                    drop.Q0(1.4F);
+                }
+
+                drop.E(770, 771);
+                this.attackResolver.handler.battle.addActor(drop);
+                drop.b(0.8F);
+                float halfWidth = dropWidth / 2.0F;
+                float startX = dropX + halfWidth - drop.h1() / 2.0F;
+                float offset = (float) Math.random() * dropWidth - halfWidth;
+                drop.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                this.attackResolver.handler.battle.effectSprites.add(drop);
+                drop.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new s1.b_2(delay / 30.0F),
+                                new l_2(new f_2[]{
+                                        new g_2(
+                                                0.6F,
+                                                startX,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                40.0F
+                                        )
+                                }),
+                                new l_2(new f_2[]{
+                                        new i_2(
+                                                0.6F,
+                                                startX + offset,
+                                                this.attackResolver.handler.battle.armorSlot.T(),
+                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                10.0F,
+                                                ease
+                                        ),
+                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                }),
+                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                        }
+                ));
+                List actionList = this.attackResolver.handler.battle.actions;
+                actionList.add(new o1.b_2(1.2F, new IncrementN3Action(this)));
+                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            }
+        } else {
+            // expGain is read only in the non-tutorial branch below; the 0 keeps the variable
+            // definitely assigned.
+            expGain = 0;
+        }
+
+        List pendingActions = this.attackResolver.handler.battle.actions;
+        // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
+        // createSprite found no sprite and the tiled fallback was used.
+        pendingActions.add(new o1.b_2(fadeDuration, new ClearPanelAction(this, enemySprite, frame)));
+        this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+
+        // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
+        // the clear they can no longer be reached.
+        for (e_2 unit : this.attackResolver.handler.battle.enemyUnits) {
+            ((e_2) unit.M(0)).v0();
+        }
+
+        for (e_2 slot : this.attackResolver.handler.battle.cardSlots) {
+            ((e_2) slot.M(0)).v0();
+        }
+
+        this.attackResolver.handler.battle.enemyUnits.clear();
+        this.attackResolver.handler.battle.cardSlots.clear();
+        // previousTurn keeps the value before the increment. The progress icon moves by turnCount
+        // - previousTurn, which is 2 when a wave was skipped.
+        int previousTurn = this.attackResolver.handler.battle.turnCount++;
+        float nextDelay;
+        // The tutorial advances comboCount by one instead of rolling, and schedules its own
+        // actions at 0.2 s and 1 s.
+        if (this.attackResolver.handler.battle.isTutorial) {
+            ++this.attackResolver.handler.battle.comboCount;
+            List tutorialActions = this.attackResolver.handler.battle.actions;
+            tutorialActions.add(new o1.b_2(0.2F, new ExpGoldTutorialAction(this)));
+            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            List finishActions = this.attackResolver.handler.battle.actions;
+            finishActions.add(new o1.b_2(1.0F, new FinishTutorialAction(this)));
+            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            if (this.attackResolver.handler.battle.bpEnabled) {
+                // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                }
+
+                this.attackResolver.handler.battle
+                        .ammoLabel
+                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
+                // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
+                // exception.
+                this.attackResolver.handler.battle
+                        .bpBar
+                        .l1(
+                                this.attackResolver.handler.battle.barWidth
+                                        - this.attackResolver.handler.battle.barWidth
+                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                        );
+                this.attackResolver.handler.battle
+                        .bpBar
+                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+            }
+
+            if (this.attackResolver.handler.battle.expEnabled) {
+                // hp is a float; it is truncated only for the label and the bar.
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                }
+
+                this.attackResolver.handler.battle
+                        .hpLabel
+                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                this.attackResolver.handler.battle
+                        .hpBar
+                        .l1(
+                                this.attackResolver.handler.battle.barWidth
+                                        - this.attackResolver.handler.battle.barWidth
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                        );
+                this.attackResolver.handler.battle
+                        .hpBar
+                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+            }
+
+            nextDelay = 2.0F;
+        } else {
+            // Past the boss wave, comboCount is set one past the last stage-card index, and no
+            // NextTurnAction is scheduled.
+            if (this.attackResolver.handler.battle.turnCount > this.attackResolver.handler.battle.battleData.waveCount) {
+                this.attackResolver.handler.battle.comboCount = this.attackResolver.handler.battle.stageCards.size();
+                if (!this.attackResolver.handler.battle.isTutorial) {
+                    this.attackResolver.handler.battle.bosuSprite.z(new s1.a_2(1.0F, 1.0F, 0.0F));
+                }
+
+                nextDelay = 1.0F;
+            } else {
+                if (this.attackResolver.handler.battle.turnCount == this.attackResolver.handler.battle.battleData.waveCount) {
+                    // Last wave: the boss is the final stage card
+                    this.attackResolver.handler.battle.comboCount = this.attackResolver.handler.battle.stageCards.size() - 1;
+                    EnemyData bossData = (EnemyData) this.attackResolver.handler.battle
+                            .stageCards
+                            .get(this.attackResolver.handler.battle.comboCount);
+                    if (!this.attackResolver.handler.battle.isTutorial) {
+                        // Boss types 1 to 5 each post their own runnable; any other type posts
+                        // none.
+                        if (bossData.type == 1) {
+                            this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillARunnable(this));
+                        }
+
+                        if (bossData.type == 2) {
+                            this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillBRunnable(this));
+                        }
+
+                        if (bossData.type == 3) {
+                            this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillCRunnable(this));
+                        }
+
+                        if (bossData.type == 4) {
+                            this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillDRunnable(this));
+                        }
+
+                        if (bossData.type == 5) {
+                            this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillERunnable(this));
+                        }
+                    }
+
+                    e_2 warning = this.attackResolver.handler.battle.resourceLoader.createSprite("worning");
+                    // This centres the warning on the point (400, 240).
+                    warning.B(400.0F - warning.h1() / 2.0F, 240.0F - warning.g1() / 2.0F);
+                    this.attackResolver.handler.battle.addActor(warning);
+                    // Two fade-in and fade-out pairs of 0.5 s each take 2 s, which is when
+                    // RemoveWarningAction runs.
+                    warning.z(this.attackResolver.handler.battle.new EffectSequence(
+                            new f_2[]{
+                                    new s1.a_2(0.5F, 0.0F, 1.0F),
+                                    new s1.a_2(0.5F, 1.0F, 0.0F),
+                                    new s1.a_2(0.5F, 0.0F, 1.0F),
+                                    new s1.a_2(0.5F, 1.0F, 0.0F)
+                            }
+                    ));
+                    List actionList = this.attackResolver.handler.battle.actions;
+                    actionList.add(new o1.b_2(2.0F, new RemoveWarningAction(this, warning)));
+                    this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                    nextDelay = 2.2F;
+                } else if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount - 1) {
+                    // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 and nextDelay
+                    // becomes 2 or 4. A 4 also skips one wave, which the progress icon then covers
+                    // in two steps.
+                    nextDelay = (float) ((int) (Math.random() * 2.0 + 1.0));
+                    nextDelay *= 2.0F;
+                    if (nextDelay == 4.0F) {
+                        this.attackResolver.handler.battle.turnCount++;
+                    }
+                } else {
+                    nextDelay = 2.0F;
+                }
+
+                if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount) {
+                    // Pick the next enemy; a special stage (91-93, 99) can appear once per battle
+                    int previousCombo = this.attackResolver.handler.battle.comboCount;
+                    if (
+                            this.attackResolver.handler.battle.takaraValueLabel.D0() >= 4
+                                    || this.attackResolver.handler.battle.turnCount == this.attackResolver.handler.battle.battleData.waveCount
+                                    || this.attackResolver.handler.battle.specialSpawned
+                    ) {
+                        // The range leaves out the last stage card, which holds the boss: with 6
+                        // cards the index is 0 to 4.
+                        this.attackResolver.handler.battle.comboCount = (int) (Math.random() * (this.attackResolver.handler.battle.stageCards.size() - 1));
+                    } else {
+                        // roll is 1 to 100. 1-12 gives stage 99 (12%); 13-15, 16-18 and 19-21 give
+                        // 91, 92 and 93 (3% each). specialSpawned then keeps all of them out for
+                        // the rest of the battle.
+                        int roll = (int) (Math.random() * 100.0) + 1;
+                        if (roll <= 12) {
+                            this.attackResolver.handler.battle.comboCount = 99;
+                            this.attackResolver.handler.battle.specialSpawned = true;
+                        } else if (roll <= 15) {
+                            this.attackResolver.handler.battle.comboCount = 91;
+                            this.attackResolver.handler.battle.specialSpawned = true;
+                        } else if (roll <= 18) {
+                            this.attackResolver.handler.battle.comboCount = 92;
+                            this.attackResolver.handler.battle.specialSpawned = true;
+                        } else if (roll <= 21) {
+                            this.attackResolver.handler.battle.comboCount = 93;
+                            this.attackResolver.handler.battle.specialSpawned = true;
+                        } else {
+                            this.attackResolver.handler.battle.comboCount = (int) (Math.random() * (this.attackResolver.handler.battle.stageCards.size() - 1));
+                        }
+                    }
+
+                    // Two rerolls make a repeat of the previous enemy less likely but do not rule
+                    // it out. With only two stage cards the index is always 0.
+                    if (previousCombo == this.attackResolver.handler.battle.comboCount) {
+                        this.attackResolver.handler.battle.comboCount = (int) (Math.random() * (this.attackResolver.handler.battle.stageCards.size() - 1));
+                    }
+
+                    if (previousCombo == this.attackResolver.handler.battle.comboCount) {
+                        this.attackResolver.handler.battle.comboCount = (int) (Math.random() * (this.attackResolver.handler.battle.stageCards.size() - 1));
+                    }
+                }
+
+                List actionList = this.attackResolver.handler.battle.actions;
+                // NextTurnAction fires one second before the StageStartAction scheduled at the
+                // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
+                actionList.add(new o1.b_2(nextDelay - 1.0F, new NextTurnAction(this)));
+                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                if (!this.attackResolver.handler.battle.isTutorial) {
+                    y3.e_2 moveEase = y3.e_2.b();
+                    // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
+                    // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
+                    this.attackResolver.handler.battle
+                            .progressIcon
+                            .z(
+                                    this.attackResolver.handler.battle.new EffectSequence(
+                                            new j_2(
+                                                    (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * 2.5F,
+                                                    this.attackResolver.handler.battle.progressIcon.T(),
+                                                    this.attackResolver.handler.battle.progressIcon.T()
+                                                            - (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * (312.0F / (float) this.attackResolver.handler.battle.battleData.waveCount),
+                                                    moveEase
+                                            )
+                                    )
+                            );
+                }
+            }
+
+            // Start and end values are equal, so the player sprite ends where it started.
+            this.attackResolver.handler.battle
+                    .playerSprite
+                    .z(
+                            this.attackResolver.handler.battle.new EffectSequence(
+                                    new g_2(
+                                            0.6F,
+                                            this.attackResolver.handler.battle.playerSprite.T(),
+                                            this.attackResolver.handler.battle.playerSprite.T(),
+                                            this.attackResolver.handler.battle.playerSprite.f0(),
+                                            this.attackResolver.handler.battle.playerSprite.f0(),
+                                            15.0F
+                                    )
+                            )
+                    );
+            if (this.attackResolver.handler.battle.bpEnabled) {
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                }
+
+                this.attackResolver.handler.battle
+                        .ammoLabel
+                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                this.attackResolver.handler.battle
+                        .bpBar
+                        .l1(
+                                this.attackResolver.handler.battle.barWidth
+                                        - this.attackResolver.handler.battle.barWidth
+                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                        );
+                this.attackResolver.handler.battle
+                        .bpBar
+                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+            }
+
+            if (this.attackResolver.handler.battle.expEnabled) {
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                }
+
+                this.attackResolver.handler.battle
+                        .hpLabel
+                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                this.attackResolver.handler.battle
+                        .hpBar
+                        .l1(
+                                this.attackResolver.handler.battle.barWidth
+                                        - this.attackResolver.handler.battle.barWidth
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                        );
+                this.attackResolver.handler.battle
+                        .hpBar
+                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+            }
+
+            // Exp is added only outside the tutorial.
+            this.attackResolver.handler.battle.player.exp += (long) expGain;
+            boolean leveledUp = false;
+
+            // A record applies only when it is for the next level, so several levels in one call
+            // need the table in ascending level order. The cost is subtracted and the rest carries
+            // over: exp 150 at level 4 with a level-5 record of 100 leaves level 5 and exp 50. The
+            // level stops at 999.
+            for (ExpRecord record : this.attackResolver.handler.battle.expTable) {
+                if (
+                        record.level == this.attackResolver.handler.battle.player.level + 1
+                                && this.attackResolver.handler.battle.player.level < 999
+                                && this.attackResolver.handler.battle.player.exp >= (long) record.exp
+                ) {
+                    this.attackResolver.handler.battle.player.exp -= (long) record.exp;
+                    ++this.attackResolver.handler.battle.player.level;
+                    this.attackResolver.handler.battle.applyLevelUp();
+                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.player.level);
+                    this.attackResolver.handler.battle
+                            .ammoLabel
+                            .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                    this.attackResolver.handler.battle
+                            .bpBar
+                            .l1(
+                                    this.attackResolver.handler.battle.barWidth
+                                            - this.attackResolver.handler.battle.barWidth
+                                            * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                            );
+                    this.attackResolver.handler.battle
+                            .bpBar
+                            .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+                    this.attackResolver.handler.battle
+                            .hpLabel
+                            .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                    this.attackResolver.handler.battle
+                            .hpBar
+                            .l1(
+                                    this.attackResolver.handler.battle.barWidth
+                                            - this.attackResolver.handler.battle.barWidth
+                                            * (this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                            );
+                    this.attackResolver.handler.battle
+                            .hpBar
+                            .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+                    leveledUp = true;
+                }
+            }
+
+            if (leveledUp) {
+                this.attackResolver.handler.battle.activity.runOnUiThread(new ShowExpRunnable(this));
+                e_2 levelUp = this.attackResolver.handler.battle.resourceLoader.createSprite("levelup");
+                // The sprite's right edge sits at x = 800, and its f0 is the player's f0 minus its
+                // own height minus 5.
+                levelUp.B(800.0F - levelUp.h1(), this.attackResolver.handler.battle.playerSprite.f0() - levelUp.g1() - 5.0F);
+                levelUp.W0(2);
+                this.attackResolver.handler.battle.addActor(levelUp);
+                // A 1 s rise by 20, a 0.5 s wait and a 0.2 s fade take 1.7 s, ending before
+                // LevelUpCleanupAction at 1.8 s.
+                levelUp.z(this.attackResolver.handler.battle.new EffectSequence(
+                        new f_2[]{
+                                new k_2(1.0F, levelUp.f0(), levelUp.f0() - 20.0F),
+                                new s1.b_2(0.5F),
+                                new s1.a_2(0.2F, 1.0F, 0.0F)
+                        }
+                ));
+                this.attackResolver.handler.battle.playerSprite.D1(12);
+                BattleScene.AnimatedEffect effect = this.attackResolver.handler.battle.new AnimatedEffect(
+                        0.0F,
+                        0.0F,
+                        this.attackResolver.handler.battle.resourceLoader.getTiledRegion("effect24"),
+                        this.attackResolver.handler.battle.renderContext
+                );
+                // The effect is centred on the player sprite, then placed 65 less on f0.
+                effect.B(
+                        this.attackResolver.handler.battle.playerSprite.T()
+                                + this.attackResolver.handler.battle.playerSprite.h1() / 2.0F
+                                - effect.h1() / 2.0F,
+                        this.attackResolver.handler.battle.playerSprite.f0()
+                                + this.attackResolver.handler.battle.playerSprite.g1() / 2.0F
+                                - effect.g1() / 2.0F
+                                - 65.0F
+                );
+                this.attackResolver.handler.battle.addActor(effect);
+                effect.Q0(1.85F);
+                effect.y1(73L, false);
+                effect.W0(1);
+                this.attackResolver.handler.battle.refreshBattleInfo();
+                List actionList = this.attackResolver.handler.battle.actions;
+                actionList.add(new o1.b_2(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
+                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            }
+        }
+
+        // stageDone makes this block run at most once. attackStreakCount is set to 5 before the
+        // cards are reset.
+        if (this.attackResolver.handler.battle.attackStreakCount > 2 && !this.attackResolver.handler.battle.stageDone) {
+            this.attackResolver.handler.battle.attackStreakCount = 5;
+            this.attackResolver.handler.battle.resetCard(this.attackResolver.handler.battle.leaderCard);
+
+            for (c2.c_2 card : this.attackResolver.handler.battle.cardActors) {
+                this.attackResolver.handler.battle.resetCard(card);
+            }
+
+            this.attackResolver.handler.battle.stageDone = true;
+            List actionList = this.attackResolver.handler.battle.actions;
+            actionList.add(new o1.b_2(1.5F, new StreakResetAction(this)));
+            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        }
+
+        // StageStartAction is always the last action scheduled, and nextDelay is set on every path
+        // above.
+        List finalActions = this.attackResolver.handler.battle.actions;
+        finalActions.add(new o1.b_2(nextDelay, new StageStartAction(this)));
+        this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+    }
+}

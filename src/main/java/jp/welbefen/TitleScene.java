@@ -1,0 +1,386 @@
+package jp.welbefen;
+
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+
+import app.resource.KeyHandler;
+import app.resource.SceneLoader;
+
+import atlas.ScreenNavigator;
+
+import core.GameContext;
+
+import effect.ActionGroup;
+import effect.ColorEffect;
+import effect.Effect;
+import effect.RepeatEffect;
+import effect.ScaleEffect;
+import effect.TintEffect;
+
+import emitter.Emitter;
+
+import engine.ResourceLoader;
+
+import entity.Actor;
+
+import initializer.BlendFunc;
+import initializer.OrthoProjection;
+import initializer.Translate;
+
+import input.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import modifier.LineWidth;
+import modifier.Rotate;
+import modifier.RotateY;
+
+import music.Track;
+import music.TrackLoader;
+
+import packing.Packer;
+import packing.SimplePacker;
+
+import particle.ParticleSystem;
+
+import region.TextureRegion;
+
+import render.RenderOptions;
+import render.Renderer;
+
+import save.PlayerData;
+
+import scene.TouchEvent;
+import scene.TouchListener;
+
+import sound.SoundClip;
+import sound.SoundLoader;
+
+import sprite.Image;
+import sprite.Panel;
+
+import timer.Callback;
+import timer.TimedEvent;
+
+/**
+ * Title screen. The first qualifying tap either plays the first-launch story or goes straight to a
+ * loading screen and then to StageSelectScreen.
+ */
+public class TitleScene extends KeyHandler implements TouchListener {
+   private SoundClip eventSound;
+   private Panel startButton;
+   private Track bgmMusic;
+   private int storyIndex;
+   private int storyTimer;
+   private final int maxStoryTimer = 15;
+   private Panel currentStoryChar;
+   private ShopBaseActivity gameActivity;
+   private Renderer renderer;
+   private ResourceLoader gameManager;
+   private GameContext colorTint;
+   private boolean touched = false;
+   private PlayerData saveData;
+   private SceneLoader sceneLoader;
+
+   public TitleScene(final ShopBaseActivity activity) {
+      super(activity);
+      // Views may only be changed on the Android UI thread. 8 is View.GONE, which removes the root
+      // layout so it neither shows nor takes space.
+      activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            ((LinearLayout)activity.findViewById(jp.welbefen.rpg_en.R.id.root)).setVisibility(8);
+         }
+      });
+      this.gameActivity = activity;
+      this.gameManager = activity.getGameManager();
+      // The game manager stays suspended while the atlas is built and the scene is set up, and is
+      // resumed only at the end of the constructor.
+      this.gameManager.suspend();
+      this.renderer = activity.getRenderer();
+      this.colorTint = this.gameManager.getContext();
+      activity.getGameManager().suspend();
+      this.saveData = activity.playerData;
+      this.gameActivity = activity;
+      this.sceneLoader = activity.getSceneLoader();
+      this.sceneLoader.reset();
+      this.renderer = activity.getRenderer();
+      // Every texture from the folders below is packed into one 2048x2048 atlas.
+      ScreenNavigator navigator = new ScreenNavigator(this.renderer, 2048, 2048, RenderOptions.DEFAULT);
+      this.sceneLoader.loadFolder(navigator, "gfx/top");
+      this.sceneLoader.loadFolder(navigator, "gfx/share");
+      // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
+      // builds the story slides.
+      if(this.saveData.launchCount == 0) {
+         this.sceneLoader.loadFolder(navigator, "gfx/topInfo");
+      }
+
+      try {
+         navigator.build(new SimplePacker(0, 0, 0));
+      } catch (Packer.PackException e) {
+         e.printStackTrace();
+      }
+
+      navigator.load();
+      this.sceneLoader.registerAtlas(navigator);
+      this.setupTitle();
+      this.setTouchListener(this);
+      this.loadAudio();
+      activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            activity.startMusic(TitleScene.this.bgmMusic);
+         }
+      });
+      activity.loopId = 1;
+      this.gameManager.resume();
+      activity.initialized = false;
+   }
+
+   @Override
+   public boolean onTouch(TouchEvent scene, MotionEvent motionEvent) {
+      // a tap while the story plays cuts the current slide's wait short
+      if(this.storyTimer > 2) {
+         // The > 2 check ignores taps in the first three ticks (about 0.9 s) after a slide
+         // appears, so one tap cannot skip two slides. The tap that starts the story sees
+         // storyTimer at 0 and skips nothing.
+         this.storyTimer = this.maxStoryTimer;
+      }
+
+      // Only the first qualifying tap starts the transition. Later taps still reach the story-skip
+      // check above but do nothing else.
+      if(this.touched) {
+         return true;
+      } else if(motionEvent.getAction() != 1) {
+         return true;
+      } else {
+         float xx = motionEvent.getX();
+         float yy = motionEvent.getY();
+         Emitter emitter = new Emitter(xx, yy, 1.0f);
+         TextureRegion kira = this.sceneLoader.getSprite("kira");
+         final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.colorTint);
+         // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
+         particles.addInitializer(new BlendFunc(770, 1));
+         particles.addInitializer(new OrthoProjection(-90.0f, 90.0f, -90.0f, 90.0f));
+         particles.addInitializer(new Translate(0.0f, 100.0f));
+         particles.addInitializer(new LineWidth(4.0f));
+         particles.addModifier(new Rotate(0.0f, 0.9f, 1.0f, 0.0f));
+         particles.addModifier(new RotateY(0.0f, 0.9f, 0.0f, 180.0f));
+         this.attach(particles);
+         // The particle system lives for 1 s and is then detached before being disposed.
+         TimedEvent timedEvent = new TimedEvent(1.0f, new Callback() {
+            @Override
+            public void onTimePassed(TimedEvent event) {
+               particles.detachSelf();
+               particles.dispose();
+            }
+         });
+         this.schedule(timedEvent);
+         this.touched = true;
+         this.gameActivity.playSound(this.eventSound);
+
+         int i;
+         // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
+         // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
+         for(i = 0; i < 27; ++i) {
+            Actor sprite = this.sceneLoader.createSpriteCopy("kuro");
+            this.attach(sprite);
+            sprite.setLayer(100);
+            sprite.setAngle(i * 30);
+            Effect[] aeffect = new Effect[]{new TintEffect(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new ScaleEffect(0.1f), new ScaleEffect((float)i * 0.02f), new TintEffect(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
+            sprite.addEffect(new ActionGroup(aeffect));
+         }
+
+         Callback startCallback;
+         if(this.saveData.launchCount == 0) {
+            // first launch: show the story slides one by one before loading
+            this.gameActivity.initialized = true;
+            startCallback = new Callback() {
+               @Override
+               public void onTimePassed(TimedEvent event) {
+                  final Panel storyPanel = TitleScene.this.sceneLoader.createSpriteCopy("story");
+                  storyPanel.setPosition(0.0f, 0.0f);
+                  TitleScene.this.attach(storyPanel);
+                  // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
+                  storyPanel.setAlpha(0.0f);
+                  // 770/771 are OpenGL's SRC_ALPHA/ONE_MINUS_SRC_ALPHA, so the panel's alpha
+                  // controls its transparency.
+                  storyPanel.setBlendFunction(770, 771);
+                  ColorEffect effect = new ColorEffect(2.0f, 0.0f, 1.0f);
+                  storyPanel.addEffect(effect);
+                  final List sprites = new ArrayList();
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s1"));
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s2"));
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s3"));
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s4"));
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s5"));
+                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s6"));
+                  TitleScene.this.storyIndex = 0;
+                  TitleScene.this.storyTimer = 0;
+                  // Repeating 0.3 s tick that paces the slides. storyIndex and storyTimer are
+                  // reset just before it is scheduled.
+                  TimedEvent timedEvent1 = new TimedEvent(0.3f, true, new Callback() {
+                     @Override
+                     public void onTimePassed(TimedEvent tick) {
+                        // The repeating tick is never unscheduled, so once the final fade has
+                        // pushed storyIndex to 7, this guard turns every later tick into a no-op.
+                        if(TitleScene.this.storyIndex > 6) {
+                           return;
+                        }
+
+                        // Slide 0 waits for storyTimer >= 6 and every later slide for storyTimer
+                        // >= maxStoryTimer (15). At one tick per 0.3 s, the first slide appears on
+                        // the 7th tick (about 2.1 s) and each later one 16 ticks (about 4.8 s)
+                        // after the previous. Until then each tick only increments storyTimer.
+                        if((TitleScene.this.storyIndex == 0 || TitleScene.this.storyTimer >= TitleScene.this.maxStoryTimer) && (TitleScene.this.storyIndex != 0 || TitleScene.this.storyTimer >= 6)) {
+                           if(TitleScene.this.storyIndex == 6) {
+                              // storyIndex becomes 7 here so the guard above stops further ticks
+                              // while the 2 s fade and the loading screen run.
+                              ++TitleScene.this.storyIndex;
+                              ColorEffect effect = new ColorEffect(2.0f, 1.0f, 0.0f);
+                              storyPanel.addEffect(effect);
+                              TitleScene.this.currentStoryChar.setBlendFunction(770, 771);
+                              ColorEffect effectStoryChar = new ColorEffect(2.0f, 1.0f, 0.0f);
+                              TitleScene.this.currentStoryChar.addEffect(effectStoryChar);
+                              TimedEvent timedEvent1 = new TimedEvent(2.0f, new Callback() {
+                                 @Override
+                                 public void onTimePassed(TimedEvent fadeDone) {
+                                    storyPanel.setVisible(false);
+                                    TitleScene.this.currentStoryChar.setVisible(false);
+                                    Panel nowLoading = TitleScene.this.sceneLoader.createSpriteCopy("nowLoading");
+                                    nowLoading.setPosition(30.0f, 380.0f);
+                                    TitleScene.this.attach(nowLoading);
+                                    nowLoading.setAlpha(0.0f);
+                                    nowLoading.setBlendFunction(770, 771);
+                                    Effect[] aeffect = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+                                    nowLoading.addEffect(new ActionGroup(aeffect));
+                                    // Math.random() is below 1, so the index is 0..6 and the image
+                                    // is one of tenin0..tenin6.
+                                    Image tenin = TitleScene.this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+                                    tenin.setPosition(417.0f, 387.0f);
+                                    tenin.setScale(2.0f);
+                                    tenin.setAlpha(0.0f);
+                                    TitleScene.this.attach(tenin);
+                                    tenin.animate(3);
+                                    tenin.setBlendFunction(770, 771);
+                                    Effect[] aeffect1 = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+                                    tenin.addEffect(new ActionGroup(aeffect1));
+                                    Callback openStageSelect = new Callback() {
+                                       @Override
+                                       public void onTimePassed(TimedEvent loadDone) {
+                                          // The loader is unloaded before StageSelectScreen is
+                                          // built, so nothing loaded by this scene is used
+                                          // afterwards.
+                                          TitleScene.this.sceneLoader.unload();
+                                          StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
+                                          TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
+                                          TitleScene.this.getListener().setScene(screen);
+                                       }
+                                    };
+                                    TitleScene.this.schedule(new TimedEvent(0.85f, openStageSelect));
+                                 }
+                              });
+                              TitleScene.this.schedule(timedEvent1);
+                           } else {
+                              if(TitleScene.this.currentStoryChar != null) {
+                                 TitleScene.this.currentStoryChar.detachSelf();
+                              }
+
+                              // sprites holds s1..s6 at indices 0..5, so storyIndex 0..5 shows
+                              // them in order, and index 6 ends the story instead of reading past
+                              // the list.
+                              TitleScene.this.currentStoryChar = (Panel)sprites.get(TitleScene.this.storyIndex);
+                              TitleScene.this.attach(TitleScene.this.currentStoryChar);
+                              // Centres the slide on the point (400, 240), the same centre the
+                              // start button uses.
+                              TitleScene.this.currentStoryChar.setPosition(400.0f - TitleScene.this.currentStoryChar.getWidth() / 2.0F, 240.0f - TitleScene.this.currentStoryChar.getHeight() / 2.0F);
+                              TitleScene.this.currentStoryChar.addEffect(new ColorEffect(0.8f, 0.0f, 1.0f));
+                              ++TitleScene.this.storyIndex;
+                              TitleScene.this.storyTimer = 0;
+                           }
+                        } else {
+                           ++TitleScene.this.storyTimer;
+                        }
+
+                     }
+                  });
+                  TitleScene.this.schedule(timedEvent1);
+               }
+            };
+            // The story begins 0.85 s after the tap, so the sparkle and burst play first.
+            this.schedule(new TimedEvent(0.85f, startCallback));
+         } else {
+            this.gameActivity.initialized = true;
+            Panel nowLoading = this.sceneLoader.createSpriteCopy("nowLoading");
+            nowLoading.setPosition(30.0f, 380.0f);
+            this.attach(nowLoading);
+            nowLoading.setAlpha(0.0f);
+            nowLoading.setBlendFunction(770, 771);
+            Effect[] tweens = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+            nowLoading.addEffect(new ActionGroup(tweens));
+            Image tenin = this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+            tenin.setPosition(417.0f, 387.0f);
+            tenin.setScale(2.0f);
+            tenin.setAlpha(0.0f);
+            this.attach(tenin);
+            tenin.animate(3);
+            tenin.setBlendFunction(770, 771);
+            tweens = new Effect[]{new ScaleEffect(0.3f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+            tenin.addEffect(new ActionGroup(tweens));
+            startCallback = new Callback() {
+               @Override
+               public void onTimePassed(TimedEvent event) {
+                  TitleScene.this.sceneLoader.unload();
+                  StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
+                  TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
+                  TitleScene.this.getListener().setScene(screen);
+               }
+            };
+            this.schedule(new TimedEvent(0.85f, startCallback));
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public boolean handleKey(KeyEvent keyEvent) {
+      return false;
+   }
+
+   /**
+    * Places the background on layer 1 and the start button, centred on (400, 240), on layer 3,
+    * pulsing between two ColorEffects in an endless loop.
+    */
+   public void setupTitle() {
+      Actor bg = this.sceneLoader.createSpriteCopy("top");
+      bg.setPosition(0.0f, 0.0f);
+      this.attach(bg);
+      bg.setLayer(1);
+      this.startButton = this.sceneLoader.createSpriteCopy("btnStart");
+      Panel startButton = this.startButton;
+      float xx = 400.0f - this.startButton.getWidth() / 2.0F;
+      startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);
+      this.startButton.setFlags(19);
+      this.startButton.setLayer(3);
+      this.attach(this.startButton);
+      this.startButton.setBlendFunction(770, 771);
+      Actor startButton1 = this.startButton;
+      Effect[] effects = new Effect[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
+      startButton1.addEffect(new RepeatEffect(new ActionGroup(effects)));
+   }
+
+   /**
+    * The base paths must be set before the loads below, which resolve names under mfx/music/ and
+    * mfx/sound/.
+    */
+   public void loadAudio() {
+      TrackLoader.setBasePath("mfx/music/");
+      SoundLoader.setBasePath("mfx/sound/");
+      this.eventSound = this.sceneLoader.loadMusic("btnEvent.ogg");
+      this.bgmMusic = this.sceneLoader.loadSound("top.ogg");
+      // The title track loops until the scene is replaced.
+      this.bgmMusic.setLooping(true);
+   }
+}

@@ -1,0 +1,9 @@
+package savedstate;
+
+public abstract class TagKeys {
+    /**
+     * This is the key for View.setTag in ViewOwnerKt. Android accepts only resource ids as such
+     * keys.
+     */
+    public static final int viewTagKey = 2131034220;
+}
