@@ -1,6 +1,5 @@
 package graphics;
 
-import android.util.FloatMath;
 
 /**
  * Transformationは2次元変換を表すクラス.<br>
@@ -75,8 +74,8 @@ public class Transformation {
         // transform, translation included. Example: identity then rotate(90) maps (1, 0) to about
         // (0, 1), since cos is not exactly zero in float.
         float radian = degree * 0.017453292F;
-        float sin = FloatMath.sin(radian);
-        float cos = FloatMath.cos(radian);
+        float sin = (float) Math.sin(radian);
+        float cos = (float) Math.cos(radian);
         float msx = scaleX;
         float mky = skewY;
         float mkx = skewX;
