@@ -1,6 +1,6 @@
 package alignments;
 
-import base.BaseException;
+import core.BaseException;
 
 public interface Stateful 
 {

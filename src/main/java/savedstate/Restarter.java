@@ -47,7 +47,7 @@ public final class Restarter {
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
-        lifecycle.a(new Recreator(this.owner));
+        lifecycle.addObserver(new Recreator(this.owner));
         this.savedStateRegistry.d(lifecycle);
         this.restored = true;
     }

@@ -1,0 +1,27 @@
+package app.geometry;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PolygonOverlapTest {
+    private static final float[] SQUARE = {0, 0, 4, 0, 4, 4, 0, 4};
+
+    @Test
+    public void crossingAndNestedPolygonsOverlapAndApartOnesDoNot() {
+        float[] crossing = {2, 2, 6, 2, 6, 6, 2, 6};
+        float[] inside = {1, 1, 2, 1, 2, 2, 1, 2};
+        float[] apart = {5, 5, 7, 5, 7, 7, 5, 7};
+        assertTrue(PolygonOverlap.polygonsIntersect(SQUARE, 4, crossing, 4));
+        assertTrue(PolygonOverlap.polygonsIntersect(SQUARE, 4, inside, 4));
+        assertTrue(PolygonOverlap.polygonsIntersect(inside, 4, SQUARE, 4));
+        assertFalse(PolygonOverlap.polygonsIntersect(SQUARE, 4, apart, 4));
+    }
+
+    @Test
+    public void segmentsThatTouchIntersectAndParallelOnesDoNot() {
+        assertTrue(SegmentIntersection.segmentsIntersect(0, 0, 4, 4, 4, 4, 8, 0));
+        assertFalse(SegmentIntersection.segmentsIntersect(0, 0, 4, 0, 0, 1, 4, 1));
+    }
+}

@@ -1,0 +1,52 @@
+package savedstate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.savedstate.SavedStateRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestarterTest {
+
+    /** An owner whose lifecycle stays in the state it is given. */
+    private static SavedStateOwner owner(Lifecycle.State state) {
+        Lifecycle lifecycle = new Lifecycle() {
+            @Override public void addObserver(LifecycleObserver observer) { }
+            @Override public void removeObserver(LifecycleObserver observer) { }
+            @Override public Lifecycle.State getCurrentState() { return state; }
+        };
+        return new SavedStateOwner() {
+            @Override public Lifecycle getLifecycle() { return lifecycle; }
+            @Override public SavedStateRegistry getSavedStateRegistry() { return null; }
+        };
+    }
+
+    @Test
+    public void savesAProvidersBundleAndRestoresItInANewRestarter() {
+        Restarter first = Restarter.create(owner(Lifecycle.State.INITIALIZED));
+        first.performRestore(null);
+        Bundle state = new Bundle();
+        state.putInt("level", 7);
+        first.getSavedStateRegistry().registerSavedStateProvider("game", () -> state);
+        Bundle saved = new Bundle();
+        first.performSave(saved);
+
+        Restarter second = Restarter.create(owner(Lifecycle.State.INITIALIZED));
+        second.performRestore(saved);
+        assertEquals(7, second.getSavedStateRegistry().consumeRestoredStateForKey("game").getInt("level"));
+    }
+
+    @Test
+    public void refusesToRestoreOnceTheOwnerHasStarted() {
+        Restarter restarter = Restarter.create(owner(Lifecycle.State.STARTED));
+        assertThrows(IllegalStateException.class, () -> restarter.performRestore(new Bundle()));
+    }
+}
