@@ -56,4 +56,8 @@ public class ExpDao {
 
         return record;
     }
+
+    public ExpRecord selectWhere(final String where) {
+        return findWhere(where);
+    }
 }

@@ -40,17 +40,17 @@ public class ItemDao {
         item.id = cursor.getInt(0);
         item.miseFlg = cursor.getInt(1);
         item.stage = cursor.getInt(2);
-        item.gold = cursor.getInt(3);
-        item.juel = cursor.getInt(4);
-        item.kind = cursor.getInt(5);
-        item.num = cursor.getInt(6);
+        item.price = cursor.getInt(3);
+        item.jewels = cursor.getInt(4);
+        item.category = cursor.getInt(5);
+        item.number = cursor.getInt(6);
         item.name = cursor.getString(7);
-        item.info = cursor.getString(8);
-        item.pattern = cursor.getInt(9);
-        item.kougeki = cursor.getInt(10);
-        item.taikyu = cursor.getInt(11);
-        item.bp = cursor.getInt(12);
-        item.gejiSpeed = cursor.getInt(13);
+        item.description = cursor.getString(8);
+        item.effectType = cursor.getInt(9);
+        item.power = cursor.getInt(10);
+        item.durability = cursor.getInt(11);
+        item.cost = cursor.getInt(12);
+        item.cooldown = cursor.getInt(13);
         item.speed = cursor.getInt(14);
         item.zokusei = cursor.getInt(15);
         cursor.close();
@@ -71,17 +71,17 @@ public class ItemDao {
             item.id = cursor.getInt(0);
             item.miseFlg = cursor.getInt(1);
             item.stage = cursor.getInt(2);
-            item.gold = cursor.getInt(3);
-            item.juel = cursor.getInt(4);
-            item.kind = cursor.getInt(5);
-            item.num = cursor.getInt(6);
+            item.price = cursor.getInt(3);
+            item.jewels = cursor.getInt(4);
+            item.category = cursor.getInt(5);
+            item.number = cursor.getInt(6);
             item.name = cursor.getString(7);
-            item.info = cursor.getString(8);
-            item.pattern = cursor.getInt(9);
-            item.kougeki = cursor.getInt(10);
-            item.taikyu = cursor.getInt(11);
-            item.bp = cursor.getInt(12);
-            item.gejiSpeed = cursor.getInt(13);
+            item.description = cursor.getString(8);
+            item.effectType = cursor.getInt(9);
+            item.power = cursor.getInt(10);
+            item.durability = cursor.getInt(11);
+            item.cost = cursor.getInt(12);
+            item.cooldown = cursor.getInt(13);
             item.speed = cursor.getInt(14);
             item.zokusei = cursor.getInt(15);
             itemList.add(item);
@@ -105,5 +105,25 @@ public class ItemDao {
         String whereClause = "ID=" + item.id;
 
         return database.update("ITEM", values, whereClause, null);
+    }
+
+    public Item get(final int id) {
+        return findById(id);
+    }
+
+    public Item find(final int id) {
+        return findById(id);
+    }
+
+    public Item getItem(final int id) {
+        return findById(id);
+    }
+
+    public List queryItems(final String where) {
+        return findWhere(where);
+    }
+
+    public List select(final String where) {
+        return findWhere(where);
     }
 }

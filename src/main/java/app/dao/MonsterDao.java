@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import model.EnemyData;
+import data.EnemyData;
 
 /**
  * MONテーブル用DAO.
@@ -36,26 +36,26 @@ public class MonsterDao {
         while (cursor.moveToNext()) {
             EnemyData mon = new EnemyData();
             mon.stage = cursor.getInt(0);
-            mon.num = cursor.getInt(1);
-            mon.boss = cursor.getInt(2);
+            mon.number = cursor.getInt(1);
+            mon.kind = cursor.getInt(2);
             mon.name = cursor.getString(3);
             mon.hp = cursor.getInt(4);
             mon.bp = cursor.getInt(5);
-            mon.tikara = cursor.getInt(6);
-            mon.shubi = cursor.getInt(7);
-            mon.hayasa = cursor.getInt(8);
-            mon.un = cursor.getInt(9);
+            mon.attack = cursor.getInt(6);
+            mon.defense = cursor.getInt(7);
+            mon.speed = cursor.getInt(8);
+            mon.magic = cursor.getInt(9);
             mon.exp = cursor.getInt(10);
             mon.gold = cursor.getInt(11);
             mon.itemId = cursor.getInt(12);
             mon.itemEncounter = cursor.getInt(13);
             mon.itemId2 = cursor.getInt(14);
             mon.itemEncounter2 = cursor.getInt(15);
-            mon.buki1ItemId = cursor.getInt(16);
-            mon.buki2ItemId = cursor.getInt(17);
-            mon.buki3ItemId = cursor.getInt(18);
-            mon.buki4ItemId = cursor.getInt(19);
-            mon.buki5ItemId = cursor.getInt(20);
+            mon.skill1 = cursor.getInt(16);
+            mon.skill2 = cursor.getInt(17);
+            mon.skill3 = cursor.getInt(18);
+            mon.skill4 = cursor.getInt(19);
+            mon.skill5 = cursor.getInt(20);
 
             monList.add(mon);
         }
@@ -79,29 +79,37 @@ public class MonsterDao {
 
         EnemyData mon = new EnemyData();
         mon.stage = cursor.getInt(0);
-        mon.num = cursor.getInt(1);
-        mon.boss = cursor.getInt(2);
+        mon.number = cursor.getInt(1);
+        mon.kind = cursor.getInt(2);
         mon.name = cursor.getString(3);
         mon.hp = cursor.getInt(4);
         mon.bp = cursor.getInt(5);
-        mon.tikara = cursor.getInt(6);
-        mon.shubi = cursor.getInt(7);
-        mon.hayasa = cursor.getInt(8);
-        mon.un = cursor.getInt(9);
+        mon.attack = cursor.getInt(6);
+        mon.defense = cursor.getInt(7);
+        mon.speed = cursor.getInt(8);
+        mon.magic = cursor.getInt(9);
         mon.exp = cursor.getInt(10);
         mon.gold = cursor.getInt(11);
         mon.itemId = cursor.getInt(12);
         mon.itemEncounter = cursor.getInt(13);
         mon.itemId2 = cursor.getInt(14);
         mon.itemEncounter2 = cursor.getInt(15);
-        mon.buki1ItemId = cursor.getInt(16);
-        mon.buki2ItemId = cursor.getInt(17);
-        mon.buki3ItemId = cursor.getInt(18);
-        mon.buki4ItemId = cursor.getInt(19);
-        mon.buki5ItemId = cursor.getInt(20);
+        mon.skill1 = cursor.getInt(16);
+        mon.skill2 = cursor.getInt(17);
+        mon.skill3 = cursor.getInt(18);
+        mon.skill4 = cursor.getInt(19);
+        mon.skill5 = cursor.getInt(20);
 
         cursor.close();
 
         return mon;
+    }
+
+    public EnemyData query(final String where) {
+        return findOne(where);
+    }
+
+    public EnemyData queryEnemy(final String where) {
+        return findOne(where);
     }
 }

@@ -134,4 +134,20 @@ public class MotimonoDao {
         // the number of rows changed.
         return database.update("MOTIMONO", values, whereClause, null);
     }
+
+    public int delete(final int id) {
+        return deleteById(id);
+    }
+
+    public ActionData find(final int id) {
+        return findById(id);
+    }
+
+    public ActionData getActionData(final int id) {
+        return findById(id);
+    }
+
+    public List getAllActionData() {
+        return getAll();
+    }
 }

@@ -44,7 +44,7 @@ import sprite.Panel;
 
 import stats.CardStats;
 
-import store.UserStore;
+import store.SecureStore;
 
 import text.TextLabel;
 
@@ -1235,7 +1235,7 @@ public class AssetCache implements GameData {
    public String getEncodedText()
    {
        // stored value joined with a slice of the embedded key
-       String stored = UserStore.getInstance(activity).getValue();
+       String stored = SecureStore.getInstance(activity).getKey();
        int[] offsets = GameData.OFFSETS;
        // The slice runs from offsets[7] * 2 up to offsets[17], so 0 <= start <= end <= key length
        // must hold or substring throws. A null stored value is joined as the text "null".

@@ -56,7 +56,7 @@ public interface GameData {
     /**
      * Nineteen strictly increasing values, where the largest step is from 261 to 351.
      */
-    int[] levelThresholds = {20, 33, 55, 68, 85, 92, 105, 121, 140, 155, 167, 180, 195, 213, 231, 243, 261, 351, 365};
+    int[] OFFSETS = {20, 33, 55, 68, 85, 92, 105, 121, 140, 155, 167, 180, 195, 213, 231, 243, 261, 351, 365};
 
     /**
      * Ten entries, all 100.
