@@ -1,7 +1,7 @@
 package jp.welbefen;
 
 import app.resource.GameData;
-import data.Item;
+import model.Item;
 import effect.Effect;
 import effect.MoveAnimation;
 import effect.ScaleEffect;

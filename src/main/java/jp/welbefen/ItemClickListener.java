@@ -7,8 +7,8 @@ import android.widget.TextView;
 import jp.welbefen.rpg_en.R;
 
 import app.resource.GameData;
-import t0.ActionData;
-import t0.Item;
+import model.ActionData;
+import model.Item;
 
 /**
  * Fills the title and detail text for the tapped row and picks which action button is shown for
@@ -98,7 +98,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		String suffix = item.category == 8 ? "a" : "";
 		this.task.screen.heroSprite = this.task.screen.sceneManager
 				.createSpriteCopy(GameData.itemNames[item.category]
-						+ item.variant + suffix);
+						+ item.number + suffix);
 
 		this.task.screen.heroSprite.B(16f, 80f);
 		this.task.screen.heroSprite.Q0(1.6f);
@@ -108,10 +108,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		switch (item.category) {
 		case 6:
 		case 8:
-			priceStr = String.valueOf(priceStr) + item.detail + "\n";
+			priceStr = String.valueOf(priceStr) + item.description + "\n";
 			break;
 		case 4:
-			priceStr = String.valueOf(priceStr) + item.detail + "\n";
+			priceStr = String.valueOf(priceStr) + item.description + "\n";
 
 			// Same rule as the list title: in shop 73 every item except 88 is shown as × 3.
 			if (this.task.shopId == 73 && item.id != 88) {
@@ -157,9 +157,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 				priceStr = String.valueOf(priceStr) + "Durability: "
 						+ item.durability + "\n";
 				priceStr = String.valueOf(priceStr) + "BP Consumption: "
-						+ item.bpCost + "\n";
+						+ item.cost + "\n";
 				priceStr = String.valueOf(priceStr) + "Preparation Speed: "
-						+ item.prepSpeed + "\n";
+						+ item.cooldown + "\n";
 			}
 			break;
 		}

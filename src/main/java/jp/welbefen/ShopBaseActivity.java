@@ -14,9 +14,9 @@ import app.resource.KeyHandler;
 
 import rpg.data.RpgDatabaseHelper;
 
-import t0.BattleStats;
-import t0.PlayerData;
-import t0.ResourceCache;
+import data.BattleStats;
+import model.PlayerData;
+import data.ResourceCache;
 
 import u0.ListAdapter;
 
@@ -90,7 +90,7 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 
 	/**
 	 * The previous player is stopped and released only while e() is false. The new one starts only
-	 * when bgmSetting is 1.
+	 * when bgmOn is 1.
 	 */
 	protected void setBgm(e1.a_2 music) {
 		if (this.bgmPlayer != null) {
@@ -106,10 +106,10 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 
 		this.bgmPlayer = music;
 
-		if (this.playerData.bgmSetting == 1) {
+		if (this.playerData.bgmOn == 1) {
 			// The value passed to j is (10 - volume) / 10: a volume of 3 gives 0.7, 0 gives 1.0
 			// and 10 gives 0.
-			music.j((10 - this.playerData.bgmVolume) / 10.0f);
+			music.j((10 - this.playerData.bgmVolumeStep) / 10.0f);
 			this.bgmPlayer.g();
 		}
 	}
@@ -118,16 +118,16 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 		if (this.playerData.soundSetting == 1) {
 			// p(true) is set on every play request, before the volume is applied.
 			sound.p(true);
-			sound.j((10 - this.playerData.soundVolume) / 10.0f);
+			sound.j((10 - this.playerData.seVolumeStep) / 10.0f);
 			sound.g();
 		}
 
 	}
 
 	protected void resumeBgm() {
-		// Resumes only a player that exists, has e() false, and only while bgmSetting is 1.
-		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.playerData.bgmSetting == 1) {
-			this.bgmPlayer.j((10 - this.playerData.bgmVolume) / 10.0f);
+		// Resumes only a player that exists, has e() false, and only while bgmOn is 1.
+		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.playerData.bgmOn == 1) {
+			this.bgmPlayer.j((10 - this.playerData.bgmVolumeStep) / 10.0f);
 			this.bgmPlayer.g();
 		}
 	}

@@ -17,8 +17,8 @@ import s1.f_2;
 import s1.i_2;
 import s1.l_2;
 
-import t0.ActionData;
-import t0.Item;
+import model.ActionData;
+import model.Item;
 
 import u0.ListAdapter;
 import u0.ListItem;
@@ -122,7 +122,7 @@ class ShopSetupTask implements Runnable {
 			}
 
 		} else {
-			this.screen.itemSlots = this.screen.entryStore.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.stage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
+			this.screen.itemSlots = this.screen.entryStore.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
 		}
 
 		Iterator<Item> it = this.screen.itemSlots.iterator();
@@ -137,7 +137,7 @@ class ShopSetupTask implements Runnable {
 				// If the image asset is missing, the IOException is swallowed and the row has no
 				// image.
 				equippedStr = item.category == 8 ? "a": "";
-				String path = "gfx/item/"+GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.variant + equippedStr + ".png";
+				String path = "gfx/item/"+GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.number + equippedStr + ".png";
 
 				InputStream inputStream = this.screen.activity.getResources()
 						.getAssets().open(path);

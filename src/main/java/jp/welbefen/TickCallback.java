@@ -2,7 +2,7 @@ package jp.welbefen;
 
 import c2.e_2;
 import app.resource.GameData;
-import model.EnemyData;
+import data.EnemyData;
 import model.ExpRecord;
 import model.Item;
 import s1.f_2;

@@ -49,7 +49,7 @@ import region.TextureRegion;
 import render.RenderOptions;
 import render.Renderer;
 
-import save.PlayerData;
+import model.PlayerData;
 
 import scene.TouchEvent;
 import scene.TouchListener;
