@@ -1232,7 +1232,7 @@ public class AssetCache implements GameData {
        return mFont;
    }
 
-   public String getEncodedText()
+   public String getPassword()
    {
        // stored value joined with a slice of the embedded key
        String stored = SecureStore.getInstance(activity).getKey();
