@@ -1,0 +1,12 @@
+package o1;
+
+/** Stand-in for the missing engine: readable name of the timer {@link b_2}; no logic of its own. */
+public class TimedEvent extends b_2 {
+    public TimedEvent(float seconds, o1.a_2 callback) {
+        super(seconds, callback);
+    }
+
+    public TimedEvent(float seconds, boolean repeat, o1.a_2 callback) {
+        super(seconds, repeat, callback);
+    }
+}

@@ -1,0 +1,32 @@
+package s1;
+
+/**
+ * Stand-in for the missing engine: jump modifier (duration, from x, to x, from y, to y, height).
+ * Moves in a straight line while lifting the entity up to the height above that line, halfway.
+ */
+public class g_2 extends f_2 {
+    private final float fromX;
+    private final float toX;
+    private final float fromY;
+    private final float toY;
+    private final float height;
+
+    public g_2(float duration, float fromX, float toX, float fromY, float toY, float height) {
+        super(duration, null);
+        this.fromX = fromX;
+        this.toX = toX;
+        this.fromY = fromY;
+        this.toY = toY;
+        this.height = height;
+    }
+
+    @Override
+    protected void onProgress(r1.a_2 entity, float share) {
+        entity.B(lerp(fromX, toX, share), lerp(fromY, toY, share) - height * 4 * share * (1 - share));
+    }
+
+    @Override
+    public g_2 h() {
+        return new g_2(duration, fromX, toX, fromY, toY, height);
+    }
+}

@@ -1,0 +1,29 @@
+package s1;
+
+/** Stand-in for the missing engine: horizontal move modifier (duration, from x, to x[, easing]). */
+public class j_2 extends f_2 {
+    private final float from;
+    private final float to;
+    private final y3.d_2 ease;
+
+    public j_2(float duration, float from, float to) {
+        this(duration, from, to, null);
+    }
+
+    public j_2(float duration, float from, float to, y3.d_2 ease) {
+        super(duration, ease);
+        this.from = from;
+        this.to = to;
+        this.ease = ease;
+    }
+
+    @Override
+    protected void onProgress(r1.a_2 entity, float share) {
+        entity.S(lerp(from, to, share));
+    }
+
+    @Override
+    public j_2 h() {
+        return new j_2(duration, from, to, ease);
+    }
+}

@@ -1,0 +1,18 @@
+package y3;
+
+/** Stand-in for the missing engine: an easing singleton; the callers name no shape for it, so it is linear. */
+public class b_2 implements d_2 {
+    private static b_2 instance;
+
+    public static b_2 b() {
+        if (instance == null) {
+            instance = new b_2();
+        }
+        return instance;
+    }
+
+    @Override
+    public float a(float elapsed, float duration) {
+        return duration <= 0 ? 1 : elapsed / duration;
+    }
+}

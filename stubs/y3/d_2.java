@@ -1,0 +1,9 @@
+package y3;
+
+/**
+ * Stand-in for the missing engine: an easing curve. Maps the elapsed share of a modifier's
+ * duration to the share of the change that is applied.
+ */
+public interface d_2 {
+    float a(float elapsed, float duration);
+}
