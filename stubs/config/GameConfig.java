@@ -1,0 +1,80 @@
+// Stand-in for the game engine's options: full screen, orientation, resolution policy, camera, and the
+// audio and render switches.
+package config;
+
+import app.resolution.ResolutionPolicy;
+import sprite.Sprite;
+
+public class GameConfig {
+    private final boolean fullscreen;
+    private final ScreenOrientation screenOrientation;
+    private final ResolutionPolicy resolutionPolicy;
+    private final Sprite camera;
+    private final AudioSettings audioSettings = new AudioSettings();
+    private final RenderSettings renderSettings = new RenderSettings();
+
+    public GameConfig(boolean fullscreen, ScreenOrientation screenOrientation, ResolutionPolicy resolutionPolicy,
+            Sprite camera) {
+        this.fullscreen = fullscreen;
+        this.screenOrientation = screenOrientation;
+        this.resolutionPolicy = resolutionPolicy;
+        this.camera = camera;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public ScreenOrientation getScreenOrientation() {
+        return screenOrientation;
+    }
+
+    public ResolutionPolicy getResolutionPolicy() {
+        return resolutionPolicy;
+    }
+
+    public Sprite getCamera() {
+        return camera;
+    }
+
+    public AudioSettings getAudioSettings() {
+        return audioSettings;
+    }
+
+    public RenderSettings getRenderSettings() {
+        return renderSettings;
+    }
+
+    public static class AudioSettings {
+        private boolean soundEnabled;
+        private boolean musicEnabled;
+
+        public void setSoundEnabled(boolean enabled) {
+            soundEnabled = enabled;
+        }
+
+        public boolean isSoundEnabled() {
+            return soundEnabled;
+        }
+
+        public void setMusicEnabled(boolean enabled) {
+            musicEnabled = enabled;
+        }
+
+        public boolean isMusicEnabled() {
+            return musicEnabled;
+        }
+    }
+
+    public static class RenderSettings {
+        private boolean ditheringEnabled;
+
+        public void setDitheringEnabled(boolean enabled) {
+            ditheringEnabled = enabled;
+        }
+
+        public boolean isDitheringEnabled() {
+            return ditheringEnabled;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the game engine's touch event: an action and a point, in surface and then scene coordinates.
+package input;
+
+public class MotionEvent {
+    public static final int ACTION_DOWN = 0;
+    public static final int ACTION_UP = 1;
+    public static final int ACTION_MOVE = 2;
+    public static final int ACTION_CANCEL = 3;
+
+    private int action;
+    private float x;
+    private float y;
+
+    public MotionEvent(int action, float x, float y) {
+        this.action = action;
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public int a() {
+        return getAction();
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float d() {
+        return getX();
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float e() {
+        return getY();
+    }
+
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public boolean isActionDown() {
+        return action == ACTION_DOWN;
+    }
+
+    public boolean isActionUp() {
+        return action == ACTION_UP;
+    }
+
+    public boolean isActionMove() {
+        return action == ACTION_MOVE;
+    }
+
+    public boolean isActionCancel() {
+        return action == ACTION_CANCEL;
+    }
+}

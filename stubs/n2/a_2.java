@@ -1,0 +1,72 @@
+// Stand-in for the game engine's bitmap font (an AngelCode .fnt descriptor): its line height and glyph
+// advances are read from the descriptor; characters it does not list are measured with the default
+// typeface at its size.
+package n2;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class a_2 extends b_2 {
+    private static final float DEFAULT_SIZE = 24f;
+
+    private final Map<Integer, Float> advances = new HashMap<Integer, Float>();
+    private float lineHeight;
+
+    public a_2(s2.e_2 textureManager, AssetManager assets, String path, texture.TextureFormat pixelFormat,
+            option.TextureFormat options) {
+        super(null, new texture.Texture(textureManager, 256, 256, options), Typeface.DEFAULT, DEFAULT_SIZE, true,
+                0xffffffff);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(assets.open(path), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                Map<String, String> fields = fields(line);
+                if (line.startsWith("info ") && fields.containsKey("size")) {
+                    paint.setTextSize(Math.abs(Float.parseFloat(fields.get("size"))));
+                } else if (line.startsWith("common ") && fields.containsKey("lineHeight")) {
+                    lineHeight = Float.parseFloat(fields.get("lineHeight"));
+                } else if (line.startsWith("char ") && fields.containsKey("id") && fields.containsKey("xadvance")) {
+                    advances.put(Integer.parseInt(fields.get("id")), Float.parseFloat(fields.get("xadvance")));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read font " + path, e);
+        }
+    }
+
+    private static Map<String, String> fields(String line) {
+        Map<String, String> fields = new HashMap<String, String>();
+        for (String part : line.trim().split("\\s+")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                fields.put(part.substring(0, eq), part.substring(eq + 1).replace("\"", ""));
+            }
+        }
+        return fields;
+    }
+
+    @Override
+    public float getLineHeight() {
+        return lineHeight > 0f ? lineHeight : super.getLineHeight();
+    }
+
+    @Override
+    public float getStringWidth(CharSequence line) {
+        float width = 0f;
+        for (int i = 0; i < line.length(); i++) {
+            Float advance = advances.get((int) line.charAt(i));
+            width += advance != null ? advance : super.getStringWidth(line.subSequence(i, i + 1));
+        }
+        return width;
+    }
+
+    public void reset() {
+        unload();
+        load();
+    }
+}
