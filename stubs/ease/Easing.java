@@ -1,7 +1,7 @@
 package ease;
 
 /** Stand-in for the missing engine: the easing singleton of the readable dialect (linear). */
-public class Easing implements y3.d_2 {
+public class Easing implements y3.Ease {
     private static Easing instance;
 
     public static Easing getInstance() {

@@ -6,7 +6,7 @@ public class Fade extends s1.j_2 {
         super(duration, from, to);
     }
 
-    public Fade(float duration, float from, float to, y3.d_2 ease) {
+    public Fade(float duration, float from, float to, y3.Ease ease) {
         super(duration, from, to, ease);
     }
 }

@@ -7,12 +7,12 @@ package s1;
  */
 public abstract class f_2 {
     protected final float duration;
-    private final y3.d_2 ease;
+    private final y3.Ease ease;
     protected float elapsed;
     protected boolean finished;
     private boolean started;
 
-    protected f_2(float duration, y3.d_2 ease) {
+    protected f_2(float duration, y3.Ease ease) {
         this.duration = duration;
         this.ease = ease;
     }

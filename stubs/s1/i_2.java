@@ -6,13 +6,13 @@ public class i_2 extends f_2 {
     private final float toX;
     private final float fromY;
     private final float toY;
-    private final y3.d_2 ease;
+    private final y3.Ease ease;
 
     public i_2(float duration, float fromX, float toX, float fromY, float toY) {
         this(duration, fromX, toX, fromY, toY, null);
     }
 
-    public i_2(float duration, float fromX, float toX, float fromY, float toY, y3.d_2 ease) {
+    public i_2(float duration, float fromX, float toX, float fromY, float toY, y3.Ease ease) {
         super(duration, ease);
         this.fromX = fromX;
         this.toX = toX;

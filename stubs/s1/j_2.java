@@ -4,13 +4,13 @@ package s1;
 public class j_2 extends f_2 {
     private final float from;
     private final float to;
-    private final y3.d_2 ease;
+    private final y3.Ease ease;
 
     public j_2(float duration, float from, float to) {
         this(duration, from, to, null);
     }
 
-    public j_2(float duration, float from, float to, y3.d_2 ease) {
+    public j_2(float duration, float from, float to, y3.Ease ease) {
         super(duration, ease);
         this.from = from;
         this.to = to;

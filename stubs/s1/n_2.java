@@ -9,7 +9,7 @@ public class n_2 extends o_2 {
     private final boolean hasCentre;
     private final float centreX;
     private final float centreY;
-    private final y3.d_2 ease;
+    private final y3.Ease ease;
 
     public n_2(float duration, float fromX, float toX, float fromY, float toY) {
         super(duration, fromX, toX, fromY, toY);
@@ -23,7 +23,7 @@ public class n_2 extends o_2 {
         this(duration, fromX, toX, fromY, toY, centreX, centreY, null);
     }
 
-    public n_2(float duration, float fromX, float toX, float fromY, float toY, float centreX, float centreY, y3.d_2 ease) {
+    public n_2(float duration, float fromX, float toX, float fromY, float toY, float centreX, float centreY, y3.Ease ease) {
         super(duration, fromX, toX, fromY, toY, ease);
         this.hasCentre = true;
         this.centreX = centreX;

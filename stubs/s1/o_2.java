@@ -18,7 +18,7 @@ public class o_2 extends f_2 {
         this(duration, fromX, toX, fromY, toY, null);
     }
 
-    o_2(float duration, float fromX, float toX, float fromY, float toY, y3.d_2 ease) {
+    o_2(float duration, float fromX, float toX, float fromY, float toY, y3.Ease ease) {
         super(duration, ease);
         this.fromX = fromX;
         this.toX = toX;

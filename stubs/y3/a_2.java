@@ -1,7 +1,7 @@
 package y3;
 
 /** Stand-in for the missing engine: decelerating easing (quadratic ease-out), one shared instance. */
-public class a_2 implements d_2 {
+public class a_2 implements Ease {
     private static a_2 instance;
 
     public static a_2 b() {

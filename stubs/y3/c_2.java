@@ -1,7 +1,7 @@
 package y3;
 
 /** Stand-in for the missing engine: an easing singleton; the callers name no shape for it, so it is linear. */
-public class c_2 implements d_2 {
+public class c_2 implements Ease {
     private static c_2 instance;
 
     public static c_2 b() {

@@ -1,0 +1,106 @@
+package t1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Stand-in for the missing engine: a particle system, an entity that emits particles (sprites of
+ * one region) from its emitter at a rate between min and max per second, up to a maximum alive at
+ * once. Initializers set each new particle up; particle modifiers change it as it ages; a particle
+ * moves by its velocity and acceleration and is removed when its lifetime is over.
+ */
+public class c_2 extends r1.a_2 {
+    private final u1.c_2 emitter;
+    private final float minRate;
+    private final float maxRate;
+    private final int maxParticles;
+    private final region.Region textureRegion;
+    private final c3.e_2 vertexBufferObjectManager;
+    private final List<ParticleInitializer> initializers = new ArrayList<ParticleInitializer>();
+    private final List<ParticleModifier> modifiers = new ArrayList<ParticleModifier>();
+    private final List<Particle> particles = new ArrayList<Particle>();
+    private static final Random RANDOM = new Random(0);
+    private float due;
+
+    public c_2(u1.c_2 emitter, float minRate, float maxRate, int maxParticles, region.Region textureRegion,
+            c3.e_2 vertexBufferObjectManager) {
+        this.emitter = emitter;
+        this.minRate = minRate;
+        this.maxRate = maxRate;
+        this.maxParticles = maxParticles;
+        this.textureRegion = textureRegion;
+        this.vertexBufferObjectManager = vertexBufferObjectManager;
+    }
+
+    /** Adds an initializer. */
+    public void b1(ParticleInitializer initializer) {
+        initializers.add(initializer);
+    }
+
+    public void addInitializer(ParticleInitializer initializer) {
+        b1(initializer);
+    }
+
+    /** Adds a particle modifier. */
+    public void c1(ParticleModifier modifier) {
+        modifiers.add(modifier);
+    }
+
+    public void addAnimation(ParticleModifier modifier) {
+        c1(modifier);
+    }
+
+    public void addModifier(ParticleModifier modifier) {
+        c1(modifier);
+    }
+
+    public void addUpdater(ParticleModifier modifier) {
+        c1(modifier);
+    }
+
+    @Override
+    protected void J0(float dt) {
+        super.J0(dt);
+        for (Particle particle : new ArrayList<Particle>(particles)) {
+            particle.age += dt;
+            if (particle.age >= particle.lifetime) {
+                particles.remove(particle);
+                particle.v0();
+                continue;
+            }
+            particle.velocityX += particle.accelerationX * dt;
+            particle.velocityY += particle.accelerationY * dt;
+            particle.B(particle.T() + particle.velocityX * dt, particle.f0() + particle.velocityY * dt);
+            for (ParticleModifier modifier : modifiers) {
+                modifier.a(particle);
+            }
+        }
+        due += dt * (minRate + RANDOM.nextFloat() * (maxRate - minRate));
+        while (due >= 1) {
+            due -= 1;
+            if (particles.size() < maxParticles) {
+                emit();
+            }
+        }
+    }
+
+    private void emit() {
+        float[] point = emitter.a(RANDOM);
+        Particle particle = new Particle(0, 0, textureRegion, vertexBufferObjectManager);
+        particle.B(point[0] - particle.h1() / 2, point[1] - particle.g1() / 2);
+        for (ParticleInitializer initializer : initializers) {
+            initializer.a(particle);
+        }
+        for (ParticleModifier modifier : modifiers) {
+            modifier.a(particle);
+        }
+        particles.add(particle);
+        o0(particle);
+    }
+
+    /** A random value from min to max, for initializers. */
+    public static float random(float min, float max) {
+        return min + RANDOM.nextFloat() * (max - min);
+    }
+}
