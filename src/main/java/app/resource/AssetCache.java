@@ -1120,13 +1120,10 @@ public class AssetCache implements GameData {
            it = sounds.values().iterator();
            while(it.hasNext()) {
                sound = (ActionQueue)it.next();
-               // the background player stays alive across releases
-               if (sound != activity.bgmPlayer) {
                    // The isReleased check keeps a player from being released twice.
                    if (!sound.isReleased()) {
                        sound.release();
                    }
-               }
            }
        } catch( Exception e ) {
            e.printStackTrace();
@@ -1136,8 +1133,10 @@ public class AssetCache implements GameData {
            it = music.values().iterator();
            while(it.hasNext()) {
                track = (Effect)it.next();
-               // Unlike sounds, no track is spared here.
-               track.release();
+               // the background player stays alive across releases
+               if (track != activity.bgmPlayer) {
+                   track.release();
+               }
            }
        } catch( Exception e ) {
            e.printStackTrace();
@@ -1157,7 +1156,7 @@ public class AssetCache implements GameData {
            effects.clear();
            fonts.clear();
            // Clearing drops the background player from the map even though it was not released, so
-           // a later loadSound for its file builds a new player.
+           // a later loadMusic for its file builds a new player.
            sounds.clear();
            music.clear();
        } catch( Exception e ) {

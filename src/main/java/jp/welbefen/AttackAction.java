@@ -2,7 +2,7 @@ package jp.welbefen;
 
 import entity.Actor;
 import model.Item;
-import modifier.Effect;
+import s1.f_2;
 import modifier.Fade;
 import modifier.MoveAnimation;
 import modifier.Spin;
@@ -202,7 +202,7 @@ class AttackAction implements Callback {
 		// 照準点を揺らす
 		if(battle.aimTarget != null) {
 			final Actor aimTarget = battle.aimTarget;
-			effectActionGroup = battle.new EffectActionGroup(new Effect[]{
+			effectActionGroup = battle.new EffectActionGroup(new f_2[]{
 					new Fade(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
 					new Fade(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
 			aimTarget.addAction(effectActionGroup);

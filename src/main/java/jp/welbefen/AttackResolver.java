@@ -10,7 +10,7 @@ import o1.Callback;
 import o1.TimedEvent;
 import r1.Actor;
 import s1.ActionGroup;
-import s1.Effect;
+import s1.f_2;
 import s1.Fade;
 import s1.MoveAnimation;
 import s1.ScaleEffect;
@@ -214,7 +214,7 @@ class AttackResolver implements Callback {
                     float toY = gaugeLabel.f0();
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
-                    Effect[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
+                    f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
                     gaugeLabel.z(this.action.scene.new EffectChain(gaugeEffects));
                     this.action.scene.playDamageSound();
                     // After 1.0 s the label is released back to the pool.
@@ -270,7 +270,7 @@ class AttackResolver implements Callback {
                 float fromY = bpLabel.f0();
                 float toY = bpLabel.f0();
                 float riseDuration = 0.5f;
-                Effect[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
+                f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
                 bpLabel.z(this.action.scene.new EffectChain(bpEffects));
                 this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
                 ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
@@ -304,7 +304,7 @@ class AttackResolver implements Callback {
             float fromY = damageLabel.f0();
             float toY = damageLabel.f0();
             float riseDuration = 0.5f;
-            Effect[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
+            f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
             damageLabel.z(this.action.scene.new EffectChain(damageEffects));
             this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
             ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);

@@ -2,7 +2,7 @@ package jp.welbefen;
 
 import app.resource.GameData;
 import data.Item;
-import effect.Effect;
+import s1.f_2;
 import effect.MoveAnimation;
 import effect.ScaleEffect;
 import effect.Spin;
@@ -253,7 +253,7 @@ class BukiEffectAction implements Callback {
 			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAction(this, kiraEffect)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
-			Effect[] effects = new Effect[2];
+			f_2[] effects = new f_2[2];
 			effects[0] = new ScaleEffect(0.05f);
 			effects[1] = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
 					x - attack.getX(), angle);

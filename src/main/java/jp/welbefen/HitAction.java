@@ -4,7 +4,7 @@ import alignments.Alignment;
 import model.ActionData;
 import model.Item;
 import modifier.ActionGroup;
-import modifier.Effect;
+import s1.f_2;
 import modifier.MoveAnimation;
 import modifier.ScaleEffect;
 import app.resource.GameData;
@@ -122,7 +122,7 @@ class HitAction implements Callback {
 			enemyImg.setPosition(attack.battle.playerSprite.getX() - 15.0f, attack.battle.playerSprite.getY() + 25.0f);
 			enemyImg.setText("" + damage);
 			enemyImg.setScale(0.75f);
-			actionGroup = attack.battle.new EffectActionGroup(new Effect[]{
+			actionGroup = attack.battle.new EffectActionGroup(new f_2[]{
 					new MoveAnimation(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
 					new MoveAnimation(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
 					});
@@ -179,7 +179,7 @@ class HitAction implements Callback {
 						ijo.setZIndex(5);
 						ijo.setPosition(-2f, -25f);
 						final ActionGroup ijoSequence = new ActionGroup(
-								new Effect[]{
+								new f_2[]{
 										new ScaleEffect(1.2F),
 										new MoveAnimation(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)

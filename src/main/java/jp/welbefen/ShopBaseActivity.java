@@ -114,6 +114,12 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 		}
 	}
 
+	protected void stopMusic() {
+		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.bgmPlayer.n()) {
+			this.bgmPlayer.a();
+		}
+	}
+
 	protected void playSound(g1.a_2 sound) {
 		if (this.playerData.soundSetting == 1) {
 			// p(true) is set on every play request, before the volume is applied.

@@ -5,7 +5,7 @@ import event.ActionEvent;
 import java.util.Iterator;
 import java.util.List;
 import model.Item;
-import modifier.Effect;
+import s1.f_2;
 import modifier.Fade;
 import modifier.MoveAnimation;
 import modifier.ScaleEffect;
@@ -247,7 +247,7 @@ class SkillEffectSequence implements Callback {
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
-                     new Effect[]{
+                     new f_2[]{
                         new ScaleEffect(0.05F),
                         new MoveAnimation(
                            duration * (this.item.power / 100.0F),
@@ -380,7 +380,7 @@ class SkillEffectSequence implements Callback {
                .addAction(
                   this.scene
                      .new EffectAction(
-                        new Effect[]{
+                        new f_2[]{
                            new Fade(0.1F, this.scene.aimTarget.getX(), this.scene.aimTarget.getX() + 5.0F),
                            new Fade(0.1F, this.scene.aimTarget.getX() + 5.0F, this.scene.aimTarget.getX())
                         }

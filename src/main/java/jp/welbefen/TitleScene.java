@@ -12,7 +12,7 @@ import core.GameContext;
 
 import effect.ActionGroup;
 import effect.ColorEffect;
-import effect.Effect;
+import s1.f_2;
 import effect.RepeatEffect;
 import effect.ScaleEffect;
 import effect.TintEffect;
@@ -36,7 +36,6 @@ import modifier.LineWidth;
 import modifier.Rotate;
 import modifier.RotateY;
 
-import music.Track;
 import music.TrackLoader;
 
 import packing.Packer;
@@ -54,7 +53,6 @@ import save.PlayerData;
 import scene.TouchEvent;
 import scene.TouchListener;
 
-import sound.SoundClip;
 import sound.SoundLoader;
 
 import sprite.Image;
@@ -68,9 +66,9 @@ import timer.TimedEvent;
  * loading screen and then to StageSelectScreen.
  */
 public class TitleScene extends KeyHandler implements TouchListener {
-   private SoundClip eventSound;
+   private g1.a_2 eventSound;
    private Panel startButton;
-   private Track bgmMusic;
+   private e1.a_2 bgmMusic;
    private int storyIndex;
    private int storyTimer;
    private final int maxStoryTimer = 15;
@@ -188,7 +186,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
             this.attach(sprite);
             sprite.setLayer(100);
             sprite.setAngle(i * 30);
-            Effect[] aeffect = new Effect[]{new TintEffect(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new ScaleEffect(0.1f), new ScaleEffect((float)i * 0.02f), new TintEffect(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
+            f_2[] aeffect = new f_2[]{new TintEffect(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new ScaleEffect(0.1f), new ScaleEffect((float)i * 0.02f), new TintEffect(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
             sprite.addEffect(new ActionGroup(aeffect));
          }
 
@@ -253,7 +251,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                     TitleScene.this.attach(nowLoading);
                                     nowLoading.setAlpha(0.0f);
                                     nowLoading.setBlendFunction(770, 771);
-                                    Effect[] aeffect = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+                                    f_2[] aeffect = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
                                     nowLoading.addEffect(new ActionGroup(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
@@ -264,7 +262,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                     TitleScene.this.attach(tenin);
                                     tenin.animate(3);
                                     tenin.setBlendFunction(770, 771);
-                                    Effect[] aeffect1 = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+                                    f_2[] aeffect1 = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
                                     tenin.addEffect(new ActionGroup(aeffect1));
                                     Callback openStageSelect = new Callback() {
                                        @Override
@@ -317,7 +315,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
             this.attach(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
-            Effect[] tweens = new Effect[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+            f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
             nowLoading.addEffect(new ActionGroup(tweens));
             Image tenin = this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
@@ -326,7 +324,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
             this.attach(tenin);
             tenin.animate(3);
             tenin.setBlendFunction(770, 771);
-            tweens = new Effect[]{new ScaleEffect(0.3f), new ColorEffect(0.65f, 0.0f, 1.0f)};
+            tweens = new f_2[]{new ScaleEffect(0.3f), new ColorEffect(0.65f, 0.0f, 1.0f)};
             tenin.addEffect(new ActionGroup(tweens));
             startCallback = new Callback() {
                @Override
@@ -367,7 +365,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
       this.attach(this.startButton);
       this.startButton.setBlendFunction(770, 771);
       Actor startButton1 = this.startButton;
-      Effect[] effects = new Effect[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
+      f_2[] effects = new f_2[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
       startButton1.addEffect(new RepeatEffect(new ActionGroup(effects)));
    }
 
@@ -378,8 +376,8 @@ public class TitleScene extends KeyHandler implements TouchListener {
    public void loadAudio() {
       TrackLoader.setBasePath("mfx/music/");
       SoundLoader.setBasePath("mfx/sound/");
-      this.eventSound = this.sceneLoader.loadMusic("btnEvent.ogg");
-      this.bgmMusic = this.sceneLoader.loadSound("top.ogg");
+      this.eventSound = this.sceneLoader.loadSound("btnEvent.ogg");
+      this.bgmMusic = this.sceneLoader.loadMusic("top.ogg");
       // The title track loops until the scene is replaced.
       this.bgmMusic.setLooping(true);
    }
