@@ -59,6 +59,18 @@ public class a_2 extends e_2 {
         A1(animation);
     }
 
+    public void setFrame(anim.Animation animation) {
+        A1(animation);
+    }
+
+    public void setImageKey(anim.Animation animation) {
+        A1(animation);
+    }
+
+    public void playMotion(anim.Animation animation) {
+        A1(animation);
+    }
+
     /** Every tile in turn, each shown for frameMs; looping or once. */
     public void y1(long frameMs, boolean loop) {
         long[] durations = new long[getTileCount()];

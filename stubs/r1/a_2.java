@@ -147,6 +147,14 @@ public class a_2 implements b_2 {
         return C0();
     }
 
+    public float getPivotX() {
+        return B0();
+    }
+
+    public float getPivotY() {
+        return C0();
+    }
+
     public void R0(float cx) {
         scaleCenterX = cx;
     }
@@ -260,6 +268,10 @@ public class a_2 implements b_2 {
         r1(flipped);
     }
 
+    public void setClipped(boolean flipped) {
+        r1(flipped);
+    }
+
     public boolean isFlipped() {
         return flipped;
     }
@@ -309,6 +321,10 @@ public class a_2 implements b_2 {
         N(tag);
     }
 
+    public void setFrame(int tag) {
+        N(tag);
+    }
+
     public int D0() {
         return tag;
     }
@@ -347,6 +363,10 @@ public class a_2 implements b_2 {
 
     public void setVelocity(float[] userData) {
         V0(userData);
+    }
+
+    public void setTarget(b_2 target) {
+        V0(target);
     }
 
     public Object E0() {
@@ -402,6 +422,10 @@ public class a_2 implements b_2 {
     }
 
     public void sortChildren() {
+        X0();
+    }
+
+    public void layout() {
         X0();
     }
 
@@ -497,18 +521,40 @@ public class a_2 implements b_2 {
         }
     }
 
-    /** Drops what the entity holds; it stays usable as an empty node. */
+    /**
+     * Back to the starting look: visible, updating, no rotation, scale 1, white and opaque; the
+     * modifiers start over and the children are reset too. Position, size and tag stay.
+     */
     public void u0() {
+        visible = true;
+        ignoreUpdate = false;
+        rotation = 0f;
+        scaleX = 1f;
+        scaleY = 1f;
+        red = 1f;
+        green = 1f;
+        blue = 1f;
+        alpha = 1f;
+        for (s1.f_2 modifier : modifiers) {
+            modifier.reset();
+        }
+        for (a_2 child : children) {
+            child.u0();
+        }
+    }
+
+    public void reset() {
+        u0();
+    }
+
+    /** Drops its modifiers and update handlers (there are no GPU buffers to free). */
+    public void dispose() {
         modifiers.clear();
         updateHandlers.clear();
     }
 
-    public void dispose() {
-        u0();
-    }
-
-    public void destroy() {
-        u0();
+    public boolean destroy() {
+        return v0();
     }
 
     // ---- modifiers and update handlers
@@ -594,6 +640,9 @@ public class a_2 implements b_2 {
         }
         for (s1.f_2 modifier : new ArrayList<s1.f_2>(modifiers)) {
             modifier.b(dt, this);
+            if (modifier.isFinished()) {
+                modifiers.remove(modifier);
+            }
         }
         for (a_2 child : new ArrayList<a_2>(children)) {
             child.onUpdate(dt);

@@ -30,6 +30,10 @@ public class TouchEvent extends r1.a_2 {
         o0(child);
     }
 
+    public void addOverlay(r1.a_2 child) {
+        o0(child);
+    }
+
     // ---- touch areas
     public void g1(r1.a_2 area) {
         touchAreas.add(area);
@@ -51,6 +55,10 @@ public class TouchEvent extends r1.a_2 {
         g1(area);
     }
 
+    public void attachSprite(r1.a_2 area) {
+        g1(area);
+    }
+
     public boolean j1(r1.a_2 area) {
         return touchAreas.remove(area);
     }
@@ -64,6 +72,10 @@ public class TouchEvent extends r1.a_2 {
     }
 
     public boolean removeActor(r1.a_2 area) {
+        return j1(area);
+    }
+
+    public boolean detachSprite(r1.a_2 area) {
         return j1(area);
     }
 

@@ -2,8 +2,15 @@
 package x1;
 
 public class a_2 extends shape.BarBase {
+    /** The draw type a rectangle gets unless told otherwise. */
+    public static final c3.a_2 DEFAULT = c3.a_2.STATIC;
+
     public a_2(float x, float y, float width, float height, c3.e_2 vertexBufferObjectManager) {
         super(x, y, width, height);
+    }
+
+    public void setValue(float alpha) {
+        b(alpha);
     }
 
     @Override

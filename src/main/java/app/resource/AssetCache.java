@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import atlas.AtlasTexture;
+import texture.Texture;
 import atlas.RegionFactory;
 import atlas.ScreenNavigator;
 
@@ -14,12 +14,8 @@ import bgm.MusicLoader;
 
 import codec.TextCodec;
 
-import core.GameContext;
 
-import entity.Gauge;
 
-import font.Font;
-import font.FontData;
 
 import jp.welbefen.ShopBaseActivity;
 import jp.welbefen.rpg_en.R;
@@ -32,21 +28,18 @@ import java.util.List;
 import region.ImageRegion;
 import region.Region;
 import region.TiledImageRegion;
-import region.TiledRegion;
 
 import sfx.ActionQueue;
 import sfx.SoundLoader;
 
-import sprite.ButtonSprite;
-import sprite.FlatSprite;
-import sprite.Image;
-import sprite.Panel;
+import c2.c_2;
+import c2.a_2;
+import c2.e_2;
 
-import stats.CardStats;
 
 import store.UserStore;
 
-import text.TextLabel;
+import g2.b_2;
 
 import texture.TextureFormat;
 
@@ -74,7 +67,7 @@ public class AssetCache implements GameData {
 
    private static HashMap sounds;
    private static HashMap music;
-   private static GameContext textureRegions;
+   private static c3.e_2 textureRegions;
 
    private static AssetCache instance;
 
@@ -136,7 +129,7 @@ public class AssetCache implements GameData {
        listCache.put(cacheLength.toString(), objects);
    }
 
-   public void registerFontData( FontData textField ) {
+   public void registerFontData( n2.b_2 textField ) {
        Integer cacheLength = fontData.size();
        fontData.put(cacheLength.toString(), textField);
    }
@@ -146,17 +139,17 @@ public class AssetCache implements GameData {
        effectLists.put(cacheLength.toString(), list);
    }
 
-   public void registerEffect( Gauge gauge ) {
+   public void registerEffect( x1.a_2 gauge ) {
        Integer cacheLength = effects.size();
        effects.put(cacheLength.toString(), gauge);
    }
 
-   public void registerSpriteObject( Panel sprite ) {
+   public void registerSpriteObject( e_2 sprite ) {
        Integer cacheLength = spriteObjects.size();
        spriteObjects.put(cacheLength.toString(), sprite);
    }
 
-   public void registerAnimation( Image animation ) {
+   public void registerAnimation( a_2 animation ) {
        Integer cacheLength = animations.size();
        animations.put(cacheLength.toString(), animation);
    }
@@ -165,7 +158,7 @@ public class AssetCache implements GameData {
     * Fonts are keyed by name, unlike the counted registers. A second font under the same name
     * replaces the first in the map, and only the replacement is released later.
     */
-   public void registerFont(String str, Font font) {
+   public void registerFont(String str, n2.a_2 font) {
        fonts.put(str, font);
    }
 
@@ -174,7 +167,7 @@ public class AssetCache implements GameData {
        images.put(cacheLength.toString(), image);
    }
 
-   public void registerSpriteCopy( ButtonSprite spriteCopy ) {
+   public void registerSpriteCopy( c_2 spriteCopy ) {
        Integer cacheLength = spriteCopies.size();
        spriteCopies.put(cacheLength.toString(), spriteCopy);
    }
@@ -816,11 +809,11 @@ public class AssetCache implements GameData {
     * Each call builds a new Image at 0,0 and registers it, so releaseAll disposes it. An unknown
     * sheet key yields null.
     */
-   public Image createAnimation(String key)
+   public a_2 createAnimation(String key)
    {
        if(spriteSheets.containsKey(key))
        {
-           Image anim = new Image(0, 0, (TiledRegion)spriteSheets.get(key), textureRegions);
+           a_2 anim = new a_2(0, 0, (a3.c_2)spriteSheets.get(key), textureRegions);
            registerAnimation(anim);
            return anim;
        }
@@ -831,36 +824,36 @@ public class AssetCache implements GameData {
     * Each call builds a new ButtonSprite at 0,0 and registers it for disposal. An unknown key
     * yields null.
     */
-   public ButtonSprite createSprite(String key)
+   public c_2 createSprite(String key)
    {
        if(spriteDefs.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), textureRegions);
+           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
        return null;
    }
 
-   public ButtonSprite createSpriteWithTwoParts(String key, String point)
+   public c_2 createSpriteWithTwoParts(String key, String point)
    {
        // Only the first key is checked. A missing point key passes null to ButtonSprite.
        if(spriteDefs.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), textureRegions);
+           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
        return null;
    }
 
-   public ButtonSprite createSpriteWithThreeParts(String key, String point, String point2)
+   public c_2 createSpriteWithThreeParts(String key, String point, String point2)
    {
        // Only the first key is checked here as well. A missing point or point2 key passes null to
        // ButtonSprite.
        if(spriteDefs.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), (Region)spriteDefs.get(point2), textureRegions);
+           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), (Region)spriteDefs.get(point2), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
@@ -870,11 +863,11 @@ public class AssetCache implements GameData {
    /**
     * Panels go to their own register and are disposed in the first group of releaseAll.
     */
-   public Panel createPanel(String key)
+   public e_2 createPanel(String key)
    {
        if(spriteDefs.containsKey(key))
        {
-           Panel panel = new Panel(0, 0, (Region)spriteDefs.get(key), textureRegions);
+           e_2 panel = new e_2(0, 0, (Region)spriteDefs.get(key), textureRegions);
            registerSpriteObject(panel);
            return panel;
        }
@@ -917,14 +910,14 @@ public class AssetCache implements GameData {
        // The instance is nulled first, so the next getInstance builds fresh maps even if a step
        // below throws.
        instance = null;
-       Gauge gauge;
-       FontData textField;
-       TextLabel textLabel;
+       x1.a_2 gauge;
+       n2.b_2 textField;
+       b_2 textLabel;
        List objList;
 
        Iterator it;
-       AtlasTexture texImg;
-       Font font;
+       Texture texImg;
+       n2.a_2 font;
        Effect track;
        ActionQueue sound;
        ScreenNavigator image;
@@ -934,7 +927,7 @@ public class AssetCache implements GameData {
        try {
            it = spriteObjects.values().iterator();
            while(it.hasNext()) {
-               Panel sprite = (Panel)it.next();
+               e_2 sprite = (e_2)it.next();
                // The texture is unloaded before the object is detached and disposed. The same
                // order holds in the next three groups.
                sprite.getTextureRegion().getTexture().unload();
@@ -952,7 +945,7 @@ public class AssetCache implements GameData {
        try {
            it = animations.values().iterator();
            while(it.hasNext()) {
-               Image sprite = (Image)it.next();
+               a_2 sprite = (a_2)it.next();
                sprite.getTextureRegion().getTexture().unload();
                sprite.detach();
                sprite.clearModifiers();
@@ -968,7 +961,7 @@ public class AssetCache implements GameData {
        try {
            it = flatSprites.values().iterator();
            while(it.hasNext()) {
-               FlatSprite sprite = (FlatSprite)it.next();
+               e_2 sprite = (e_2)it.next();
                sprite.getTextureRegion().getTexture().unload();
                sprite.detach();
                sprite.clearModifiers();
@@ -984,7 +977,7 @@ public class AssetCache implements GameData {
        try {
            it = spriteCopies.values().iterator();
            while(it.hasNext()) {
-               ButtonSprite sprite = (ButtonSprite)it.next();
+               c_2 sprite = (c_2)it.next();
                sprite.getTextureRegion().getTexture().unload();
                sprite.detach();
                sprite.clearModifiers();
@@ -1007,7 +1000,7 @@ public class AssetCache implements GameData {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
                while(it2.hasNext()) {
-                   gauge = (Gauge)it2.next();
+                   gauge = (x1.a_2)it2.next();
                    gauge.detach();
                    gauge.detachChildren();
                }
@@ -1023,7 +1016,7 @@ public class AssetCache implements GameData {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
                while(it2.hasNext()) {
-                   textLabel = (TextLabel)it2.next();
+                   textLabel = (b_2)it2.next();
                    textLabel.getFont().getTexture().unload();
                    textLabel.getFont().unload();
                    textLabel.detach();
@@ -1039,7 +1032,7 @@ public class AssetCache implements GameData {
        try {
            it = objectCache.values().iterator();
            while(it.hasNext()) {
-               textLabel = (TextLabel)it.next();
+               textLabel = (b_2)it.next();
                textLabel.getFont().getTexture().unload();
                textLabel.getFont().unload();
                textLabel.detach();
@@ -1057,7 +1050,7 @@ public class AssetCache implements GameData {
        try {
            it = textures.values().iterator();
            while(it.hasNext()) {
-               texImg = (AtlasTexture)it.next();
+               texImg = (Texture)it.next();
                texImg.clearSources();
                texImg.unload();
                texImg.clearSources();
@@ -1083,7 +1076,7 @@ public class AssetCache implements GameData {
        try {
            it = fonts.values().iterator();
            while(it.hasNext()) {
-               font = (Font)it.next();
+               font = (n2.a_2)it.next();
                font.reset();
                font.unload();
            }
@@ -1094,7 +1087,7 @@ public class AssetCache implements GameData {
        try {
            it = fontData.values().iterator();
            while(it.hasNext()) {
-               textField = (FontData)it.next();
+               textField = (n2.b_2)it.next();
                textField.getTexture().unload();
                textField.unload();
            }
@@ -1108,7 +1101,7 @@ public class AssetCache implements GameData {
            // block.
            it = effects.values().iterator();
            while(it.hasNext()) {
-               gauge = (Gauge)it.next();
+               gauge = (x1.a_2)it.next();
                gauge.detach();
                gauge.detachChildren();
            }
@@ -1206,22 +1199,22 @@ public class AssetCache implements GameData {
     * stored activity. On a hit the argument is ignored. The name "main" would load
     * "font/main.fnt".
     */
-   public Font loadFont(String text, ShopBaseActivity activity) {
+   public n2.a_2 loadFont(String text, ShopBaseActivity activity) {
 
        String key = text;
        if (fonts.containsKey(key)) {
-           return (Font)fonts.get(key);
+           return (n2.a_2)fonts.get(key);
        }
        // This prints on every cache miss.
        System.out.println("textureManager = "
        +
            activity.getTextureManager());
 
-       Font mFont = new Font(activity.getTextureManager(),
+       n2.a_2 mFont = new n2.a_2(activity.getTextureManager(),
                                              activity.getAssets(), "font/"
                                   + text
                                   + ".fnt", TextureFormat.RGBA_8888,
-                                  CardStats.DEFAULT);
+                                  option.TextureFormat.DEFAULT);
 
        // The font is loaded before it is cached, so every cached font is already loaded.
        mFont.load();

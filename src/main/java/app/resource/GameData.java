@@ -54,6 +54,16 @@ public interface GameData {
     Animation skillCombo28 = new FrameAnimation(new long[]{80, 80, 80, 80, 80, 80, 80, 80, 80}, new int[]{0, 3, 6, 15, 18, 21, 12, 9, 0}, 0);
     Animation skillCombo29 = new FrameAnimation(new long[]{80, 80, 80, 80, 80, 80, 80, 80, 80}, new int[]{0, 3, 6, 15, 18, 21, 12, 9, 3}, 0);
     /**
+     * Looping idle and walk cycles of the battle, menu and shop sprites, in the {0, 1, 2, 1} form the
+     * combos use; the shop attendant's sheet has four tiles in one row.
+     */
+    Animation playerFrames = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
+    Animation enemyFrames = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
+    Animation GIANT_PINK = new FrameAnimation(new long[]{150, 150, 150, 150}, new int[]{0, 1, 2, 1}, 9999);
+    Animation INFO_ANIMATION = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
+    Animation attendantAnim = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 3}, 9999);
+    Animation walkAnim = new FrameAnimation(new long[]{150, 150, 150, 150}, new int[]{0, 1, 2, 1}, 9999);
+    /**
      * Nineteen strictly increasing values, where the largest step is from 261 to 351.
      */
     int[] levelThresholds = {20, 33, 55, 68, 85, 92, 105, 121, 140, 155, 167, 180, 195, 213, 231, 243, 261, 351, 365};

@@ -4,11 +4,10 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import app.resource.KeyHandler;
-import app.resource.SceneLoader;
+import app.resource.AssetCache;
 
 import atlas.ScreenNavigator;
 
-import core.GameContext;
 
 import effect.ActionGroup;
 import effect.ColorEffect;
@@ -19,9 +18,8 @@ import effect.TintEffect;
 
 import emitter.Emitter;
 
-import engine.ResourceLoader;
+import loader.ResourceLoader;
 
-import entity.Actor;
 
 import initializer.BlendFunc;
 import initializer.OrthoProjection;
@@ -39,14 +37,12 @@ import modifier.RotateY;
 import music.TrackLoader;
 
 import packing.Packer;
-import packing.SimplePacker;
 
 import particle.ParticleSystem;
 
-import region.TextureRegion;
+import region.Region;
 
-import render.RenderOptions;
-import render.Renderer;
+import option.TextureFormat;
 
 import save.PlayerData;
 
@@ -55,8 +51,8 @@ import scene.TouchListener;
 
 import sound.SoundLoader;
 
-import sprite.Image;
-import sprite.Panel;
+import c2.a_2;
+import c2.e_2;
 
 import timer.Callback;
 import timer.TimedEvent;
@@ -67,19 +63,19 @@ import timer.TimedEvent;
  */
 public class TitleScene extends KeyHandler implements TouchListener {
    private g1.a_2 eventSound;
-   private Panel startButton;
+   private e_2 startButton;
    private e1.a_2 bgmMusic;
    private int storyIndex;
    private int storyTimer;
    private final int maxStoryTimer = 15;
-   private Panel currentStoryChar;
+   private e_2 currentStoryChar;
    private ShopBaseActivity gameActivity;
-   private Renderer renderer;
+   private s2.e_2 renderer;
    private ResourceLoader gameManager;
-   private GameContext colorTint;
+   private c3.e_2 colorTint;
    private boolean touched = false;
    private PlayerData saveData;
-   private SceneLoader sceneLoader;
+   private AssetCache sceneLoader;
 
    public TitleScene(final ShopBaseActivity activity) {
       super(activity);
@@ -101,11 +97,11 @@ public class TitleScene extends KeyHandler implements TouchListener {
       activity.getGameManager().suspend();
       this.saveData = activity.playerData;
       this.gameActivity = activity;
-      this.sceneLoader = activity.getSceneLoader();
+      this.sceneLoader = activity.getConfig();
       this.sceneLoader.reset();
       this.renderer = activity.getRenderer();
       // Every texture from the folders below is packed into one 2048x2048 atlas.
-      ScreenNavigator navigator = new ScreenNavigator(this.renderer, 2048, 2048, RenderOptions.DEFAULT);
+      ScreenNavigator navigator = new ScreenNavigator(this.renderer, 2048, 2048, TextureFormat.DEFAULT);
       this.sceneLoader.loadFolder(navigator, "gfx/top");
       this.sceneLoader.loadFolder(navigator, "gfx/share");
       // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
@@ -115,7 +111,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
       }
 
       try {
-         navigator.build(new SimplePacker(0, 0, 0));
+         navigator.build(new x2.a_2(0, 0, 0));
       } catch (Packer.PackException e) {
          e.printStackTrace();
       }
@@ -156,7 +152,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
          float xx = motionEvent.getX();
          float yy = motionEvent.getY();
          Emitter emitter = new Emitter(xx, yy, 1.0f);
-         TextureRegion kira = this.sceneLoader.getSprite("kira");
+         Region kira = this.sceneLoader.getSprite("kira");
          final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.colorTint);
          // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
          particles.addInitializer(new BlendFunc(770, 1));
@@ -182,7 +178,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
          // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
          // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
          for(i = 0; i < 27; ++i) {
-            Actor sprite = this.sceneLoader.createSpriteCopy("kuro");
+            r1.a_2 sprite = this.sceneLoader.createSpriteCopy("kuro");
             this.attach(sprite);
             sprite.setLayer(100);
             sprite.setAngle(i * 30);
@@ -197,7 +193,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  final Panel storyPanel = TitleScene.this.sceneLoader.createSpriteCopy("story");
+                  final e_2 storyPanel = TitleScene.this.sceneLoader.createSpriteCopy("story");
                   storyPanel.setPosition(0.0f, 0.0f);
                   TitleScene.this.attach(storyPanel);
                   // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
@@ -246,7 +242,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                  public void onTimePassed(TimedEvent fadeDone) {
                                     storyPanel.setVisible(false);
                                     TitleScene.this.currentStoryChar.setVisible(false);
-                                    Panel nowLoading = TitleScene.this.sceneLoader.createSpriteCopy("nowLoading");
+                                    e_2 nowLoading = TitleScene.this.sceneLoader.createSpriteCopy("nowLoading");
                                     nowLoading.setPosition(30.0f, 380.0f);
                                     TitleScene.this.attach(nowLoading);
                                     nowLoading.setAlpha(0.0f);
@@ -255,7 +251,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                     nowLoading.addEffect(new ActionGroup(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
-                                    Image tenin = TitleScene.this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+                                    a_2 tenin = TitleScene.this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
                                     tenin.setPosition(417.0f, 387.0f);
                                     tenin.setScale(2.0f);
                                     tenin.setAlpha(0.0f);
@@ -288,7 +284,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                               // sprites holds s1..s6 at indices 0..5, so storyIndex 0..5 shows
                               // them in order, and index 6 ends the story instead of reading past
                               // the list.
-                              TitleScene.this.currentStoryChar = (Panel)sprites.get(TitleScene.this.storyIndex);
+                              TitleScene.this.currentStoryChar = (e_2)sprites.get(TitleScene.this.storyIndex);
                               TitleScene.this.attach(TitleScene.this.currentStoryChar);
                               // Centres the slide on the point (400, 240), the same centre the
                               // start button uses.
@@ -310,14 +306,14 @@ public class TitleScene extends KeyHandler implements TouchListener {
             this.schedule(new TimedEvent(0.85f, startCallback));
          } else {
             this.gameActivity.initialized = true;
-            Panel nowLoading = this.sceneLoader.createSpriteCopy("nowLoading");
+            e_2 nowLoading = this.sceneLoader.createSpriteCopy("nowLoading");
             nowLoading.setPosition(30.0f, 380.0f);
             this.attach(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
             f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
             nowLoading.addEffect(new ActionGroup(tweens));
-            Image tenin = this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+            a_2 tenin = this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
             tenin.setScale(2.0f);
             tenin.setAlpha(0.0f);
@@ -352,19 +348,19 @@ public class TitleScene extends KeyHandler implements TouchListener {
     * pulsing between two ColorEffects in an endless loop.
     */
    public void setupTitle() {
-      Actor bg = this.sceneLoader.createSpriteCopy("top");
+      r1.a_2 bg = this.sceneLoader.createSpriteCopy("top");
       bg.setPosition(0.0f, 0.0f);
       this.attach(bg);
       bg.setLayer(1);
       this.startButton = this.sceneLoader.createSpriteCopy("btnStart");
-      Panel startButton = this.startButton;
+      e_2 startButton = this.startButton;
       float xx = 400.0f - this.startButton.getWidth() / 2.0F;
       startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);
       this.startButton.setFlags(19);
       this.startButton.setLayer(3);
       this.attach(this.startButton);
       this.startButton.setBlendFunction(770, 771);
-      Actor startButton1 = this.startButton;
+      r1.a_2 startButton1 = this.startButton;
       f_2[] effects = new f_2[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
       startButton1.addEffect(new RepeatEffect(new ActionGroup(effects)));
    }
