@@ -156,6 +156,10 @@ public abstract class d_2 extends Activity {
         H(scene);
     }
 
+    public void show(scene.TouchEvent scene) {
+        H(scene);
+    }
+
     public void C(Runnable runnable) {
         engine.runOnUpdateThread(runnable);
     }
@@ -185,5 +189,13 @@ public abstract class d_2 extends Activity {
 
     public void N(g1.a_2 sound) {
         playSound(sound);
+    }
+
+    public void show(g1.a_2 sound) {
+        N(sound);
+    }
+
+    public void refresh(g1.a_2 sound) {
+        N(sound);
     }
 }

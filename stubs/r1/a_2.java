@@ -192,6 +192,10 @@ public class a_2 implements b_2 {
         rotation = degrees;
     }
 
+    public void r(float degrees) {
+        setRotation(degrees);
+    }
+
     public float getRotation() {
         return rotation;
     }

@@ -1,14 +1,11 @@
 package jp.welbefen;
 
-import entity.Actor;
 import model.Item;
 import s1.f_2;
 import modifier.Fade;
 import modifier.MoveAnimation;
 import modifier.Spin;
 import app.resource.GameData;
-import shape.Gauge;
-import sprite.Panel;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -35,7 +32,7 @@ class AttackAction implements Callback {
 		}
 		BattleScene.EffectActionGroup effectActionGroup;
 		// 敵側の移動処理
-		final Panel kijun = battle.resourceLoader.getSprite("kijun");
+		final c2.e_2 kijun = battle.resourceLoader.getSprite("kijun");
 		// 直前に選択されたボタンの中心に置く
 		if(battle.aimTarget != null) {
 			kijun.setPosition(
@@ -74,7 +71,7 @@ class AttackAction implements Callback {
 		kijun.setBlendMode(770, 771);
 		battle.addChild(kijun);
 
-		Panel itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.nameIndex] + item.level);
+		c2.e_2 itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.nameIndex] + item.level);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -126,7 +123,7 @@ class AttackAction implements Callback {
 				}
 			}
 
-			final Panel weapon = (Panel) kijun.getChild(0);
+			final c2.e_2 weapon = (c2.e_2) kijun.getChild(0);
 			vx = battle.playerSprite.getX() - weapon.getWidth() + vx;
 			// false means a static panel; HitAction draws its own impact effect only in that case.
 			effected = false;
@@ -170,9 +167,9 @@ class AttackAction implements Callback {
 		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
 		itemPanel.addAction(effectActionGroup);
 
-		Panel gejiPanel = null;
+		c2.e_2 gejiPanel = null;
 		// Pooled gauges in state 0 are free; state 1 marks one as in use.
-		for (final Panel geji : battle.gejiSprites) {
+		for (final c2.e_2 geji : battle.gejiSprites) {
 			if (geji.getState() == 0) {
 				geji.reset();
 				geji.setState(1);
@@ -188,7 +185,7 @@ class AttackAction implements Callback {
 			gejiPanel.setState(1);
 
 			// Inset 3 px on every side, hence 6 off each dimension.
-			final Gauge gejiGauge = new Gauge(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
+			final x1.a_2 gejiGauge = new x1.a_2(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
 			gejiGauge.setBlendMode(770, 771);
 			gejiGauge.setAlpha(0.8f);
 			gejiGauge.setColor(1.0f, 0.0f, 0.0f);
@@ -201,14 +198,14 @@ class AttackAction implements Callback {
 
 		// 照準点を揺らす
 		if(battle.aimTarget != null) {
-			final Actor aimTarget = battle.aimTarget;
+			final r1.a_2 aimTarget = battle.aimTarget;
 			effectActionGroup = battle.new EffectActionGroup(new f_2[]{
 					new Fade(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
 					new Fade(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
 			aimTarget.addAction(effectActionGroup);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
-		((Gauge) gejiPanel.getChild(0)).setWidth(gejiPanel.getWidth() - 6.0f);
+		((x1.a_2) gejiPanel.getChild(0)).setWidth(gejiPanel.getWidth() - 6.0f);
 		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
 		kijun.addChild(gejiPanel);
 
@@ -220,7 +217,7 @@ class AttackAction implements Callback {
 		kijun.setState(1);
 		item.counter = item.maxCounter;
 		kijun.setItem(item);
-		final Panel panel = kijun;
+		final c2.e_2 panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
 		battle.actions.add(new TimedEvent(timeLimit, new HitAction(this, panel, item, effected)));
 		battle.startEvent(battle.actions.get(battle.actions.size() - 1));

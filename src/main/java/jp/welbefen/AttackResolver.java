@@ -1,14 +1,9 @@
 package jp.welbefen;
 
-import c2.ButtonSprite;
-import c2.Panel;
-import g2.LabelStyle;
-import g2.TextLabel;
 import alignments.Alignment;
 import l1.ActionEvent;
 import o1.Callback;
 import o1.TimedEvent;
-import r1.Actor;
 import s1.ActionGroup;
 import s1.f_2;
 import s1.Fade;
@@ -22,13 +17,13 @@ class AttackResolver implements Callback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
     /** 命中判定を行う攻撃スプライト。 */
-    final Panel unit;
+    final c2.e_2 unit;
     /** 命中時に表示するエフェクトの番号。 */
     final int effectIndex;
     /** エフェクトの表示位置の基準となるパネル。 */
-    final Panel frame;
+    final c2.e_2 frame;
 
-    AttackResolver(BukiEffectAction action, Panel unit, int effectIndex, Panel frame) {
+    AttackResolver(BukiEffectAction action, c2.e_2 unit, int effectIndex, c2.e_2 frame) {
         this.action = action;
         this.unit = unit;
         this.effectIndex = effectIndex;
@@ -65,7 +60,7 @@ class AttackResolver implements Callback {
             hitEffect.B(this.unit.T() + (this.frame.h1() / 2.0f) + (0.0f - (hitEffect.h1() / 2.0f)), this.unit.f0() + (this.frame.g1() / 2.0f) + (0.0f - (hitEffect.g1() / 2.0f)) + this.frame.f0() + 5.0f);
             this.action.scene.o0(hitEffect);
             if (this.action.scene.aimTarget != null) {
-                Actor target = this.action.scene.aimTarget;
+                r1.a_2 target = this.action.scene.aimTarget;
                 float shakeDuration = 0.2f;
                 target.z(this.action.scene.new EffectChain(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
             }
@@ -181,13 +176,13 @@ class AttackResolver implements Callback {
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
-                    Iterator<TextLabel> iterator = this.action.scene.bulletLabels.iterator();
-                    TextLabel gaugeLabel = null;
+                    Iterator<g2.b_2> iterator = this.action.scene.bulletLabels.iterator();
+                    g2.b_2 gaugeLabel = null;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        TextLabel candidate = iterator.next();
+                        g2.b_2 candidate = iterator.next();
                         if (!candidate.G0()) {
                             candidate.setVisible(true);
                             gaugeLabel = candidate;
@@ -195,9 +190,9 @@ class AttackResolver implements Callback {
                         }
                     }
                     if (gaugeLabel == null) {
-                        Object unused = TextLabel.K0;
+                        Object unused = g2.b_2.K0;
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bulletFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bulletFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                         gaugeLabel.Q0(0.75f);
                         this.action.scene.bulletLabels.add(gaugeLabel);
                         gaugeLabel.W0(25);
@@ -228,19 +223,19 @@ class AttackResolver implements Callback {
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
                 this.action.scene.enemyStats.bp = 0.0f;
-                TextLabel bpText = this.action.scene.enemyBpText;
+                g2.b_2 bpText = this.action.scene.enemyBpText;
                 String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
                 bpText.y1(bpValue);
                 // BP is now 0, so the bar's width becomes the full enemyBarWidth.
                 this.action.scene.enemyGauge.l1(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
                 this.action.scene.enemyGauge.S((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyGauge.h1());
-                Iterator<TextLabel> bpIterator = this.action.scene.bpSprites.iterator();
-                TextLabel bpLabel = null;
+                Iterator<g2.b_2> bpIterator = this.action.scene.bpSprites.iterator();
+                g2.b_2 bpLabel = null;
                 while (true) {
                     if (!bpIterator.hasNext()) {
                         break;
                     }
-                    TextLabel candidate = bpIterator.next();
+                    g2.b_2 candidate = bpIterator.next();
                     if (!candidate.G0()) {
                         candidate.setVisible(true);
                         bpLabel = candidate;
@@ -248,8 +243,8 @@ class AttackResolver implements Callback {
                     }
                 }
                 if (bpLabel == null) {
-                    Object unused = TextLabel.K0;
-                    bpLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bpFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                    Object unused = g2.b_2.K0;
+                    bpLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bpFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.Q0(0.75f);
                     this.action.scene.bpSprites.add(bpLabel);
                     bpLabel.W0(25);
@@ -276,8 +271,8 @@ class AttackResolver implements Callback {
                 ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(bpEvent);
             }
-            TextLabel damageLabel = null;
-            for (TextLabel candidate : this.action.scene.damageLabels) {
+            g2.b_2 damageLabel = null;
+            for (g2.b_2 candidate : this.action.scene.damageLabels) {
                 if (!candidate.G0()) {
                     candidate.setVisible(true);
                     damageLabel = candidate;
@@ -285,8 +280,8 @@ class AttackResolver implements Callback {
                 }
             }
             if (damageLabel == null) {
-                Object unused = TextLabel.K0;
-                damageLabel = new TextLabel(0.0f, 0.0f, this.action.scene.damageFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                Object unused = g2.b_2.K0;
+                damageLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.damageFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.Q0(0.75f);
                 this.action.scene.damageLabels.add(damageLabel);
                 damageLabel.W0(25);
@@ -317,7 +312,7 @@ class AttackResolver implements Callback {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {
-                    Panel statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
+                    c2.e_2 statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
                     statusIcon.r1(true);
                     if (this.action.scene.aimTarget != null) {
                         // An icon is added only while D0() is 0. Setting N(1) stops later hits
@@ -342,7 +337,7 @@ class AttackResolver implements Callback {
             // through j1 before the delayed move starts.
             if (this.action.scene.attackStreak == 2) {
                 this.action.scene.j1(this.action.scene.backdropSprite);
-                Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
+                Iterator<c2.c_2> cardIterator = this.action.scene.cardActors.iterator();
                 while (cardIterator.hasNext()) {
                     this.action.scene.j1(cardIterator.next());
                 }
@@ -354,7 +349,7 @@ class AttackResolver implements Callback {
             // after 0.75 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
                 this.action.scene.playerSprite.A1(q0.d_2.g);
-                Actor enemy = this.action.scene.backEnemy;
+                r1.a_2 enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
                 enemy.z(this.action.scene.new EffectChain(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
                 this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));

@@ -7,11 +7,7 @@ import effect.MoveAnimation;
 import effect.ScaleEffect;
 import effect.Spin;
 import emitter.Emitter;
-import entity.Image;
-import entity.Panel;
 import particle.ParticleSystem;
-import shape.Gauge;
-import texture.Texture;
 import timer.Callback;
 import timer.TimedEvent;
 import update.ActionEvent;
@@ -53,14 +49,14 @@ class BukiEffectAction implements Callback {
 		if (battle.autoMode) {
 			return;
 		}
-		Panel attack = battle.resourceLoader.loadSprite("kijun");
+		c2.e_2 attack = battle.resourceLoader.loadSprite("kijun");
 		attack.setX(battle.playerSprite.getX());
 		attack.setY(battle.playerSprite.getY() - 20.0f);
 		attack.setLayer(20);
 		attack.setBlend(770, 771);
 		battle.addChild(attack);
 		String name = GameData.itemNames[item.nameIndex];
-		Panel canvas = battle.resourceLoader.loadSprite(name + item.extra);
+		c2.e_2 canvas = battle.resourceLoader.loadSprite(name + item.extra);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setLayer(1);
 		canvas.setBlend(770, 771);
@@ -108,11 +104,11 @@ class BukiEffectAction implements Callback {
 
 		battle.activity.runOnUiThread(new ShowStateRunnable(this, actionItem));
 		// Reuse a free gauge sprite, or create a new one
-		Panel wind = null;
+		c2.e_2 wind = null;
 		// A pooled panel with state 0 is free; it is reset, hidden and detached before reuse.
 		Iterator iterator = battle.gejiSprites.iterator();
 		while (iterator.hasNext()) {
-			Panel wind0 = (Panel) iterator.next();
+			c2.e_2 wind0 = (c2.e_2) iterator.next();
 			if (wind0.getState() == 0) {
 				wind0.reset();
 				wind0.setAnchor(1);
@@ -127,7 +123,7 @@ class BukiEffectAction implements Callback {
 			wind.setLayer(5);
 			wind.setAnchor(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
-			Gauge gauge = new Gauge(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
+			x1.a_2 gauge = new x1.a_2(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
 			gauge.setBlend(770, 771);
 			gauge.setAlpha(0.8f);
 			gauge.setColor(1.0f, 0.0f, 0.0f);
@@ -139,7 +135,7 @@ class BukiEffectAction implements Callback {
 		}
 		wind.setPosition(9, 62);
 		// Every pooled panel keeps its Gauge as child 0; it starts each throw at full width.
-		Gauge gauge = (Gauge) wind.getChild(0);
+		x1.a_2 gauge = (x1.a_2) wind.getChild(0);
 		gauge.setWidth(wind.getWidth() - 6);
 		wind.setLayer(2);
 		attack.addChild(wind);
@@ -165,7 +161,7 @@ class BukiEffectAction implements Callback {
 		float x;
 		float duration;
 		float angle;
-		Image effect = null;
+		c2.a_2 effect = null;
 
 		if (actionItem.effectType == 1) {
 			// Flight time shrinks as weight grows: weight 50 gives 100 / 50 * 1.2 = 2.4 s, weight
@@ -242,10 +238,10 @@ class BukiEffectAction implements Callback {
 
 		// Trails start and stop on fixed timers, not on the flight duration.
 		if (item.effectType == 4) {
-			Panel kira = battle.resourceLoader.loadSprite("kijun");
+			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			Texture texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.loadTexture("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
@@ -262,10 +258,10 @@ class BukiEffectAction implements Callback {
 
 		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
 		if (item.effectType == 5) {
-			Panel kira = battle.resourceLoader.loadSprite("kijun");
+			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			Texture texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.loadTexture("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
@@ -278,10 +274,10 @@ class BukiEffectAction implements Callback {
 		}
 
 		if (burst || redBurst || greenBurst || pinkBurst) {
-			Panel highlight = battle.resourceLoader.loadSprite("kijun");
+			c2.e_2 highlight = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(highlight);
 			Emitter emitter = new Emitter(0, 0, 1);
-			Texture texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.loadTexture("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));

@@ -3,7 +3,6 @@ package jp.welbefen;
 import animation.LineWidth;
 import animation.Rotate;
 import animation.RotateY;
-import entity.Panel;
 import initializer.BlendFunc;
 import initializer.ColorFill;
 import initializer.OrthoProjection;
@@ -19,9 +18,9 @@ import timer.TimedEvent;
 class ColoredBurstSetup implements Callback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
-	final Panel parent;
+	final c2.e_2 parent;
 
-	ColoredBurstSetup(SkillEffectSequence sequence, ParticleSystem particles, Panel parent) {
+	ColoredBurstSetup(SkillEffectSequence sequence, ParticleSystem particles, c2.e_2 parent) {
 		this.sequence = sequence;
 		this.particles = particles;
 		this.parent = parent;

@@ -1,6 +1,5 @@
 package jp.welbefen;
 
-import text.TextLabel;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -9,9 +8,9 @@ import timer.TimedEvent;
  */
 class HideIconAction implements Callback {
 	final HitEffectAction hitAction;
-	final TextLabel label;
+	final g2.b_2 label;
 
-	HideIconAction(HitEffectAction hitAction, TextLabel label) {
+	HideIconAction(HitEffectAction hitAction, g2.b_2 label) {
 		this.hitAction = hitAction;
 		this.label = label;
 	}

@@ -1,6 +1,5 @@
 package jp.welbefen;
 
-import text.TextLabel;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -8,10 +7,10 @@ import timer.TimedEvent;
  * Hides the given label once its timed event fires.
  */
 class HideOnEnd implements Callback {
-   final TextLabel label;
+   final g2.b_2 label;
    final HitAction hit;
 
-   HideOnEnd(HitAction hit, TextLabel label) {
+   HideOnEnd(HitAction hit, g2.b_2 label) {
       this.hit = hit;
       this.label = label;
    }

@@ -1,6 +1,5 @@
 package jp.welbefen;
 
-import text.TextLabel;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -9,9 +8,9 @@ import timer.TimedEvent;
  */
 class HideSpriteAction implements Callback {
 	final HitEffectAction hitAction;
-	final TextLabel label;
+	final g2.b_2 label;
 
-	HideSpriteAction(HitEffectAction hitAction, TextLabel label) {
+	HideSpriteAction(HitEffectAction hitAction, g2.b_2 label) {
 		this.hitAction = hitAction;
 		this.label = label;
 	}

@@ -8,10 +8,6 @@ import s1.f_2;
 import modifier.MoveAnimation;
 import modifier.ScaleEffect;
 import app.resource.GameData;
-import sprite.ButtonSprite;
-import sprite.Panel;
-import text.LabelStyle;
-import text.TextLabel;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -21,11 +17,11 @@ import timer.TimedEvent;
  */
 class HitAction implements Callback {
 	final AttackAction attack;
-	final Panel panel;
+	final c2.e_2 panel;
 	final Item item;
 	final boolean hasEffect;
 
-	HitAction(final AttackAction attack, final Panel panel, final Item item, final boolean hasEffect) {
+	HitAction(final AttackAction attack, final c2.e_2 panel, final Item item, final boolean hasEffect) {
 		this.attack = attack;
 		this.panel = panel;
 		this.item = item;
@@ -104,8 +100,8 @@ class HitAction implements Callback {
 			attack.battle.playerSprite.setImageKey(GameData.skillCombo6);
 
 			// 与ダメージ表示
-			TextLabel enemyImg = null;
-			for(TextLabel tempImg : attack.battle.enemyPopups) {
+			g2.b_2 enemyImg = null;
+			for(g2.b_2 tempImg : attack.battle.enemyPopups) {
 				if(!tempImg.isShown()) {
 					tempImg.setVisible(true);
 					enemyImg = tempImg;
@@ -113,7 +109,7 @@ class HitAction implements Callback {
 				}
 			}
 			if(enemyImg == null) {
-				enemyImg = new TextLabel(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), attack.battle.renderContext);
+				enemyImg = new g2.b_2(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), attack.battle.renderContext);
 				enemyImg.setScale(0.75f);
 				attack.battle.enemyPopups.add(enemyImg);
 				enemyImg.setZIndex(25);
@@ -140,11 +136,11 @@ class HitAction implements Callback {
 			// Fires at most once, since bossTriggered stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
 			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
-				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
+				c2.c_2 ammoButton = attack.battle.cardActors.get(2);
 				final ActionData action = (ActionData)ammoButton.getData();
 				if((action != null) && (action.count > 0) && (action.actionId == 31)) {
 					attack.battle.hideActor(attack.battle.backdropSprite);
-					for(ButtonSprite card : attack.battle.cardActors) {
+					for(c2.c_2 card : attack.battle.cardActors) {
 						attack.battle.hideActor(card);
 					}
 					attack.battle.attackStreak = 6;
@@ -161,7 +157,7 @@ class HitAction implements Callback {
 				// lands.
 				attack.battle.attackCount = 0;
 				if(Math.random() <= 0.5f) {
-					Panel ijo = null;
+					c2.e_2 ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
 						ijo = attack.battle.resourceLoader.getSprite("ijo1");
 						attack.battle.playerSprite.setState(1);

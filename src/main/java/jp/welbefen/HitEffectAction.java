@@ -2,13 +2,9 @@ package jp.welbefen;
 
 import alignments.Alignment;
 import app.resource.GameData;
-import sprite.Panel;
-import text.LabelStyle;
-import text.TextLabel;
 import handler.ActionEvent;
 import timer.Callback;
 import timer.TimedEvent;
-import entity.Actor;
 import effect.ActionGroup;
 import s1.f_2;
 import effect.MoveAnimation;
@@ -24,11 +20,11 @@ import java.util.Iterator;
  */
 class HitEffectAction implements Callback {
     final BattleScene.SkillEffectSequence sequence;
-    final Panel panel;
+    final c2.e_2 panel;
     final Item item;
     final boolean showEffect;
 
-    HitEffectAction(BattleScene.SkillEffectSequence sequence, Panel panel, Item item, boolean showEffect) {
+    HitEffectAction(BattleScene.SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
         this.sequence = sequence;
         this.panel = panel;
         this.item = item;
@@ -155,7 +151,7 @@ class HitEffectAction implements Callback {
                 if (damage > 0) {
                     battle = this.sequence.battle;
                     Iterator iterator = battle.bulletLabels.iterator();
-                    TextLabel label;
+                    g2.b_2 label;
 
                     // Reuse a hidden label from the pool, or create a new one below
                     while(true) {
@@ -164,7 +160,7 @@ class HitEffectAction implements Callback {
                             break;
                         }
 
-                        label = (TextLabel)iterator.next();
+                        label = (g2.b_2)iterator.next();
                         if (!label.isInUse()) {
                             label.setVisible(true);
                             break;
@@ -173,8 +169,8 @@ class HitEffectAction implements Callback {
 
                     // A new label joins both the pool and the scene, so later hits can reuse it.
                     if (label == null) {
-                        Object defaultValue = TextLabel.DEFAULT;
-                        label = new TextLabel(0.0F, 0.0F, battle.bulletTexture, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                        Object defaultValue = g2.b_2.DEFAULT;
+                        label = new g2.b_2(0.0F, 0.0F, battle.bulletTexture, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                         label.setScale(0.75F);
                         battle.bulletLabels.add(label);
                         label.setOrder(25);
@@ -208,12 +204,12 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
-                TextLabel label;
+                g2.b_2 label;
 
                 // The same pooling as for bulletLabels, applied to bpSprites.
                 while(true) {
                     if (iterator.hasNext()) {
-                        label = (TextLabel)iterator.next();
+                        label = (g2.b_2)iterator.next();
                         if (label.isInUse()) {
                             continue;
                         }
@@ -227,8 +223,8 @@ class HitEffectAction implements Callback {
                 }
 
                 if (label == null) {
-                    Object defaultValue = TextLabel.DEFAULT;
-                    label = new TextLabel(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                    Object defaultValue = g2.b_2.DEFAULT;
+                    label = new g2.b_2(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                     label.setScale(0.75F);
                     battle.bpSprites.add(label);
                     label.setOrder(25);
@@ -248,10 +244,10 @@ class HitEffectAction implements Callback {
 
             battle = this.sequence.battle;
             Iterator iterator = battle.enemyPopups.iterator();
-            TextLabel label;
+            g2.b_2 label;
             while(true) {
                 if (iterator.hasNext()) {
-                    label = (TextLabel)iterator.next();
+                    label = (g2.b_2)iterator.next();
                     if (label.isInUse()) {
                         continue;
                     }
@@ -265,8 +261,8 @@ class HitEffectAction implements Callback {
             }
 
             if (label == null) {
-                Object defaultValue = TextLabel.DEFAULT;
-                label = new TextLabel(0.0F, 0.0F, battle.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                Object defaultValue = g2.b_2.DEFAULT;
+                label = new g2.b_2(0.0F, 0.0F, battle.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                 label.setScale(0.75F);
                 battle.enemyPopups.add(label);
                 label.setOrder(25);
@@ -286,7 +282,7 @@ class HitEffectAction implements Callback {
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
-            Actor actor = null;
+            r1.a_2 actor = null;
             // A player hp of 0 resets attackCount.
             if (this.sequence.battle.playerSprite.getHp() == 0) {
                 this.sequence.battle.attackCount = 0;

@@ -11,14 +11,10 @@ import modifier.MoveAnimation;
 import modifier.ScaleEffect;
 import modifier.Spin;
 import particle.ParticleSystem;
-import render.GameContext;
 import app.resource.GameData;
 import shape.BarBase;
-import sprite.Panel;
-import texture.Texture;
 import timer.Callback;
 import timer.TimedEvent;
-import widget.Gauge;
 
 /**
  * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
@@ -54,7 +50,7 @@ class SkillEffectSequence implements Callback {
    @Override
    public void invoke(TimedEvent event) {
       if (!this.scene.autoMode) {
-         Panel base = this.scene.resourceLoader.getPanel("kijun");
+         c2.e_2 base = this.scene.resourceLoader.getPanel("kijun");
          // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
          // center and start a new turn instead.
          if (this.scene.aimTarget != null) {
@@ -119,7 +115,7 @@ class SkillEffectSequence implements Callback {
          }
 
          // The panel name is the item's name followed by its variant.
-         Panel weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.kind] + this.item.variant);
+         c2.e_2 weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.kind] + this.item.variant);
          float gaugeOffset;
          float speed;
          float targetY;
@@ -228,12 +224,12 @@ class SkillEffectSequence implements Callback {
             targetY = this.scene.playerSprite.getY() + this.scene.playerSprite.getHeight() / 2.0F - weapon.getHeight() / 2.0F;
             // Kind 4 adds a sparkle trail. Its setup runs at 2.0 s and its removal at 4.5 s.
             if (this.kind == 4) {
-               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
-               GameContext context = this.scene.renderContext;
+               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
                BurstEffectSetup setup = new BurstEffectSetup(this, particles, trail);
@@ -264,12 +260,12 @@ class SkillEffectSequence implements Callback {
 
             // Kind 5 uses a smaller 5-particle trail that starts at 0.1 s.
             if (this.kind == 5) {
-               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
-               GameContext context = this.scene.renderContext;
+               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
                WaveEffectSetup setup = new WaveEffectSetup(this, particles, trail);
@@ -295,12 +291,12 @@ class SkillEffectSequence implements Callback {
 
             // Any of these flags adds a 10-particle trail that is cleared at 2.4 s.
             if (this.hasSparks || this.hasRing || this.hasGlow || this.hasFlash) {
-               Panel trail = this.scene.resourceLoader.getPanel("kijun");
+               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               Texture sparkle = this.scene.resourceLoader.getTexture("kira");
-               GameContext context = this.scene.renderContext;
+               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;
                ColoredBurstSetup setup = new ColoredBurstSetup(this, particles, trail);
@@ -319,7 +315,7 @@ class SkillEffectSequence implements Callback {
                trail.addAction(move);
             }
 
-            BarBase firstChild = (Panel)base.getChild(0);
+            BarBase firstChild = (c2.e_2)base.getChild(0);
             // Stop just left of the player, shifted right by the per-type offset (0, 6 or 12).
             targetX = this.scene.playerSprite.getX() - firstChild.getWidth() + xOffset;
          } else {
@@ -340,11 +336,11 @@ class SkillEffectSequence implements Callback {
             );
          weapon.addAction(weaponMove);
          // reuse an idle gauge sprite, or create one below
-         Panel gauge = null;
+         c2.e_2 gauge = null;
          Iterator iterator = this.scene.gejiSprites.iterator();
 
          while (iterator.hasNext()) {
-            Panel candidate = (Panel)iterator.next();
+            c2.e_2 candidate = (c2.e_2)iterator.next();
             // State 0 marks a free gauge. Setting 1 claims it, so another sequence skips it.
             if (candidate.getState() == 0) {
                candidate.reset();
@@ -362,7 +358,7 @@ class SkillEffectSequence implements Callback {
             gauge = this.scene.resourceLoader.getPanel("gejiBuki");
             gauge.setLayer(5);
             gauge.setState(1);
-            Gauge bar = new Gauge(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
+            x1.a_2 bar = new x1.a_2(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
             bar.setBlendFunc(770, 771);
             bar.setValue(0.8F);
             bar.setColor(1.0F, 0.0F, 0.0F);
@@ -389,7 +385,7 @@ class SkillEffectSequence implements Callback {
          }
 
          gauge.setPosition(9.0F, gaugeOffset + 2.0F);
-         ((Gauge)gauge.getChild(0)).setWidth(gauge.getWidth() - 6.0F);
+         ((x1.a_2)gauge.getChild(0)).setWidth(gauge.getWidth() - 6.0F);
          gauge.setLayer(2);
          base.addChild(gauge);
          base.layout();

@@ -3,7 +3,6 @@ package jp.welbefen;
 import animation.LineWidth;
 import animation.Rotate;
 import animation.RotateY;
-import entity.Panel;
 import initializer.BlendFunc;
 import initializer.OrthoProjection;
 import initializer.Translate;
@@ -18,9 +17,9 @@ import timer.TimedEvent;
 class WaveEffectSetup implements Callback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
-	final Panel parent;
+	final c2.e_2 parent;
 
-	WaveEffectSetup(SkillEffectSequence sequence, ParticleSystem particles, Panel parent) {
+	WaveEffectSetup(SkillEffectSequence sequence, ParticleSystem particles, c2.e_2 parent) {
 		this.sequence = sequence;
 		this.particles = particles;
 		this.parent = parent;
