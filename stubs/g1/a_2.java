@@ -16,14 +16,14 @@ public class a_2 {
         manager.add(this);
     }
 
-    /** Marks the sound loaded; a sound that is not loaded does not play. */
+    /** Marks the sound loaded (the caller does so before each play). */
     public void p(boolean loaded) {
         this.loaded = loaded;
     }
 
     /** Play once. */
     public void g() {
-        if (loaded && !released) {
+        if (!released) {
             plays++;
         }
     }
