@@ -1,6 +1,6 @@
-// Stand-in for the game engine's bitmap font (an AngelCode .fnt descriptor): its line height and glyph
+// Stand-in for the game engine's bitmap font (an AngelCode .fnt text descriptor): its line height and glyph
 // advances are read from the descriptor; characters it does not list are measured with the default
-// typeface at its size.
+// typeface at its size. A font file (TrueType) under the .fnt name is measured with that typeface instead.
 package n2;
 
 import android.content.res.AssetManager;
@@ -23,6 +23,11 @@ public class a_2 extends b_2 {
             option.TextureFormat options) {
         super(null, new texture.Texture(textureManager, 256, 256, options), Typeface.DEFAULT, DEFAULT_SIZE, true,
                 0xffffffff);
+        if (!isDescriptor(assets, path)) {
+            // a font file under the .fnt name: measured with that typeface
+            paint.setTypeface(Typeface.createFromAsset(assets, path));
+            return;
+        }
         try (BufferedReader in = new BufferedReader(new InputStreamReader(assets.open(path), StandardCharsets.UTF_8))) {
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 Map<String, String> fields = fields(line);
@@ -34,6 +39,17 @@ public class a_2 extends b_2 {
                     advances.put(Integer.parseInt(fields.get("id")), Float.parseFloat(fields.get("xadvance")));
                 }
             }
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read font " + path, e);
+        }
+    }
+
+    /** An AngelCode text descriptor starts with its "info" line. */
+    private static boolean isDescriptor(AssetManager assets, String path) {
+        byte[] head = new byte[5];
+        try (java.io.InputStream in = assets.open(path)) {
+            int n = in.read(head);
+            return n == 5 && new String(head, StandardCharsets.US_ASCII).equals("info ");
         } catch (IOException e) {
             throw new IllegalArgumentException("cannot read font " + path, e);
         }
