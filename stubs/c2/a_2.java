@@ -105,10 +105,6 @@ public class a_2 extends e_2 {
         w1(frameMs);
     }
 
-    public void setLooping(long frameMs) {
-        w1(frameMs);
-    }
-
     /** Stops the animation on the given tile. */
     public void D1(int tileIndex) {
         animationRunning = false;
@@ -127,11 +123,11 @@ public class a_2 extends e_2 {
         return animationRunning;
     }
 
-    public void setAnimated(boolean running) {
-        animationRunning = running && frameDurations != null;
+    public int getTotalTime() {
+        return getTileCount();
     }
 
-    public long getTotalTime() {
+    private long totalDurationMs() {
         long total = 0;
         if (frameDurations != null) {
             for (long d : frameDurations) {
@@ -156,8 +152,8 @@ public class a_2 extends e_2 {
     }
 
     @Override
-    protected void J0(float dt) {
-        super.J0(dt);
+    protected void advance(float dt) {
+        super.advance(dt);
         if (!animationRunning) {
             return;
         }
@@ -165,7 +161,7 @@ public class a_2 extends e_2 {
         long step = (long) pendingMs;
         pendingMs -= step;
         elapsedMs += step;
-        long total = getTotalTime();
+        long total = totalDurationMs();
         if (total <= 0) {
             return;
         }

@@ -276,6 +276,14 @@ public class a_2 implements b_2 {
         r1(flipped);
     }
 
+    public void setLooping(boolean flipped) {
+        r1(flipped);
+    }
+
+    public void setAnimated(boolean flipped) {
+        r1(flipped);
+    }
+
     public boolean isFlipped() {
         return flipped;
     }
@@ -637,8 +645,13 @@ public class a_2 implements b_2 {
         }
     }
 
-    /** Update handlers, then modifiers, then the children. */
+    /** The entity's own tick (onManagedUpdate); subclasses that hold still skip it. */
     protected void J0(float dt) {
+        advance(dt);
+    }
+
+    /** Update handlers, then modifiers, then the children. */
+    protected void advance(float dt) {
         for (l1.d_2 handler : new ArrayList<l1.d_2>(updateHandlers)) {
             handler.V(dt);
         }
