@@ -57,8 +57,8 @@ public class c_2 extends r1.a_2 {
     }
 
     @Override
-    public void printTree(StringBuilder out) {
-        super.printTree(out);
+    public void printTree(StringBuilder out, sprite.Sprite camera) {
+        super.printTree(out, camera);
         if (visible) {
             for (String line : drawn) {
                 out.append(line).append('\n');

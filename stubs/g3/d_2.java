@@ -1,13 +1,14 @@
 // Stand-in for the game engine's activity base (a layout game activity). onCreate: createGameConfig() ->
 // engine -> setContentView(getLayoutId()) with the render view getRenderViewId() joined to the engine ->
 // F() -> createInitialScene() -> that scene set. While resumed, the engine is updated on the main looper
-// every 1/30 s, so that advancing the looper's clock runs the game.
+// every 1/30 s by the time that passed on the clock, so that advancing the looper's clock runs the game.
 package g3;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.andengine.opengl.view.RenderSurfaceView;
 
@@ -16,18 +17,20 @@ import loader.ResourceLoader;
 
 public abstract class d_2 extends Activity {
     public static final long TICK_MS = 1000L / 30L;
-    private static final float TICK_SECONDS = 1f / 30f;
 
     private GameConfig gameConfig;
     private ResourceLoader engine;
     private RenderSurfaceView renderView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean resumed;
+    private long lastTick;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (resumed) {
-                engine.onUpdate(TICK_SECONDS);
+                long now = SystemClock.uptimeMillis();
+                engine.onUpdate((now - lastTick) / 1000f);
+                lastTick = now;
                 handler.postDelayed(this, TICK_MS);
             }
         }
@@ -63,6 +66,7 @@ public abstract class d_2 extends Activity {
         super.onResume();
         if (!resumed) {
             resumed = true;
+            lastTick = SystemClock.uptimeMillis();
             handler.postDelayed(tick, TICK_MS);
         }
         onScreenWake();

@@ -184,11 +184,11 @@ public class ResourceLoader {
         return scene != null && scene.onSceneTouchEvent(new input.MotionEvent(action, sceneX, sceneY));
     }
 
-    /** The screen as text: one line per visible entity of the scene, in draw order. */
+    /** The screen as text: one line per visible entity of the scene the camera sees, in draw order. */
     public String getScreenText() {
         StringBuilder out = new StringBuilder();
         if (scene != null) {
-            scene.printTree(out);
+            scene.printTree(out, getCamera());
         }
         return out.toString();
     }

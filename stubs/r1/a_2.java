@@ -725,20 +725,28 @@ public class a_2 implements b_2 {
         return null;
     }
 
-    /** One line per visible entity in draw order: kind, key or text, scene x, y, width, height, alpha. */
-    public void printTree(StringBuilder out) {
+    /** Whether the camera does not see this entity (an entity without a shape is never culled). */
+    protected boolean isCulled(sprite.Sprite camera) {
+        return false;
+    }
+
+    /**
+     * One line per visible entity the camera sees, in draw order: kind, key or text, scene x, y,
+     * width, height, alpha.
+     */
+    public void printTree(StringBuilder out, sprite.Sprite camera) {
         if (!visible) {
             return;
         }
         String what = describe();
-        if (what != null) {
+        if (what != null && (camera == null || !isCulled(camera))) {
             float[] p = {0f, 0f};
             getSceneTransformation().mapPoints(p);
             out.append(String.format(java.util.Locale.ROOT, "%s x=%.0f y=%.0f w=%.0f h=%.0f a=%.2f\n",
                     what, p[0], p[1], h1() * scaleX, g1() * scaleY, alpha));
         }
         for (a_2 child : new ArrayList<a_2>(children)) {
-            child.printTree(out);
+            child.printTree(out, camera);
         }
     }
 }

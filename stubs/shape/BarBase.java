@@ -45,6 +45,11 @@ public class BarBase extends r1.a_2 {
         setHeight(height);
     }
 
+    @Override
+    protected boolean isCulled(sprite.Sprite camera) {
+        return !ShapeCollision.overlaps(camera, this);
+    }
+
     /** A scene point inside the shape, as drawn (transformed). */
     public boolean contains(float sceneX, float sceneY) {
         return ShapeCollision.containsPoint(this, sceneX, sceneY);
