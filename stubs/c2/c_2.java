@@ -53,6 +53,7 @@ public class c_2 extends e_2 {
         showState(enabled ? NORMAL : DISABLED);
     }
 
+    @Override
     public void setEnabled(boolean enabled) {
         y1(enabled);
     }

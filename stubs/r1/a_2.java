@@ -284,6 +284,11 @@ public class a_2 implements b_2 {
         r1(flipped);
     }
 
+    /** On a plain entity this spelling flips it (the twins call r1); buttons and scenes mean enabled. */
+    public void setEnabled(boolean flipped) {
+        r1(flipped);
+    }
+
     public boolean isFlipped() {
         return flipped;
     }

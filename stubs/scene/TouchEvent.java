@@ -13,6 +13,7 @@ public class TouchEvent extends r1.a_2 {
     public TouchEvent() {
     }
 
+    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
