@@ -109,6 +109,22 @@ public class TouchEvent extends r1.a_2 {
         N0(handler);
     }
 
+    public void startEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void addEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void runEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void scheduleAction(l1.d_2 handler) {
+        N0(handler);
+    }
+
     // ---- touch listener
     public void setOnSceneTouchListener(z1.b_2 listener) {
         touchListener = listener;
