@@ -109,8 +109,9 @@ public class TouchEvent extends r1.a_2 {
         N0(handler);
     }
 
-    public void startEvent(l1.d_2 handler) {
-        N0(handler);
+    /** Callers hand it elements of a raw list. */
+    public void startEvent(Object handler) {
+        N0((l1.d_2) handler);
     }
 
     public void addEvent(l1.d_2 handler) {
