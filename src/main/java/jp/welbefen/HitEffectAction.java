@@ -2,15 +2,11 @@ package jp.welbefen;
 
 import alignments.Alignment;
 import app.resource.GameData;
-import sprite.Panel;
-import text.LabelStyle;
-import text.TextLabel;
 import handler.ActionEvent;
 import timer.Callback;
 import timer.TimedEvent;
-import entity.Actor;
 import effect.ActionGroup;
-import effect.Effect;
+import s1.f_2;
 import effect.MoveAnimation;
 import effect.ScaleEffect;
 import model.Item;
@@ -24,11 +20,11 @@ import java.util.Iterator;
  */
 class HitEffectAction implements Callback {
     final BattleScene.SkillEffectSequence sequence;
-    final Panel panel;
+    final c2.e_2 panel;
     final Item item;
     final boolean showEffect;
 
-    HitEffectAction(BattleScene.SkillEffectSequence sequence, Panel panel, Item item, boolean showEffect) {
+    HitEffectAction(BattleScene.SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
         this.sequence = sequence;
         this.panel = panel;
         this.item = item;
@@ -155,7 +151,7 @@ class HitEffectAction implements Callback {
                 if (damage > 0) {
                     battle = this.sequence.battle;
                     Iterator iterator = battle.bulletLabels.iterator();
-                    TextLabel label;
+                    g2.b_2 label;
 
                     // Reuse a hidden label from the pool, or create a new one below
                     while(true) {
@@ -164,7 +160,7 @@ class HitEffectAction implements Callback {
                             break;
                         }
 
-                        label = (TextLabel)iterator.next();
+                        label = (g2.b_2)iterator.next();
                         if (!label.isInUse()) {
                             label.setVisible(true);
                             break;
@@ -173,8 +169,8 @@ class HitEffectAction implements Callback {
 
                     // A new label joins both the pool and the scene, so later hits can reuse it.
                     if (label == null) {
-                        Object defaultValue = TextLabel.DEFAULT;
-                        label = new TextLabel(0.0F, 0.0F, battle.bulletTexture, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                        Object defaultValue = g2.b_2.DEFAULT;
+                        label = new g2.b_2(0.0F, 0.0F, battle.bulletTexture, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                         label.setScale(0.75F);
                         battle.bulletLabels.add(label);
                         label.setOrder(25);
@@ -187,7 +183,7 @@ class HitEffectAction implements Callback {
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                     this.sequence.battle.playDamageSound();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
@@ -208,12 +204,12 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
-                TextLabel label;
+                g2.b_2 label;
 
                 // The same pooling as for bulletLabels, applied to bpSprites.
                 while(true) {
                     if (iterator.hasNext()) {
-                        label = (TextLabel)iterator.next();
+                        label = (g2.b_2)iterator.next();
                         if (label.isInUse()) {
                             continue;
                         }
@@ -227,8 +223,8 @@ class HitEffectAction implements Callback {
                 }
 
                 if (label == null) {
-                    Object defaultValue = TextLabel.DEFAULT;
-                    label = new TextLabel(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                    Object defaultValue = g2.b_2.DEFAULT;
+                    label = new g2.b_2(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                     label.setScale(0.75F);
                     battle.bpSprites.add(label);
                     label.setOrder(25);
@@ -240,7 +236,7 @@ class HitEffectAction implements Callback {
                 label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
                 label.setOrder(20);
                 label.setScale(0.75F);
-                label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
                 battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
                 battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
@@ -248,10 +244,10 @@ class HitEffectAction implements Callback {
 
             battle = this.sequence.battle;
             Iterator iterator = battle.enemyPopups.iterator();
-            TextLabel label;
+            g2.b_2 label;
             while(true) {
                 if (iterator.hasNext()) {
-                    label = (TextLabel)iterator.next();
+                    label = (g2.b_2)iterator.next();
                     if (label.isInUse()) {
                         continue;
                     }
@@ -265,8 +261,8 @@ class HitEffectAction implements Callback {
             }
 
             if (label == null) {
-                Object defaultValue = TextLabel.DEFAULT;
-                label = new TextLabel(0.0F, 0.0F, battle.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), battle.renderContext);
+                Object defaultValue = g2.b_2.DEFAULT;
+                label = new g2.b_2(0.0F, 0.0F, battle.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
                 label.setScale(0.75F);
                 battle.enemyPopups.add(label);
                 label.setOrder(25);
@@ -277,7 +273,7 @@ class HitEffectAction implements Callback {
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
@@ -286,7 +282,7 @@ class HitEffectAction implements Callback {
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
-            Actor actor = null;
+            r1.a_2 actor = null;
             // A player hp of 0 resets attackCount.
             if (this.sequence.battle.playerSprite.getHp() == 0) {
                 this.sequence.battle.attackCount = 0;
@@ -300,7 +296,7 @@ class HitEffectAction implements Callback {
                         actor.setOrder(5);
                         actor.setPosition(-2.0F, -25.0F);
                         battle = this.sequence.battle;
-                        Effect[] effects = new Effect[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
+                        f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
                         actor.setAction(battle.new ActionWrapper(new ActionGroup(effects)));
                         this.sequence.battle.playerSprite.addActor(actor);
                     }
