@@ -1,233 +1,156 @@
 package jp.welbefen;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.format.Time;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import action.ActionQueue;
-import atlas.ScreenNavigator;
-import callback.ResultCallback;
-import dao.EntryDao;
+import alignments.Alignment;
+import anim.FrameAnimation;
 import app.dao.ExpDao;
 import app.dao.InfoDao;
+import app.dao.ItemDao;
 import app.dao.MotimonoDao;
-import dao.RecordDao;
-import dao.SettingDao;
-import dao.StatusDao;
+import app.dao.Settings;
+import app.resource.AssetCache;
+import app.resource.Def;
+import app.resource.GameData;
+import app.resource.KeyHandler;
+import atlas.ScreenNavigator;
+import billing.ProductInfo;
+import c2.e_2;
+import callback.ResultCallback;
+import dao.CharacterDao;
+import dao.StageDao;
 import data.BattleStats;
-import data.Item;
-import data.PlayerData;
 import data.ResourceCache;
 import data.StageRecord;
 import dialog.InputDialogBuilder;
-import effect.Effect;
-import font.TextField;
-import game.GameContext;
-import gauge.Gauge;
-import input.InputHandler;
-import java.util.ArrayList;
-import java.util.List;
-import jp.welbefen.rpg_en.R;
-import label.TextLabel;
+import fonts.FontFactory;
 import loader.ResourceLoader;
-import packing.GridPacker;
+import model.ActionData;
+import model.ExpRecord;
+import model.Item;
+import model.PlayerData;
+import music.AudioConfig;
+import option.TextureFormat;
 import packing.Packer;
-import app.resource.AssetCache;
-import app.resource.KeyHandler;
-import sprite.ButtonSprite;
-import sprite.Image;
-import sprite.Panel;
-import texture.TextureMode;
-import texture.TextureStore;
+import particlefx.Scale;
+import resource.Constants;
+import s1.i_2;
+import s1.j_2;
+import s1.l_2;
+import s1.n_2;
+import s1.o_2;
+import s1.p_2;
+import sound.SoundConfig;
+import texture.Texture;
+import u0.ListAdapter;
+import u0.ListItem;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import jp.welbefen.rpg_en.R;
+
+// Main menu scene: six pages switched by the tab buttons, the first-run tutorials,
+// the coin shop and the story event that unlocks the next area.
 /**
  * Stage select screen. The constructor loads every texture atlas, then builds the menu and starts
  * input and music, unless the player state is below -1.
+ *
+ * Stage selection screen: pages through stage areas, shows the stages of an area with their rank
+ * badges, and starts a battle. stage is coded as area * 10 + number, e.g. 34 is stage 3 - 4.
+ *
+ * Equipment screen. Slot buttons open a filtered inventory list, the list and tab buttons preview
+ * entries, and confirm writes the chosen inventory entry id into slot1..slot10.
+ *
+ * Screen that runs the shop counter (open, buy, upgrade, sell, jewel purchase, close), the timed
+ * switch to BattleScene, and the music and sound settings. Every change to gold, jewels or
+ * settings is written through saveManager right after it is made.
+ *
+ * Screen that builds the arena reception view, with stars, clerk, prize awarding and dialogue,
+ * plus the music and sound options panel. It also derives weapon descriptions and upgraded item
+ * values.
+ *
+ * Stage selection screen. It is driven by update(), which plays one of several intro sequences
+ * once, and it takes button and input callbacks.
+ *
+ * Screen holding a message box and a product price list; it listens for its own buttons and input.
  */
-public class StageSelectScreen extends KeyHandler implements ButtonSprite.ButtonListener, InputHandler {
-    private TextField fontGold;
-    private TextLabel messageText;
-    private ButtonSprite bookItem;
-    private TextLabel caption;
-    private TextField boldFont;
-    private ButtonSprite cancelButton;
-    private ButtonSprite backButton;
-    private TextLabel exitButtonLabel;
-    private TextField buttonFont;
-    private ButtonSprite nextButton;
-    private ButtonSprite attackPlusButton;
-    private TextLabel coinText;
-    private TextField titleLabel;
-    private ButtonSprite attackMinusButton;
-    private ButtonSprite defensePlusButton;
-    private TextLabel coinLabel;
-    TextField padFont;
-    private ButtonSprite defenseMinusButton;
-    private ButtonSprite backButton2;
-    private TextLabel dialogText;
-    private TextField dialogFont;
-    private Panel deskSprite;
-    private ButtonSprite buttonA;
-    private TextLabel descLabel;
-    private Panel bgPanel;
-    private ButtonSprite buttonB;
-    private TextLabel descLabelCopy;
-    private Panel keyHighlight;
-    private Panel dialogGroup;
-    private Panel counterSprite;
-    private TextLabel equipLabel;
-    private Panel leftPanel;
-    private TextLabel nameShadow;
-    ButtonSprite buttonC;
-    private TextLabel nameLabel;
-    private Panel rightPanel;
-    private TextLabel animationLabel;
-    ButtonSprite buttonE;
-    private TextLabel endButtonLabel;
-    private Panel heroSprite;
-    private TextLabel backButtonLabel;
-    ButtonSprite buttonF;
-    private TextLabel configButtonLabel;
-    private Panel backgroundNode;
-    private TextLabel effectText1;
-    ButtonSprite buttonG;
-    private TextLabel effectText2;
-    Panel group4;
-    private TextLabel effectText4;
-    ButtonSprite nextButton2;
+public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
+    n2.b_2 padFont;
     private boolean dismissed;
-    private ActionQueue actionQueue;
-    private Panel cardLayer;
-    private TextLabel effectShadow1;
-    ButtonSprite backButton3;
-    private TextLabel effectShadow2;
-    private Effect buttonSound;
-    private Panel background2;
     private int extraMinutes;
-    private ButtonSprite arenaIcon;
     int pageIndex;
-    private Panel arenaGroup;
-    private Gauge backgroundSprite;
-    private Panel footerPanel;
+    private x1.a_2 backgroundSprite;
     int pageCount;
-    private Panel infoLayer;
-    private Gauge background;
-    private Panel kijunPanel;
     private boolean ready;
-    private Panel group3;
-    public Gauge primaryGauge;
-    private Panel msgBoxSub;
+    private e_2 group3;
+    public x1.a_2 primaryGauge;
+    private e_2 msgBoxSub;
     private boolean busy;
-    private Image backListener;
-    public Gauge secondaryGauge;
-    private Panel iconOn;
-    private Image effectSprite;
-    TextLabel effectShadow3;
-    private Image flashEffect;
-    private Panel group2;
-    private TextLabel effectShadow4;
+    public x1.a_2 secondaryGauge;
+    private c2.a_2 flashEffect;
+    private e_2 group2;
     private StageRecord stageRecord;
+    /**
+     * inSecondaryView is true while the second page (slots 6..10) is shown, and the panels are
+     * slid by 400.
+     */
     private boolean inSecondaryView;
-    private TextLabel effectShadow5;
-    Panel cardPanel;
-    private TextLabel dCountLabel;
-    Panel group1;
+    e_2 group1;
     private int currentTutorialStep;
-    private Panel animationImage;
-    private Panel footerImage;
-    private TextLabel countShadow;
-    private Panel dialogImage;
-    private Panel descriptionImage;
-    private TextLabel effectLabel;
+    private e_2 animationImage;
+    private g2.b_2 countShadow;
+    private e_2 dialogImage;
     private boolean confirming;
-    private Panel enemyImage;
-    private TextLabel countLabel1;
-    Panel activeGroup;
-    private Panel backButtonGroup;
-    private TextLabel countLabel2;
-    private Image characterSprite;
-    Image clerk;
-    private TextLabel countLabel3;
-    Panel actionPanel;
-    Image characterSprite2;
-    private TextLabel countLabel4;
-    private Image hintSprite;
-    private TextLabel countLabel5;
-    private Gauge extraGauge;
-    private Image numberSprite;
-    private TextLabel detailTitle;
-    Panel iconGroup;
-    private Image numberSprite4;
-    private TextLabel messageLabel;
-    Panel cursorImage;
-    ButtonSprite cursorCompat;
-    private TextLabel actionPowerShadow;
-    private ButtonSprite nameList;
-    private TextLabel cardNameLabel;
+    e_2 actionPanel;
+    private x1.a_2 extraGauge;
+    private c2.a_2 numberSprite;
+    e_2 iconGroup;
+    private c2.a_2 numberSprite4;
+    /**
+     * selectedIndex is the zero-based position of the edited slot within its page's button list.
+     */
     private int selectedIndex;
-    private ButtonSprite equipList;
-    private TextLabel cardTitleLabel;
     private int selectedIndex2;
-    private ButtonSprite animationList;
-    private TextLabel actionPowerText;
-    private Panel backgroundSprite2;
-    private ButtonSprite shotenButton3;
-    private TextLabel cancelButtonValue;
-    private Panel effectImage;
-    private ButtonSprite ryoshuButton;
-    private TextLabel descValue;
-    private ButtonSprite endButtonList;
-    private Panel hintImage;
-    private ButtonSprite backButtonList;
-    private TextLabel gemCountA;
-    private ButtonSprite configButtonHolder;
-    private Panel gemIconA;
-    private ButtonSprite arrowIcon;
-    private TextLabel gemCountB;
-    private ButtonSprite endButtonHolder;
-    private Panel msgBox;
-    private ButtonSprite exitButtonHolder;
-    private TextLabel gemCountC;
-    private ButtonSprite backButtonHolder;
-    private TextLabel hintText;
-    private ButtonSprite actionIcon;
-    private TextLabel soundOnShadow;
-    private ButtonSprite equipSlot;
-    private TextLabel countValueText;
-    private ButtonSprite bedItem;
-    private TextLabel levelBonusText;
-    private ButtonSprite backButtonList2;
-    private TextLabel actionPowerLabel;
-    private ButtonSprite cursor;
-    private TextLabel countLabel;
-    private ButtonSprite lockWindow;
-    private TextLabel numberLabel;
-    ButtonSprite buyButton;
-    private TextLabel jpShadow;
-    private ButtonSprite backButtonList3;
-    private TextLabel saveButtonLabel;
-    ButtonSprite outButton;
-    private TextLabel loadButtonLabel;
-    private ButtonSprite shotenList;
-    private TextLabel configButtonValue;
-    ButtonSprite kindList;
-    private TextLabel gemLabelB;
-    private ButtonSprite bagItem;
-    private TextLabel gemLabelC;
-    ButtonSprite enemyList3;
-    private TextLabel detailSubtitle;
-    private ButtonSprite jukurenIcon;
-    private TextLabel detailTitle2;
-    ButtonSprite btnStatus;
-    private TextLabel hpLabel;
-    private ButtonSprite btnJukuren;
-    private TextLabel cardNameLabel2;
-    private ButtonSprite toolIcon;
-    private TextLabel hpLabel2;
-    private ButtonSprite btnOtomo;
-    private TextLabel gemCountA2;
-    private ButtonSprite kindButton1;
-    private TextLabel gemCountB2;
+    private c2.c_2 animationList;
+    private e_2 backgroundSprite2;
+    private e_2 effectImage;
+    private g2.b_2 descValue;
+    private e_2 gemIconA;
+    private g2.b_2 gemCountB;
+    private e_2 msgBox;
+    private c2.c_2 equipSlot;
+    private c2.c_2 backButtonList2;
+    private g2.b_2 numberLabel;
+    private c2.c_2 backButtonList3;
+    private c2.c_2 shotenList;
+    c2.c_2 kindList;
+    private g2.b_2 gemLabelB;
+    c2.c_2 enemyList3;
+    private c2.c_2 jukurenIcon;
+    private g2.b_2 detailTitle2;
+    private g2.b_2 hpLabel;
+    private g2.b_2 cardNameLabel2;
+    private c2.c_2 toolIcon;
+    private g2.b_2 hpLabel2;
+    private g2.b_2 gemCountA2;
+    private g2.b_2 gemCountB2;
     final int frameLimit;
     private long lastTime;
     private List cardList;
@@ -237,6 +160,9 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
     private List goodsSlots;
     private List labelList;
     private List keySlots;
+    /**
+     * 追加アイテムリスト
+     */
     private List defeatedOpponents;
     private List monsterSlots;
     private List choiceList;
@@ -259,19 +185,457 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
     ShopBaseActivity activity;
     private ResourceLoader assetLoader;
     private TextureStore renderContext;
-    GameContext textRenderer;
+    /**
+     * 写真リソース
+     */
     AssetCache sceneManager;
+    /**
+     * プレイヤー情報
+     */
     PlayerData playerData;
     private BattleStats baseStats;
     ResourceCache equipmentSlots;
-    private ExpDao battleRenderer;
-    MotimonoDao itemDatabase;
-    EntryDao entryManager;
-    private StatusDao cardManager;
-    private SettingDao equipSaver;
+    private app.dao.ExpDao battleRenderer;
+    /**
+     * 持ち物データベース
+     */
+    app.dao.MotimonoDao itemDatabase;
+    ItemDao entryManager;
+    private CharacterDao cardManager;
+    /**
+     * セーブデータを保存する
+     */
     private InfoDao saveManager;
-    private RecordDao rankDb;
     private ScreenNavigator mainTexture;
+	private n2.b_2 dialog;
+	c2.c_2 menuButton;
+	private e1.a_2 controller;
+	private e_2 backButton2;
+    /**
+     * 新記録表示
+     */
+	private x1.a_2 background;
+	private boolean initialized;
+	private e_2 hintHighlight;
+	private e_2 footerPanel;
+	private c2.a_2 effectSprite;
+	private StageRecord imagePool;
+	private g2.b_2 messageLabel;
+	private g2.b_2 actionPowerText;
+	private g2.b_2 goldLabel;
+	private g2.b_2 hintText;
+	private g2.b_2 recoveryLabel;
+	private e_2 arenaGroup;
+	private g2.b_2 coinLabel;
+	private c2.a_2 characterSprite;
+	e_2 mainPanel;
+	private x1.a_2 stageFrame;
+	private g2.b_2 coinText;
+	private g2.b_2 countValueText;
+	private g2.b_2 infoLabel;
+	private int menuState;
+	private c2.c_2 closeButton;
+	private e_2 activeGroup;
+	private g2.b_2 animationLabel;
+	private c2.c_2 nextButton;
+	private c2.c_2 arrowIcon;
+	private e_2 popupPanel;
+	private c2.c_2 okButton;
+	private c2.c_2 nextButton2;
+	private c2.c_2 bedItem;
+	private g2.b_2 saveButtonLabel;
+	private c2.c_2 bookItem;
+	private c2.c_2 cancelButton;
+	private c2.c_2 footerLabel;
+	private c2.c_2 optionButton;
+	private c2.c_2 configButtonHolder;
+	private long startTime;
+	private List panelList;
+    /**
+     * While true, playIntro and onMenuAction return at once. The close action in onShopAction sets
+     * it and clears it only in its 0.5f callback, so those handlers stay locked during the close.
+     */
+	/**
+	 * While true, every touch is ignored. The story event sets it and the shop and tab paths clear
+	 * it, so the rest of the code relies on this one flag to lock out input.
+	 */
+	boolean busy2;
+	private List entryList;
+	private StageDao rankDb;
+	private ScreenNavigator navigator;
+    private Settings equipSaver;
+    /**
+     * アイテムデータベース
+     */
+    ItemDao entryStore;
+	private int screenMode;
+    private n2.b_2 boldFont;
+    private g2.b_2 backButtonLabel;
+    private c2.c_2 attackPlusButton;
+    private c2.c_2 attackMinusButton;
+    private n2.b_2 boldFont2;
+    private c2.c_2 defensePlusButton;
+    private c2.c_2 defenseMinusButton;
+    c2.c_2 backButton;
+    c2.c_2 equipList;
+    c2.c_2 shotenButton3;
+    c2.c_2 cursorCompat;
+    e_2 group4;
+    c2.c_2 pointerList;
+    private e1.a_2 sceneCamera;
+    c2.c_2 nameList;
+    private c2.c_2 exitButton;
+    int cursorIndex;
+    /**
+     * テキストデータ
+     */
+    g2.b_2 messageText;
+    private boolean buttonsEnabled;
+    e_2 heroSprite;
+    private c2.a_2 mainTile;
+    /**
+     * 受付嬢
+     */
+    c2.a_2 attendantSprite;
+    e_2 counterSprite;
+    c2.a_2 clerk;
+    /**
+     * 受付台詞
+     */
+    e_2 background2;
+    /**
+     * 受付嬢机
+     */
+    e_2 backButtonGroup;
+    private g2.b_2 cardNameLabel;
+    private g2.b_2 loadButtonLabel;
+    c2.c_2 buyButton;
+    private c2.c_2 bagItem;
+    private g2.b_2 soundOnShadow;
+    c2.c_2 exitButtonHolder;
+    private c2.c_2 actionIcon;
+    /**
+     * 設定画面のフォント
+     */
+    private g2.b_2 titleLabel;
+    c2.c_2 backButtonHolder;
+    private c2.c_2 lockWindow;
+    private g2.b_2 soundOnLabel;
+    c2.c_2 outButton;
+    private c2.c_2 endButtonList;
+    private g2.b_2 endButtonLabel;
+    private c2.c_2 rotateButton;
+    private g2.b_2 optionButtonLabel;
+    /**
+     * 闘技場ボタン
+     */
+    private c2.c_2 arenaIcon;
+    private g2.b_2 configButtonLabel;
+    private List buttons;
+    private List dialogLines;
+    private ScreenNavigator uiHelper;
+	private e_2 mPanel;
+	private e_2 mIconPanel;
+	private e_2 mDialogPanel;
+	private n2.b_2 mFontGold;
+	private n2.b_2 mFontSmall;
+	private n2.b_2 mFontMedium;
+	private c2.a_2 mBg;
+	private c2.a_2 mYakoImage;
+	c2.a_2 image;
+	private g2.b_2 mGoldLabel;
+	private g2.b_2 mCoinLabel;
+	private g2.b_2 mCoinText;
+	private g2.b_2 mBonusLabel;
+	private g2.b_2 mMessageLabel; //エリア名などの表示ラベル。
+	private g2.b_2 mCountStatusText;
+	private g2.b_2 mSaveButtonLabel;
+	private c2.c_2 mDekiLeftBtn;
+	private c2.c_2 mDekiRightBtn;
+	private c2.c_2 mDekiSaveBtn;
+	private c2.c_2 mDekiDekkiBtn;
+	private c2.c_2 mDekiMobBtn;
+	private c2.c_2 mButton;
+	private x1.a_2 mTimerGauge;
+	private g2.b_2 mHintLabel;
+	private g2.b_2 mLevelLabel;
+	private g2.b_2 mRecoveryLabel;
+	private g2.b_2 mAtkLabel;
+	private g2.b_2 mAtkLabelShadow;
+	private g2.b_2 mExpStatusText;
+	private g2.b_2 mGoldStatusText;
+    /**
+     * テキスト描画アダプタ
+     */
+	c3.e_2 textRenderer;
+	private CharacterDao nameRenderer;
+	private e_2 mHosi;
+    private g2.b_2 effectText4;
+    private n2.b_2 fontGold;
+    private g2.b_2 effectLabel;
+    private n2.b_2 buttonFont;
+    private g2.b_2 effectShadow1;
+    private g2.b_2 effectShadow2;
+    private g2.b_2 effectShadow3;
+    private n2.b_2 dialogFont;
+    private g2.b_2 effectShadow4;
+    private g2.b_2 effectShadow5;
+    private e_2 iconOn;
+    private e_2 detailPanel;
+    private e_2 kijunPanel;
+    private e_2 cardLayer;
+    private g2.b_2 levelBonusText;
+    private e_2 cursorImage;
+    private e_2 backgroundNode;
+    private e_2 messageHighlight;
+    private e_2 keyHighlight;
+    private e_2 cardPanel;
+    private c2.a_2 backListener;
+    private c2.a_2 characterSprite2;
+    private g2.b_2 cardTitleLabel;
+    private g2.b_2 detailTitle;
+    private g2.b_2 detailSubtitle;
+    private c2.c_2 btnOk;
+    private c2.c_2 backButton3;
+    private c2.c_2 btnLeft;
+    private c2.c_2 btnOtomo;
+    private c2.c_2 btnRight;
+    private c2.c_2 btnName;
+    private c2.c_2 btnStatus;
+    private g2.b_2 descLabel;
+    private c2.c_2 btnJukuren;
+    private g2.b_2 descLabelCopy;
+    private g2.b_2 countLabel;
+    private g2.b_2 countValueLabel;
+    private g2.b_2 backButtonValue;
+    private g2.b_2 jpShadow;
+    private g2.b_2 effectText1;
+    private g2.b_2 effectText2;
+    private g2.b_2 configButtonValue;
+	private List akuseSprites;
+	private List countShadows;
+	private List numberLabels;
+	private List numberShadows;
+	private n2.b_2 titleLabel2;
+	private g2.b_2 cancelButtonValue;
+	private g2.b_2 nameShadow;
+	private g2.b_2 countShadow2;
+	private g2.b_2 nameLabel;
+	private c2.c_2 kindButton1;
+	private c2.c_2 kindListButton2;
+	private c2.c_2 cursor;
+	private c2.c_2 actionButton;
+	c2.c_2 endButtonHolder;
+	private c2.a_2 sprite;
+	private e_2 bgPanel;
+	private e_2 yakataSprite;
+	e_2 enemyImage;
+	e_2 descriptionImage;
+	private e_2 leftPanel;
+	private e_2 rightPanel;
+	private e_2 detailPanel2;
+    /**
+     * 台詞のフォント
+     */
+    n2.b_2 dialogLabel;
+    private e_2 footerImage;
+    private c2.c_2 closeButton2;
+    private g2.b_2 exitButtonLabel;
+    private g2.b_2 nextButton2Label;
+    private c2.c_2 backButtonList;
+    private g2.b_2 dCountLabel;
+    private g2.b_2 title2;
+    private g2.b_2 title3;
+    private e_2 gemIconC;
+    private g2.b_2 gemCountA;
+    private g2.b_2 equipLabel;
+    private g2.b_2 gemCountC;
+    private g2.b_2 gemLabelC;
+    private c2.c_2 actionIcon2;
+	private c2.c_2 buttonA;
+	private c2.c_2 buttonB;
+	private c2.c_2 buttonC;
+	private c2.c_2 choiceB;
+	private c2.c_2 buttonE;
+	private c2.c_2 buttonF;
+	private c2.c_2 buttonG;
+	private e_2 arrowSprite;
+	private g2.b_2 countLabel1;
+	c2.c_2 currentButton;
+	private g2.b_2 countLabel2;
+	private g2.b_2 countLabel3;
+	private g2.b_2 countLabel4;
+	private g2.b_2 countLabel5;
+	private e1.a_2 mActionQueue;
+	private int bannerIndex;
+	private x1.a_2 mFadeIn1;
+	private boolean mInitialized;
+	public x1.a_2 processingBox;
+	private c2.a_2 infoIcon1;
+	public x1.a_2 loadingBox;
+	private e_2 mMaxLv;
+	private c2.a_2 infoLabel2;
+	private c2.a_2 shadowIcon;
+	private e_2 deskSprite;
+	private g2.b_2 moneyLabel;
+	private g2.b_2 mBraveValue2;
+	private c2.a_2 hintSprite;
+	c2.a_2 mLabelIcon;
+	private g2.b_2 actionPowerShadow;
+	private g2.b_2 actionPowerLabel;
+	private g2.b_2 bonusLabel;
+	private g2.b_2 nameText;
+	private e_2 mArrow;
+	private e_2 msgBoxImage; // "msgBox"
+	private g2.b_2 mLabel3;
+	private e_2 msgBoxImage2; // "msgBoxDai"
+	private e_2 emptyLayer; // "msgBoxDai"
+	private e_2 infoLayer; // "msgBoxKakin"
+	private g2.b_2 cancelButtonLabel;
+	private g2.b_2 caption;
+	private long mStartTime;
+	private List mEnemyHp;
+	private List mEnemyHpSub;
+	private List mEnemyBar;
+	private boolean showOverlay;
+	private List mListItems;
+	private List altarList;
+	List pageItems;
+	ShopBaseActivity mShopActivity;
+	private ResourceLoader mActionLoader;
+	c3.e_2 mGameContext;
+	AssetCache mResourceManager;
+	PlayerData mPlayerData;
+	private InfoDao mInfoDao;
+    private e_2 gemIconB;
+    private boolean loaded;
+    private int dialogIndex;
+	private n2.b_2 smallFont;
+	private ResourceLoader resourceLoader;
+	private e_2 backButton222;
+	private n2.b_2 titleFont;
+	private c2.c_2 popupLeftButton;
+	private c2.c_2 popupRightButton;
+	private c2.c_2 coinPackButton1;
+	private n2.b_2 labelFont;
+	private c2.c_2 coinPackButton2;
+	private c2.c_2 coinPackButton3;
+	private c2.c_2 coinPackButton4;
+	private c2.c_2 coinPackButton5;
+	private e_2 tabCursor;
+	private e_2 ryoshuButton;
+	c2.c_2 mapSpotButton1;
+	c2.c_2 mapSpotButton2;
+	c2.c_2 mapSpotButton3;
+	private e_2 equipSelectPanel;
+	c2.c_2 mapSpotButton4;
+	e_2 shopPanel;
+	c2.c_2 mapSpotButton5;
+	private e1.a_2 bgm;
+	private e_2 characterDetailPanel;
+	c2.c_2 mapSpotButton6;
+	private g2.b_2 statBonusText;
+	private g1.a_2 buttonSound;
+	private e_2 storyPanel;
+	/**
+	 * Id of the page last switched to. It is read before it is updated when closing the old page's
+	 * sub-panels, so it still holds the previous page at that point.
+	 */
+	private int currentPage;
+	private c2.c_2 arenaButton;
+	private x1.a_2 storyOverlay;
+	private e_2 hukidashi;
+	private x1.a_2 pageBackground;
+	private e_2 firstRunHint;
+	private e_2 hintImage;
+	public x1.a_2 purchaseOverlay;
+	private e_2 infoBalloon;
+	private c2.a_2 guideSprite;
+	private c2.a_2 tutorialGuide;
+	private g2.b_2 dialogText;
+	private boolean tutorialActive;
+	private int bonusActionPoints;
+	private g2.b_2 actionPointText;
+	private g2.b_2 actionPointShadow;
+	private boolean selectingEquipment;
+	private g2.b_2 recoveryText;
+	private e_2 stageMarker;
+	private g2.b_2 recoveryShadow;
+	c2.a_2 shopkeeperSprite;
+	e_2 mapBackground;
+	c2.a_2 playerSprite;
+	private g2.b_2 goldText;
+	private g2.b_2 goldShadow;
+	e_2 tutorialBalloon;
+	private c2.a_2 suteraSprite;
+	private g2.b_2 itemCountText;
+	e_2 shopBackground;
+	private g2.b_2 itemCountShadow;
+	private c2.c_2 equipConfirmButton;
+	private g2.b_2 bonusText;
+	private c2.c_2 equipCancelButton;
+	private c2.c_2 purchaseCloseButton;
+	private c2.c_2 equipRemoveButton;
+	private c2.c_2 equipChangeButton;
+	private g2.b_2 itemCountOutline;
+	private c2.c_2 areaNextButton;
+	private c2.c_2 detailCloseButton;
+	private c2.c_2 areaPrevButton;
+	private c2.c_2 otomoButton;
+	private c2.c_2 stageStartButton;
+	private g2.b_2 slotNumberText;
+	private g2.b_2 slotNumberShadow;
+	private c2.c_2 stageTabButton1;
+	private g2.b_2 statusText;
+	private c2.c_2 stageTabButton2;
+	private g2.b_2 stageTitleText;
+	private g2.b_2 statusShadow;
+	private c2.c_2 stageTabButton3;
+	c2.c_2 shopListButton;
+	c2.c_2 shopDetailButton;
+	c2.c_2 shopBackButton;
+	c2.c_2 shopOkButton;
+	c2.c_2 shopCancelButton;
+	private c2.c_2 scrollUpButton;
+	private c2.c_2 coinShopBackButton;
+	private c2.c_2 scrollDownButton;
+	private c2.c_2 coinShopButton;
+	private long lastTouchTime;
+	List weaponSlotButtons;
+	private List armorSlotButtons;
+	private List equipTabImages;
+	private List armorSlotIcons;
+	private List weaponNameTexts;
+	private List weaponNameShadows;
+	private List armorNameTexts;
+	private List armorNameShadows;
+	private List armorInfoTexts;
+	private List armorInfoShadows;
+	/**
+	 * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
+	 * moves it to 2.
+	 */
+	private int firstRunStep;
+	private List tabButtons;
+	private List pageSprites;
+	private List stageSlots;
+	private List areaImages;
+	private List ownedItems;
+	List shopItems;
+	List sellItems;
+	private BattleStats battleStats;
+	private ResourceLoader camera;
+	c3.e_2 vertexBufferObjectManager;
+	private InfoDao playerDataDao;
+	private StageDao stageRecordDao;
+	AssetCache assets;
+	public x1.a_2 errorLayer;
+	private e_2 dialogGroup;
+	private e1.a_2 actionQueue;
+	private long timestamp;
+	private g2.b_2 statShadow;
+	private g2.b_2 equipNameLabel;
+	private g2.b_2 equipNameShadow;
 
 	public StageSelectScreen(final ShopBaseActivity activity) {
 		super(activity);
@@ -342,14 +706,14 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
 		this.equipmentSlots = activity.inventory;
 		this.battleRenderer = new ExpDao(activity.database);
 		this.itemDatabase = new MotimonoDao(activity.database);
-		this.entryManager = new EntryDao(activity.database);
-		this.cardManager = new StatusDao(activity.database);
-		this.equipSaver = new SettingDao(activity.database);
+		this.entryManager = new ItemDao(activity.database);
+		this.cardManager = new CharacterDao(activity.database);
+		this.equipSaver = new Settings(activity.database);
 		this.saveManager = new InfoDao(activity.database);
-		this.rankDb = new RecordDao(activity.database);
+		this.rankDb = new StageDao(activity.database);
 
 		// Create textures
-		this.mainTexture = new ScreenNavigator(this.renderContext, 2048, 2048, TextureMode.DEFAULT);
+		this.mainTexture = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
 		// loadAssetLists runs once, before the first loadDirectory call fills the atlas.
 		sceneManager.loadAssetLists();
 		sceneManager.loadDirectory(mainTexture, "gfx/player");
@@ -365,7 +729,7 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
 		// A packing failure is only printed. load() and registerImage still run on this atlas
 		// afterwards.
 		try {
-			this.mainTexture.build(new GridPacker(0, 0, 0));
+			this.mainTexture.build(new x2.a_2(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
@@ -374,20 +738,20 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
 
 		// The second and third atlases follow the same order: fill, build, load, then register.
 		// Each is 2048x2048.
-		final ScreenNavigator menuBack = new ScreenNavigator(this.renderContext, 2048, 2048, TextureMode.DEFAULT);
+		final ScreenNavigator menuBack = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
 		sceneManager.loadDirectory(menuBack, "gfx/menuBack");
 		try {
-			menuBack.build(new GridPacker(0, 0, 0));
+			menuBack.build(new x2.a_2(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 		menuBack.load();
 		sceneManager.registerImage(menuBack);
 
-		final ScreenNavigator menuStage = new ScreenNavigator(this.renderContext, 2048, 2048, TextureMode.DEFAULT);
+		final ScreenNavigator menuStage = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
 		sceneManager.loadDirectory(menuStage, "gfx/menuStage");
 		try {
-			menuStage.build(new GridPacker(0, 0, 0));
+			menuStage.build(new x2.a_2(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
@@ -536,4 +900,7259 @@ public class StageSelectScreen extends KeyHandler implements ButtonSprite.Button
 		});
 	}
 
+	/**
+	 * busy2 blocks re-entry while animations or scene changes run. Every path that stays on this
+	 * screen clears it again, and stage selection clears it only at the end of its delayed
+	 * callbacks.
+	 */
+	private void handleButton(e_2 panel, c2.c_2 button) {
+		if (busy2) return;
+		busy2 = true;
+		
+		int id = button.D0();
+	
+			//stage minusbutton
+			if(id == 22){
+				stageFrame.setVisible(false);
+				saveButtonLabel.setVisible(false);
+				nextButton2.setVisible(false);
+				bedItem.setVisible(false);
+				bookItem.setVisible(false);
+				
+			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+			    
+			    activity.stage -= 10;
+			    
+			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    // From stage 66 up, entry 6 is shown in place of the area's own entry. The size
+			    // check keeps this working when fewer than seven entries exist.
+			    if(activity.stage >=  66){
+			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    }else{
+			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    }
+				
+			    arrowIcon.setVisible(true);
+			    
+			    // Area 1 has no previous area.
+			    if(activity.stage < 20){nextButton.setVisible(false);}
+			    
+			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
+			    	e_2 sprite = 	(e_2)i.next();
+				  	sprite.setVisible(false);
+			    }
+			    
+			    int times = 5;
+			    
+			    // Areas past 60 have seven stages once maxStage passes 61, so monsterSlots must
+			    // hold at least seven entries.
+			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+				
+				for(int index = 0;index < times;index++){
+					((e_2)monsterSlots.get(index)).setVisible(true);
+				    updateStageSlot((e_2)monsterSlots.get(index), activity.stage/10 * 10 + (index + 1));
+				    
+				    // Child 0 of a slot is the badge for a rank 3 clear.
+				    if (rankDb.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
+						((e_2)monsterSlots.get(index)).M(0).setVisible(true);
+				    } else {
+						((e_2)monsterSlots.get(index)).M(0).setVisible(false);
+				    }
+				    
+				}
+				
+				StageRecord personalData  = rankDb.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				// Marks the highest reached stage while its rank 1 is uncleared. Slot index is
+				// maxStage % 10 - 1, e.g. maxStage 34 uses slot 3.
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+					
+				    r1.a_2 sprite = (e_2)(monsterSlots.get((playerData.maxStage % 10 - 1)));
+					 arenaGroup.setVisible(true);
+					arenaGroup.B(sprite.T() + 42, sprite.f0() - 55);
+					arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
+				} else {
+					arenaGroup.setVisible(false);
+					arenaGroup.p0();
+				}
+				
+				busy2 = false;
+				return;
+				
+			
+			}
+			 
+		
+			
+			//stage plusbutton
+			if(id == 23){
+				stageFrame.setVisible(false);
+				saveButtonLabel.setVisible(false);
+				nextButton2.setVisible(false);
+				bedItem.setVisible(false);
+				bookItem.setVisible(false);
+				
+				((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+				
+			    activity.stage += 10;
+			    
+			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    
+			    if(activity.stage >=  66){
+			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    }else{
+			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    }
+				
+			    nextButton.setVisible(true);
+			    
+			    // Hides the forward arrow when no later area is reached. For maxStage 34 in area
+			    // 30, 34 - 30 = 4 is under 10.
+			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { arrowIcon.setVisible(false); }
+			    
+			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
+			    	e_2 sprite = 	(e_2)i.next();
+				  	sprite.setVisible(false);
+			    }
+			    
+			    int times = 5;
+			    
+			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+			    
+			    for(int index = 0;index < times;index++){
+					((e_2)monsterSlots.get(index)).setVisible(false);
+				  
+				    if (rankDb.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
+						((e_2)monsterSlots.get(index)).M(0).setVisible(true);
+				    } else {
+						((e_2)monsterSlots.get(index)).M(0).setVisible(false);
+				    }
+				    
+				}
+			    
+			    // only stages up to the highest reached one are shown
+			    int remaining = playerData.maxStage - activity.stage/10 * 10;
+			    // Shows at most times slots. For maxStage 34 in area 30, slots 0 to 3 are shown.
+			    int count = remaining > times ? times : remaining;
+			    
+			    for(int i = 0; i < count; i++){
+			    	
+			    	 ((e_2)monsterSlots.get(i)).setVisible(true);
+					 updateStageSlot((e_2)monsterSlots.get(i), activity.stage/10 * 10 + (i + 1));
+			    }
+				
+				StageRecord personalData  = rankDb.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+					
+				    r1.a_2 sprite = (e_2)(monsterSlots.get((playerData.maxStage % 10 - 1)));
+					 arenaGroup.setVisible(true);
+					arenaGroup.B(sprite.T() + 42, sprite.f0() - 55);
+					arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
+				} else {
+					arenaGroup.setVisible(false);
+					arenaGroup.p0();
+				}
+				
+				busy2 = false;
+				return;
+			}
+		
+		
+		
+			
+			//go to stageX
+			if(id == 19){
+			   activity.stage = (activity.stage/10) * 10;
+			   activity.stage += ((Integer)button.E0()).intValue();
+			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    
+			    if(activity.stage >=  66){
+			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    }else{
+			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    }
+			    
+			    // Below 60 the area name label is left as it was.
+			    if(activity.stage >= 66){
+			    	messageLabel.y1("Sky of the Dawn");
+			    }else if(activity.stage >= 60){
+			    	messageLabel.y1("East Sky");
+			    }
+			    
+			    saveButtonLabel.y1("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
+				// imagePool keeps the rank 1 record of the chosen stage. The battle buttons read
+				// its actionCost, so a stage must be chosen first.
+				imagePool  = rankDb.find("RANK = 1 AND STAGE = " + activity.stage);
+				actionPowerText.y1("Action power -" + imagePool.actionCost);
+				
+				for(Iterator i1 = rankDb.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
+					StageRecord rs = (StageRecord)i1.next();
+					// Clearing a rank badges its button and enables the next rank's button. Rank 3
+					// only gets a badge.
+					if(rs.rank == 1){
+						if(rs.cleared == 1){
+							nextButton2.M(0).setVisible(true);
+							bedItem.y1(true);
+						} else {
+							nextButton2.M(0).setVisible(false);
+							bedItem.y1(false);
+						}
+					}
+					
+				    if(rs.rank == 2){
+						if(rs.cleared == 1){
+							bedItem.M(0).setVisible(true);
+							bookItem.y1(true);
+						} else {
+							bedItem.M(0).setVisible(false);
+							bookItem.y1(false);
+						}
+					}
+				    
+				    if(rs.rank == 3){
+						if(rs.cleared == 1){
+							bookItem.M(0).setVisible(true);
+						} else {
+							bookItem.M(0).setVisible(false);
+						}
+					}
+				    
+				}
+				
+				
+				stageFrame.setVisible(true);
+		
+				saveButtonLabel.setVisible(true);
+				actionPowerText.setVisible(true);
+				nextButton2.setVisible(true);
+				bedItem.setVisible(true);
+				bookItem.setVisible(true);
+			
+				// Alpha 0, so the callback can fade these in after the frame animation starts.
+				saveButtonLabel.b(0);
+				actionPowerText.b(0);
+				nextButton2.b(0);
+				bedItem.b(0);
+				bookItem.b(0);
+			
+				nextButton2.M(0).b(0);
+				bedItem.M(0).b(0);
+				bookItem.M(0).b(0);
+				
+				
+				y3.c_2 m = y3.c_2.b();
+				
+				stageFrame.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageFrame.f0() - 66, m)}));
+				
+				o1.a_2 callback = new o1.a_2(){	
+					
+					@Override
+					public void a(o1.b_2 timedEvent){
+						saveButtonLabel.z(new s1.a_2(0.2f, 0, 1f));
+						actionPowerText.z(new s1.a_2(0.2f, 0, 1f));
+						nextButton2.z(new s1.a_2(0.2f, 0, 1f));
+						bedItem.z(new s1.a_2(0.2f, 0, 1f));
+						bookItem.z(new s1.a_2(0.2f, 0, 1f));
+						
+						
+						nextButton2.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						bedItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						bookItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						
+				
+						N0(new o1.b_2(0.2f, new o1.a_2(){			
+							@Override
+							public void a(o1.b_2 timedEvent){
+								
+								// Tutorial step 2 moves on to step 3 and shows the next hint.
+								if(selectedIndex2 == 2){
+				                	hintHighlight.v0();
+				                	selectedIndex2 = 3;
+								   	                		
+				                	footerPanel = sceneManager.createSpriteCopy("info3");
+				                	footerPanel.B(265, 145);
+				                		
+									o0(footerPanel);	
+									
+									footerPanel.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
+									effectSprite.B(220, 70);
+				                }
+								
+								busy2 = false;
+								
+							}
+			                
+			            }));
+				
+					}
+		                
+		            };
+		            
+		        // Total delay is 0.4 s plus 0.2 s before busy2 clears.
+		        N0(new o1.b_2(0.4f, callback));
+			    
+				 return;
+				
+			}
+			
+			//full action power recovery for 15 jewels
+			//////////////////////////////
+			if(id == 34){
+				// These are hidden before the jewel check, so the close also happens when jewels
+				// are short.
+				background.setVisible(false);
+				j1(configButtonHolder);
+				j1(footerLabel);
+				j1(closeButton);
+				backButton2.setVisible(false);
+				
+				if(playerData.jewels < 15){
+					busy2 = false;
+					showMessage("You don't have enough jewels.");
+					return;
+					
+				}
+				
+				for(Iterator it = enemyList2.iterator();it.hasNext();){
+					g1((c2.c_2)it.next());
+				}
+				
+				
+				
+				activity.C(new Runnable(){
+					
+					@Override
+					public void run(){
+						for(int i = 0;i < activeGroup.x0();i++){
+							if(activeGroup.M(i) instanceof c2.c_2){
+								j1(((c2.c_2)activeGroup.M(i)));
+								g1(((c2.c_2)activeGroup.M(i)));
+							
+							}
+						}
+			        }
+			    });
+				
+				// Refill to the maximum, base + (level - 1) + extraMinutes. For example, 20 + 4 +
+				// 3 = 27.
+				playerData.actionPower = playerData.baseActionPower + (playerData.level - 1) + extraMinutes;
+				playerData.jewels -= 15;
+			
+				saveManager.updateInfo(playerData);
+	            coinText.y1(" × " + playerData.jewels);
+				countValueText.y1(coinText.t1());
+				animationLabel.y1(coinText.t1());
+				goldLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
+				hintText.y1(goldLabel.t1());
+				// Minutes to full recovery are maximum minus current, so 0 right after a refill.
+				recoveryLabel.y1((playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower )+ " minutes for complete recovery");
+				coinLabel.y1(recoveryLabel.t1());
+				recoveryLabel.R0(recoveryLabel.T());
+			    coinLabel.R0(coinLabel.T());
+				
+				busy2 = false;
+				
+				return;
+			}
+			
+		////////////start battle!!!
+					
+		if(id == 81 || id == 82 || id == 83){
+			
+			// Depends on imagePool from the last stage selection.
+			if(playerData.actionPower < imagePool.actionCost){
+				showMessage2("You don't have enough action power.\nYou can recover all your action power\nfor 15 jewels.\nDo you want to use jewels?");
+				busy2 = false;
+				return;
+			}
+			
+			// At full action power the recovery clock starts now.
+			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraMinutes){
+				long n = System.currentTimeMillis();
+				playerData.recoveryTime = new Timestamp(n);
+			}
+			
+			switch(id){
+			case 81:
+				activity.rank = 1;
+				break;
+			
+			case 82:
+				activity.rank = 2;
+				break;
+				
+			case 83:
+				activity.rank = 3;
+				break;
+			}
+			
+			
+			// covering tiles for the transition to the battle
+			for(int r = 0;r < 27;r++){
+				r1.a_2 effectActor6 = sceneManager.createSpriteCopy("kuro");
+				o0(effectActor6);
+				effectActor6.W0(100);
+
+				effectActor6.S(r * 30);
+				effectActor6.z(new p_2(new s1.f_2[]{new n_2(0, 0, 0, 0, 0, 0, 0), new s1.b_2(0.1f), new s1.b_2(r *  0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
+				}));
+				
+
+			}
+			
+			// busy2 stays set on this path, so no other button works while the battle scene loads.
+			activity.loading = true;
+            e_2 loadingText = sceneManager.createSpriteCopy("nowLoading");
+			loadingText.B(30, 380);
+			o0(loadingText);	
+			loadingText.b(0);
+			// 770 and 771 are the OpenGL blend factors GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
+			loadingText.E(770, 771);
+			loadingText.z(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
+			
+			// Chooses one of seven animations, tenin0 to tenin6.
+			c2.a_2 animation = sceneManager.createAnimation("tenin" + ((int)(Math.random() * 7)));
+			animation.B(417, 387);
+			animation.Q0(2);
+			animation.b(0);
+			o0(animation);
+			animation.D1(3);
+			animation.E(770, 771);
+			animation.z(new p_2(new s1.f_2[]{new s1.b_2(0.3f), new s1.a_2(0.65f, 0, 1)}));
+			
+			
+			o1.a_2 onLoaded = new o1.a_2(){
+				@Override
+				public void a(o1.b_2 handler){
+					
+					// Player data is saved before this scene's resources are released and the
+					// battle scene is set.
+					saveManager.updateInfo(playerData);
+					
+					StageSelectScreen.this.sceneManager.releaseAll();
+					
+					activity.music.h0();
+					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getListener());		
+					StageSelectScreen.this.getListener().m().B(nextScene);
+					
+					StageSelectScreen.this.getListener().H(nextScene);
+					
+				}
+			};
+			
+			N0(new o1.b_2(0.85f, onLoaded));
+			
+			return;	
+			
+		   }
+    
+
+	   }
+
+	/**
+	 * Handles every button on this screen by its tag: 43/44 switch between the two tabs, 22/23
+	 * step the character, 40 opens the name dialog, 42 opens the card list for a slot, 51 confirms
+	 * a card and 52 closes the list. Tags are tested one after another, so an unknown tag does
+	 * nothing.
+	 */
+	private void updateStatus(e_2 root, c2.c_2 button) {
+		int eventId = button.getTag();
+		
+		// The two tab buttons mirror each other: the active one is disabled and shows tile 1, so
+		// pressing it again has no effect.
+		if(eventId==43){
+			btnStatus.setEnabled(false);
+			btnStatus.setCurrentTileIndex(1);
+			btnJukuren.setEnabled(true);
+			btnJukuren.setCurrentTileIndex(0);
+			iconOn.setVisible(true);
+			detailPanel.setVisible(false);
+		}
+		if(eventId==44){
+			btnStatus.setEnabled(true);
+			btnStatus.setCurrentTileIndex(0);
+			btnJukuren.setEnabled(false);
+			btnJukuren.setCurrentTileIndex(1);
+			iconOn.setVisible(false);
+			detailPanel.setVisible(true);
+		}
+		
+    	if(eventId==22||eventId==23){
+    		// characterId wraps within 1..6: tag 22 on 1 gives 6, and tag 23 on 6 gives 1. A value
+    		// outside that range is only stepped by one, not wrapped.
+    		if (eventId == 22) {
+        		if(playerData.characterId==1){
+            		playerData.characterId=6;
+        		}else{
+            		playerData.characterId -= 1;
+        		}
+        	}
+    		if(eventId==23){
+    			if(playerData.characterId==6){
+            		playerData.characterId=1;
+        		}else{
+            		playerData.characterId+=1;
+        		}
+        	}
+    		// The old sprite is detached before a new one is built; otherwise each press would
+    		// stack another animation on the root.
+    		characterSprite.detachSelf();
+			characterSprite = sceneManager.createAnimation("p" + playerData.characterId);
+			characterSprite.setPosition(110, 70);
+			characterSprite.setColor(GameData.skillCombo8);
+			characterSprite.setScale(2.0f);
+			root.attachChild(characterSprite);
+			characterSprite.setAnimated(true);
+    		// The text below reads baseStats and bonusData only after these calls, so they must
+    		// stay before it.
+    		saveManager.updateInfo(playerData);
+    		
+    		applyEquipmentBonuses();
+    		
+    		// The first line is padding of full-width spaces, so the name sits on the second row.
+    		descLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+baseStats.name);
+    		coinText.setText(descLabel.getText());
+    		// This starts with a padding line so that the six values line up with the rows after
+    		// it.
+    		String statText = "       "+"\n"+baseStats.hp;
+    		statText +="\n"+baseStats.mp;
+    		statText +="\n"+baseStats.attack;
+    		statText +="\n"+baseStats.defense;
+    		statText +="\n"+baseStats.magic;
+    		statText +="\n"+baseStats.speed;
+    		descLabelCopy.setText(statText);
+    		statShadow.setText(statText);
+    		
+            updateLevelStats();
+            
+    		String statBonusText = "";
+    		String prefix = "\n";
+
+    		// Each stat always adds one line, and a bonus of zero or less leaves that line empty
+    		// so the rows stay aligned. For example, hp 5, mp 0 and attack 3 start the text as
+    		// "\n+5\n\n+3".
+    		statBonusText = statBonusText + (bonusData.hp > 0 ? prefix + "+" + bonusData.hp : prefix);
+    		statBonusText = statBonusText + (bonusData.mp > 0 ? prefix + "+" + bonusData.mp : prefix);
+    		statBonusText = statBonusText + (bonusData.attack > 0 ? prefix + "+" + bonusData.attack : prefix);
+    		statBonusText = statBonusText + (bonusData.defense > 0 ? prefix + "+" + bonusData.defense : prefix);
+    		statBonusText = statBonusText + (bonusData.magic > 0 ? prefix + "+" + bonusData.magic : prefix);
+    		statBonusText = statBonusText + (bonusData.speed > 0 ? prefix + "+" + bonusData.speed : prefix);
+    		
+            levelBonusText.setText(statBonusText);
+
+    		// The highlights are hidden first so that only job level 5 turns them back on.
+    		messageHighlight.setVisible(false);
+    		keyHighlight.setVisible(false);
+    		// For levels 1 to 4 the JP cap is 10 + 10 × level, so level 3 shows "/ 40". Any other
+    		// level keeps the previous text.
+    		switch (baseStats.jobLevel) {
+    			case 1:
+            		backButtonValue.setText("JP "+baseStats.jobPoints+" / 20");
+                    break;
+                case 2:
+                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 30");
+                    break;
+                case 3:
+                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 40");
+                    break;
+                case 4:
+                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 50");
+                    break;
+                case 5:
+                	messageHighlight.setVisible(true);
+                	keyHighlight.setVisible(true);
+                	backButtonValue.setText("    Master");
+                    break;
+                default:
+                	
+            }
+    		jpShadow.setText(backButtonValue.getText());
+    		
+        	// The old stars are cleared, then one star is drawn per job level, 57 px apart; level
+        	// 3 puts them at y 0, 57 and 114.
+        	kijunPanel.detachChildren();
+        	for(int i = 0;i<baseStats.jobLevel;i=i+1){
+        		r1.a_2 backgroundSprite = sceneManager.createSpriteCopy("hosi");
+        		backgroundSprite.setScale(1.2F);
+        		backgroundSprite.setPosition(0, i*57);
+        		kijunPanel.attachChild(backgroundSprite);
+        	}
+
+        	countLabel.setText(""+baseStats.jobLevel);
+        	countValueLabel.setText(countLabel.getText());
+        	
+        	effectText1.setText(baseStats.effectName1);
+        	// effectStat1 and effectStat2 must be valid indexes into GameData.statNames.
+        	effectText2.setText(GameData.statNames[baseStats.effectStat1]+" UP");
+        	configButtonValue.setText(baseStats.effectName2);
+        	effectText4.setText(GameData.statNames[baseStats.effectStat2]+" UP");
+        	effectLabel.setText("Apply of all characters by LV1\uff5eLV4 effects.");
+        	effectShadow1.setText(effectText1.getText());
+        	effectShadow2.setText(effectText2.getText());
+        	effectShadow3.setText(configButtonValue.getText());
+        	effectShadow4.setText(effectText4.getText());
+        	effectShadow5.setText(effectLabel.getText());
+
+    		// A scale centre of x 0 keeps the left edge fixed when a long label is shrunk.
+    		effectText1.setScaleCenterX(0);
+    		configButtonValue.setScaleCenterX(0);
+    		effectLabel.setScaleCenterX(0);
+    		effectShadow1.setScaleCenterX(0);
+    		effectShadow3.setScaleCenterX(0);
+    		effectShadow5.setScaleCenterX(0);
+    		
+    		// Text wider than 410 px is shrunk to fit. The reset to 1 keeps a short name from
+    		// staying shrunk after a long one.
+    		if (effectText1.getWidth()>410) {
+    			effectText1.setScale(410/effectText1.getWidth());
+    		}else{
+    			effectText1.setScale(1);
+    		}
+
+    		if (configButtonValue.getWidth()>410) {
+    			configButtonValue.setScale(410/configButtonValue.getWidth());
+    		}else{
+    			configButtonValue.setScale(1);
+    		}
+    		// The shadows take the same scale so they stay under their labels.
+    		effectShadow1.setScale(effectText1.getScaleX());
+    		effectShadow3.setScale(configButtonValue.getScaleX());
+    		
+    	}
+    	
+    	if(eventId==40){
+    		showNameDialog();
+    		return;
+    	}
+
+    	
+    	// The main buttons are unregistered so they cannot be pressed while the card list covers
+    	// them.
+    	if(eventId==42){
+    		
+    		btnOk.setVisible(false);
+    		bgPanel.setVisible(false);
+    		unregisterTouchArea(btnOk);
+    		unregisterTouchArea(btnLeft);
+    		unregisterTouchArea(btnRight);
+    		unregisterTouchArea(btnName);
+    		unregisterTouchArea(btnOtomo);
+    		unregisterTouchArea(btnStatus);
+    		unregisterTouchArea(btnJukuren);
+    		
+    		cardLayer.setVisible(true);
+    		if(backListener!=null){
+        		backListener.setVisible(false);
+    		}
+    		
+    		// Android views may only be changed on the UI thread, so all list and TextView work
+    		// runs inside this Runnable.
+    		Runnable runnable = new Runnable() {
+    			
+            	public void run() {
+            		
+            		((TextView)activity.findViewById(R.id.textview4)).setText("");
+                    ((TextView)activity.findViewById(R.id.textview5)).setText("");
+                    ((TextView)activity.findViewById(R.id.textview6)).setText("");
+                    
+                    // A new adapter on each opening drops the entries from the previous slot.
+                    activity.itemAdapter=new ListAdapter(activity);
+                    ListView byControlView = (ListView)activity.findViewById(R.id.listview);
+                    byControlView.setOnItemClickListener(activity);
+                	byControlView.setAdapter(activity.itemAdapter);
+            		
+            		List<ActionData> items0;
+            		items0 = itemDatabase.getAll();
+            		ArrayList<Item> items1 = new ArrayList<Item>();
+            		// items and items1 are the same list. The click handler indexes it by
+            		// position, which matches the adapter because both are filled in the same
+            		// order.
+            		List<Item> items = items1;
+            		boolean eq=false;
+            		ActionData equippedItem = (ActionData)button.getUserData();
+            		
+                    for (ActionData counter : items0) {
+                    	
+                    	Item item1 = entryStore.findById(counter.itemId);
+                    	item1.entryId = counter.id;
+                    	eq=false;
+                    	// An entry counts as equipped if its id is in any of the ten slots.
+                    	if(counter.id==equipmentSlots.slot1||counter.id==equipmentSlots.slot2||counter.id==equipmentSlots.slot3||counter.id==equipmentSlots.slot4||counter.id==equipmentSlots.slot5||counter.id==equipmentSlots.slot6||counter.id==equipmentSlots.slot7||counter.id==equipmentSlots.slot8||counter.id==equipmentSlots.slot9||counter.id==equipmentSlots.slot10){
+                    		eq=true;
+                    	}
+                    	
+                    	 // Only items whose category name is the one at index 8 of itemNames are
+                    	 // listed.
+                    	 if(GameData.itemNames[item1.category]==GameData.itemNames[8]){
+                     		
+                    		 // cards placed in a slot are listed only when they belong to this slot
+                    		 if(eq==false||(equippedItem!=null&&eq==true&&counter.id==equippedItem.id)){
+                        		items1.add(item1);
+                        	}
+                     	}
+					}
+                	((TextView)activity.findViewById(R.id.textview6)).setText("acquisition number "+items1.size()+" / 19");
+                    // Each entry in items is added to the adapter exactly once and in order, which
+                    // keeps list positions equal to indexes in items.
+                    Iterator<Item> iterator_items = items.iterator();
+                    while (iterator_items.hasNext()) {
+                    	Item item = (Item)iterator_items.next();
+                    	ListItem listItem = new ListItem();
+                    	
+                    	// If the icon asset cannot be opened, the entry is still added, just
+                    	// without an icon.
+                    	try {
+                			
+                			// For category name X and number 3, this opens "gfx/item/X/X3a.png".
+                			String itemName = "gfx/item/"+GameData.itemNames[item.category]+"/"+GameData.itemNames[item.category]+item.number+"a.png";
+                			InputStream istr = activity.getResources().getAssets().open(itemName);
+        					
+                			listItem.icon =BitmapFactory.decodeStream(istr);
+                			
+                		} catch(IOException e) {}
+                    	ActionData counter = itemDatabase.findById(item.entryId);
+                    	// "E" marks the card that is already in this slot.
+                    	if(equippedItem!=null&&counter.id==equippedItem.id){
+                    		listItem.mark="E";
+                    	}else{
+                    		listItem.mark="";
+                    	}
+                    	listItem.name = item.name;
+                    	listItem.note = "";
+                         
+                        activity.itemAdapter.add(listItem);
+                    }
+                    
+                    byControlView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+
+						@Override
+						public void onItemClick(AdapterView arg0, View arg1,
+								int position, long arg3) {
+							
+							btnOk.setVisible(true);
+			            	
+			            	Item item = items.get(position);
+			            	
+        					ActionData counter = itemDatabase.findById(item.entryId);
+        					// A card equipped in any slot cannot be confirmed. Unregistering
+        					// before registering keeps btnOk from being registered twice.
+        					if(counter.id==equipmentSlots.slot1||counter.id==equipmentSlots.slot2||counter.id==equipmentSlots.slot3||counter.id==equipmentSlots.slot4||counter.id==equipmentSlots.slot5||counter.id==equipmentSlots.slot6||counter.id==equipmentSlots.slot7||counter.id==equipmentSlots.slot8||counter.id==equipmentSlots.slot9||counter.id==equipmentSlots.slot10){
+	        					btnOk.setVisible(false);
+	        					unregisterTouchArea(btnOk);
+	        				 }else{
+	        					 btnOk.setVisible(true);
+	        					 unregisterTouchArea(btnOk);
+	        					 registerTouchArea(btnOk);
+	        				 }
+			            	
+			            	// The previous preview is only hidden, not detached, before the new
+			            	// one is attached.
+			            	if(backListener!=null){
+				        		backListener.setVisible(false);
+				        	}
+        					
+			        		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
+							backListener.setPosition(16, 70);
+							backListener.setScale(1.6f);
+							backListener.setColor(GameData.skillCombo23);
+			        		cardLayer.attachChild(backListener);
+			        		backListener.setVisible(true);
+			        		
+			        		String statCaption = item.description+"\n";
+	                        cursorImage.detachChildren();
+	                        
+	                        // Icons are drawn only at even i. One "heart" stands for two ranks,
+	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
+	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
+	                        for (int i = 0; i < counter.rank; i++) {
+	                        	r1.a_2 arrowIconNode;
+	                        	if(i==0&&counter.rank==1||i==2&&counter.rank==3||i==4&&counter.rank==5){
+	                        		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+		                        }else{
+		                        	if(i==1||i==3||i==5){
+		                        		continue;
+		                        	}
+		                        	arrowIconNode = sceneManager.createSpriteCopy("heart");
+		                        }
+			        			
+	                        	arrowIconNode.setX(i*13);
+				        		arrowIconNode.setScale(0.9f);
+				        		cursorImage.attachChild(arrowIconNode);
+			        		}
+	                        ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
+	                        ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
+	                        
+	                        // Tag 51 reads this back as an Integer entry id.
+	                        btnOk.setUserData(item.entryId);
+						}
+                    });
+            		
+                    // selectedIndex is -1 if the button is not in cardList.
+                    selectedIndex = cardList.indexOf(button);
+                    // This remembers the slot button, which tag 51 later fills.
+                    equipSlot = button;
+
+                    // When the slot already holds a card, that card is previewed and its id is
+                    // preset on btnOk.
+                    ActionData actionItem = (ActionData)button.getUserData();
+                    if(actionItem != null){
+                    
+                		
+                		Item item = entryStore.findById(actionItem.itemId);
+                		btnOk.setUserData(actionItem.id);
+                		if(backListener!=null){
+                    		backListener.setVisible(false);
+                		}
+                		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
+                		backListener.setPosition(16, 70);
+                		backListener.setScale(1.6f);
+                		cardLayer.attachChild(backListener);
+                		
+                		String statCaption = item.description+"\n";
+                        cursorImage.detachChildren();
+                        for (int i = 0; i < actionItem.rank; i++) {
+                        	r1.a_2 arrowIconNode;
+                        	if(i==0&&actionItem.rank==1||i==2&&actionItem.rank==3||i==4&&actionItem.rank==5){
+                        		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+	                        }else{
+	                        	if(i==1||i==3||i==5){
+	                        		continue;
+	                        	}
+	                        	arrowIconNode = sceneManager.createSpriteCopy("heart");
+	                        }
+		        			
+                        	arrowIconNode.setX(i*13);
+			        		arrowIconNode.setScale(0.9f);
+			        		cursorImage.attachChild(arrowIconNode);
+	        			}
+                        ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
+                        ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
+                	}
+                    
+                    // In screenMode 2 the list stays hidden and backButton3 is not registered.
+                    if(screenMode!=2){
+                    	
+                    	registerTouchArea(backButton3);
+                    	((ListView)activity.findViewById(R.id.listview)).setVisibility(0);
+                    }
+                    
+                    ((TextView)activity.findViewById(R.id.textview4)).setVisibility(0);
+                    ((TextView)activity.findViewById(R.id.textview5)).setVisibility(0);
+                    ((TextView)activity.findViewById(R.id.textview6)).setVisibility(0);
+            	}
+            };
+            activity.runOnUiThread(runnable);
+    	}
+		// Confirm and cancel both hide the list and give touch back to the main buttons. Only 51
+		// changes the slot.
+		if (eventId == 51||eventId == 52) {
+
+			sceneManager.hideListViews();
+			
+    		btnOk.setVisible(false);
+    		unregisterTouchArea(btnOk);
+    		unregisterTouchArea(backButton3);
+    		registerTouchArea(btnLeft);
+    		registerTouchArea(btnRight);
+    		registerTouchArea(btnName);
+    		registerTouchArea(btnOtomo);
+    		registerTouchArea(btnStatus);
+    		registerTouchArea(btnJukuren);
+    		cardLayer.setVisible(false);
+    		
+			if(eventId == 51){
+			ItemDao id =entryStore;
+    		
+    		// This must be the Integer entry id stored on btnOk when the card was picked.
+    		int entryId= (Integer)button.getUserData();
+    		ActionData actionItem  = itemDatabase.findById(entryId);
+    		
+    		equipmentSlots.selectedEntryId = actionItem.id;
+    		
+    		Item Item = id.findById(actionItem.itemId);
+    		
+
+    		// The old card sprite and its icons are removed before the new one is attached.
+    		equipSlot.detachChildren();
+    		characterSprite2.detachChildren();
+			characterSprite2.detachSelf();
+			characterSprite2 = sceneManager.createAnimation(GameData.itemNames[Item.category]+Item.number);
+			characterSprite2.setPosition(115, 231);
+			characterSprite2.setColor(GameData.skillCombo23);
+			characterSprite2.setScale(2.0f);
+			root.attachChild(characterSprite2);
+    		equipNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		equipNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		
+    		equipSlot.setUserData(actionItem);
+    		int count = actionItem.rank;
+    		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
+    		// rank 5 puts icons at -14, -2 and 10.
+    		for (int i = 0; i < count; i++) {
+    			r1.a_2 arrowIconNode;
+    			if(i==0&&actionItem.rank==1||i==2&&actionItem.rank==3||i==4&&actionItem.rank==5){
+            		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+            		arrowIconNode.setPosition((i*6)-14, 24);
+            		arrowIconNode.setScale(0.4f);
+            		characterSprite2.attachChild(arrowIconNode);
+            	}else{
+            		if(i==1||i==3||i==5){
+                		continue;
+                	}
+            		arrowIconNode = sceneManager.createSpriteCopy("heart");
+            		arrowIconNode.setPosition((i*6)-14, 24);
+            		arrowIconNode.setScale(0.4f);
+            		characterSprite2.attachChild(arrowIconNode);
+            	}
+        	}
+			// cardPanel is shown only for a rank of exactly 6.
+			if(count==6){
+				cardPanel.setVisible(true);
+			}else{
+	    		cardPanel.setVisible(false);
+			}
+			
+			// The slots are saved on every confirm.
+			equipSaver.saveSlots(equipmentSlots);
+			return;
+    		}
+		}
+	}
+
+    // Opens the item list for the pressed slot button, or closes it and equips the chosen entry.
+    private void onSelectionStateChanged(e_2 panel, c2.c_2 button) {
+        final int tag = button.getTag();
+        // The detail panel's position and stretch depend on the opening tag. Tag 55 widens it by 7
+        // percent from its left edge.
+        if (tag == 55) {
+            detailPanel2.setPosition(176f, 0.0f);
+            detailPanel2.setScaleX(1.07f);
+            detailPanel2.setScaleCenterX(0);
+
+            cursor.setX(12f);
+            cancelButton.setX(150f);
+        } else if (tag == 56 || tag == 57) {
+            detailPanel2.setPosition(217f, 0.0f);
+            detailPanel2.setScaleX(1.0f);
+            detailPanel2.setScaleCenterX(0);
+
+            cursor.setX(8f);
+            cancelButton.setX(140f);
+        }
+
+        // Tags 55, 61 and 62 fill listview2 and the textview11/12 details. Tags 56 and 57 below
+        // use listview and textview1/2 instead.
+        if (tag == 55 || tag == 61 || tag == 62) {
+            cursor.setVisible(false);
+
+            bgPanel.setVisible(true);
+            detachSprite(cursor);
+
+            // Each lock is paired with the unlock after the runnable is posted. Keep them paired
+            // on every path.
+            assetLoader.lock();
+
+            for (c2.c_2 button2 : (List<c2.c_2>)cardList) {
+                detachSprite(button2);
+            }
+
+            if (heroSprite != null) {
+                heroSprite.setVisible(false);
+            }
+
+            // Only a slot press (tag 55) changes which slot is edited. A tab press (61/62) just
+            // moves the highlight under the pressed tab.
+            if (tag == 55) {
+                selectedIndex = itemButtons.indexOf(button);
+                equipSlot = button;
+                bgPanel.setUserData(button.getUserData());
+            } else {
+                bgPanel.setX(button.getX());
+            }
+
+            activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+
+                        activity.itemAdapter = new ListAdapter(activity);
+                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
+                        lv.setOnItemClickListener(activity);
+                        lv.setAdapter(activity.itemAdapter);
+
+                        List motimonoList = itemDatabase.getAll();
+
+                        final List filteredView = new ArrayList();
+
+                        int category;
+                        // Tag 62 lists category 4 and tag 61 lists category 1. Tag 55 takes the
+                        // category of the item already in the slot, and falls back to 1 when the
+                        // slot is empty. Category 1 lets categories 1, 2 and 3 through the filter.
+                        if (tag != 55) {
+                            if (tag == 62) {
+                                category = 4;
+                            } else {
+                                category = 1;
+                            }
+                        } else {
+                            ActionData slotData = (ActionData)button.getUserData();
+                            if (slotData != null) {
+                                category = entryStore.get(slotData.itemId).category;
+                            } else {
+                                category = 1;
+                            }
+                            // The highlight moves to the tab that matches the slot's category:
+                            // kindButton1 for 1..3 and animationList for 4.
+                            if (category == 1 ||
+                                category == 2 ||
+                                category == 3) {
+                                bgPanel.setX(kindButton1.getX());
+                            } else if (category == 4) {
+                                bgPanel.setX(animationList.getX());
+                            }
+                        }
+
+                        // The filter reads the entry from equipSlot, not from the pressed button.
+                        // For tags 61 and 62, equipSlot is still the slot chosen by the last tag
+                        // 55 press. That slot's own entry stays in the list, and entries held in
+                        // any other slot are dropped.
+                        ActionData buttonData = (ActionData)equipSlot.getUserData();
+                        for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
+                            Item itemEntry = entryStore.get(motimonoEntry.itemId);
+
+                            // The catalogue Item's id is replaced with the inventory entry id.
+                            // From here on, itemDatabase.find(item.id) and the cursor's user data
+                            // refer to the inventory entry.
+                            itemEntry.id = motimonoEntry.id;
+
+                            boolean equipped =
+                                (motimonoEntry.id == equipmentSlots.slot1 ||
+                                 motimonoEntry.id == equipmentSlots.slot2 ||
+                                 motimonoEntry.id == equipmentSlots.slot3 ||
+                                 motimonoEntry.id == equipmentSlots.slot4 ||
+                                 motimonoEntry.id == equipmentSlots.slot5 ||
+                                 motimonoEntry.id == equipmentSlots.slot6 ||
+                                 motimonoEntry.id == equipmentSlots.slot7 ||
+                                 motimonoEntry.id == equipmentSlots.slot8 ||
+                                 motimonoEntry.id == equipmentSlots.slot9 ||
+                                 motimonoEntry.id == equipmentSlots.slot10);
+
+                            if (category == 4) {
+                                // Categories are compared through their Def.itemNames entries with
+                                // ==. The test therefore passes whenever both category numbers map
+                                // to the same String object.
+                                if (Def.itemNames[itemEntry.category] == Def.itemNames[4] &&
+                                    (!equipped ||
+                                     (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
+                                    filteredView.add(itemEntry);
+                                }
+                            } else {
+                                if ((Def.itemNames[itemEntry.category] == Def.itemNames[1] ||
+                                     Def.itemNames[itemEntry.category] == Def.itemNames[2] ||
+                                     Def.itemNames[itemEntry.category] == Def.itemNames[3]) &&
+                                    (!equipped ||
+                                     (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
+                                    filteredView.add(itemEntry);
+                                }
+                            }
+                        }
+
+                        for (Item item : (List<Item>)filteredView) {
+                            ListItem entryRow = new ListItem();
+
+                            try {
+                                // Example: category name N with imageNo 3 gives
+                                // "gfx/item/N/N3.png". If the asset is missing, the IOException is
+                                // swallowed and the row is still added with a null icon.
+                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.imageNo + ".png";
+                                entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
+                            } catch (IOException ex) {
+                            }
+
+                            ActionData entryData = itemDatabase.find(item.id);
+                            if (item.category == 4) {
+                                // Category 4 shows level as a count, as in "name × 3". Every other
+                                // category shows it as "name Lv3".
+                                entryRow.title = item.name + " \u00d7 " + String.valueOf(entryData.level);
+                            } else {
+                                entryRow.title = item.name + " Lv" +  String.valueOf(entryData.level);
+                            }
+                            // "E" marks only the entry held by the slot being edited. Entries
+                            // equipped elsewhere never reach this loop.
+                            if (buttonData != null && entryData.id == buttonData.id) {
+                                entryRow.mark = "E";
+                            } else {
+                                entryRow.mark = "";
+                            }
+                            entryRow.note = "";
+
+                            activity.itemAdapter.add(entryRow);
+                        }
+
+                        // A ListView keeps one click listener. This replaces the activity listener
+                        // set above, so taps on listview2 land here.
+                        lv.setOnItemClickListener(new ListView.OnItemClickListener() {
+                                public void onItemClick(AdapterView av, View v, final int pos, long id) {
+                                    Item itemEntry = (Item)filteredView.get(pos);
+                                    final ActionData entryData = itemDatabase.find(itemEntry.id);
+
+                                    // An entry already held in a slot cannot be chosen again, so
+                                    // the cursor is hidden and detached. Otherwise it is detached
+                                    // and re-attached, which keeps it attached exactly once.
+                                    if ((entryData.id == equipmentSlots.slot1 ||
+                                         entryData.id == equipmentSlots.slot2 ||
+                                         entryData.id == equipmentSlots.slot3 ||
+                                         entryData.id == equipmentSlots.slot4 ||
+                                         entryData.id == equipmentSlots.slot5 ||
+                                         entryData.id == equipmentSlots.slot6 ||
+                                         entryData.id == equipmentSlots.slot7 ||
+                                         entryData.id == equipmentSlots.slot8 ||
+                                         entryData.id == equipmentSlots.slot9 ||
+                                         entryData.id == equipmentSlots.slot10)) {
+                                        cursor.setVisible(false);
+                                        detachSprite(cursor);
+                                    } else {
+                                        cursor.setVisible(true);
+                                        detachSprite(cursor);
+                                        attachSprite(cursor);
+                                    }
+
+                                    // compEntry is only compared against itemEntry to build the
+                                    // gain suffixes. For example, power 10 against 13 gives
+                                    // "Offense: 10 (+3)", and bpCost 8 against 6 gives "BP
+                                    // Consumption: 8 (-2)".
+                                    Item compEntry = upgradeItem(entryData);
+
+                                    String secretWeaponDescr = "";
+                                    String descr = "";
+                                    if (heroSprite != null) {
+                                        heroSprite.setVisible(false);
+                                    }
+
+                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                    heroSprite.setPosition(16f, 32f);
+                                    heroSprite.setScale(1.6f);
+                                    detailPanel2.attachChild(heroSprite);
+
+                                    final TextView textView = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+
+                                    if (itemEntry.category == 4) {
+                                        textView.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                    } else {
+                                        descr += "Offense: " + itemEntry.power;
+                                        if (compEntry.power > itemEntry.power) {
+                                            descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                        }
+
+                                        descr += "\nDurability: " + itemEntry.durability;
+                                        if (compEntry.durability > itemEntry.durability) {
+                                            descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                        }
+
+                                        descr += "\nBP Consumption: " + itemEntry.bpCost;
+                                        // A lower bpCost counts as the gain here, so the sign is
+                                        // reversed. Math.abs turns 6 - 8 into 2.
+                                        if (compEntry.bpCost < itemEntry.bpCost) {
+                                            descr += " (-" + Math.abs(compEntry.bpCost - itemEntry.bpCost) + ")";
+                                        }
+
+                                        descr += "\nPreparation Speed: " + itemEntry.prepSpeed;
+
+                                        secretWeaponDescr = describeSecretWeapon(compEntry, entryData.level);
+                                        String detailDescr = buildItemDescription(compEntry, entryData.level);
+
+                                        textView.setText(itemEntry.name + " Lv" + entryData.level);
+                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
+                                        TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                        textView21.setText(secretWeaponDescr);
+                                        textView21.setHorizontallyScrolling(true);
+                                        TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                        textView22.setText(detailDescr);
+                                        textView22.setHorizontallyScrolling(true);
+                                    }
+
+                                    textView.setHorizontallyScrolling(true);
+
+                                    // Hiding and reshowing the name view forces a new layout pass.
+                                    // The changed text is then measured again with horizontal
+                                    // scrolling on.
+                                    activity.runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                textView.setVisibility(View.GONE);
+                                                textView.setVisibility(View.VISIBLE);
+                                            }
+                                        });
+
+                                    cursor.setUserData(itemEntry.id);
+                                }
+                            });
+
+                        // bgPanel's user data is set only by a tag 55 press, so tab presses keep
+                        // the slot's entry. Its preview is shown only when the tab matches it: any
+                        // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
+                        ActionData buttonData2 = (ActionData)bgPanel.getUserData();
+                        if (buttonData2 != null) {
+                            ActionData entryData = itemDatabase.find(buttonData2.id);
+                            Item itemEntry = entryStore.get(entryData.itemId);
+
+                            if (tag == 55 ||
+                                (tag == 61 &&
+                                 itemEntry.category != 4) ||
+                                (tag == 62 &&
+                                 itemEntry.category == 4)) {
+                                Item compEntry = upgradeItem(entryData);
+
+                                cursor.setUserData(entryData.id);
+
+                                String descr = "";
+                                String secretWeaponDescr = "";
+
+                                if (heroSprite != null) {
+                                    heroSprite.setVisible(false);
+                                }
+
+                                heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                heroSprite.setPosition(16f, 32f);
+                                heroSprite.setScale(1.6f);
+                                detailPanel2.attachChild(heroSprite);
+                                heroSprite.setVisible(true);
+
+                                TextView textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                if (itemEntry.category == 4) {
+                                    textView2.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                } else {
+                                    descr += "Offense: " + itemEntry.power;
+                                    if (compEntry.power > itemEntry.power) {
+                                        descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                    }
+
+                                    descr += "\nDurability: " + itemEntry.durability;
+                                    if (compEntry.durability > itemEntry.durability) {
+                                        descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                    }
+
+                                    descr += "\nBP Consumption: " + itemEntry.bpCost;
+                                    if (compEntry.bpCost < itemEntry.bpCost) {
+                                        descr += " (-" + Math.abs(compEntry.bpCost - itemEntry.bpCost) + ")";
+                                    }
+
+                                    descr += "\nPreparation Speed: " + itemEntry.prepSpeed;
+
+                                    secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
+                                    String detailDescr = buildItemDescription(itemEntry, entryData.level);
+
+                                    textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    textView2.setText(itemEntry.name + " Lv" + entryData.level);
+                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
+
+                                    TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                    textView21.setText(secretWeaponDescr);
+                                    textView21.setHorizontallyScrolling(true);
+
+                                    TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                    textView22.setText(detailDescr);
+                                    textView22.setHorizontallyScrolling(true);
+                                }
+
+                                textView2.setHorizontallyScrolling(true);
+                            }
+                        }
+
+                        kindButton1.setVisible(true);
+                        animationList.setVisible(true);
+
+                        // buttons must hold at least two Panels, because indices 0 and 1 are shown
+                        // together.
+                        for (int i = 0; i < 2; ++i) {
+                            ((e_2)buttons.get(i)).setVisible(true);
+                        }
+
+                        // The cancel and tab buttons are attached only on the first opening from a
+                        // slot (tag 55). Tab presses reuse the ones already attached.
+                        if (!detailPanel2.hasParent() && tag == 55) {
+                            attachSprite(cancelButton);
+                            attachSprite(kindButton1);
+                            attachSprite(animationList);
+                        }
+                        detailPanel2.setVisible(true);
+
+                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.GONE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.GONE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                    }});
+
+            assetLoader.unlock();
+        }
+
+        // Tags 56 and 57 edit the second page, whose cards live in cardList.
+        if (tag == 56 || tag == 57) {
+            cursor.setVisible(false);
+
+            bgPanel.setVisible(false);
+            detachSprite(cursor);
+
+            assetLoader.lock();
+
+            if (heroSprite != null) {
+                heroSprite.setVisible(false);
+            }
+
+            // The first 56/57 press slides leftPanel out to -400, brings rightPanel to 0 and
+            // detaches the first page's buttons. The flag stops later presses from shifting or
+            // detaching again.
+            if (!inSecondaryView) {
+                leftPanel.setX(-400f);
+                rightPanel.setX(0.0f);
+                for (c2.c_2 button2 : (List<c2.c_2>)itemButtons) {
+                    detachSprite(button2);
+                }
+            }
+
+            inSecondaryView = true;
+
+            activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+
+                        activity.itemAdapter = new ListAdapter(activity);
+                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
+                        lv.setOnItemClickListener(activity);
+                        lv.setAdapter(activity.itemAdapter);
+
+                        List motimonoList = itemDatabase.getAll();
+
+                        final List filteredView = new ArrayList();
+
+                        // This branch runs only for tags 56 and 57, so category ends as 5 or 6. It
+                        // never stays 0.
+                        int category = 0;
+                        if (tag == 57) {
+                            category = 6;
+                        }
+
+                        if (tag == 56) {
+                            category = 5;
+                        }
+
+                        // Unlike the 55/61/62 branch, the equipped entry comes from the pressed
+                        // card itself.
+                        ActionData buttonData = (ActionData)button.getUserData();
+                        for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
+                            Item itemEntry = entryStore.get(motimonoEntry.itemId);
+
+                            itemEntry.id = motimonoEntry.id;
+
+                            boolean equipped =
+                                (motimonoEntry.id == equipmentSlots.slot1 ||
+                                 motimonoEntry.id == equipmentSlots.slot2 ||
+                                 motimonoEntry.id == equipmentSlots.slot3 ||
+                                 motimonoEntry.id == equipmentSlots.slot4 ||
+                                 motimonoEntry.id == equipmentSlots.slot5 ||
+                                 motimonoEntry.id == equipmentSlots.slot6 ||
+                                 motimonoEntry.id == equipmentSlots.slot7 ||
+                                 motimonoEntry.id == equipmentSlots.slot8 ||
+                                 motimonoEntry.id == equipmentSlots.slot9 ||
+                                 motimonoEntry.id == equipmentSlots.slot10);
+
+                            // One category passes here. The same keep-own-entry, drop-other-slots
+                            // rule applies.
+                            if (Def.itemNames[itemEntry.category] == Def.itemNames[category] &&
+                                (!equipped ||
+                                 (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
+                                filteredView.add(itemEntry);
+                            }
+                        }
+
+                        for (Item item : (List<Item>)filteredView) {
+                            ListItem entryRow = new ListItem();
+
+                            try {
+                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.imageNo + ".png";
+                                entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
+                            } catch (IOException ex) {
+                            }
+
+                            ActionData entryData = itemDatabase.find(item.id);
+                            if (buttonData != null && entryData.id == buttonData.id) {
+                                entryRow.mark = "E";
+                            } else {
+                                entryRow.mark = "";
+                            }
+
+                            // Titles in this list carry no level or count, only the name.
+                            entryRow.title = item.name;
+                            entryRow.note = "";
+
+                            activity.itemAdapter.add(entryRow);
+                        }
+
+                        lv.setOnItemClickListener(new ListView.OnItemClickListener() {
+                                public void onItemClick(AdapterView av, View v, final int pos, long id) {
+                                    cursor.setVisible(true);
+
+                                    Item itemEntry = (Item)filteredView.get(pos);
+                                    final ActionData entryData = itemDatabase.find(itemEntry.id);
+
+                                    if (!(entryData.id == equipmentSlots.slot1 ||
+                                          entryData.id == equipmentSlots.slot2 ||
+                                          entryData.id == equipmentSlots.slot3 ||
+                                          entryData.id == equipmentSlots.slot4 ||
+                                          entryData.id == equipmentSlots.slot5 ||
+                                          entryData.id == equipmentSlots.slot6 ||
+                                          entryData.id == equipmentSlots.slot7 ||
+                                          entryData.id == equipmentSlots.slot8 ||
+                                          entryData.id == equipmentSlots.slot9 ||
+                                          entryData.id == equipmentSlots.slot10)) {
+                                        detachSprite(cursor);
+                                        attachSprite(cursor);
+                                        cursor.setVisible(true);
+                                    } else {
+                                        detachSprite(cursor);
+                                        cursor.setVisible(false);
+                                    }
+
+                                    String descr = "";
+
+                                    if (heroSprite != null) {
+                                        heroSprite.setVisible(false);
+                                    }
+
+                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                    heroSprite.setPosition(16f, 32f);
+                                    heroSprite.setScale(1.6f);
+                                    detailPanel2.attachChild(heroSprite);
+                                    heroSprite.setVisible(true);
+
+                                    // Category 5 shows its power as Defense, and category 6 shows
+                                    // its description. Other categories leave the text empty.
+                                    if (itemEntry.category == 5) {
+                                        descr += "Defense: " + itemEntry.power + "\n";
+                                    } else if (itemEntry.category == 6) {
+                                        descr += itemEntry.description + "\n";
+                                    }
+
+                                    TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                                    textView1.setText(itemEntry.name);
+                                    textView1.setHorizontallyScrolling(true);
+                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+
+                                    cursor.setUserData(itemEntry.id);
+                                }
+                            });
+
+                        // A tag 51 confirm reads selectedIndex and equipSlot to pick slot6..slot10
+                        // and the card to redraw.
+                        selectedIndex = cardList.indexOf(button);
+                        equipSlot = button;
+
+                        ActionData buttonData2 = (ActionData)button.getUserData();
+                        if (buttonData2 != null) {
+                            Item itemEntry = entryStore.get(buttonData2.itemId);
+
+                            cursor.setUserData(buttonData2.id);
+
+                            String descr = "";
+                            if (heroSprite != null) {
+                                heroSprite.setVisible(false);
+                            }
+
+                            heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                            heroSprite.setPosition(16f, 32f);
+                            heroSprite.setScale(1.6f);
+                            detailPanel2.attachChild(heroSprite);
+
+                            if (tag == 56) {
+                                descr += "Defense: " + itemEntry.power + "\n";
+                            }
+                            if (tag == 57) {
+                                descr += itemEntry.description + "\n";
+                            }
+
+                            TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                            textView1.setText(itemEntry.name);
+                            textView1.setHorizontallyScrolling(true);
+                            ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+                        }
+
+                        // The cancel button is detached before it is attached, so it is never
+                        // attached twice.
+                        if (!detailPanel2.hasParent()) {
+                            detachSprite(cancelButton);
+                            attachSprite(cancelButton);
+                        }
+                        detailPanel2.setVisible(true);
+
+                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.GONE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.GONE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
+                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                    }});
+
+            assetLoader.unlock();
+        }
+
+        // Tags 51 and 52 both close the list. Buttons detached on opening are re-attached: the
+        // first page's buttons if the panels slid over, the card list otherwise.
+        if (tag == 51 || tag == 52) {
+            if (inSecondaryView) {
+                leftPanel.setX(0.0f);
+                rightPanel.setX(400f);
+                for (c2.c_2 button2 : (List<c2.c_2>)itemButtons) {
+                    attachSprite(button2);
+                }
+            } else {
+                for (c2.c_2 button2 : (List<c2.c_2>)cardList) {
+                    attachSprite(button2);
+                }
+            }
+
+            // sceneManager is cleared before the new slot icon is fetched below.
+            sceneManager.clear();
+            for (int i = 0; i < 2; ++i) {
+                ((e_2)buttons.get(i)).setVisible(false);
+            }
+            kindButton1.setVisible(false);
+            animationList.setVisible(false);
+            cursor.setVisible(false);
+            detachSprite(cursor);
+            detachSprite(cancelButton);
+            detachSprite(kindButton1);
+            detachSprite(animationList);
+            detailPanel2.setVisible(false);
+
+            if (tag == 51) {
+                // Only tag 51 commits a choice. The button's user data must be a non-null Integer
+                // entry id, because unboxing null throws before any slot is written.
+                int entryId = (Integer)button.getUserData();
+                ActionData entryData = itemDatabase.find(entryId);
+
+                if (!inSecondaryView) {
+                    // selectedIndex is zero-based, so +1 selects the case: index 0 writes slot1
+                    // and index 4 writes slot5. Any other value, including -1 from indexOf,
+                    // matches no case and writes no slot.
+                    switch (selectedIndex + 1) {
+                    case 1:
+                        equipmentSlots.slot1 = entryData.id;
+                        break;
+                    case 2:
+                        equipmentSlots.slot2 = entryData.id;
+                        break;
+                    case 3:
+                        equipmentSlots.slot3 = entryData.id;
+                        break;
+                    case 4:
+                        equipmentSlots.slot4 = entryData.id;
+                        break;
+                    case 5:
+                        equipmentSlots.slot5 = entryData.id;
+                        break;
+                    }
+
+                    Item compEntry = entryStore.get(entryData.itemId);
+
+                    // The old icon is removed first, so the slot shows one child icon at a time.
+                    equipSlot.detachChildren();
+
+                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.imageNo);
+                    heroSprite.setPosition(35f, 24f);
+                    heroSprite.setZIndex(5);
+                    heroSprite.setScale(2.0f);
+
+                    // these items are drawn slightly higher in the slot
+                    if (compEntry.id == 143 ||
+                        compEntry.id == 144 ||
+                        compEntry.id == 146 ||
+                        compEntry.id == 147 ||
+                        compEntry.id == 149 ||
+                        compEntry.id == 150) {
+                        heroSprite.setY(21.0f);
+                    } else {
+                        heroSprite.setY(24.0f);
+                    }
+
+                    equipSlot.attachChild(heroSprite);
+
+                    equipSlot.setUserData(entryData);
+
+                    String name = "";
+                    if (compEntry.category == 4) {
+                        name = compEntry.name + " \u00d7 " + String.valueOf(entryData.level);
+                    } else {
+                        name = compEntry.name + " Lv" + String.valueOf(entryData.level);
+                    }
+                    ((g2.b_2)goodsSlots.get(selectedIndex)).setText(name);
+                    ((g2.b_2)pendingMessages.get(selectedIndex)).setText(name);
+                    // Names wider than 220 are scaled to fit, for example width 275 gives a scale
+                    // of 0.8. The shadow label copies that scale, and both shrink from the left
+                    // edge.
+                    if (((g2.b_2)goodsSlots.get(selectedIndex)).getWidth() > 220f) {
+                        ((g2.b_2)goodsSlots.get(selectedIndex)).setScale(220f /
+                                                                      ((g2.b_2)goodsSlots.get(selectedIndex)).getWidth());
+                    } else {
+                        ((g2.b_2)goodsSlots.get(selectedIndex)).setScale(1f);
+                    }
+
+                    ((g2.b_2)goodsSlots.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)pendingMessages.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)pendingMessages.get(selectedIndex)).setScale(((g2.b_2)goodsSlots.get(selectedIndex)).getScaleX());
+                } else {
+                    switch (selectedIndex + 1) {
+                    case 1:
+                        equipmentSlots.slot6 = entryData.id;
+                        break;
+                    case 2:
+                        equipmentSlots.slot7 = entryData.id;
+                        break;
+                    case 3:
+                        equipmentSlots.slot8 = entryData.id;
+                        break;
+                    case 4:
+                        equipmentSlots.slot9 = entryData.id;
+                        break;
+                    case 5:
+                        equipmentSlots.slot10 = entryData.id;
+                        break;
+                    }
+
+                    Item compEntry = entryStore.get(entryData.itemId);
+
+                    equipSlot.detachChildren();
+
+                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.imageNo);
+                    heroSprite.setPosition(35f, 24f);
+                    heroSprite.setZIndex(5);
+                    heroSprite.setScale(2.0f);
+                    equipSlot.attachChild(heroSprite);
+
+                    equipSlot.setUserData(entryData);
+
+                    ((g2.b_2)equipNameLabels.get(selectedIndex)).setText(compEntry.name);
+                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setText(compEntry.name);
+                    // Here the limit is 210, for example width 300 gives a scale of 0.7. The
+                    // shadow label again copies the scale.
+                    if (((g2.b_2)equipNameLabels.get(selectedIndex)).getWidth() > 210f) {
+                        ((g2.b_2)equipNameLabels.get(selectedIndex)).setScale(210f /
+                                                                            ((g2.b_2)equipNameLabels.get(selectedIndex)).getWidth());
+                    } else {
+                        ((g2.b_2)equipNameLabels.get(selectedIndex)).setScale(1f);
+                    }
+
+                    ((g2.b_2)equipNameLabels.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setScale(((g2.b_2)equipNameLabels.get(selectedIndex)).getScaleX());
+                }
+
+                // All ten slots are saved after either branch, but only when a choice was
+                // committed.
+                equipSaver.save(equipmentSlots);
+            }
+
+            // Closing always returns to the first page, so the next 56/57 press slides the panels
+            // again.
+            inSecondaryView = false;
+        }
+    }
+
+
+    /**
+     * The button code picks the step: 71 to 76 open the counter, 51 confirms a transaction and 52
+     * closes. For 51 the branch is chosen by cursorIndex, not by the code, so cursorIndex must
+     * already hold 71 to 76.
+     */
+    private void onShopAction(e_2 sprite, c2.c_2 button) {
+        int code = button.D0();
+
+        if (code == 71 || code == 72 || code == 73 || code == 74 || code == 75 || code == 76) {
+            // TextView changes are posted to the UI thread because this handler does not run on
+            // it.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((TextView) activity.findViewById(R.id.textview4)).setText("");
+                    ((TextView) activity.findViewById(R.id.textview5)).setText("");
+                    ((TextView) activity.findViewById(R.id.textview6)).setText("");
+                }
+            });
+            button.z(new i_2(0.5f, button.T(), -10, button.f0(), -7));
+            // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
+            // pressed one included.
+            for (c2.c_2 icon : (List<c2.c_2>) itemIcons) {
+                if (icon != button) {
+                    icon.setVisible(false);
+                }
+                j1(icon);
+            }
+
+            activity.runOnUiThread(new ShopSetupTask(this, code, button, sprite));
+        }
+
+        if (code == 51) {
+            Item shopItem;
+            // If E0() does not hold an Item, the cast throws and the handler returns before any
+            // gold, jewels or records change.
+            try {
+                shopItem = (Item) button.E0();
+            } catch (Exception e) {
+                return;
+            }
+            String responseMessage = "";
+            switch (cursorIndex) {
+                case 71:
+                case 72:
+                case 73:
+                case 74:
+                case 75:
+                    responseMessage = "Thank you!";
+                    break;
+                case 76:
+                    responseMessage = "It's a stronger\nweapon now!";
+                    break;
+            }
+
+            // Gold is checked before anything is written. On failure only the message changes and
+            // the handler returns, so the layout at the end is skipped and the counter stays open.
+            if (cursorIndex == 71 || cursorIndex == 72 || cursorIndex == 73) {
+
+                if (playerData.gold < shopItem.price) {
+
+                    messageText.y1("You don't have\nenough gold.");
+                    // The value 165 / h1() is applied only above 165, so for h1() of 330 it is
+                    // 0.5. B0() is then held at 0.9 at most. A short message keeps whatever B0()
+                    // it already had, up to that limit.
+                    if (messageText.h1() > 165f) {
+                        messageText.Q0(165f / messageText.h1());
+                    }
+                    if (messageText.B0() > 0.9f) {
+                        messageText.Q0(0.9f);
+                    }
+                    messageText.R0(0);
+                    messageText.S0(0);
+                    // Puts half of h1()*B0() to the left of the middle of background2, and on the
+                    // other axis places the text 13 units off the middle.
+                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+
+
+                    return;
+                }
+
+                messageText.y1(responseMessage);
+
+                ActionData action = new ActionData();
+                // Item 88 adds one jewel and creates no record, but its gold price is still
+                // charged below.
+                if (shopItem.id == 88) {
+                    playerData.jewels++;
+                } else {
+                    action.itemId = shopItem.id;
+                    // Category 4 records start at level 3 and all others at level 1. The sell
+                    // formula for category 4 scales with this level.
+                    if (shopItem.category == 4) {
+                        action.level = 3;
+                    } else {
+                        action.level = 1;
+                    }
+                    action.state = 0;
+
+                    itemDatabase.insert(action);
+                }
+                playerData.gold -= shopItem.price;
+                saveManager.update(playerData);
+            }
+
+            if (cursorIndex == 76) {
+
+                // Precondition: the item is already owned, because level is read from the record
+                // with no null check.
+                ActionData action = itemDatabase.find(shopItem.id);
+
+                int price = shopItem.price;
+                // A price of exactly 10 counts as 1000 here. The cost is price * level / 4 with
+                // integer division: price 200 at level 3 costs 150, price 10 at level 2 costs 500,
+                // price 150 at level 1 costs 37.
+                if (price == 10) {
+                    price *= 100;
+                }
+                int upgradeCost = price * action.level / 4;
+
+
+                if (playerData.gold < upgradeCost) {
+
+                    messageText.y1("You don't have\nenough gold.");
+                    if (messageText.h1() > 165f) {
+                        messageText.Q0(165f / messageText.h1());
+                    }
+                    if (messageText.B0() > 0.9f) {
+                        messageText.Q0(0.9f);
+                    }
+                    messageText.R0(0);
+                    messageText.S0(0);
+                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+
+                    return;
+                }
+
+                messageText.y1(responseMessage);
+
+                // The level is raised before the UI task is posted, so the posted label already
+                // shows the new level.
+                action.level++;
+
+                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                while (enemyListIter.hasNext()) {
+                    final ListItem l = enemyListIter.next();
+                    if (l.id == shopItem.id) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                l.label = shopItem.name + " Lv" + action.level;
+                                activity.itemAdapter.notifyDataSetChanged();
+                            }
+                        });
+                        // Only the first list row with this id is relabelled.
+                        break;
+                    }
+                }
+
+
+                // The record and the gold are saved only after the gold check has passed. The list
+                // update is posted earlier and runs later on the UI thread.
+                itemDatabase.update(action);
+                playerData.gold -= upgradeCost;
+                saveManager.update(playerData);
+
+                // Refresh the label of the equipment slot that holds the upgraded item
+                g2.b_2 item = null, item1 = null;
+                // Compares the record id, not the item id, against the five slots. goodsSlots and
+                // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
+                // match, the last one wins.
+                if (action.id == equipmentSlots.slot1) {
+                    item = (g2.b_2) goodsSlots.get(0);
+                    item1 = (g2.b_2) pendingMessages.get(0);
+                }
+                if (action.id == equipmentSlots.slot2) {
+                    item = (g2.b_2) goodsSlots.get(1);
+                    item1 = (g2.b_2) pendingMessages.get(1);
+                }
+                if (action.id == equipmentSlots.slot3) {
+                    item = (g2.b_2) goodsSlots.get(2);
+                    item1 = (g2.b_2) pendingMessages.get(2);
+                }
+                if (action.id == equipmentSlots.slot4) {
+                    item = (g2.b_2) goodsSlots.get(3);
+                    item1 = (g2.b_2) pendingMessages.get(3);
+                }
+                if (action.id == equipmentSlots.slot5) {
+                    item = (g2.b_2) goodsSlots.get(4);
+                    item1 = (g2.b_2) pendingMessages.get(4);
+                }
+                if (item != null) {
+                    item.y1(shopItem.name + " Lv" + action.level);
+                    item1.y1(shopItem.name + " Lv" + action.level);
+                    // Scales the label to fit 220: a label 440 wide gets 0.5, and anything up to
+                    // 220 gets 1. The second label copies the same value so both stay alike.
+                    if (item.h1() > 220) {
+                        item.Q0(220f / item.h1());
+                    } else {
+                        item.Q0(1);
+                    }
+                    item.R0(0);
+                    item1.R0(0);
+                    item1.Q0(item.B0());
+                }
+            }
+
+            // Selling has no funds check. It credits gold and then deletes the owned record.
+            if (cursorIndex == 74) {
+
+                ActionData action = itemDatabase.find(shopItem.id);
+
+                messageText.y1(responseMessage);
+
+                // Half the price, raised by a fifth for each level above 1 in categories 1 to 3:
+                // price 300 at level 3 gives 150 + 60 = 210. Category 4 gives half price / 3 *
+                // level: price 300 at level 3 gives 150, at level 1 it gives 50.
+                int salePrice = shopItem.price / 2;
+                if (shopItem.category == 1 || shopItem.category == 2 || shopItem.category == 3) {
+                    salePrice += (int) (salePrice * ((action.level - 1) / 5f));
+                }
+                if (shopItem.category == 4) {
+                    salePrice = (int) (salePrice / 3f * action.level);
+                }
+
+                playerData.gold += salePrice;
+
+                itemDatabase.delete(shopItem.id);
+                saveManager.update(playerData);
+
+                Item item = null;
+
+                // These items go back on sale once they have been sold
+                if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
+                    // Precondition: entryStore has a row for each listed item id, because shopFlag
+                    // is set on the result without a check.
+                    item = entryStore.find(action.itemId);
+                    item.shopFlag = 1;
+                    entryStore.update(item);
+                }
+
+                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                while (enemyListIter.hasNext()) {
+                    final ListItem l = enemyListIter.next();
+                    if (l.id == shopItem.id) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.itemAdapter.remove(l);
+                                activity.itemAdapter.notifyDataSetChanged();
+                            }
+                        });
+                        // itemSlots is changed on this thread right away, while the adapter row is
+                        // removed later on the UI thread.
+                        itemSlots.remove(shopItem);
+                        break;
+                    }
+                }
+            }
+
+            if (cursorIndex == 75) {
+
+                // Only jewels are checked here. The gold balance is not touched in this branch.
+                if (playerData.jewels < shopItem.jewelPrice) {
+                    messageText.y1("You don't have\nenough jewels.");
+                    messageText.R0(messageText.T());
+                    if (messageText.h1() > 165f) {
+                        messageText.Q0(165f / messageText.h1());
+                    }
+                    if (messageText.B0() > 0.9f) {
+                        messageText.Q0(0.9f);
+                    }
+                    messageText.R0(0);
+                    messageText.S0(0);
+                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+
+                    return;
+                }
+
+
+                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                while (enemyListIter.hasNext()) {
+                    final ListItem l = enemyListIter.next();
+                    if (l.id == shopItem.id) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.itemAdapter.remove(l);
+                                activity.itemAdapter.notifyDataSetChanged();
+                            }
+                        });
+                        itemSlots.remove(shopItem);
+                        break;
+                    }
+                }
+
+                // Marks the item as off sale once bought with jewels. The sell branch sets it back
+                // to 1 for the listed ids.
+                shopItem.shopFlag = 0;
+                entryStore.update(shopItem);
+
+                messageText.y1(responseMessage);
+                messageText.R0(messageText.T());
+
+                playerData.jewels -= shopItem.jewelPrice;
+
+                animationLabel.y1(" × " + playerData.jewels);
+                // Ids 78, 79, 86, 87 and 141 raise a player counter instead of creating a record.
+                // Any other id is inserted as a level 1 record.
+                switch (shopItem.id) {
+                    case 78:
+                        playerData.bonusPoints += 10;
+                        break;
+                    case 79:
+                        playerData.bonusPoints += 20;
+                        break;
+                    case 86:
+                        playerData.itemStock++;
+                        break;
+                    case 87:
+                        playerData.ticketCount++;
+                        break;
+                    case 141:
+                        playerData.bonusPoints += 30;
+                        break;
+                    default:
+                        ActionData action = new ActionData();
+                        action.itemId = shopItem.id;
+                        action.level = 1;
+                        action.state = 0;
+                        itemDatabase.insert(action);
+                        break;
+                }
+
+                saveManager.update(playerData);
+            }
+            // The shared layout runs after every successful transaction. If cursorIndex is outside
+            // 71 to 76, it runs with an empty message.
+            if (messageText.h1() > 165f) {
+                messageText.Q0(165f / messageText.h1());
+            }
+            if (messageText.B0() > 0.9f) {
+                messageText.Q0(0.9f);
+            }
+            messageText.R0(0);
+            messageText.S0(0);
+            messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+            messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+
+
+            attendantSprite.D1(3);
+            // The attendant animation is set in a callback passed with 1f, not right away.
+            N0(new o1.b_2(1f, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    attendantSprite.A1(GameData.attendantAnim);
+                }
+            }));
+
+            j1(buyButton);
+            j1(exitButtonHolder);
+            j1(backButtonHolder);
+
+            buyButton.setVisible(false);
+            exitButtonHolder.setVisible(false);
+            backButtonHolder.setVisible(false);
+
+
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    heroSprite.setVisible(false);
+                    ((TextView) activity.findViewById(R.id.textview4)).setText("");
+                    ((TextView) activity.findViewById(R.id.textview5)).setText("");
+                    // Shows jewels only at counter 75 and the gold balance at every other counter.
+                    if (cursorIndex == 75) {
+                        ((TextView) activity.findViewById(R.id.textview6)).setText("        \u00D7 " + playerData.jewels);
+                    } else {
+                        ((TextView) activity.findViewById(R.id.textview6)).setText("        " + playerData.gold + " G");
+                    }
+
+                }
+            });
+
+
+        }
+        // busy2 is set before the 0.5f callback, which hides the counter and puts the six main
+        // buttons back.
+        if (code == 52) {
+            busy2 = true;
+            j1(buyButton);
+            j1(exitButtonHolder);
+            j1(backButtonHolder);
+            j1(outButton);
+
+            clerk.r1(true);
+            clerk.A1(GameData.walkAnim);
+            clerk.z(new i_2(0.5f, clerk.T(), clerk.T() + 50, clerk.f0(), clerk.f0() + 50));
+            String endMessage = "";
+            switch (cursorIndex) {
+                case 71:
+                    endMessage = "Come again!";
+                    break;
+                case 72:
+                    endMessage = "Come back anytime!";
+                    break;
+                case 73:
+                    endMessage = "See you next time!";
+                    break;
+                case 74:
+                    endMessage = "Thanks for coming!";
+                    break;
+                case 75:
+                    endMessage = "See you next time!";
+                    break;
+                case 76:
+                    endMessage = "Good bye.";
+                    break;
+            }
+            messageText.y1(endMessage);
+            if (messageText.h1() > 165f) {
+                messageText.Q0(165f / messageText.h1());
+            }
+            if (messageText.B0() > 0.9f) {
+                messageText.Q0(0.9f);
+            }
+            messageText.R0(0);
+            messageText.S0(0);
+            messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+            messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+
+            N0(new o1.b_2(0.5f, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    busy2 = false;
+                    buyButton.setVisible(false);
+                    exitButtonHolder.setVisible(false);
+                    backButtonHolder.setVisible(false);
+
+                    // Shop resources are released before the main buttons are shown again at their
+                    // fixed positions.
+                    sceneManager.releaseShopResources();
+
+                    j1(buyButton);
+                    j1(exitButtonHolder);
+                    j1(backButtonHolder);
+                    j1(outButton);
+
+                    g1(backButton);
+                    g1(equipList);
+                    g1(shotenButton3);
+                    g1(cursorCompat);
+                    g1(pointerList);
+                    g1(nameList);
+                    group4.setVisible(false);
+                    attendantSprite.setVisible(false);
+                    background2.setVisible(false);
+                    clerk.setVisible(false);
+
+                    cancelButton.setVisible(false);
+                    backButtonGroup.setVisible(false);
+
+                    counterSprite.setVisible(true);
+
+
+                    backButton.B(85, 140);
+                    equipList.B(225, 170);
+                    shotenButton3.B(442, 170);
+                    cursorCompat.B(58, 277);
+                    pointerList.B(598, 238);
+                    nameList.B(594, 130);
+
+                    backButton.setVisible(true);
+                    equipList.setVisible(true);
+                    shotenButton3.setVisible(true);
+                    cursorCompat.setVisible(true);
+                    pointerList.setVisible(true);
+                    nameList.setVisible(true);
+                }
+            }));
+
+        }
+    }
+
+
+
+    private void playIntro(e_2 sprite, c2.c_2 button) {
+        // busy2 is set here and is not cleared anywhere in this method.
+        if (busy2) return;
+
+        busy2 = true;
+        int code = button.D0();
+
+        if (code == 58) {
+            int count = 27;
+            // Places 27 sprites 30 units apart, from 0 to 780. The third step grows by 0.02 per
+            // sprite, from 0 to 0.52.
+            for (int i = 0; i < count; i++) {
+                r1.a_2 kuro = sceneManager.getSprite("kuro");
+                o0(kuro);
+                kuro.W0(100);
+                kuro.S(i * 30);
+                kuro.z(new p_2(new s1.f_2[]{
+                        new n_2(0f, 0f, 0f, 0f, 0f, 0f, 0f),
+                        new s1.b_2(0.3f),
+                        new s1.b_2(0.02f * i),
+                        new n_2(0.2f, 0, 1.01f, 1f, 1f, 0, 0),
+
+                }));
+            }
+            activity.initialized = true;
+
+            e_2 nowLoading = sceneManager.getSprite("nowLoading");
+            nowLoading.B(30, 380);
+            o0(nowLoading);
+            nowLoading.b(0f);
+            nowLoading.E(770, 771);
+            nowLoading.z(new p_2(new s1.f_2[]{
+                    new s1.b_2(0.2f),
+                    new s1.a_2(0.65f, 0f, 1f),
+            }));
+
+            // Math.random() is below 1, so the index runs from 0 to 6 and names tenin0 through
+            // tenin6.
+            int characterIndex = (int)(Math.random() * 7);
+            c2.a_2 tenin = sceneManager.getAnimatedSprite("tenin" + characterIndex);
+
+            tenin.B(360 + 57, 5 + 382);
+            tenin.Q0(2);
+            tenin.b(0f);
+            o0(tenin);
+            tenin.D1(3);
+            tenin.E(770, 771);
+            tenin.z(new p_2(new s1.f_2[]{
+                    new s1.b_2(0.3f),
+                    new s1.a_2(0.65f, 0f, 1f),
+            }));
+            final o1.a_2 callback = new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    // Runs in the callback passed with 1.1f. All resources are released before
+                    // BattleScene is built and shown.
+                    activity.page = 1;
+                    activity.mode = 1;
+                    sceneManager.releaseAllResources();
+                    final BattleScene battleScene = new BattleScene(getNavigator());
+                    getNavigator().m().B(battleScene);
+                    getNavigator().show(battleScene);
+                }
+            };
+            N0(new o1.b_2(1.1f, callback));
+        }
+    }
+
+    private void onMenuAction(e_2 sprite, c2.c_2 button) {
+        // All branches below are synchronous, so busy2 is cleared again at the end of the same
+        // call.
+        if (busy2) return;
+        busy2 = true;
+        int code = button.D0();
+
+        String shareText = "Weapons throwing RPG Lv" + playerData.level + " https://play.google.com/store/apps/details?id=YOUR_APP_ID";
+
+        if (code == 25) { // share on Twitter
+            // The share state moves from 0 to 1 only once. Later shares do not save again.
+            if (playerData.shareState == 0) {
+                playerData.shareState = 1;
+                saveManager.update(playerData);
+            }
+
+            // Errors from starting the activity are printed and ignored, so busy2 is still
+            // cleared.
+            try {
+                String str = "https://twitter.com/intent/tweet" +
+                        "?text=" + shareText;
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                activity.startActivity(i);
+            } catch (Exception e) {
+                System.out.println(e.toString());
+            }
+        } else if (code == 32) { // open the store page
+            // Only states 0 and 2 move to 1. Any other state is left as it is and not saved.
+            if (playerData.reviewState == 0 || playerData.reviewState == 2) {
+                playerData.reviewState = 1;
+                saveManager.update(playerData);
+            }
+
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_OTHER_APP_ID"));
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                System.out.println(e.toString());
+            }
+        } else if (code == 27) { // toggle music
+            // The two settings views are swapped with j1 and g1 so that only the visible one is
+            // set up. The volume controls are hidden while music is off.
+            if (playerData.bgmOn == 1) {
+                activity.bgmPlayer.f();
+                playerData.bgmOn = 0;
+
+                j1(bagItem);
+                g1(actionIcon);
+                actionIcon.setVisible(true);
+                bagItem.setVisible(false);
+                actionIcon.b(1f);
+                loadButtonLabel.y1("\uff2f\uff26\uff26");
+                endButtonLabel.setVisible(false);
+                optionButtonLabel.setVisible(false);
+                attackPlusButton.setVisible(false);
+                attackMinusButton.setVisible(false);
+            } else {
+                activity.bgmPlayer.h();
+                playerData.bgmOn = 1;
+
+                j1(actionIcon);
+                g1(bagItem);
+                bagItem.setVisible(true);
+                actionIcon.setVisible(false);
+                bagItem.b(1f);
+                loadButtonLabel.y1("\uff2f\uff2e");
+                endButtonLabel.setVisible(true);
+                optionButtonLabel.setVisible(true);
+                attackPlusButton.setVisible(true);
+                attackMinusButton.setVisible(true);
+            }
+            // titleLabel mirrors loadButtonLabel and must be updated after it.
+            titleLabel.y1(loadButtonLabel.t1());
+            saveManager.update(playerData);
+        } else if (code == 28) { // toggle sound effects
+            if (playerData.seOn == 1) {
+                playerData.seOn = 0;
+                j1(lockWindow);
+                g1(endButtonList);
+                endButtonList.setVisible(true);
+                lockWindow.setVisible(false);
+                endButtonList.b(1f);
+                soundOnShadow.y1("\uff2f\uff26\uff26");
+
+                configButtonLabel.setVisible(false);
+                backButtonLabel.setVisible(false);
+                defensePlusButton.setVisible(false);
+                defenseMinusButton.setVisible(false);
+            } else {
+                playerData.seOn = 1;
+                j1(endButtonList);
+                g1(lockWindow);
+                lockWindow.setVisible(true);
+                endButtonList.setVisible(false);
+                lockWindow.b(1f);
+                soundOnShadow.y1("\uff2f\uff2e");
+
+                configButtonLabel.setVisible(true);
+                backButtonLabel.setVisible(true);
+                defensePlusButton.setVisible(true);
+                defenseMinusButton.setVisible(true);
+            }
+            // soundOnLabel mirrors soundOnShadow in the same way.
+            soundOnLabel.y1(soundOnShadow.t1());
+            saveManager.update(playerData);
+        } else if (code == 91) { // music volume up (lower step means louder)
+            // The step stays in 0 to 9, and the level passed is (10 - step) / 10: step 0 gives 1.0
+            // and step 9 gives 0.1, so music never reaches 0. The label shows 10 down to 1.
+            if (playerData.bgmVolumeStep > 0) {
+                playerData.bgmVolumeStep--;
+                activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
+                endButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                optionButtonLabel.y1(endButtonLabel.t1());
+                saveManager.update(playerData);
+            }
+        } else if (code == 92) { // music volume down
+            if (playerData.bgmVolumeStep < 9) {
+                playerData.bgmVolumeStep++;
+                activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
+                endButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                optionButtonLabel.y1(endButtonLabel.t1());
+                saveManager.update(playerData);
+            }
+        } else if (code == 93) { // sound volume up
+            // Same 0 to 9 range as music, but only the label and the saved step change here. No
+            // player is called.
+            if (playerData.seVolumeStep > 0) {
+                playerData.seVolumeStep--;
+                configButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                backButtonLabel.y1(configButtonLabel.t1());
+                saveManager.update(playerData);
+            }
+        } else if (code == 94) { // sound volume down
+            if (playerData.seVolumeStep < 9) {
+                playerData.seVolumeStep++;
+                configButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                backButtonLabel.y1(configButtonLabel.t1());
+                saveManager.update(playerData);
+            }
+        }
+
+        busy2 = false;
+    }
+
+	//装備しているアイテムに付与された効果によるボーナス分を求める。
+	private void applyEquipmentBonuses() {
+		bonusData.power = 0;
+		bonusData.speed = 0;
+		bonusData.defense = 0;
+		bonusData.attack = 0;
+		bonusData.critical = 0;
+		bonusData.counter = 0;
+
+		ActionData m = null;
+		for (int i=0; i<4; i++) {
+			
+			//各スロットで装備している物を順に捜す。
+			switch (i+1) {
+			case 1:
+				m = itemDatabase.findById(equipmentSlots.equip1);
+				break;
+			case 2:
+				m = itemDatabase.findById(equipmentSlots.equip2);
+				break;
+			case 3:
+				m = itemDatabase.findById(equipmentSlots.equip3);
+				break;
+			case 4:
+				m = itemDatabase.findById(equipmentSlots.equip4);
+				break;
+			}
+			
+			if (m != null) {
+				Item item = entryStore.findById(m.itemId);
+				int bunrui = item.category;
+				
+				//装備アイテムの効果を反映させる。
+				if (bunrui >= 1 && bunrui <= 3 || bunrui == 38) {
+					bonusData.power += (int)((float)baseStats.power * item.effectValue / 100f);
+				}
+				if (bunrui >= 4 && bunrui <= 6 || bunrui == 39) {
+					bonusData.speed += (int)((float)baseStats.speed * item.effectValue / 100f);
+				}
+				if (bunrui >= 7 && bunrui <= 9 || bunrui == 40) {
+					bonusData.defense += (int)((float)baseStats.defense * item.effectValue / 100f);
+				}
+				if (bunrui >= 10 && bunrui <= 12 || bunrui == 41) {
+					bonusData.attack += (int)((float)baseStats.attack * item.effectValue / 100f);
+				}
+				if (bunrui >= 13 && bunrui <= 15 || bunrui == 42) {
+					bonusData.critical += (int)((float)baseStats.critical * item.effectValue / 100f);
+				}
+				// These four categories raise all six stats, including counter, which no
+				// single-stat category touches.
+				if (bunrui == 28 || bunrui == 24 || bunrui == 44 || bunrui == 45) {
+					//ぜんぶUP系
+					bonusData.power += (int)((float)baseStats.power * item.effectValue / 100f);
+					bonusData.speed += (int)((float)baseStats.speed * item.effectValue / 100f);
+					bonusData.defense += (int)((float)baseStats.defense * item.effectValue / 100f);
+					bonusData.attack += (int)((float)baseStats.attack * item.effectValue / 100f);
+					bonusData.counter += (int)((float)baseStats.counter * item.effectValue / 100f);
+					bonusData.critical += (int)((float)baseStats.critical * item.effectValue / 100f);
+				}
+			}
+		}
+		
+		//アクセサリは攻撃力固定。
+		m = itemDatabase.findById(equipmentSlots.accessory);
+		if (m != null) {
+			Item item = entryStore.findById(m.itemId);
+			bonusData.attack += item.effectValue;
+		}
+		
+	}
+	
+	/**
+	 * mMessageLabel must already exist, because this writes the area name into it.
+	 */
+	private void placeStageMarker(e_2 p, int stageNo) {
+		switch (stageNo) {
+		case 11:
+			p.B(100, 290);
+			break;
+		case 12:
+			p.B(220, 230);
+			break;
+		case 13:
+			p.B(350, 300);
+			break;
+		case 14:
+			p.B(450, 200);
+			break;
+		case 15:
+			p.B(600, 240);
+			break;
+		case 21:
+			p.B(100, 180);
+			break;
+		case 22:
+			p.B(180, 280);
+			break;
+		case 23:
+			p.B(320, 250);
+			break;
+		case 24:
+			p.B(450, 230);
+			break;
+		case 25:
+			p.B(580, 200);
+			break;
+		case 31:
+			p.B(100, 230);
+			break;
+		case 32:
+			p.B(220, 290);
+			break;
+		case 33:
+			p.B(350, 200);
+			break;
+		case 34:
+			p.B(450, 300);
+			break;
+		case 35:
+			p.B(600, 210);
+			break;
+		case 41:
+			p.B(100, 180);
+			break;
+		case 42:
+			p.B(220, 210);
+			break;
+		case 43:
+			p.B(350, 240);
+			break;
+		case 44:
+			p.B(470, 270);
+			break;
+		case 45:
+			p.B(600, 300);
+			break;
+		case 51:
+			p.B(100, 300);
+			break;
+		case 52:
+			p.B(220, 270);
+			break;
+		case 53:
+			p.B(350, 240);
+			break;
+		case 54:
+			p.B(470, 210);
+			break;
+		case 55:
+			p.B(600, 180);
+			break;
+		case 61:
+			p.B(100, 200);
+			break;
+		case 62:
+			p.B(200, 280);
+			break;
+		case 63:
+			p.B(350, 300);
+			break;
+		case 64:
+			p.B(500, 280);
+			break;
+		case 65:
+			p.B(600, 200);
+			break;
+		case 66:
+			if (playerData.maxStage > 66) {
+				p.B(280, 190);
+			} else {
+				p.B(350, 180);
+			}
+			break;
+		case 67:
+			p.B(420, 180);
+			break;
+		}
+		
+		// Drops the last digit to get the area: 23 gives 20. Stage numbers not listed above leave
+		// the marker where it is, but still set the area name.
+		switch (stageNo - stageNo % 10) {
+		case 10:
+			//郊外
+			p.Q(1.0f, 1.0f, 1.0f);
+			mMessageLabel.y1("Suburban Sky");
+			break;
+		case 20:
+			//死者の国
+			p.Q(0.94f, 0.94f, 0.99f);
+			mMessageLabel.y1("Mag Mell - Land of the Deads");
+			break;
+		case 30:
+			//帝国
+			p.Q(0.9f, 0.9f, 0.9f);
+			mMessageLabel.y1("Zothique - The Empire");
+			break;
+		case 40:
+			p.Q(0.97f, 1.0f, 0.97f);
+			mMessageLabel.y1("Lemuria - Village of the Therianthropes");
+			break;
+		case 50:
+			//ヴァナヘイム
+			p.Q(0.94f, 0.94f, 1.0f);
+			mMessageLabel.y1("Vanaheim - The Gods Island");
+			break;
+		case 60:
+			//天空
+			p.Q(0.97f, 1.0f, 0.97f);
+			if (activity.currentStage >= 66) {
+				mMessageLabel.y1("Sky of the Dawn");
+			} else {
+				mMessageLabel.y1("East Sky");
+			}
+			break;
+		}
+
+	}
+	
+	//レベルに応じた素のパラメータを求める。アイテムボーナスはこのメソッドでは反映されない。
+	private void updateLevelStats() {
+		BattleStats b = nameRenderer.findById(playerData.statsId);
+		// Stats scale with level + 4. Power 20 at level 6 gives 20 / 2 * 10 + 10 = 110. Speed adds
+		// a flat 7, defense and attack add nothing.
+		b.power = (int)(b.power / 2f * (playerData.level + 4)) + 10;
+		b.speed = (int)(b.speed / 5f * (playerData.level + 4)) + 7;
+		b.defense = (int)(b.defense / 5f * (playerData.level + 4));
+		b.attack = (int)(b.attack / 5f * (playerData.level + 4));
+		//しっぺ返しとクリティカルはレベルあたり1%ずつ伸びる。
+		b.counter += (int)(b.counter / 100f * (playerData.level));
+		b.critical += (int)(b.critical / 100f * (playerData.level));
+		baseStats = b;
+		// The same object is stored in both fields, so later changes to one show in the other.
+		activity.gameFlags = b;
+	}
+	
+	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
+	private void buildStageSelectUi(e_2 p) {
+		// The same text is added twice, one pixel apart, with this offset copy added first.
+		r1.a_2 bavLv = new g2.b_2(21, 5, mFontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		bavLv.Q(0, 0, 0);
+		p.o0(bavLv);
+		
+		p.o0(new g2.b_2(20, 4, mFontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		p.o0(mGoldLabel);
+		p.o0(mHintLabel);
+		p.o0(mCoinLabel);
+		p.o0(mExpStatusText);
+		p.o0(mCoinText);
+		p.o0(mBonusLabel);
+		p.o0(mRecoveryLabel);
+		p.o0(mAtkLabel);
+		p.o0(mAtkLabelShadow);
+		p.o0(mGoldStatusText);
+		
+		// The target shown is the requiredExp of the record for the next level.
+		ExpRecord expData = battleRenderer.findWhere("LEVEL = " + (playerData.level + 1));
+		r1.a_2 expLabel = new g2.b_2(21, 33, mFontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		expLabel.Q(0, 0, 0);
+		
+		p.o0(expLabel);
+		p.o0(new g2.b_2(20, 32, mFontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		
+		e_2 icon2 = sceneManager.createSpriteCopy("gold");
+		icon2.B(341, 6);
+		icon2.Q0(1.2f);
+		p.o0(icon2);
+		e_2 icon3 = sceneManager.createSpriteCopy("juel");
+		icon3.B(341, 37);
+		icon3.Q0(1.3f);
+		p.o0(icon3);
+		
+		// Below 10 means no area chosen yet, so the screen opens on the furthest stage reached.
+		if (activity.currentStage < 10) {
+			activity.currentStage = playerData.maxStage;
+		}
+		for (int i=0; i<6; i++) {
+			e_2 s = sceneManager.createSpriteCopy(("stage" + (i + 1)));
+			s.B(45, 66);
+			p.o0(s);
+			s.W0(1);
+			s.setVisible(false);
+			recipeSlots.add(s);
+		}
+
+		((e_2)recipeSlots.get(activity.currentStage / 10 - 1)).setVisible(true);
+		
+		// A seventh background goes at index 6. It replaces the area 6 one when stage 66 or later
+		// is selected.
+		if (playerData.maxStage >= 66) {
+			e_2 s = sceneManager.createSpriteCopy("stage62");
+			s.B(45, 66);
+			p.o0(s);
+			s.W0(1);
+			s.setVisible(false);
+			recipeSlots.add(s);
+
+			if (activity.currentStage >= 66) {
+				((e_2)recipeSlots.get(activity.currentStage / 10 - 1)).setVisible(false);
+				s.setVisible(true);
+			}
+		}
+		x1.a_2 g = new x1.a_2(45, 96, ((e_2)recipeSlots.get(0)).h1(), 40, textRenderer);
+		g.E(770, 771);
+		g.b(0.5f);
+		g.Q(0, 0, 0);
+		p.o0(g);
+		sceneManager.registerEffect(g);
+		g.W0(2);
+		// Created here because placeStageMarker, called in the icon loop below, writes into it.
+		mMessageLabel = new g2.b_2(40, 6, mFontMedium, "", 40, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		g.o0(mMessageLabel);
+		
+		//61より先まで進んでいればアイコンは7つ。
+		int monsLeft = 5;
+		if (playerData.maxStage > 61) {
+			monsLeft = 7;
+		}
+		
+		for (int i=0; i<monsLeft; i++) {
+			//ステージアイコン
+			c2.c_2 b = sceneManager.createSprite(("stageIcon" + (i + 1)));
+			p.o0(b);
+			b.W0(1);
+			b.z1(this);
+			g1(b);
+			b.N(19);
+			b.V0(i + 1);
+			b.setVisible(false);
+
+			monsterSlots.add(b);
+			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
+			placeStageMarker(b, (activity.currentStage / 10 * 10) + (i + 1));
+			
+			e_2 m = sceneManager.createSpriteCopy("hosi");
+			// Centers the star horizontally over the icon, shifted by 4.
+			float atama = b.h1() / 2 - m.h1() / 2 + 4;
+			m.B(atama, -m.g1());
+			b.o0(m);
+			m.setVisible(false);
+		}
+		
+		// Counts the stages reached in this area: maxStage 34 in area 30 gives 4. A later area
+		// gives 10 or more, which is clamped to the icon count.
+		int monsCount = playerData.maxStage - (activity.currentStage / 10 * 10);
+		if (monsCount > monsLeft) {
+			monsCount = monsLeft;
+		}
+		
+		// Area 6 shows at most 5 icons unless stage 62 or later is selected, or stage 61 is
+		// selected after reaching 66.
+		if (monsCount > 5 && activity.currentStage <= 61
+				&& !(activity.currentStage == 61 && playerData.maxStage >= 66)) {
+			monsCount = 5;
+		}
+		
+		//攻撃可能を示すマーク
+		for (int i=0; i<monsCount; i++) {
+			((e_2)monsterSlots.get(i)).setVisible(true);
+		}
+		
+		StageRecord so = rankDb.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
+		mHosi = sceneManager.createSpriteCopy("new");
+		mHosi.W0(20);
+		p.o0(mHosi);
+		mHosi.setVisible(false);
+		//最新ステージのアイコンに new マークを付ける
+		if ((activity.currentStage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
+			e_2 icon = (e_2)monsterSlots.get(playerData.maxStage % 10 - 1);
+			mHosi.setVisible(true);
+			mHosi.B(icon.T() + 42, icon.f0() - 55);
+
+			mHosi.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, mHosi.T(), mHosi.T(), mHosi.f0(), mHosi.f0(), 10)})));
+		}
+		   
+		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
+		for (int i=0; i<monsCount; i++) {
+			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
+			// cleared.
+			StageRecord wasaRec = rankDb.findWhere("RANK = 3 AND STAGE = " + ((activity.currentStage / 10 * 10) + (i + 1)));
+			if (wasaRec.cleared == 1) {
+				((e_2)monsterSlots.get(i)).M(0).setVisible(true);
+			}
+		}
+		
+		mDekiLeftBtn = sceneManager.createSprite("btnLeft");
+		mDekiLeftBtn.N(22);
+		mDekiLeftBtn.B(10, 200);
+		mDekiLeftBtn.W0(11);
+		mDekiLeftBtn.z1(this);
+		g1(mDekiLeftBtn);
+		p.o0(mDekiLeftBtn);
+		
+		mDekiRightBtn = sceneManager.createSprite("btnRight");
+		mDekiRightBtn.N(23);
+		mDekiRightBtn.B(720, 200);
+		mDekiRightBtn.W0(11);
+		mDekiRightBtn.z1(this);
+		g1(mDekiRightBtn);
+		p.o0(mDekiRightBtn);
+		
+		// There is no area before area 1, so the left button is hidden there.
+		if (activity.currentStage < 20) {
+			mDekiLeftBtn.setVisible(false);
+		}
+		// Hidden until maxStage reaches the next area: maxStage 34 in area 30 gives 4, which is
+		// below 10.
+		if (playerData.maxStage - (activity.currentStage / 10 * 10) < 10) {
+			mDekiRightBtn.setVisible(false);
+		}
+		
+		mTimerGauge = new x1.a_2(45, 66, 710, 100, textRenderer);
+		mTimerGauge.E(770, 771);
+		mTimerGauge.b(0.8f);
+		mTimerGauge.Q(0, 0, 0);
+		p.o0(mTimerGauge);
+		sceneManager.registerEffect(mTimerGauge);
+		
+		mTimerGauge.W0(2);
+		mTimerGauge.setVisible(false);
+
+		mSaveButtonLabel = new g2.b_2(20, 10, mFontSmall, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		mSaveButtonLabel.E(770, 771);
+		mTimerGauge.o0(mSaveButtonLabel);
+		// Stage 34 reads "Stage\n   3 - 4".
+		mSaveButtonLabel.y1("Stage\n   " + activity.currentStage / 10 + " - " + activity.currentStage % 10);
+
+		mCountStatusText = new g2.b_2(517, 35, mFontMedium, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		mTimerGauge.o0(mCountStatusText);
+		
+		mDekiSaveBtn = sceneManager.createSprite("btnLevel1");
+		mDekiSaveBtn.N(81);
+		mDekiSaveBtn.B(225, 71);
+		mDekiSaveBtn.W0(11);
+		mDekiSaveBtn.z1(this);
+		mDekiSaveBtn.E(770, 771);
+		g1(mDekiSaveBtn);
+		p.o0(mDekiSaveBtn);
+		mDekiSaveBtn.setVisible(false);
+		e_2 mHunsiCopy = sceneManager.createSpriteCopy("hosi2");
+		mHunsiCopy.B(12, 12);
+		mHunsiCopy.E(770, 771);
+		mHunsiCopy.setVisible(false);
+		mDekiSaveBtn.o0(mHunsiCopy);
+		
+		mDekiDekkiBtn = sceneManager.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
+		mDekiDekkiBtn.N(82);
+		mDekiDekkiBtn.B(345, 71);
+		mDekiDekkiBtn.W0(11);
+		mDekiDekkiBtn.z1(this);
+		mDekiDekkiBtn.E(770, 771);
+		g1(mDekiDekkiBtn);
+		p.o0(mDekiDekkiBtn);
+		mDekiDekkiBtn.setVisible(false);
+		e_2 mHunsiDekki = sceneManager.createSpriteCopy("hosi2");
+		mHunsiDekki.B(12, 12);
+		mHunsiDekki.E(770, 771);
+		mHunsiDekki.setVisible(false);
+		mDekiDekkiBtn.o0(mHunsiDekki);
+		
+		mDekiMobBtn = sceneManager.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
+		mDekiMobBtn.N(83);
+		mDekiMobBtn.B(465, 71);
+		mDekiMobBtn.W0(11);
+		mDekiMobBtn.z1(this);
+		mDekiMobBtn.E(770, 771);
+		g1(mDekiMobBtn);
+		p.o0(mDekiMobBtn);
+		mDekiMobBtn.setVisible(false);
+		e_2 mHunsiMob = sceneManager.createSpriteCopy("hosi2");
+		mHunsiMob.B(12, 12);
+		mHunsiMob.E(770, 771);
+		mHunsiMob.setVisible(false);
+		mDekiMobBtn.o0(mHunsiMob);
+		
+		p.X0();
+	}
+
+    /**
+     * Builds the player detail view: character, level and exp, stats with bonuses, mastery,
+     * partner and the hidden list layer. This must be called after baseStats, bonusData,
+     * equipmentSlots and the DAOs are set.
+     */
+    private void buildDetailView(e_2 detailContainer) {
+        iconOn = sceneManager.createSpriteCopy("status");
+        iconOn.B(21, 10);
+        detailContainer.o0(iconOn);
+
+        detailPanel = sceneManager.createSpriteCopy("status2");
+        detailPanel.B(21, 10);
+        detailContainer.o0(detailPanel);
+        // Both panels sit at (21, 10). Only iconOn starts visible.
+        detailPanel.setVisible(false);
+        kijunPanel = sceneManager.createSpriteCopy("kijun");
+        kijunPanel.B(250, 114);
+        detailPanel.o0(kijunPanel);
+
+        characterSprite = sceneManager.createAnimation("p" + playerData.characterId);
+        characterSprite.B(110, 70);
+        characterSprite.A1(GameData.skillCombo8);
+        characterSprite.Q0(2f);
+        detailContainer.o0(characterSprite);
+        characterSprite.r1(true);
+        characterSprite.N(7);
+        btnLeft = sceneManager.createSprite("btnLeft2");
+        btnLeft.N(22);
+        btnLeft.B(12, 60);
+        btnLeft.W0(11);
+        btnLeft.z1(this);
+        g1(btnLeft);
+        detailContainer.o0(btnLeft);
+        btnRight = sceneManager.createSprite("btnRight2");
+        btnRight.N(23);
+        btnRight.B(180, 60);
+        btnRight.W0(11);
+        btnRight.z1(this);
+        g1(btnRight);
+        detailContainer.o0(btnRight);
+        // These two calls run before any label below reads baseStats or bonusData.
+        updateLevelStats();
+        applyEquipmentBonuses();
+
+        // Looks up the row for the next level. Level 7 queries "LEVEL = 8", and its requiredExp
+        // becomes the denominator shown after the current exp.
+        ExpRecord expQuery = battleRenderer
+                .selectWhere("LEVEL = " + (playerData.level + 1));
+        // Each label is drawn twice: a black copy one pixel right and down, then the coloured
+        // copy. The black one is added first so it sits behind. detailLabel ends up holding only
+        // the last copy.
+        g2.b_2 detailLabel = new g2.b_2(95, 2, titleLabel, playerData.level + "", 4,
+                new g2.c_2(i3.b_2.RIGHT), textRenderer);
+        detailLabel.Q(0, 0, 0);
+        detailContainer.o0(detailLabel);
+        detailContainer.o0(
+                detailLabel = new g2.b_2(94, 1, titleLabel, playerData.level + "", 4,
+                        new g2.c_2(i3.b_2.RIGHT), textRenderer));
+        detailLabel = new g2.b_2(246, 10, fontGold, playerData.exp + " / " + expQuery.requiredExp, 30,
+                new g2.c_2(i3.b_2.RIGHT), textRenderer);
+        detailLabel.Q(0, 0, 0);
+        detailContainer.o0(detailLabel);
+        detailContainer.o0(detailLabel = new g2.b_2(245, 9, fontGold, playerData.exp + " / " + expQuery.requiredExp, 30,
+                new g2.c_2(i3.b_2.RIGHT), textRenderer));
+        // The first line is ideographic spaces, so the name is printed on the second line of the
+        // centred label.
+        cardTitleLabel = new g2.b_2(32f, 99f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer);
+        cardTitleLabel.Q(0, 0, 0);
+        detailContainer.o0(cardTitleLabel);
+        detailContainer.o0(cardNameLabel = new g2.b_2(31f, 98f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer));
+        descLabelCopy = new g2.b_2(321f, -1f, titleLabel, "", 50, new g2.c_2(i3.b_2.CENTER), textRenderer);
+        descLabelCopy.Q(0, 0, 0);
+        iconOn.o0(descLabelCopy);
+        descLabel = new g2.b_2(320f, -2f, titleLabel, "", 50, new g2.c_2(i3.b_2.CENTER), textRenderer);
+        descLabel.N(baseStats.firstStat);
+        iconOn.o0(descLabel);
+        // Both description copies get the same value so their lines stay aligned.
+        descLabel.x1(12.3f);
+        descLabelCopy.x1(12.3f);
+        // The first line holds only spaces, so the stat values start on line two. This matches the
+        // leading "\n" in the bonus text built below.
+        String desr = "       \n" + baseStats.firstStat;
+        desr += "\n" + baseStats.secondStat;
+        desr += "\n" + baseStats.thirdStat;
+        desr += "\n" + baseStats.fourthStat;
+        desr += "\n" + baseStats.fifthStat;
+        desr += "\n" + baseStats.sixthStat;
+        descLabel.y1(desr);
+        descLabelCopy.y1(desr);
+        levelBonusText = new g2.b_2(380f, 5f, boldFont, "", 50, new g2.c_2(i3.b_2.LEFT), textRenderer);
+        levelBonusText.Q(150, 150, 255);
+        iconOn.o0(levelBonusText);
+        levelBonusText.x1(26f);
+        // Only a progress value above 60 moves the bonus text down to y 26. A value of exactly 60
+        // keeps y 5.
+        if (playerData.progress > 60) {
+            levelBonusText.B(380, 26);
+        }
+        // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
+        // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
+        // example, bonuses 3,0,0,2,0,0 give "\n+3\n\n\n+2\n\n".
+        String bon = "";
+        if (bonusData.firstStat > 0) {
+            bon += "\n+" + bonusData.firstStat;
+        } else {
+            bon += "\n";
+        }
+        if (bonusData.secondStat > 0) {
+            bon += "\n+" + bonusData.secondStat;
+        } else {
+            bon += "\n";
+        }
+        if (bonusData.thirdStat > 0) {
+            bon += "\n+" + bonusData.thirdStat;
+        } else {
+            bon += "\n";
+        }
+        if (bonusData.fourthStat > 0) {
+            bon += "\n+" + bonusData.fourthStat;
+        } else {
+            bon += "\n";
+        }
+        if (bonusData.fifthStat > 0) {
+            bon += "\n+" + bonusData.fifthStat;
+        } else {
+            bon += "\n";
+        }
+        if (bonusData.sixthStat > 0) {
+            bon += "\n+" + bonusData.sixthStat;
+        } else {
+            bon += "\n";
+        }
+        levelBonusText.y1(bon);
+        messageHighlight = sceneManager.createSpriteCopy("hosi");
+        messageHighlight.Q0(1.2f);
+        messageHighlight.B(433, 55);
+        detailPanel.o0(messageHighlight);
+        messageHighlight.setVisible(false);
+        keyHighlight = sceneManager.createSpriteCopy("hosi");
+        keyHighlight.Q0(0.7f);
+        keyHighlight.B(143, 40);
+        detailContainer.o0(keyHighlight);
+        keyHighlight.setVisible(false);
+        cardPanel = sceneManager.createSpriteCopy("hosi");
+        cardPanel.Q0(0.7f);
+        cardPanel.B(140, 235);
+        detailContainer.o0(cardPanel);
+        cardPanel.setVisible(false);
+        countValueLabel = new g2.b_2(388f, 52f, titleLabel, "" + baseStats.masteryLevel, 2, new g2.c_2(i3.b_2.CENTER),
+                textRenderer);
+        countValueLabel.Q(0, 0, 0);
+        detailPanel.o0(countValueLabel);
+        detailPanel.o0(countLabel = new g2.b_2(387f, 51f, titleLabel, "" + baseStats.masteryLevel, 2, new g2.c_2(i3.b_2.CENTER),
+                textRenderer));
+        jpShadow = new g2.b_2(438f, 55f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
+                textRenderer);
+        jpShadow.Q(0, 0, 0);
+        detailPanel.o0(jpShadow);
+        detailPanel.o0(backButtonValue = new g2.b_2(437f, 54f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
+                textRenderer));
+        effectShadow1 = new g2.b_2(361f, 118f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
+                textRenderer);
+        effectShadow1.Q(0, 0, 0);
+        detailPanel.o0(effectShadow1);
+        // The effect rows are 57.25 px apart: 118, 175.25, 232.5, 289.75 and 347. Shadows are
+        // offset by one pixel from the text rows.
+        effectShadow2 = new g2.b_2(361f, 175.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                textRenderer);
+        effectShadow2.Q(0, 0, 0);
+        detailPanel.o0(effectShadow2);
+        effectShadow3 = new g2.b_2(361f, 232.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                textRenderer);
+        effectShadow3.Q(0, 0, 0);
+        detailPanel.o0(effectShadow3);
+        effectShadow4 = new g2.b_2(361f, 289.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                textRenderer);
+        effectShadow4.Q(0, 0, 0);
+        detailPanel.o0(effectShadow4);
+        effectShadow5 = new g2.b_2(361f, 347f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                textRenderer);
+        effectShadow5.Q(0, 0, 0);
+        detailPanel.o0(effectShadow5);
+        detailPanel.o0(effectText1 = new g2.b_2(360f, 117f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
+                textRenderer));
+        detailPanel.o0(effectText2 = new g2.b_2(360f, 174.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                textRenderer));
+        detailPanel.o0(configButtonValue = new g2.b_2(360f, 231.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                textRenderer));
+        detailPanel.o0(effectText4 = new g2.b_2(360f, 288.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                textRenderer));
+        detailPanel.o0(effectLabel = new g2.b_2(360f, 346f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                textRenderer));
+        effectLabel.Q0(0.85f);
+        effectShadow5.Q0(0.85f);
+        effectText1.y1(baseStats.firstEffect);
+        // The effect stat value is used as an index into GameData.statNames, so it must lie within
+        // that array.
+        effectText2.y1(GameData.statNames[baseStats.firstEffectStat] + " UP");
+        configButtonValue.y1(baseStats.secondEffect);
+        effectText4.y1(GameData.statNames[baseStats.secondEffectStat] + " UP");
+        effectLabel.y1("Apply of all characters by LV1\uff5eLV4 effects.");
+        // Each shadow copies its foreground text, so these lines must follow the texts set above.
+        effectShadow1.y1(effectText1.t1());
+        effectShadow2.y1(effectText2.t1());
+        effectShadow3.y1(configButtonValue.t1());
+        effectShadow4.y1(effectText4.t1());
+        effectShadow5.y1(effectLabel.t1());
+        effectText1.R0(0);
+        configButtonValue.R0(0);
+        effectLabel.R0(0);
+        effectShadow1.R0(0);
+        effectShadow3.R0(0);
+        effectShadow5.R0(0);
+
+        // shrink long effect texts to fit 410 px
+        if (effectText1.h1() > 410) {
+            effectText1.Q0(410f / effectText1.h1());
+        } else {
+            effectText1.Q0(1f);
+        }
+        if (configButtonValue.h1() > 410) {
+            configButtonValue.Q0(410f / configButtonValue.h1());
+        } else {
+            configButtonValue.Q0(1f);
+        }
+        // Shadows copy the final scale of their text, so this must stay after the fitting step or
+        // the shadow would no longer sit under the scaled text.
+        effectShadow1.Q0(effectText1.B0());
+        effectShadow3.Q0(configButtonValue.B0());
+        // The JP cap for levels 1 to 4 is 10 + 10 * level, so level 1 is 20 and level 4 is 50.
+        // Level 5 shows the stars and "Master" instead. Any other value leaves the plain jobPoints
+        // number from the constructor.
+        switch (baseStats.masteryLevel) {
+            case 1:
+                backButtonValue.y1("JP " + baseStats.jobPoints + " / 20");
+                break;
+            case 2:
+                backButtonValue.y1("JP " + baseStats.jobPoints + " / 30");
+                break;
+            case 3:
+                backButtonValue.y1("JP " + baseStats.jobPoints + " / 40");
+                break;
+            case 4:
+                backButtonValue.y1("JP " + baseStats.jobPoints + " / 50");
+                break;
+            case 5:
+                messageHighlight.setVisible(true);
+                keyHighlight.setVisible(true);
+                backButtonValue.y1("    Master");
+                break;
+        }
+        // The shadow copies the text only after the switch has set it, so this must stay after the
+        // switch.
+        jpShadow.y1(backButtonValue.t1());
+
+        // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
+        // effect rows. A mastery level of 0 draws none.
+        for (int i = 0; i < baseStats.masteryLevel; ++i) {
+            e_2 snpr = sceneManager.createSpriteCopy("hosi");
+            snpr.Q0(1.2f);
+            snpr.B(0, i * 57);
+            kijunPanel.o0(snpr);
+        }
+        btnName = sceneManager.createSprite("btnName");
+        btnName.N(40);
+        btnName.B(58, 150);
+        btnName.z1(this);
+        g1(btnName);
+        detailContainer.o0(btnName);
+        btnOtomo = sceneManager.createSprite("btnOtomo");
+        btnOtomo.N(42);
+        btnOtomo.B(58, 322);
+        btnOtomo.z1(this);
+        g1(btnOtomo);
+        detailContainer.o0(btnOtomo);
+
+        btnStatus = sceneManager.createSpriteWithTwoParts("btnStatus", "btnStatus2");
+        btnStatus.N(43);
+        btnStatus.B(444, 0);
+        btnStatus.z1(this);
+        g1(btnStatus);
+        detailContainer.o0(btnStatus);
+        btnJukuren = sceneManager.createSpriteWithTwoParts("btnJukuren", "btnJukuren2");
+        btnJukuren.N(44);
+        btnJukuren.B(617, 0);
+        btnJukuren.z1(this);
+        g1(btnJukuren);
+        detailContainer.o0(btnJukuren);
+        // The two buttons start in opposite states, 1 and 0.
+        btnStatus.y1(false);
+        btnStatus.v1(1);
+        btnJukuren.y1(true);
+        btnJukuren.v1(0);
+        // The item record is found through the itemId of the motimono entry, so both lookups must
+        // succeed before the sprite and name can be built.
+        ActionData defMotimono = itemDatabase.findById(equipmentSlots.motimonoId);
+        Item defProfile = entryStore.findById(defMotimono.itemId);
+        btnOtomo.V0(defMotimono);
+        characterSprite2 = sceneManager.createAnimation("otomo" + defProfile.imageId);
+        characterSprite2.B(115, 231);
+        characterSprite2.A1(GameData.skillCombo23);
+        characterSprite2.Q0(2f);
+        detailContainer.o0(characterSprite2);
+        detailSubtitle = new g2.b_2(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer);
+        detailSubtitle.Q(0, 0, 0);
+        detailContainer.o0(detailSubtitle);
+        detailContainer.o0(detailTitle = new g2.b_2(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer));
+        // one heart per two points; an odd count ends with "heart1"
+        for (int i = 0; i < defMotimono.heartCount; ++i) {
+            e_2 snpr = null;
+            // Only even indices draw, so each icon stands for two points. The single "heart1" case
+            // is the last index of an odd count of 1, 3 or 5. Odd indices 1, 3 and 5 are skipped.
+            // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
+            if ((i == 0 && defMotimono.heartCount == 1) || (i == 2 && defMotimono.heartCount == 3)
+                    || (i == 4 && defMotimono.heartCount == 5)) {
+                snpr = sceneManager.createSpriteCopy("heart1");
+                snpr.B(i * 6 - 14, 24);
+                snpr.Q0(0.4f);
+                characterSprite2.o0(snpr);
+            } else if (i != 1 && i != 3 && i != 5) {
+                snpr = sceneManager.createSpriteCopy("heart");
+                snpr.B(i * 6 - 14, 24);
+                snpr.Q0(0.4f);
+                characterSprite2.o0(snpr);
+            }
+        }
+        // The extra star marker shows only when the heart count is exactly 6.
+        if (defMotimono.heartCount == 6) {
+            cardPanel.setVisible(true);
+        } else {
+            cardPanel.setVisible(false);
+        }
+        // This layer is attached to the screen itself, not to detailContainer, and starts hidden
+        // together with btnOk.
+        cardLayer = sceneManager.createSpriteCopy("listBack");
+        cardLayer.B(216, 0);
+        cardLayer.W0(10);
+        o0(cardLayer);
+        cardLayer.setVisible(false);
+        btnOk = sceneManager.createSprite("btnOk");
+        btnOk.B(8, 324);
+        btnOk.N(51);
+        btnOk.z1(this);
+        cardLayer.o0(btnOk);
+        btnOk.setVisible(false);
+        backButton3 = sceneManager.createSprite("btnCancel");
+        backButton3.B(140, 324);
+        backButton3.N(52);
+        backButton3.z1(this);
+        cardLayer.o0(backButton3);
+        cursorImage = sceneManager.createSpriteCopy("kijun");
+        cursorImage.B(85, 125);
+        cardLayer.o0(cursorImage);
+    }
+
+	/**
+	 * Builds the equipment view. The left frame has five weapon slot buttons and the right frame
+	 * has one body row plus four accessory rows, each filled from the equipped ids. A hidden
+	 * detail list with OK/cancel and two kind tabs is also built.
+	 */
+	private void buildItemPanel(e_2 panel)
+	{
+		leftPanel = sceneManager.createSpriteCopy("bukiWaku");
+		leftPanel.B(0F, 0F);
+		panel.o0(leftPanel);
+		rightPanel = sceneManager.createSpriteCopy("bouguWaku");
+		rightPanel.B(400F, 0F);
+		panel.o0(rightPanel);
+		detailPanel2 = sceneManager.createSpriteCopy("listBack");
+		detailPanel2.B(217F, 0F);
+		detailPanel2.W0(10);
+		o0(detailPanel2);
+		// The detail list is attached to this screen, not to the given panel, and starts hidden.
+		detailPanel2.setVisible(false);
+		// Each text is drawn twice: a black copy and a default-colour copy offset by one pixel,
+		// giving a drop shadow. Both copies always receive the same text.
+		nameLabel = new g2.b_2(175F, 31F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+		nameLabel.Q(0, 0, 0);
+		leftPanel.o0(nameLabel);
+		nameShadow = new g2.b_2(174F, 30F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		leftPanel.o0(nameShadow);
+		cancelButtonValue = new g2.b_2(35F, 0F, titleLabel2, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+		cancelButtonValue.Q(0, 0, 0);
+		leftPanel.o0(cancelButtonValue);
+		numberShadows.add(cancelButtonValue);
+		countShadow2 = new g2.b_2(34F, 0F, titleLabel2, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+		leftPanel.o0(countShadow2);
+		numberLabels.add(countShadow2);
+		int i1 = 0;
+		while (i1 < 5)
+		{
+			c2.c_2 itemButton = sceneManager.createSprite("btnItem");
+			itemButton.S(71F);
+			itemButton.N(55);
+			itemButton.z1(this);
+			itemButton.W0(3);
+			leftPanel.o0(itemButton);
+			g1(itemButton);
+			itemButton.E(770, 771);
+			itemButtons.add(itemButton);
+			ActionData action = null;
+			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
+			// the weapon slot, and the loop ends once it reaches 5. Moving or dropping it breaks
+			// the slot mapping or never ends the loop.
+			switch (++i1)
+			{
+			case 1: // '\001'
+				action = itemDatabase.findById(equipmentSlots.weaponSlot1);
+				break;
+
+			case 2: // '\002'
+				action = itemDatabase.findById(equipmentSlots.weaponSlot2);
+				break;
+
+			case 3: // '\003'
+				action = itemDatabase.findById(equipmentSlots.weaponSlot3);
+				break;
+
+			case 4: // '\004'
+				action = itemDatabase.findById(equipmentSlots.weaponSlot4);
+				break;
+
+			case 5: // '\005'
+				action = itemDatabase.findById(equipmentSlots.weaponSlot5);
+				break;
+			}
+			g2.b_2 label = new g2.b_2(169F, 35F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+			label.Q(0, 0, 0);
+			leftPanel.o0(label);
+			pendingMessages.add(label);
+			g2.b_2 label1 = new g2.b_2(168F, 34F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			leftPanel.o0(label1);
+			goodsSlots.add(label1);
+			if (action != null)
+			{
+				Item item = entryStore.findById(action.itemId);
+				r1.a_2 available = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.imageNo);
+				available.B(35F, 24F);
+				// These six ids take an offset of 21 instead of 24.
+				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.D(21F);
+				else
+				available.D(24F);
+				available.W0(5);
+				available.Q0(2F);
+				itemButton.o0(available);
+				itemButton.V0(action);
+				// Category 4 shows a count and the rest show a level. For example, level 3 reads
+				// "name Lv3" or "name × 3".
+				label1.y1(item.category != 4 ? item.name + " Lv" + action.level : item.name + " \u00D7 " + action.level);
+				label.y1(label1.t1());
+				// This shrinks names wider than 220 down to fit. For example, a width of 275 gives
+				// a scale of 0.8. The shadow copies the scale below so the two stay aligned.
+				if (label1.h1() > 220F) label1.Q0(220F / label1.h1());
+				label1.R0(0F);
+				label.R0(0F);
+				label.Q0(label1.B0());
+			}
+		}
+		// slot numbers 1..n, one per line
+		String s = "";
+		int l1 = 0;
+		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
+		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
+
+		countShadow2.y1(s);
+		cancelButtonValue.y1(s);
+		int k1 = 0;
+		while (k1 < 5)
+		{
+			g2.b_2 label2 = new g2.b_2(41F, 0F, titleLabel2, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+			label2.Q(0, 0, 0);
+			rightPanel.o0(label2);
+			countShadows.add(label2);
+			g2.b_2 label3 = new g2.b_2(40F, 0F, titleLabel2, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+
+			rightPanel.o0(label3);
+			labelList.add(label3);
+			// Only the body row gets the "body" text. Every other row gets an akuse sprite
+			// instead.
+			if (k1 == 0)
+			{
+				label3.y1("body");
+				label3.S(14F);
+				label2.y1("body");
+				label2.S(15F);
+			}
+			else
+			{
+				r1.a_2 available1 = sceneManager.createSpriteCopy("akuse");
+				available1.S(6F);
+				rightPanel.o0(available1);
+				akuseSprites.add(available1);
+			}
+			c2.c_2 itemButton = sceneManager.createSprite("btnItem");
+			itemButton.S(85F);
+			if (k1 == 0) itemButton.N(56);
+			else
+			itemButton.N(57);
+			itemButton.z1(this);
+			itemButton.W0(3);
+			rightPanel.o0(itemButton);
+			g1(itemButton);
+			itemButton.E(770, 771);
+			cardList.add(itemButton);
+			ActionData action1 = null;
+			// As above, k1 is advanced only here. label2 and label3 were built with the value
+			// before the increment, so their texts run "0" to "4".
+			switch (++k1)
+			{
+			case 1: // '\001'
+				action1 = itemDatabase.findById(equipmentSlots.armorSlot1);
+				break;
+
+			case 2: // '\002'
+				action1 = itemDatabase.findById(equipmentSlots.armorSlot2);
+				break;
+
+			case 3: // '\003'
+				action1 = itemDatabase.findById(equipmentSlots.armorSlot3);
+				break;
+
+			case 4: // '\004'
+				action1 = itemDatabase.findById(equipmentSlots.armorSlot4);
+				break;
+
+			case 5: // '\005'
+				action1 = itemDatabase.findById(equipmentSlots.armorSlot5);
+				break;
+			}
+			g2.b_2 label4 = new g2.b_2(181F, 31F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			label4.Q(0, 0, 0);
+			rightPanel.o0(label4);
+			equipNameShadows.add(label4);
+			g2.b_2 label5 = new g2.b_2(180F, 30F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			rightPanel.o0(label5);
+			equipNameLabels.add(label5);
+			if (action1 != null)
+			{
+				Item item1 = entryStore.findById(action1.itemId);
+				r1.a_2 available2 = sceneManager.createSpriteCopy(GameData.itemNames[item1.category] + item1.imageNo);
+				available2.B(35F, 24F);
+				available2.W0(5);
+				available2.Q0(2F);
+				itemButton.o0(available2);
+				itemButton.V0(action1);
+				label5.y1(item1.name);
+				label4.y1(label5.t1());
+			}
+		}
+
+		// Row 0 is the body card and the rest are accessories. Counts 2, 3 and 4 spread the
+		// visible cards at steps of 100, 80 and 69. Any other count leaves the cards at their
+		// default positions and visibility.
+		switch (playerData.accessorySlotCount)
+		{
+		case 2: // '\002'
+			((c2.c_2) cardList.get(0)).D(80F);
+			((c2.c_2) cardList.get(1)).D(180F);
+			((c2.c_2) cardList.get(2)).D(280F);
+			((c2.c_2) cardList.get(3)).setVisible(false);
+			((c2.c_2) cardList.get(4)).setVisible(false);
+			break;
+
+		case 3: // '\003'
+			((c2.c_2) cardList.get(0)).D(70F);
+			((c2.c_2) cardList.get(1)).D(150F);
+			((c2.c_2) cardList.get(2)).D(230F);
+			((c2.c_2) cardList.get(3)).D(310F);
+			((c2.c_2) cardList.get(3)).setVisible(true);
+			((c2.c_2) cardList.get(4)).setVisible(false);
+			break;
+
+		case 4: // '\004'
+			((c2.c_2) cardList.get(0)).D(55F);
+			((c2.c_2) cardList.get(1)).D(124F);
+			((c2.c_2) cardList.get(2)).D(193F);
+			((c2.c_2) cardList.get(3)).D(262F);
+			((c2.c_2) cardList.get(4)).D(331F);
+			((c2.c_2) cardList.get(3)).setVisible(true);
+			((c2.c_2) cardList.get(4)).setVisible(true);
+			break;
+		}
+		// This reads each card's position after the switch above has moved it, so it must stay
+		// after that switch.
+		for (int j1 = 0; j1 < 5; j1++)
+		{
+			r1.a_2 actor = (c2.c_2) cardList.get(j1);
+			if (j1 == 0)
+			{
+				((g2.b_2) labelList.get(j1)).D(actor.f0() + 10F);
+				((g2.b_2) countShadows.get(j1)).D(actor.f0() + 11F);
+			}
+			else
+			{
+				((g2.b_2) labelList.get(j1)).D(actor.f0() + 24F);
+				((g2.b_2) countShadows.get(j1)).D(actor.f0() + 25F);
+				((e_2) akuseSprites.get(j1 - 1)).D(actor.f0() + 8F);
+				// akuseSprites has one entry per accessory row (rows 1..4), so it is indexed by
+				// row minus one. With a count of 2, rows 1 and 2 show and rows 3 and 4 hide.
+				if (j1 - 1 < playerData.accessorySlotCount)
+				{
+					((g2.b_2) labelList.get(j1)).setVisible(true);
+					((g2.b_2) countShadows.get(j1)).setVisible(true);
+					((e_2) akuseSprites.get(j1 - 1)).setVisible(true);
+				}
+				else
+				{
+					((g2.b_2) labelList.get(j1)).setVisible(false);
+					((g2.b_2) countShadows.get(j1)).setVisible(false);
+					((e_2) akuseSprites.get(j1 - 1)).setVisible(false);
+				}
+			}
+			((g2.b_2) equipNameLabels.get(j1)).D(actor.f0() + 20F);
+			((g2.b_2) equipNameShadows.get(j1)).D(actor.f0() + 21F);
+		}
+
+		cursor = sceneManager.createSprite("btnOk");
+		cursor.B(8F, 324F);
+		cursor.N(51);
+		cursor.z1(this);
+		detailPanel2.o0(cursor);
+		cursor.setVisible(false);
+		cancelButton = sceneManager.createSprite("btnCancel");
+		cancelButton.B(140F, 324F);
+		cancelButton.N(52);
+		cancelButton.z1(this);
+		detailPanel2.o0(cancelButton);
+		backButton2 = sceneManager.createSpriteCopy("btnKindSelect");
+		backButton2.B(100F, 4F);
+		backButton2.W0(2);
+		detailPanel2.o0(backButton2);
+		int l2 = 0;
+		while (l2 < 2)
+		{
+			r1.a_2 actor1 = sceneManager.createSpriteCopy("btnKind");
+			// Places the two kind tabs at x = 297 and x = 432.
+			actor1.B(162 + (l2 + 1) * 135, 4F);
+			actor1.W0(1);
+			detailPanel2.o0(actor1);
+			actor1.setVisible(false);
+			buttons.add(actor1);
+			// l2 is advanced only here; the case numbers are the value after the increment.
+			switch (++l2)
+			{
+
+			case 1: // '\001'
+				kindButton1 = sceneManager.createSprite("btnKind1");
+				kindButton1.N(61);
+				kindButton1.W0(3);
+				kindButton1.P0(actor1);
+				kindButton1.z1(this);
+				kindButton1.setVisible(false);
+				detailPanel2.o0(kindButton1);
+				break;
+
+			case 2: // '\002'
+				kindListButton2 = sceneManager.createSprite("btnKind2");
+				kindListButton2.N(62);
+				kindListButton2.W0(3);
+				kindListButton2.P0(actor1);
+				kindListButton2.z1(this);
+				kindListButton2.setVisible(false);
+				detailPanel2.o0(kindListButton2);
+				break;
+			}
+		}
+
+		detailPanel2.X0();
+	}
+
+	/**
+	 * Builds the shop view: a time-of-day backdrop, six shop buttons, and a hidden list panel
+	 * holding the action and exit buttons plus the gold and juel icons.
+	 */
+	private void buildShopPanel(e_2 panel)
+	{
+		// the shop background follows the hour of day in Japan time
+		Time time = new Time("Asia/Tokyo");
+		time.setToNow();
+		int i2 = time.hour;
+		String s2;
+
+		// Hours 6–15 use shoten1, hours 16–19 use shoten2, and hours 20–5 use shoten3.
+		if (i2 >= 6 && i2 < 16) s2 = "shoten1";
+		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
+		else s2 = "shoten3";
+		group4 = sceneManager.createSpriteCopy("listBack");
+		group4.B(216F, 0F);
+		group4.W0(10);
+		o0(group4);
+		group4.setVisible(false);
+		counterSprite = sceneManager.createSpriteCopy(s2);
+		counterSprite.B(0F, 0F);
+		panel.o0(counterSprite);
+		counterSprite.W0(1);
+		yakataSprite = sceneManager.createSpriteCopy("yakata");
+		// This centres the sprite on (400, 240) from its unscaled size. For example, a width of
+		// 200 gives x = 300.
+		yakataSprite.B((400F - yakataSprite.h1() / 2F), (240F - yakataSprite.g1() / 2F));
+		yakataSprite.W0(21);
+		yakataSprite.Q0(1.3F);
+		o0(yakataSprite);
+		yakataSprite.setVisible(false);
+		yakataSprite.E(770, 771);
+		yakataSprite.b(0F);
+		backButton = sceneManager.createSprite("btnShoten1");
+		backButton.W0(2);
+		backButton.N(71);
+		backButton.z1(this);
+		g1(backButton);
+		panel.o0(backButton);
+		itemIcons.add(backButton);
+		equipList = sceneManager.createSprite("btnShoten2");
+		equipList.W0(2);
+		equipList.N(72);
+		equipList.z1(this);
+		g1(equipList);
+		panel.o0(equipList);
+		itemIcons.add(equipList);
+		shotenButton3 = sceneManager.createSprite("btnShoten3");
+		shotenButton3.W0(2);
+		shotenButton3.N(73);
+		shotenButton3.z1(this);
+		g1(shotenButton3);
+		panel.o0(shotenButton3);
+		itemIcons.add(shotenButton3);
+		cursorCompat = sceneManager.createSprite("btnShoten4");
+		cursorCompat.W0(2);
+		cursorCompat.N(74);
+		cursorCompat.z1(this);
+		g1(cursorCompat);
+		panel.o0(cursorCompat);
+		itemIcons.add(cursorCompat);
+		pointerList = sceneManager.createSprite("btnShoten5");
+		pointerList.W0(2);
+		pointerList.N(75);
+		pointerList.z1(this);
+		g1(pointerList);
+		panel.o0(pointerList);
+		itemIcons.add(pointerList);
+		nameList = sceneManager.createSprite("btnShoten6");
+		nameList.W0(2);
+		nameList.N(76);
+		nameList.z1(this);
+		g1(nameList);
+		panel.o0(nameList);
+		itemIcons.add(nameList);
+		backButton.B(85F, 140F);
+		equipList.B(225F, 170F);
+		shotenButton3.B(442F, 170F);
+		cursorCompat.B(58F, 277F);
+		pointerList.B(598F, 238F);
+		nameList.B(594F, 130F);
+		// The buy, sale and kitaeru buttons share id 51 and the same spot, so all start hidden.
+		buyButton = sceneManager.createSprite("btnBuy");
+		buyButton.B(8F, 315F);
+		buyButton.N(51);
+		buyButton.z1(this);
+		group4.o0(buyButton);
+		buyButton.setVisible(false);
+		exitButtonHolder = sceneManager.createSprite("btnSale");
+		exitButtonHolder.B(8F, 315F);
+		exitButtonHolder.N(51);
+		exitButtonHolder.z1(this);
+		group4.o0(exitButtonHolder);
+		exitButtonHolder.setVisible(false);
+		backButtonHolder = sceneManager.createSprite("btnKitaeru");
+		backButtonHolder.B(8F, 315F);
+		backButtonHolder.N(51);
+		backButtonHolder.z1(this);
+		group4.o0(backButtonHolder);
+		backButtonHolder.setVisible(false);
+		outButton = sceneManager.createSprite("btnOut");
+		outButton.B(140F, 315F);
+		outButton.N(52);
+		outButton.z1(this);
+		group4.o0(outButton);
+		endButtonHolder = sceneManager.createSprite("btnJuel");
+		endButtonHolder.W0(2);
+		endButtonHolder.B(9F, 326F);
+		endButtonHolder.N(33);
+		endButtonHolder.z1(this);
+		panel.o0(endButtonHolder);
+		endButtonHolder.setVisible(false);
+		enemyImage = sceneManager.createSpriteCopy("gold");
+		enemyImage.B(30F, 29F);
+		enemyImage.Q0(1.4F);
+		group4.o0(enemyImage);
+		enemyImage.setVisible(false);
+		descriptionImage = sceneManager.createSpriteCopy("juel");
+		descriptionImage.B(30F, 29F);
+		descriptionImage.Q0(1.4F);
+		group4.o0(descriptionImage);
+		descriptionImage.setVisible(false);
+	}
+    
+
+    /**
+     * 闘技場の受付画面を組み立てる
+     */
+    private void addBackground(e_2 segment) {
+    	
+        r1.a_2 hill = sceneManager.createSpriteCopy("togijo");
+        hill.B(0.0F, 0.0F);
+        segment.o0(hill);
+        
+        // 星の数は最高記録と今回の勝利数の多い方（最大10）
+        int num = playerData.bestWins;
+        if (num < playerData.wins) {
+            num = playerData.wins;
+        }
+        if (num > 10) {
+            num = 10;
+        }
+        for (int i = 0; i < num; i++) {
+            r1.a_2 star = this.sceneManager.createSpriteCopy("hosi");
+            star.B(411.0F, i * 36 + 25);
+            star.W0(2);
+            segment.o0(star);
+        }
+    	
+    	//ボタンの配置と設定
+    	arenaIcon = this.sceneManager.createSprite("btnTogijo"); 
+        arenaIcon.N(58);
+        arenaIcon.B(10.0F, 290.0F);
+        arenaIcon.W0(11);
+        arenaIcon.z1(this);
+        this.addButton(arenaIcon);
+        		
+        segment.o0(arenaIcon);
+        
+        
+        // 受付嬢
+        this.attendantSprite = this.sceneManager.createAnimation("tenin0");
+        this.attendantSprite.B(300.0F, 250.0F);
+        this.attendantSprite.A1(Constants.clerkAnimation);
+        this.attendantSprite.Q0(2.0F);
+        segment.o0(this.attendantSprite);
+        this.attendantSprite.r1(true);
+        
+         
+        //机
+        this.backButtonGroup =  sceneManager.createSpriteCopy("tsukue1");
+        this.backButtonGroup.B(253.0F, 271.0F); 
+        segment.o0(this.backButtonGroup);
+        this.backButtonGroup.r1(true);
+              
+        // The animation name comes from the stage number, so every stage value needs a matching
+        // "p" asset.
+        this.clerk =  sceneManager.createAnimation( "p" + playerData.stage);
+        this.clerk.B(250.0F, 318.0F); 
+        this.clerk.D1(19); 
+        this.clerk.Q0(2.0F);
+        segment.o0(this.clerk);
+        this.clerk.r1(true);
+              
+        //吹き出し
+        this.background2 =  sceneManager.createSpriteCopy("hukidashiDai");
+        this.background2.B(143.0F, 85.0F);
+        this.background2.r1(true);
+        segment.o0(this.background2);
+        
+        this.messageText = new g2.b_2(11.0F, 16.0F, this.dialogLabel, "",135,new g2.c_2(i3.b_2.LEFT), this.textRenderer);
+        this.messageText.Q(0.0F, 0.0F, 0.0F);
+        this.background2.o0(this.messageText);
+        
+        segment.X0();
+        String message;
+        if (playerData .playing) {
+            if (playerData.wins == 0) {
+                message = "Please try it again!";
+            } else {
+                message = "You defeated " + playerData.wins + " opponents.";
+                
+                // At 12 or more wins this message replaces the win count, and the "new record"
+                // line below is skipped.
+                if (playerData.wins >= 12) {
+                    message = "You are dominating!\nCongratulations!";
+                    
+                }
+                // 新記録なら到達した勝利数ごとの賞品を渡す
+                if (playerData.bestWins < playerData.wins) {
+                    if (playerData.wins < 12) {
+                        message += "\nIt's a new record！";
+                    }
+                    this.background.setVisible(true);
+                    // Each threshold k gets its prize only when the old record is below k and this
+                    // run reached k. Going from a record of 3 to 6 wins therefore grants the
+                    // prizes for 4, 5 and 6 once each, and a later run that ties or beats a record
+                    // by less never grants the same threshold twice.
+                    if (playerData.bestWins < 1 && 1 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(69);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        // New prize rows start at level 1 with status 0.
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 2 && 2 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(70);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 3 && 3 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(71);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 4 && 4 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(73);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 5 && 5 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(72);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    // The 6-win and 9-win prizes only increment a counter on the player data
+                    // instead of inserting a row into the item database. They are still added to
+                    // the prize list for display.
+                    if (playerData.bestWins < 6 && 6 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(87);
+                        this.defeatedOpponents.add(decoItemData);
+                        this.playerData.sixWinRewardCount++;
+                    }
+                    if (playerData.bestWins < 7 && 7 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(75);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 8 && 8 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(74);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 9 && 9 <= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(86);
+                        this.defeatedOpponents.add(decoItemData);
+                        this.playerData.nineWinRewardCount++;
+                    }
+                    if (playerData.bestWins < 10 && 10<= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(76);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 11 && 11<= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(77);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+                    if (playerData.bestWins < 12 && 12<= playerData.wins) {
+                        Item decoItemData = this.entryStore.findById(160);
+                        this.defeatedOpponents.add(decoItemData);
+                        ActionData decoClearedStage = new ActionData();
+                        decoClearedStage.itemId = decoItemData.id;
+                        decoClearedStage.level = 1;
+                        decoClearedStage.status = 0;
+                        this.itemDatabase.insert(decoClearedStage);
+                    }
+
+                    // The best record is raised only after every threshold check above, because
+                    // each check compares against the old record. Moving this line earlier would
+                    // make every check fail and no prize would be granted. The save follows so the
+                    // new record and the inserted rows are stored together.
+                    playerData.bestWins = playerData.wins;
+                    this.saveManager.updateInfo(playerData);
+                }
+            }
+            // The playing flag is cleared only when the prize list is empty. This covers a run
+            // with 0 wins, a run that set no new record, and a new record that crossed no
+            // threshold.
+            if (this.defeatedOpponents.size() == 0) {
+                playerData.playing = false;
+            }
+        } else {
+            message = "Welcome to the Arena!\nHere, you own prizes depending\non how many fights you can win\nat the tournament.\nWill you take the challenge?";
+            
+        }
+
+        this.messageText.y1(message);
+        // 吹き出しに収まるよう縮小する
+        if (messageText.h1() > 215.0F) {
+            // The factor is 215 divided by the measured size, so a message measuring 430 is scaled
+            // by 0.5 and ends at 215.
+            messageText.Q0(215.0F / messageText.h1());
+        }
+               
+        this.messageText.R0(0.0F);
+        this.messageText.S0(0.0F);
+        this.messageText.S(this.background2.h1() / 2.0F - 2.0F - this.messageText.h1() * this.messageText.B0() / 2.0F);
+        this.messageText.D(this.background2.g1() / 2.0F - 16.0F - this.messageText.g1() * this.messageText.C0() / 2.0F);
+        
+    }
+
+
+    /**
+     * 音楽・効果音の設定とボタンを配置する
+     */
+    private void addOptionsContent(e_2 segment) {
+
+        // Each caption is built twice. The first copy is one pixel right and down and is given
+        // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
+        r1.a_2 textField = new g2.b_2(21.0F, 50 + 1, this.titleLabel, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        textField.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(textField);
+
+        textField = new g2.b_2(20.0F, 50.0F, this.titleLabel, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        segment.o0(textField);
+
+        textField = new g2.b_2(21.0F, 170 + 1, this.titleLabel, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        textField.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(textField);
+
+        textField = new g2.b_2(20.0F, 170.0F, this.titleLabel, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        segment.o0(textField);
+
+
+        // 音楽のON/OFF表示
+        this.backButtonLabel = new g2.b_2(231.0F, 50 + 1, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        this.backButtonLabel.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.backButtonLabel);
+
+        this.loadButtonLabel = new g2.b_2(230.0F, 50.0F, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        segment.o0(this.loadButtonLabel);
+
+        
+        // 音楽の音量表示
+        this.optionButtonLabel = new g2.b_2(276.0F, 65.0F, this.titleLabel, "     \n" + (10 - this.playerData.musicVolumeOffset) , 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.optionButtonLabel.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.optionButtonLabel);
+
+        this.exitButtonLabel = new g2.b_2(275.0F, 64.0F, this.titleLabel, "     \n" + (10 - this.playerData.musicVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        segment.o0(this.exitButtonLabel);
+
+        // 効果音の音量表示
+        this.dCountLabel = new g2.b_2(276.0F, 185.0F, this.titleLabel, "     \n" + (10 - this.playerData.soundVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.dCountLabel.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.dCountLabel);
+
+        this.endButtonLabel = new g2.b_2(275.0F, 184.0F, this.titleLabel, "     \n" + (10 - this.playerData.soundVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        segment.o0(this.endButtonLabel);
+        
+        // Ids 91 and 92 are the music plus and minus buttons, and 93 and 94 the sound ones. Each
+        // is registered and linked to this listener.
+        this.attackPlusButton = this.sceneManager.createSprite("btnPlus");
+        this.attackPlusButton.Q0(0.7f);
+        this.attackPlusButton.N(91);
+        this.attackPlusButton.B(300.0F, 95.0F);
+        this.attackPlusButton.W0(11);
+        this.attackPlusButton.z1(this);
+        this.addButton(this.attackPlusButton);
+        segment.o0(this.attackPlusButton);
+        
+         this.attackMinusButton = this.sceneManager.createSprite("btnMinus");
+         this.attackMinusButton.Q0(0.7f);
+         this.attackMinusButton.N(92);
+         this.attackMinusButton.B(220.0F, 95.0F);
+         this.attackMinusButton.W0(11);
+         this.attackMinusButton.z1(this);
+         this.addButton(this.attackMinusButton);
+         segment.o0(this.attackMinusButton);
+        
+         
+         
+         this.defensePlusButton = this.sceneManager.createSprite("btnPlus");
+         this.defensePlusButton.Q0(0.7f);
+         this.defensePlusButton.N(93);
+         this.defensePlusButton.B(300.0F, 215.0F);
+         this.defensePlusButton.W0(11);
+         this.defensePlusButton.z1(this);
+         this.addButton(this.defensePlusButton);
+         segment.o0(this.defensePlusButton);
+         
+          this.defenseMinusButton = this.sceneManager.createSprite("btnMinus");
+          this.defenseMinusButton.Q0(0.7f);
+          this.defenseMinusButton.N(94);
+          this.defenseMinusButton.B(220.0F, 215.0F);
+          this.defenseMinusButton.W0(11);
+          this.defenseMinusButton.z1(this);
+          this.addButton(this.defenseMinusButton);
+          segment.o0(this.defenseMinusButton);
+         
+         
+        // Any music setting other than 1 counts as off. The volume labels and the plus and minus
+        // buttons are then hidden, and the OFF text is copied to the offset label so both layers
+        // match.
+        if (this.playerData.musicSetting != 1){
+        	this.loadButtonLabel.y1("ＯＦＦ");
+        	this.backButtonLabel.y1(this.loadButtonLabel.t1());
+        	this.exitButtonLabel.setVisible(false);
+        	this.optionButtonLabel.setVisible(false);
+        	this.attackPlusButton.setVisible(false);
+        	this.attackMinusButton.setVisible(false);
+        }
+
+        // 効果音のON/OFF表示
+        this.soundOnShadow = new g2.b_2(231.0F, 170 + 1, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        this.soundOnShadow.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.soundOnShadow);
+
+        this.nextButton2Label = new g2.b_2(230.0F, 170.0F, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        segment.o0(this.nextButton2Label);
+        
+        // Any sound setting other than 1 counts as off. It hides the same kind of controls as the
+        // music block does.
+        if (this.playerData.soundSetting != 1){
+        	this.nextButton2Label.y1("ＯＦＦ");
+        	this.soundOnShadow.y1(this.nextButton2Label.t1());
+        	this.endButtonLabel.setVisible(false);
+        	this.dCountLabel.setVisible(false);
+        	this.defensePlusButton.setVisible(false);
+        	this.defenseMinusButton.setVisible(false);
+
+        }
+
+
+
+
+        //音楽on、off画像
+        this.backButtonList = this.sceneManager.createSprite("btnMusic");
+        this.backButtonList.B(155.0F, 45.0F);
+        this.backButtonList.N(27);
+        this.backButtonList.z1(this);
+        segment.o0(this.backButtonList);
+
+        
+        this.lockWindow = this.sceneManager.createSprite("btnMusic2");
+        this.lockWindow.B(155.0F, 45.0F);
+        this.lockWindow.N(27);
+        this.lockWindow.z1(this);
+        segment.o0(this.lockWindow);
+        
+        this.bagItem = this.sceneManager.createSprite("btnSound");
+        this.bagItem.B(155.0F, 165.0F);
+        this.bagItem.N(28);
+        this.bagItem.z1(this);
+        segment.o0(this.bagItem);
+
+        
+        this.endButtonList = this.sceneManager.createSprite("btnSound2");
+        this.endButtonList.B(155.0F, 165.0F);
+        this.endButtonList.N(28);
+        this.endButtonList.z1(this);
+        segment.o0(this.endButtonList);
+        
+
+        // Both music toggle sprites share position and id 27. Only the one for the current setting
+        // stays visible and is registered with addButton, so only one of them is registered.
+        if (this.playerData.musicSetting == 1) {
+        	this.lockWindow.setVisible(false);
+        	this.addButton(this.backButtonList);
+        } else {
+        	this.backButtonList.setVisible(false);
+        	this.addButton(this.lockWindow);
+        }
+
+        // The sound toggle uses the same paired-sprite rule with id 28.
+        if (this.playerData.soundSetting == 1) {
+        	this.endButtonList.setVisible(false);
+        	this.addButton(this.bagItem);
+        } else {
+        	this.bagItem.setVisible(false);
+        	this.addButton(this.endButtonList);
+        }
+        
+        
+
+        c2.c_2 juelButton = this.sceneManager.createSprite("btnJuel");
+        juelButton.B(390.0F, 305.0F);
+        juelButton.N(33);
+        juelButton.z1(this);
+        segment.o0(juelButton);
+        this.addButton(juelButton); 
+
+        this.actionIcon = this.sceneManager.createSprite("btnTweet");
+        this.actionIcon.B(400.0F, 50.0F);
+        this.actionIcon.N(25);
+        this.actionIcon.z1(this);
+        segment.o0(this.actionIcon);
+        this.addButton(this.actionIcon);
+        
+        
+        // The ×10 gem label appears for any reward state except 2. The icon's y is taken from the
+        // tweet button plus 17.
+        if (this.playerData.tweetRewardState != 2){
+	          this.gemIconC = this.sceneManager.createSpriteCopy("juel2");
+	          this.gemIconC.B(500.0F, this.actionIcon.f0() + 17.0F); 
+	          this.gemIconC.Q0(1.8f);
+	          segment.o0(this.gemIconC);	
+	          
+			this.equipLabel = new g2.b_2(551.0F, 58.0F, this.titleLabel, "× 10", 5, new g2.c_2(i3.b_2.RIGHT),this.textRenderer);
+			this.equipLabel.Q(0.0F, 0.0F, 0.0F);
+			segment.o0(this.equipLabel);
+	   	    
+			this.gemCountA = new g2.b_2(550.0F, 57.0F, this.titleLabel,"× " + 10,5,new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+			segment.o0(this.gemCountA);
+        }
+ 
+        // The rabbit button and its ×25 gem label are created only when the state is not 3. The
+        // gem icon's y is taken from that button plus 17.
+        if (this.playerData.usagiState != 3){
+        	this.actionIcon2 = this.sceneManager.createSprite("btnUsagi");
+        	this.actionIcon2.B(397.0F, 217.0F);
+        	this.actionIcon2.N(32);
+        	this.actionIcon2.z1(this);
+        	segment.o0(this.actionIcon2);
+	        
+	          this.footerImage = this.sceneManager.createSpriteCopy("juel2");
+	          this.footerImage.B(500.0F, this.actionIcon2.f0() + 17.0F); 
+	          this.footerImage.Q0(1.8f);
+	          segment.o0(this.footerImage);	
+   			this.gemCountC = new g2.b_2(551.0F, 228.0F, this.titleLabel, "× 25個", 5, new g2.c_2(i3.b_2.RIGHT),this.textRenderer);
+   			this.gemCountC.Q(0.0F, 0.0F, 0.0F);
+   			segment.o0(this.gemCountC);
+   	    
+   			this.gemLabelC = new g2.b_2(550.0F, 227.0F, this.titleLabel,"× 25個",5,new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+   			segment.o0(this.gemLabelC);
+        }
+    }
+    
+    /**
+     * アイテムの説明文を返す
+     */
+    private String buildItemDescription(Item item, int stage) {
+        // Returns an empty string unless the stage is at least 9 and the weapon type is 1, 2 or 3.
+        String desc = "";
+        if (item.weaponType == 1) {
+            // Java's % keeps the sign of the left operand, so a negative odd variant gives -1 and
+            // falls into the even branch.
+            if (item.variant % 2 == 1) {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Triple throw" + "\nTrigger rate 12％";
+                    desc += "\nDagger triple throw\n";
+                }
+            } else {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Blade of the single blow" + "\nTrigger rate 8%  1.5 times offensive ability";
+                    desc += "\nDefeat by single blow (except Boss)\n";
+                }
+            }
+        } else if (item.weaponType == 2) {
+            if (item.variant % 2 == 1) {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Reset Sword" + "\nTrigger rate 8％";
+                    desc += "\nMakes enemy's BP to 0\n";
+                }
+            } else {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Triple Star" + "\nTrigger rate 12％";
+                    desc += "\n3 orbits throw\n";
+                }
+            }
+        } else if (item.weaponType == 3) {
+            if (item.variant % 2 == 1) {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Dimension Slash" + "\nTrigger rate 12％  1.5 times offensive ability";
+                    desc += "\nEndurance to 99\n";
+                }
+            } else {
+                if (stage >= 9) {
+                    desc += "Mystery weapon：Shooting star throwing" + "\nTrigger rate 10％  3 times offensive ability";
+                    desc += "\nThrowing to the highest sky\n";
+                }
+            }
+        }
+        return desc;
+    }
+
+
+    /**
+     * マテリアルを成長させる
+     *
+     * @param origin 対象マテリアル
+     * @return 強化マテリアル
+     */
+    private Item upgradeItem(ActionData origin) {
+        // All three weapon types use the same level table. Any other type, and any level below 2,
+        // leaves the item's values unchanged.
+        Item item = this.entryStore.findById(origin.itemId);
+        if (item.weaponType == 1) {
+            // The bonus rises by 1 at levels 2–5 and by 2 at level 6 and above. The steps do not
+            // add up.
+            if (origin.level >= 6) {
+                item.bonus += 2;
+            } else if (origin.level >= 2) {
+                item.bonus++;
+            }
+            if (origin.level >= 7) {
+                // Cost is rounded half up. A cost of 25 becomes 20 at levels 3–6 (25 × 0.8 + 0.5 =
+                // 20.5) and 15 at level 7 and above (25 × 0.6 + 0.5 = 15.5).
+                item.cost = (int) (item.cost * 0.6f + 0.5f);
+            } else if (origin.level >= 3) {
+                item.cost = (int) (item.cost * 0.8f + 0.5f);
+            }
+            if (origin.level >= 8) {
+                // Power is truncated with no rounding. A power of 10 becomes 13 at levels 4–7 and
+                // 16 at level 8 and above.
+                item.power = (int) (item.power * 1.6f);
+            } else if (origin.level >= 4) {
+                item.power = (int) (item.power * 1.3f);
+            }
+        } else if (item.weaponType == 2) {
+            if (origin.level >= 6) {
+                item.bonus += 2;
+            } else if (origin.level >= 2) {
+                item.bonus++;
+            }
+            if (origin.level >= 7) {
+                item.cost = (int) (item.cost * 0.6f + 0.5f);
+            } else if (origin.level >= 3) {
+                item.cost = (int) (item.cost * 0.8f + 0.5f);
+            }
+            if (origin.level >= 8) {
+                item.power = (int) (item.power * 1.6f);
+            } else if (origin.level >= 4) {
+                item.power = (int) (item.power * 1.3f);
+            }
+        } else if (item.weaponType == 3) {
+            if (origin.level >= 6) {
+                item.bonus += 2;
+            } else if (origin.level >= 2) {
+                item.bonus++;
+            }
+            if (origin.level >= 7) {
+                item.cost = (int) (item.cost * 0.6f + 0.5f);
+            } else if (origin.level >= 3) {
+                item.cost = (int) (item.cost * 0.8f + 0.5f);
+            }
+            if (origin.level >= 8) {
+                item.power = (int) (item.power * 1.6f);
+            } else if (origin.level >= 4) {
+                item.power = (int) (item.power * 1.3f);
+            }
+        }
+        return item;
+    }
+
+	public void buildLayout() {
+		// A jewel count below -2 aborts before any mission flag is consumed or any view is built.
+		// ready then stays false.
+		if (mPlayerData.jewels < -2)
+			return;
+		updateLevelStats();
+		// Only the first matching branch runs, and it sets that flag to 2 so the same mission
+		// dialog never fires twice. missionFlag1 fires on 0, the others only on 1. If nothing
+		// matches, actionType keeps its earlier value.
+		if (mPlayerData.missionFlag1==0) {
+			mPlayerData.missionFlag1 = 2;
+			actionType = 1;
+		} else if (mPlayerData.missionFlag2==1) {
+			mPlayerData.missionFlag2 = 2;
+			actionType = 2;
+		} else if (mPlayerData.missionFlag3==1) {
+			mPlayerData.missionFlag3 = 2;
+			actionType = 3;
+		} else if (mPlayerData.missionFlag4==1) {
+			mPlayerData.missionFlag4 = 2;
+			actionType = 4;
+		} else if (mPlayerData.missionFlag5==1) {
+			mPlayerData.missionFlag5 = 2;
+			actionType = 5;
+		} else if (mPlayerData.missionFlag6==1) {
+			mPlayerData.missionFlag6 = 2;
+			actionType = 6;
+		} else if (mPlayerData.chapter==11 && mPlayerData.missionFlag7 != 2) {
+			mPlayerData.missionFlag7 = 2;
+			actionType = 7;
+			mPlayerData.currentStage = 61;
+			mShopActivity.currentStage = 61;
+		} else if (mPlayerData.missionFlag8==1) {
+			mPlayerData.missionFlag8 = 2;
+			actionType = 8;
+		}
+		// The consumed flag, and the stage for mission 7, are saved only when a mission fired.
+		// Otherwise the player data is left unwritten.
+		if (actionType != 0) mInfoDao.updateInfo(mPlayerData);
+
+
+		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
+		// It stays hidden unless showOverlay is set or a mission fires below.
+		mFadeIn1 = new x1.a_2(0F, 0F, 800F, 480F, mGameContext);
+		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
+		// give standard alpha blending.
+		mFadeIn1.E(770, 771);
+		mFadeIn1.Q(0F, 0F, 0F);
+		mFadeIn1.b(0.7F);
+		o0(mFadeIn1);
+		mFadeIn1.W0(20);
+		if (!showOverlay) mFadeIn1.setVisible(false);
+		mResourceManager.registerEffect(mFadeIn1);
+
+		msgBoxImage = mResourceManager.createSpriteCopy("msgBox");
+		msgBoxImage.E(770, 771);
+		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
+		// lands at 250,140.
+		msgBoxImage.B(400.0F - msgBoxImage.h1() / 2.0F, 240F - msgBoxImage.g1() / 2.0F);
+		mFadeIn1.o0(msgBoxImage);
+		msgBoxImage.setVisible(false);
+
+		cancelButtonLabel = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		msgBoxImage.o0(cancelButtonLabel);
+
+		msgBoxImage2 = mResourceManager.createSpriteCopy("msgBoxDai");
+		msgBoxImage2.E(770, 771);
+		msgBoxImage2.B(400.0F - msgBoxImage2.h1() / 2.0F, 240F - msgBoxImage2.g1() / 2.0F);
+		mFadeIn1.o0(msgBoxImage2);
+		msgBoxImage2.setVisible(false);
+		
+		caption = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		msgBoxImage2.o0(caption);
+		
+		configButtonHolder = mResourceManager.createSprite("btnKodoP");
+		configButtonHolder.B(55, 125);
+		configButtonHolder.N(34);
+		configButtonHolder.z1(this);
+		msgBoxImage2.o0(configButtonHolder);
+		
+		footerLabel = mResourceManager.createSprite("btnJuel");
+		footerLabel.B(190, 125);
+		footerLabel.N(33);
+		footerLabel.z1(this);
+		msgBoxImage2.o0(footerLabel);
+		
+		emptyLayer = mResourceManager.createSpriteCopy("msgBoxDai");
+		emptyLayer.E(770, 771);
+		emptyLayer.B(400.0F - emptyLayer.h1() / 2.0F, 240F - emptyLayer.g1() / 2.0F);
+		mFadeIn1.o0(emptyLayer);
+		emptyLayer.setVisible(false);
+
+		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		emptyLayer.o0(textLabel4);
+		
+		buttonA = mResourceManager.createSprite("btnJuelSelect1");
+		buttonA.B(38, 97);
+		buttonA.N(45);
+		buttonA.z1(this);
+		emptyLayer.o0(buttonA);
+		
+		buttonB = mResourceManager.createSprite("btnJuelSelect2");
+		buttonB.B(240, 97);
+		buttonB.N(46);
+		buttonB.z1(this);
+		emptyLayer.o0(buttonB);
+
+		infoLayer = mResourceManager.createSpriteCopy("msgBoxKakin");
+		infoLayer.E(770, 771);
+		infoLayer.B(400.0F - infoLayer.h1() / 2.0F, 240F - infoLayer.g1() / 2.0F);
+		mFadeIn1.o0(infoLayer);
+		infoLayer.setVisible(false);
+
+		buttonC = mResourceManager.createSprite("btnKakin");
+		buttonC.B(375, 59);
+		buttonC.N(35);
+		buttonC.z1(this);
+		infoLayer.o0(buttonC);
+		
+		choiceB = mResourceManager.createSprite("btnKakin");
+		choiceB.B(375, 119);
+		choiceB.N(36);
+		choiceB.z1(this);
+		infoLayer.o0(choiceB);
+		
+		buttonE = mResourceManager.createSprite("btnKakin");
+		buttonE.B(375, 179);
+		buttonE.N(37);
+		buttonE.z1(this);
+		infoLayer.o0(buttonE);
+		
+		buttonF = mResourceManager.createSprite("btnKakin");
+		buttonF.B(375, 239);
+		buttonF.N(38);
+		buttonF.z1(this);
+		infoLayer.o0(buttonF);
+		
+		buttonG = mResourceManager.createSprite("btnKakin");
+		buttonG.B(375, 299);
+		buttonG.N(39);
+		buttonG.z1(this);
+		infoLayer.o0(buttonG);
+		
+		countLabel1 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countLabel2 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countLabel3 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countLabel4 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countLabel5 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		infoLayer.o0(countLabel1);
+		infoLayer.o0(countLabel2);
+		infoLayer.o0(countLabel3);
+		infoLayer.o0(countLabel4);
+		infoLayer.o0(countLabel5);
+		// The jewel count is captured as text once here and does not follow later changes by
+		// itself.
+		mLabel3 = new g2.b_2(380F, 375F, titleLabel, " × " + mPlayerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		infoLayer.o0(mLabel3);
+		
+		infoIcon1 = mResourceManager.createAnimation("pInfo");
+		infoIcon1.B(25F, 25F);
+		infoIcon1.A1(GameData.INFO_ANIMATION);
+		infoIcon1.Q0(1.7F);
+		infoIcon1.r1(true);
+		msgBoxImage.o0(infoIcon1);
+		
+		c2.a_2 infoIcon2 = mResourceManager.createAnimation("pInfo");
+		infoIcon2.B(25F, 25F);
+		infoIcon2.A1(GameData.INFO_ANIMATION);
+		infoIcon2.Q0(1.7F);
+		infoIcon2.r1(true);
+		msgBoxImage2.o0(infoIcon2);
+		
+		infoLabel2 = mResourceManager.createAnimation("pInfo");
+		infoLabel2.B(90F, 19F);
+		infoLabel2.A1(GameData.INFO_ANIMATION);
+		infoLabel2.Q0(1.7F);
+		infoLabel2.r1(true);
+		infoLabel2.W0(30);
+		infoLayer.o0(infoLabel2);
+		
+		c2.a_2 infoIcon3 = mResourceManager.createAnimation("pInfo");
+		infoIcon3.B(30F, 32F);
+		infoIcon3.A1(GameData.INFO_ANIMATION);
+		infoIcon3.Q0(1.7F);
+		infoIcon3.r1(true);
+		emptyLayer.o0(infoIcon3);
+		
+		deskSprite = mResourceManager.createSpriteCopy("tsukue1");
+		deskSprite.B(60F, 36F);
+		deskSprite.Q0(0.8F);
+		deskSprite.W0(31);
+		infoLayer.o0(deskSprite);
+		
+		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, mGameContext);
+		processingBox.E(770, 771);
+		processingBox.Q(0.0F, 0.0F, 0.0F);
+		processingBox.b(0.85F);
+		processingBox.W0(60);
+		processingBox.setVisible(false);
+		o0(processingBox);
+		mResourceManager.registerEffect(processingBox);
+
+		g2.b_2 processingLabel = new g2.b_2(32F, 24F, titleLabel, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		processingBox.o0(processingLabel);
+
+		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, mGameContext);
+		loadingBox.E(770, 771);
+		loadingBox.Q(0.0F, 0.0F, 0.0F);
+		loadingBox.b(0.7F);
+		loadingBox.W0(60);
+		loadingBox.setVisible(false);
+		o0(loadingBox);
+		mResourceManager.registerEffect(loadingBox);
+
+		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, titleLabel, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		loadingBox.o0(loadingLabel);
+
+		// ready is set only when the jewel guard passed and the dialog and processing layers
+		// exist. The status labels are created after this point.
+		ready = true;
+
+		closeButton = mResourceManager.createSprite("btnClose");
+		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
+		// edge. Its parent, however, is the overlay.
+		closeButton.B(msgBoxImage.h1() / 2.0F - closeButton.h1() / 2.0F, msgBoxImage.g1() - closeButton.g1() - 10.0F);
+		closeButton.D(-100);
+		closeButton.N(53);
+		closeButton.z1(this);
+		mFadeIn1.o0(closeButton);
+		
+		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
+		// Changing one position without its partner misaligns the pair.
+		nameText = new g2.b_2(371.0F, 3.0F, fontGold, mPlayerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		nameText.Q(0, 0, 0);
+		bonusLabel = new g2.b_2(370.0F, 2.0F, fontGold, mPlayerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countValueText = new g2.b_2(367.0F, 33.0F, fontGold, " × " + mPlayerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countValueText.Q(0, 0, 0);
+		coinText = new g2.b_2(366.0F, 32.0F, fontGold, " × " + mPlayerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		
+		actionPowerLabel = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		actionPowerLabel.Q(0,0,0);
+		actionPowerShadow = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		actionPowerShadow.Q0(0.77F);
+		actionPowerLabel.Q0(0.77F);
+		mBraveValue2 = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		mBraveValue2.Q(0,0,0);
+		moneyLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		coinLabel = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		coinLabel.Q(0,0,0);
+		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		recoveryLabel.Q0(0.61F);
+		coinLabel.Q0(0.61F);
+		refreshStatusPanel();
+		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
+		// and 1 add 2, and an empty result adds 0.
+		List items = itemDatabase.findWhere("ITEM_ID >= 123 AND ITEM_ID <= 138");
+		int i2 = 0;
+		for (ActionData baseItem : (List<? extends ActionData>)items) {
+			i2 += baseItem.quantity - 1;
+		}
+		extraMinutes = i2;
+		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
+		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
+		moneyLabel.y1(mPlayerData.actionPower + " / " + (mPlayerData.baseActionPower + (mPlayerData.level - 1) + extraMinutes));
+		// The offset copy takes its text from the main label, so the two always show the same
+		// string.
+		mBraveValue2.y1(moneyLabel.t1());
+		// Minutes to full recovery are the maximum minus the current power. For example, 16 - 7
+		// shows 9. The value is not clamped, so power above the maximum shows a negative number.
+		recoveryLabel.y1(mPlayerData.baseActionPower + (mPlayerData.level - 1) + extraMinutes - mPlayerData.actionPower + " minutes for complete recovery");
+		coinLabel.y1(recoveryLabel.t1());
+		recoveryLabel.R0(recoveryLabel.T());
+		coinLabel.R0(coinLabel.T());
+
+		final e_2 background = mResourceManager.createSpriteCopy("back");
+		background.E(770, 771);
+		o0(background);
+		
+		background.W0(1);
+		
+		N0(new l1.d_2() {
+			public void V(float f1) {
+				update(f1);
+			}
+		});
+		// The status panel and the pending-reward claim are driven by separate handlers, passed 1
+		// and 1.1 respectively.
+		N0(new o1.b_2(1F, true, new o1.a_2() {
+			public void a(o1.b_2 e) {
+				refreshStatusPanel();
+			}
+		}));
+		N0(new o1.b_2(1.1F, true, new o1.a_2() {
+			public void a(o1.b_2 e) {
+				claimPendingReward();
+			}
+		}));
+		
+		if (mPlayerData.openFifthTab) {
+			bannerIndex = 5;
+			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
+			// before this method runs.
+			arrowSprite.S(((c2.c_2)enemyList2.get(4)).T());
+		} else bannerIndex = 1;
+		
+		// A pending mission overrides the fifth-tab choice and selects tab 4. It also shows the
+		// dimming overlay and sets busy2 while the dialog lines play.
+		if (actionType != 0) {
+			bannerIndex = 4;
+			arrowSprite.S(((c2.c_2)enemyList2.get(3)).T());
+			mFadeIn1.setVisible(true);
+			busy2 = true;
+		}
+		
+		// one layer per tab; only the selected tab stays visible and touchable
+		for (int t=0; t<6; t++) {
+			e_2 layer = mResourceManager.createSpriteCopy("kijun");
+			layer.W0(10);
+			layer.D(0.0F);
+			o0(layer);
+			mListItems.add(layer);
+			int t1 = t+1;
+			switch (t1) {
+			case 1: {
+				buildStageSelectUi(layer);
+			}
+			break;
+			case 2: {
+				buildSecondTabPanel(layer);
+			}
+			break;
+			case 3: {
+				buildItemPanel(layer);
+			}
+			break;
+			case 4: {
+				buildShopPanel(layer);
+			}
+			break;
+			case 5: {
+				addResultContent(layer);
+			}
+			break;
+			case 6: {
+				addOptionsContent(layer);
+			}
+			break;
+			}
+			if (bannerIndex != t1) {
+				layer.setVisible(false);
+				for (int u=0; u<layer.x0(); u++) {
+					if (layer.M(u) instanceof c2.c_2)
+						j1((c2.c_2)layer.M(u));
+				}
+				// t == 2 is the third tab, built by buildItemPanel. The sweep above covers only
+				// the layer's own children, so the buttons under leftPanel and rightPanel are
+				// handed to j1 separately.
+				if (t == 2) {
+					for (int u=0; u<leftPanel.x0(); u++) {
+						if (leftPanel.M(u) instanceof c2.c_2)
+							j1((c2.c_2)leftPanel.M(u));
+					}
+					for (int u=0; u<rightPanel.x0(); u++) {
+						if (rightPanel.M(u) instanceof c2.c_2)
+							j1((c2.c_2)rightPanel.M(u));
+					}
+				}
+			}
+		}
+		// These lines only queue text. The "Jewels ×10" lines do not change the jewel count in
+		// this method.
+		if (actionType != 0) {
+			backButton2.setVisible(true);
+			switch (actionType) {
+			case 1: 
+				dialogLines.add("I have a mission for you.");
+				dialogLines.add("I heard Ardie, who used to be\na guard, brought monsters\nand is attacking the town.");
+				dialogLines.add("He is in the suburbs of\nthe sky now.\nPlease go and stop him!");
+				break;
+			case 2:
+				dialogLines.add("You did a great job.\nPlease receive your reward.");
+				dialogLines.add("You got Jewels ×10");
+				dialogLines.add("Here is your next mission.");
+				dialogLines.add("The neighboring country,\nMag Mell, declared the war\non us. Seemingly, Ardie\nhandled it.");
+				dialogLines.add("We must avoid any damage\nto this town. I want to you to\ngo to Mag Mell and stop\nQueen Hell. I trust you.");
+				break;
+			case 3: 
+				dialogLines.add("You did it. \nPlease receive your reward.");
+				dialogLines.add("You got Jewels ×10");
+				dialogLines.add("Here is your next mission.");
+				dialogLines.add("The Empire began to foray\nto other countries.\nThe therianthrope village \nis now under the Empire's\ncontrol.");
+				dialogLines.add("Yusdaril is their next target.\nWe can't avoid this fight.");
+				dialogLines.add("Fight to protect this sky island.\nI leave everything to you!");
+				break;
+			case 4: 
+				dialogLines.add("Good job!!\nPlease receive your reward.");
+				dialogLines.add("You got Jewels ×10");				
+				dialogLines.add("We learnt our island is losing\naltitude little by little.");
+				dialogLines.add("We need the Levitation Stone\nto maintain the altitude.\nThe Levitation Stone is owned\nby the leader of the\ntherianthrope village.");
+				dialogLines.add("We usually avoid entering\nthe therianthrope village\nbut we need to save this\nsky island.\nHere is my order!");
+				break;
+			case 5: 
+				dialogLines.add("You got the Levitation Stone.\nGood job!!");
+				dialogLines.add("You gave the Levitation Stone to Feudal lord");
+				dialogLines.add("Please receive your reward.");
+				dialogLines.add("You got Jewels ×10");
+				dialogLines.add("This is your next and\nfinal mission.");
+				dialogLines.add("Vanaheim, a resident of\nthe God's Island, brought\nthe disaster to this sky.");
+				dialogLines.add("He's in control of the empire\nand Ardie, and it's him who\nstarted this war.");
+				dialogLines.add("Go and defeat the resident \nSora!");
+				break;
+			case 6: 
+				dialogLines.add("Good job!\nPlease receive your reward.");
+				dialogLines.add("You got Jewels ×10");				
+				dialogLines.add("Hahaha...");
+				dialogLines.add("You did a great job defeating\nSora. Now, no one can disturb\nmy plan.");
+				dialogLines.add("The main cause of\nextraordinary is me.");
+				dialogLines.add("If you really want to stop me,\ncome to the arena!\nI'm waiting for you!");
+				break;
+			case 7: 
+				dialogLines.add("The new federal lord");
+				dialogLines.add("The purpose of the ex\nfederal lord is to control\nour sky.");
+				dialogLines.add("That's why he's trying\nto revive a highness\nwho has strong power");
+				dialogLines.add("He is in the sky of the\ndawn, across the east\nsky.");
+				dialogLines.add("Please bring the peace\nback to this sky.");
+				break;
+			case 8: 
+				dialogLines.add("The intrigue of ex\nFeudal lord will be\ndisintegrated.");
+				dialogLines.add("Thanks to you my\nfriends, the peace\nhas be restored to\nthis sky.");			
+				dialogLines.add("Please keep protecting\nthis sky in the future.");
+				break;
+			}
+		}
+		
+		// mListItems holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
+		// is always 1, 4 or 5 here.
+		mArrow = (e_2)mListItems.get(bannerIndex-1);
+		X0();
+
+		MainActivity ui = mShopActivity.mainActivity;
+		// restoring is set on the main activity before loadBillingConfig is called.
+		ui.restoring = true;
+		ui.loadBillingConfig();
+	}
+
+    /**
+     * Builds the six-button bottom menu and loads the six fonts used by this screen. Buttons carry
+     * tags 1 to 6 and are collected in enemyList2 in left-to-right order.
+     */
+    public void buildMenu() {
+        int i;
+        for(i = 0; i < 6; ++i) {
+            e_2 sprite = this.sceneManager.createSpriteCopy("btnMenu");
+            sprite.setX(i * sprite.getWidth() + 4.0F);
+            // Each backing sprite's bottom edge sits on y = 480, and its button is drawn 10 px
+            // higher.
+            sprite.setY(480.0F - sprite.getHeight());
+            this.attach(sprite);
+            // With the backing at z 10, the selection arrow at 11 and the button at 12, the arrow
+            // is drawn between backing and button.
+            sprite.setZIndex(10);
+            c2.c_2 button = this.sceneManager.createSprite("btnMenu" + (i + 1));
+            button.setTag(i + 1);
+            this.attach(button);
+            button.setPosition(sprite.getX(), sprite.getY() - 10.0F);
+            button.setListener(this);
+            this.registerTouchArea(button);
+            button.setZIndex(12);
+            this.enemyList2.add(button);
+        }
+
+        this.attach(this.arrowSprite = this.sceneManager.createSpriteCopy("menuSelect"));
+        this.arrowSprite.setZIndex(11);
+        this.arrowSprite.setTarget((r1.b_2)this.enemyList2.get(0));
+        r1.a_2 button = (c2.c_2)this.enemyList2.get(0);
+        // Adding 10 back cancels the button's raised offset, so the arrow starts over the first
+        // backing sprite.
+        this.arrowSprite.setPosition(button.getX(), button.getY() + 10.0F);
+        FontFactory.setBasePath("font/");
+        // Each font below gets its own texture, u0 to u5.
+        Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u1 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u2 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u3 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+
+        // As Android ARGB ints, -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black
+        // (0xFF000000).
+        this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, -1);
+        this.boldFont.load();
+        this.dialogLabel = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, -16777216);
+        this.dialogLabel.load();
+        this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, -1);
+        this.fontGold.load();
+        this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, -1);
+        this.dialogFont.load();
+        this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, -1);
+        this.buttonFont.load();
+        this.titleLabel = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, -1);
+        this.titleLabel.load();
+        this.sceneManager.registerFontData(this.boldFont);
+        this.sceneManager.registerFontData(this.dialogLabel);
+        this.sceneManager.registerFontData(this.fontGold);
+        this.sceneManager.registerFontData(this.dialogFont);
+        this.sceneManager.registerFontData(this.buttonFont);
+        this.sceneManager.registerFontData(this.titleLabel);
+        i = this.playerData.jewels;
+    }
+
+    public void refreshStatusPanel() {
+        // Maximum stamina is baseMaxStamina + (level - 1) + extraMinutes; with a base of 20, level
+        // 5 and 0 extra it is 24. Nothing recovers when bannerIndex is not 1 or stamina is already
+        // at the maximum.
+        if (this.bannerIndex == 1 && this.playerData.stamina < this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes) {
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            // A last recovery time later than now skips recovery rather than producing a negative
+            // gap.
+            if (this.playerData.lastRecoveryTime.getTime() <= now.getTime()) {
+                Timestamp diff = new Timestamp(now.getTime() - this.playerData.lastRecoveryTime.getTime());
+                // One point is recovered per full minute elapsed, capped at the maximum.
+                if (diff.getTime() >= 60000L) {
+                    // The clock restarts at now, so seconds past the last whole minute do not
+                    // carry over: 150 s elapsed adds 2 points, and the spare 30 s start again from
+                    // zero.
+                    this.playerData.lastRecoveryTime = now;
+                    this.playerData.stamina = (int)(this.playerData.stamina + diff.getTime() / 60000L);
+                    if (this.playerData.stamina > this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes) {
+                        this.playerData.stamina = this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes;
+                    }
+
+                    this.goldLabel.setText(this.playerData.stamina + " / " + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes));
+                    // hintText and coinLabel mirror goldLabel and recoveryLabel, so each pair is
+                    // updated together.
+                    this.hintText.setText(this.goldLabel.getText());
+                    // At one point per minute, the missing points equal the minutes left: a
+                    // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
+                    this.recoveryLabel.setText("" + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes - this.playerData.stamina) + " minutes for complete recovery");
+                    this.coinLabel.setText(this.recoveryLabel.getText());
+                    this.recoveryLabel.setPivotX(this.recoveryLabel.getX());
+                    this.coinLabel.setPivotX(this.coinLabel.getX());
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Shows the jewel reward overlay and its timed follow-ups. The jewels argument is only
+     * displayed; the balance itself is not changed here.
+     */
+    public void showJewelReward(int jewels) {
+        // Setting buttonsEnabled first keeps claimPendingReward from starting another grant while
+        // this animation runs.
+        this.buttonsEnabled = true;
+        Object gaugeDefault = x1.a_2.DEFAULT;
+        x1.a_2 darkBg = new x1.a_2(0.0F, 0.0F, 800.0F, 110.0F, this.textRenderer);
+        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the standard alpha blend that
+        // lets the fade from alpha 0 show.
+        darkBg.setBlendFunction(770, 771);
+        darkBg.setAlpha(0.0F);
+        darkBg.setZIndex(30);
+        darkBg.setColor(0.0F, 0.0F, 0.0F);
+        this.attach(darkBg);
+        this.sceneManager.registerEffect(darkBg);
+        darkBg.setY(185.0F);
+        darkBg.setRotation(0.0F);
+        s1.b_2 bgDelay = new s1.b_2(0.1F);
+        s1.f_2[] bgFadeIn = {new s1.a_2(1.0F, 0.0F, 0.85F), new s1.o_2(1.0F, 1.0F, 1.0F)};
+        s1.f_2[] bgEffects = {bgDelay, new s1.l_2(bgFadeIn), new s1.b_2(1.5F), new s1.a_2(0.2F, 0.85F, 0.0F)};
+        darkBg.addEffect(new s1.p_2(bgEffects));
+        Object labelDefault = g2.b_2.DEFAULT;
+        r1.a_2 textLabel = new g2.b_2(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new g2.c_2(Alignment.LEFT), this.textRenderer);
+        textLabel.setAlpha(0.0F);
+        darkBg.attach(textLabel);
+        s1.b_2 textDelay = new s1.b_2(0.1F);
+        s1.f_2[] textFadeIn = {new s1.a_2(1.0F, 0.0F, 1.0F), new s1.o_2(1.0F, 1.0F, 1.0F)};
+        s1.f_2[] textEffects = {textDelay, new s1.l_2(textFadeIn), new s1.b_2(1.5F), new s1.a_2(0.2F, 1.0F, 0.0F)};
+        textLabel.addEffect(new s1.p_2(textEffects));
+        e_2 juelSprite = this.sceneManager.createSpriteCopy("juel");
+        juelSprite.setPosition(260.0F, 227.0F);
+        juelSprite.setScale(2.0F);
+        juelSprite.setZIndex(30);
+        juelSprite.setBlendFunction(770, 771);
+        this.attach(juelSprite);
+        s1.f_2[] juelEffects = new s1.f_2[]{new s1.b_2(0.1F), new s1.a_2(1.0F, 0.0F, 1.0F), new s1.b_2(1.5F), new s1.i_2(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new s1.a_2(0.2F, 1.0F, 0.0F)};
+        s1.p_2 juelAction = new s1.p_2(juelEffects);
+        juelSprite.addEffect(juelAction);
+        // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
+        // at z 30.
+        this.infoLabel2.detach();
+        this.infoLabel2 = this.sceneManager.createAnimation("pInfo");
+        this.infoLabel2.setScale(1.7F);
+        this.infoLabel2.setLooping(true);
+        this.infoLabel2.setPosition(200.0F, 220.0F);
+        this.infoLabel2.animate(app.resource.GameData.skillCombo3);
+        this.infoLabel2.setZIndex(50);
+        this.attach(this.infoLabel2);
+        // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
+        // front of it. sortChildren applies the new z order.
+        o1.b_2 infoTask = new o1.b_2(2.6F, new o1.a_2() {
+            @Override
+            public void a(o1.b_2 event) {
+                StageSelectScreen.this.infoLabel2.detach();
+                StageSelectScreen.this.infoLabel2 = StageSelectScreen.this.sceneManager.createAnimation("pInfo");
+                StageSelectScreen.this.infoLabel2.setScale(1.7F);
+                StageSelectScreen.this.infoLabel2.setLooping(true);
+                StageSelectScreen.this.infoLabel2.setPosition(90.0F, 19.0F);
+                StageSelectScreen.this.infoLabel2.animate(app.resource.GameData.skillCombo3);
+                StageSelectScreen.this.infoLabel2.setZIndex(30);
+                StageSelectScreen.this.infoLayer.attach(StageSelectScreen.this.infoLabel2);
+                StageSelectScreen.this.deskSprite.detach();
+                StageSelectScreen.this.deskSprite = StageSelectScreen.this.sceneManager.createSpriteCopy("tsukue1");
+                StageSelectScreen.this.deskSprite.setPosition(60.0F, 36.0F);
+                StageSelectScreen.this.deskSprite.setScale(0.8F);
+                StageSelectScreen.this.deskSprite.setZIndex(31);
+                StageSelectScreen.this.infoLayer.attach(StageSelectScreen.this.deskSprite);
+                StageSelectScreen.this.sortChildren();
+            }
+        });
+        this.registerTimedEvent(infoTask);
+        // At 3.6 s, once the reward animation is over, the jewel counts are refreshed and the
+        // screen's buttons become touchable again.
+        o1.b_2 jewelTask = new o1.b_2(3.6F, new o1.a_2() {
+            @Override
+            public void a(o1.b_2 event) {
+                StageSelectScreen.this.coinText.setText(" \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                StageSelectScreen.this.countValueText.setText(StageSelectScreen.this.coinText.getText());
+                StageSelectScreen.this.animationLabel.setText(StageSelectScreen.this.coinText.getText());
+                if (StageSelectScreen.this.group4.isVisible() && StageSelectScreen.this.descriptionImage.isVisible()) {
+                    ((TextView)StageSelectScreen.this.activity.findViewById(R.id.textview6)).setText("        \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                }
+
+                StageSelectScreen.this.unregisterTouchArea(StageSelectScreen.this.closeButton);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.closeButton);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonC);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.choiceB);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonE);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonF);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonG);
+                // claimPendingReward does nothing while busy is set, and this method clears it
+                // only here, after the animation.
+                StageSelectScreen.this.activity.mainActivity.busy = false;
+            }
+        });
+        this.registerTimedEvent(jewelTask);
+    }
+
+    /**
+     * Hides the reward overlay and restores touch areas at once, but clears busy only after 0.5 s.
+     */
+    public void closeReward() {
+        this.backgroundSprite.setVisible(false);
+        o1.a_2 callBack = new o1.a_2() {
+            @Override
+            public void a(o1.b_2 event) {
+                StageSelectScreen.this.activity.mainActivity.busy = false;
+            }
+        };
+        this.registerTimedEvent(new o1.b_2(0.5F, callBack));
+        this.unregisterTouchArea(this.closeButton);
+        this.registerTouchArea(this.closeButton);
+        this.registerTouchArea(this.buttonC);
+        this.registerTouchArea(this.choiceB);
+        this.registerTouchArea(this.buttonE);
+        this.registerTouchArea(this.buttonF);
+        this.registerTouchArea(this.buttonG);
+    }
+
+    public void claimPendingReward() {
+        // Runs only when no reward is showing or being granted. Each grant below sets
+        // buttonsEnabled, so one call grants at most one reward, and later calls do nothing until
+        // that flag is cleared again.
+        if (!this.ready && !this.buttonsEnabled && !this.activity.mainActivity.busy) {
+            int pending;
+            if (this.playerData.pendingJewels > 0) {
+                this.buttonsEnabled = true;
+                pending = this.playerData.pendingJewels;
+                // pendingJewels is zeroed before the save, so the stored record never counts the
+                // same jewels twice.
+                this.playerData.jewels += this.playerData.pendingJewels;
+                this.playerData.pendingJewels = 0;
+                this.saveManager.updateInfo(this.playerData);
+                this.showMessage("You got " + pending + " jewels!!");
+                this.coinText.setText(" \u00d7 " + this.playerData.jewels);
+                this.countValueText.setText(this.coinText.getText());
+                this.animationLabel.setText(this.coinText.getText());
+                if (this.group4.isVisible() && this.descriptionImage.isVisible()) {
+                    // Android views may only be changed on the UI thread, so the TextView update
+                    // is posted there.
+                    this.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((TextView)StageSelectScreen.this.activity.findViewById(R.id.textview6)).setText("        \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                        }
+                    });
+                }
+
+                return;
+            }
+
+            // A set loaded flag takes up exactly one call: the flag is cleared and nothing is
+            // granted this time.
+            if (this.loaded) {
+                this.loaded = false;
+                return;
+            }
+
+            // Bonuses are not handed out while bannerIndex is 1. Otherwise they are checked in
+            // this order, and only the first claimable one is granted.
+            if (this.bannerIndex != 1) {
+                // State 1 means claimable. Moving it to 2 before saving stops it from being
+                // granted again.
+                if (this.playerData.firstBonusState == 1) {
+                    this.buttonsEnabled = true;
+                    this.footerImage.setVisible(false);
+                    this.gemCountA.setVisible(false);
+                    this.equipLabel.setVisible(false);
+                    this.playerData.firstBonusState = 2;
+                    this.showMessage("You got 10 jewels!!");
+                    PlayerData data = this.playerData;
+                    data.jewels += 10;
+                    this.saveManager.updateInfo(data);
+                    return;
+                }
+
+                if (this.playerData.secondBonusState == 1) {
+                    this.buttonsEnabled = true;
+                    this.gemIconB.setVisible(false);
+                    this.gemCountB.setVisible(false);
+                    this.gemLabelB.setVisible(false);
+                    this.playerData.secondBonusState = 2;
+                    this.showMessage("You got 10 jewels!!");
+                    PlayerData data = this.playerData;
+                    data.jewels += 10;
+                    this.saveManager.updateInfo(data);
+                    return;
+                }
+
+                if (this.playerData.appInstallBonusState == 1) {
+                    this.buttonsEnabled = true;
+
+                    // The bonus is granted only when the companion app is installed.
+                    try {
+                        // Flag 128 is PackageManager.GET_META_DATA. The call throws
+                        // NameNotFoundException when the package is absent.
+                        this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", 128);
+                        this.gemIconC.setVisible(false);
+                        this.gemCountC.setVisible(false);
+                        this.gemLabelC.setVisible(false);
+                        this.actionIcon.setVisible(false);
+                        // 3 marks this bonus as granted. The catch branch sets it to 0 instead, so
+                        // it is not checked again unless the state returns to 1.
+                        this.playerData.appInstallBonusState = 3;
+                        this.showMessage("You got 25 jewels!!");
+                        PlayerData data = this.playerData;
+                        data.jewels += 25;
+                        this.saveManager.updateInfo(data);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        PlayerData data = this.playerData;
+                        data.appInstallBonusState = 0;
+                        this.saveManager.updateInfo(data);
+                    }
+                }
+            }
+        }
+
+    }
+
+	/**
+	 * Per-frame hook. It does nothing unless a reward is pending, a dismissal is flagged, or
+	 * actionType is nonzero. startTime counts calls, not seconds, so the intro runs once, on the
+	 * third qualifying call.
+	 */
+	public void update(float delta)
+	{
+		if (!playerData.rewardPending && dismissed == false && actionType == 0) return;
+		startTime += 1;
+		// 3フレーム目に一度だけ演出を開始する
+		if(startTime == 3) {
+			ready = true;
+
+			// Nonzero actionType up to 6 (negatives included) plays this intro. 7 and 8 play the
+			// intro in the final else. Every other value, including 0, reaches the reward/login
+			// branch.
+			if (actionType != 0 && actionType <= 6) {
+				backButton2.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+				final c2.a_2 ryoshu = sceneManager.createAnimation("ryoshu");
+				ryoshu.setPosition(290.0f, 200.0f);
+				backButton2.addChild(ryoshu);
+				ryoshu.setAnimation(GameData.skillCombo5);
+				ryoshu.setScale(1.6f);
+				ryoshu.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+				
+				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
+				ryoshuButton.setPosition(-10.0f, -7.0f);
+				ryoshuButton.setFrame(32);
+				ryoshuButton.setScale(0.8f);
+				backButton2.addChild(ryoshuButton);
+				// Six "p" sprites start transparent and fade in on a staggered schedule. Their
+				// positions are fixed per index.
+				for(int i=0;i<6;i++) {
+					final c2.a_2 p = sceneManager.createAnimation("p"+(i+1));
+					p.setEnabled(true);
+					p.setDepth(19);
+					p.setAnimation(GameData.skillCombo11);
+					p.setScale(1.6f);
+					p.setAlpha(0);
+					p.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+					backButton2.addChild(p);
+					switch(i){
+					case 0:
+						p.setPosition(160.0f, 280.0f);
+						break;
+					case 1:
+						p.setPosition(130.0f, 300.0f);
+						break;
+					case 2:
+						p.setPosition(220.0f, 290.0f);
+						break;
+					case 3:
+						p.setPosition(180.0f, 310.0f);
+						break;
+					case 4:
+						p.setPosition(140.0f, 320.0f);
+						break;
+					case 5:
+						p.setPosition(230.0f, 325.0f);
+						break;
+					}
+					// The stagger is 0.05 s per sprite, so i=5 starts 0.25 s late. The scale runs
+					// 0.5 to 0.75 s and the depth callback fires between 1.3 and 1.55 s, all
+					// before the 1.6 s speech bubble.
+					float delay = 0.05f * i;
+					s1.b_2 scaleEffect = new s1.b_2(delay+0.5f);
+					s1.a_2 colorEffect = new s1.a_2(0.2f, 0.0f, 1.0f);
+					// The shake start and end points are read after the switch has placed the
+					// sprite. Each sprite drifts 30 right and 30 up from its own spot.
+					final float startX = p.getX();
+					final float endX = p.getX() + 30.0f;
+					final float startY = p.getY();
+					final float endY = p.getY() - 30.0f;
+					s1.i_2 shake   = new s1.i_2(0.8f, startX, endX, startY, endY);
+					s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
+					s1.f_2[] effects = new s1.f_2[]{scaleEffect, new s1.l_2(scaleAndColor)};
+					
+					s1.p_2 eaction = new s1.p_2(effects);
+					p.addAction(eaction);
+					o1.a_2 callback = new o1.a_2(){
+						public void a(o1.b_2 event) {
+							p.setDepth(19);
+						}
+					};
+					o1.b_2 event = new o1.b_2(delay + 1.3f, callback );
+					schedule(event);
+				}
+				
+				o1.a_2 callback = new o1.a_2(){
+					public void a(o1.b_2 event) {
+						final e_2 bubble = sceneManager.createSpriteCopy("hukidashiDai");
+						bubble.setPosition(backButton2.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
+						bubble.setEnabled(true);
+						backButton2.addChild(bubble);
+
+						hintImage = sceneManager.createSpriteCopy("kaiwa");
+						hintImage.setPosition(bubble.getWidth() - hintImage.getWidth() - 20.0F, bubble.getHeight() - hintImage.getHeight() - 40.0F);
+						bubble.addChild(hintImage);
+						// The hint icon scales up and then bobs in place. The move starts and ends
+						// at its current position, so it must be positioned first.
+						hintImage.addAction(new s1.h_2(new s1.p_2(new s1.f_2[] { new s1.b_2(1.2F), new s1.g_2(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
+						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
+						bubble.addChild(dialogText);
+						dialogIndex = 0;
+						// dialogLines needs at least one entry here, or get(0) throws.
+						dialogText.setText((CharSequence)dialogLines.get(dialogIndex));
+						dialogText.setScale(0.85F);
+						// Shrink to fit 210 px, then cap at 0.85. A 300 px line gets 0.7. A 200 px
+						// line keeps 0.85.
+						if (dialogText.getWidth() > 210.0F) dialogText.setScale(210.0F / dialogText.getWidth());
+						if (dialogText.getScaleX() > 0.85F) dialogText.setScale(0.85F);
+						// With the origin at the top-left, scaling shrinks toward that corner. The
+						// centring below therefore uses width and height times scale.
+						dialogText.setOriginX(0.0F);
+						dialogText.setOriginY(0.0F);
+						dialogText.setX(bubble.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
+						dialogText.setY(bubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
+					}
+				};
+				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
+				o1.b_2 event = new o1.b_2(1.6f, callback );
+				schedule(event);
+				// Re-sorted after the scheduled effects are queued.
+				background.sortChildren();
+				
+				// activeGroup buttons are attached through postToUi. enemyList2 buttons are
+				// attached right away on the calling thread.
+				activity.postToUi(new Runnable() {
+					public void run() {
+						for(int i=0;i<activeGroup.getChildCount();i++) {
+							if(activeGroup.getChild(i) instanceof c2.c_2) {
+								attachButton((c2.c_2)activeGroup.getChild(i));
+							}
+						}
+					}
+				});
+				for(int i=0;i<enemyList2.size();i++) {
+					attachButton((c2.c_2)enemyList2.get(i));
+				}
+
+			} else if (actionType != 7 && actionType != 8) {
+				if (defeatedOpponents.size() > 0)
+				{
+					activity.postToUi(new Runnable() {
+						public void run() {
+							for(int i=0;i<activeGroup.getChildCount();i++) {
+								if(activeGroup.getChild(i) instanceof c2.c_2) {
+									attachButton((c2.c_2)activeGroup.getChild(i));
+								}
+							}
+						}
+					});
+					for(int i=0;i<enemyList2.size();i++) {
+						attachButton((c2.c_2)enemyList2.get(i));
+					}
+					
+					float delay = 0.0f;
+					int index = 0;
+					for (final Item item : (List<Item>) defeatedOpponents)
+					{
+						// The sprite name is itemNames indexed by item.type with item.level
+						// appended. item.type must be a valid index into itemNames.
+						final e_2 itemImage = sceneManager.createSpriteCopy(GameData.itemNames[item.type] + item.level);
+						itemImage.setPosition(300F, 230F);
+						itemImage.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+						itemImage.setScale(2.0F);
+						itemImage.setAlpha(0.0F);
+						background.addChild(itemImage);
+						final g2.b_2 gradeName = new g2.b_2(70F, 25F, buttonFont, "", 30, new g2.c_2(Alignment.LEFT), textRenderer);
+						gradeName.setPosition(240F, 150F);
+						background.addChild(gradeName);
+						gradeName.setAlpha(0.0F);
+						// Numbering continues from opponents counted before this batch. With
+						// opponentCount 10 and three items, the lines read 8, 9 and 10.
+						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.opponentCount - defeatedOpponents.size()) + index + 1).append(" opponents！").toString());
+						final g2.b_2 penName = new g2.b_2(70F, 25F, buttonFont, "", 20, new g2.c_2(Alignment.LEFT), textRenderer);
+						penName.setPosition(350F, 220F);
+						background.addChild(penName);
+						penName.setAlpha(0.0F);
+						final g2.b_2 lblGet = new g2.b_2(70F, 25F, buttonFont, "Get！", 4, new g2.c_2(Alignment.LEFT), textRenderer);
+						lblGet.setPosition(360F, 290F);
+						background.addChild(lblGet);
+						lblGet.setAlpha(0.0F);
+						
+						// Each item gets a 3 s slot and is removed after 3 s, so slots never
+						// overlap. Three items start at 0.1, 3.1 and 6.1 s.
+						delay = 0.1f + 3 * index;
+						
+						o1.a_2 effect = new o1.a_2(){
+							public void a(o1.b_2 event) {
+								penName.setText(item.label);
+								penName.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+								gradeName.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+								itemImage.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+								lblGet.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+								// Each reward gets its own particle system. The 3 s callback below
+								// removes and disposes it along with that item's labels and image.
+								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
+								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, sceneManager.getSprite("kira"), textRenderer);
+								particles.addInitializer(new v1.e_2(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
+								particles.addInitializer(new v1.h_2(-200f, 200f, -200f, 200f));
+								particles.addInitializer(new v1.a_2(0f, 100f));
+								particles.addInitializer(new w1.d_2(4f));
+
+								particles.addUpdater(new Scale(0f, 3f, 1.6f, 1.6f));
+								particles.addUpdater(new w1.a_2(0f, 3f, 1f, 0f));
+								particles.addUpdater(new w1.f_2(0f, 3f, 0f, 180f));
+								addChild(particles);
+
+								schedule(new o1.b_2(3.0F, new o1.a_2(){
+									public void a(o1.b_2 event) {
+										itemImage.remove();
+										gradeName.remove();
+										penName.remove();
+										lblGet.remove();
+										particles.remove();
+										particles.dispose();
+									}
+								}));
+								
+							}
+						};
+						o1.b_2 event2 = new o1.b_2(delay, effect);
+						schedule(event2);
+						index++;
+					}
+					// 消す
+					o1.a_2 effect = new o1.a_2(){
+						public void a(o1.b_2 event) {
+							background.setVisible(false);
+							for(int i=0;i<enemyList2.size();i++) {
+								detachButton((c2.c_2)enemyList2.get(i));
+							}
+							activity.postToUi(new Runnable() {
+								public void run() {
+									for(int i=0;i<activeGroup.getChildCount();i++) {
+										if(activeGroup.getChild(i) instanceof c2.c_2) {
+											attachButton((c2.c_2)activeGroup.getChild(i));
+											detachButton((c2.c_2)activeGroup.getChild(i));
+										}
+									}
+								}
+							});
+						}
+					};
+					// After the loop, delay holds the last item's start time. The overlay hides
+					// when that item's 3 s display ends, at 9.1 s for three items.
+					o1.b_2 event2 = new o1.b_2(delay + 3.0F, effect);
+					schedule(event2);
+					
+					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
+					// guard in update stops treating the reward as pending.
+					playerData.rewardPending = false;
+
+				}
+				else if (dismissed)
+				{
+					// Cleared first so this login sequence is scheduled only once per flag.
+					dismissed = false;
+					activity.postToUi(new Runnable() {
+						public void run() {
+							for(int i=0;i<activeGroup.getChildCount();i++) {
+								if(activeGroup.getChild(i) instanceof c2.c_2) {
+									attachButton((c2.c_2)activeGroup.getChild(i));
+								}
+							}
+						}
+					});
+					for(int i=0;i<enemyList2.size();i++) {
+						attachButton((c2.c_2)enemyList2.get(i));
+					}
+					
+					final e_2 login = sceneManager.createSpriteCopy("login");
+					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
+					background.addChild(login);
+					login.setFrame(2);
+					login.addAction(new s1.p_2(new s1.f_2[] {
+						new s1.l_2(new s1.f_2[] {
+							new s1.a_2(1.0F, 0.0F, 1.0F), new s1.o_2(1.0F, 2.0F, 1.5F)
+						}), new s1.b_2(3F), new s1.l_2(new s1.f_2[] {
+							new s1.a_2(1.0F, 1.0F, 0.0F), new s1.o_2(1.0F, 1.5F, 30F)
+						})
+					}));
+					// 消す
+					o1.a_2 effect = new o1.a_2(){
+						public void a(o1.b_2 event) {
+							login.remove();
+							background.setVisible(false);
+							// The coin total is saved through saveManager before the three labels
+							// are refreshed. All three labels show the same text, for example " ×
+							// 35" after 25 coins.
+							playerData.coins += 10;
+					
+							saveManager.updateInfo(playerData);
+							coinText.setText((new StringBuilder()).append(" × ").append(playerData.coins).toString());
+							countValueText.setText(coinText.getText());
+							animationLabel.setText(coinText.getText());
+							for(int i=0;i<enemyList2.size();i++) {
+								detachButton((c2.c_2)enemyList2.get(i));
+							}
+							activity.postToUi(new Runnable() {
+								public void run() {
+									for(int i=0;i<activeGroup.getChildCount();i++) {
+										if(activeGroup.getChild(i) instanceof c2.c_2) {
+											attachButton((c2.c_2)activeGroup.getChild(i));
+											detachButton((c2.c_2)activeGroup.getChild(i));
+										}
+									}
+								}
+							});
+						}
+					};
+					// The login animation gets 5 s before the bonus is applied and the overlay
+					// hides.
+					o1.b_2 event2 = new o1.b_2(5.0f, effect);
+					schedule(event2);
+				}
+			} else {
+				backButton2.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+
+				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
+				ryoshuButton.setPosition(-10.0f, -7.0f);
+				ryoshuButton.setFrame(32);
+				ryoshuButton.setScale(0.8f);
+				backButton2.addChild(ryoshuButton);
+				for(int i=0;i<6;i++) {
+					final c2.a_2 p = sceneManager.createAnimation("p"+(i+1));
+					p.setDepth(1);
+					// Frame time grows by 30 per sprite (600, 630 … 750), so the six loops drift
+					// apart instead of moving in step.
+					long[] frameTime = new long[]{600+i*30, 600+i*30, 600+i*30, 600+i*30};
+					int[] frameNumber = new int[]{0, 1, 2, 1 };
+					p.setAnimation(new FrameAnimation(frameTime, frameNumber, 9999));
+					p.setScale(1.6f);
+					backButton2.addChild(p);
+					switch (i) {
+					case 0:
+						p.setPosition(330.0f, 225.0f);
+						p.setFrame(2);
+						break;
+					case 1:
+						p.setPosition(230.0f, 195.0f);
+						p.setFrame(2);
+						break;
+					case 2:
+						p.setPosition(320.0f, 190.0f);
+						p.setFrame(1);
+						break;
+					case 3:
+						p.setPosition(285.0f, 210.0f);
+						p.setFrame(2);
+						break;
+					case 4:
+						p.setPosition(245.0f, 220.0f);
+						p.setFrame(3);
+						break;
+					case 5:
+						p.setPosition(265.0f, 180.0f);
+						p.setFrame(1);
+						break;
+					}
+				}
+				// Re-sorted once, after all six sprites have been added.
+				backButton2.sortChildren();
+
+				flashEffect = sceneManager.createAnimation("sutera");
+				flashEffect.setPosition(150.0f, 310.0f);
+				backButton2.addChild(flashEffect);
+				flashEffect.setAnimation(GameData.skillCombo18);
+				flashEffect.setScale(1.6f);
+				flashEffect.setAlpha(0);
+				flashEffect.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			
+				s1.b_2 scaleEffect = new s1.b_2(0.5F);
+				s1.a_2 colorEffect = new s1.a_2(0.2f, 0.0f, 1.0f);
+				final float startX = flashEffect.getX();
+				final float endX = flashEffect.getX() + 30.0f;
+				final float startY = flashEffect.getY();
+				final float endY = flashEffect.getY() - 30.0f;
+				s1.i_2 shake   = new s1.i_2(0.8f, startX, endX, startY, endY);
+				s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
+				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new s1.l_2(scaleAndColor)};
+				
+				s1.p_2 eaction = new s1.p_2(effects);
+				flashEffect.addAction(eaction);
+				o1.a_2 callback = new o1.a_2(){
+					public void a(o1.b_2 event) {
+						// Fires at 1.3 s, after the 0.5 s scale and the 0.2 s fade of the flash
+						// have started. This is before the 1.6 s bubble.
+						flashEffect.setDepth(4);
+					}
+				};
+				o1.b_2 event = new o1.b_2(1.3f, callback );
+				schedule(event);
+				
+				o1.a_2 callback2 = new o1.a_2(){
+					public void a(o1.b_2 event) {
+
+						dialogGroup = sceneManager.createSpriteCopy("hukidashiDai");
+						dialogGroup.setEnabled(true);
+						dialogGroup.setScale(0.80F);
+						dialogGroup.setPosition(-5.0F, 135.0F);
+						backButton2.addChild(dialogGroup);
+
+						hintImage = sceneManager.createSpriteCopy("kaiwa");
+						hintImage.setPosition(dialogGroup.getWidth() - hintImage.getWidth() - 20.0F, dialogGroup.getHeight() - hintImage.getHeight() - 40.0F);
+						dialogGroup.addChild(hintImage);
+						hintImage.addAction(new s1.h_2(new s1.p_2(new s1.f_2[] { new s1.b_2(1.2F), new s1.g_2(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
+						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
+						dialogGroup.addChild(dialogText);
+						dialogIndex = 0;
+						dialogText.setText((CharSequence)dialogLines.get(dialogIndex));
+						if (dialogText.getWidth() > 210.0F) dialogText.setScale(210.0F / dialogText.getWidth());
+						dialogText.setOriginX(0.0F);
+						dialogText.setOriginY(0.0F);
+						dialogText.setX(background2.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
+						dialogText.setY(background2.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
+					}
+				};
+				o1.b_2 event2 = new o1.b_2(1.6f, callback2);
+				schedule(event2);
+				background.sortChildren();
+				
+				activity.postToUi(new Runnable() {
+					public void run() {
+						for(int i=0;i<activeGroup.getChildCount();i++) {
+							if(activeGroup.getChild(i) instanceof c2.c_2) {
+								attachButton((c2.c_2)activeGroup.getChild(i));
+							}
+						}
+					}
+				});
+				for(int i=0;i<enemyList2.size();i++) {
+					attachButton((c2.c_2)enemyList2.get(i));
+				}
+
+			}
+			
+		}
+	}
+
+
+	/**
+	 * リソース読み込み
+	 */
+	public void loadAudio() {
+		
+		// Base paths must be set before loading, because the file names below are relative to
+		// them.
+		AudioConfig.setBasePath("mfx/music/");
+		SoundConfig.setBasePath("mfx/sound/");
+		buttonSound = sceneManager.loadMusic("btn.ogg");
+		actionQueue = sceneManager.loadSound("menu.ogg");
+		// The menu track loops until stopped elsewhere.
+		actionQueue.setLooping(true);
+	}
+	/**
+	 * Shows the message box with the given text and hides the other panels. It centres closeButton
+	 * on the box, 10 px above its bottom edge, then re-attaches the screen's buttons.
+	 */
+	public void showMessage(String string) {
+		background.setVisible(true);
+
+		animationImage.setVisible(true);
+		msgBoxSub.setVisible(false);
+		emptyLayer.setVisible(false);
+		infoLayer.setVisible(false);
+
+		cancelButtonLabel.setText(string);
+		// The position uses animationImage's current bounds, so the box must be placed before this
+		// call.
+		closeButton.setPosition(animationImage.getX() + animationImage.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, animationImage.getY() + animationImage.getHeight() - closeButton.getHeight() - 10F);
+
+		attachButton(closeButton);
+		detachButton(closeButton);
+
+		activity.postToUi(new Runnable() {
+			public void run() {
+				for(int i=0;i<activeGroup.getChildCount();i++) {
+					if(activeGroup.getChild(i) instanceof c2.c_2) {
+						attachButton((c2.c_2)activeGroup.getChild(i));
+					}
+				}
+			}
+		});
+		for(int i=0;i<enemyList2.size();i++) {
+			attachButton((c2.c_2)enemyList2.get(i));
+		}
+	}
+
+    //メッセージボックスにメッセージを表示
+    public void showMessage2(String text) {
+
+        //背景舞台を表示
+        background.setVisible(true);
+
+        // Only the message box stays visible among the panels, so none overlaps it.
+        animationImage.setVisible(false);
+
+        msgBoxSub.setVisible(true);
+        emptyLayer.setVisible(false);
+
+        infoLayer.setVisible(false);
+
+        caption.setText(text);
+
+        // Scale and rotation are set on every call so the caption does not depend on earlier
+        // state.
+        caption.setScale(0.9f);
+
+        caption.setRotation(0.0f);
+
+        //ボタン座標設定
+        closeButton.setPosition(msgBoxSub.getX() + msgBoxSub.getWidth() / 2
+                        - closeButton.getWidth() / 2,
+                msgBoxSub.getY() + msgBoxSub.getHeight()
+                        - closeButton.getHeight() - 10);
+
+        //ボタンを登録
+        registerButton(closeButton);
+
+        // closeButton is centred in the box: box x 100, width 400 and button width 80 give x 260.
+        // Its bottom sits 10 px above the box's bottom.
+        addOverlay(closeButton);
+
+        addOverlay(configButtonHolder);
+        addOverlay(footerLabel);
+
+        //パネル内のボタンを更新スレッドで登録
+        activity.runOnUpdateThread(new Runnable() {
+            // Runs later on the update thread, so the panel's buttons are registered after the
+            // enemyList2 buttons below.
+            @Override
+            public void run() {
+                // Child count is re-read on each pass; i advances at the end of the body.
+                for (int i = 0; i < activeGroup.getChildCount();
+                ) {
+                    if (activeGroup.getChildByIndex(
+                            i
+                    ) instanceof c2.c_2) {
+                        registerButton(
+                                (c2.c_2) StageSelectScreen.this.activeGroup.getChildByIndex(i)
+                        );
+
+                    }
+                    ++i;
+                }
+            }
+        });
+        // These are registered at once, before the update-thread task runs.
+        Iterator<c2.c_2> it = enemyList2.iterator();
+        while (it.hasNext()) {
+            c2.c_2 b = it.next();
+            registerButton(b);
+        }
+    }
+
+    public void resetOverlays() {
+        // Stays visible while products are queried; showRanking hides it once prices are shown.
+        errorLayer.setVisible(true);
+        activity.mainActivity.queryProducts();
+    }
+
+    public void showRanking() {
+        List rewards = activity.mainActivity.products;
+
+        //error表示
+        if (rewards == null || rewards.size() == 0) {
+            // Shown when the product list is null or empty, and the price panel is not opened.
+            showMessage(
+                    "network error\n" +
+                            "please check your network\n" +
+                            "and try again"
+            );
+            return;
+        }
+
+        //背景舞台を表示
+        background.setVisible(true);
+
+        animationImage.setVisible(false);
+
+        msgBoxSub.setVisible(false);
+        emptyLayer.setVisible(false);
+        infoLayer.setVisible(true);
+
+        // x is 28 px in from the panel's left edge; y is the panel height less 74.
+        closeButton.setPosition(infoLayer.getX() + 28,
+                infoLayer.getHeight() - 74);
+        registerButton(closeButton);
+
+        addOverlay(closeButton);
+        addOverlay(buttonC);
+        addOverlay(choiceB);
+        addOverlay(buttonE);
+        addOverlay(buttonF);
+        addOverlay(buttonG);
+
+        //リストが空なら処理は行わない
+        if (activity.mainActivity.products != null &&
+                activity.mainActivity.products.size() > 0) {
+            Iterator<ProductInfo> it = activity.mainActivity.products.iterator();
+
+            //返されたリストの最後まで
+            while (it.hasNext()) {
+                ProductInfo entry = it.next();
+
+                // Each product ID fills one label. A label whose product is absent keeps its
+                // earlier text and position. Labels sit 60 px apart: 19, 79, 139, 199, 259.
+                if (entry.productId.equals("jp.welbefen.rpg_en_100")) {
+                    countLabel1.setPosition(182, 19);
+                    // The line of six ideographic spaces puts the price on the second text line.
+                    countLabel1.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                }
+
+                if (entry.productId.equals("jp.welbefen.rpg_en_200")) {
+                    countLabel2.setPosition(182, 79);
+                    countLabel2.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                }
+
+                if (entry.productId.equals("jp.welbefen.rpg_en_300")) {
+                    countLabel3.setPosition(182, 139);
+                    countLabel3.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                }
+
+                if (entry.productId.equals("jp.welbefen.rpg_en_500")) {
+                    countLabel4.setPosition(182, 199);
+                    countLabel4.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                }
+
+                if (entry.productId.equals("jp.welbefen.rpg_en_1000")) {
+                    countLabel5.setPosition(182, 259);
+                    countLabel5.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                }
+            }
+        }
+
+        //パネル内のボタンを更新スレッドで登録
+        activity.runOnUpdateThread(new Runnable() {
+
+            @Override
+            public void run() {
+
+                for (int i = 0; i < activeGroup.getChildCount();
+                ) {
+                    if (activeGroup.getChildByIndex(
+                            i
+                    ) instanceof c2.c_2) {
+                        registerButton(
+                                (c2.c_2) StageSelectScreen.this.activeGroup.getChildByIndex(i)
+                        );
+
+                    }
+                    ++i;
+                }
+            }
+        });
+        Iterator<c2.c_2> it = enemyList2.iterator();
+        while (it.hasNext()) {
+            c2.c_2 b = it.next();
+            registerButton(b);
+        }
+        // errorLayer is hidden only here, after prices are filled; the network-error return above
+        // leaves it as resetOverlays set it.
+        errorLayer.setVisible(false);
+
+    }
+
+	/**
+	 * Touch handler for every button in the scene, told apart by the id from D0(). Ids 1 to 6 are
+	 * the page tabs; the others either close or open the coin shop, start a purchase, or go to
+	 * whichever page is currently shown.
+	 */
+	@Override
+	public void d0(c2.c_2 sender, float touchX, float touchY) {
+		// Cleared on every touch, even ones that busy2 then drops.
+		dismissed = false;
+		if (!busy2) {
+			final int id = sender.D0();
+
+			// during the first-run tutorial only the first tab reacts
+			if (firstRunStep != 1 || id == 1) {
+				// Sound is played on the Android UI thread, like every view change in this
+				// handler.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.playSound(buttonSound);
+					}
+				});
+
+				// Closes the coin shop. If the shop page's panel is up, its native list and the
+				// three labels hidden by id 33 come back.
+				if (id == 53) {
+					storyOverlay.setVisible(false);
+					j1(coinShopButton);
+					j1(coinShopBackButton);
+					j1(purchaseCloseButton);
+					storyPanel.setVisible(false);
+					j1(popupLeftButton);
+					j1(popupRightButton);
+					j1(coinPackButton1);
+					j1(coinPackButton2);
+					j1(coinPackButton3);
+					j1(coinPackButton4);
+					j1(coinPackButton5);
+					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+						g1(tab);
+
+					activity.C(new Runnable() {
+						@Override
+						public void run() {
+							for (int j = 0; j < activeGroup.x0(); j++) {
+								if (activeGroup.M(j) instanceof c2.c_2) {
+									j1((c2.c_2) activeGroup.M(j));
+									g1((c2.c_2) activeGroup.M(j));
+								}
+							}
+						}
+					});
+
+					if (shopPanel.G0()) {
+						shopListButton.setVisible(true);
+						shopOkButton.setVisible(true);
+						// Android views may only be changed on the UI thread, so the list and
+						// labels are toggled through runOnUiThread.
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								((ListView) activity
+										.findViewById(R.id.listview))
+										.setVisibility(View.VISIBLE);
+								((TextView) activity
+										.findViewById(R.id.textview4))
+										.setVisibility(View.VISIBLE);
+								((TextView) activity
+										.findViewById(R.id.textview5))
+										.setVisibility(View.VISIBLE);
+								((TextView) activity
+										.findViewById(R.id.textview6))
+										.setVisibility(View.VISIBLE);
+							}
+						});
+					}
+
+					busy2 = false;
+					return;
+				} else if (id == 33) {
+					this.resetOverlays();
+					if (shopPanel.G0()) {
+						shopListButton.setVisible(false);
+						shopOkButton.setVisible(false);
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								((ListView) activity
+										.findViewById(R.id.listview))
+										.setVisibility(View.GONE);
+								((TextView) activity
+										.findViewById(R.id.textview4))
+										.setVisibility(View.GONE);
+								((TextView) activity
+										.findViewById(R.id.textview5))
+										.setVisibility(View.GONE);
+								((TextView) activity
+										.findViewById(R.id.textview6))
+										.setVisibility(View.GONE);
+							}
+						});
+					}
+
+					busy2 = false;
+					return;
+				} else if (id == 45) {
+					busy2 = false;
+					return;
+				} else if (id == 46) {
+					j1(popupLeftButton);
+					j1(popupRightButton);
+					this.resetOverlays();
+					busy2 = false;
+					return;
+				} else if (id == 35
+						|| id == 36
+						|| id == 37
+						|| id == 38
+						|| id == 39) {
+					// The overlay and the purchasing flag are set before purchase() is called. The
+					// five pack buttons are handled with j1 so a second pack cannot be tapped
+					// while this one is pending.
+					purchaseOverlay.setVisible(true);
+					activity.mainActivity.purchasing = true;
+					j1(purchaseCloseButton);
+					j1(coinPackButton1);
+					j1(coinPackButton2);
+					j1(coinPackButton3);
+					j1(coinPackButton4);
+					j1(coinPackButton5);
+					// Ids 35 to 39 map in ascending order to the five product ids; no other id
+					// reaches this branch.
+					String productId = "";
+					if (id == 39)
+						productId = "jp.welbefen.rpg_en_1000";
+					else if (id == 38)
+						productId = "jp.welbefen.rpg_en_500";
+					else if (id == 37)
+						productId = "jp.welbefen.rpg_en_300";
+					else if (id == 36)
+						productId = "jp.welbefen.rpg_en_200";
+					else if (id == 35)
+						productId = "jp.welbefen.rpg_en_100";
+					activity.mainActivity.purchase(productId);
+
+					busy2 = false;
+					return;
+				} else if ((id == 2 && playerData.characterTutorialDone == 0)
+						|| (id == 42 && playerData.otomoTutorialDone == 0)
+						|| (id == 3 && playerData.equipTutorialDone == 0)
+						|| (id == 5 && playerData.arenaTutorialDone == 0)) {
+					e_2 img1;
+					// Id 42 is not a tab. Its tutorial targets the page already shown, and later
+					// the touch is also passed to that page's handler.
+					if (id == 42 && playerData.otomoTutorialDone == 0) {
+						currentTutorialStep = 2;
+						j1(otomoButton);
+						updateStatus(activeGroup, sender);
+						img1 = activeGroup;
+					} else
+						img1 = (e_2) pageSprites.get(id - 1);
+					if (id == 5)
+						j1(arenaButton);
+					tutorialActive = true;
+
+					activity.tutorialShowing = true;
+					final e_2 target = img1;
+					activity.C(new Runnable() {
+						@Override
+						public void run() {
+							for (int j = 0; j < target.x0(); j++) {
+								if (target.M(j) instanceof c2.c_2) {
+									j1((c2.c_2) target.M(j));
+								}
+							}
+						}
+					});
+					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+						j1(tab);
+
+					// 800 by 480 covers the whole scene, which is also why the guide sprite below
+					// starts at x 800, just past the right edge.
+					pageBackground = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F,
+							vertexBufferObjectManager);
+					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+					pageBackground.E(770, 771);
+					// black see-through
+					pageBackground.Q(0.0F, 0.0F, 0.0F);
+					pageBackground.b(0.0F);
+					pageBackground.W0(30);
+					o0(pageBackground);
+					sceneManager.registerEffect(pageBackground);
+
+					guideSprite = sceneManager.createAnimation("pInfo");
+					guideSprite.B(800.0F, 350.0F);
+					guideSprite.A1(GameData.skillCombo1);
+					guideSprite.Q0(1.9F);
+					guideSprite.W0(50);
+					o0(guideSprite);
+
+					pageBackground.z(new s1.a_2(0.4F, 0.0F, 0.5F));
+
+					guideSprite.z(new j_2(0.8F, 800.0F, 645.0F));
+
+					// Dialog lines are filled and the balloon is built only when this callback
+					// runs. That is also the point where the tutorial flag is set and the player
+					// data saved.
+					o1.a_2 call3 = new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							guideSprite.A1(GameData.skillCombo2);
+
+							// Cleared rather than replaced, so the dialog always holds only the
+							// lines of the tutorial being shown.
+							dialogLines.clear();
+
+							if (id == 2 && playerData.characterTutorialDone == 0) {
+								playerData.characterTutorialDone = 1;
+								currentTutorialStep = 1;
+								dialogLines.add(
+										"This is the character\nselection screen.");
+								dialogLines.add(
+										"You can change character\nwith the arrow buttons.");
+								dialogLines.add(
+										"There are different statuses\ndepending on the characters.");
+								dialogLines.add(
+										"You can check the ability\nof the character with this\nbutton.");
+								dialogLines.add(
+										"Experience level will rise\nby saving JP (job points)");
+								dialogLines.add(
+										"JP will increase with the\nnumber of enemies you\ndefeat. However, JP will not\nincrease in the case of weak\nenemies(Level 10 and below)");
+							}
+
+							if (id == 42 && playerData.otomoTutorialDone == 0) {
+								playerData.otomoTutorialDone = 1;
+
+								activity.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										TextView rateLabel = (TextView) activity
+												.findViewById(R.id.textview5);
+										// Removes the last six characters of the label. The text
+										// must be a String of at least six characters, or the cast
+										// or substring throws.
+										String str = (String) rateLabel.getText();
+										rateLabel.setText(str.substring(0, str.length() - 6));
+									}
+								});
+
+								dialogLines.add(
+										"The otomo (combat pet)\nwill support your attacks\nand recovery,");
+								dialogLines.add(
+										"When you defeat an enemy\nwho has an otomo, the\notomo might become yours.");
+								dialogLines.add(
+										"Attachment grade will rise\nafter you win the fight.");
+								dialogLines.add(
+										"The Action speed, offensive\npower, recovery amount, and\nmaximum action power of\nyour pet will increase as it levels up.\nYour attachment for your pet\nwill keep rising!");
+							}
+
+							if (id == 3 && playerData.equipTutorialDone == 0) {
+								playerData.equipTutorialDone = 1;
+								currentTutorialStep = 3;
+								dialogLines.add(
+										"Equipment screen");
+								dialogLines.add(
+										"You can change your\nequipment by tapping\nthe weapons button or\nthe protective gear button.");
+								dialogLines.add(
+										"The weapons can equip\nthe items.");
+							}
+
+							if (id == 5 && playerData.arenaTutorialDone == 0) {
+								playerData.arenaTutorialDone = 1;
+								currentTutorialStep = 4;
+								dialogLines.add(
+										"Here is Arena.");
+								dialogLines.add(
+										"You can get the prize by\nhow many you win.");
+								dialogLines.add(
+										"Action power are not consumed\nat the arena.\nYou can take the challenge as\nmany times as you want without\nspending action power.");
+							}
+
+							playerDataDao.save(playerData);
+
+							tutorialBalloon = sceneManager
+									.createSprite("hukidashiDai2");
+							tutorialBalloon.B(450.0F, 185.0F);
+							tutorialBalloon.r1(true);
+							tutorialBalloon.W0(40);
+							o0(tutorialBalloon);
+
+							hintImage = sceneManager.createSprite("kaiwa");
+
+							hintImage.B(
+									tutorialBalloon.h1()
+											- hintImage.h1()
+											- 30.0F,
+									tutorialBalloon.g1()
+											- hintImage.g1()
+											- 40.0F);
+							hintImage.W0(51);
+							tutorialBalloon.o0(hintImage);
+							hintImage.z(new s1.h_2(
+									new p_2(
+									new s1.f_2[] {
+											new s1.b_2(1.2F),
+											new s1.g_2(0.7F,
+													hintImage.T(),
+													hintImage.T(),
+													hintImage.f0(),
+													hintImage.f0(), 5.0F) })));
+
+							dialogText = new g2.b_2(
+									0.0F,
+									100.0F,
+									dialogFont,
+									"",
+									140,
+									new g2.c_2(
+											i3.b_2.LEFT), vertexBufferObjectManager);
+
+							dialogText.W0(51);
+							tutorialBalloon.o0(dialogText);
+
+							dialogIndex = 0;
+
+							dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+							// Text wider than 260 is scaled down to fit. For example, 325 wide
+							// gives scale 260 / 325 = 0.8.
+							if (dialogText.h1() > 260.0F)
+								dialogText.Q0(260.0F
+										/ dialogText.h1());
+							dialogText
+									.R0(0.0F);
+							dialogText
+									.S0(0.0F);
+							// Centres the text in the balloon using its scaled size: half the
+							// balloon minus half of h1() times B0(), shifted 2 left. The vertical
+							// step does the same, shifted 16 up.
+							dialogText
+									.S(tutorialBalloon
+											.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
+							dialogText
+									.D(tutorialBalloon
+											.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
+						}
+					};
+					N0(new o1.b_2(0.8F, call3));
+					X0();
+				}
+				// Tabs. Any other id skips to the else at the bottom.
+				if (id <= 6) {
+
+					busy = false;
+
+					// slide the tab cursor to the touched tab while blinking it
+					y3.c_2 ease = y3.c_2.b();
+					tabCursor.z(
+							new p_2(
+									new s1.f_2[] {
+											new l_2(
+													new s1.f_2[] {
+															new j_2(
+																	0.3F,
+																	tabCursor.T(),
+																	sender.T(),
+																	ease),
+															new s1.a_2(
+																	0.15F,
+																	1.0F, 0.3F) }),
+											new s1.a_2(
+													0.15F,
+													0.3F, 1.0F) }));
+
+					tabCursor.B(sender.T(),
+							sender.f0() + 10.0F);
+					// Nothing below runs when the touched tab's page is already visible; only the
+					// cursor moves.
+					if (!((e_2) pageSprites.get(id - 1)).G0()) {
+
+						sceneManager.hideListViews();
+
+						if (id == 1) {
+
+							// The first-run hint is removed and the tabs go through j1 until the
+							// next hint step.
+							if (firstRunStep == 1) {
+
+								firstRunHint.v0();
+								firstRunStep = 2;
+								infoBalloon = sceneManager
+										.createSprite("info2");
+								infoBalloon
+										.B(165.0F, 285.0F);
+								o0(infoBalloon);
+
+								infoBalloon.z(
+										new s1.h_2(
+												new p_2(
+														new s1.f_2[] {
+																new s1.a_2(
+																		0.5F, 0.5F,
+																		1.0F),
+																new s1.b_2(1.0F),
+																new s1.a_2(
+																		0.5F, 1.0F, 0.5F) })));
+
+								tutorialGuide.B(96.0F, 290.0F);
+
+								for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+									j1(tab);
+							}
+							updateStatusLabels();
+
+							goldText.y1(
+									playerData.gold
+											+ " G");
+							goldShadow
+									.y1(goldText.t1());
+
+							itemCountText
+									.y1(" \u00D7 "
+											+ playerData.itemCount);
+							itemCountShadow
+									.y1(itemCountText.t1());
+							itemCountOutline
+									.y1(itemCountText.t1());
+							updateStatusLabels();
+							// Maximum action points are base + (level - 1) + bonus. For example,
+							// base 10, level 5 and bonus 2 give 16.
+							actionPointText.y1(playerData.actionPoints
+									+ " / "
+									+ (playerData.baseMaxActionPoints
+											+ (playerData.level - 1) + bonusActionPoints));
+							actionPointShadow.y1(actionPointText.t1());
+							// Each missing point is shown as one minute. With a maximum of 16 and
+							// 10 current, the label reads 6.
+							recoveryText.y1(playerData.baseMaxActionPoints
+									+ (playerData.level - 1) + bonusActionPoints
+									- playerData.actionPoints
+									+ " minutes for complete recovery");
+							recoveryShadow.y1(recoveryText.t1());
+
+							recoveryText.R0(recoveryText.T());
+							recoveryShadow.R0(recoveryShadow.T());
+						}
+
+						if (id == 2 && statusText != null) {
+
+							updateCharacterText();
+
+							// Always six lines, one per stat, each led by a newline. A bonus of 0
+							// or less leaves a blank line so later bonuses stay on their own row.
+							String res = "";
+							if (battleStats.hpBonus > 0)
+								res += "\n+" + battleStats.hpBonus;
+							else
+								res += "\n";
+							if (battleStats.mpBonus > 0)
+								res += "\n+" + battleStats.mpBonus;
+							else
+								res += "\n";
+							if (battleStats.attackBonus > 0)
+								res += "\n+" + battleStats.attackBonus;
+							else
+								res += "\n";
+							if (battleStats.defenseBonus > 0)
+								res += "\n+" + battleStats.defenseBonus;
+							else
+								res += "\n";
+							if (battleStats.speedBonus > 0)
+								res += "\n+" + battleStats.speedBonus;
+							else
+								res += "\n";
+							if (battleStats.luckBonus > 0)
+								res += "\n+" + battleStats.luckBonus;
+							else
+								res += "\n";
+
+							statBonusText.y1(res);
+						}
+
+						// Closes the sub-panel of the page being left. These checks must stay
+						// before currentPage is reassigned below.
+						if (currentPage == 2) {
+							if (characterDetailPanel != null && characterDetailPanel.G0()) {
+								j1(detailCloseButton);
+								j1(otomoButton);
+								characterDetailPanel.setVisible(false);
+							}
+						}
+
+						if (currentPage == 3) {
+							if (equipSelectPanel != null && equipSelectPanel.G0()) {
+								// In equipment selection the two panels are put back at x 0 and
+								// 400 before the slot buttons get g1.
+								if (selectingEquipment) {
+									leftPanel.S(0.0F);
+									rightPanel.S(400.0F);
+									for (c2.c_2 slot : (List<c2.c_2>) weaponSlotButtons)
+										g1(slot);
+								} else {
+									for (c2.c_2 slot : (List<c2.c_2>) armorSlotButtons)
+										g1(slot);
+								}
+								for (int j = 0; j < 2; j++) {
+									((e_2) equipTabImages.get(j)).setVisible(false);
+								}
+								equipRemoveButton.setVisible(false);
+								equipChangeButton.setVisible(false);
+								j1(equipConfirmButton);
+								j1(equipCancelButton);
+								j1(equipRemoveButton);
+								j1(equipChangeButton);
+
+								equipSelectPanel.setVisible(false);
+								selectingEquipment = false;
+							}
+						}
+
+						if (currentPage == 4) {
+							if (shopPanel != null && shopPanel.G0()) {
+								j1(shopListButton);
+								j1(shopDetailButton);
+								shopListButton.setVisible(false);
+								shopDetailButton.setVisible(false);
+								shopBackButton.setVisible(false);
+								j1(shopListButton);
+								j1(shopDetailButton);
+								j1(shopOkButton);
+								shopPanel.setVisible(false);
+								shopkeeperSprite.setVisible(false);
+								tutorialBalloon.setVisible(false);
+								playerSprite.setVisible(false);
+								shopCancelButton.setVisible(false);
+								shopBackground.setVisible(false);
+								mapBackground.setVisible(true);
+								mapSpotButton1.B(85.0F, 140.0F);
+								mapSpotButton2.B(225.0F, 170.0F);
+								mapSpotButton3.B(442.0F, 170.0F);
+								mapSpotButton4.B(58.0F, 277.0F);
+								mapSpotButton5.B(598.0F, 238.0F);
+								mapSpotButton6.B(594.0F, 130.0F);
+
+								mapSpotButton1.setVisible(true);
+								mapSpotButton2.setVisible(true);
+								mapSpotButton3.setVisible(true);
+								mapSpotButton4.setVisible(true);
+								mapSpotButton5.setVisible(true);
+								mapSpotButton6.setVisible(true);
+							}
+						}
+
+						// Hides every visible page. Page index 2, the equipment page, also has
+						// buttons inside leftPanel and rightPanel that the child loop does not
+						// reach.
+						for (int j = 0; j < 6; j++) {
+
+							e_2 page = (e_2) pageSprites.get(j);
+
+							if (page.G0()) {
+
+								page.setVisible(false);
+								for (int k = 0; k < page.x0(); k++) {
+									if (page.M(k) instanceof c2.c_2)
+										j1((c2.c_2) page.M(k));
+								}
+								if (j == 2) {
+									for (int k = 0; k < leftPanel.x0(); k++) {
+										if (leftPanel.M(k) instanceof c2.c_2)
+											j1((c2.c_2) leftPanel.M(k));
+									}
+
+									for (int k = 0; k < rightPanel.x0(); k++) {
+										if (rightPanel.M(k) instanceof c2.c_2)
+											j1((c2.c_2) rightPanel.M(k));
+									}
+								}
+							}
+						}
+
+						e_2 sprite = (e_2) pageSprites.get(id - 1);
+
+						sprite.setVisible(true);
+						activeGroup = sprite;
+
+						currentPage = id;
+
+						busy2 = false;
+
+						// A page with no children has not been built yet. It is built on its first
+						// visit in the else below, and on later visits its contents are only
+						// refreshed here.
+						if (sprite.x0() > 0) {
+							for (int j = 0; j < sprite.x0(); j++)
+								if (sprite.M(j) instanceof c2.c_2) {
+									g1((c2.c_2) sprite.M(j));
+								}
+							if (id == 5) {
+
+								// The player sprite is rebuilt every visit so the arena shows the
+								// currently chosen character.
+								playerSprite.v0();
+								playerSprite.setVisible(false);
+								playerSprite = sceneManager
+										.createAnimation("p"
+												+ playerData.characterId);
+								playerSprite.B(250.0F, 318.0F);
+								playerSprite.D1(19);
+								playerSprite.Q0(2.0F);
+								sprite.o0(playerSprite);
+
+								playerSprite.r1(true);
+							}
+
+							if (id == 3) {
+
+								// Five slot buttons always exist. For 3, 4 or 5 slots they are
+								// spaced 100, 80 or 69 apart and the extra ones are hidden. Any
+								// other count leaves the previous layout.
+								switch (playerData.weaponSlotCount) {
+								case 3:
+									((c2.c_2) weaponSlotButtons.get(0)).D(80.0F);
+									((c2.c_2) weaponSlotButtons.get(1)).D(180.0F);
+									((c2.c_2) weaponSlotButtons.get(2)).D(280.0F);
+									((c2.c_2) weaponSlotButtons.get(3)).setVisible(false);
+									((c2.c_2) weaponSlotButtons.get(4)).setVisible(false);
+									break;
+								case 4:
+									((c2.c_2) weaponSlotButtons.get(0)).D(70.0F);
+									((c2.c_2) weaponSlotButtons.get(1)).D(150.0F);
+									((c2.c_2) weaponSlotButtons.get(2)).D(230.0F);
+									((c2.c_2) weaponSlotButtons.get(3)).D(310.0F);
+									((c2.c_2) weaponSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) weaponSlotButtons.get(4)).setVisible(false);
+									break;
+								case 5:
+									((c2.c_2) weaponSlotButtons.get(0)).D(55.0F);
+									((c2.c_2) weaponSlotButtons.get(1)).D(124.0F);
+									((c2.c_2) weaponSlotButtons.get(2)).D(193.0F);
+									((c2.c_2) weaponSlotButtons.get(3)).D(262.0F);
+									((c2.c_2) weaponSlotButtons.get(4)).D(331.0F);
+									((c2.c_2) weaponSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) weaponSlotButtons.get(4)).setVisible(true);
+									break;
+								}
+								String value = "";
+
+								// One number per line. For example, 3 slots give "1\n2\n3\n".
+								for (int k = 0; k < playerData.weaponSlotCount; k++)
+									value += (k + 1) + "\n";
+
+								slotNumberText.y1(value);
+								slotNumberShadow.y1(value);
+								slotNumberText.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 11.0F);
+								slotNumberShadow.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
+								switch (playerData.weaponSlotCount) {
+								case 3:
+									slotNumberText.x1(56.0F);
+									break;
+								case 4:
+									slotNumberText.x1(36.0F);
+									break;
+								case 5:
+									slotNumberText.x1(24.0F);
+									break;
+								}
+								slotNumberShadow.x1(slotNumberText.p1());
+
+								for (int k = 0; k < 5; k++) {
+									c2.c_2 sprite2 = (c2.c_2) weaponSlotButtons.get(k);
+									((g2.b_2) weaponNameTexts.get(k)).D(
+											sprite2.f0() + 21.0F);
+									((g2.b_2) weaponNameShadows.get(k)).D(
+											sprite2.f0() + 22.0F);
+								}
+
+								// Armor uses one more button than armorSlotCount, because button 0
+								// is an extra row not counted as a slot. A count of 2, 3 or 4 lays
+								// out 3, 4 or 5 buttons.
+								switch (playerData.armorSlotCount) {
+								case 4:
+									((c2.c_2) armorSlotButtons.get(0)).D(55.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(124.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(193.0F);
+									((c2.c_2) armorSlotButtons.get(3)).D(262.0F);
+									((c2.c_2) armorSlotButtons.get(4)).D(331.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
+									break;
+								case 3:
+									((c2.c_2) armorSlotButtons.get(0)).D(70.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(150.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(230.0F);
+									((c2.c_2) armorSlotButtons.get(3)).D(310.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									break;
+								case 2:
+									((c2.c_2) armorSlotButtons.get(0)).D(80.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(180.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(280.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									break;
+								}
+
+								for (int k = 0; k < 5; k++) {
+
+									c2.c_2 sprite2 = (c2.c_2) armorSlotButtons.get(k);
+									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
+									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
+									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
+									if (k == 0) {
+										((g2.b_2) armorNameTexts.get(k)).D(
+												sprite2.f0() + 10.0F);
+										((g2.b_2) armorNameShadows.get(k)).D(
+												sprite2.f0() + 11.0F);
+									} else {
+										((g2.b_2) armorNameTexts.get(k)).D(
+												sprite2.f0() + 24.0F);
+										((g2.b_2) armorNameShadows.get(k)).D(
+												sprite2.f0() + 25.0F);
+
+										((e_2) armorSlotIcons.get(k - 1)).D(sprite2.f0() + 8.0F);
+
+										if (k - 1 < playerData.armorSlotCount) {
+											((g2.b_2) armorNameTexts.get(k)).setVisible(true);
+											((g2.b_2) armorNameShadows.get(k)).setVisible(true);
+											((e_2) armorSlotIcons.get(k - 1)).setVisible(true);
+										} else {
+											((g2.b_2) armorNameTexts.get(k)).setVisible(false);
+											((g2.b_2) armorNameShadows.get(k)).setVisible(false);
+											((e_2) armorSlotIcons.get(k - 1)).setVisible(false);
+										}
+									}
+
+									((g2.b_2) armorInfoTexts.get(k)).D(sprite2.f0() + 20.0F);
+									((g2.b_2) armorInfoShadows.get(k)).D(sprite2.f0() + 21.0F);
+								}
+
+								// While a tutorial is running, the panel buttons are not given g1,
+								// so only the tutorial flow reacts.
+								if (!tutorialActive) {
+									for (int k = 0; k < leftPanel.x0(); k++) {
+										if (leftPanel.M(k) instanceof c2.c_2)
+											g1((c2.c_2) leftPanel.M(k));
+									}
+
+									for (int k = 0; k < rightPanel.x0(); k++) {
+										if (rightPanel.M(k) instanceof c2.c_2)
+											g1((c2.c_2) rightPanel.M(k));
+									}
+								}
+							}
+
+							if (id == 4) {
+								// story event that opens the next area
+								if (playerData.storyProgress == 11
+										&& playerData.storyEventState != 2) {
+									tabCursor.S(((c2.c_2) tabButtons.get(3)).T());
+
+									storyOverlay.setVisible(true);
+									busy2 = true;
+									storyPanel.setVisible(true);
+
+									activeGroup = (e_2) pageSprites
+											.get(currentPage - 1);
+									X0();
+									playerData.storyEventState = 2;
+									actionType = 7;
+
+									// The event moves the player to stage 61, the first stage of
+									// the next area.
+									playerData.latestStage = 61;
+									activity.selectedStage = 61;
+									busy = true;
+
+									storyPanel.z(new s1.a_2(0.5F, 0.0F, 1.0F));
+
+									ryoshuButton = sceneManager
+											.createSprite("btnRyoshu");
+									ryoshuButton.B(-10.0F, -7.0F);
+									ryoshuButton.W0(32);
+									ryoshuButton.Q0(0.8F);
+									storyPanel.o0(ryoshuButton);
+
+									for (int k = 0; k < 6; k++) {
+
+										c2.a_2 sprite2 = sceneManager
+												.createAnimation("p" + (k + 1));
+										sprite2.D1(1);
+										// Frame times of 600, 630 up to 750 ms, so the six
+										// characters fall out of step with each other.
+										long frameDuration = k * 30 + 600;
+										sprite2.A1(
+												new c2.b_2(
+														new long[] {
+																frameDuration,
+																frameDuration,
+																frameDuration,
+																frameDuration },
+														new int[] { 0, 1, 2, 1 },
+														9999));
+										sprite2.Q0(1.6F);
+
+										storyPanel.o0(sprite2);
+										switch (k) {
+
+										case 0:
+											sprite2.B(330.0F, 225.0F);
+											sprite2.W0(2);
+											break;
+										case 1:
+											sprite2.B(230.0F, 195.0F);
+											sprite2.W0(2);
+											break;
+										case 2:
+											sprite2.B(320.0F, 190.0F);
+											sprite2.W0(1);
+											break;
+										case 3:
+											sprite2.B(285.0F, 210.0F);
+											sprite2.W0(2);
+											break;
+										case 4:
+											sprite2.B(245.0F, 220.0F);
+											sprite2.W0(3);
+											break;
+										case 5:
+											sprite2.B(265.0F, 180.0F);
+											sprite2.W0(1);
+											break;
+										}
+									}
+
+									storyPanel.X0();
+									suteraSprite = sceneManager
+											.createAnimation("sutera");
+									suteraSprite.B(150.0F, 310.0F);
+
+									storyPanel.o0(suteraSprite);
+									suteraSprite.A1(GameData.skillCombo18);
+									suteraSprite.Q0(1.6F);
+									suteraSprite.b(0.0F);
+									suteraSprite.E(770, 771);
+									suteraSprite.z(new p_2(
+											new s1.f_2[] {
+													new s1.b_2(0.5F),
+													new l_2(
+															new s1.f_2[] {
+																	new s1.a_2(0.2F, 0.0F, 1.0F),
+																	new i_2(
+																			0.8F,
+																			suteraSprite.T(),
+																			suteraSprite.T() + 30.0F,
+																			suteraSprite.f0(),
+																			suteraSprite.f0() - 30.0F) }) }));
+
+									o1.a_2 call2 = new o1.a_2() {
+										@Override
+										public void a(o1.b_2 event) {
+											suteraSprite.D1(4);
+										}
+									};
+
+									N0(new o1.b_2(1.3F, call2));
+
+									o1.a_2 call3 = new o1.a_2() {
+										@Override
+										public void a(o1.b_2 event) {
+											hukidashi = sceneManager
+													.createSprite("hukidashiDai");
+											hukidashi.r1(true);
+											hukidashi.Q0(0.8F);
+											hukidashi.B(-5.0F, 135.0F);
+
+											storyPanel.o0(hukidashi);
+											hintImage = sceneManager
+													.createSprite("kaiwa");
+
+											hintImage.B(
+													hukidashi.h1()
+															- hintImage.h1()
+															- 20.0F,
+													hukidashi.g1()
+															- hintImage.g1()
+															- 40.0F);
+
+											hukidashi
+													.o0(hintImage);
+											hintImage.z(new s1.h_2(
+												new p_2(new s1.f_2[] {
+											new s1.b_2(1.2F),
+											new s1.g_2(0.7F,
+											hintImage.T(),
+											hintImage.T(),
+											hintImage.f0(),
+											hintImage.f0(), 5.0F) })));
+
+											dialogText = new g2.b_2(
+													0.0F,
+													100.0F,
+													dialogFont,
+													"",
+													120,
+													new g2.c_2(
+															i3.b_2.LEFT), vertexBufferObjectManager);
+											hukidashi.o0(dialogText);
+
+											dialogIndex = 0;
+
+											dialogLines = new ArrayList<>();
+
+											dialogLines.add(
+													"The new federal lord");
+											dialogLines.add(
+													"The purpose of the ex\nfederal lord is to control\nour sky.");
+											dialogLines.add(
+													"That's why he's trying\nto revive a highness\nwho has strong power");
+											dialogLines.add(
+													"He is in the sky of the\ndawn, across the east\nsky.");
+											dialogLines.add(
+													"Please bring the peace\nback to this sky.");
+
+											dialogText
+													.y1((CharSequence) dialogLines
+															.get(dialogIndex));
+											if (dialogText.h1() > 210.0F)
+												dialogText
+														.Q0(210.0F
+																/ dialogText
+																		.h1());
+											dialogText
+													.R0(0.0F);
+											dialogText
+													.S0(0.0F);
+
+											dialogText
+													.S(tutorialBalloon
+															.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
+											dialogText
+													.D(tutorialBalloon
+															.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
+										}
+									};
+
+									N0(new o1.b_2(1.6F, call3));
+
+									storyOverlay.X0();
+
+									activity
+											.C(new Runnable() {
+												@Override
+												public void run() {
+													for (int j = 0; j < activeGroup
+															.x0(); j++)
+														if (activeGroup
+																.M(j) instanceof c2.c_2)
+															j1((c2.c_2) activeGroup
+																	.M(j));
+												}
+											});
+
+									for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+										j1(tab);
+
+									((e_2) areaImages.get(
+											activity.selectedStage / 10 - 1))
+											.setVisible(false);
+									activity.selectedStage = playerData.latestStage;
+									e_2 sprite2 = sceneManager
+											.createSprite("stage6");
+									sprite2.B(45.0F, 66.0F);
+									sprite.o0(sprite2);
+									sprite2.W0(1);
+									sprite2.setVisible(false);
+									areaImages.add(sprite2);
+
+									stageFrame.setVisible(false);
+									stageTitleText.setVisible(false);
+									stageTabButton1.setVisible(false);
+									stageTabButton2.setVisible(false);
+									stageTabButton3.setVisible(false);
+
+									((e_2) areaImages.get(
+											activity.selectedStage / 10 - 1))
+											.setVisible(true);
+									areaNextButton.setVisible(true);
+									areaPrevButton.setVisible(false);
+
+									for (e_2 slot : (List<e_2>) stageSlots)
+										slot.setVisible(false);
+
+									// The stages of the shown area are selectedStage / 10 * 10 + k
+									// + 1, so 61 gives 61 to 65. A rank-3 record marks the slot's
+									// first child. find() must return a record for every one of
+									// them.
+									for (int k = 0; k < 5; k++) {
+										((e_2) stageSlots.get(k)).setVisible(
+												false);
+										if (stageRecordDao.find(
+												"RANK = 3 AND STAGE = "
+														+ (activity.selectedStage
+																/ 10 * 10 + k + 1))
+												.achieved == 1) {
+											((e_2) stageSlots.get(k))
+													.M(0)
+													.setVisible(true);
+										} else {
+											((e_2) stageSlots.get(k))
+													.M(0)
+													.setVisible(false);
+										}
+									}
+
+									// Number of slots reached so far in this area, capped at 5.
+									// Latest stage 61 in area 60 gives 1.
+									int n = playerData.latestStage
+											- activity.selectedStage
+											/ 10 * 10;
+									if (n > 5)
+										n = 5;
+
+									for (int k = 0; k < n; k++) {
+										((e_2) stageSlots.get(k))
+												.setVisible(true);
+										placeStageMarker(
+												(e_2) stageSlots.get(k),
+												activity.selectedStage
+														/ 10
+														* 10 + k
+														+ 1);
+									}
+
+									StageRecord info = stageRecordDao
+											.find("RANK = 1 AND STAGE = "
+													+ playerData.latestStage);
+
+									// The marker goes over the latest stage only when it is in the
+									// shown area and its rank-1 record is not yet achieved. Its
+									// slot is latestStage % 10 - 1, so 61 gives slot 0, and this
+									// relies on the last digit being 1 to 5.
+									if (activity.selectedStage
+											/ 10 * 10 == playerData.latestStage / 10
+											* 10 && info.achieved == 0) {
+										e_2 slot = (e_2) stageSlots
+												.get(playerData.latestStage % 10 - 1);
+										stageMarker.setVisible(true);
+										stageMarker.B(
+												slot.T() + 42.0F,
+												slot.f0() - 55.0F);
+										stageMarker.z(new s1.h_2(
+												new p_2(
+												new s1.f_2[] {
+												new s1.b_2(1.2F),
+												new s1.g_2(
+												0.7F,
+												stageMarker.T(),
+												stageMarker.T(),
+												stageMarker.f0(),
+												stageMarker.f0(),
+												10.0F) })));
+										return;
+									}
+
+									stageMarker.setVisible(false);
+									stageMarker.p0();
+									return;
+								}
+							}
+						} else {
+
+							// First visit to the page: it is filled in by the builder for that
+							// tab.
+							switch (id) {
+
+							case 1:
+								buildStageSelectUi(sprite);
+								break;
+							case 2:
+								buildPartyPanel(sprite);
+								break;
+							case 3:
+								buildItemPanel(sprite);
+								break;
+							case 4:
+								buildShopPanel(sprite);
+								break;
+							case 5:
+								addResultContent(sprite);
+								break;
+							case 6:
+								addOptionsContent(sprite);
+								break;
+							default:
+								break;
+							}
+						}
+					}
+				} else {
+					// Non-tab buttons are handed to the handler of every page that is currently
+					// visible; page j belongs to tab j + 1.
+					for (int j = 0; j < 6; j++) {
+						e_2 sprite = (e_2) pageSprites.get(j);
+						if (sprite.G0()) {
+							switch (j + 1) {
+							case 1:
+								onButtonEvent(sprite, sender);
+								break;
+							case 2:
+								updateStatus(sprite, sender);
+								break;
+							case 3:
+								onSelectionStateChanged(sprite, sender);
+								break;
+							case 4:
+								onShopAction(sprite, sender);
+								break;
+							case 5:
+								playIntro(sprite, sender);
+								break;
+							case 6:
+								onMenuAction(sprite, sender);
+								break;
+							default:
+								break;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	/**
+	 * Hides errorLayer before the message is shown.
+	 */
+	public void showConnectionError() {
+		errorLayer.setVisible(false);
+		showMessage("error\nplease check the connection\nto the network and Google Play");
+	}
+	@Override
+	public boolean e(scene.TouchEvent scene, input.MotionEvent event) {
+		// 1: finger released
+		if(event.a() == 1){
+
+			// If currentTutorialStep and actionType are both non-zero, one release runs both
+			// blocks and advances dialogIndex twice.
+			if(currentTutorialStep!=0&&hintImage!=null&&hintImage.G0()){
+				dialogIndex++;
+
+				// dialogIndex grows by exactly one per release, so reaching size() ends the
+				// tutorial on the release after its last line.
+				if(dialogLines.size()!=dialogIndex){
+					if(currentTutorialStep==1&&dialogIndex==1){
+						effectSprite = assets.b("effectP");
+						effectSprite.B(155, 40);
+						o0(effectSprite);
+						effectSprite.w1(50L);	
+					}
+					if(currentTutorialStep==1&&dialogIndex==2){
+						effectSprite.setVisible(false);
+					}
+					// Reuses the effectSprite created at index 1, so steps 1 and 2 of tutorial 1
+					// must be shown first.
+					if(currentTutorialStep==1&&dialogIndex==3){
+						effectSprite.B(660,-20);
+						effectSprite.setVisible(true);
+						c2.c_2 jukurenButton = assets.d("btnJukuren");
+						jukurenButton.N(44);
+						d0(jukurenButton, 0, 0);
+					}
+					if(currentTutorialStep==1&&dialogIndex==4){
+						effectSprite.B(483,35);
+					
+					}
+					if(currentTutorialStep==2&&dialogIndex==2){
+						effectSprite = assets.b("effectP");
+						effectSprite.B(250, 88);
+						o0(effectSprite);
+						effectSprite.w1(50L);
+				
+					}
+					dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+					if(dialogText.h1()>260){
+						dialogText.Q0(260/dialogText.h1());
+					}
+					dialogText.R0(0);
+					dialogText.S0(0);
+					// Centres the text against background2. For example, background2.h1() = 400,
+					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
+					dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+					dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+				}else{
+					if(currentTutorialStep==2){
+						activity.runOnUiThread(new Runnable(){
+
+							@Override
+							public void run() {
+								((ListView) activity.findViewById(R.id.listview)).setVisibility(0);
+								TextView textview = (TextView) activity.findViewById(R.id.textview5);
+								// Appends "(Lv1)" every time tutorial 2 ends. The cast requires
+								// getText() to return a String.
+								textview.setText((String) textview.getText()+"(Lv1)");
+							}			
+						});
+						g1(backButton3);				
+					}
+					if(currentTutorialStep==3){
+						for(int i=0;i<leftPanel.x0();i++){
+							if(leftPanel.M(i) instanceof c2.c_2){
+								g1((c2.c_2) leftPanel.M(i));
+							}
+						}
+						for(int i=0;i<rightPanel.x0();i++){
+							if(rightPanel.M(i) instanceof c2.c_2){
+								g1((c2.c_2) rightPanel.M(i));
+							}
+						}				
+					}
+					if(currentTutorialStep == 5){
+						g1(arenaIcon);
+					}
+					// effectSprite is created only in tutorials 1 and 2, so it can still be null
+					// here.
+					if(effectSprite!=null){
+						effectSprite.setVisible(false);
+					}
+					pageBackground.setVisible(false);
+					dialogText.setVisible(false);
+					hintImage.setVisible(false);
+					background2.setVisible(false);
+					hintSprite.setVisible(false);
+					busy = false;
+					activity.initialized = false;
+					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
+					// backButton3.
+					if(currentTutorialStep!=2){
+					activity.C(new Runnable() {
+						@Override
+						public void run() {
+							for(int i=0;i<activeGroup.x0();i++){
+								if(activeGroup.M(i) instanceof c2.c_2){
+									j1((c2.c_2) activeGroup.M(i));
+									g1((c2.c_2) activeGroup.M(i));		
+								}
+							}
+						}	
+					});
+					}
+					for(c2.c_2 heroItem:(List<c2.c_2>)enemyList2){
+						g1(heroItem);
+					}
+
+					// Reset to 0 so that later releases skip the tutorial block.
+					currentTutorialStep = 0;
+	
+				}
+			}
+			// For actionType 8 a release advances only while dialogText.G0() also holds. The timed
+			// sequence below calls dialogText.setVisible(false) between its steps.
+			if(actionType!=0&&hintImage!=null&&hintImage.G0()&&(actionType!=8||dialogText.G0())){
+				dialogIndex++;
+				
+				if(dialogLines.size()!=dialogIndex){
+					// Reward lines are recognised by exact string equality, so editing either text
+					// in dialogLines turns that line back into plain dialog.
+					boolean isJewelMessage = "You got Jewels ×10".equals(dialogLines.get(dialogIndex));
+					boolean isStoneMessage = "You gave the Levitation Stone to Feudal lord".equals(dialogLines.get(dialogIndex));
+					if(!isJewelMessage&&!isStoneMessage){
+						dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+						// Scale is capped at 0.85, shrunk further for lines wider than 210, and
+						// forced to 1 for actionTypes 7 and 8.
+						dialogText.Q0(0.85f);
+						if(dialogText.h1()>210){
+							dialogText.Q0(210/dialogText.h1());
+						}
+						if(dialogText.B0()>0.85f){
+							dialogText.Q0(0.85f);
+						}
+						// Set after the width check, so long lines in actionTypes 7 and 8 are not
+						// shrunk.
+						if(actionType==7||actionType==8){
+							dialogText.Q0(1);
+						}
+						dialogText.R0(0);
+						dialogText.S0(0);
+						dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+						dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+					}else{
+						// reward messages are shown as an animated banner instead of the dialog box
+						hintImage.setVisible(false);
+						final x1.a_2 fillRect = new x1.a_2(0,0,800,110,textRenderer);
+						
+						fillRect.E(GL10.GL_SRC_ALPHA,
+							GL10.GL_ONE_MINUS_SRC_ALPHA);
+						fillRect.b(0);
+						fillRect.Q(0,0, 0);
+						this.o0(fillRect);
+						assets.y(fillRect);
+						
+						fillRect.D(240-fillRect.g1()/2);
+						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
+								new n_2(1, 1, 1, 0, 1)};
+						l_2 sa = new l_2(ef);
+						s1.b_2 se = new s1.b_2(1.5f);
+						s1.f_2[] ef2 = {new s1.a_2(0.2f, 0.7f, 0)};
+						l_2 sa2 = new l_2(ef2);
+						s1.f_2[] ef3 = {sa,se,sa2};
+						// The first arguments of the three steps add up to 1 + 1.5 + 0.2 = 2.7,
+						// the same delay as the timer that removes fillRect.
+						fillRect.z(new p_2(ef3));
+						
+						
+						
+						if(isJewelMessage){
+							final e_2 juelActor = assets.k("getJuel");
+							juelActor.B(400-juelActor.h1()/2, 240-juelActor.g1()/2);
+							o0(juelActor);
+							juelActor.b(0);
+							s1.f_2[] ef22 = {new s1.a_2(1, 0, 1),
+									new o_2(1, 2, 1.5f)};
+							l_2 sa22 = new l_2(ef22);
+							s1.b_2 se2 = new s1.b_2(1.5f);
+							s1.f_2[] ef222 = {new s1.a_2(0.2f, 1, 0)};
+							l_2 sa222 = new l_2(ef222);
+							s1.f_2[] ef23 = {sa22,se2,sa222};
+							juelActor.z(new p_2(ef23));
+							o1.a_2 call = new o1.a_2(){
+	
+								@Override
+								public void a(o1.b_2 handler) {
+									juelActor.v0();
+									// Jewels are added and saved only when this timer fires, not
+									// when the line is tapped.
+									playerData.b = playerData.b+10;
+									saveManager.updateInfo(playerData);
+								}
+								
+							};
+							N0(new o1.b_2(2.6f,call));
+						}
+						if(isStoneMessage){
+							
+
+							      final e_2 akuseActor = assets.k("akuse37");
+							      akuseActor.B(400-akuseActor.h1()/2+20, 240-akuseActor.g1()/2);
+							      akuseActor.Q0(1.8f);
+								  o0(akuseActor);
+								 
+								 final g2.b_2 label =   new g2.b_2(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new g2.c_2(i3.b_2.RIGHT),textRenderer);
+								      label.B(400-label.h1()/2+30, 240-label.g1()/2);
+									  o0(label);
+									  akuseActor.S(label.T()-akuseActor.h1()-7);
+								
+							
+							
+							o1.a_2 call = new o1.a_2(){
+								
+								@Override
+								public void a(o1.b_2 handler) {
+									akuseActor.v0();
+									label.v0();
+								}
+								
+							};
+							N0(new o1.b_2(2.6f,call));
+						}
+
+						
+						o1.a_2 call = new o1.a_2(){
+							
+							@Override
+							public void a(o1.b_2 handler) {
+								fillRect.v0();
+								hintImage.setVisible(true);
+								// A reward line must be followed by another entry in dialogLines,
+								// because this reads the next index without checking the size.
+								dialogIndex++;
+								dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+								dialogText.Q0(0.85f);
+								if(dialogText.h1()>210){
+									dialogText.Q0(210/dialogText.h1());
+								}
+								if(dialogText.B0()>0.85f){
+									dialogText.Q0(0.85f);
+								}
+								dialogText.R0(0);
+								dialogText.S0(0);
+								dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+								dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+							}
+							
+						};
+						// Runs 0.1 s after the 2.6 s timers, so the reward actors are already
+						// removed when the dialog box returns.
+						N0(new o1.b_2(2.7f,call));
+						
+					}
+					System.out.println(dialogText.B0());
+	
+				}else{
+					if(actionType==1){
+						selectedIndex2 = 1;
+						backgroundNode = assets.k("info1");
+						backgroundNode.B(75, 320);
+						o0(backgroundNode);
+						// The info1 panel is shown again for actionType 1 once its dialog ends.
+						r1.a_2 akuse35 = backgroundNode;
+						s1.f_2[] ef = {new s1.a_2(0.5f, 0.5f, 1),
+								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
+						p_2 ag = new p_2(ef);
+						akuse35.z(new s1.h_2(ag));
+						effectSprite = assets.b("effectP");
+						effectSprite.B(24, 396);
+						o0(effectSprite);
+						effectSprite.Q0(1.2f);
+						effectSprite.w1(50L);	
+					}
+					if(actionType==8){
+				
+						flashEffect.A1(GameData.skillCombo19);
+						r1.a_2 flashActor = flashEffect;
+						s1.f_2 ef  = new i_2(0.5f,flashEffect.T(),flashEffect.T()-20,flashEffect.f0(),flashEffect.f0()+20);
+						s1.f_2[] ef2 = {ef};
+						s1.f_2[] ef3 = {new l_2(ef2)};
+						flashActor.z(new p_2(ef3));
+						dialogText.setVisible(false);
+						dialogGroup.setVisible(false);
+						o1.a_2 call33 = new o1.a_2(){
+
+							@Override
+							public void a(o1.b_2 handler) {
+								dialogText.setVisible(true);
+								dialogGroup.setVisible(true);
+								dialogGroup.D(dialogGroup.f0()+30);
+								flashEffect.D1(1);
+								hintImage.setVisible(false);
+								dialogText.y1((CharSequence) "Thank you for stopping\nmy sister.");
+								if(dialogText.h1()>210){
+									dialogText.Q0(210/dialogText.h1());
+								}
+								dialogText.R0(0);
+								dialogText.S0(0);
+								dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+								dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+								N0(new o1.b_2(3f,new o1.a_2(){
+
+									@Override
+									public void a(o1.b_2 timedEvent33) {
+										dialogText.y1((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
+										if(dialogText.h1()>210){
+											dialogText.Q0(210/dialogText.h1());
+										}
+										dialogText.R0(0);
+										dialogText.S0(0);
+										dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+										dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+										N0(new o1.b_2(3.5f,new o1.a_2(){
+
+											@Override
+											public void a(o1.b_2 timedEvent331) {
+												dialogText.setVisible(false);
+												dialogGroup.setVisible(false);
+												flashEffect.A1(GameData.skillCombo19);
+												r1.a_2 flashActor = flashEffect;
+												s1.f_2 ef = new s1.a_2(0.5f, 1, 0);
+												s1.f_2 ef0 = new i_2(0.5f,flashEffect.T(),flashEffect.T()-20,flashEffect.f0(),flashEffect.f0()+20);
+												s1.f_2[] ef2 = {ef,ef0};
+												s1.f_2[] ef3 = {new l_2(ef2)};
+												flashActor.z(new p_2(ef3));
+												N0(new o1.b_2(1f,new o1.a_2(){
+
+													@Override
+													public void a(o1.b_2 timedEvent) {
+														ryoshuButton.v0();
+														background.setVisible(false);
+														backButton2.setVisible(false);
+														dialogText.setVisible(false);
+														for (c2.c_2 heroItem : (List<c2.c_2>) enemyList2) {
+															g1(heroItem);
+
+														}
+														activity.C(new Runnable() {
+
+															@Override
+															public void run() {
+																for (int i = 0; i < activeGroup.x0(); i++) {
+																	if (activeGroup.M(i) instanceof c2.c_2) {
+																		j1((c2.c_2) activeGroup
+																				.M(i));
+																		g1((c2.c_2) activeGroup
+																				.M(i));
+																	}
+																}
+															}
+														});
+														// Clearing actionType and busy2 last lets the next
+														// action start only after the buttons are
+														// re-enabled.
+														actionType = 0;
+
+											
+														busy2 = false;
+														activity.initialized = false;
+														
+													}
+													
+												}));
+												
+											}
+											
+										}));
+										
+									}
+									
+								}));
+							}
+							
+						};
+						// Timeline after the tap: 0.5 s, then 3 s, 3.5 s and 1 s, so the screen is
+						// restored 8 s after the last line.
+						N0(new o1.b_2(0.5f,call33));
+					}else{
+						ryoshuButton.v0();
+						background.setVisible(false);
+						backButton2.setVisible(false);
+						dialogText.setVisible(false);
+						for (c2.c_2 heroItem : (List<c2.c_2>) enemyList2) {
+							g1(heroItem);
+
+						}
+						activity.C(new Runnable() {
+
+							@Override
+							public void run() {
+								for (int i = 0; i < activeGroup.x0(); i++) {
+									if (activeGroup.M(i) instanceof c2.c_2) {
+										j1((c2.c_2) activeGroup
+												.M(i));
+										g1((c2.c_2) activeGroup
+												.M(i));
+									}
+								}
+							}
+						});
+						// Same teardown as at the end of the actionType 8 sequence, run at once
+						// for every other actionType.
+						actionType = 0;
+
+			
+						busy2 = false;
+						activity.initialized = false;
+					}
+				}
+			}
+			// sparkle particles at the touch point, removed after one second
+			float x = event.d();
+			float y = event.e();
+
+			// This runs on every release, whether or not a dialog is open.
+			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
+
+			a3.b_2 kira = assets.l("kira");
+
+			final t1.c_2 particles = new t1.c_2(emitter0, 100,
+					100, 10, kira, textRenderer);
+			particles.b1(new v1.e_2(GL10.GL_SRC_ALPHA,
+					GL10.GL_ONE));
+			particles.b1(new v1.h_2(-90, 90, -90, 90));
+			particles.b1(new v1.a_2(0, 100));
+			particles.b1(new w1.d_2(4.0f));
+			particles.c1(new w1.a_2(0.0f, 0.9f,1,0));
+			particles.c1(new w1.f_2(0, 0.9f,0,180));
+			this.o0(particles);
+			o1.a_2 call2 = new o1.a_2(){
+
+				@Override
+				public void a(o1.b_2 handler) {
+					particles.v0();
+					particles.p0();
+				}
+				
+			};
+			N0(new o1.b_2(1.0f,call2));
+		}
+		return true;
+	}
+
+	@Override
+	public boolean handleKey(KeyEvent event) {
+		// Key events are never consumed by this screen.
+		return false;
+	}
 }
