@@ -184,7 +184,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private BattleStats bonusData;
     ShopBaseActivity activity;
     private ResourceLoader assetLoader;
-    private TextureStore renderContext;
+    private s2.e_2 renderContext;
     /**
      * 写真リソース
      */
@@ -200,7 +200,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * 持ち物データベース
      */
     app.dao.MotimonoDao itemDatabase;
-    ItemDao entryManager;
     private CharacterDao cardManager;
     /**
      * セーブデータを保存する
@@ -368,7 +367,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * テキスト描画アダプタ
      */
 	c3.e_2 textRenderer;
-	private CharacterDao nameRenderer;
 	private e_2 mHosi;
     private g2.b_2 effectText4;
     private n2.b_2 fontGold;
@@ -501,12 +499,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List mListItems;
 	private List altarList;
 	List pageItems;
-	ShopBaseActivity mShopActivity;
 	private ResourceLoader mActionLoader;
-	c3.e_2 mGameContext;
-	AssetCache mResourceManager;
-	PlayerData mPlayerData;
-	private InfoDao mInfoDao;
     private e_2 gemIconB;
     private boolean loaded;
     private int dialogIndex;
@@ -623,12 +616,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
-	private BattleStats battleStats;
 	private ResourceLoader camera;
-	c3.e_2 vertexBufferObjectManager;
-	private InfoDao playerDataDao;
-	private StageDao stageRecordDao;
-	AssetCache assets;
 	public x1.a_2 errorLayer;
 	private e_2 dialogGroup;
 	private e1.a_2 actionQueue;
@@ -706,7 +694,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		this.equipmentSlots = activity.inventory;
 		this.battleRenderer = new ExpDao(activity.database);
 		this.itemDatabase = new MotimonoDao(activity.database);
-		this.entryManager = new ItemDao(activity.database);
+		this.entryStore = new ItemDao(activity.database);
 		this.cardManager = new CharacterDao(activity.database);
 		this.equipSaver = new Settings(activity.database);
 		this.saveManager = new InfoDao(activity.database);
@@ -3491,7 +3479,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	
 	//レベルに応じた素のパラメータを求める。アイテムボーナスはこのメソッドでは反映されない。
 	private void updateLevelStats() {
-		BattleStats b = nameRenderer.findById(playerData.statsId);
+		BattleStats b = cardManager.findById(playerData.statsId);
 		// Stats scale with level + 4. Power 20 at level 6 gives 20 / 2 * 10 + 10 = 110. Speed adds
 		// a flat 7, defense and attack add nothing.
 		b.power = (int)(b.power / 2f * (playerData.level + 4)) + 10;
@@ -5128,47 +5116,47 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	public void buildLayout() {
 		// A jewel count below -2 aborts before any mission flag is consumed or any view is built.
 		// ready then stays false.
-		if (mPlayerData.jewels < -2)
+		if (playerData.jewels < -2)
 			return;
 		updateLevelStats();
 		// Only the first matching branch runs, and it sets that flag to 2 so the same mission
 		// dialog never fires twice. missionFlag1 fires on 0, the others only on 1. If nothing
 		// matches, actionType keeps its earlier value.
-		if (mPlayerData.missionFlag1==0) {
-			mPlayerData.missionFlag1 = 2;
+		if (playerData.missionFlag1==0) {
+			playerData.missionFlag1 = 2;
 			actionType = 1;
-		} else if (mPlayerData.missionFlag2==1) {
-			mPlayerData.missionFlag2 = 2;
+		} else if (playerData.missionFlag2==1) {
+			playerData.missionFlag2 = 2;
 			actionType = 2;
-		} else if (mPlayerData.missionFlag3==1) {
-			mPlayerData.missionFlag3 = 2;
+		} else if (playerData.missionFlag3==1) {
+			playerData.missionFlag3 = 2;
 			actionType = 3;
-		} else if (mPlayerData.missionFlag4==1) {
-			mPlayerData.missionFlag4 = 2;
+		} else if (playerData.missionFlag4==1) {
+			playerData.missionFlag4 = 2;
 			actionType = 4;
-		} else if (mPlayerData.missionFlag5==1) {
-			mPlayerData.missionFlag5 = 2;
+		} else if (playerData.missionFlag5==1) {
+			playerData.missionFlag5 = 2;
 			actionType = 5;
-		} else if (mPlayerData.missionFlag6==1) {
-			mPlayerData.missionFlag6 = 2;
+		} else if (playerData.missionFlag6==1) {
+			playerData.missionFlag6 = 2;
 			actionType = 6;
-		} else if (mPlayerData.chapter==11 && mPlayerData.missionFlag7 != 2) {
-			mPlayerData.missionFlag7 = 2;
+		} else if (playerData.chapter==11 && playerData.missionFlag7 != 2) {
+			playerData.missionFlag7 = 2;
 			actionType = 7;
-			mPlayerData.currentStage = 61;
-			mShopActivity.currentStage = 61;
-		} else if (mPlayerData.missionFlag8==1) {
-			mPlayerData.missionFlag8 = 2;
+			playerData.currentStage = 61;
+			activity.currentStage = 61;
+		} else if (playerData.missionFlag8==1) {
+			playerData.missionFlag8 = 2;
 			actionType = 8;
 		}
 		// The consumed flag, and the stage for mission 7, are saved only when a mission fired.
 		// Otherwise the player data is left unwritten.
-		if (actionType != 0) mInfoDao.updateInfo(mPlayerData);
+		if (actionType != 0) saveManager.updateInfo(playerData);
 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
-		mFadeIn1 = new x1.a_2(0F, 0F, 800F, 480F, mGameContext);
+		mFadeIn1 = new x1.a_2(0F, 0F, 800F, 480F, textRenderer);
 		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
 		// give standard alpha blending.
 		mFadeIn1.E(770, 771);
@@ -5177,9 +5165,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		o0(mFadeIn1);
 		mFadeIn1.W0(20);
 		if (!showOverlay) mFadeIn1.setVisible(false);
-		mResourceManager.registerEffect(mFadeIn1);
+		sceneManager.registerEffect(mFadeIn1);
 
-		msgBoxImage = mResourceManager.createSpriteCopy("msgBox");
+		msgBoxImage = sceneManager.createSpriteCopy("msgBox");
 		msgBoxImage.E(770, 771);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
@@ -5187,92 +5175,92 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		mFadeIn1.o0(msgBoxImage);
 		msgBoxImage.setVisible(false);
 
-		cancelButtonLabel = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		cancelButtonLabel = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		msgBoxImage.o0(cancelButtonLabel);
 
-		msgBoxImage2 = mResourceManager.createSpriteCopy("msgBoxDai");
+		msgBoxImage2 = sceneManager.createSpriteCopy("msgBoxDai");
 		msgBoxImage2.E(770, 771);
 		msgBoxImage2.B(400.0F - msgBoxImage2.h1() / 2.0F, 240F - msgBoxImage2.g1() / 2.0F);
 		mFadeIn1.o0(msgBoxImage2);
 		msgBoxImage2.setVisible(false);
 		
-		caption = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		caption = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		msgBoxImage2.o0(caption);
 		
-		configButtonHolder = mResourceManager.createSprite("btnKodoP");
+		configButtonHolder = sceneManager.createSprite("btnKodoP");
 		configButtonHolder.B(55, 125);
 		configButtonHolder.N(34);
 		configButtonHolder.z1(this);
 		msgBoxImage2.o0(configButtonHolder);
 		
-		footerLabel = mResourceManager.createSprite("btnJuel");
+		footerLabel = sceneManager.createSprite("btnJuel");
 		footerLabel.B(190, 125);
 		footerLabel.N(33);
 		footerLabel.z1(this);
 		msgBoxImage2.o0(footerLabel);
 		
-		emptyLayer = mResourceManager.createSpriteCopy("msgBoxDai");
+		emptyLayer = sceneManager.createSpriteCopy("msgBoxDai");
 		emptyLayer.E(770, 771);
 		emptyLayer.B(400.0F - emptyLayer.h1() / 2.0F, 240F - emptyLayer.g1() / 2.0F);
 		mFadeIn1.o0(emptyLayer);
 		emptyLayer.setVisible(false);
 
-		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		emptyLayer.o0(textLabel4);
 		
-		buttonA = mResourceManager.createSprite("btnJuelSelect1");
+		buttonA = sceneManager.createSprite("btnJuelSelect1");
 		buttonA.B(38, 97);
 		buttonA.N(45);
 		buttonA.z1(this);
 		emptyLayer.o0(buttonA);
 		
-		buttonB = mResourceManager.createSprite("btnJuelSelect2");
+		buttonB = sceneManager.createSprite("btnJuelSelect2");
 		buttonB.B(240, 97);
 		buttonB.N(46);
 		buttonB.z1(this);
 		emptyLayer.o0(buttonB);
 
-		infoLayer = mResourceManager.createSpriteCopy("msgBoxKakin");
+		infoLayer = sceneManager.createSpriteCopy("msgBoxKakin");
 		infoLayer.E(770, 771);
 		infoLayer.B(400.0F - infoLayer.h1() / 2.0F, 240F - infoLayer.g1() / 2.0F);
 		mFadeIn1.o0(infoLayer);
 		infoLayer.setVisible(false);
 
-		buttonC = mResourceManager.createSprite("btnKakin");
+		buttonC = sceneManager.createSprite("btnKakin");
 		buttonC.B(375, 59);
 		buttonC.N(35);
 		buttonC.z1(this);
 		infoLayer.o0(buttonC);
 		
-		choiceB = mResourceManager.createSprite("btnKakin");
+		choiceB = sceneManager.createSprite("btnKakin");
 		choiceB.B(375, 119);
 		choiceB.N(36);
 		choiceB.z1(this);
 		infoLayer.o0(choiceB);
 		
-		buttonE = mResourceManager.createSprite("btnKakin");
+		buttonE = sceneManager.createSprite("btnKakin");
 		buttonE.B(375, 179);
 		buttonE.N(37);
 		buttonE.z1(this);
 		infoLayer.o0(buttonE);
 		
-		buttonF = mResourceManager.createSprite("btnKakin");
+		buttonF = sceneManager.createSprite("btnKakin");
 		buttonF.B(375, 239);
 		buttonF.N(38);
 		buttonF.z1(this);
 		infoLayer.o0(buttonF);
 		
-		buttonG = mResourceManager.createSprite("btnKakin");
+		buttonG = sceneManager.createSprite("btnKakin");
 		buttonG.B(375, 299);
 		buttonG.N(39);
 		buttonG.z1(this);
 		infoLayer.o0(buttonG);
 		
-		countLabel1 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
-		countLabel2 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
-		countLabel3 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
-		countLabel4 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
-		countLabel5 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		countLabel1 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		countLabel2 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		countLabel3 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		countLabel4 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		countLabel5 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		infoLayer.o0(countLabel1);
 		infoLayer.o0(countLabel2);
 		infoLayer.o0(countLabel3);
@@ -5280,24 +5268,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		infoLayer.o0(countLabel5);
 		// The jewel count is captured as text once here and does not follow later changes by
 		// itself.
-		mLabel3 = new g2.b_2(380F, 375F, titleLabel, " × " + mPlayerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		mLabel3 = new g2.b_2(380F, 375F, titleLabel, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		infoLayer.o0(mLabel3);
 		
-		infoIcon1 = mResourceManager.createAnimation("pInfo");
+		infoIcon1 = sceneManager.createAnimation("pInfo");
 		infoIcon1.B(25F, 25F);
 		infoIcon1.A1(GameData.INFO_ANIMATION);
 		infoIcon1.Q0(1.7F);
 		infoIcon1.r1(true);
 		msgBoxImage.o0(infoIcon1);
 		
-		c2.a_2 infoIcon2 = mResourceManager.createAnimation("pInfo");
+		c2.a_2 infoIcon2 = sceneManager.createAnimation("pInfo");
 		infoIcon2.B(25F, 25F);
 		infoIcon2.A1(GameData.INFO_ANIMATION);
 		infoIcon2.Q0(1.7F);
 		infoIcon2.r1(true);
 		msgBoxImage2.o0(infoIcon2);
 		
-		infoLabel2 = mResourceManager.createAnimation("pInfo");
+		infoLabel2 = sceneManager.createAnimation("pInfo");
 		infoLabel2.B(90F, 19F);
 		infoLabel2.A1(GameData.INFO_ANIMATION);
 		infoLabel2.Q0(1.7F);
@@ -5305,48 +5293,48 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		infoLabel2.W0(30);
 		infoLayer.o0(infoLabel2);
 		
-		c2.a_2 infoIcon3 = mResourceManager.createAnimation("pInfo");
+		c2.a_2 infoIcon3 = sceneManager.createAnimation("pInfo");
 		infoIcon3.B(30F, 32F);
 		infoIcon3.A1(GameData.INFO_ANIMATION);
 		infoIcon3.Q0(1.7F);
 		infoIcon3.r1(true);
 		emptyLayer.o0(infoIcon3);
 		
-		deskSprite = mResourceManager.createSpriteCopy("tsukue1");
+		deskSprite = sceneManager.createSpriteCopy("tsukue1");
 		deskSprite.B(60F, 36F);
 		deskSprite.Q0(0.8F);
 		deskSprite.W0(31);
 		infoLayer.o0(deskSprite);
 		
-		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, mGameContext);
+		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, textRenderer);
 		processingBox.E(770, 771);
 		processingBox.Q(0.0F, 0.0F, 0.0F);
 		processingBox.b(0.85F);
 		processingBox.W0(60);
 		processingBox.setVisible(false);
 		o0(processingBox);
-		mResourceManager.registerEffect(processingBox);
+		sceneManager.registerEffect(processingBox);
 
-		g2.b_2 processingLabel = new g2.b_2(32F, 24F, titleLabel, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		g2.b_2 processingLabel = new g2.b_2(32F, 24F, titleLabel, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		processingBox.o0(processingLabel);
 
-		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, mGameContext);
+		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, textRenderer);
 		loadingBox.E(770, 771);
 		loadingBox.Q(0.0F, 0.0F, 0.0F);
 		loadingBox.b(0.7F);
 		loadingBox.W0(60);
 		loadingBox.setVisible(false);
 		o0(loadingBox);
-		mResourceManager.registerEffect(loadingBox);
+		sceneManager.registerEffect(loadingBox);
 
-		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, titleLabel, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, titleLabel, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		loadingBox.o0(loadingLabel);
 
 		// ready is set only when the jewel guard passed and the dialog and processing layers
 		// exist. The status labels are created after this point.
 		ready = true;
 
-		closeButton = mResourceManager.createSprite("btnClose");
+		closeButton = sceneManager.createSprite("btnClose");
 		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
 		// edge. Its parent, however, is the overlay.
 		closeButton.B(msgBoxImage.h1() / 2.0F - closeButton.h1() / 2.0F, msgBoxImage.g1() - closeButton.g1() - 10.0F);
@@ -5357,24 +5345,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
 		// Changing one position without its partner misaligns the pair.
-		nameText = new g2.b_2(371.0F, 3.0F, fontGold, mPlayerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		nameText = new g2.b_2(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		nameText.Q(0, 0, 0);
-		bonusLabel = new g2.b_2(370.0F, 2.0F, fontGold, mPlayerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), mGameContext);
-		countValueText = new g2.b_2(367.0F, 33.0F, fontGold, " × " + mPlayerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		bonusLabel = new g2.b_2(370.0F, 2.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		countValueText = new g2.b_2(367.0F, 33.0F, fontGold, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		countValueText.Q(0, 0, 0);
-		coinText = new g2.b_2(366.0F, 32.0F, fontGold, " × " + mPlayerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), mGameContext);
+		coinText = new g2.b_2(366.0F, 32.0F, fontGold, " × " + playerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		
-		actionPowerLabel = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		actionPowerLabel = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		actionPowerLabel.Q(0,0,0);
-		actionPowerShadow = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		actionPowerShadow = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		actionPowerShadow.Q0(0.77F);
 		actionPowerLabel.Q0(0.77F);
-		mBraveValue2 = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		mBraveValue2 = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		mBraveValue2.Q(0,0,0);
-		moneyLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), mGameContext);
-		coinLabel = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		moneyLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		coinLabel = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		coinLabel.Q(0,0,0);
-		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), mGameContext);
+		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		recoveryLabel.Q0(0.61F);
 		coinLabel.Q0(0.61F);
 		refreshStatusPanel();
@@ -5388,18 +5376,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		extraMinutes = i2;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
-		moneyLabel.y1(mPlayerData.actionPower + " / " + (mPlayerData.baseActionPower + (mPlayerData.level - 1) + extraMinutes));
+		moneyLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
 		// The offset copy takes its text from the main label, so the two always show the same
 		// string.
 		mBraveValue2.y1(moneyLabel.t1());
 		// Minutes to full recovery are the maximum minus the current power. For example, 16 - 7
 		// shows 9. The value is not clamped, so power above the maximum shows a negative number.
-		recoveryLabel.y1(mPlayerData.baseActionPower + (mPlayerData.level - 1) + extraMinutes - mPlayerData.actionPower + " minutes for complete recovery");
+		recoveryLabel.y1(playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower + " minutes for complete recovery");
 		coinLabel.y1(recoveryLabel.t1());
 		recoveryLabel.R0(recoveryLabel.T());
 		coinLabel.R0(coinLabel.T());
 
-		final e_2 background = mResourceManager.createSpriteCopy("back");
+		final e_2 background = sceneManager.createSpriteCopy("back");
 		background.E(770, 771);
 		o0(background);
 		
@@ -5423,7 +5411,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 		}));
 		
-		if (mPlayerData.openFifthTab) {
+		if (playerData.openFifthTab) {
 			bannerIndex = 5;
 			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
 			// before this method runs.
@@ -5441,7 +5429,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// one layer per tab; only the selected tab stays visible and touchable
 		for (int t=0; t<6; t++) {
-			e_2 layer = mResourceManager.createSpriteCopy("kijun");
+			e_2 layer = sceneManager.createSpriteCopy("kijun");
 			layer.W0(10);
 			layer.D(0.0F);
 			o0(layer);
@@ -5564,7 +5552,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		mArrow = (e_2)mListItems.get(bannerIndex-1);
 		X0();
 
-		MainActivity ui = mShopActivity.mainActivity;
+		MainActivity ui = activity.mainActivity;
 		// restoring is set on the main activity before loadBillingConfig is called.
 		ui.restoring = true;
 		ui.loadBillingConfig();
@@ -6745,7 +6733,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// 800 by 480 covers the whole scene, which is also why the guide sprite below
 					// starts at x 800, just past the right edge.
 					pageBackground = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F,
-							vertexBufferObjectManager);
+							textRenderer);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 					pageBackground.E(770, 771);
 					// black see-through
@@ -6843,7 +6831,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										"Action power are not consumed\nat the arena.\nYou can take the challenge as\nmany times as you want without\nspending action power.");
 							}
 
-							playerDataDao.save(playerData);
+							saveManager.save(playerData);
 
 							tutorialBalloon = sceneManager
 									.createSprite("hukidashiDai2");
@@ -6880,7 +6868,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									"",
 									140,
 									new g2.c_2(
-											i3.b_2.LEFT), vertexBufferObjectManager);
+											i3.b_2.LEFT), textRenderer);
 
 							dialogText.W0(51);
 							tutorialBalloon.o0(dialogText);
@@ -7015,28 +7003,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// Always six lines, one per stat, each led by a newline. A bonus of 0
 							// or less leaves a blank line so later bonuses stay on their own row.
 							String res = "";
-							if (battleStats.hpBonus > 0)
-								res += "\n+" + battleStats.hpBonus;
+							if (bonusData.hpBonus > 0)
+								res += "\n+" + bonusData.hpBonus;
 							else
 								res += "\n";
-							if (battleStats.mpBonus > 0)
-								res += "\n+" + battleStats.mpBonus;
+							if (bonusData.mpBonus > 0)
+								res += "\n+" + bonusData.mpBonus;
 							else
 								res += "\n";
-							if (battleStats.attackBonus > 0)
-								res += "\n+" + battleStats.attackBonus;
+							if (bonusData.attackBonus > 0)
+								res += "\n+" + bonusData.attackBonus;
 							else
 								res += "\n";
-							if (battleStats.defenseBonus > 0)
-								res += "\n+" + battleStats.defenseBonus;
+							if (bonusData.defenseBonus > 0)
+								res += "\n+" + bonusData.defenseBonus;
 							else
 								res += "\n";
-							if (battleStats.speedBonus > 0)
-								res += "\n+" + battleStats.speedBonus;
+							if (bonusData.speedBonus > 0)
+								res += "\n+" + bonusData.speedBonus;
 							else
 								res += "\n";
-							if (battleStats.luckBonus > 0)
-								res += "\n+" + battleStats.luckBonus;
+							if (bonusData.luckBonus > 0)
+								res += "\n+" + bonusData.luckBonus;
 							else
 								res += "\n";
 
@@ -7468,7 +7456,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													"",
 													120,
 													new g2.c_2(
-															i3.b_2.LEFT), vertexBufferObjectManager);
+															i3.b_2.LEFT), textRenderer);
 											hukidashi.o0(dialogText);
 
 											dialogIndex = 0;
@@ -7562,7 +7550,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									for (int k = 0; k < 5; k++) {
 										((e_2) stageSlots.get(k)).setVisible(
 												false);
-										if (stageRecordDao.find(
+										if (rankDb.find(
 												"RANK = 3 AND STAGE = "
 														+ (activity.selectedStage
 																/ 10 * 10 + k + 1))
@@ -7596,7 +7584,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 														+ 1);
 									}
 
-									StageRecord info = stageRecordDao
+									StageRecord info = rankDb
 											.find("RANK = 1 AND STAGE = "
 													+ playerData.latestStage);
 
@@ -7716,7 +7704,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// tutorial on the release after its last line.
 				if(dialogLines.size()!=dialogIndex){
 					if(currentTutorialStep==1&&dialogIndex==1){
-						effectSprite = assets.b("effectP");
+						effectSprite = sceneManager.b("effectP");
 						effectSprite.B(155, 40);
 						o0(effectSprite);
 						effectSprite.w1(50L);	
@@ -7729,7 +7717,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					if(currentTutorialStep==1&&dialogIndex==3){
 						effectSprite.B(660,-20);
 						effectSprite.setVisible(true);
-						c2.c_2 jukurenButton = assets.d("btnJukuren");
+						c2.c_2 jukurenButton = sceneManager.d("btnJukuren");
 						jukurenButton.N(44);
 						d0(jukurenButton, 0, 0);
 					}
@@ -7738,7 +7726,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					}
 					if(currentTutorialStep==2&&dialogIndex==2){
-						effectSprite = assets.b("effectP");
+						effectSprite = sceneManager.b("effectP");
 						effectSprite.B(250, 88);
 						o0(effectSprite);
 						effectSprite.w1(50L);
@@ -7860,7 +7848,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						fillRect.b(0);
 						fillRect.Q(0,0, 0);
 						this.o0(fillRect);
-						assets.y(fillRect);
+						sceneManager.y(fillRect);
 						
 						fillRect.D(240-fillRect.g1()/2);
 						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
@@ -7877,7 +7865,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						
 						
 						if(isJewelMessage){
-							final e_2 juelActor = assets.k("getJuel");
+							final e_2 juelActor = sceneManager.k("getJuel");
 							juelActor.B(400-juelActor.h1()/2, 240-juelActor.g1()/2);
 							o0(juelActor);
 							juelActor.b(0);
@@ -7906,7 +7894,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						if(isStoneMessage){
 							
 
-							      final e_2 akuseActor = assets.k("akuse37");
+							      final e_2 akuseActor = sceneManager.k("akuse37");
 							      akuseActor.B(400-akuseActor.h1()/2+20, 240-akuseActor.g1()/2);
 							      akuseActor.Q0(1.8f);
 								  o0(akuseActor);
@@ -7965,7 +7953,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				}else{
 					if(actionType==1){
 						selectedIndex2 = 1;
-						backgroundNode = assets.k("info1");
+						backgroundNode = sceneManager.k("info1");
 						backgroundNode.B(75, 320);
 						o0(backgroundNode);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
@@ -7974,7 +7962,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
 						p_2 ag = new p_2(ef);
 						akuse35.z(new s1.h_2(ag));
-						effectSprite = assets.b("effectP");
+						effectSprite = sceneManager.b("effectP");
 						effectSprite.B(24, 396);
 						o0(effectSprite);
 						effectSprite.Q0(1.2f);
@@ -8124,7 +8112,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// This runs on every release, whether or not a dialog is open.
 			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
 
-			a3.b_2 kira = assets.l("kira");
+			a3.b_2 kira = sceneManager.l("kira");
 
 			final t1.c_2 particles = new t1.c_2(emitter0, 100,
 					100, 10, kira, textRenderer);
