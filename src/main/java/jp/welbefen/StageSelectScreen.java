@@ -33,12 +33,22 @@ import data.BattleStats;
 import data.ResourceCache;
 import data.StageRecord;
 import dialog.InputDialogBuilder;
+import effects.ActionGroup;
+import effects.ColorEffect;
+import effects.ScaleEffect;
+import effects.SequenceAction;
+import effects.TintEffect;
+import effects.WaveEffect;
 import fonts.FontFactory;
 import loader.ResourceLoader;
 import model.ActionData;
 import model.ExpRecord;
 import model.Item;
 import model.PlayerData;
+import modifier.EffectAction;
+import modifier.MoveAnimation;
+import modifier.Pulse;
+import modifier.Shake;
 import music.AudioConfig;
 import option.TextureFormat;
 import packing.Packer;
@@ -52,6 +62,8 @@ import s1.o_2;
 import s1.p_2;
 import sound.SoundConfig;
 import texture.Texture;
+import timer.Callback;
+import timer.TimedEvent;
 import u0.ListAdapter;
 import u0.ListItem;
 
@@ -5680,26 +5692,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         this.sceneManager.registerEffect(darkBg);
         darkBg.setY(185.0F);
         darkBg.setRotation(0.0F);
-        s1.b_2 bgDelay = new s1.b_2(0.1F);
-        s1.f_2[] bgFadeIn = {new s1.a_2(1.0F, 0.0F, 0.85F), new s1.o_2(1.0F, 1.0F, 1.0F)};
-        s1.f_2[] bgEffects = {bgDelay, new s1.l_2(bgFadeIn), new s1.b_2(1.5F), new s1.a_2(0.2F, 0.85F, 0.0F)};
-        darkBg.addEffect(new s1.p_2(bgEffects));
+        ScaleEffect bgDelay = new ScaleEffect(0.1F);
+        s1.f_2[] bgFadeIn = {new ColorEffect(1.0F, 0.0F, 0.85F), new TintEffect(1.0F, 1.0F, 1.0F)};
+        s1.f_2[] bgEffects = {bgDelay, new SequenceAction(bgFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 0.85F, 0.0F)};
+        darkBg.addEffect(new ActionGroup(bgEffects));
         Object labelDefault = g2.b_2.DEFAULT;
         r1.a_2 textLabel = new g2.b_2(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new g2.c_2(Alignment.LEFT), this.textRenderer);
         textLabel.setAlpha(0.0F);
         darkBg.attach(textLabel);
-        s1.b_2 textDelay = new s1.b_2(0.1F);
-        s1.f_2[] textFadeIn = {new s1.a_2(1.0F, 0.0F, 1.0F), new s1.o_2(1.0F, 1.0F, 1.0F)};
-        s1.f_2[] textEffects = {textDelay, new s1.l_2(textFadeIn), new s1.b_2(1.5F), new s1.a_2(0.2F, 1.0F, 0.0F)};
-        textLabel.addEffect(new s1.p_2(textEffects));
+        ScaleEffect textDelay = new ScaleEffect(0.1F);
+        s1.f_2[] textFadeIn = {new ColorEffect(1.0F, 0.0F, 1.0F), new TintEffect(1.0F, 1.0F, 1.0F)};
+        s1.f_2[] textEffects = {textDelay, new SequenceAction(textFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 1.0F, 0.0F)};
+        textLabel.addEffect(new ActionGroup(textEffects));
         e_2 juelSprite = this.sceneManager.createSpriteCopy("juel");
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
         juelSprite.setBlendFunction(770, 771);
         this.attach(juelSprite);
-        s1.f_2[] juelEffects = new s1.f_2[]{new s1.b_2(0.1F), new s1.a_2(1.0F, 0.0F, 1.0F), new s1.b_2(1.5F), new s1.i_2(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new s1.a_2(0.2F, 1.0F, 0.0F)};
-        s1.p_2 juelAction = new s1.p_2(juelEffects);
+        s1.f_2[] juelEffects = new s1.f_2[]{new ScaleEffect(0.1F), new ColorEffect(1.0F, 0.0F, 1.0F), new ScaleEffect(1.5F), new WaveEffect(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new ColorEffect(0.2F, 1.0F, 0.0F)};
+        ActionGroup juelAction = new ActionGroup(juelEffects);
         juelSprite.addEffect(juelAction);
         // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
         // at z 30.
@@ -5713,9 +5725,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         this.attach(this.infoLabel2);
         // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
-        o1.b_2 infoTask = new o1.b_2(2.6F, new o1.a_2() {
+        TimedEvent infoTask = new TimedEvent(2.6F, new Callback() {
             @Override
-            public void a(o1.b_2 event) {
+            public void onTrigger(TimedEvent event) {
                 StageSelectScreen.this.infoLabel2.detach();
                 StageSelectScreen.this.infoLabel2 = StageSelectScreen.this.sceneManager.createAnimation("pInfo");
                 StageSelectScreen.this.infoLabel2.setScale(1.7F);
@@ -5736,9 +5748,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         this.registerTimedEvent(infoTask);
         // At 3.6 s, once the reward animation is over, the jewel counts are refreshed and the
         // screen's buttons become touchable again.
-        o1.b_2 jewelTask = new o1.b_2(3.6F, new o1.a_2() {
+        TimedEvent jewelTask = new TimedEvent(3.6F, new Callback() {
             @Override
-            public void a(o1.b_2 event) {
+            public void onTrigger(TimedEvent event) {
                 StageSelectScreen.this.coinText.setText(" \u00d7 " + StageSelectScreen.this.playerData.jewels);
                 StageSelectScreen.this.countValueText.setText(StageSelectScreen.this.coinText.getText());
                 StageSelectScreen.this.animationLabel.setText(StageSelectScreen.this.coinText.getText());
@@ -5766,13 +5778,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      */
     public void closeReward() {
         this.backgroundSprite.setVisible(false);
-        o1.a_2 callBack = new o1.a_2() {
+        Callback callBack = new Callback() {
             @Override
-            public void a(o1.b_2 event) {
+            public void onTrigger(TimedEvent event) {
                 StageSelectScreen.this.activity.mainActivity.busy = false;
             }
         };
-        this.registerTimedEvent(new o1.b_2(0.5F, callBack));
+        this.registerTimedEvent(new TimedEvent(0.5F, callBack));
         this.unregisterTouchArea(this.closeButton);
         this.registerTouchArea(this.closeButton);
         this.registerTouchArea(this.buttonC);
@@ -5899,13 +5911,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// intro in the final else. Every other value, including 0, reaches the reward/login
 			// branch.
 			if (actionType != 0 && actionType <= 6) {
-				backButton2.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+				backButton2.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 				final c2.a_2 ryoshu = sceneManager.createAnimation("ryoshu");
 				ryoshu.setPosition(290.0f, 200.0f);
 				backButton2.addChild(ryoshu);
 				ryoshu.setAnimation(GameData.skillCombo5);
 				ryoshu.setScale(1.6f);
-				ryoshu.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+				ryoshu.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 				
 				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
@@ -5947,31 +5959,31 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// 0.5 to 0.75 s and the depth callback fires between 1.3 and 1.55 s, all
 					// before the 1.6 s speech bubble.
 					float delay = 0.05f * i;
-					s1.b_2 scaleEffect = new s1.b_2(delay+0.5f);
-					s1.a_2 colorEffect = new s1.a_2(0.2f, 0.0f, 1.0f);
+					ScaleEffect scaleEffect = new ScaleEffect(delay+0.5f);
+					ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
 					// The shake start and end points are read after the switch has placed the
 					// sprite. Each sprite drifts 30 right and 30 up from its own spot.
 					final float startX = p.getX();
 					final float endX = p.getX() + 30.0f;
 					final float startY = p.getY();
 					final float endY = p.getY() - 30.0f;
-					s1.i_2 shake   = new s1.i_2(0.8f, startX, endX, startY, endY);
+					Shake shake   = new Shake(0.8f, startX, endX, startY, endY);
 					s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
-					s1.f_2[] effects = new s1.f_2[]{scaleEffect, new s1.l_2(scaleAndColor)};
+					s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
 					
-					s1.p_2 eaction = new s1.p_2(effects);
+					ActionGroup eaction = new ActionGroup(effects);
 					p.addAction(eaction);
-					o1.a_2 callback = new o1.a_2(){
-						public void a(o1.b_2 event) {
+					Callback callback = new Callback(){
+						public void onFire(TimedEvent event) {
 							p.setDepth(19);
 						}
 					};
-					o1.b_2 event = new o1.b_2(delay + 1.3f, callback );
+					TimedEvent event = new TimedEvent(delay + 1.3f, callback );
 					schedule(event);
 				}
 				
-				o1.a_2 callback = new o1.a_2(){
-					public void a(o1.b_2 event) {
+				Callback callback = new Callback(){
+					public void onFire(TimedEvent event) {
 						final e_2 bubble = sceneManager.createSpriteCopy("hukidashiDai");
 						bubble.setPosition(backButton2.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
 						bubble.setEnabled(true);
@@ -5982,7 +5994,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						bubble.addChild(hintImage);
 						// The hint icon scales up and then bobs in place. The move starts and ends
 						// at its current position, so it must be positioned first.
-						hintImage.addAction(new s1.h_2(new s1.p_2(new s1.f_2[] { new s1.b_2(1.2F), new s1.g_2(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
+						hintImage.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
 						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
 						bubble.addChild(dialogText);
 						dialogIndex = 0;
@@ -6002,7 +6014,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					}
 				};
 				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
-				o1.b_2 event = new o1.b_2(1.6f, callback );
+				TimedEvent event = new TimedEvent(1.6f, callback );
 				schedule(event);
 				// Re-sorted after the scheduled effects are queued.
 				background.sortChildren();
@@ -6070,13 +6082,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						// overlap. Three items start at 0.1, 3.1 and 6.1 s.
 						delay = 0.1f + 3 * index;
 						
-						o1.a_2 effect = new o1.a_2(){
-							public void a(o1.b_2 event) {
+						Callback effect = new Callback(){
+							public void onFire(TimedEvent event) {
 								penName.setText(item.label);
-								penName.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
-								gradeName.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
-								itemImage.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
-								lblGet.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+								penName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+								gradeName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+								itemImage.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+								lblGet.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 								// Each reward gets its own particle system. The 3 s callback below
 								// removes and disposes it along with that item's labels and image.
 								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
@@ -6091,8 +6103,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								particles.addUpdater(new w1.f_2(0f, 3f, 0f, 180f));
 								addChild(particles);
 
-								schedule(new o1.b_2(3.0F, new o1.a_2(){
-									public void a(o1.b_2 event) {
+								schedule(new TimedEvent(3.0F, new Callback(){
+									public void onFire(TimedEvent event) {
 										itemImage.remove();
 										gradeName.remove();
 										penName.remove();
@@ -6104,13 +6116,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								
 							}
 						};
-						o1.b_2 event2 = new o1.b_2(delay, effect);
+						TimedEvent event2 = new TimedEvent(delay, effect);
 						schedule(event2);
 						index++;
 					}
 					// 消す
-					o1.a_2 effect = new o1.a_2(){
-						public void a(o1.b_2 event) {
+					Callback effect = new Callback(){
+						public void onFire(TimedEvent event) {
 							background.setVisible(false);
 							for(int i=0;i<enemyList2.size();i++) {
 								detachButton((c2.c_2)enemyList2.get(i));
@@ -6129,7 +6141,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					};
 					// After the loop, delay holds the last item's start time. The overlay hides
 					// when that item's 3 s display ends, at 9.1 s for three items.
-					o1.b_2 event2 = new o1.b_2(delay + 3.0F, effect);
+					TimedEvent event2 = new TimedEvent(delay + 3.0F, effect);
 					schedule(event2);
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
@@ -6158,16 +6170,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
 					background.addChild(login);
 					login.setFrame(2);
-					login.addAction(new s1.p_2(new s1.f_2[] {
-						new s1.l_2(new s1.f_2[] {
-							new s1.a_2(1.0F, 0.0F, 1.0F), new s1.o_2(1.0F, 2.0F, 1.5F)
-						}), new s1.b_2(3F), new s1.l_2(new s1.f_2[] {
-							new s1.a_2(1.0F, 1.0F, 0.0F), new s1.o_2(1.0F, 1.5F, 30F)
+					login.addAction(new ActionGroup(new s1.f_2[] {
+						new SequenceAction(new s1.f_2[] {
+							new ColorEffect(1.0F, 0.0F, 1.0F), new Pulse(1.0F, 2.0F, 1.5F)
+						}), new ScaleEffect(3F), new SequenceAction(new s1.f_2[] {
+							new ColorEffect(1.0F, 1.0F, 0.0F), new Pulse(1.0F, 1.5F, 30F)
 						})
 					}));
 					// 消す
-					o1.a_2 effect = new o1.a_2(){
-						public void a(o1.b_2 event) {
+					Callback effect = new Callback(){
+						public void onFire(TimedEvent event) {
 							login.remove();
 							background.setVisible(false);
 							// The coin total is saved through saveManager before the three labels
@@ -6196,11 +6208,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					};
 					// The login animation gets 5 s before the bonus is applied and the overlay
 					// hides.
-					o1.b_2 event2 = new o1.b_2(5.0f, effect);
+					TimedEvent event2 = new TimedEvent(5.0f, effect);
 					schedule(event2);
 				}
 			} else {
-				backButton2.addAction(new s1.a_2(0.5f, 0.0f, 1.0f));
+				backButton2.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 
 				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
@@ -6255,30 +6267,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				flashEffect.setAlpha(0);
 				flashEffect.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
-				s1.b_2 scaleEffect = new s1.b_2(0.5F);
-				s1.a_2 colorEffect = new s1.a_2(0.2f, 0.0f, 1.0f);
+				ScaleEffect scaleEffect = new ScaleEffect(0.5F);
+				ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
 				final float startX = flashEffect.getX();
 				final float endX = flashEffect.getX() + 30.0f;
 				final float startY = flashEffect.getY();
 				final float endY = flashEffect.getY() - 30.0f;
-				s1.i_2 shake   = new s1.i_2(0.8f, startX, endX, startY, endY);
+				Shake shake   = new Shake(0.8f, startX, endX, startY, endY);
 				s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
-				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new s1.l_2(scaleAndColor)};
+				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
 				
-				s1.p_2 eaction = new s1.p_2(effects);
+				ActionGroup eaction = new ActionGroup(effects);
 				flashEffect.addAction(eaction);
-				o1.a_2 callback = new o1.a_2(){
-					public void a(o1.b_2 event) {
+				Callback callback = new Callback(){
+					public void onFire(TimedEvent event) {
 						// Fires at 1.3 s, after the 0.5 s scale and the 0.2 s fade of the flash
 						// have started. This is before the 1.6 s bubble.
 						flashEffect.setDepth(4);
 					}
 				};
-				o1.b_2 event = new o1.b_2(1.3f, callback );
+				TimedEvent event = new TimedEvent(1.3f, callback );
 				schedule(event);
 				
-				o1.a_2 callback2 = new o1.a_2(){
-					public void a(o1.b_2 event) {
+				Callback callback2 = new Callback(){
+					public void onFire(TimedEvent event) {
 
 						dialogGroup = sceneManager.createSpriteCopy("hukidashiDai");
 						dialogGroup.setEnabled(true);
@@ -6289,7 +6301,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						hintImage = sceneManager.createSpriteCopy("kaiwa");
 						hintImage.setPosition(dialogGroup.getWidth() - hintImage.getWidth() - 20.0F, dialogGroup.getHeight() - hintImage.getHeight() - 40.0F);
 						dialogGroup.addChild(hintImage);
-						hintImage.addAction(new s1.h_2(new s1.p_2(new s1.f_2[] { new s1.b_2(1.2F), new s1.g_2(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
+						hintImage.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
 						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
 						dialogGroup.addChild(dialogText);
 						dialogIndex = 0;
@@ -6301,7 +6313,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						dialogText.setY(background2.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
-				o1.b_2 event2 = new o1.b_2(1.6f, callback2);
+				TimedEvent event2 = new TimedEvent(1.6f, callback2);
 				schedule(event2);
 				background.sortChildren();
 				
