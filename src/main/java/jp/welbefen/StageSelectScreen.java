@@ -231,7 +231,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private e_2 footerPanel;
 	private c2.a_2 effectSprite;
 	private StageRecord imagePool;
-	private g2.b_2 messageLabel;
 	private g2.b_2 actionPowerText;
 	private g2.b_2 goldLabel;
 	private g2.b_2 hintText;
@@ -240,7 +239,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private g2.b_2 coinLabel;
 	private c2.a_2 characterSprite;
 	e_2 mainPanel;
-	private x1.a_2 stageFrame;
+	private x1.a_2 mTimerGauge;
 	private g2.b_2 coinText;
 	private g2.b_2 countValueText;
 	private g2.b_2 infoLabel;
@@ -248,11 +247,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.c_2 closeButton;
 	private e_2 activeGroup;
 	private g2.b_2 animationLabel;
-	private c2.c_2 nextButton;
-	private c2.c_2 arrowIcon;
+	private c2.c_2 mDekiLeftBtn;
+	private c2.c_2 mDekiRightBtn;
 	private e_2 popupPanel;
 	private c2.c_2 okButton;
-	private c2.c_2 nextButton2;
+	private c2.c_2 mDekiSaveBtn;
 	private c2.c_2 bedItem;
 	private g2.b_2 saveButtonLabel;
 	private c2.c_2 bookItem;
@@ -354,32 +353,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.a_2 mBg;
 	private c2.a_2 mYakoImage;
 	c2.a_2 image;
-	private g2.b_2 mGoldLabel;
-	private g2.b_2 mCoinLabel;
-	private g2.b_2 mCoinText;
-	private g2.b_2 mBonusLabel;
+	private g2.b_2 nameText;
+	private g2.b_2 actionPowerLabel;
+	private g2.b_2 actionPowerShadow;
 	private g2.b_2 mMessageLabel; //エリア名などの表示ラベル。
-	private g2.b_2 mCountStatusText;
-	private g2.b_2 mSaveButtonLabel;
-	private c2.c_2 mDekiLeftBtn;
-	private c2.c_2 mDekiRightBtn;
-	private c2.c_2 mDekiSaveBtn;
-	private c2.c_2 mDekiDekkiBtn;
-	private c2.c_2 mDekiMobBtn;
 	private c2.c_2 mButton;
-	private x1.a_2 mTimerGauge;
-	private g2.b_2 mHintLabel;
+	private g2.b_2 bonusLabel;
 	private g2.b_2 mLevelLabel;
-	private g2.b_2 mRecoveryLabel;
-	private g2.b_2 mAtkLabel;
-	private g2.b_2 mAtkLabelShadow;
-	private g2.b_2 mExpStatusText;
-	private g2.b_2 mGoldStatusText;
+	private g2.b_2 mBraveValue2;
+	private g2.b_2 moneyLabel;
     /**
      * テキスト描画アダプタ
      */
 	c3.e_2 textRenderer;
-	private e_2 mHosi;
     private g2.b_2 effectText4;
     private n2.b_2 fontGold;
     private g2.b_2 effectLabel;
@@ -487,14 +473,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.a_2 infoLabel2;
 	private c2.a_2 shadowIcon;
 	private e_2 deskSprite;
-	private g2.b_2 moneyLabel;
-	private g2.b_2 mBraveValue2;
 	private c2.a_2 hintSprite;
 	c2.a_2 mLabelIcon;
-	private g2.b_2 actionPowerShadow;
-	private g2.b_2 actionPowerLabel;
-	private g2.b_2 bonusLabel;
-	private g2.b_2 nameText;
 	private e_2 mArrow;
 	private e_2 msgBoxImage; // "msgBox"
 	private g2.b_2 mLabel3;
@@ -564,7 +544,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private g2.b_2 actionPointShadow;
 	private boolean selectingEquipment;
 	private g2.b_2 recoveryText;
-	private e_2 stageMarker;
 	private g2.b_2 recoveryShadow;
 	c2.a_2 shopkeeperSprite;
 	e_2 mapBackground;
@@ -583,19 +562,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.c_2 equipRemoveButton;
 	private c2.c_2 equipChangeButton;
 	private g2.b_2 itemCountOutline;
-	private c2.c_2 areaNextButton;
 	private c2.c_2 detailCloseButton;
-	private c2.c_2 areaPrevButton;
 	private c2.c_2 otomoButton;
 	private c2.c_2 stageStartButton;
 	private g2.b_2 slotNumberText;
 	private g2.b_2 slotNumberShadow;
-	private c2.c_2 stageTabButton1;
 	private g2.b_2 statusText;
-	private c2.c_2 stageTabButton2;
-	private g2.b_2 stageTitleText;
 	private g2.b_2 statusShadow;
-	private c2.c_2 stageTabButton3;
 	c2.c_2 shopListButton;
 	c2.c_2 shopDetailButton;
 	c2.c_2 shopBackButton;
@@ -623,8 +596,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private int firstRunStep;
 	private List tabButtons;
 	private List pageSprites;
-	private List stageSlots;
-	private List areaImages;
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
@@ -913,9 +884,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	
 			//stage minusbutton
 			if(id == 22){
-				stageFrame.setVisible(false);
+				mTimerGauge.setVisible(false);
 				saveButtonLabel.setVisible(false);
-				nextButton2.setVisible(false);
+				mDekiSaveBtn.setVisible(false);
 				bedItem.setVisible(false);
 				bookItem.setVisible(false);
 				
@@ -933,10 +904,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
 			    }
 				
-			    arrowIcon.setVisible(true);
+			    mDekiRightBtn.setVisible(true);
 			    
 			    // Area 1 has no previous area.
-			    if(activity.stage < 20){nextButton.setVisible(false);}
+			    if(activity.stage < 20){mDekiLeftBtn.setVisible(false);}
 			    
 			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
 			    	e_2 sprite = 	(e_2)i.next();
@@ -986,9 +957,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			//stage plusbutton
 			if(id == 23){
-				stageFrame.setVisible(false);
+				mTimerGauge.setVisible(false);
 				saveButtonLabel.setVisible(false);
-				nextButton2.setVisible(false);
+				mDekiSaveBtn.setVisible(false);
 				bedItem.setVisible(false);
 				bookItem.setVisible(false);
 				
@@ -1005,11 +976,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
 			    }
 				
-			    nextButton.setVisible(true);
+			    mDekiLeftBtn.setVisible(true);
 			    
 			    // Hides the forward arrow when no later area is reached. For maxStage 34 in area
 			    // 30, 34 - 30 = 4 is under 10.
-			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { arrowIcon.setVisible(false); }
+			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { mDekiRightBtn.setVisible(false); }
 			    
 			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
 			    	e_2 sprite = 	(e_2)i.next();
@@ -1076,9 +1047,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    
 			    // Below 60 the area name label is left as it was.
 			    if(activity.stage >= 66){
-			    	messageLabel.y1("Sky of the Dawn");
+			    	mMessageLabel.y1("Sky of the Dawn");
 			    }else if(activity.stage >= 60){
-			    	messageLabel.y1("East Sky");
+			    	mMessageLabel.y1("East Sky");
 			    }
 			    
 			    saveButtonLabel.y1("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
@@ -1093,10 +1064,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// only gets a badge.
 					if(rs.rank == 1){
 						if(rs.cleared == 1){
-							nextButton2.M(0).setVisible(true);
+							mDekiSaveBtn.M(0).setVisible(true);
 							bedItem.y1(true);
 						} else {
-							nextButton2.M(0).setVisible(false);
+							mDekiSaveBtn.M(0).setVisible(false);
 							bedItem.y1(false);
 						}
 					}
@@ -1122,29 +1093,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				}
 				
 				
-				stageFrame.setVisible(true);
+				mTimerGauge.setVisible(true);
 		
 				saveButtonLabel.setVisible(true);
 				actionPowerText.setVisible(true);
-				nextButton2.setVisible(true);
+				mDekiSaveBtn.setVisible(true);
 				bedItem.setVisible(true);
 				bookItem.setVisible(true);
 			
 				// Alpha 0, so the callback can fade these in after the frame animation starts.
 				saveButtonLabel.b(0);
 				actionPowerText.b(0);
-				nextButton2.b(0);
+				mDekiSaveBtn.b(0);
 				bedItem.b(0);
 				bookItem.b(0);
 			
-				nextButton2.M(0).b(0);
+				mDekiSaveBtn.M(0).b(0);
 				bedItem.M(0).b(0);
 				bookItem.M(0).b(0);
 				
 				
 				y3.c_2 m = y3.c_2.b();
 				
-				stageFrame.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageFrame.f0() - 66, m)}));
+				mTimerGauge.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.mTimerGauge.f0() - 66, m)}));
 				
 				o1.a_2 callback = new o1.a_2(){	
 					
@@ -1152,12 +1123,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					public void a(o1.b_2 timedEvent){
 						saveButtonLabel.z(new s1.a_2(0.2f, 0, 1f));
 						actionPowerText.z(new s1.a_2(0.2f, 0, 1f));
-						nextButton2.z(new s1.a_2(0.2f, 0, 1f));
+						mDekiSaveBtn.z(new s1.a_2(0.2f, 0, 1f));
 						bedItem.z(new s1.a_2(0.2f, 0, 1f));
 						bookItem.z(new s1.a_2(0.2f, 0, 1f));
 						
 						
-						nextButton2.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						mDekiSaveBtn.M(0).z(new s1.a_2(0.2f, 0, 1f));
 						bedItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
 						bookItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
 						
@@ -1412,8 +1383,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		applyEquipmentBonuses();
     		
     		// The first line is padding of full-width spaces, so the name sits on the second row.
-    		descLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+baseStats.name);
-    		coinText.setText(descLabel.getText());
+    		cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+baseStats.name);
+    		cardTitleLabel.setText(cardNameLabel.getText());
     		// This starts with a padding line so that the six values line up with the rows after
     		// it.
     		String statText = "       "+"\n"+baseStats.hp;
@@ -1422,8 +1393,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		statText +="\n"+baseStats.defense;
     		statText +="\n"+baseStats.magic;
     		statText +="\n"+baseStats.speed;
+    		descLabel.setText(statText);
     		descLabelCopy.setText(statText);
-    		statShadow.setText(statText);
     		
             updateLevelStats();
             
@@ -1783,8 +1754,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			characterSprite2.setColor(GameData.skillCombo23);
 			characterSprite2.setScale(2.0f);
 			root.attachChild(characterSprite2);
-    		equipNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
-    		equipNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		detailTitle.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		detailSubtitle.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
     		
     		equipSlot.setUserData(actionItem);
     		int count = actionItem.rank;
@@ -3514,16 +3485,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		p.o0(bavLv);
 		
 		p.o0(new g2.b_2(20, 4, mFontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer));
-		p.o0(mGoldLabel);
-		p.o0(mHintLabel);
-		p.o0(mCoinLabel);
-		p.o0(mExpStatusText);
-		p.o0(mCoinText);
-		p.o0(mBonusLabel);
-		p.o0(mRecoveryLabel);
-		p.o0(mAtkLabel);
-		p.o0(mAtkLabelShadow);
-		p.o0(mGoldStatusText);
+		p.o0(nameText);
+		p.o0(bonusLabel);
+		p.o0(countValueText);
+		p.o0(coinText);
+		p.o0(actionPowerLabel);
+		p.o0(actionPowerShadow);
+		p.o0(mBraveValue2);
+		p.o0(moneyLabel);
+		p.o0(coinLabel);
+		p.o0(recoveryLabel);
 		
 		// The target shown is the requiredExp of the record for the next level.
 		ExpRecord expData = battleRenderer.findWhere("LEVEL = " + (playerData.level + 1));
@@ -3632,17 +3603,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}
 		
 		StageRecord so = rankDb.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
-		mHosi = sceneManager.createSpriteCopy("new");
-		mHosi.W0(20);
-		p.o0(mHosi);
-		mHosi.setVisible(false);
+		arenaGroup = sceneManager.createSpriteCopy("new");
+		arenaGroup.W0(20);
+		p.o0(arenaGroup);
+		arenaGroup.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
 		if ((activity.currentStage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
 			e_2 icon = (e_2)monsterSlots.get(playerData.maxStage % 10 - 1);
-			mHosi.setVisible(true);
-			mHosi.B(icon.T() + 42, icon.f0() - 55);
+			arenaGroup.setVisible(true);
+			arenaGroup.B(icon.T() + 42, icon.f0() - 55);
 
-			mHosi.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, mHosi.T(), mHosi.T(), mHosi.f0(), mHosi.f0(), 10)})));
+			arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
@@ -3691,14 +3662,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		mTimerGauge.W0(2);
 		mTimerGauge.setVisible(false);
 
-		mSaveButtonLabel = new g2.b_2(20, 10, mFontSmall, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		mSaveButtonLabel.E(770, 771);
-		mTimerGauge.o0(mSaveButtonLabel);
+		saveButtonLabel = new g2.b_2(20, 10, mFontSmall, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		saveButtonLabel.E(770, 771);
+		mTimerGauge.o0(saveButtonLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
-		mSaveButtonLabel.y1("Stage\n   " + activity.currentStage / 10 + " - " + activity.currentStage % 10);
+		saveButtonLabel.y1("Stage\n   " + activity.currentStage / 10 + " - " + activity.currentStage % 10);
 
-		mCountStatusText = new g2.b_2(517, 35, mFontMedium, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		mTimerGauge.o0(mCountStatusText);
+		actionPowerText = new g2.b_2(517, 35, mFontMedium, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		mTimerGauge.o0(actionPowerText);
 		
 		mDekiSaveBtn = sceneManager.createSprite("btnLevel1");
 		mDekiSaveBtn.N(81);
@@ -3715,35 +3686,35 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		mHunsiCopy.setVisible(false);
 		mDekiSaveBtn.o0(mHunsiCopy);
 		
-		mDekiDekkiBtn = sceneManager.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
-		mDekiDekkiBtn.N(82);
-		mDekiDekkiBtn.B(345, 71);
-		mDekiDekkiBtn.W0(11);
-		mDekiDekkiBtn.z1(this);
-		mDekiDekkiBtn.E(770, 771);
-		g1(mDekiDekkiBtn);
-		p.o0(mDekiDekkiBtn);
-		mDekiDekkiBtn.setVisible(false);
+		bedItem = sceneManager.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
+		bedItem.N(82);
+		bedItem.B(345, 71);
+		bedItem.W0(11);
+		bedItem.z1(this);
+		bedItem.E(770, 771);
+		g1(bedItem);
+		p.o0(bedItem);
+		bedItem.setVisible(false);
 		e_2 mHunsiDekki = sceneManager.createSpriteCopy("hosi2");
 		mHunsiDekki.B(12, 12);
 		mHunsiDekki.E(770, 771);
 		mHunsiDekki.setVisible(false);
-		mDekiDekkiBtn.o0(mHunsiDekki);
+		bedItem.o0(mHunsiDekki);
 		
-		mDekiMobBtn = sceneManager.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
-		mDekiMobBtn.N(83);
-		mDekiMobBtn.B(465, 71);
-		mDekiMobBtn.W0(11);
-		mDekiMobBtn.z1(this);
-		mDekiMobBtn.E(770, 771);
-		g1(mDekiMobBtn);
-		p.o0(mDekiMobBtn);
-		mDekiMobBtn.setVisible(false);
+		bookItem = sceneManager.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
+		bookItem.N(83);
+		bookItem.B(465, 71);
+		bookItem.W0(11);
+		bookItem.z1(this);
+		bookItem.E(770, 771);
+		g1(bookItem);
+		p.o0(bookItem);
+		bookItem.setVisible(false);
 		e_2 mHunsiMob = sceneManager.createSpriteCopy("hosi2");
 		mHunsiMob.B(12, 12);
 		mHunsiMob.E(770, 771);
 		mHunsiMob.setVisible(false);
-		mDekiMobBtn.o0(mHunsiMob);
+		bookItem.o0(mHunsiMob);
 		
 		p.X0();
 	}
@@ -7528,7 +7499,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
 										j1(tab);
 
-									((e_2) areaImages.get(
+									((e_2) recipeSlots.get(
 											activity.selectedStage / 10 - 1))
 											.setVisible(false);
 									activity.selectedStage = playerData.latestStage;
@@ -7538,21 +7509,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									sprite.o0(sprite2);
 									sprite2.W0(1);
 									sprite2.setVisible(false);
-									areaImages.add(sprite2);
+									recipeSlots.add(sprite2);
 
-									stageFrame.setVisible(false);
-									stageTitleText.setVisible(false);
-									stageTabButton1.setVisible(false);
-									stageTabButton2.setVisible(false);
-									stageTabButton3.setVisible(false);
+									mTimerGauge.setVisible(false);
+									saveButtonLabel.setVisible(false);
+									mDekiSaveBtn.setVisible(false);
+									bedItem.setVisible(false);
+									bookItem.setVisible(false);
 
-									((e_2) areaImages.get(
+									((e_2) recipeSlots.get(
 											activity.selectedStage / 10 - 1))
 											.setVisible(true);
-									areaNextButton.setVisible(true);
-									areaPrevButton.setVisible(false);
+									mDekiLeftBtn.setVisible(true);
+									mDekiRightBtn.setVisible(false);
 
-									for (e_2 slot : (List<e_2>) stageSlots)
+									for (e_2 slot : (List<e_2>) monsterSlots)
 										slot.setVisible(false);
 
 									// The stages of the shown area are selectedStage / 10 * 10 + k
@@ -7560,18 +7531,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// first child. find() must return a record for every one of
 									// them.
 									for (int k = 0; k < 5; k++) {
-										((e_2) stageSlots.get(k)).setVisible(
+										((e_2) monsterSlots.get(k)).setVisible(
 												false);
 										if (rankDb.find(
 												"RANK = 3 AND STAGE = "
 														+ (activity.selectedStage
 																/ 10 * 10 + k + 1))
 												.achieved == 1) {
-											((e_2) stageSlots.get(k))
+											((e_2) monsterSlots.get(k))
 													.M(0)
 													.setVisible(true);
 										} else {
-											((e_2) stageSlots.get(k))
+											((e_2) monsterSlots.get(k))
 													.M(0)
 													.setVisible(false);
 										}
@@ -7586,10 +7557,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										n = 5;
 
 									for (int k = 0; k < n; k++) {
-										((e_2) stageSlots.get(k))
+										((e_2) monsterSlots.get(k))
 												.setVisible(true);
 										placeStageMarker(
-												(e_2) stageSlots.get(k),
+												(e_2) monsterSlots.get(k),
 												activity.selectedStage
 														/ 10
 														* 10 + k
@@ -7607,28 +7578,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									if (activity.selectedStage
 											/ 10 * 10 == playerData.latestStage / 10
 											* 10 && info.achieved == 0) {
-										e_2 slot = (e_2) stageSlots
+										e_2 slot = (e_2) monsterSlots
 												.get(playerData.latestStage % 10 - 1);
-										stageMarker.setVisible(true);
-										stageMarker.B(
+										arenaGroup.setVisible(true);
+										arenaGroup.B(
 												slot.T() + 42.0F,
 												slot.f0() - 55.0F);
-										stageMarker.z(new s1.h_2(
+										arenaGroup.z(new s1.h_2(
 												new p_2(
 												new s1.f_2[] {
 												new s1.b_2(1.2F),
 												new s1.g_2(
 												0.7F,
-												stageMarker.T(),
-												stageMarker.T(),
-												stageMarker.f0(),
-												stageMarker.f0(),
+												arenaGroup.T(),
+												arenaGroup.T(),
+												arenaGroup.f0(),
+												arenaGroup.f0(),
 												10.0F) })));
 										return;
 									}
 
-									stageMarker.setVisible(false);
-									stageMarker.p0();
+									arenaGroup.setVisible(false);
+									arenaGroup.p0();
 									return;
 								}
 							}
