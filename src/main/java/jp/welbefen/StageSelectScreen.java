@@ -108,12 +108,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private boolean dismissed;
     private int extraMinutes;
     int pageIndex;
-    private x1.a_2 backgroundSprite;
     int pageCount;
     private boolean ready;
     private e_2 group3;
     public x1.a_2 primaryGauge;
-    private e_2 msgBoxSub;
     private boolean busy;
     public x1.a_2 secondaryGauge;
     private c2.a_2 flashEffect;
@@ -126,7 +124,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private boolean inSecondaryView;
     e_2 group1;
     private int currentTutorialStep;
-    private e_2 animationImage;
     private g2.b_2 countShadow;
     private e_2 dialogImage;
     private boolean confirming;
@@ -140,7 +137,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      */
     private int selectedIndex;
     private int selectedIndex2;
-    private c2.c_2 animationList;
+    private c2.c_2 kindListButton2;
     private e_2 backgroundSprite2;
     private e_2 effectImage;
     private g2.b_2 descValue;
@@ -166,7 +163,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     final int frameLimit;
     private long lastTime;
     private List cardList;
-    List itemButtons;
+    List weaponSlotButtons;
     private List itemIcons;
     private List itemSlots;
     private List goodsSlots;
@@ -227,13 +224,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      */
 	private x1.a_2 background;
 	private boolean initialized;
-	private e_2 hintHighlight;
+	private e_2 infoBalloon;
 	private e_2 footerPanel;
 	private c2.a_2 effectSprite;
 	private StageRecord imagePool;
 	private g2.b_2 actionPowerText;
 	private g2.b_2 goldLabel;
-	private g2.b_2 hintText;
+	private g2.b_2 mBraveValue2;
 	private g2.b_2 recoveryLabel;
 	private e_2 arenaGroup;
 	private g2.b_2 coinLabel;
@@ -347,9 +344,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private e_2 mPanel;
 	private e_2 mIconPanel;
 	private e_2 mDialogPanel;
-	private n2.b_2 mFontGold;
-	private n2.b_2 mFontSmall;
-	private n2.b_2 mFontMedium;
+	private n2.b_2 fontGold;
+	private n2.b_2 buttonFont;
 	private c2.a_2 mBg;
 	private c2.a_2 mYakoImage;
 	c2.a_2 image;
@@ -360,16 +356,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.c_2 mButton;
 	private g2.b_2 bonusLabel;
 	private g2.b_2 mLevelLabel;
-	private g2.b_2 mBraveValue2;
-	private g2.b_2 moneyLabel;
     /**
      * テキスト描画アダプタ
      */
 	c3.e_2 textRenderer;
     private g2.b_2 effectText4;
-    private n2.b_2 fontGold;
     private g2.b_2 effectLabel;
-    private n2.b_2 buttonFont;
     private g2.b_2 effectShadow1;
     private g2.b_2 effectShadow2;
     private g2.b_2 effectShadow3;
@@ -412,13 +404,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List countShadows;
 	private List numberLabels;
 	private List numberShadows;
-	private n2.b_2 titleLabel2;
 	private g2.b_2 cancelButtonValue;
 	private g2.b_2 nameShadow;
-	private g2.b_2 countShadow2;
+	private g2.b_2 slotNumberText;
 	private g2.b_2 nameLabel;
 	private c2.c_2 kindButton1;
-	private c2.c_2 kindListButton2;
 	private c2.c_2 cursor;
 	private c2.c_2 actionButton;
 	c2.c_2 endButtonHolder;
@@ -464,7 +454,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private g2.b_2 countLabel5;
 	private e1.a_2 mActionQueue;
 	private int bannerIndex;
-	private x1.a_2 mFadeIn1;
 	private boolean mInitialized;
 	public x1.a_2 processingBox;
 	private c2.a_2 infoIcon1;
@@ -475,9 +464,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private e_2 deskSprite;
 	private c2.a_2 hintSprite;
 	c2.a_2 mLabelIcon;
-	private e_2 mArrow;
 	private e_2 msgBoxImage; // "msgBox"
-	private g2.b_2 mLabel3;
 	private e_2 msgBoxImage2; // "msgBoxDai"
 	private e_2 emptyLayer; // "msgBoxDai"
 	private e_2 infoLayer; // "msgBoxKakin"
@@ -488,7 +475,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List mEnemyHpSub;
 	private List mEnemyBar;
 	private boolean showOverlay;
-	private List mListItems;
+	private List pageSprites;
 	private List altarList;
 	List pageItems;
 	private ResourceLoader mActionLoader;
@@ -499,108 +486,38 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private ResourceLoader resourceLoader;
 	private e_2 backButton222;
 	private n2.b_2 titleFont;
-	private c2.c_2 popupLeftButton;
-	private c2.c_2 popupRightButton;
-	private c2.c_2 coinPackButton1;
 	private n2.b_2 labelFont;
-	private c2.c_2 coinPackButton2;
-	private c2.c_2 coinPackButton3;
-	private c2.c_2 coinPackButton4;
-	private c2.c_2 coinPackButton5;
-	private e_2 tabCursor;
 	private e_2 ryoshuButton;
-	c2.c_2 mapSpotButton1;
-	c2.c_2 mapSpotButton2;
-	c2.c_2 mapSpotButton3;
-	private e_2 equipSelectPanel;
-	c2.c_2 mapSpotButton4;
-	e_2 shopPanel;
-	c2.c_2 mapSpotButton5;
 	private e1.a_2 bgm;
-	private e_2 characterDetailPanel;
-	c2.c_2 mapSpotButton6;
-	private g2.b_2 statBonusText;
 	private g1.a_2 buttonSound;
-	private e_2 storyPanel;
 	/**
 	 * Id of the page last switched to. It is read before it is updated when closing the old page's
 	 * sub-panels, so it still holds the previous page at that point.
 	 */
 	private int currentPage;
-	private c2.c_2 arenaButton;
-	private x1.a_2 storyOverlay;
 	private e_2 hukidashi;
 	private x1.a_2 pageBackground;
-	private e_2 firstRunHint;
 	private e_2 hintImage;
-	public x1.a_2 purchaseOverlay;
-	private e_2 infoBalloon;
 	private c2.a_2 guideSprite;
-	private c2.a_2 tutorialGuide;
 	private g2.b_2 dialogText;
 	private boolean tutorialActive;
-	private int bonusActionPoints;
-	private g2.b_2 actionPointText;
-	private g2.b_2 actionPointShadow;
 	private boolean selectingEquipment;
-	private g2.b_2 recoveryText;
-	private g2.b_2 recoveryShadow;
-	c2.a_2 shopkeeperSprite;
-	e_2 mapBackground;
-	c2.a_2 playerSprite;
-	private g2.b_2 goldText;
-	private g2.b_2 goldShadow;
 	e_2 tutorialBalloon;
 	private c2.a_2 suteraSprite;
-	private g2.b_2 itemCountText;
-	e_2 shopBackground;
-	private g2.b_2 itemCountShadow;
-	private c2.c_2 equipConfirmButton;
 	private g2.b_2 bonusText;
-	private c2.c_2 equipCancelButton;
-	private c2.c_2 purchaseCloseButton;
-	private c2.c_2 equipRemoveButton;
-	private c2.c_2 equipChangeButton;
-	private g2.b_2 itemCountOutline;
-	private c2.c_2 detailCloseButton;
-	private c2.c_2 otomoButton;
 	private c2.c_2 stageStartButton;
-	private g2.b_2 slotNumberText;
-	private g2.b_2 slotNumberShadow;
-	private g2.b_2 statusText;
 	private g2.b_2 statusShadow;
-	c2.c_2 shopListButton;
-	c2.c_2 shopDetailButton;
-	c2.c_2 shopBackButton;
-	c2.c_2 shopOkButton;
-	c2.c_2 shopCancelButton;
 	private c2.c_2 scrollUpButton;
-	private c2.c_2 coinShopBackButton;
 	private c2.c_2 scrollDownButton;
-	private c2.c_2 coinShopButton;
 	private long lastTouchTime;
-	List weaponSlotButtons;
-	private List armorSlotButtons;
-	private List equipTabImages;
-	private List armorSlotIcons;
-	private List weaponNameTexts;
-	private List weaponNameShadows;
-	private List armorNameTexts;
-	private List armorNameShadows;
-	private List armorInfoTexts;
-	private List armorInfoShadows;
 	/**
 	 * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
 	 * moves it to 2.
 	 */
-	private int firstRunStep;
-	private List tabButtons;
-	private List pageSprites;
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
 	private ResourceLoader camera;
-	public x1.a_2 errorLayer;
 	private e_2 dialogGroup;
 	private e1.a_2 actionQueue;
 	private long timestamp;
@@ -616,7 +533,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// All lists are created here, before any of them is handed to
 		// sceneManager.registerListObject below.
 		cardList = new ArrayList<>();
-		itemButtons = new ArrayList<>();
+		weaponSlotButtons = new ArrayList<>();
 		itemIcons = new ArrayList<>();
 		itemSlots = new ArrayList<>();
 		goodsSlots = new ArrayList<>();
@@ -1139,7 +1056,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
 								if(selectedIndex2 == 2){
-				                	hintHighlight.v0();
+				                	infoBalloon.v0();
 				                	selectedIndex2 = 3;
 								   	                		
 				                	footerPanel = sceneManager.createSpriteCopy("info3");
@@ -1216,7 +1133,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				countValueText.y1(coinText.t1());
 				animationLabel.y1(coinText.t1());
 				goldLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
-				hintText.y1(goldLabel.t1());
+				mBraveValue2.y1(goldLabel.t1());
 				// Minutes to full recovery are maximum minus current, so 0 right after a refill.
 				recoveryLabel.y1((playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower )+ " minutes for complete recovery");
 				coinLabel.y1(recoveryLabel.t1());
@@ -1445,10 +1362,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         	// 3 puts them at y 0, 57 and 114.
         	kijunPanel.detachChildren();
         	for(int i = 0;i<baseStats.jobLevel;i=i+1){
-        		r1.a_2 backgroundSprite = sceneManager.createSpriteCopy("hosi");
-        		backgroundSprite.setScale(1.2F);
-        		backgroundSprite.setPosition(0, i*57);
-        		kijunPanel.attachChild(backgroundSprite);
+        		r1.a_2 processingBox = sceneManager.createSpriteCopy("hosi");
+        		processingBox.setScale(1.2F);
+        		processingBox.setPosition(0, i*57);
+        		kijunPanel.attachChild(processingBox);
         	}
 
         	countLabel.setText(""+baseStats.jobLevel);
@@ -1836,7 +1753,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Only a slot press (tag 55) changes which slot is edited. A tab press (61/62) just
             // moves the highlight under the pressed tab.
             if (tag == 55) {
-                selectedIndex = itemButtons.indexOf(button);
+                selectedIndex = weaponSlotButtons.indexOf(button);
                 equipSlot = button;
                 bgPanel.setUserData(button.getUserData());
             } else {
@@ -1877,13 +1794,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 category = 1;
                             }
                             // The highlight moves to the tab that matches the slot's category:
-                            // kindButton1 for 1..3 and animationList for 4.
+                            // kindButton1 for 1..3 and kindListButton2 for 4.
                             if (category == 1 ||
                                 category == 2 ||
                                 category == 3) {
                                 bgPanel.setX(kindButton1.getX());
                             } else if (category == 4) {
-                                bgPanel.setX(animationList.getX());
+                                bgPanel.setX(kindListButton2.getX());
                             }
                         }
 
@@ -2136,7 +2053,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         }
 
                         kindButton1.setVisible(true);
-                        animationList.setVisible(true);
+                        kindListButton2.setVisible(true);
 
                         // buttons must hold at least two Panels, because indices 0 and 1 are shown
                         // together.
@@ -2149,7 +2066,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         if (!detailPanel2.hasParent() && tag == 55) {
                             attachSprite(cancelButton);
                             attachSprite(kindButton1);
-                            attachSprite(animationList);
+                            attachSprite(kindListButton2);
                         }
                         detailPanel2.setVisible(true);
 
@@ -2184,7 +2101,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (!inSecondaryView) {
                 leftPanel.setX(-400f);
                 rightPanel.setX(0.0f);
-                for (c2.c_2 button2 : (List<c2.c_2>)itemButtons) {
+                for (c2.c_2 button2 : (List<c2.c_2>)weaponSlotButtons) {
                     detachSprite(button2);
                 }
             }
@@ -2384,7 +2301,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (inSecondaryView) {
                 leftPanel.setX(0.0f);
                 rightPanel.setX(400f);
-                for (c2.c_2 button2 : (List<c2.c_2>)itemButtons) {
+                for (c2.c_2 button2 : (List<c2.c_2>)weaponSlotButtons) {
                     attachSprite(button2);
                 }
             } else {
@@ -2399,12 +2316,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 ((e_2)buttons.get(i)).setVisible(false);
             }
             kindButton1.setVisible(false);
-            animationList.setVisible(false);
+            kindListButton2.setVisible(false);
             cursor.setVisible(false);
             detachSprite(cursor);
             detachSprite(cancelButton);
             detachSprite(kindButton1);
-            detachSprite(animationList);
+            detachSprite(kindListButton2);
             detailPanel2.setVisible(false);
 
             if (tag == 51) {
@@ -3480,11 +3397,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
 	private void buildStageSelectUi(e_2 p) {
 		// The same text is added twice, one pixel apart, with this offset copy added first.
-		r1.a_2 bavLv = new g2.b_2(21, 5, mFontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		r1.a_2 bavLv = new g2.b_2(21, 5, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		bavLv.Q(0, 0, 0);
 		p.o0(bavLv);
 		
-		p.o0(new g2.b_2(20, 4, mFontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		p.o0(new g2.b_2(20, 4, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer));
 		p.o0(nameText);
 		p.o0(bonusLabel);
 		p.o0(countValueText);
@@ -3492,17 +3409,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		p.o0(actionPowerLabel);
 		p.o0(actionPowerShadow);
 		p.o0(mBraveValue2);
-		p.o0(moneyLabel);
+		p.o0(goldLabel);
 		p.o0(coinLabel);
 		p.o0(recoveryLabel);
 		
 		// The target shown is the requiredExp of the record for the next level.
 		ExpRecord expData = battleRenderer.findWhere("LEVEL = " + (playerData.level + 1));
-		r1.a_2 expLabel = new g2.b_2(21, 33, mFontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		expLabel.Q(0, 0, 0);
 		
 		p.o0(expLabel);
-		p.o0(new g2.b_2(20, 32, mFontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
 		
 		e_2 icon2 = sceneManager.createSpriteCopy("gold");
 		icon2.B(341, 6);
@@ -3551,7 +3468,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		sceneManager.registerEffect(g);
 		g.W0(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
-		mMessageLabel = new g2.b_2(40, 6, mFontMedium, "", 40, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		mMessageLabel = new g2.b_2(40, 6, buttonFont, "", 40, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		g.o0(mMessageLabel);
 		
 		//61より先まで進んでいればアイコンは7つ。
@@ -3662,13 +3579,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		mTimerGauge.W0(2);
 		mTimerGauge.setVisible(false);
 
-		saveButtonLabel = new g2.b_2(20, 10, mFontSmall, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		saveButtonLabel = new g2.b_2(20, 10, boldFont, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		saveButtonLabel.E(770, 771);
 		mTimerGauge.o0(saveButtonLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
 		saveButtonLabel.y1("Stage\n   " + activity.currentStage / 10 + " - " + activity.currentStage % 10);
 
-		actionPowerText = new g2.b_2(517, 35, mFontMedium, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		actionPowerText = new g2.b_2(517, 35, buttonFont, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		mTimerGauge.o0(actionPowerText);
 		
 		mDekiSaveBtn = sceneManager.createSprite("btnLevel1");
@@ -4101,15 +4018,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		leftPanel.o0(nameLabel);
 		nameShadow = new g2.b_2(174F, 30F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		leftPanel.o0(nameShadow);
-		cancelButtonValue = new g2.b_2(35F, 0F, titleLabel2, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		cancelButtonValue = new g2.b_2(35F, 0F, titleLabel, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 
 		cancelButtonValue.Q(0, 0, 0);
 		leftPanel.o0(cancelButtonValue);
 		numberShadows.add(cancelButtonValue);
-		countShadow2 = new g2.b_2(34F, 0F, titleLabel2, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		slotNumberText = new g2.b_2(34F, 0F, titleLabel, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 
-		leftPanel.o0(countShadow2);
-		numberLabels.add(countShadow2);
+		leftPanel.o0(slotNumberText);
+		numberLabels.add(slotNumberText);
 		int i1 = 0;
 		while (i1 < 5)
 		{
@@ -4121,7 +4038,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			leftPanel.o0(itemButton);
 			g1(itemButton);
 			itemButton.E(770, 771);
-			itemButtons.add(itemButton);
+			weaponSlotButtons.add(itemButton);
 			ActionData action = null;
 			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
 			// the weapon slot, and the loop ends once it reaches 5. Moving or dropping it breaks
@@ -4187,17 +4104,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
 		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
 
-		countShadow2.y1(s);
+		slotNumberText.y1(s);
 		cancelButtonValue.y1(s);
 		int k1 = 0;
 		while (k1 < 5)
 		{
-			g2.b_2 label2 = new g2.b_2(41F, 0F, titleLabel2, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label2 = new g2.b_2(41F, 0F, titleLabel, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
 
 			label2.Q(0, 0, 0);
 			rightPanel.o0(label2);
 			countShadows.add(label2);
-			g2.b_2 label3 = new g2.b_2(40F, 0F, titleLabel2, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label3 = new g2.b_2(40F, 0F, titleLabel, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
 
 			rightPanel.o0(label3);
 			labelList.add(label3);
@@ -4351,10 +4268,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		cancelButton.N(52);
 		cancelButton.z1(this);
 		detailPanel2.o0(cancelButton);
-		backButton2 = sceneManager.createSpriteCopy("btnKindSelect");
-		backButton2.B(100F, 4F);
-		backButton2.W0(2);
-		detailPanel2.o0(backButton2);
+		bgPanel = sceneManager.createSpriteCopy("btnKindSelect");
+		bgPanel.B(100F, 4F);
+		bgPanel.W0(2);
+		detailPanel2.o0(bgPanel);
 		int l2 = 0;
 		while (l2 < 2)
 		{
@@ -5139,23 +5056,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
-		mFadeIn1 = new x1.a_2(0F, 0F, 800F, 480F, textRenderer);
+		background = new x1.a_2(0F, 0F, 800F, 480F, textRenderer);
 		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
 		// give standard alpha blending.
-		mFadeIn1.E(770, 771);
-		mFadeIn1.Q(0F, 0F, 0F);
-		mFadeIn1.b(0.7F);
-		o0(mFadeIn1);
-		mFadeIn1.W0(20);
-		if (!showOverlay) mFadeIn1.setVisible(false);
-		sceneManager.registerEffect(mFadeIn1);
+		background.E(770, 771);
+		background.Q(0F, 0F, 0F);
+		background.b(0.7F);
+		o0(background);
+		background.W0(20);
+		if (!showOverlay) background.setVisible(false);
+		sceneManager.registerEffect(background);
 
 		msgBoxImage = sceneManager.createSpriteCopy("msgBox");
 		msgBoxImage.E(770, 771);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
 		msgBoxImage.B(400.0F - msgBoxImage.h1() / 2.0F, 240F - msgBoxImage.g1() / 2.0F);
-		mFadeIn1.o0(msgBoxImage);
+		background.o0(msgBoxImage);
 		msgBoxImage.setVisible(false);
 
 		cancelButtonLabel = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -5164,7 +5081,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		msgBoxImage2 = sceneManager.createSpriteCopy("msgBoxDai");
 		msgBoxImage2.E(770, 771);
 		msgBoxImage2.B(400.0F - msgBoxImage2.h1() / 2.0F, 240F - msgBoxImage2.g1() / 2.0F);
-		mFadeIn1.o0(msgBoxImage2);
+		background.o0(msgBoxImage2);
 		msgBoxImage2.setVisible(false);
 		
 		caption = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -5185,7 +5102,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		emptyLayer = sceneManager.createSpriteCopy("msgBoxDai");
 		emptyLayer.E(770, 771);
 		emptyLayer.B(400.0F - emptyLayer.h1() / 2.0F, 240F - emptyLayer.g1() / 2.0F);
-		mFadeIn1.o0(emptyLayer);
+		background.o0(emptyLayer);
 		emptyLayer.setVisible(false);
 
 		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -5206,7 +5123,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		infoLayer = sceneManager.createSpriteCopy("msgBoxKakin");
 		infoLayer.E(770, 771);
 		infoLayer.B(400.0F - infoLayer.h1() / 2.0F, 240F - infoLayer.g1() / 2.0F);
-		mFadeIn1.o0(infoLayer);
+		background.o0(infoLayer);
 		infoLayer.setVisible(false);
 
 		buttonC = sceneManager.createSprite("btnKakin");
@@ -5251,8 +5168,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		infoLayer.o0(countLabel5);
 		// The jewel count is captured as text once here and does not follow later changes by
 		// itself.
-		mLabel3 = new g2.b_2(380F, 375F, titleLabel, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		infoLayer.o0(mLabel3);
+		animationLabel = new g2.b_2(380F, 375F, titleLabel, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		infoLayer.o0(animationLabel);
 		
 		infoIcon1 = sceneManager.createAnimation("pInfo");
 		infoIcon1.B(25F, 25F);
@@ -5324,7 +5241,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		closeButton.D(-100);
 		closeButton.N(53);
 		closeButton.z1(this);
-		mFadeIn1.o0(closeButton);
+		background.o0(closeButton);
 		
 		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
 		// Changing one position without its partner misaligns the pair.
@@ -5342,7 +5259,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		actionPowerLabel.Q0(0.77F);
 		mBraveValue2 = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		mBraveValue2.Q(0,0,0);
-		moneyLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		goldLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		coinLabel = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
 		coinLabel.Q(0,0,0);
 		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -5359,10 +5276,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		extraMinutes = i2;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
-		moneyLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
+		goldLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
 		// The offset copy takes its text from the main label, so the two always show the same
 		// string.
-		mBraveValue2.y1(moneyLabel.t1());
+		mBraveValue2.y1(goldLabel.t1());
 		// Minutes to full recovery are the maximum minus the current power. For example, 16 - 7
 		// shows 9. The value is not clamped, so power above the maximum shows a negative number.
 		recoveryLabel.y1(playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower + " minutes for complete recovery");
@@ -5370,11 +5287,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		recoveryLabel.R0(recoveryLabel.T());
 		coinLabel.R0(coinLabel.T());
 
-		final e_2 background = sceneManager.createSpriteCopy("back");
-		background.E(770, 771);
-		o0(background);
+		final e_2 backSprite = sceneManager.createSpriteCopy("back");
+		backSprite.E(770, 771);
+		o0(backSprite);
 		
-		background.W0(1);
+		backSprite.W0(1);
 		
 		N0(new l1.d_2() {
 			public void V(float f1) {
@@ -5406,7 +5323,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		if (actionType != 0) {
 			bannerIndex = 4;
 			arrowSprite.S(((c2.c_2)enemyList2.get(3)).T());
-			mFadeIn1.setVisible(true);
+			background.setVisible(true);
 			busy2 = true;
 		}
 		
@@ -5416,7 +5333,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			layer.W0(10);
 			layer.D(0.0F);
 			o0(layer);
-			mListItems.add(layer);
+			pageSprites.add(layer);
 			int t1 = t+1;
 			switch (t1) {
 			case 1: {
@@ -5530,9 +5447,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 		}
 		
-		// mListItems holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
+		// pageSprites holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
 		// is always 1, 4 or 5 here.
-		mArrow = (e_2)mListItems.get(bannerIndex-1);
+		activeGroup = (e_2)pageSprites.get(bannerIndex-1);
 		X0();
 
 		MainActivity ui = activity.mainActivity;
@@ -5628,9 +5545,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     }
 
                     this.goldLabel.setText(this.playerData.stamina + " / " + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes));
-                    // hintText and coinLabel mirror goldLabel and recoveryLabel, so each pair is
+                    // mBraveValue2 and coinLabel mirror goldLabel and recoveryLabel, so each pair is
                     // updated together.
-                    this.hintText.setText(this.goldLabel.getText());
+                    this.mBraveValue2.setText(this.goldLabel.getText());
                     // At one point per minute, the missing points equal the minutes left: a
                     // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
                     this.recoveryLabel.setText("" + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes - this.playerData.stamina) + " minutes for complete recovery");
@@ -5748,7 +5665,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * Hides the reward overlay and restores touch areas at once, but clears busy only after 0.5 s.
      */
     public void closeReward() {
-        this.backgroundSprite.setVisible(false);
+        this.processingBox.setVisible(false);
         Callback callBack = new Callback() {
             @Override
             public void onTrigger(TimedEvent event) {
@@ -6328,15 +6245,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	public void showMessage(String string) {
 		background.setVisible(true);
 
-		animationImage.setVisible(true);
-		msgBoxSub.setVisible(false);
+		msgBoxImage.setVisible(true);
+		msgBoxImage2.setVisible(false);
 		emptyLayer.setVisible(false);
 		infoLayer.setVisible(false);
 
 		cancelButtonLabel.setText(string);
-		// The position uses animationImage's current bounds, so the box must be placed before this
+		// The position uses msgBoxImage's current bounds, so the box must be placed before this
 		// call.
-		closeButton.setPosition(animationImage.getX() + animationImage.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, animationImage.getY() + animationImage.getHeight() - closeButton.getHeight() - 10F);
+		closeButton.setPosition(msgBoxImage.getX() + msgBoxImage.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, msgBoxImage.getY() + msgBoxImage.getHeight() - closeButton.getHeight() - 10F);
 
 		attachButton(closeButton);
 		detachButton(closeButton);
@@ -6362,9 +6279,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         background.setVisible(true);
 
         // Only the message box stays visible among the panels, so none overlaps it.
-        animationImage.setVisible(false);
+        msgBoxImage.setVisible(false);
 
-        msgBoxSub.setVisible(true);
+        msgBoxImage2.setVisible(true);
         emptyLayer.setVisible(false);
 
         infoLayer.setVisible(false);
@@ -6378,9 +6295,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         caption.setRotation(0.0f);
 
         //ボタン座標設定
-        closeButton.setPosition(msgBoxSub.getX() + msgBoxSub.getWidth() / 2
+        closeButton.setPosition(msgBoxImage2.getX() + msgBoxImage2.getWidth() / 2
                         - closeButton.getWidth() / 2,
-                msgBoxSub.getY() + msgBoxSub.getHeight()
+                msgBoxImage2.getY() + msgBoxImage2.getHeight()
                         - closeButton.getHeight() - 10);
 
         //ボタンを登録
@@ -6424,7 +6341,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
     public void resetOverlays() {
         // Stays visible while products are queried; showRanking hides it once prices are shown.
-        errorLayer.setVisible(true);
+        loadingBox.setVisible(true);
         activity.mainActivity.queryProducts();
     }
 
@@ -6445,9 +6362,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         //背景舞台を表示
         background.setVisible(true);
 
-        animationImage.setVisible(false);
+        msgBoxImage.setVisible(false);
 
-        msgBoxSub.setVisible(false);
+        msgBoxImage2.setVisible(false);
         emptyLayer.setVisible(false);
         infoLayer.setVisible(true);
 
@@ -6527,9 +6444,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             c2.c_2 b = it.next();
             registerButton(b);
         }
-        // errorLayer is hidden only here, after prices are filled; the network-error return above
+        // loadingBox is hidden only here, after prices are filled; the network-error return above
         // leaves it as resetOverlays set it.
-        errorLayer.setVisible(false);
+        loadingBox.setVisible(false);
 
     }
 
@@ -6546,7 +6463,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			final int id = sender.D0();
 
 			// during the first-run tutorial only the first tab reacts
-			if (firstRunStep != 1 || id == 1) {
+			if (selectedIndex2 != 1 || id == 1) {
 				// Sound is played on the Android UI thread, like every view change in this
 				// handler.
 				activity.runOnUiThread(new Runnable() {
@@ -6559,19 +6476,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// Closes the coin shop. If the shop page's panel is up, its native list and the
 				// three labels hidden by id 33 come back.
 				if (id == 53) {
-					storyOverlay.setVisible(false);
-					j1(coinShopButton);
-					j1(coinShopBackButton);
-					j1(purchaseCloseButton);
-					storyPanel.setVisible(false);
-					j1(popupLeftButton);
-					j1(popupRightButton);
-					j1(coinPackButton1);
-					j1(coinPackButton2);
-					j1(coinPackButton3);
-					j1(coinPackButton4);
-					j1(coinPackButton5);
-					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+					background.setVisible(false);
+					j1(footerLabel);
+					j1(configButtonHolder);
+					j1(closeButton);
+					backButton2.setVisible(false);
+					j1(buttonA);
+					j1(buttonB);
+					j1(buttonC);
+					j1(choiceB);
+					j1(buttonE);
+					j1(buttonF);
+					j1(buttonG);
+					for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
 						g1(tab);
 
 					activity.C(new Runnable() {
@@ -6586,9 +6503,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						}
 					});
 
-					if (shopPanel.G0()) {
-						shopListButton.setVisible(true);
-						shopOkButton.setVisible(true);
+					if (group4.G0()) {
+						buyButton.setVisible(true);
+						outButton.setVisible(true);
 						// Android views may only be changed on the UI thread, so the list and
 						// labels are toggled through runOnUiThread.
 						activity.runOnUiThread(new Runnable() {
@@ -6614,9 +6531,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					return;
 				} else if (id == 33) {
 					this.resetOverlays();
-					if (shopPanel.G0()) {
-						shopListButton.setVisible(false);
-						shopOkButton.setVisible(false);
+					if (group4.G0()) {
+						buyButton.setVisible(false);
+						outButton.setVisible(false);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -6642,8 +6559,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					busy2 = false;
 					return;
 				} else if (id == 46) {
-					j1(popupLeftButton);
-					j1(popupRightButton);
+					j1(buttonA);
+					j1(buttonB);
 					this.resetOverlays();
 					busy2 = false;
 					return;
@@ -6655,14 +6572,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// The overlay and the purchasing flag are set before purchase() is called. The
 					// five pack buttons are handled with j1 so a second pack cannot be tapped
 					// while this one is pending.
-					purchaseOverlay.setVisible(true);
+					processingBox.setVisible(true);
 					activity.mainActivity.purchasing = true;
-					j1(purchaseCloseButton);
-					j1(coinPackButton1);
-					j1(coinPackButton2);
-					j1(coinPackButton3);
-					j1(coinPackButton4);
-					j1(coinPackButton5);
+					j1(closeButton);
+					j1(buttonC);
+					j1(choiceB);
+					j1(buttonE);
+					j1(buttonF);
+					j1(buttonG);
 					// Ids 35 to 39 map in ascending order to the five product ids; no other id
 					// reaches this branch.
 					String productId = "";
@@ -6689,13 +6606,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// the touch is also passed to that page's handler.
 					if (id == 42 && playerData.otomoTutorialDone == 0) {
 						currentTutorialStep = 2;
-						j1(otomoButton);
+						j1(btnOtomo);
 						updateStatus(activeGroup, sender);
 						img1 = activeGroup;
 					} else
 						img1 = (e_2) pageSprites.get(id - 1);
 					if (id == 5)
-						j1(arenaButton);
+						j1(arenaIcon);
 					tutorialActive = true;
 
 					activity.tutorialShowing = true;
@@ -6710,7 +6627,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}
 					});
-					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+					for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
 						j1(tab);
 
 					// 800 by 480 covers the whole scene, which is also why the guide sprite below
@@ -6889,14 +6806,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 					// slide the tab cursor to the touched tab while blinking it
 					y3.c_2 ease = y3.c_2.b();
-					tabCursor.z(
+					arrowSprite.z(
 							new p_2(
 									new s1.f_2[] {
 											new l_2(
 													new s1.f_2[] {
 															new j_2(
 																	0.3F,
-																	tabCursor.T(),
+																	arrowSprite.T(),
 																	sender.T(),
 																	ease),
 															new s1.a_2(
@@ -6906,7 +6823,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													0.15F,
 													0.3F, 1.0F) }));
 
-					tabCursor.B(sender.T(),
+					arrowSprite.B(sender.T(),
 							sender.f0() + 10.0F);
 					// Nothing below runs when the touched tab's page is already visible; only the
 					// cursor moves.
@@ -6918,10 +6835,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							// The first-run hint is removed and the tabs go through j1 until the
 							// next hint step.
-							if (firstRunStep == 1) {
+							if (selectedIndex2 == 1) {
 
-								firstRunHint.v0();
-								firstRunStep = 2;
+								backgroundNode.v0();
+								selectedIndex2 = 2;
 								infoBalloon = sceneManager
 										.createSprite("info2");
 								infoBalloon
@@ -6939,47 +6856,47 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 																new s1.a_2(
 																		0.5F, 1.0F, 0.5F) })));
 
-								tutorialGuide.B(96.0F, 290.0F);
+								effectSprite.B(96.0F, 290.0F);
 
-								for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+								for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
 									j1(tab);
 							}
 							updateStatusLabels();
 
-							goldText.y1(
+							bonusLabel.y1(
 									playerData.gold
 											+ " G");
-							goldShadow
-									.y1(goldText.t1());
+							nameText
+									.y1(bonusLabel.t1());
 
-							itemCountText
+							coinText
 									.y1(" \u00D7 "
 											+ playerData.itemCount);
-							itemCountShadow
-									.y1(itemCountText.t1());
-							itemCountOutline
-									.y1(itemCountText.t1());
+							countValueText
+									.y1(coinText.t1());
+							animationLabel
+									.y1(coinText.t1());
 							updateStatusLabels();
 							// Maximum action points are base + (level - 1) + bonus. For example,
 							// base 10, level 5 and bonus 2 give 16.
-							actionPointText.y1(playerData.actionPoints
+							goldLabel.y1(playerData.actionPoints
 									+ " / "
 									+ (playerData.baseMaxActionPoints
-											+ (playerData.level - 1) + bonusActionPoints));
-							actionPointShadow.y1(actionPointText.t1());
+											+ (playerData.level - 1) + extraMinutes));
+							mBraveValue2.y1(goldLabel.t1());
 							// Each missing point is shown as one minute. With a maximum of 16 and
 							// 10 current, the label reads 6.
-							recoveryText.y1(playerData.baseMaxActionPoints
-									+ (playerData.level - 1) + bonusActionPoints
+							recoveryLabel.y1(playerData.baseMaxActionPoints
+									+ (playerData.level - 1) + extraMinutes
 									- playerData.actionPoints
 									+ " minutes for complete recovery");
-							recoveryShadow.y1(recoveryText.t1());
+							coinLabel.y1(recoveryLabel.t1());
 
-							recoveryText.R0(recoveryText.T());
-							recoveryShadow.R0(recoveryShadow.T());
+							recoveryLabel.R0(recoveryLabel.T());
+							coinLabel.R0(coinLabel.T());
 						}
 
-						if (id == 2 && statusText != null) {
+						if (id == 2 && levelBonusText != null) {
 
 							updateCharacterText();
 
@@ -7011,21 +6928,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							else
 								res += "\n";
 
-							statBonusText.y1(res);
+							levelBonusText.y1(res);
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
 						// before currentPage is reassigned below.
 						if (currentPage == 2) {
-							if (characterDetailPanel != null && characterDetailPanel.G0()) {
-								j1(detailCloseButton);
-								j1(otomoButton);
-								characterDetailPanel.setVisible(false);
+							if (cardLayer != null && cardLayer.G0()) {
+								j1(backButton3);
+								j1(btnOtomo);
+								cardLayer.setVisible(false);
 							}
 						}
 
 						if (currentPage == 3) {
-							if (equipSelectPanel != null && equipSelectPanel.G0()) {
+							if (detailPanel2 != null && detailPanel2.G0()) {
 								// In equipment selection the two panels are put back at x 0 and
 								// 400 before the slot buttons get g1.
 								if (selectingEquipment) {
@@ -7034,54 +6951,54 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									for (c2.c_2 slot : (List<c2.c_2>) weaponSlotButtons)
 										g1(slot);
 								} else {
-									for (c2.c_2 slot : (List<c2.c_2>) armorSlotButtons)
+									for (c2.c_2 slot : (List<c2.c_2>) cardList)
 										g1(slot);
 								}
 								for (int j = 0; j < 2; j++) {
-									((e_2) equipTabImages.get(j)).setVisible(false);
+									((e_2) buttons.get(j)).setVisible(false);
 								}
-								equipRemoveButton.setVisible(false);
-								equipChangeButton.setVisible(false);
-								j1(equipConfirmButton);
-								j1(equipCancelButton);
-								j1(equipRemoveButton);
-								j1(equipChangeButton);
+								kindButton1.setVisible(false);
+								kindListButton2.setVisible(false);
+								j1(cursor);
+								j1(cancelButton);
+								j1(kindButton1);
+								j1(kindListButton2);
 
-								equipSelectPanel.setVisible(false);
+								detailPanel2.setVisible(false);
 								selectingEquipment = false;
 							}
 						}
 
 						if (currentPage == 4) {
-							if (shopPanel != null && shopPanel.G0()) {
-								j1(shopListButton);
-								j1(shopDetailButton);
-								shopListButton.setVisible(false);
-								shopDetailButton.setVisible(false);
-								shopBackButton.setVisible(false);
-								j1(shopListButton);
-								j1(shopDetailButton);
-								j1(shopOkButton);
-								shopPanel.setVisible(false);
-								shopkeeperSprite.setVisible(false);
+							if (group4 != null && group4.G0()) {
+								j1(buyButton);
+								j1(exitButtonHolder);
+								buyButton.setVisible(false);
+								exitButtonHolder.setVisible(false);
+								backButtonHolder.setVisible(false);
+								j1(buyButton);
+								j1(exitButtonHolder);
+								j1(outButton);
+								group4.setVisible(false);
+								attendantSprite.setVisible(false);
 								tutorialBalloon.setVisible(false);
-								playerSprite.setVisible(false);
-								shopCancelButton.setVisible(false);
-								shopBackground.setVisible(false);
-								mapBackground.setVisible(true);
-								mapSpotButton1.B(85.0F, 140.0F);
-								mapSpotButton2.B(225.0F, 170.0F);
-								mapSpotButton3.B(442.0F, 170.0F);
-								mapSpotButton4.B(58.0F, 277.0F);
-								mapSpotButton5.B(598.0F, 238.0F);
-								mapSpotButton6.B(594.0F, 130.0F);
+								clerk.setVisible(false);
+								cancelButton.setVisible(false);
+								backButtonGroup.setVisible(false);
+								counterSprite.setVisible(true);
+								backButton.B(85.0F, 140.0F);
+								equipList.B(225.0F, 170.0F);
+								shotenButton3.B(442.0F, 170.0F);
+								cursorCompat.B(58.0F, 277.0F);
+								pointerList.B(598.0F, 238.0F);
+								nameList.B(594.0F, 130.0F);
 
-								mapSpotButton1.setVisible(true);
-								mapSpotButton2.setVisible(true);
-								mapSpotButton3.setVisible(true);
-								mapSpotButton4.setVisible(true);
-								mapSpotButton5.setVisible(true);
-								mapSpotButton6.setVisible(true);
+								backButton.setVisible(true);
+								equipList.setVisible(true);
+								shotenButton3.setVisible(true);
+								cursorCompat.setVisible(true);
+								pointerList.setVisible(true);
+								nameList.setVisible(true);
 							}
 						}
 
@@ -7134,17 +7051,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 								// The player sprite is rebuilt every visit so the arena shows the
 								// currently chosen character.
-								playerSprite.v0();
-								playerSprite.setVisible(false);
-								playerSprite = sceneManager
+								clerk.v0();
+								clerk.setVisible(false);
+								clerk = sceneManager
 										.createAnimation("p"
 												+ playerData.characterId);
-								playerSprite.B(250.0F, 318.0F);
-								playerSprite.D1(19);
-								playerSprite.Q0(2.0F);
-								sprite.o0(playerSprite);
+								clerk.B(250.0F, 318.0F);
+								clerk.D1(19);
+								clerk.Q0(2.0F);
+								sprite.o0(clerk);
 
-								playerSprite.r1(true);
+								clerk.r1(true);
 							}
 
 							if (id == 3) {
@@ -7185,9 +7102,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									value += (k + 1) + "\n";
 
 								slotNumberText.y1(value);
-								slotNumberShadow.y1(value);
+								cancelButtonValue.y1(value);
 								slotNumberText.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 11.0F);
-								slotNumberShadow.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
+								cancelButtonValue.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
 								switch (playerData.weaponSlotCount) {
 								case 3:
 									slotNumberText.x1(56.0F);
@@ -7199,13 +7116,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									slotNumberText.x1(24.0F);
 									break;
 								}
-								slotNumberShadow.x1(slotNumberText.p1());
+								cancelButtonValue.x1(slotNumberText.p1());
 
 								for (int k = 0; k < 5; k++) {
 									c2.c_2 sprite2 = (c2.c_2) weaponSlotButtons.get(k);
-									((g2.b_2) weaponNameTexts.get(k)).D(
+									((g2.b_2) goodsSlots.get(k)).D(
 											sprite2.f0() + 21.0F);
-									((g2.b_2) weaponNameShadows.get(k)).D(
+									((g2.b_2) pendingMessages.get(k)).D(
 											sprite2.f0() + 22.0F);
 								}
 
@@ -7214,63 +7131,63 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// out 3, 4 or 5 buttons.
 								switch (playerData.armorSlotCount) {
 								case 4:
-									((c2.c_2) armorSlotButtons.get(0)).D(55.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(124.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(193.0F);
-									((c2.c_2) armorSlotButtons.get(3)).D(262.0F);
-									((c2.c_2) armorSlotButtons.get(4)).D(331.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
+									((c2.c_2) cardList.get(0)).D(55.0F);
+									((c2.c_2) cardList.get(1)).D(124.0F);
+									((c2.c_2) cardList.get(2)).D(193.0F);
+									((c2.c_2) cardList.get(3)).D(262.0F);
+									((c2.c_2) cardList.get(4)).D(331.0F);
+									((c2.c_2) cardList.get(3)).setVisible(true);
+									((c2.c_2) cardList.get(4)).setVisible(true);
 									break;
 								case 3:
-									((c2.c_2) armorSlotButtons.get(0)).D(70.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(150.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(230.0F);
-									((c2.c_2) armorSlotButtons.get(3)).D(310.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									((c2.c_2) cardList.get(0)).D(70.0F);
+									((c2.c_2) cardList.get(1)).D(150.0F);
+									((c2.c_2) cardList.get(2)).D(230.0F);
+									((c2.c_2) cardList.get(3)).D(310.0F);
+									((c2.c_2) cardList.get(3)).setVisible(true);
+									((c2.c_2) cardList.get(4)).setVisible(false);
 									break;
 								case 2:
-									((c2.c_2) armorSlotButtons.get(0)).D(80.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(180.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(280.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									((c2.c_2) cardList.get(0)).D(80.0F);
+									((c2.c_2) cardList.get(1)).D(180.0F);
+									((c2.c_2) cardList.get(2)).D(280.0F);
+									((c2.c_2) cardList.get(3)).setVisible(false);
+									((c2.c_2) cardList.get(4)).setVisible(false);
 									break;
 								}
 
 								for (int k = 0; k < 5; k++) {
 
-									c2.c_2 sprite2 = (c2.c_2) armorSlotButtons.get(k);
+									c2.c_2 sprite2 = (c2.c_2) cardList.get(k);
 									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
 									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
 									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
 									if (k == 0) {
-										((g2.b_2) armorNameTexts.get(k)).D(
+										((g2.b_2) labelList.get(k)).D(
 												sprite2.f0() + 10.0F);
-										((g2.b_2) armorNameShadows.get(k)).D(
+										((g2.b_2) countShadows.get(k)).D(
 												sprite2.f0() + 11.0F);
 									} else {
-										((g2.b_2) armorNameTexts.get(k)).D(
+										((g2.b_2) labelList.get(k)).D(
 												sprite2.f0() + 24.0F);
-										((g2.b_2) armorNameShadows.get(k)).D(
+										((g2.b_2) countShadows.get(k)).D(
 												sprite2.f0() + 25.0F);
 
-										((e_2) armorSlotIcons.get(k - 1)).D(sprite2.f0() + 8.0F);
+										((e_2) akuseSprites.get(k - 1)).D(sprite2.f0() + 8.0F);
 
 										if (k - 1 < playerData.armorSlotCount) {
-											((g2.b_2) armorNameTexts.get(k)).setVisible(true);
-											((g2.b_2) armorNameShadows.get(k)).setVisible(true);
-											((e_2) armorSlotIcons.get(k - 1)).setVisible(true);
+											((g2.b_2) labelList.get(k)).setVisible(true);
+											((g2.b_2) countShadows.get(k)).setVisible(true);
+											((e_2) akuseSprites.get(k - 1)).setVisible(true);
 										} else {
-											((g2.b_2) armorNameTexts.get(k)).setVisible(false);
-											((g2.b_2) armorNameShadows.get(k)).setVisible(false);
-											((e_2) armorSlotIcons.get(k - 1)).setVisible(false);
+											((g2.b_2) labelList.get(k)).setVisible(false);
+											((g2.b_2) countShadows.get(k)).setVisible(false);
+											((e_2) akuseSprites.get(k - 1)).setVisible(false);
 										}
 									}
 
-									((g2.b_2) armorInfoTexts.get(k)).D(sprite2.f0() + 20.0F);
-									((g2.b_2) armorInfoShadows.get(k)).D(sprite2.f0() + 21.0F);
+									((g2.b_2) equipNameLabels.get(k)).D(sprite2.f0() + 20.0F);
+									((g2.b_2) equipNameShadows.get(k)).D(sprite2.f0() + 21.0F);
 								}
 
 								// While a tutorial is running, the panel buttons are not given g1,
@@ -7292,11 +7209,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// story event that opens the next area
 								if (playerData.storyProgress == 11
 										&& playerData.storyEventState != 2) {
-									tabCursor.S(((c2.c_2) tabButtons.get(3)).T());
+									arrowSprite.S(((c2.c_2) enemyList2.get(3)).T());
 
-									storyOverlay.setVisible(true);
+									background.setVisible(true);
 									busy2 = true;
-									storyPanel.setVisible(true);
+									backButton2.setVisible(true);
 
 									activeGroup = (e_2) pageSprites
 											.get(currentPage - 1);
@@ -7310,14 +7227,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									activity.selectedStage = 61;
 									busy = true;
 
-									storyPanel.z(new s1.a_2(0.5F, 0.0F, 1.0F));
+									backButton2.z(new s1.a_2(0.5F, 0.0F, 1.0F));
 
 									ryoshuButton = sceneManager
 											.createSprite("btnRyoshu");
 									ryoshuButton.B(-10.0F, -7.0F);
 									ryoshuButton.W0(32);
 									ryoshuButton.Q0(0.8F);
-									storyPanel.o0(ryoshuButton);
+									backButton2.o0(ryoshuButton);
 
 									for (int k = 0; k < 6; k++) {
 
@@ -7338,7 +7255,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 														9999));
 										sprite2.Q0(1.6F);
 
-										storyPanel.o0(sprite2);
+										backButton2.o0(sprite2);
 										switch (k) {
 
 										case 0:
@@ -7368,12 +7285,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										}
 									}
 
-									storyPanel.X0();
+									backButton2.X0();
 									suteraSprite = sceneManager
 											.createAnimation("sutera");
 									suteraSprite.B(150.0F, 310.0F);
 
-									storyPanel.o0(suteraSprite);
+									backButton2.o0(suteraSprite);
 									suteraSprite.A1(GameData.skillCombo18);
 									suteraSprite.Q0(1.6F);
 									suteraSprite.b(0.0F);
@@ -7409,7 +7326,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 											hukidashi.Q0(0.8F);
 											hukidashi.B(-5.0F, 135.0F);
 
-											storyPanel.o0(hukidashi);
+											backButton2.o0(hukidashi);
 											hintImage = sceneManager
 													.createSprite("kaiwa");
 
@@ -7481,7 +7398,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 									N0(new o1.b_2(1.6F, call3));
 
-									storyOverlay.X0();
+									background.X0();
 
 									activity
 											.C(new Runnable() {
@@ -7496,7 +7413,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 												}
 											});
 
-									for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
+									for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
 										j1(tab);
 
 									((e_2) recipeSlots.get(
@@ -7667,10 +7584,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}
 	}
 	/**
-	 * Hides errorLayer before the message is shown.
+	 * Hides loadingBox before the message is shown.
 	 */
 	public void showConnectionError() {
-		errorLayer.setVisible(false);
+		loadingBox.setVisible(false);
 		showMessage("error\nplease check the connection\nto the network and Google Play");
 	}
 	@Override
