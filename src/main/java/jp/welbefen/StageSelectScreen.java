@@ -324,10 +324,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * 設定画面のフォント
      */
-    private g2.b_2 titleLabel;
+    private n2.b_2 titleLabel;
     c2.c_2 backButtonHolder;
     private c2.c_2 lockWindow;
-    private g2.b_2 soundOnLabel;
     c2.c_2 outButton;
     private c2.c_2 endButtonList;
     private g2.b_2 endButtonLabel;
@@ -337,7 +336,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * 闘技場ボタン
      */
     private c2.c_2 arenaIcon;
-    private g2.b_2 configButtonLabel;
     private List buttons;
     private List dialogLines;
     private ScreenNavigator uiHelper;
@@ -414,7 +412,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	c2.c_2 endButtonHolder;
 	private c2.a_2 sprite;
 	private e_2 bgPanel;
-	private e_2 yakataSprite;
 	e_2 enemyImage;
 	e_2 descriptionImage;
 	private e_2 leftPanel;
@@ -3067,7 +3064,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 bagItem.setVisible(false);
                 actionIcon.b(1f);
                 loadButtonLabel.y1("\uff2f\uff26\uff26");
-                endButtonLabel.setVisible(false);
+                exitButtonLabel.setVisible(false);
                 optionButtonLabel.setVisible(false);
                 attackPlusButton.setVisible(false);
                 attackMinusButton.setVisible(false);
@@ -3081,13 +3078,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 actionIcon.setVisible(false);
                 bagItem.b(1f);
                 loadButtonLabel.y1("\uff2f\uff2e");
-                endButtonLabel.setVisible(true);
+                exitButtonLabel.setVisible(true);
                 optionButtonLabel.setVisible(true);
                 attackPlusButton.setVisible(true);
                 attackMinusButton.setVisible(true);
             }
-            // titleLabel mirrors loadButtonLabel and must be updated after it.
-            titleLabel.y1(loadButtonLabel.t1());
+            // backButtonLabel mirrors loadButtonLabel and must be updated after it.
+            backButtonLabel.y1(loadButtonLabel.t1());
             saveManager.update(playerData);
         } else if (code == 28) { // toggle sound effects
             if (playerData.seOn == 1) {
@@ -3099,8 +3096,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 endButtonList.b(1f);
                 soundOnShadow.y1("\uff2f\uff26\uff26");
 
-                configButtonLabel.setVisible(false);
-                backButtonLabel.setVisible(false);
+                endButtonLabel.setVisible(false);
+                dCountLabel.setVisible(false);
                 defensePlusButton.setVisible(false);
                 defenseMinusButton.setVisible(false);
             } else {
@@ -3112,13 +3109,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 lockWindow.b(1f);
                 soundOnShadow.y1("\uff2f\uff2e");
 
-                configButtonLabel.setVisible(true);
-                backButtonLabel.setVisible(true);
+                endButtonLabel.setVisible(true);
+                dCountLabel.setVisible(true);
                 defensePlusButton.setVisible(true);
                 defenseMinusButton.setVisible(true);
             }
-            // soundOnLabel mirrors soundOnShadow in the same way.
-            soundOnLabel.y1(soundOnShadow.t1());
+            // nextButton2Label mirrors soundOnShadow in the same way.
+            nextButton2Label.y1(soundOnShadow.t1());
             saveManager.update(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
             // The step stays in 0 to 9, and the level passed is (10 - step) / 10: step 0 gives 1.0
@@ -3126,16 +3123,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (playerData.bgmVolumeStep > 0) {
                 playerData.bgmVolumeStep--;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                endButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                optionButtonLabel.y1(endButtonLabel.t1());
+                exitButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                optionButtonLabel.y1(exitButtonLabel.t1());
                 saveManager.update(playerData);
             }
         } else if (code == 92) { // music volume down
             if (playerData.bgmVolumeStep < 9) {
                 playerData.bgmVolumeStep++;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                endButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                optionButtonLabel.y1(endButtonLabel.t1());
+                exitButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                optionButtonLabel.y1(exitButtonLabel.t1());
                 saveManager.update(playerData);
             }
         } else if (code == 93) { // sound volume up
@@ -3143,15 +3140,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // player is called.
             if (playerData.seVolumeStep > 0) {
                 playerData.seVolumeStep--;
-                configButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                backButtonLabel.y1(configButtonLabel.t1());
+                endButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                dCountLabel.y1(endButtonLabel.t1());
                 saveManager.update(playerData);
             }
         } else if (code == 94) { // sound volume down
             if (playerData.seVolumeStep < 9) {
                 playerData.seVolumeStep++;
-                configButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                backButtonLabel.y1(configButtonLabel.t1());
+                endButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                dCountLabel.y1(endButtonLabel.t1());
                 saveManager.update(playerData);
             }
         }
@@ -4336,16 +4333,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		counterSprite.B(0F, 0F);
 		panel.o0(counterSprite);
 		counterSprite.W0(1);
-		yakataSprite = sceneManager.createSpriteCopy("yakata");
+		backButton2 = sceneManager.createSpriteCopy("yakata");
 		// This centres the sprite on (400, 240) from its unscaled size. For example, a width of
 		// 200 gives x = 300.
-		yakataSprite.B((400F - yakataSprite.h1() / 2F), (240F - yakataSprite.g1() / 2F));
-		yakataSprite.W0(21);
-		yakataSprite.Q0(1.3F);
-		o0(yakataSprite);
-		yakataSprite.setVisible(false);
-		yakataSprite.E(770, 771);
-		yakataSprite.b(0F);
+		backButton2.B((400F - backButton2.h1() / 2F), (240F - backButton2.g1() / 2F));
+		backButton2.W0(21);
+		backButton2.Q0(1.3F);
+		o0(backButton2);
+		backButton2.setVisible(false);
+		backButton2.E(770, 771);
+		backButton2.b(0F);
 		backButton = sceneManager.createSprite("btnShoten1");
 		backButton.W0(2);
 		backButton.N(71);
