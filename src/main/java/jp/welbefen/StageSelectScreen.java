@@ -836,7 +836,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				
 				for(int index = 0;index < times;index++){
 					((e_2)monsterSlots.get(index)).setVisible(true);
-				    updateStageSlot((e_2)monsterSlots.get(index), activity.stage/10 * 10 + (index + 1));
+				    placeStageMarker((e_2)monsterSlots.get(index), activity.stage/10 * 10 + (index + 1));
 				    
 				    // Child 0 of a slot is the badge for a rank 3 clear.
 				    if (rankDb.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
@@ -924,7 +924,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    for(int i = 0; i < count; i++){
 			    	
 			    	 ((e_2)monsterSlots.get(i)).setVisible(true);
-					 updateStageSlot((e_2)monsterSlots.get(i), activity.stage/10 * 10 + (i + 1));
+					 placeStageMarker((e_2)monsterSlots.get(i), activity.stage/10 * 10 + (i + 1));
 			    }
 				
 				StageRecord personalData  = rankDb.find("RANK = 1 AND STAGE = " + playerData.maxStage);
@@ -5338,7 +5338,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 			break;
 			case 2: {
-				buildSecondTabPanel(layer);
+				buildDetailView(layer);
 			}
 			break;
 			case 3: {
@@ -5350,7 +5350,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 			break;
 			case 5: {
-				addResultContent(layer);
+				addBackground(layer);
 			}
 			break;
 			case 6: {
@@ -7527,7 +7527,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								buildStageSelectUi(sprite);
 								break;
 							case 2:
-								buildPartyPanel(sprite);
+								buildDetailView(sprite);
 								break;
 							case 3:
 								buildItemPanel(sprite);
@@ -7536,7 +7536,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								buildShopPanel(sprite);
 								break;
 							case 5:
-								addResultContent(sprite);
+								addBackground(sprite);
 								break;
 							case 6:
 								addOptionsContent(sprite);
@@ -7554,7 +7554,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						if (sprite.G0()) {
 							switch (j + 1) {
 							case 1:
-								onButtonEvent(sprite, sender);
+								handleButton(sprite, sender);
 								break;
 							case 2:
 								updateStatus(sprite, sender);
