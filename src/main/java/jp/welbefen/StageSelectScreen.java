@@ -1156,7 +1156,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// At full action power the recovery clock starts now.
 			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraMinutes){
 				long n = System.currentTimeMillis();
-				playerData.recoveryTime = new Timestamp(n);
+				playerData.timestamp = new Timestamp(n);
 			}
 			
 			switch(id){
@@ -1302,7 +1302,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// This starts with a padding line so that the six values line up with the rows after
     		// it.
     		String statText = "       "+"\n"+baseStats.hp;
-    		statText +="\n"+baseStats.mp;
+    		statText +="\n"+baseStats.maxBp;
     		statText +="\n"+baseStats.attack;
     		statText +="\n"+baseStats.defense;
     		statText +="\n"+baseStats.magic;
@@ -1319,7 +1319,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// so the rows stay aligned. For example, hp 5, mp 0 and attack 3 start the text as
     		// "\n+5\n\n+3".
     		statBonusText = statBonusText + (bonusData.hp > 0 ? prefix + "+" + bonusData.hp : prefix);
-    		statBonusText = statBonusText + (bonusData.mp > 0 ? prefix + "+" + bonusData.mp : prefix);
+    		statBonusText = statBonusText + (bonusData.maxBp > 0 ? prefix + "+" + bonusData.maxBp : prefix);
     		statBonusText = statBonusText + (bonusData.attack > 0 ? prefix + "+" + bonusData.attack : prefix);
     		statBonusText = statBonusText + (bonusData.defense > 0 ? prefix + "+" + bonusData.defense : prefix);
     		statBonusText = statBonusText + (bonusData.magic > 0 ? prefix + "+" + bonusData.magic : prefix);
@@ -1332,7 +1332,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		keyHighlight.setVisible(false);
     		// For levels 1 to 4 the JP cap is 10 + 10 × level, so level 3 shows "/ 40". Any other
     		// level keeps the previous text.
-    		switch (baseStats.jobLevel) {
+    		switch (baseStats.level) {
     			case 1:
             		backButtonValue.setText("JP "+baseStats.jobPoints+" / 20");
                     break;
@@ -1358,14 +1358,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         	// The old stars are cleared, then one star is drawn per job level, 57 px apart; level
         	// 3 puts them at y 0, 57 and 114.
         	kijunPanel.detachChildren();
-        	for(int i = 0;i<baseStats.jobLevel;i=i+1){
+        	for(int i = 0;i<baseStats.level;i=i+1){
         		r1.a_2 processingBox = sceneManager.createSpriteCopy("hosi");
         		processingBox.setScale(1.2F);
         		processingBox.setPosition(0, i*57);
         		kijunPanel.attachChild(processingBox);
         	}
 
-        	countLabel.setText(""+baseStats.jobLevel);
+        	countLabel.setText(""+baseStats.level);
         	countValueLabel.setText(countLabel.getText());
         	
         	effectText1.setText(baseStats.effectName1);
@@ -1551,9 +1551,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	                        // Icons are drawn only at even i. One "heart" stands for two ranks,
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
 	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
-	                        for (int i = 0; i < counter.rank; i++) {
+	                        for (int i = 0; i < counter.level; i++) {
 	                        	r1.a_2 arrowIconNode;
-	                        	if(i==0&&counter.rank==1||i==2&&counter.rank==3||i==4&&counter.rank==5){
+	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
 	                        		arrowIconNode = sceneManager.createSpriteCopy("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
@@ -1597,9 +1597,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 		
                 		String statCaption = item.description+"\n";
                         cursorImage.detachChildren();
-                        for (int i = 0; i < actionItem.rank; i++) {
+                        for (int i = 0; i < actionItem.level; i++) {
                         	r1.a_2 arrowIconNode;
-                        	if(i==0&&actionItem.rank==1||i==2&&actionItem.rank==3||i==4&&actionItem.rank==5){
+                        	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
                         		arrowIconNode = sceneManager.createSpriteCopy("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
@@ -1654,7 +1654,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		int entryId= (Integer)button.getUserData();
     		ActionData actionItem  = itemDatabase.findById(entryId);
     		
-    		equipmentSlots.selectedEntryId = actionItem.id;
+    		equipmentSlots.companionId = actionItem.id;
     		
     		Item Item = id.findById(actionItem.itemId);
     		
@@ -1672,12 +1672,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		detailSubtitle.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
     		
     		equipSlot.setUserData(actionItem);
-    		int count = actionItem.rank;
+    		int count = actionItem.level;
     		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
     		// rank 5 puts icons at -14, -2 and 10.
     		for (int i = 0; i < count; i++) {
     			r1.a_2 arrowIconNode;
-    			if(i==0&&actionItem.rank==1||i==2&&actionItem.rank==3||i==4&&actionItem.rank==5){
+    			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
             		arrowIconNode = sceneManager.createSpriteCopy("heart1");
             		arrowIconNode.setPosition((i*6)-14, 24);
             		arrowIconNode.setScale(0.4f);
@@ -1853,7 +1853,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 // Example: category name N with imageNo 3 gives
                                 // "gfx/item/N/N3.png". If the asset is missing, the IOException is
                                 // swallowed and the row is still added with a null icon.
-                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.imageNo + ".png";
+                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
                                 entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
                             } catch (IOException ex) {
                             }
@@ -1918,7 +1918,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         heroSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
                                     heroSprite.setPosition(16f, 32f);
                                     heroSprite.setScale(1.6f);
                                     detailPanel2.attachChild(heroSprite);
@@ -1939,14 +1939,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                             descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
                                         }
 
-                                        descr += "\nBP Consumption: " + itemEntry.bpCost;
+                                        descr += "\nBP Consumption: " + itemEntry.cost;
                                         // A lower bpCost counts as the gain here, so the sign is
                                         // reversed. Math.abs turns 6 - 8 into 2.
-                                        if (compEntry.bpCost < itemEntry.bpCost) {
-                                            descr += " (-" + Math.abs(compEntry.bpCost - itemEntry.bpCost) + ")";
+                                        if (compEntry.cost < itemEntry.cost) {
+                                            descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
                                         }
 
-                                        descr += "\nPreparation Speed: " + itemEntry.prepSpeed;
+                                        descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
                                         secretWeaponDescr = describeSecretWeapon(compEntry, entryData.level);
                                         String detailDescr = buildItemDescription(compEntry, entryData.level);
@@ -2001,7 +2001,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                     heroSprite.setVisible(false);
                                 }
 
-                                heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
                                 heroSprite.setPosition(16f, 32f);
                                 heroSprite.setScale(1.6f);
                                 detailPanel2.attachChild(heroSprite);
@@ -2022,12 +2022,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
                                     }
 
-                                    descr += "\nBP Consumption: " + itemEntry.bpCost;
-                                    if (compEntry.bpCost < itemEntry.bpCost) {
-                                        descr += " (-" + Math.abs(compEntry.bpCost - itemEntry.bpCost) + ")";
+                                    descr += "\nBP Consumption: " + itemEntry.cost;
+                                    if (compEntry.cost < itemEntry.cost) {
+                                        descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
                                     }
 
-                                    descr += "\nPreparation Speed: " + itemEntry.prepSpeed;
+                                    descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
                                     String detailDescr = buildItemDescription(itemEntry, entryData.level);
@@ -2165,7 +2165,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                             ListItem entryRow = new ListItem();
 
                             try {
-                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.imageNo + ".png";
+                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
                                 entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
                             } catch (IOException ex) {
                             }
@@ -2215,7 +2215,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         heroSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
                                     heroSprite.setPosition(16f, 32f);
                                     heroSprite.setScale(1.6f);
                                     detailPanel2.attachChild(heroSprite);
@@ -2254,7 +2254,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 heroSprite.setVisible(false);
                             }
 
-                            heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.imageNo);
+                            heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
                             heroSprite.setPosition(16f, 32f);
                             heroSprite.setScale(1.6f);
                             detailPanel2.attachChild(heroSprite);
@@ -2354,7 +2354,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.imageNo);
+                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2419,7 +2419,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.imageNo);
+                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2553,7 +2553,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     } else {
                         action.level = 1;
                     }
-                    action.state = 0;
+                    action.exp = 0;
 
                     itemDatabase.insert(action);
                 }
@@ -2694,7 +2694,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // Precondition: entryStore has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
                     item = entryStore.find(action.itemId);
-                    item.shopFlag = 1;
+                    item.miseFlg = 1;
                     entryStore.update(item);
                 }
 
@@ -2720,7 +2720,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (cursorIndex == 75) {
 
                 // Only jewels are checked here. The gold balance is not touched in this branch.
-                if (playerData.jewels < shopItem.jewelPrice) {
+                if (playerData.jewels < shopItem.jewels) {
                     messageText.y1("You don't have\nenough jewels.");
                     messageText.R0(messageText.T());
                     if (messageText.h1() > 165f) {
@@ -2756,38 +2756,38 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 // Marks the item as off sale once bought with jewels. The sell branch sets it back
                 // to 1 for the listed ids.
-                shopItem.shopFlag = 0;
+                shopItem.miseFlg = 0;
                 entryStore.update(shopItem);
 
                 messageText.y1(responseMessage);
                 messageText.R0(messageText.T());
 
-                playerData.jewels -= shopItem.jewelPrice;
+                playerData.jewels -= shopItem.jewels;
 
                 animationLabel.y1(" × " + playerData.jewels);
                 // Ids 78, 79, 86, 87 and 141 raise a player counter instead of creating a record.
                 // Any other id is inserted as a level 1 record.
                 switch (shopItem.id) {
                     case 78:
-                        playerData.bonusPoints += 10;
+                        playerData.baseActionPower += 10;
                         break;
                     case 79:
-                        playerData.bonusPoints += 20;
+                        playerData.baseActionPower += 20;
                         break;
                     case 86:
-                        playerData.itemStock++;
+                        playerData.accessorySlotCount++;
                         break;
                     case 87:
-                        playerData.ticketCount++;
+                        playerData.weaponSlotCount++;
                         break;
                     case 141:
-                        playerData.bonusPoints += 30;
+                        playerData.baseActionPower += 30;
                         break;
                     default:
                         ActionData action = new ActionData();
                         action.itemId = shopItem.id;
                         action.level = 1;
-                        action.state = 0;
+                        action.exp = 0;
                         itemDatabase.insert(action);
                         break;
                 }
@@ -3023,8 +3023,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         if (code == 25) { // share on Twitter
             // The share state moves from 0 to 1 only once. Later shares do not save again.
-            if (playerData.shareState == 0) {
-                playerData.shareState = 1;
+            if (playerData.twitterFlg == 0) {
+                playerData.twitterFlg = 1;
                 saveManager.update(playerData);
             }
 
@@ -3040,8 +3040,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
         } else if (code == 32) { // open the store page
             // Only states 0 and 2 move to 1. Any other state is left as it is and not saved.
-            if (playerData.reviewState == 0 || playerData.reviewState == 2) {
-                playerData.reviewState = 1;
+            if (playerData.usagiFlg == 0 || playerData.usagiFlg == 2) {
+                playerData.usagiFlg = 1;
                 saveManager.update(playerData);
             }
 
@@ -3087,8 +3087,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             backButtonLabel.y1(loadButtonLabel.t1());
             saveManager.update(playerData);
         } else if (code == 28) { // toggle sound effects
-            if (playerData.seOn == 1) {
-                playerData.seOn = 0;
+            if (playerData.soundSetting == 1) {
+                playerData.soundSetting = 0;
                 j1(lockWindow);
                 g1(endButtonList);
                 endButtonList.setVisible(true);
@@ -3101,7 +3101,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 defensePlusButton.setVisible(false);
                 defenseMinusButton.setVisible(false);
             } else {
-                playerData.seOn = 1;
+                playerData.soundSetting = 1;
                 j1(endButtonList);
                 g1(lockWindow);
                 lockWindow.setVisible(true);
@@ -3158,12 +3158,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 	//装備しているアイテムに付与された効果によるボーナス分を求める。
 	private void applyEquipmentBonuses() {
-		bonusData.power = 0;
-		bonusData.speed = 0;
-		bonusData.defense = 0;
+		bonusData.maxHp = 0;
+		bonusData.maxBp = 0;
 		bonusData.attack = 0;
-		bonusData.critical = 0;
-		bonusData.counter = 0;
+		bonusData.defense = 0;
+		bonusData.speed = 0;
+		bonusData.magic = 0;
 
 		ActionData m = null;
 		for (int i=0; i<4; i++) {
@@ -3171,58 +3171,58 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			//各スロットで装備している物を順に捜す。
 			switch (i+1) {
 			case 1:
-				m = itemDatabase.findById(equipmentSlots.equip1);
+				m = itemDatabase.findById(equipmentSlots.slot7);
 				break;
 			case 2:
-				m = itemDatabase.findById(equipmentSlots.equip2);
+				m = itemDatabase.findById(equipmentSlots.slot8);
 				break;
 			case 3:
-				m = itemDatabase.findById(equipmentSlots.equip3);
+				m = itemDatabase.findById(equipmentSlots.slot9);
 				break;
 			case 4:
-				m = itemDatabase.findById(equipmentSlots.equip4);
+				m = itemDatabase.findById(equipmentSlots.slot10);
 				break;
 			}
 			
 			if (m != null) {
 				Item item = entryStore.findById(m.itemId);
-				int bunrui = item.category;
+				int bunrui = item.number;
 				
 				//装備アイテムの効果を反映させる。
 				if (bunrui >= 1 && bunrui <= 3 || bunrui == 38) {
-					bonusData.power += (int)((float)baseStats.power * item.effectValue / 100f);
+					bonusData.maxHp += (int)((float)baseStats.maxHp * item.power / 100f);
 				}
 				if (bunrui >= 4 && bunrui <= 6 || bunrui == 39) {
-					bonusData.speed += (int)((float)baseStats.speed * item.effectValue / 100f);
+					bonusData.maxBp += (int)((float)baseStats.maxBp * item.power / 100f);
 				}
 				if (bunrui >= 7 && bunrui <= 9 || bunrui == 40) {
-					bonusData.defense += (int)((float)baseStats.defense * item.effectValue / 100f);
+					bonusData.attack += (int)((float)baseStats.attack * item.power / 100f);
 				}
 				if (bunrui >= 10 && bunrui <= 12 || bunrui == 41) {
-					bonusData.attack += (int)((float)baseStats.attack * item.effectValue / 100f);
+					bonusData.defense += (int)((float)baseStats.defense * item.power / 100f);
 				}
 				if (bunrui >= 13 && bunrui <= 15 || bunrui == 42) {
-					bonusData.critical += (int)((float)baseStats.critical * item.effectValue / 100f);
+					bonusData.speed += (int)((float)baseStats.speed * item.power / 100f);
 				}
 				// These four categories raise all six stats, including counter, which no
 				// single-stat category touches.
 				if (bunrui == 28 || bunrui == 24 || bunrui == 44 || bunrui == 45) {
 					//ぜんぶUP系
-					bonusData.power += (int)((float)baseStats.power * item.effectValue / 100f);
-					bonusData.speed += (int)((float)baseStats.speed * item.effectValue / 100f);
-					bonusData.defense += (int)((float)baseStats.defense * item.effectValue / 100f);
-					bonusData.attack += (int)((float)baseStats.attack * item.effectValue / 100f);
-					bonusData.counter += (int)((float)baseStats.counter * item.effectValue / 100f);
-					bonusData.critical += (int)((float)baseStats.critical * item.effectValue / 100f);
+					bonusData.maxHp += (int)((float)baseStats.maxHp * item.power / 100f);
+					bonusData.maxBp += (int)((float)baseStats.maxBp * item.power / 100f);
+					bonusData.attack += (int)((float)baseStats.attack * item.power / 100f);
+					bonusData.defense += (int)((float)baseStats.defense * item.power / 100f);
+					bonusData.magic += (int)((float)baseStats.magic * item.power / 100f);
+					bonusData.speed += (int)((float)baseStats.speed * item.power / 100f);
 				}
 			}
 		}
 		
 		//アクセサリは攻撃力固定。
-		m = itemDatabase.findById(equipmentSlots.accessory);
+		m = itemDatabase.findById(equipmentSlots.slot6);
 		if (m != null) {
 			Item item = entryStore.findById(m.itemId);
-			bonusData.attack += item.effectValue;
+			bonusData.defense += item.power;
 		}
 		
 	}
@@ -3376,16 +3376,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	
 	//レベルに応じた素のパラメータを求める。アイテムボーナスはこのメソッドでは反映されない。
 	private void updateLevelStats() {
-		BattleStats b = cardManager.findById(playerData.statsId);
+		BattleStats b = cardManager.findById(playerData.characterId);
 		// Stats scale with level + 4. Power 20 at level 6 gives 20 / 2 * 10 + 10 = 110. Speed adds
 		// a flat 7, defense and attack add nothing.
-		b.power = (int)(b.power / 2f * (playerData.level + 4)) + 10;
-		b.speed = (int)(b.speed / 5f * (playerData.level + 4)) + 7;
-		b.defense = (int)(b.defense / 5f * (playerData.level + 4));
+		b.maxHp = (int)(b.maxHp / 2f * (playerData.level + 4)) + 10;
+		b.maxBp = (int)(b.maxBp / 5f * (playerData.level + 4)) + 7;
 		b.attack = (int)(b.attack / 5f * (playerData.level + 4));
+		b.defense = (int)(b.defense / 5f * (playerData.level + 4));
 		//しっぺ返しとクリティカルはレベルあたり1%ずつ伸びる。
-		b.counter += (int)(b.counter / 100f * (playerData.level));
-		b.critical += (int)(b.critical / 100f * (playerData.level));
+		b.magic += (int)(b.magic / 100f * (playerData.level));
+		b.speed += (int)(b.speed / 100f * (playerData.level));
 		baseStats = b;
 		// The same object is stored in both fields, so later changes to one show in the other.
 		activity.gameFlags = b;
@@ -3412,11 +3412,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// The target shown is the requiredExp of the record for the next level.
 		ExpRecord expData = battleRenderer.findWhere("LEVEL = " + (playerData.level + 1));
-		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		expLabel.Q(0, 0, 0);
 		
 		p.o0(expLabel);
-		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.requiredExp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
 		
 		e_2 icon2 = sceneManager.createSpriteCopy("gold");
 		icon2.B(341, 6);
@@ -3691,11 +3691,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         detailContainer.o0(
                 detailLabel = new g2.b_2(94, 1, titleLabel, playerData.level + "", 4,
                         new g2.c_2(i3.b_2.RIGHT), textRenderer));
-        detailLabel = new g2.b_2(246, 10, fontGold, playerData.exp + " / " + expQuery.requiredExp, 30,
+        detailLabel = new g2.b_2(246, 10, fontGold, playerData.exp + " / " + expQuery.exp, 30,
                 new g2.c_2(i3.b_2.RIGHT), textRenderer);
         detailLabel.Q(0, 0, 0);
         detailContainer.o0(detailLabel);
-        detailContainer.o0(detailLabel = new g2.b_2(245, 9, fontGold, playerData.exp + " / " + expQuery.requiredExp, 30,
+        detailContainer.o0(detailLabel = new g2.b_2(245, 9, fontGold, playerData.exp + " / " + expQuery.exp, 30,
                 new g2.c_2(i3.b_2.RIGHT), textRenderer));
         // The first line is ideographic spaces, so the name is printed on the second line of the
         // centred label.
@@ -3707,19 +3707,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         descLabelCopy.Q(0, 0, 0);
         iconOn.o0(descLabelCopy);
         descLabel = new g2.b_2(320f, -2f, titleLabel, "", 50, new g2.c_2(i3.b_2.CENTER), textRenderer);
-        descLabel.N(baseStats.firstStat);
+        descLabel.N(baseStats.maxHp);
         iconOn.o0(descLabel);
         // Both description copies get the same value so their lines stay aligned.
         descLabel.x1(12.3f);
         descLabelCopy.x1(12.3f);
         // The first line holds only spaces, so the stat values start on line two. This matches the
         // leading "\n" in the bonus text built below.
-        String desr = "       \n" + baseStats.firstStat;
-        desr += "\n" + baseStats.secondStat;
-        desr += "\n" + baseStats.thirdStat;
-        desr += "\n" + baseStats.fourthStat;
-        desr += "\n" + baseStats.fifthStat;
-        desr += "\n" + baseStats.sixthStat;
+        String desr = "       \n" + baseStats.maxHp;
+        desr += "\n" + baseStats.maxBp;
+        desr += "\n" + baseStats.attack;
+        desr += "\n" + baseStats.defense;
+        desr += "\n" + baseStats.magic;
+        desr += "\n" + baseStats.speed;
         descLabel.y1(desr);
         descLabelCopy.y1(desr);
         levelBonusText = new g2.b_2(380f, 5f, boldFont, "", 50, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -3728,40 +3728,40 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         levelBonusText.x1(26f);
         // Only a progress value above 60 moves the bonus text down to y 26. A value of exactly 60
         // keeps y 5.
-        if (playerData.progress > 60) {
+        if (playerData.maxStage > 60) {
             levelBonusText.B(380, 26);
         }
         // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
         // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
         // example, bonuses 3,0,0,2,0,0 give "\n+3\n\n\n+2\n\n".
         String bon = "";
-        if (bonusData.firstStat > 0) {
-            bon += "\n+" + bonusData.firstStat;
+        if (bonusData.maxHp > 0) {
+            bon += "\n+" + bonusData.maxHp;
         } else {
             bon += "\n";
         }
-        if (bonusData.secondStat > 0) {
-            bon += "\n+" + bonusData.secondStat;
+        if (bonusData.maxBp > 0) {
+            bon += "\n+" + bonusData.maxBp;
         } else {
             bon += "\n";
         }
-        if (bonusData.thirdStat > 0) {
-            bon += "\n+" + bonusData.thirdStat;
+        if (bonusData.attack > 0) {
+            bon += "\n+" + bonusData.attack;
         } else {
             bon += "\n";
         }
-        if (bonusData.fourthStat > 0) {
-            bon += "\n+" + bonusData.fourthStat;
+        if (bonusData.defense > 0) {
+            bon += "\n+" + bonusData.defense;
         } else {
             bon += "\n";
         }
-        if (bonusData.fifthStat > 0) {
-            bon += "\n+" + bonusData.fifthStat;
+        if (bonusData.magic > 0) {
+            bon += "\n+" + bonusData.magic;
         } else {
             bon += "\n";
         }
-        if (bonusData.sixthStat > 0) {
-            bon += "\n+" + bonusData.sixthStat;
+        if (bonusData.speed > 0) {
+            bon += "\n+" + bonusData.speed;
         } else {
             bon += "\n";
         }
@@ -3781,11 +3781,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         cardPanel.B(140, 235);
         detailContainer.o0(cardPanel);
         cardPanel.setVisible(false);
-        countValueLabel = new g2.b_2(388f, 52f, titleLabel, "" + baseStats.masteryLevel, 2, new g2.c_2(i3.b_2.CENTER),
+        countValueLabel = new g2.b_2(388f, 52f, titleLabel, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
                 textRenderer);
         countValueLabel.Q(0, 0, 0);
         detailPanel.o0(countValueLabel);
-        detailPanel.o0(countLabel = new g2.b_2(387f, 51f, titleLabel, "" + baseStats.masteryLevel, 2, new g2.c_2(i3.b_2.CENTER),
+        detailPanel.o0(countLabel = new g2.b_2(387f, 51f, titleLabel, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
                 textRenderer));
         jpShadow = new g2.b_2(438f, 55f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
                 textRenderer);
@@ -3827,12 +3827,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 textRenderer));
         effectLabel.Q0(0.85f);
         effectShadow5.Q0(0.85f);
-        effectText1.y1(baseStats.firstEffect);
+        effectText1.y1(baseStats.effectName1);
         // The effect stat value is used as an index into GameData.statNames, so it must lie within
         // that array.
-        effectText2.y1(GameData.statNames[baseStats.firstEffectStat] + " UP");
-        configButtonValue.y1(baseStats.secondEffect);
-        effectText4.y1(GameData.statNames[baseStats.secondEffectStat] + " UP");
+        effectText2.y1(GameData.statNames[baseStats.effectStat1] + " UP");
+        configButtonValue.y1(baseStats.effectName2);
+        effectText4.y1(GameData.statNames[baseStats.effectStat2] + " UP");
         effectLabel.y1("Apply of all characters by LV1\uff5eLV4 effects.");
         // Each shadow copies its foreground text, so these lines must follow the texts set above.
         effectShadow1.y1(effectText1.t1());
@@ -3865,7 +3865,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // The JP cap for levels 1 to 4 is 10 + 10 * level, so level 1 is 20 and level 4 is 50.
         // Level 5 shows the stars and "Master" instead. Any other value leaves the plain jobPoints
         // number from the constructor.
-        switch (baseStats.masteryLevel) {
+        switch (baseStats.level) {
             case 1:
                 backButtonValue.y1("JP " + baseStats.jobPoints + " / 20");
                 break;
@@ -3890,7 +3890,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
-        for (int i = 0; i < baseStats.masteryLevel; ++i) {
+        for (int i = 0; i < baseStats.level; ++i) {
             e_2 snpr = sceneManager.createSpriteCopy("hosi");
             snpr.Q0(1.2f);
             snpr.B(0, i * 57);
@@ -3928,10 +3928,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         btnJukuren.v1(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
-        ActionData defMotimono = itemDatabase.findById(equipmentSlots.motimonoId);
+        ActionData defMotimono = itemDatabase.findById(equipmentSlots.companionId);
         Item defProfile = entryStore.findById(defMotimono.itemId);
         btnOtomo.V0(defMotimono);
-        characterSprite2 = sceneManager.createAnimation("otomo" + defProfile.imageId);
+        characterSprite2 = sceneManager.createAnimation("otomo" + defProfile.number);
         characterSprite2.B(115, 231);
         characterSprite2.A1(GameData.skillCombo23);
         characterSprite2.Q0(2f);
@@ -3941,13 +3941,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         detailContainer.o0(detailSubtitle);
         detailContainer.o0(detailTitle = new g2.b_2(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer));
         // one heart per two points; an odd count ends with "heart1"
-        for (int i = 0; i < defMotimono.heartCount; ++i) {
+        for (int i = 0; i < defMotimono.level; ++i) {
             e_2 snpr = null;
             // Only even indices draw, so each icon stands for two points. The single "heart1" case
             // is the last index of an odd count of 1, 3 or 5. Odd indices 1, 3 and 5 are skipped.
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
-            if ((i == 0 && defMotimono.heartCount == 1) || (i == 2 && defMotimono.heartCount == 3)
-                    || (i == 4 && defMotimono.heartCount == 5)) {
+            if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
+                    || (i == 4 && defMotimono.level == 5)) {
                 snpr = sceneManager.createSpriteCopy("heart1");
                 snpr.B(i * 6 - 14, 24);
                 snpr.Q0(0.4f);
@@ -3960,7 +3960,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
         }
         // The extra star marker shows only when the heart count is exactly 6.
-        if (defMotimono.heartCount == 6) {
+        if (defMotimono.level == 6) {
             cardPanel.setVisible(true);
         } else {
             cardPanel.setVisible(false);
@@ -4043,23 +4043,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			switch (++i1)
 			{
 			case 1: // '\001'
-				action = itemDatabase.findById(equipmentSlots.weaponSlot1);
+				action = itemDatabase.findById(equipmentSlots.slot1);
 				break;
 
 			case 2: // '\002'
-				action = itemDatabase.findById(equipmentSlots.weaponSlot2);
+				action = itemDatabase.findById(equipmentSlots.slot2);
 				break;
 
 			case 3: // '\003'
-				action = itemDatabase.findById(equipmentSlots.weaponSlot3);
+				action = itemDatabase.findById(equipmentSlots.slot3);
 				break;
 
 			case 4: // '\004'
-				action = itemDatabase.findById(equipmentSlots.weaponSlot4);
+				action = itemDatabase.findById(equipmentSlots.slot4);
 				break;
 
 			case 5: // '\005'
-				action = itemDatabase.findById(equipmentSlots.weaponSlot5);
+				action = itemDatabase.findById(equipmentSlots.slot5);
 				break;
 			}
 			g2.b_2 label = new g2.b_2(169F, 35F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -4073,7 +4073,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			if (action != null)
 			{
 				Item item = entryStore.findById(action.itemId);
-				r1.a_2 available = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.imageNo);
+				r1.a_2 available = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 				available.B(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
 				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.D(21F);
@@ -4148,23 +4148,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			switch (++k1)
 			{
 			case 1: // '\001'
-				action1 = itemDatabase.findById(equipmentSlots.armorSlot1);
+				action1 = itemDatabase.findById(equipmentSlots.slot6);
 				break;
 
 			case 2: // '\002'
-				action1 = itemDatabase.findById(equipmentSlots.armorSlot2);
+				action1 = itemDatabase.findById(equipmentSlots.slot7);
 				break;
 
 			case 3: // '\003'
-				action1 = itemDatabase.findById(equipmentSlots.armorSlot3);
+				action1 = itemDatabase.findById(equipmentSlots.slot8);
 				break;
 
 			case 4: // '\004'
-				action1 = itemDatabase.findById(equipmentSlots.armorSlot4);
+				action1 = itemDatabase.findById(equipmentSlots.slot9);
 				break;
 
 			case 5: // '\005'
-				action1 = itemDatabase.findById(equipmentSlots.armorSlot5);
+				action1 = itemDatabase.findById(equipmentSlots.slot10);
 				break;
 			}
 			g2.b_2 label4 = new g2.b_2(181F, 31F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
@@ -4177,7 +4177,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			if (action1 != null)
 			{
 				Item item1 = entryStore.findById(action1.itemId);
-				r1.a_2 available2 = sceneManager.createSpriteCopy(GameData.itemNames[item1.category] + item1.imageNo);
+				r1.a_2 available2 = sceneManager.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
 				available2.B(35F, 24F);
 				available2.W0(5);
 				available2.Q0(2F);
@@ -4487,7 +4487,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
               
         // The animation name comes from the stage number, so every stage value needs a matching
         // "p" asset.
-        this.clerk =  sceneManager.createAnimation( "p" + playerData.stage);
+        this.clerk =  sceneManager.createAnimation( "p" + playerData.maxStage);
         this.clerk.B(250.0F, 318.0F); 
         this.clerk.D1(19); 
         this.clerk.Q0(2.0F);
@@ -4534,7 +4534,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         // New prize rows start at level 1 with status 0.
                         this.itemDatabase.insert(decoClearedStage);
                     }
@@ -4544,7 +4544,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 3 && 3 <= playerData.wins) {
@@ -4553,7 +4553,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 4 && 4 <= playerData.wins) {
@@ -4562,7 +4562,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 5 && 5 <= playerData.wins) {
@@ -4571,7 +4571,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     // The 6-win and 9-win prizes only increment a counter on the player data
@@ -4588,7 +4588,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 8 && 8 <= playerData.wins) {
@@ -4597,7 +4597,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 9 && 9 <= playerData.wins) {
@@ -4611,7 +4611,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 11 && 11<= playerData.wins) {
@@ -4620,7 +4620,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 12 && 12<= playerData.wins) {
@@ -4629,7 +4629,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
-                        decoClearedStage.status = 0;
+                        decoClearedStage.exp = 0;
                         this.itemDatabase.insert(decoClearedStage);
                     }
 
@@ -4700,19 +4700,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         
         // 音楽の音量表示
-        this.optionButtonLabel = new g2.b_2(276.0F, 65.0F, this.titleLabel, "     \n" + (10 - this.playerData.musicVolumeOffset) , 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.optionButtonLabel = new g2.b_2(276.0F, 65.0F, this.titleLabel, "     \n" + (10 - this.playerData.bgmVolumeStep) , 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
         this.optionButtonLabel.Q(0.0F, 0.0F, 0.0F);
         segment.o0(this.optionButtonLabel);
 
-        this.exitButtonLabel = new g2.b_2(275.0F, 64.0F, this.titleLabel, "     \n" + (10 - this.playerData.musicVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.exitButtonLabel = new g2.b_2(275.0F, 64.0F, this.titleLabel, "     \n" + (10 - this.playerData.bgmVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
         segment.o0(this.exitButtonLabel);
 
         // 効果音の音量表示
-        this.dCountLabel = new g2.b_2(276.0F, 185.0F, this.titleLabel, "     \n" + (10 - this.playerData.soundVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.dCountLabel = new g2.b_2(276.0F, 185.0F, this.titleLabel, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
         this.dCountLabel.Q(0.0F, 0.0F, 0.0F);
         segment.o0(this.dCountLabel);
 
-        this.endButtonLabel = new g2.b_2(275.0F, 184.0F, this.titleLabel, "     \n" + (10 - this.playerData.soundVolumeOffset), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
+        this.endButtonLabel = new g2.b_2(275.0F, 184.0F, this.titleLabel, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
         segment.o0(this.endButtonLabel);
         
         // Ids 91 and 92 are the music plus and minus buttons, and 93 and 94 the sound ones. Each
@@ -4759,7 +4759,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Any music setting other than 1 counts as off. The volume labels and the plus and minus
         // buttons are then hidden, and the OFF text is copied to the offset label so both layers
         // match.
-        if (this.playerData.musicSetting != 1){
+        if (this.playerData.bgmOn != 1){
         	this.loadButtonLabel.y1("ＯＦＦ");
         	this.backButtonLabel.y1(this.loadButtonLabel.t1());
         	this.exitButtonLabel.setVisible(false);
@@ -4821,7 +4821,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         // Both music toggle sprites share position and id 27. Only the one for the current setting
         // stays visible and is registered with addButton, so only one of them is registered.
-        if (this.playerData.musicSetting == 1) {
+        if (this.playerData.bgmOn == 1) {
         	this.lockWindow.setVisible(false);
         	this.addButton(this.backButtonList);
         } else {
@@ -4857,7 +4857,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         
         // The ×10 gem label appears for any reward state except 2. The icon's y is taken from the
         // tweet button plus 17.
-        if (this.playerData.tweetRewardState != 2){
+        if (this.playerData.twitterFlg != 2){
 	          this.gemIconC = this.sceneManager.createSpriteCopy("juel2");
 	          this.gemIconC.B(500.0F, this.actionIcon.f0() + 17.0F); 
 	          this.gemIconC.Q0(1.8f);
@@ -4873,7 +4873,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
  
         // The rabbit button and its ×25 gem label are created only when the state is not 3. The
         // gem icon's y is taken from that button plus 17.
-        if (this.playerData.usagiState != 3){
+        if (this.playerData.usagiFlg != 3){
         	this.actionIcon2 = this.sceneManager.createSprite("btnUsagi");
         	this.actionIcon2.B(397.0F, 217.0F);
         	this.actionIcon2.N(32);
@@ -4902,7 +4902,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         if (item.weaponType == 1) {
             // Java's % keeps the sign of the left operand, so a negative odd variant gives -1 and
             // falls into the even branch.
-            if (item.variant % 2 == 1) {
+            if (item.number % 2 == 1) {
                 if (stage >= 9) {
                     desc += "Mystery weapon：Triple throw" + "\nTrigger rate 12％";
                     desc += "\nDagger triple throw\n";
@@ -4914,7 +4914,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 }
             }
         } else if (item.weaponType == 2) {
-            if (item.variant % 2 == 1) {
+            if (item.number % 2 == 1) {
                 if (stage >= 9) {
                     desc += "Mystery weapon：Reset Sword" + "\nTrigger rate 8％";
                     desc += "\nMakes enemy's BP to 0\n";
@@ -4926,7 +4926,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 }
             }
         } else if (item.weaponType == 3) {
-            if (item.variant % 2 == 1) {
+            if (item.number % 2 == 1) {
                 if (stage >= 9) {
                     desc += "Mystery weapon：Dimension Slash" + "\nTrigger rate 12％  1.5 times offensive ability";
                     desc += "\nEndurance to 99\n";
@@ -5037,10 +5037,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		} else if (playerData.missionFlag6==1) {
 			playerData.missionFlag6 = 2;
 			actionType = 6;
-		} else if (playerData.chapter==11 && playerData.missionFlag7 != 2) {
+		} else if (playerData.storyProgress==11 && playerData.missionFlag7 != 2) {
 			playerData.missionFlag7 = 2;
 			actionType = 7;
-			playerData.currentStage = 61;
+			playerData.maxStage = 61;
 			activity.currentStage = 61;
 		} else if (playerData.missionFlag8==1) {
 			playerData.missionFlag8 = 2;
@@ -5268,7 +5268,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		List items = itemDatabase.findWhere("ITEM_ID >= 123 AND ITEM_ID <= 138");
 		int i2 = 0;
 		for (ActionData baseItem : (List<? extends ActionData>)items) {
-			i2 += baseItem.quantity - 1;
+			i2 += baseItem.level - 1;
 		}
 		extraMinutes = i2;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
@@ -5524,30 +5524,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Maximum stamina is baseMaxStamina + (level - 1) + extraMinutes; with a base of 20, level
         // 5 and 0 extra it is 24. Nothing recovers when bannerIndex is not 1 or stamina is already
         // at the maximum.
-        if (this.bannerIndex == 1 && this.playerData.stamina < this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes) {
+        if (this.bannerIndex == 1 && this.playerData.actionPower < this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes) {
             Timestamp now = new Timestamp(System.currentTimeMillis());
             // A last recovery time later than now skips recovery rather than producing a negative
             // gap.
-            if (this.playerData.lastRecoveryTime.getTime() <= now.getTime()) {
-                Timestamp diff = new Timestamp(now.getTime() - this.playerData.lastRecoveryTime.getTime());
+            if (this.playerData.timestamp.getTime() <= now.getTime()) {
+                Timestamp diff = new Timestamp(now.getTime() - this.playerData.timestamp.getTime());
                 // One point is recovered per full minute elapsed, capped at the maximum.
                 if (diff.getTime() >= 60000L) {
                     // The clock restarts at now, so seconds past the last whole minute do not
                     // carry over: 150 s elapsed adds 2 points, and the spare 30 s start again from
                     // zero.
-                    this.playerData.lastRecoveryTime = now;
-                    this.playerData.stamina = (int)(this.playerData.stamina + diff.getTime() / 60000L);
-                    if (this.playerData.stamina > this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes) {
-                        this.playerData.stamina = this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes;
+                    this.playerData.timestamp = now;
+                    this.playerData.actionPower = (int)(this.playerData.actionPower + diff.getTime() / 60000L);
+                    if (this.playerData.actionPower > this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes) {
+                        this.playerData.actionPower = this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes;
                     }
 
-                    this.goldLabel.setText(this.playerData.stamina + " / " + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes));
+                    this.goldLabel.setText(this.playerData.actionPower + " / " + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes));
                     // mBraveValue2 and coinLabel mirror goldLabel and recoveryLabel, so each pair is
                     // updated together.
                     this.mBraveValue2.setText(this.goldLabel.getText());
                     // At one point per minute, the missing points equal the minutes left: a
                     // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
-                    this.recoveryLabel.setText("" + (this.playerData.baseMaxStamina + (this.playerData.level - 1) + this.extraMinutes - this.playerData.stamina) + " minutes for complete recovery");
+                    this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes - this.playerData.actionPower) + " minutes for complete recovery");
                     this.coinLabel.setText(this.recoveryLabel.getText());
                     this.recoveryLabel.setPivotX(this.recoveryLabel.getX());
                     this.coinLabel.setPivotX(this.coinLabel.getX());
@@ -5723,12 +5723,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (this.bannerIndex != 1) {
                 // State 1 means claimable. Moving it to 2 before saving stops it from being
                 // granted again.
-                if (this.playerData.firstBonusState == 1) {
+                if (this.playerData.twitterFlg == 1) {
                     this.buttonsEnabled = true;
                     this.footerImage.setVisible(false);
                     this.gemCountA.setVisible(false);
                     this.equipLabel.setVisible(false);
-                    this.playerData.firstBonusState = 2;
+                    this.playerData.twitterFlg = 2;
                     this.showMessage("You got 10 jewels!!");
                     PlayerData data = this.playerData;
                     data.jewels += 10;
@@ -5736,12 +5736,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     return;
                 }
 
-                if (this.playerData.secondBonusState == 1) {
+                if (this.playerData.lineFlg == 1) {
                     this.buttonsEnabled = true;
                     this.gemIconB.setVisible(false);
                     this.gemCountB.setVisible(false);
                     this.gemLabelB.setVisible(false);
-                    this.playerData.secondBonusState = 2;
+                    this.playerData.lineFlg = 2;
                     this.showMessage("You got 10 jewels!!");
                     PlayerData data = this.playerData;
                     data.jewels += 10;
@@ -5749,7 +5749,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     return;
                 }
 
-                if (this.playerData.appInstallBonusState == 1) {
+                if (this.playerData.usagiFlg == 1) {
                     this.buttonsEnabled = true;
 
                     // The bonus is granted only when the companion app is installed.
@@ -5763,14 +5763,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         this.actionIcon.setVisible(false);
                         // 3 marks this bonus as granted. The catch branch sets it to 0 instead, so
                         // it is not checked again unless the state returns to 1.
-                        this.playerData.appInstallBonusState = 3;
+                        this.playerData.usagiFlg = 3;
                         this.showMessage("You got 25 jewels!!");
                         PlayerData data = this.playerData;
                         data.jewels += 25;
                         this.saveManager.updateInfo(data);
                     } catch (PackageManager.NameNotFoundException e) {
                         PlayerData data = this.playerData;
-                        data.appInstallBonusState = 0;
+                        data.usagiFlg = 0;
                         this.saveManager.updateInfo(data);
                     }
                 }
@@ -5941,7 +5941,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					{
 						// The sprite name is itemNames indexed by item.type with item.level
 						// appended. item.type must be a valid index into itemNames.
-						final e_2 itemImage = sceneManager.createSpriteCopy(GameData.itemNames[item.type] + item.level);
+						final e_2 itemImage = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 						itemImage.setPosition(300F, 230F);
 						itemImage.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 						itemImage.setScale(2.0F);
@@ -5969,7 +5969,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						
 						Callback effect = new Callback(){
 							public void onFire(TimedEvent event) {
-								penName.setText(item.label);
+								penName.setText(item.name);
 								penName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 								gradeName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 								itemImage.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
@@ -6070,10 +6070,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// The coin total is saved through saveManager before the three labels
 							// are refreshed. All three labels show the same text, for example " ×
 							// 35" after 25 coins.
-							playerData.coins += 10;
+							playerData.jewels += 10;
 					
 							saveManager.updateInfo(playerData);
-							coinText.setText((new StringBuilder()).append(" × ").append(playerData.coins).toString());
+							coinText.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
 							countValueText.setText(coinText.getText());
 							animationLabel.setText(coinText.getText());
 							for(int i=0;i<enemyList2.size();i++) {
@@ -6868,7 +6868,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							coinText
 									.y1(" \u00D7 "
-											+ playerData.itemCount);
+											+ playerData.jewels);
 							countValueText
 									.y1(coinText.t1());
 							animationLabel
@@ -6876,16 +6876,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							updateStatusLabels();
 							// Maximum action points are base + (level - 1) + bonus. For example,
 							// base 10, level 5 and bonus 2 give 16.
-							goldLabel.y1(playerData.actionPoints
+							goldLabel.y1(playerData.actionPower
 									+ " / "
-									+ (playerData.baseMaxActionPoints
+									+ (playerData.baseActionPower
 											+ (playerData.level - 1) + extraMinutes));
 							mBraveValue2.y1(goldLabel.t1());
 							// Each missing point is shown as one minute. With a maximum of 16 and
 							// 10 current, the label reads 6.
-							recoveryLabel.y1(playerData.baseMaxActionPoints
+							recoveryLabel.y1(playerData.baseActionPower
 									+ (playerData.level - 1) + extraMinutes
-									- playerData.actionPoints
+									- playerData.actionPower
 									+ " minutes for complete recovery");
 							coinLabel.y1(recoveryLabel.t1());
 
@@ -6900,28 +6900,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// Always six lines, one per stat, each led by a newline. A bonus of 0
 							// or less leaves a blank line so later bonuses stay on their own row.
 							String res = "";
-							if (bonusData.hpBonus > 0)
-								res += "\n+" + bonusData.hpBonus;
+							if (bonusData.maxHp > 0)
+								res += "\n+" + bonusData.maxHp;
 							else
 								res += "\n";
-							if (bonusData.mpBonus > 0)
-								res += "\n+" + bonusData.mpBonus;
+							if (bonusData.maxBp > 0)
+								res += "\n+" + bonusData.maxBp;
 							else
 								res += "\n";
-							if (bonusData.attackBonus > 0)
-								res += "\n+" + bonusData.attackBonus;
+							if (bonusData.attack > 0)
+								res += "\n+" + bonusData.attack;
 							else
 								res += "\n";
-							if (bonusData.defenseBonus > 0)
-								res += "\n+" + bonusData.defenseBonus;
+							if (bonusData.defense > 0)
+								res += "\n+" + bonusData.defense;
 							else
 								res += "\n";
-							if (bonusData.speedBonus > 0)
-								res += "\n+" + bonusData.speedBonus;
+							if (bonusData.magic > 0)
+								res += "\n+" + bonusData.magic;
 							else
 								res += "\n";
-							if (bonusData.luckBonus > 0)
-								res += "\n+" + bonusData.luckBonus;
+							if (bonusData.speed > 0)
+								res += "\n+" + bonusData.speed;
 							else
 								res += "\n";
 
@@ -7126,7 +7126,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// Armor uses one more button than armorSlotCount, because button 0
 								// is an extra row not counted as a slot. A count of 2, 3 or 4 lays
 								// out 3, 4 or 5 buttons.
-								switch (playerData.armorSlotCount) {
+								switch (playerData.accessorySlotCount) {
 								case 4:
 									((c2.c_2) cardList.get(0)).D(55.0F);
 									((c2.c_2) cardList.get(1)).D(124.0F);
@@ -7172,7 +7172,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 										((e_2) akuseSprites.get(k - 1)).D(sprite2.f0() + 8.0F);
 
-										if (k - 1 < playerData.armorSlotCount) {
+										if (k - 1 < playerData.accessorySlotCount) {
 											((g2.b_2) labelList.get(k)).setVisible(true);
 											((g2.b_2) countShadows.get(k)).setVisible(true);
 											((e_2) akuseSprites.get(k - 1)).setVisible(true);
@@ -7205,7 +7205,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							if (id == 4) {
 								// story event that opens the next area
 								if (playerData.storyProgress == 11
-										&& playerData.storyEventState != 2) {
+										&& playerData.missionFlag7 != 2) {
 									arrowSprite.S(((c2.c_2) enemyList2.get(3)).T());
 
 									background.setVisible(true);
@@ -7215,12 +7215,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									activeGroup = (e_2) pageSprites
 											.get(currentPage - 1);
 									X0();
-									playerData.storyEventState = 2;
+									playerData.missionFlag7 = 2;
 									actionType = 7;
 
 									// The event moves the player to stage 61, the first stage of
 									// the next area.
-									playerData.latestStage = 61;
+									playerData.maxStage = 61;
 									activity.selectedStage = 61;
 									busy = true;
 
@@ -7416,7 +7416,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									((e_2) recipeSlots.get(
 											activity.selectedStage / 10 - 1))
 											.setVisible(false);
-									activity.selectedStage = playerData.latestStage;
+									activity.selectedStage = playerData.maxStage;
 									e_2 sprite2 = sceneManager
 											.createSprite("stage6");
 									sprite2.B(45.0F, 66.0F);
@@ -7464,7 +7464,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 									// Number of slots reached so far in this area, capped at 5.
 									// Latest stage 61 in area 60 gives 1.
-									int n = playerData.latestStage
+									int n = playerData.maxStage
 											- activity.selectedStage
 											/ 10 * 10;
 									if (n > 5)
@@ -7483,17 +7483,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 									StageRecord info = rankDb
 											.find("RANK = 1 AND STAGE = "
-													+ playerData.latestStage);
+													+ playerData.maxStage);
 
 									// The marker goes over the latest stage only when it is in the
 									// shown area and its rank-1 record is not yet achieved. Its
 									// slot is latestStage % 10 - 1, so 61 gives slot 0, and this
 									// relies on the last digit being 1 to 5.
 									if (activity.selectedStage
-											/ 10 * 10 == playerData.latestStage / 10
-											* 10 && info.achieved == 0) {
+											/ 10 * 10 == playerData.maxStage / 10
+											* 10 && info.cleared == 0) {
 										e_2 slot = (e_2) monsterSlots
-												.get(playerData.latestStage % 10 - 1);
+												.get(playerData.maxStage % 10 - 1);
 										arenaGroup.setVisible(true);
 										arenaGroup.B(
 												slot.T() + 42.0F,
@@ -7781,7 +7781,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									juelActor.v0();
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
-									playerData.b = playerData.b+10;
+									playerData.jewels = playerData.jewels+10;
 									saveManager.updateInfo(playerData);
 								}
 								
