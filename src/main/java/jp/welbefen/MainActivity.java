@@ -122,7 +122,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
 
             inventory  = new Settings(database).load();
 
-            coins = playerData.coins;
+            coins = playerData.jewels;
         }
         catch (UnsatisfiedLinkError error)
         {
@@ -194,6 +194,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
     }
 
     public boolean restoring = false;
+    public int coins;
     public List products;
 	AssetCache gameScene;
 	private IapManager billing;
@@ -295,7 +296,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
 	{
 		Log.d( "rpg", "--- onPurchaseSuccess ");
 		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
-		s.backgroundSprite.setVisible( false );
+		s.processingBox.setVisible( false );
 		
 		int pt = 0;
 		
@@ -322,7 +323,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
 			pt += 300;
 		}
 		
-		playerData.gems += pt;
+		playerData.jewels += pt;
 		
 		purchaseStore.updateInfo( playerData );
 		
@@ -460,7 +461,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
 		
 		if ( pt > 0 )
 		{
-			playerData.bonusGems += pt;
+			playerData.pendingJewels += pt;
 			purchaseStore.updateInfo( playerData );
 			
 			StageSelectScreen s = (StageSelectScreen)getEngine().getScene();

@@ -36,7 +36,7 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	public String databaseName;
 	public Cursor cursor;
 	public int mode;
-	public int stageId;
+	public int stage;
 	public int loopId;
 	public BattleStats gameFlags;
 	public PlayerData playerData;
@@ -46,6 +46,9 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	public Typeface secondaryTypeface;
 	public ListAdapter itemAdapter;
 	public MainActivity mainActivity;
+	public int page;
+	public boolean loading;
+	public boolean tutorialShowing;
 	LinearLayout layout = null;
 
 	public ShopBaseActivity() {

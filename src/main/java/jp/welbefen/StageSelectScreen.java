@@ -53,7 +53,6 @@ import music.AudioConfig;
 import option.TextureFormat;
 import packing.Packer;
 import particlefx.Scale;
-import resource.Constants;
 import s1.i_2;
 import s1.j_2;
 import s1.l_2;
@@ -1161,15 +1160,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			switch(id){
 			case 81:
-				activity.rank = 1;
+				activity.mode = 1;
 				break;
 			
 			case 82:
-				activity.rank = 2;
+				activity.mode = 2;
 				break;
 				
 			case 83:
-				activity.rank = 3;
+				activity.mode = 3;
 				break;
 			}
 			
@@ -1218,7 +1217,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					StageSelectScreen.this.sceneManager.releaseAll();
 					
-					activity.music.h0();
+					activity.stopMusic();
 					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getListener());		
 					StageSelectScreen.this.getListener().m().B(nextScene);
 					
@@ -3364,7 +3363,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		case 60:
 			//天空
 			p.Q(0.97f, 1.0f, 0.97f);
-			if (activity.currentStage >= 66) {
+			if (activity.stage >= 66) {
 				mMessageLabel.y1("Sky of the Dawn");
 			} else {
 				mMessageLabel.y1("East Sky");
@@ -3428,8 +3427,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		p.o0(icon3);
 		
 		// Below 10 means no area chosen yet, so the screen opens on the furthest stage reached.
-		if (activity.currentStage < 10) {
-			activity.currentStage = playerData.maxStage;
+		if (activity.stage < 10) {
+			activity.stage = playerData.maxStage;
 		}
 		for (int i=0; i<6; i++) {
 			e_2 s = sceneManager.createSpriteCopy(("stage" + (i + 1)));
@@ -3440,7 +3439,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			recipeSlots.add(s);
 		}
 
-		((e_2)recipeSlots.get(activity.currentStage / 10 - 1)).setVisible(true);
+		((e_2)recipeSlots.get(activity.stage / 10 - 1)).setVisible(true);
 		
 		// A seventh background goes at index 6. It replaces the area 6 one when stage 66 or later
 		// is selected.
@@ -3452,8 +3451,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			s.setVisible(false);
 			recipeSlots.add(s);
 
-			if (activity.currentStage >= 66) {
-				((e_2)recipeSlots.get(activity.currentStage / 10 - 1)).setVisible(false);
+			if (activity.stage >= 66) {
+				((e_2)recipeSlots.get(activity.stage / 10 - 1)).setVisible(false);
 				s.setVisible(true);
 			}
 		}
@@ -3487,7 +3486,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 			monsterSlots.add(b);
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
-			placeStageMarker(b, (activity.currentStage / 10 * 10) + (i + 1));
+			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
 			
 			e_2 m = sceneManager.createSpriteCopy("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
@@ -3499,15 +3498,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// Counts the stages reached in this area: maxStage 34 in area 30 gives 4. A later area
 		// gives 10 or more, which is clamped to the icon count.
-		int monsCount = playerData.maxStage - (activity.currentStage / 10 * 10);
+		int monsCount = playerData.maxStage - (activity.stage / 10 * 10);
 		if (monsCount > monsLeft) {
 			monsCount = monsLeft;
 		}
 		
 		// Area 6 shows at most 5 icons unless stage 62 or later is selected, or stage 61 is
 		// selected after reaching 66.
-		if (monsCount > 5 && activity.currentStage <= 61
-				&& !(activity.currentStage == 61 && playerData.maxStage >= 66)) {
+		if (monsCount > 5 && activity.stage <= 61
+				&& !(activity.stage == 61 && playerData.maxStage >= 66)) {
 			monsCount = 5;
 		}
 		
@@ -3522,7 +3521,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		p.o0(arenaGroup);
 		arenaGroup.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
-		if ((activity.currentStage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
+		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
 			e_2 icon = (e_2)monsterSlots.get(playerData.maxStage % 10 - 1);
 			arenaGroup.setVisible(true);
 			arenaGroup.B(icon.T() + 42, icon.f0() - 55);
@@ -3534,7 +3533,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		for (int i=0; i<monsCount; i++) {
 			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
 			// cleared.
-			StageRecord wasaRec = rankDb.findWhere("RANK = 3 AND STAGE = " + ((activity.currentStage / 10 * 10) + (i + 1)));
+			StageRecord wasaRec = rankDb.findWhere("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
 			if (wasaRec.cleared == 1) {
 				((e_2)monsterSlots.get(i)).M(0).setVisible(true);
 			}
@@ -3557,12 +3556,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		p.o0(mDekiRightBtn);
 		
 		// There is no area before area 1, so the left button is hidden there.
-		if (activity.currentStage < 20) {
+		if (activity.stage < 20) {
 			mDekiLeftBtn.setVisible(false);
 		}
 		// Hidden until maxStage reaches the next area: maxStage 34 in area 30 gives 4, which is
 		// below 10.
-		if (playerData.maxStage - (activity.currentStage / 10 * 10) < 10) {
+		if (playerData.maxStage - (activity.stage / 10 * 10) < 10) {
 			mDekiRightBtn.setVisible(false);
 		}
 		
@@ -3580,7 +3579,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		saveButtonLabel.E(770, 771);
 		mTimerGauge.o0(saveButtonLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
-		saveButtonLabel.y1("Stage\n   " + activity.currentStage / 10 + " - " + activity.currentStage % 10);
+		saveButtonLabel.y1("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
 
 		actionPowerText = new g2.b_2(517, 35, buttonFont, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
 		mTimerGauge.o0(actionPowerText);
@@ -4473,7 +4472,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // 受付嬢
         this.attendantSprite = this.sceneManager.createAnimation("tenin0");
         this.attendantSprite.B(300.0F, 250.0F);
-        this.attendantSprite.A1(Constants.clerkAnimation);
+        this.attendantSprite.A1(GameData.attendantAnim);
         this.attendantSprite.Q0(2.0F);
         segment.o0(this.attendantSprite);
         this.attendantSprite.r1(true);
@@ -5041,7 +5040,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			playerData.missionFlag7 = 2;
 			actionType = 7;
 			playerData.maxStage = 61;
-			activity.currentStage = 61;
+			activity.stage = 61;
 		} else if (playerData.missionFlag8==1) {
 			playerData.missionFlag8 = 2;
 			actionType = 8;
@@ -5652,7 +5651,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonG);
                 // claimPendingReward does nothing while busy is set, and this method clears it
                 // only here, after the animation.
-                StageSelectScreen.this.activity.mainActivity.busy = false;
+                StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
         });
         this.registerTimedEvent(jewelTask);
@@ -5666,7 +5665,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         Callback callBack = new Callback() {
             @Override
             public void onTrigger(TimedEvent event) {
-                StageSelectScreen.this.activity.mainActivity.busy = false;
+                StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
         };
         this.registerTimedEvent(new TimedEvent(0.5F, callBack));
@@ -5683,7 +5682,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Runs only when no reward is showing or being granted. Each grant below sets
         // buttonsEnabled, so one call grants at most one reward, and later calls do nothing until
         // that flag is cleared again.
-        if (!this.ready && !this.buttonsEnabled && !this.activity.mainActivity.busy) {
+        if (!this.ready && !this.buttonsEnabled && !this.activity.mainActivity.pausedByUser) {
             int pending;
             if (this.playerData.pendingJewels > 0) {
                 this.buttonsEnabled = true;
@@ -6339,7 +6338,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     public void resetOverlays() {
         // Stays visible while products are queried; showRanking hides it once prices are shown.
         loadingBox.setVisible(true);
-        activity.mainActivity.queryProducts();
+        activity.mainActivity.restorePurchases();
     }
 
     public void showRanking() {
@@ -6570,7 +6569,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// five pack buttons are handled with j1 so a second pack cannot be tapped
 					// while this one is pending.
 					processingBox.setVisible(true);
-					activity.mainActivity.purchasing = true;
+					activity.mainActivity.pausedByUser = true;
 					j1(closeButton);
 					j1(buttonC);
 					j1(choiceB);
@@ -6590,7 +6589,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						productId = "jp.welbefen.rpg_en_200";
 					else if (id == 35)
 						productId = "jp.welbefen.rpg_en_100";
-					activity.mainActivity.purchase(productId);
+					activity.mainActivity.consumeItem(productId);
 
 					busy2 = false;
 					return;
@@ -6858,7 +6857,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
 									j1(tab);
 							}
-							updateStatusLabels();
+							refreshStatusPanel();
 
 							bonusLabel.y1(
 									playerData.gold
@@ -6873,7 +6872,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									.y1(coinText.t1());
 							animationLabel
 									.y1(coinText.t1());
-							updateStatusLabels();
+							refreshStatusPanel();
 							// Maximum action points are base + (level - 1) + bonus. For example,
 							// base 10, level 5 and bonus 2 give 16.
 							goldLabel.y1(playerData.actionPower
@@ -7221,7 +7220,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// The event moves the player to stage 61, the first stage of
 									// the next area.
 									playerData.maxStage = 61;
-									activity.selectedStage = 61;
+									activity.stage = 61;
 									busy = true;
 
 									backButton2.z(new s1.a_2(0.5F, 0.0F, 1.0F));
@@ -7414,9 +7413,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										j1(tab);
 
 									((e_2) recipeSlots.get(
-											activity.selectedStage / 10 - 1))
+											activity.stage / 10 - 1))
 											.setVisible(false);
-									activity.selectedStage = playerData.maxStage;
+									activity.stage = playerData.maxStage;
 									e_2 sprite2 = sceneManager
 											.createSprite("stage6");
 									sprite2.B(45.0F, 66.0F);
@@ -7432,7 +7431,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									bookItem.setVisible(false);
 
 									((e_2) recipeSlots.get(
-											activity.selectedStage / 10 - 1))
+											activity.stage / 10 - 1))
 											.setVisible(true);
 									mDekiLeftBtn.setVisible(true);
 									mDekiRightBtn.setVisible(false);
@@ -7440,7 +7439,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									for (e_2 slot : (List<e_2>) monsterSlots)
 										slot.setVisible(false);
 
-									// The stages of the shown area are selectedStage / 10 * 10 + k
+									// The stages of the shown area are stage / 10 * 10 + k
 									// + 1, so 61 gives 61 to 65. A rank-3 record marks the slot's
 									// first child. find() must return a record for every one of
 									// them.
@@ -7449,7 +7448,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 												false);
 										if (rankDb.find(
 												"RANK = 3 AND STAGE = "
-														+ (activity.selectedStage
+														+ (activity.stage
 																/ 10 * 10 + k + 1))
 												.achieved == 1) {
 											((e_2) monsterSlots.get(k))
@@ -7465,7 +7464,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// Number of slots reached so far in this area, capped at 5.
 									// Latest stage 61 in area 60 gives 1.
 									int n = playerData.maxStage
-											- activity.selectedStage
+											- activity.stage
 											/ 10 * 10;
 									if (n > 5)
 										n = 5;
@@ -7475,7 +7474,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 												.setVisible(true);
 										placeStageMarker(
 												(e_2) monsterSlots.get(k),
-												activity.selectedStage
+												activity.stage
 														/ 10
 														* 10 + k
 														+ 1);
@@ -7489,7 +7488,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// shown area and its rank-1 record is not yet achieved. Its
 									// slot is latestStage % 10 - 1, so 61 gives slot 0, and this
 									// relies on the last digit being 1 to 5.
-									if (activity.selectedStage
+									if (activity.stage
 											/ 10 * 10 == playerData.maxStage / 10
 											* 10 && info.cleared == 0) {
 										e_2 slot = (e_2) monsterSlots
