@@ -553,6 +553,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		iconList = new ArrayList<>();
 		spriteList = new ArrayList<>();
 		pageList = new ArrayList<>();
+		// Lists the page builders fill without creating them.
+		buttons = new ArrayList<>();
+		akuseSprites = new ArrayList<>();
+		countShadows = new ArrayList<>();
+		numberLabels = new ArrayList<>();
+		numberShadows = new ArrayList<>();
+		pageSprites = new ArrayList<>();
 		bonusData = new BattleStats();
 
 		// Android views may only be changed on the UI thread. The constructor only posts this
@@ -645,7 +652,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// With a state below -1 the constructor stops here. Textures are loaded and registered,
 		// but there is no menu, no layout, no touch handler, no audio and no loopId. endLoading is
 		// not called.
-		if(this.playerData.state < -1) {
+		if(this.playerData.maxStage < -1) {
 			return;
 		}
 		buildMenu();
@@ -1917,7 +1924,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         heroSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
                                     heroSprite.setPosition(16f, 32f);
                                     heroSprite.setScale(1.6f);
                                     detailPanel2.attachChild(heroSprite);
@@ -2000,7 +2007,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                     heroSprite.setVisible(false);
                                 }
 
-                                heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
                                 heroSprite.setPosition(16f, 32f);
                                 heroSprite.setScale(1.6f);
                                 detailPanel2.attachChild(heroSprite);
@@ -2214,7 +2221,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         heroSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
                                     heroSprite.setPosition(16f, 32f);
                                     heroSprite.setScale(1.6f);
                                     detailPanel2.attachChild(heroSprite);
@@ -2253,7 +2260,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 heroSprite.setVisible(false);
                             }
 
-                            heroSprite = sceneManager.getSprite(Def.itemNames[itemEntry.category] + itemEntry.number);
+                            heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
                             heroSprite.setPosition(16f, 32f);
                             heroSprite.setScale(1.6f);
                             detailPanel2.attachChild(heroSprite);
@@ -2353,7 +2360,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.number);
+                    r1.a_2 heroSprite = sceneManager.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2418,7 +2425,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.getSprite(Def.itemNames[compEntry.category] + compEntry.number);
+                    r1.a_2 heroSprite = sceneManager.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2955,7 +2962,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Places 27 sprites 30 units apart, from 0 to 780. The third step grows by 0.02 per
             // sprite, from 0 to 0.52.
             for (int i = 0; i < count; i++) {
-                r1.a_2 kuro = sceneManager.getSprite("kuro");
+                r1.a_2 kuro = sceneManager.createSpriteCopy("kuro");
                 o0(kuro);
                 kuro.W0(100);
                 kuro.S(i * 30);
@@ -2969,7 +2976,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
             activity.initialized = true;
 
-            e_2 nowLoading = sceneManager.getSprite("nowLoading");
+            e_2 nowLoading = sceneManager.createSpriteCopy("nowLoading");
             nowLoading.B(30, 380);
             o0(nowLoading);
             nowLoading.b(0f);
@@ -6229,8 +6236,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// them.
 		AudioConfig.setBasePath("mfx/music/");
 		SoundConfig.setBasePath("mfx/sound/");
-		buttonSound = sceneManager.loadMusic("btn.ogg");
-		actionQueue = sceneManager.loadSound("menu.ogg");
+		buttonSound = sceneManager.loadSound("btn.ogg");
+		actionQueue = sceneManager.loadMusic("menu.ogg");
 		// The menu track loops until stopped elsewhere.
 		actionQueue.setLooping(true);
 	}
@@ -7241,7 +7248,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										// characters fall out of step with each other.
 										long frameDuration = k * 30 + 600;
 										sprite2.A1(
-												new c2.b_2(
+												new FrameAnimation(
 														new long[] {
 																frameDuration,
 																frameDuration,
@@ -7450,7 +7457,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 												"RANK = 3 AND STAGE = "
 														+ (activity.stage
 																/ 10 * 10 + k + 1))
-												.achieved == 1) {
+												.cleared == 1) {
 											((e_2) monsterSlots.get(k))
 													.M(0)
 													.setVisible(true);
@@ -8008,7 +8015,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// This runs on every release, whether or not a dialog is open.
 			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
 
-			a3.b_2 kira = sceneManager.l("kira");
+			region.Region kira = sceneManager.l("kira");
 
 			final t1.c_2 particles = new t1.c_2(emitter0, 100,
 					100, 10, kira, textRenderer);
@@ -8038,5 +8045,53 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	public boolean handleKey(KeyEvent event) {
 		// Key events are never consumed by this screen.
 		return false;
+	}
+
+	/**
+	 * Writes the shown character's name and six stats into the page-2 labels after the equipment
+	 * bonuses are worked out again, as the character buttons (22/23) do; the caller then writes the
+	 * bonus column.
+	 */
+	private void updateCharacterText() {
+		applyEquipmentBonuses();
+		cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name);
+		cardTitleLabel.setText(cardNameLabel.getText());
+		String statText = "       " + "\n" + baseStats.maxHp + "\n" + baseStats.maxBp + "\n" + baseStats.attack
+				+ "\n" + baseStats.defense + "\n" + baseStats.magic + "\n" + baseStats.speed;
+		descLabel.setText(statText);
+		descLabelCopy.setText(statText);
+	}
+
+	// The shop page's spelling of getListener().
+	ShopBaseActivity getNavigator() {
+		return getListener();
+	}
+
+	// On this screen the callers pair these names the other way round: attachButton and
+	// registerButton take a button's touch area away (j1), detachButton and addOverlay give it back
+	// (g1); the shop helpers give one back with selectButton.
+	@Override
+	public void attachButton(r1.a_2 area) {
+		j1(area);
+	}
+
+	@Override
+	public void registerButton(r1.a_2 area) {
+		j1(area);
+	}
+
+	@Override
+	public boolean detachButton(r1.a_2 area) {
+		g1(area);
+		return true;
+	}
+
+	@Override
+	public void addOverlay(r1.a_2 child) {
+		g1(child);
+	}
+
+	void selectButton(r1.a_2 area) {
+		g1(area);
 	}
 }
