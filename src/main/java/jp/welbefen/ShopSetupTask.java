@@ -142,7 +142,7 @@ class ShopSetupTask implements Runnable {
 				InputStream inputStream = this.screen.activity.getResources()
 						.getAssets().open(path);
 
-				listItem.image = BitmapFactory.decodeStream(inputStream);
+				listItem.icon = BitmapFactory.decodeStream(inputStream);
 			} catch (IOException exc) {
 			}
 
@@ -188,13 +188,13 @@ class ShopSetupTask implements Runnable {
 			}
 
 			this.screen.activity.itemAdapter.add(listItem);
-			listItem.itemId = item.id;
+			listItem.id = item.id;
 			this.screen.enemyList.add(listItem);
 		}
 
 		// Set only after every row has been added.
 		itemList.setOnItemClickListener(new ItemClickListener(this));
-		this.screen.selectedIndex = this.screen.itemButtons.indexOf(this.button);
+		this.screen.selectedIndex = this.screen.weaponSlotButtons.indexOf(this.button);
 		this.screen.equipSlot = this.button;
 
 		if (this.screen.heroSprite != null) {
@@ -261,7 +261,7 @@ class ShopSetupTask implements Runnable {
 		this.panel.o0(this.screen.backButtonGroup);
 		this.screen.clerk.setVisible(false);
 		// The old clerk is hidden before being replaced by the animation for the player's avatar.
-		this.screen.clerk = this.screen.sceneManager.createAnimation("p"+this.screen.playerData.avatarId);
+		this.screen.clerk = this.screen.sceneManager.createAnimation("p"+this.screen.playerData.characterId);
 		this.screen.clerk.B(160.0f, 327.0f);
 		this.screen.clerk.D1(19);
 		this.screen.clerk.A1(GameData.skillCombo11);

@@ -24,7 +24,7 @@ import app.resource.Def;
 import app.resource.GameData;
 import app.resource.KeyHandler;
 import atlas.ScreenNavigator;
-import billing.ProductInfo;
+import iap.Product;
 import c2.e_2;
 import callback.ResultCallback;
 import dao.CharacterDao;
@@ -134,7 +134,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * selectedIndex is the zero-based position of the edited slot within its page's button list.
      */
-    private int selectedIndex;
+    int selectedIndex;
     private int selectedIndex2;
     private c2.c_2 kindListButton2;
     private e_2 backgroundSprite2;
@@ -143,7 +143,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private e_2 gemIconA;
     private g2.b_2 gemCountB;
     private e_2 msgBox;
-    private c2.c_2 equipSlot;
+    c2.c_2 equipSlot;
     private c2.c_2 backButtonList2;
     private g2.b_2 numberLabel;
     private c2.c_2 backButtonList3;
@@ -164,7 +164,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private List cardList;
     List weaponSlotButtons;
     private List itemIcons;
-    private List itemSlots;
+    List itemSlots;
     private List goodsSlots;
     private List labelList;
     private List keySlots;
@@ -182,7 +182,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private int actionType;
     private int subActionType;
     private List recipeSlots;
-    private List enemyList;
+    List enemyList;
     private List enemyList2;
     private List effectList;
     private List messageList;
@@ -773,7 +773,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// baseStats already holds the new name but the labels keep the old
 							// one.
 							StageSelectScreen.this.baseStats.name = result;
-							StageSelectScreen.this.cardManager.update(StageSelectScreen.this.baseStats);
+							// baseStats holds level-scaled stats, so only the name goes into the stored row.
+							BattleStats row = StageSelectScreen.this.cardManager.findById(StageSelectScreen.this.baseStats.id);
+							row.name = result;
+							StageSelectScreen.this.cardManager.update(row);
 							// The first line is a row of full-width spaces, so the name appears on
 							// the second line. The title label then copies the same text.
 							StageSelectScreen.this.cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + StageSelectScreen.this.baseStats.name);
@@ -1510,7 +1513,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     	}else{
                     		listItem.mark="";
                     	}
-                    	listItem.name = item.name;
+                    	listItem.title = item.name;
                     	listItem.note = "";
                          
                         activity.itemAdapter.add(listItem);
@@ -2613,7 +2616,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                l.label = shopItem.name + " Lv" + action.level;
+                                l.title = shopItem.name + " Lv" + action.level;
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
@@ -6386,11 +6389,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         //リストが空なら処理は行わない
         if (activity.mainActivity.products != null &&
                 activity.mainActivity.products.size() > 0) {
-            Iterator<ProductInfo> it = activity.mainActivity.products.iterator();
+            Iterator<Product> it = activity.mainActivity.products.iterator();
 
             //返されたリストの最後まで
             while (it.hasNext()) {
-                ProductInfo entry = it.next();
+                Product entry = it.next();
 
                 // Each product ID fills one label. A label whose product is absent keeps its
                 // earlier text and position. Labels sit 60 px apart: 19, 79, 139, 199, 259.
