@@ -458,7 +458,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.a_2 infoLabel2;
 	private c2.a_2 shadowIcon;
 	private e_2 deskSprite;
-	private c2.a_2 hintSprite;
 	c2.a_2 mLabelIcon;
 	private e_2 msgBoxImage; // "msgBox"
 	private e_2 msgBoxImage2; // "msgBoxDai"
@@ -490,7 +489,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * Id of the page last switched to. It is read before it is updated when closing the old page's
 	 * sub-panels, so it still holds the previous page at that point.
 	 */
-	private int currentPage;
 	private e_2 hukidashi;
 	private x1.a_2 pageBackground;
 	private e_2 hintImage;
@@ -6938,8 +6936,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
-						// before currentPage is reassigned below.
-						if (currentPage == 2) {
+						// before bannerIndex is reassigned below.
+						if (bannerIndex == 2) {
 							if (cardLayer != null && cardLayer.G0()) {
 								j1(backButton3);
 								j1(btnOtomo);
@@ -6947,7 +6945,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}
 
-						if (currentPage == 3) {
+						if (bannerIndex == 3) {
 							if (detailPanel2 != null && detailPanel2.G0()) {
 								// In equipment selection the two panels are put back at x 0 and
 								// 400 before the slot buttons get g1.
@@ -6975,7 +6973,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}
 
-						if (currentPage == 4) {
+						if (bannerIndex == 4) {
 							if (group4 != null && group4.G0()) {
 								j1(buyButton);
 								j1(exitButtonHolder);
@@ -7041,7 +7039,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						sprite.setVisible(true);
 						activeGroup = sprite;
 
-						currentPage = id;
+						bannerIndex = id;
 
 						busy2 = false;
 
@@ -7222,7 +7220,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									backButton2.setVisible(true);
 
 									activeGroup = (e_2) pageSprites
-											.get(currentPage - 1);
+											.get(bannerIndex - 1);
 									X0();
 									playerData.missionFlag7 = 2;
 									actionType = 7;
@@ -7687,7 +7685,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					dialogText.setVisible(false);
 					hintImage.setVisible(false);
 					background2.setVisible(false);
-					hintSprite.setVisible(false);
+					guideSprite.setVisible(false);
 					busy = false;
 					activity.initialized = false;
 					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
