@@ -3065,11 +3065,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 activity.bgmPlayer.f();
                 playerData.bgmOn = 0;
 
-                j1(bagItem);
-                g1(actionIcon);
-                actionIcon.setVisible(true);
-                bagItem.setVisible(false);
-                actionIcon.b(1f);
+                j1(backButtonList);
+                g1(lockWindow);
+                lockWindow.setVisible(true);
+                backButtonList.setVisible(false);
+                lockWindow.b(1f);
                 loadButtonLabel.y1("\uff2f\uff26\uff26");
                 exitButtonLabel.setVisible(false);
                 optionButtonLabel.setVisible(false);
@@ -3079,11 +3079,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 activity.bgmPlayer.h();
                 playerData.bgmOn = 1;
 
-                j1(actionIcon);
-                g1(bagItem);
-                bagItem.setVisible(true);
-                actionIcon.setVisible(false);
-                bagItem.b(1f);
+                j1(lockWindow);
+                g1(backButtonList);
+                backButtonList.setVisible(true);
+                lockWindow.setVisible(false);
+                backButtonList.b(1f);
                 loadButtonLabel.y1("\uff2f\uff2e");
                 exitButtonLabel.setVisible(true);
                 optionButtonLabel.setVisible(true);
@@ -3096,10 +3096,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         } else if (code == 28) { // toggle sound effects
             if (playerData.soundSetting == 1) {
                 playerData.soundSetting = 0;
-                j1(lockWindow);
+                j1(bagItem);
                 g1(endButtonList);
                 endButtonList.setVisible(true);
-                lockWindow.setVisible(false);
+                bagItem.setVisible(false);
                 endButtonList.b(1f);
                 soundOnShadow.y1("\uff2f\uff26\uff26");
 
@@ -3110,10 +3110,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             } else {
                 playerData.soundSetting = 1;
                 j1(endButtonList);
-                g1(lockWindow);
-                lockWindow.setVisible(true);
+                g1(bagItem);
+                bagItem.setVisible(true);
                 endButtonList.setVisible(false);
-                lockWindow.b(1f);
+                bagItem.b(1f);
                 soundOnShadow.y1("\uff2f\uff2e");
 
                 endButtonLabel.setVisible(true);
@@ -5732,7 +5732,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // granted again.
                 if (this.playerData.twitterFlg == 1) {
                     this.buttonsEnabled = true;
-                    this.footerImage.setVisible(false);
+                    this.gemIconC.setVisible(false);
                     this.gemCountA.setVisible(false);
                     this.equipLabel.setVisible(false);
                     this.playerData.twitterFlg = 2;
@@ -5764,10 +5764,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         // Flag 128 is PackageManager.GET_META_DATA. The call throws
                         // NameNotFoundException when the package is absent.
                         this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", 128);
-                        this.gemIconC.setVisible(false);
+                        this.footerImage.setVisible(false);
                         this.gemCountC.setVisible(false);
                         this.gemLabelC.setVisible(false);
-                        this.actionIcon.setVisible(false);
+                        this.actionIcon2.setVisible(false);
                         // 3 marks this bonus as granted. The catch branch sets it to 0 instead, so
                         // it is not checked again unless the state returns to 1.
                         this.playerData.usagiFlg = 3;
