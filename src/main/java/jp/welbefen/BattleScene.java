@@ -1,6 +1,7 @@
 package jp.welbefen;
 
 import android.opengl.GLES20;
+import android.view.KeyEvent;
 
 import c2.e_2;
 import dao.CharacterDao;
@@ -11,19 +12,31 @@ import app.dao.MonsterDao;
 import app.dao.MotimonoDao;
 import app.dao.Settings;
 import dao.StageDao;
-import data.ActionData;
+import model.ActionData;
 import data.BattleStats;
 import data.EnemyData;
-import data.Item;
-import data.PlayerData;
+import model.Item;
+import model.PlayerData;
 import data.ResourceCache;
 import data.StageRecord;
 import app.resource.AssetCache;
 import app.resource.GameData;
 import app.resource.KeyHandler;
+import alignments.Alignment;
+import core.Palette;
+import ease.Easing;
+import music.MusicLoader;
+import sound.SoundLoader;
+import s1.i_2;
+import s1.j_2;
+import s1.k_2;
+import s1.l_2;
+import s1.n_2;
+import s1.o_2;
 import s1.p_2;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
@@ -63,7 +76,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	// フォント
 	private n2.a_2 titleFont;
 	n2.a_2 mainFont, smallFont, largeFont;
-	private n2.b_2 labelFont, valueFont, numberFont, nameFont;
+	private n2.b_2 labelFont, valueFont, nameFont;
 	n2.b_2 damageFont;
 	// テキスト
 	g2.b_2 enemyHpText, juelValueLabel, takaraValueLabel, bpValue, hpLabel, expValueLabel,
@@ -77,9 +90,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	// テクスチャ
 	private e_2[] characterSprites;
 	private e_2 enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
-	e_2 infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, enemySprite, asiSprite,
-			bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer,
-			infoPanel;
+	e_2 infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite, bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer, infoPanel;
 	private c2.a_2 effectLabel;
 	c2.a_2 bannerImage;
 	EffectSprite playerSprite, extraSprite, partnerSprite, backEnemy;
@@ -679,5 +690,5294 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			return !paused ? super.b(rate, target) : rate;
 		}
 	}
+	PlayerData btl;
+	private boolean bonusEnabled;
+	g1.a_2 cueAction;
+	private PlayerData playerData;
 
+
+	/**
+	 * Rebuilds battleStats from activeUnit, scaled by btl.e. For example, c=20 and btl.e=6 give
+	 * 20/2*10+10 = 110.
+	 */
+	final void computeFinalStats() {
+		this.baseStats.c = (int) (activeUnit.c / 2f * (btl.e + 4)) + 10;
+		this.baseStats.e = (int) (activeUnit.e / 5f * (btl.e + 4)) + 7;
+		this.baseStats.g = (int) (activeUnit.g / 5f * (btl.e + 4));
+		this.baseStats.h = (int) (activeUnit.h / 5f * (btl.e + 4));
+		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
+		this.baseStats.i = activeUnit.i + (int) (activeUnit.i / 100f * btl.e);
+		this.baseStats.j = activeUnit.j + (int) (activeUnit.j / 100f * btl.e);
+
+		// Starting again from baseStats means repeated calls do not stack bonuses.
+		this.battleStats.c = baseStats.c;
+		this.battleStats.e = baseStats.e;
+		this.battleStats.g = baseStats.g;
+		this.battleStats.h = baseStats.h;
+		this.battleStats.i = baseStats.i;
+		this.battleStats.j = baseStats.j;
+
+		// Percentage bonuses from equipped skills, chosen by skill type
+		for (Object o : this.equippedSkills) {
+			// Each percentage is taken from baseStats, so bonuses add up rather than compound.
+			// Base 27 with k=10 adds 2 after truncation.
+			Item item = (Item) o;
+			int s = item.g;
+			if ((s >= 1 && s <= 3) || s == 38) {
+				this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+			}
+			if ((s >= 4 && s <= 6) || s == 39) {
+				this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+			}
+			if ((s >= 7 && s <= 9) || s == 40) {
+				this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+			}
+			if ((s >= 10 && s <= 12) || s == 41) {
+				this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+			}
+			if ((s >= 13 && s <= 15) || s == 42) {
+				this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+			}
+			// These types raise all six stats. They are the only types here that raise i.
+			if (s == 28 || s == 24 || s == 44 || s == 45) {
+				this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+				this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+				this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+				this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+				this.battleStats.i += (int) ((float) baseStats.i * item.k / 100f);
+				this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+			}
+		}
+
+		// passiveBonus adds a flat k to h, not a percentage.
+		if (this.passiveBonus != null) {
+			this.battleStats.h += this.passiveBonus.k;
+		}
+
+		// d and f copy the final c and e, so they must come after every bonus.
+		this.battleStats.d = this.battleStats.c;
+		this.battleStats.f = this.battleStats.e;
+	}
+
+
+	/**
+	 * Reads baseStats, so it must be filled first. Appends to equippedSkills without clearing it,
+	 * and computeFinalStats later reapplies every listed item.
+	 */
+	private void loadEquipmentSkills() {
+		// Four equipment slots, each may carry a skill
+		for (int i = 0; i < 4; i++) {
+			ActionData d = null;
+			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
+			switch (i + 1) {
+			case 1:
+				d = this.itemLookup.findById(this.playerData.g);
+				break;
+			case 2:
+				d = this.itemLookup.findById(this.playerData.h);
+				break;
+			case 3:
+				d = this.itemLookup.findById(this.playerData.i);
+				break;
+			case 4:
+				d = this.itemLookup.findById(this.playerData.j);
+				break;
+			}
+			if (d != null) {
+				Item item = this.cardTable.findById(d.b);
+				this.equippedSkills.add(item);
+				int s = item.g;
+				if ((s >= 1 && s <= 3) || s == 38) {
+					this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+				}
+				if ((s >= 4 && s <= 6) || s == 39) {
+					this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+				}
+				if ((s >= 7 && s <= 9) || s == 40) {
+					this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+				}
+				if ((s >= 10 && s <= 12) || s == 41) {
+					this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+				}
+				if ((s >= 13 && s <= 15) || s == 42) {
+					this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+				}
+
+				if (s == 28 || s == 24 || s == 44 || s == 45) {
+					this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+					this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+					this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+					this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+					this.battleStats.i += (int) ((float) baseStats.i * item.k / 100f);
+					this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+				}
+				// baseBonus and accumulated sum k across all slots.
+				if (s == 19 || s == 23 || s == 43) {
+					this.baseBonus += item.k;
+				}
+				if (s == 20 || s == 22) {
+					this.accumulated += item.k;
+				}
+				if (s == 21) {
+					this.isPreemptive = true;
+				}
+				if (s == 29) {
+					this.hasBonus = true;
+				}
+				if (s == 30) {
+					this.hasMagicBlock = true;
+				}
+				if (s == 31) {
+					this.attacksAllowed = true;
+				}
+				if (s == 32) {
+					this.hasAllyGuard = true;
+				}
+				if (s == 33) {
+					this.hasAutoRecover = true;
+				}
+				if (s == 16) {
+					this.bonusReady = true;
+				}
+				if (s == 17) {
+					this.hasFreezeResist = true;
+				}
+				if (s == 18) {
+					this.hasBlindResist = true;
+				}
+				// Type 34 sets the same three flags as types 16, 17 and 18.
+				if (s == 34) {
+					this.bonusReady = true;
+					this.hasFreezeResist = true;
+					this.hasBlindResist = true;
+				}
+				if (s == 46) {
+					this.bonusEnabled = true;
+				}
+				if (s == 47) {
+					this.hasCounter = true;
+				}
+			}
+		}
+
+		// Slot f holds the passive item, whose k is added flat to h.
+		ActionData d = this.itemLookup.findById(this.playerData.f);
+		if (d != null) {
+			this.passiveBonus = this.cardTable.findById(d.b);
+			this.battleStats.h += this.passiveBonus.k;
+		}
+		this.battleStats.d = this.battleStats.c;
+		this.battleStats.f = this.battleStats.e;
+	}
+	EnemyData enemyStats;
+	StageRecord stageRecord;
+	boolean inputLocked;
+	float enemyBarWidth;
+	private r0.a_2 expDao;
+	float lastItemWidth;
+	private c2.c_2 dragzone;
+	private c2.c_2 centerpanel;
+	private c2.c_2 autobtn;
+	private float[] slotOffsets;
+	private ResourceCache resourceCache;
+	g1.a_2 icon1;
+	g1.a_2 icon2;
+	g1.a_2 icon3;
+	private g1.a_2 badgeFrame;
+	private g1.a_2 backdropLayer;
+	private g1.a_2 attackEffect;
+	private h_2 soundPool;
+	private e1.a_2 bgsound2;
+	e1.a_2 bgmusic;
+	private float timeScale;
+
+	public void castCard(Item item) {
+		// castCard does nothing in these states, in auto mode, or at comboCount 99.
+		if (this.attackStreak == 2) {
+			return;
+		}
+		if ((this.attackStreak == 3) && (this.cardActors.get(1).x1())) {
+			 return;
+		}
+		if (this.autoMode) {
+			return;
+		}
+		if (this.comboCount == 99) {
+			return;
+		}
+
+		int lastItemPosition = this.cardLinks.size();
+
+		Item falseystuff = null;
+		
+		int shift = 1;
+		
+		// Full enemy points allow up to three passes over the links, so a pick that lost its roll
+		// can still be found on a later pass.
+		if ((this.enemyStats.maxPoints == this.enemyStats.points)) {
+			shift = 3;
+		}
+
+		if (item == null) {
+			outer: for (int i = 0; i < shift; i++) {
+				int linkIndex = 0;
+
+				for (Item link : this.cardLinks) {
+					linkIndex++;
+					// hitTimings is read by the same position as cardLinks, so both lists must
+					// keep the same length and order.
+					if (this.hitTimings.get(linkIndex - 1) >= 1) {
+						if (linkIndex != lastItemPosition) {
+							// a ready card other than the last one is only taken by chance
+							if ((int) ((lastItemPosition + 1) * Math.random()) == 0
+									&& link.cost <= this.enemyStats.points) {
+								this.hitTimings.set(linkIndex - 1, 0.0F);
+								falseystuff = link;
+
+								break outer;
+							}
+						} else if (link.cost <= this.enemyStats.points) {
+							this.hitTimings.set(linkIndex - 1, 0.0F);
+							falseystuff = link;
+
+							break outer;
+						}
+					}
+
+				}
+			}
+		} else {
+			falseystuff = item;
+		}
+		
+		if (falseystuff != null) {
+			final Item target = falseystuff;
+			// Sounds are posted to the activity's UI thread rather than played on the calling
+			// thread.
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (target.kind == 1) {
+						if (target.effectType == 1) {
+							activity.playSound(icon1);
+						}
+						if (target.effectType == 2) {
+							activity.playSound(icon2);
+						}
+						if (target.effectType == 3) {
+							activity.playSound(icon3);
+						}
+					} else {
+						activity.playSound(badgeFrame);
+					}
+				}
+			});
+			// Points are charged to enemyStats only for an automatic pick; a card passed in by the
+			// caller costs nothing here.
+			if (item == null) {
+				this.enemyStats.points -= falseystuff.cost;
+				this.bpValue.y1((int) this.enemyStats.points + " / "
+						+ this.enemyStats.maxPoints);
+
+				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
+				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
+				this.enemyGauge
+						.l1(this.enemyBarWidth - this.enemyStats.points
+								/ this.enemyStats.maxPoints
+								* this.enemyBarWidth);
+
+				this.enemyGauge.S(
+						15.0F + this.enemyBarWidth
+								- this.enemyGauge.h1());
+
+				for (x1.a_2 bar : this.bars) {
+					if (bar.G0())
+						bar.W0(1);
+					else {
+						bar.W0(5);
+					}
+				}
+
+				// Only the first label whose slot fails G0() gets the popup; the break leaves the
+				// rest untouched, and the popup is hidden after 1.6 s.
+				for (g2.b_2 label : this.labels) {
+					
+					final x1.a_2 slot = (x1.a_2) label.getParent();
+					
+					if (slot.G0())
+						continue;
+
+					slot.B(0, 220);
+					slot.b(0.7f);
+					slot.W0(5);
+					slot.setVisible(true);
+					label.y1(falseystuff.name + "  " + falseystuff.cost + " BP");
+					
+					p_2 effect = this.effectTrack.h();
+			        slot.z(new TimeScaledAction(effect));
+			        
+			        slot.l1(12 + label.h1());
+
+		        	
+                    this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
+                        @Override
+                        public void a(o1.b_2 event) {
+                        	slot.setVisible(false);
+                        }
+						}));
+                    N0(this.actions.get(this.actions.size() - 1));
+					break;
+				}
+				this.X0();
+			}
+
+			this.X0();
+			
+			int shots = 1;
+
+			int icon = falseystuff.effectType;
+			int id = falseystuff.id;
+
+			String text = "";
+			boolean powerSkill = false;
+			boolean vacuumBlade = false;
+			boolean pierce = false;
+			boolean drainSword = false;
+			boolean resetSword = false;
+			boolean poisonBlade = false;
+			boolean singleBlade = false;
+			// The roll factor is 1.5 unless this is a non-tutorial stage against enemy type 5,
+			// where rank 1 to 3 lowers it. At 1.5 the first skill fires 52.5% of the time and the
+			// second 0.475 * 0.30, about 14%; at rank 1 the figures are 42% and 0.58 * 0.24, about
+			// 14%.
+			if (id == 143 || id == 144 || id == 146 || id == 147 || id == 149 || id == 150) {
+				float chance;
+				if ((!this.isTutorial) && (this.enemyStats.type == 5)) {
+					if (this.stageRecord.rank == 1) {
+						chance = 1.2F;
+					} else if (this.stageRecord.rank == 2) {
+						chance = 1.3F;
+					} else if (this.stageRecord.rank == 3) {
+						chance = 1.4F;
+					} else {
+						chance = 1.5F;
+					}
+				} else {
+					chance = 1.5F;
+				}
+				
+				// the stronger skill is only tried when the weaker one did not trigger
+				switch (falseystuff.type) {
+				case 1: {
+					// Case 1 tests != 1 and the other cases test == 1, so the two branches are
+					// swapped between types. A negative odd grade has remainder -1, so it lands in
+					// the != 1 branch here and in the else branch below.
+					if (falseystuff.grade % 2 != 1) {
+						if (Math.random() < chance * 0.35) {
+							text = "Poisonous blade";
+							poisonBlade = true;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Blade of the single blow";
+							singleBlade = true;
+							powerSkill = true;
+						}
+					} else {
+						if (Math.random() < chance * 0.35) {
+							text = "double throw";
+							shots = 2;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Triple throw";
+							shots = 3;
+							powerSkill = true;
+						}
+					}
+					break;
+				}
+				case 2: {
+					if (falseystuff.grade % 2 == 1) {
+						if (Math.random() < chance * 0.35) {
+							text = "Drain Sword";
+							drainSword = true;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Reset Sword";
+							resetSword = true;
+							powerSkill = true;
+						}
+					} else {
+						if (Math.random() < chance * 0.35) {
+							text = "Double Star";
+							icon = 5;
+							shots = 2;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Triple Star";
+							icon = 5;
+							shots = 3;
+							powerSkill = true;
+						}
+					}
+					break;
+				}
+				case 3: {
+					if (falseystuff.grade % 2 == 1) {
+						if (Math.random() < chance * 0.35) {
+							text = "VacuSlash";
+							vacuumBlade = true;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Dimension Slash";
+							pierce = true;
+							powerSkill = true;
+						}
+					} else {
+						if (Math.random() < chance * 0.35) {
+							text = "high speed throwing";
+							icon = 1;
+						} else if (Math.random() < chance * 0.20) {
+							text = "Shooting star throwing";
+							icon = 4;
+							powerSkill = true;
+						}
+					}
+					break;
+				}
+				}
+			}
+			if (!"".equals(text)) {
+				this.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						activity.playSound(attackEffect);
+					}
+				});
+				for (x1.a_2 bar : this.bars) {
+					if (bar.G0())
+						bar.W0(1);
+					else {
+						bar.W0(5);
+					}
+				}
+
+				for (g2.b_2 label : this.labels) {
+					final x1.a_2 slot = (x1.a_2) label.getParent();
+					if (slot.G0())
+						continue;
+
+					slot.B(650, 265);
+					slot.b(0.7f);
+					slot.W0(2);
+					slot.setVisible(true);
+					label.y1(text);
+					
+					slot.l1(12 + label.h1());
+
+					float endx = -slot.h1();
+
+		            j_2 slide = new j_2(0.3f, endx, 0);
+		            s1.b_2 hold = new s1.b_2(1);
+		            s1.a_2 fade = new s1.a_2(0.3f, 0.7f, 0);
+		            k_2 move = new k_2(0.3f, slot.f0(), slot.f0() - 50f);
+					s1.f_2[] moveup = {fade, move};
+					s1.f_2[] effects = {slide, hold, new l_2(moveup)};
+
+			        slot.z(new TimeScaledAction(effects));
+
+					this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							slot.setVisible(false);
+						}
+					}));
+					N0(this.actions.get(this.actions.size() - 1));
+					break;
+				}
+				String effectname = "effect22";
+				if (powerSkill) effectname = "effect23";
+				final EffectSprite effect = new EffectSprite(0, 0, this.resourceLoader.m(effectname), this.renderContext);
+				effect.W0(1);
+				effect.y1(50L, false);
+				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
+				// 5 moves it a further 20 px in x.
+				effect.B(this.backEnemy.T()
+						- effect.h1() / 2.0F + 10,
+						this.backEnemy.f0()
+								+ this.backEnemy.g1()
+								/ 2.0F
+								- effect.g1()
+								/ 2.0F + 10);
+				o0(effect);
+				float newscale = 2;
+				if (this.enemyStats.type == 5) effect.S(effect.T() + 20);
+				if (powerSkill) newscale = 3;
+
+				effect.Q0(newscale);
+
+				s1.a_2 fade = new s1.a_2(0.5f, 1, 0);
+
+				effect.z(new TimeScaledAction(fade));
+
+				// The 0.5 s delay matches the 0.5 s fade set just above.
+				this.actions.add(new o1.b_2(0.5f, new o1.a_2() {
+					@Override
+					public void a(o1.b_2 event) {
+						effect.v0();
+					}
+				}));
+				N0(this.actions.get(this.actions.size() - 1));
+
+				X0();
+				for (int split = 0; split < shots; split++) {
+					this.actions.add(new o1.b_2(
+							0.2F + 0.2F * split,
+							new SkillEffectSequence(item,
+									falseystuff, icon, split,
+									vacuumBlade, pierce, singleBlade, drainSword, resetSword, poisonBlade)));
+					N0(this.actions.get(this.actions.size() - 1));
+				}
+				// A triggered skill replaces the plain AttackAction, and its shots start 0.2 s
+				// apart: 0.2, 0.4 and 0.6 s for three shots.
+				return;
+			}
+
+			this.actions.add(new o1.b_2(0.3F, new AttackAction(
+					item, falseystuff)));
+			N0(this.actions.get(this.actions.size() - 1));
+		}
+	}
+
+	public void tickGauges() {
+		if (this.inputLocked)
+			return;
+		if ((this.comboCount < 99) && (this.enemyStats.points < this.enemyStats.maxPoints)) {
+			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
+			// tick for 200 points), clamped to maxPoints. At comboCount 99 the enemy gauge stops
+			// refilling.
+			this.enemyStats.points += this.enemyStats.maxPoints / 400.0F;
+			if (this.enemyStats.points > this.enemyStats.maxPoints) {
+				this.enemyStats.points = this.enemyStats.maxPoints;
+			}
+			this.bpValue.y1((int) this.enemyStats.points + " / "
+					+ this.enemyStats.maxPoints);
+
+			this.enemyGauge
+					.l1(this.enemyBarWidth - this.enemyStats.points
+							/ this.enemyStats.maxPoints
+							* this.enemyBarWidth);
+
+			this.enemyGauge.S(
+					15.0F + this.enemyBarWidth
+							- this.enemyGauge.h1());
+		}
+		if (this.battleStats.points < this.battleStats.maxPoints) {
+			this.battleStats.points += this.battleStats.maxPoints / 400.0F;
+			if (this.battleStats.points > this.battleStats.maxPoints) {
+				this.battleStats.points = this.battleStats.maxPoints;
+			}
+			this.hpLabel.y1((int) this.battleStats.points + " / "
+					+ this.battleStats.maxPoints);
+
+			this.hpBar
+					.l1(this.barWidth - this.battleStats.points
+							/ this.battleStats.maxPoints
+							* this.barWidth);
+
+			this.hpBar.S(
+					15.0F + this.barWidth - this.hpBar.h1());
+		}
+	}
+
+	public void updatePanels() {
+		if (this.inputLocked)
+			return;
+		int armorCharge;
+		if (this.autoMode) {
+			// In auto mode every item bar is reset to lastItemWidth and hidden, and the slot's
+			// label shows again except for type 4 cards.
+			for (x1.a_2 b : this.itemBars) {
+				c2.c_2 slot = (c2.c_2) b
+						.getParent().getParent();
+				if (slot == null) {
+					continue;
+				}
+				slot.y1(false);
+				slot.v1(1);
+
+				b.getParent().setVisible(false);
+
+				b.l1(this.lastItemWidth);
+				b.setVisible(false);
+				ActionData card = ((ActionData) slot
+						.E0());
+				if (card.item.type == 4) {
+					continue;
+				}
+				((g2.b_2) slot.M(4))
+						.setVisible(true);
+			}
+		} else if (!this.autoMode) {
+			for (x1.a_2 b : this.itemBars) {
+				c2.c_2 slot = (c2.c_2) b
+						.getParent().getParent();
+
+				if (slot == null) {
+					continue;
+				}
+
+				ActionData card = ((ActionData) slot
+						.E0());
+
+				if (card.item.type == 4) {
+					slot.y1(true);
+					slot.v1(0);
+					b.getParent().setVisible(false);
+				}
+				else {
+
+					g2.b_2 label = (g2.b_2) slot.M(4);
+
+					Item item = card.item;
+					if (b.h1() < this.lastItemWidth) {
+						b.getParent().setVisible(true);
+						b.setVisible(true);
+						label.setVisible(false);
+
+						// The fill step is lastItemWidth * ((speed / 2 + speed / 20 * level +
+						// baseBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30 /
+						// 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
+						b.l1(b.h1()
+                                + this.lastItemWidth
+                                * ((item.speed / 2.0f
+                                        + (item.speed / 20f)
+                                        * this.battleStats.level
+                                        + this.baseBonus) / 100.0f
+                                / 60.0f));
+
+						if (b.h1() > this.lastItemWidth) {
+							b.l1(this.lastItemWidth);
+						}
+					} else {
+						label.setVisible(true);
+
+						if (slot.x1()) {
+							if (item.cost <= this.battleStats.points) {
+								continue;
+							}
+
+								slot.y1(false);
+								slot.v1(1);
+
+								b.getParent().setVisible(false);
+								b.setVisible(false);
+							
+						} else {
+							if (item.cost <= this.battleStats.points) {
+								slot.y1(true);
+								slot.v1(0);
+
+								b.getParent().setVisible(false);
+							}
+							b.getParent().setVisible(false);
+						}
+					}
+				}
+			}
+
+			if (!this.autoMode && this.playerSprite.D0() == 2) {
+				for (x1.a_2 b : this.itemBars) {
+					c2.c_2 slot = (c2.c_2) b
+							.getParent().getParent();
+
+					if (slot == null) {
+						continue;
+					}
+
+					ActionData card = ((ActionData) slot
+							.E0());
+
+					if (card.item.type == 4) {
+						continue;
+					}
+
+					slot.y1(false);
+					slot.v1(1);
+				}
+			}
+
+			armorCharge = 0;
+
+			// armorCharge walks cardLinks in step with hitTimings, so cardLinks must be at least
+			// as long. Entries at 1 or above are left alone until castCard resets them to 0.
+			for (Float localFloat : this.hitTimings) {
+				float progress = localFloat.floatValue();
+
+				if (progress < 1) {
+					Item card = this.cardLinks
+							.get(armorCharge);
+
+					if (this.activity.stageLevel < 60) {
+						if (this.enemyStats.mode == 12) {
+							// Mode 12 uses 30 instead of 60, so cards charge twice as fast. Speed
+							// 100 otherwise needs 60 ticks to reach 1.
+							progress += card.speed / 100.0f / 30.0f;
+						} else {
+							progress += card.speed / 100.0f / 60.0f;
+						}
+					} else {
+						// From stage level 60 the divisor is 50 - (level % 10) * 2, which runs
+						// from 50 down to 32; level 67 gives 36.
+						progress += card.speed / 100.0f / (50
+								- this.activity.stageLevel % 10
+								* 2);
+					}
+
+					if (progress > 1.0F) {
+						progress = 1.0F;
+					}
+
+					this.hitTimings.set(armorCharge, progress);
+				}
+
+				armorCharge++;
+			}
+		}
+	}
+    private n2.a_2 bpLabel;
+    n2.a_2 bpDamageLabel;
+    int enemyIndex;
+    private n2.b_2 bodyFont;
+    private n2.b_2 fontStore;
+    private n2.b_2 accentFont;
+    n2.b_2 shadowFont;
+    private n2.b_2 bonusFont;
+    private e1.a_2 sceneEffect;
+    e1.a_2 background;
+    private e1.a_2 overlayEffect;
+    Item leftLevel;
+    private Item leftConfig;
+    private e_2 deckSprite;
+    private float extraOffset;
+    private g1.a_2 primaryClip;
+    private g1.a_2 secondaryClip;
+    private c2.c_2 firstButton;
+    private x1.a_2 loadingBar;
+    private c2.c_2 secondButton;
+    c2.c_2 cardActor;
+    float gaugeRatio;
+    private float scrollSpeed;
+    private boolean hasLoaded;
+    private boolean rareSkillB;
+    boolean started;
+    n2.a_2 enemyFont;
+    n2.a_2 bulletTexture;
+    List itemSprites;
+    List itemList;
+    private List dropList;
+    private float lastX;
+    private float lastY;
+    private List rewardList;
+    private List effectList;
+    private float[] timings;
+    ShopBaseActivity helper;
+    private StageDao recordDao;
+    private Settings resourceDao;
+
+    /**
+     * Builds the whole battle scene in order: fonts, then background, HUD, pooled bars and popups,
+     * the player, the companion, stage enemies and the chosen enemy's panel, and finally the
+     * repeating handlers. Later steps read the fields set by earlier ones.
+     */
+    public void setupStageScene() {
+        this.bulletTexture = this.resourceLoader.loadFont("kaihuku", this.helper);
+        this.enemyFont = this.resourceLoader.loadFont("number", this.helper);
+        this.bpLabel = this.resourceLoader.loadFont("bp", this.helper);
+        this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.helper);
+        n2.c_2.c("font/");
+        s2.f_2 textureOptions = s2.f_2.g;
+        // Each font gets its own 256 x 128 atlas, built with the same texture options.
+        u2.a_2 bodyAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
+        u2.a_2 accentAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
+        u2.a_2 storeAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
+        u2.a_2 shadowAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
+        this.bodyFont = n2.c_2.a(this.helper.n(), bodyAtlas, this.helper.secondaryTypeface, 22.0F, true, -1);
+        this.bodyFont.l();
+        this.accentFont = n2.c_2.a(this.helper.n(), accentAtlas, this.helper.primaryTypeface, 22.0F, true, -1);
+        this.accentFont.l();
+        this.fontStore = n2.c_2.a(this.helper.n(), storeAtlas, this.helper.secondaryTypeface, 24.0F, true, -1);
+        this.fontStore.l();
+        this.shadowFont = n2.c_2.a(this.helper.n(), shadowAtlas, this.helper.secondaryTypeface, 18.0F, true, -16777216);
+        this.shadowFont.l();
+        // Stage 11-1 without progress gets the extra overlay font and layer.
+        if (this.battleData.stage == 11 && this.battleData.subStage == 1 && this.battleData.progress == 0) {
+            u2.a_2 bonusAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
+            this.bonusFont = n2.c_2.a(this.helper.n(), bonusAtlas, this.helper.secondaryTypeface, 22.0F, true, -16777216);
+            this.bonusFont.l();
+            // bonusFont is created and registered only in this branch, and stays null everywhere
+            // else.
+            this.resourceLoader.registerFontData(this.bonusFont);
+        }
+        // The fonts are registered after each l() call, and they are needed before any label below
+        // is built with them.
+        this.resourceLoader.registerFontData(this.bodyFont);
+        this.resourceLoader.registerFontData(this.accentFont);
+        this.resourceLoader.registerFontData(this.fontStore);
+        this.resourceLoader.registerFontData(this.shadowFont);
+        this.activeUnit = this.cardIndex.findById(this.gameState.charaNo);
+        // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
+        if (this.gameState.state >= -1) {
+            this.characterSprites = new e_2[6];
+            this.gameState.tutorial = this.isTutorial;
+            String gakeSuffix;
+            // Integer division keeps only the tens, so stage 34 gives 30 and stage 57 gives 50.
+            // Every stage from 30 to 39 and from 50 to 59 uses "gake2", and all others use "gake".
+            if (this.helper.stageNo / 10 * 10 != 30 && this.helper.stageNo / 10 * 10 != 50) {
+                gakeSuffix = "";
+            } else {
+                gakeSuffix = "2";
+            }
+
+            this.gakeSprite = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
+            // The cliff starts one full width to the left of x 0, with its bottom edge on the 480
+            // line.
+            this.gakeSprite.B(-this.gakeSprite.h1(), 480.0F - this.gakeSprite.g1());
+            this.gakeSprite.W0(2);
+            this.gakeShadow = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
+            this.gakeShadow.B(0.0F, 480.0F - this.gakeShadow.g1());
+            this.gakeShadow.E(770, 771);
+            this.gakeShadow.W0(2);
+            this.gakeShadow.setVisible(false);
+            // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
+            // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
+            // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
+            if (this.isTutorial) {
+                this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
+                this.characterSprites[0].W0(1);
+                this.backLayer2.p1(this.characterSprites[0]);
+            } else {
+                this.backLayer.p1(this.gakeSprite);
+                this.gakeSprite.setVisible(false);
+                this.o0(this.gakeShadow);
+                // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
+                // other stages use three different tiles.
+                if (this.helper.stageNo >= 20 && this.helper.stageNo <= 60) {
+                    this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
+                    this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei");
+                    this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei");
+                } else {
+                    this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei1");
+                    this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei2");
+                    this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei3");
+                }
+
+                this.characterSprites[0].W0(1);
+                // All three tiles are placed using the width of tile 0, so they line up only if
+                // the tiles are the same width. With a width of 250 they start at 50, 298 and 548,
+                // each overlapping the one before by 2 px.
+                this.characterSprites[0].B(800.0F - this.characterSprites[0].h1() * 3.0F, 0.0F);
+                this.characterSprites[1].W0(1);
+                this.characterSprites[1].B(800.0F - this.characterSprites[0].h1() * 2.0F - 2.0F, 0.0F);
+                this.characterSprites[2].W0(1);
+                this.characterSprites[2].B(800.0F - this.characterSprites[0].h1() * 1.0F - 2.0F, 0.0F);
+                this.characterSprites[3] = this.resourceLoader.createSpriteCopy("kumo1");
+                this.characterSprites[3].W0(1);
+                // The first and third clouds start a full 800 to the left, and the second starts
+                // at 0.
+                this.characterSprites[3].B(-800.0F, 100.0F);
+                this.characterSprites[4] = this.resourceLoader.createSpriteCopy("kumo2");
+                this.characterSprites[4].W0(1);
+                this.characterSprites[4].B(0.0F, 180.0F);
+                this.characterSprites[5] = this.resourceLoader.createSpriteCopy("kumo3");
+                this.characterSprites[5].W0(1);
+                this.characterSprites[5].B(-800.0F, 240.0F);
+                this.backLayer2.p1(this.characterSprites[0]);
+                this.backLayer2.p1(this.characterSprites[1]);
+                this.backLayer2.p1(this.characterSprites[2]);
+                this.backLayer2.p1(this.characterSprites[3]);
+                this.backLayer2.p1(this.characterSprites[4]);
+                this.backLayer2.p1(this.characterSprites[5]);
+                this.expSprite = this.resourceLoader.createSpriteCopy("exp");
+                this.expSprite.B(226.0F, 10.0F);
+                this.expSprite.W0(2);
+                this.expSprite.Q0(1.0F);
+                this.o0(this.expSprite);
+                this.gachaList = this.gachaTable.getAll();
+                this.bottomActor = this.resourceLoader.createSpriteCopy("gold");
+                this.bottomActor.B(356.0F, 10.0F);
+                this.bottomActor.W0(2);
+                this.bottomActor.Q0(1.0F);
+                this.o0(this.bottomActor);
+                this.bulletLayer = this.resourceLoader.createSpriteCopy("juel");
+                this.bulletLayer.B(490.0F, 10.0F);
+                this.bulletLayer.W0(2);
+                this.bulletLayer.Q0(1.3F);
+                this.o0(this.bulletLayer);
+                this.armorSlot = this.resourceLoader.createSpriteCopy("takara");
+                this.armorSlot.B(592.0F, 10.0F);
+                this.armorSlot.W0(2);
+                this.armorSlot.Q0(1.3F);
+                this.o0(this.armorSlot);
+                this.expValueLabel = new g2.b_2(this.expSprite.T() - 50.0F, 3.0F, this.enemyFont, "0", 10, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                this.expValueLabel.Q0(0.55F);
+                this.expValueLabel.R0(this.expValueLabel.T());
+                this.expValueLabel.N(0);
+                this.o0(this.expValueLabel);
+                this.goldValueLabel = new g2.b_2(this.bottomActor.T() - 91.0F, 3.0F, this.enemyFont, "0", 10, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                this.goldValueLabel.Q0(0.55F);
+                this.goldValueLabel.R0(this.goldValueLabel.T());
+                this.goldValueLabel.N(0);
+                this.o0(this.goldValueLabel);
+                this.juelValueLabel = new g2.b_2(this.bulletLayer.T() + 27.0F, 3.0F, this.enemyFont, "0", 2, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                this.juelValueLabel.Q0(0.55F);
+                this.juelValueLabel.N(0);
+                this.o0(this.juelValueLabel);
+                this.takaraValueLabel = new g2.b_2(this.armorSlot.T() + 29.0F, 3.0F, this.enemyFont, "0", 2, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                this.takaraValueLabel.Q0(0.55F);
+                this.takaraValueLabel.N(0);
+                this.o0(this.takaraValueLabel);
+                this.deckSprite = this.resourceLoader.createSpriteCopy("kanpan");
+                this.deckSprite.B(800.0F - this.deckSprite.h1(), 480.0F - this.deckSprite.g1());
+                this.deckSprite.W0(2);
+                this.backLayer2.p1(this.deckSprite);
+                this.loadingBar = new x1.a_2(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
+                this.loadingBar.E(770, 771);
+                this.loadingBar.b(0.75F);
+                this.loadingBar.Q(1.0F, 1.0F, 1.0F);
+                this.loadingBar.W0(2);
+                this.loadingBar.setVisible(true);
+                this.o0(this.loadingBar);
+                this.resourceLoader.registerEffect(this.loadingBar);
+                this.effectLayer = this.resourceLoader.createSpriteCopy("hune");
+                this.effectLayer.B(510.0F, 38.0F);
+                this.effectLayer.Q0(0.7F);
+                this.effectLayer.W0(4);
+                this.o0(this.effectLayer);
+                this.bosuSprite = this.resourceLoader.createSpriteCopy("bosu");
+                this.bosuSprite.E(770, 771);
+                this.bosuSprite.B(240.0F, 45.0F);
+                this.bosuSprite.W0(3);
+                this.bosuSprite.Q0(1.5F);
+                this.o0(this.bosuSprite);
+            }
+
+            // This grows by one each time setup gets past the state check.
+            ++this.comboCount;
+
+            // Five player bars and five enemy bars are built, each with its text label as a child
+            // so the label moves with it. Index i in bars matches index i in labels, and the same
+            // holds for countdownGauges and enemyLabels.
+            for (int i = 0; i < 5; ++i) {
+                x1.a_2 playerBar = new x1.a_2(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
+                playerBar.E(770, 771);
+                playerBar.b(0.7F);
+                playerBar.Q(0.7F, 0.0F, 0.0F);
+                playerBar.W0(5);
+                playerBar.setVisible(false);
+                this.o0(playerBar);
+                this.resourceLoader.registerEffect(playerBar);
+                g2.b_2 playerText = new g2.b_2(5.0F, 5.5F, this.fontStore, "", 28, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                playerText.E(770, 771);
+                playerBar.o0(playerText);
+                this.bars.add(playerBar);
+                this.labels.add(playerText);
+                x1.a_2 enemyBar = new x1.a_2(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
+                enemyBar.E(770, 771);
+                enemyBar.b(0.7F);
+                enemyBar.Q(0.0F, 0.0F, 0.7F);
+                enemyBar.W0(5);
+                enemyBar.setVisible(false);
+                this.o0(enemyBar);
+                this.resourceLoader.registerEffect(enemyBar);
+                g2.b_2 enemyText = new g2.b_2(10.0F, 5.5F, this.fontStore, "", 22, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                enemyText.E(770, 771);
+                enemyBar.o0(enemyText);
+                this.countdownGauges.add(enemyBar);
+                this.enemyLabels.add(enemyText);
+            }
+
+            // The popup pools have fixed sizes, created once and hidden: 6 number popups, 3
+            // kaihuku, 2 bp and 2 bpDamage. Nothing here adds more.
+            for (int i = 0; i < 6; ++i) {
+                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.enemyFont, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                popup.Q0(0.75F);
+                this.enemyPopups.add(popup);
+                popup.setVisible(false);
+                popup.W0(25);
+                this.o0(popup);
+            }
+
+            for (int i = 0; i < 3; ++i) {
+                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                popup.Q0(0.75F);
+                this.bulletLabels.add(popup);
+                popup.setVisible(false);
+                popup.W0(25);
+                this.o0(popup);
+            }
+
+            for (int i = 0; i < 2; ++i) {
+                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                popup.Q0(0.75F);
+                this.altSprites.add(popup);
+                popup.setVisible(false);
+                popup.W0(25);
+                this.o0(popup);
+            }
+
+            for (int i = 0; i < 2; ++i) {
+                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bpDamageLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+                popup.Q0(0.75F);
+                this.bpSprites.add(popup);
+                popup.setVisible(false);
+                popup.W0(25);
+                this.o0(popup);
+            }
+
+            // These eight lines are created but not attached to the scene here.
+            for (int i = 0; i < 8; ++i) {
+                g2.b_2 line = new g2.b_2(0.0F, 0.0F, this.fontStore, "", 30, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                this.labelList.add(line);
+            }
+
+            // The track is built from bar 0's width and y only. It fits the other bars because all
+            // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
+            // still while the scene is paused.
+            x1.a_2 firstBar = (x1.a_2) this.bars.get(0);
+            j_2 slideIn = new j_2(0.3F, -firstBar.h1(), 0.0F);
+            s1.b_2 hold = new s1.b_2(1.0F);
+            s1.a_2 fade = new s1.a_2(0.3F, 0.7F, 0.0F);
+            k_2 rise = new k_2(0.3F, firstBar.f0(), firstBar.f0() - 50.0F);
+            this.effectTrack = new TimeScaledAction(new s1.f_2[]{slideIn, hold, new l_2(new s1.f_2[]{fade, rise})});
+
+            // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
+            // sprite gets a 58 x 58 shade at (3, 3).
+            for (int i = 0; i < 16; ++i) {
+                e_2 weaponSprite = this.resourceLoader.createSpriteCopy("gejiBuki");
+                weaponSprite.W0(5);
+                weaponSprite.N(0);
+                x1.a_2 weaponShade = new x1.a_2(3.0F, 3.0F, weaponSprite.h1() - 6.0F, weaponSprite.g1() - 6.0F, this.renderContext);
+                weaponShade.E(770, 771);
+                weaponShade.b(0.8F);
+                weaponShade.Q(1.0F, 0.0F, 0.0F);
+                weaponShade.W0(6);
+                weaponSprite.o0(weaponShade);
+                weaponSprite.setVisible(false);
+                this.resourceLoader.registerEffect(weaponShade);
+                this.gejiSprites.add(weaponSprite);
+            }
+
+            // Sprite 0 must already exist, so this line has to stay after the loop that fills
+            // gejiSprites.
+            this.gaugeMaxWidth = ((e_2) this.gejiSprites.get(0)).h1();
+            this.loadEquipmentSkills();
+            this.applyUnlocks();
+            this.pWakuFrame = this.resourceLoader.createSpriteCopy("pWaku");
+            this.pWakuFrame.B(590.0F, 80.0F);
+            this.pWakuFrame.W0(2);
+            this.backLayer.p1(this.pWakuFrame);
+            e_2 playerPanel = this.resourceLoader.createSpriteCopy("kijun");
+            playerPanel.P0(this.pWakuFrame);
+            playerPanel.W0(2);
+            this.o0(playerPanel);
+            this.bpBar = new x1.a_2(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
+            this.bpBar.E(770, 771);
+            this.bpBar.Q(0.216F, 0.216F, 0.216F);
+            playerPanel.o0(this.bpBar);
+            this.resourceLoader.registerEffect(this.bpBar);
+            // This is read right after construction, while h1() is still the 170 passed in and
+            // before l1(0.0F) below. That keeps the full width for later use.
+            this.barWidth = this.bpBar.h1();
+            this.hpBar = new x1.a_2(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.hpBar.E(770, 771);
+            this.hpBar.Q(0.216F, 0.216F, 0.216F);
+            playerPanel.o0(this.hpBar);
+            this.resourceLoader.registerEffect(this.hpBar);
+            this.bpBar.l1(0.0F);
+            this.hpBar.l1(0.0F);
+            // The sheet name is "p" plus the character number, for example "p3".
+            a3.e_2 playerRegion = this.resourceLoader.getSpriteSheet("p" + this.gameState.charaNo);
+            this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
+            this.playerSprite.B(720.0F, 340.0F);
+            this.playerSprite.W0(2);
+            this.o0(this.playerSprite);
+            this.playerSprite.A1(GameData.playerFrames);
+            this.playerSprite.Q0(2.2F);
+            this.playerSprite.N(0);
+            // This uses the same stage 11-1 test as the bonus font, so fadeOverlay exists only
+            // there. Its z of 30 puts it above the popups at 25.
+            if (this.battleData.stage == 11 && this.battleData.subStage == 1 && this.battleData.progress == 0) {
+                this.fadeOverlay = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
+                this.fadeOverlay.E(770, 771);
+                this.fadeOverlay.Q(0.0F, 0.0F, 0.0F);
+                this.fadeOverlay.b(0.5F);
+                this.fadeOverlay.W0(30);
+                this.o0(this.fadeOverlay);
+                this.fadeOverlay.setVisible(false);
+                this.resourceLoader.registerEffect(this.fadeOverlay);
+            }
+
+            // Outside the tutorial this sets myCard, the companion sprite and extraSprite. In the
+            // tutorial they stay null, and the companion timer at the end is skipped under the
+            // same condition.
+            if (!this.isTutorial) {
+                ActionData companion = this.itemLookup.findById(this.ammoProgress.companionId);
+                Item companionCard = this.cardTable.findById(companion.itemId);
+                this.myCard = companionCard;
+                // The loaded Item is changed in place: it takes its level from the companion
+                // record and doubles its power when hasBonus is set.
+                companionCard.level = companion.level;
+                if (this.hasBonus) {
+                    companionCard.power *= 2;
+                }
+
+                if (companionCard.type == 3) {
+                    this.defaultData = this.cardTable.findById(companionCard.linkId);
+                }
+
+                a3.e_2 companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.imageNo);
+                this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
+                this.enemySprite.B(700.0F, 365.0F);
+                this.enemySprite.W0(3);
+                this.o0(this.enemySprite);
+                this.enemySprite.D1(6);
+                this.enemySprite.Q0(2.0F);
+                // The stage number is joined straight into the filter text.
+                List candidates = this.cardTable.findWhere("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
+                if (candidates.size() != 0) {
+                    // Math.random() is below 1, so the index stays between 0 and size - 1 and
+                    // every candidate can be picked.
+                    Item partner = (Item) candidates.get((int) (Math.random() * candidates.size()));
+                    this.leftLevel = partner;
+                    if (partner.type == 3) {
+                        this.leftConfig = this.cardTable.findById(partner.linkId);
+                    }
+
+                    a3.e_2 partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.imageNo);
+                    this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
+                    this.extraSprite.B(100.0F, 365.0F);
+                    this.extraSprite.W0(3);
+                    this.o0(this.extraSprite);
+                    this.extraSprite.D1(12);
+                    this.extraSprite.Q0(2.0F);
+                    this.extraSprite.setVisible(false);
+                    this.extraSprite.N(0);
+                } else {
+                    a3.e_2 partnerRegion = this.resourceLoader.getSpriteSheet("otomo1");
+                    this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
+                    this.extraSprite.setVisible(false);
+                    this.extraSprite.N(2);
+                }
+            }
+
+            this.levelValue = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.gameState.level, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.levelValue.W0(20);
+            playerPanel.o0(this.levelValue);
+            this.nameValue = new g2.b_2(11.0F, 34.0F, this.bodyFont, this.battleStats.name, 12, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.nameValue.W0(20);
+            playerPanel.o0(this.nameValue);
+            this.ammoLabel = new g2.b_2(50.0F, 73.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.ammoLabel.W0(20);
+            // Going by position, ammoLabel sits next to the bar at y 65 and shows hp. hpLabel, at
+            // y 113, sits next to the bar at y 105 and shows bp.
+            this.ammoLabel.y1(this.battleStats.hp + " / " + this.battleStats.maxHp);
+            playerPanel.o0(this.ammoLabel);
+            this.hpLabel = new g2.b_2(50.0F, 113.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.hpLabel.W0(20);
+            this.hpLabel.y1((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
+            playerPanel.o0(this.hpLabel);
+            this.bottomRow = this.resourceLoader.createSpriteCopy("pWaku");
+            this.bottomRow.B(10.0F, 10.0F);
+            this.bottomRow.W0(2);
+            this.infoPanel2 = this.resourceLoader.createSpriteCopy("kijun");
+            this.infoPanel2.P0(this.bottomRow);
+            this.infoPanel2.W0(2);
+            this.o0(this.infoPanel2);
+            this.infoPanel2.setVisible(false);
+            this.stageCards = this.stageTable.findWhere("STAGE = " + this.helper.stageNo);
+            // Put every plain character through the font once.
+            ((g2.b_2) this.labels.get(0)).y1(" 1234567890abcdefghij");
+            ((g2.b_2) this.labels.get(0)).y1("klmnopqrstuvwxyzABCDE");
+            ((g2.b_2) this.labels.get(0)).y1("FGHIJKLMNOPQRSTUVWXYZ");
+
+            // Stats are scaled by the battle's enemy level outside the tutorial. In the tutorial
+            // enemy 12 gets 500 and every other enemy gets its number squared, so enemy 3 is
+            // scaled by 9.
+            for (EnemyData stageEnemy : (List<EnemyData>) this.stageCards) {
+                EnemyData enemy;
+                if (!this.isTutorial) {
+                    enemy = this.scaleStats(stageEnemy, this.battleData.enemyLevel);
+                } else {
+                    int enemyNo = stageEnemy.enemyNo;
+                    if (enemyNo == 12) {
+                        enemy = this.scaleStats(stageEnemy, 500.0F);
+                    } else {
+                        enemy = this.scaleStats(stageEnemy, enemyNo * enemyNo);
+                    }
+                }
+
+                // Skill slots are read in order from skill1 to skill5. A zero marks an empty slot
+                // and adds nothing, so skills holds between 0 and 5 entries.
+                enemy.skills = new ArrayList<>();
+                if (enemy.skill1 != 0) {
+                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill1), enemy));
+                }
+
+                if (enemy.skill2 != 0) {
+                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill2), enemy));
+                }
+
+                if (enemy.skill3 != 0) {
+                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill3), enemy));
+                }
+
+                if (enemy.skill4 != 0) {
+                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill4), enemy));
+                }
+
+                if (enemy.skill5 != 0) {
+                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill5), enemy));
+                }
+
+                // The flags check every enemy on the stage, not only the one picked below. Ids 117
+                // to 119 set hasLoaded and ids 120 to 122 set rareSkillB, and neither flag is
+                // cleared here.
+                for (Item skill : (List<Item>) enemy.skills) {
+                    int skillId = skill.id;
+                    if (skillId >= 117 && skillId <= 119) {
+                        this.hasLoaded = true;
+                    }
+
+                    if (skillId >= 120 && skillId <= 122) {
+                        this.rareSkillB = true;
+                    }
+
+                    ((g2.b_2) this.labels.get(0)).y1(enemy.name);
+                    ((g2.b_2) this.labels.get(0)).y1(skill.name + "  " + skill.bp + " BP");
+                }
+            }
+
+            this.specialCard = this.cardTable.findById(115);
+            if (!this.isTutorial && (this.battleData.stage != 11 || this.battleData.subStage != 1 || this.battleData.progress != 0)) {
+                // The index runs from 0 to size - 2, so the last stage card is never picked: 4
+                // cards give 0, 1 or 2, and 1 card gives 0. An empty list also yields 0, and the
+                // get below then throws.
+                this.enemyIndex = (int) (Math.random() * (this.stageCards.size() - 1));
+            } else {
+                this.enemyIndex = 0;
+            }
+
+            this.enemyStats = (EnemyData) this.stageCards.get(this.enemyIndex);
+            // cardLinks is the selected enemy's own skills list, not a copy, so changes through
+            // either name show in both.
+            this.cardLinks = this.enemyStats.skills;
+            if (this.isTutorial) {
+                this.intervalScale = 0.71F;
+                this.hitTiming = 0.9F;
+            } else {
+                if (this.helper.stageNo > 60) {
+                    this.intervalScale = 0.5F;
+                } else {
+                    // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
+                    // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
+                    // fixed 0.5 instead.
+                    this.intervalScale = 0.91F - (float) (this.helper.stageNo / 10) * 0.05F;
+                }
+
+                // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
+                // gives 1.1.
+                this.hitTiming = 0.7F + (float) (this.helper.stageNo / 10) * 0.05F;
+            }
+
+            // hitTimings gains one entry per non-zero skill slot, the same slots that filled
+            // skills above. This keeps it in step, index by index, with cardLinks.
+            if (this.enemyStats.skill1 != 0) {
+                this.hitTimings.add(this.hitTiming);
+            }
+
+            if (this.enemyStats.skill2 != 0) {
+                this.hitTimings.add(this.hitTiming);
+            }
+
+            if (this.enemyStats.skill3 != 0) {
+                this.hitTimings.add(this.hitTiming);
+            }
+
+            if (this.enemyStats.skill4 != 0) {
+                this.hitTimings.add(this.hitTiming);
+            }
+
+            if (this.enemyStats.skill5 != 0) {
+                this.hitTimings.add(this.hitTiming);
+            }
+
+            // Enemies with a still image use a sprite, the others an animated one.
+            this.aimTarget = this.resourceLoader.createSpriteCopy("" + this.enemyStats.enemyNo);
+            // A null copy means the enemy has no still image, and an animated sprite sheet of the
+            // same name is used instead. Only one of aimTarget or backEnemy is built for this
+            // enemy.
+            if (this.aimTarget != null) {
+                // The enemy is centred on the cliff width less 10, and its bottom is raised by
+                // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
+                // enemy width of 100, x = 200 - 50 = 150. The 2.2 scale is applied after this, so
+                // the offsets use the unscaled size.
+                this.aimTarget.B((this.gakeSprite.h1() - 10.0F) / 2.0F - this.aimTarget.h1() / 2.0F, this.gakeSprite.f0() - (this.aimTarget.g1() + this.aimTarget.g1() / 2.0F) + 15.0F);
+                this.aimTarget.W0(2);
+                this.o0(this.aimTarget);
+                this.aimTarget.Q0(2.2F);
+                this.aimTarget.setVisible(false);
+                this.aimTarget.E(770, 771);
+                this.aimTarget.N(0);
+            } else {
+                a3.e_2 enemyRegion = this.resourceLoader.getSpriteSheet("" + this.enemyStats.enemyNo);
+                this.backEnemy = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
+                this.backEnemy.B((this.gakeSprite.h1() - 10.0F) / 2.0F - this.backEnemy.h1() / 2.0F, this.gakeSprite.f0() - (this.backEnemy.g1() + this.backEnemy.g1() / 2.0F) + 15.0F);
+                this.backEnemy.W0(2);
+                this.o0(this.backEnemy);
+                this.backEnemy.Q0(2.2F);
+                this.backEnemy.setVisible(false);
+                this.backEnemy.E(770, 771);
+                this.backEnemy.r1(true);
+                this.backEnemy.A1(GameData.enemyFrames);
+                this.backEnemy.N(0);
+            }
+
+            this.enemyHpBar = new x1.a_2(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
+            this.enemyHpBar.E(770, 771);
+            this.enemyHpBar.Q(0.216F, 0.216F, 0.216F);
+            this.infoPanel2.o0(this.enemyHpBar);
+            this.resourceLoader.registerEffect(this.enemyHpBar);
+            // This keeps the constructed width of 170 for the enemy gauge. It is read before the
+            // l1(0.0F) further down.
+            this.enemyBarWidth = this.enemyHpBar.h1();
+            this.enemyGauge = new x1.a_2(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.enemyGauge.E(770, 771);
+            this.enemyGauge.Q(0.216F, 0.216F, 0.216F);
+            this.infoPanel2.o0(this.enemyGauge);
+            this.resourceLoader.registerEffect(this.enemyGauge);
+            this.stageLabel = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.battleData.enemyLevel, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.stageLabel.W0(20);
+            this.infoPanel2.o0(this.stageLabel);
+            this.nameLabel = new g2.b_2(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.nameLabel.W0(20);
+            this.infoPanel2.o0(this.nameLabel);
+            // Long names are shrunk to fit the panel.
+            if (this.nameLabel.h1() > 178.0F) {
+                this.nameLabel.Q0(178.0F / this.nameLabel.h1());
+            } else {
+                this.nameLabel.Q0(1.0F);
+            }
+
+            this.nameLabel.R0(0.0F);
+            this.enemyHpText = new g2.b_2(50.0F, 73.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.enemyHpText.W0(20);
+            this.enemyHpText.y1(this.enemyStats.hp + " / " + this.enemyStats.maxHp);
+            this.infoPanel2.o0(this.enemyHpText);
+            this.bpValue = new g2.b_2(50.0F, 113.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.bpValue.W0(20);
+            this.bpValue.y1((int) this.enemyStats.bp + " / " + this.enemyStats.maxBp);
+            this.infoPanel2.o0(this.bpValue);
+            this.enemyHpBar.l1(0.0F);
+            this.enemyGauge.l1(0.0F);
+            this.autoMode = true;
+            this.X0();
+            // Sends each frame's delta on to update.
+            this.actorGroup = new l1.d_2() {
+                @Override
+                public void V(float delta) {
+                    BattleScene.this.update(delta);
+                }
+            };
+            this.N0(this.actorGroup);
+            // Each handler is added to actions and then registered through the last element, so
+            // the add must come before N0. The list is untyped, which is why it needs the cast.
+            this.actions.add(new o1.b_2(0.03215434F, true, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    BattleScene.this.updateCombat();
+                }
+            }));
+            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            // castCard runs on intervalScale, so its rate follows the stage formula above.
+            this.actions.add(new o1.b_2(this.intervalScale, true, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    BattleScene.this.castCard(null);
+                }
+            }));
+            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new o1.b_2(0.019960081F, true, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    BattleScene.this.updatePanels();
+                }
+            }));
+            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new o1.b_2(0.03436426F, true, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    BattleScene.this.tickGauges();
+                }
+            }));
+            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new o1.b_2(2.51F, true, new o1.a_2() {
+                @Override
+                public void a(o1.b_2 handler) {
+                    BattleScene.this.tickBattle();
+                }
+            }));
+            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            if (!this.isTutorial) {
+                // The companion attacks faster at higher levels.
+                final float interval = 2.0F - (float) ((this.myCard.level - 1) / 5);
+                this.actions.add(new o1.b_2(0.08F + interval, true, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 handler) {
+                        BattleScene.this.fireRightWing(interval);
+                    }
+                }));
+                this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+                this.actions.add(new o1.b_2(1.55F, true, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 handler) {
+                        BattleScene.this.fireLeftWing(1.55F);
+                    }
+                }));
+                this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            }
+        }
+    }
+    g2.b_2 playerHpText;
+    x1.a_2 barFrame; // 敌人
+    private e_2 overlaySprite;
+    EnemyData enemyData;
+    e_2 iconSprite;
+    e_2 frameSprite;
+    private float backX;
+    private g1.a_2 effect;
+    e_2 markerSprite;
+    private g1.a_2 auraEffect;
+    private g1.a_2 hitEffect;
+    x1.a_2 barBackground;
+    x1.a_2 playerHpBar;
+    private c2.c_2 optionButton;
+    boolean stopped;
+    float playerBarWidth;
+    private u2.c_2 effectAtlas;
+    c2.c_2 stopButton;
+    float itemGaugeWidth;
+    private boolean regenActive;
+    int knockoutCounter;
+    List itemButtons;
+    List entityList;
+    private List itemBoxes;
+    List itemUIList; // 道具 ui
+    List damagePopups;
+    int count;
+    private List itemEntries;
+    private float[] positions;
+    boolean doubleChance;
+    c3.e_2 vertexManager;
+    AssetCache resources;
+    BattleStats playerStats;
+    private ResourceCache itemIds;
+    private MotimonoDao motimonoDao;
+    BackgroundLayer backgroundLayer;
+    public void setupBattleUi() {
+        // 停止按钮
+        c2.c_2 button = resources.createSprite("btnStop");
+        stopButton = button;
+        // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
+        // button's own width, so it must come after creation.
+        button.B(800.0F - button.h1() - 10.0F, 10.0F);
+        backgroundLayer.p1(stopButton);
+        stopButton.W0(12);
+        stopButton.N(29);
+        g1(stopButton);
+        stopButton.z1(this);
+        int slot = 0;
+        boolean hasStateItem = false;
+        int buttonTag = 0;
+
+        while (slot < playerData.slotCount) {
+            new Item();
+            // The slot is incremented before the lookup, so the first pass reads slot1. Passes
+            // beyond 5 use id 0.
+            slot++;
+            int itemId;
+            if (slot == 1)
+                itemId = itemIds.slot1;
+            else if (slot == 2)
+                itemId = itemIds.slot2;
+            else if (slot == 3)
+                itemId = itemIds.slot3;
+            else if (slot == 4)
+                itemId = itemIds.slot4;
+            else if (slot == 5)
+                itemId = itemIds.slot5;
+            else
+                itemId = 0;
+            ActionData entry = motimonoDao.findById(itemId);
+            // Slots with no stored entry get no button, so itemButtons can hold fewer than
+            // slotCount entries.
+            if (entry == null)
+                continue;
+
+            itemEntries.add(entry);
+
+            // 根据 道具 数据 创建 道具 数据对象
+            Item item = buildFromEntry(entry);
+            entry.item = item;
+
+            // 判断是否 已经有 状态 道具 了
+            if (item.category == 4) {
+                hasStateItem = true;
+            }
+
+            // 道具 界面
+            c2.c_2 itemButton = resources.createSpriteWithTwoParts("btn1", "btn2");
+            itemButton.D(390.0F);
+            // Tags count only the buttons actually created, so a tag always equals that button's
+            // index in itemButtons, even when empty slots are skipped.
+            itemButton.N(buttonTag);
+            buttonTag++;
+            itemButton.z1(this);
+            itemButton.W0(3);
+
+            o0(itemButton);
+            g1(itemButton);
+            itemButton.E(770, 771);
+
+            itemButtons.add(itemButton);
+
+            // 道具icon
+            String[] itemNames = GameData.itemNames;
+            r1.a_2 icon = resources.createSpriteCopy(itemNames[item.category]
+                    + item.iconIndex);
+            icon.B(22.0F, 34.0F);
+            icon.W0(5);
+            icon.Q0(1.8F);
+            if (item.id == 143 || item.id == 144 || item.id == 146
+                    || item.id == 147 || item.id == 149 || item.id == 150) {
+                icon.D(31.0F);
+            }
+
+            // 道具面板
+            e_2 itemBox = resources.createSpriteCopy("gejiItem");
+
+            itemBox.B(15.0F, 67.0F);
+            itemBox.W0(5);
+            itemBox.setVisible(false);
+
+            itemBoxes.add(itemBox);
+            // 道具持续时间bar
+            x1.a_2 gauge = new x1.a_2(1.5F, 1.0F, itemBox.h1()
+                    - 3.0F, itemBox.g1() - 2.0F, vertexManager);
+            gauge.E(770, 771);
+            gauge.b(0.8F);
+            gauge.Q(0.0F, 1.0F, 0.0F);
+            gauge.W0(11);
+
+            itemBox.o0(gauge);
+
+            resources.registerEffect(gauge);
+
+            itemUIList.add(gauge);
+            // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
+            // gauge is assumed to have the same width.
+            itemGaugeWidth = gauge.h1();
+            gauge.N(1);
+            // 添加进去
+            itemButton.o0(icon);
+            itemButton.o0(itemBox);
+
+            itemButton.y1(false);
+
+            itemButton.v1(1);
+            itemButton.V0(entry);
+            // 判断道具是不是 item
+            if (itemNames[item.category].equals("item")) {
+                r1.a_2 countText = new g2.b_2(57.0F, 27.0F,
+                        numberFont, "" + entry.level, 2,
+                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                countText.Q0(0.65F);
+                itemButton.o0(countText);
+
+                r1.a_2 extraText = new g2.b_2(32.0F, 45.0F, numberFont, "", 2,
+                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                extraText.Q0(0.4F);
+                itemButton.o0(extraText);
+
+            } else {
+                // 等级显示 lv image
+                r1.a_2 lvText = new g2.b_2(38.0F, 11.0F, mainFont, "LV", 2,
+                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                lvText.Q0(0.4F);
+                itemButton.o0(lvText);
+
+                // 道具等级
+                r1.a_2 levelText = new g2.b_2(73.0F, 9.0F,
+                        mainFont, "" + entry.level, 2,
+                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                levelText.Q0(0.45F);
+                itemButton.o0(levelText);
+                // 技能描述
+
+                r1.a_2 descriptionText = new g2.b_2(46.0F, 11.0F, mainFont, "            \n"
+                        + item.description, 20, new g2.c_2(i3.b_2.CENTER), vertexManager);
+                descriptionText.Q0(0.65F);
+                itemButton.o0(descriptionText);
+
+            }
+
+        }
+
+        // The x positions depend on how many buttons were built: 5 buttons are 107 apart, and 3
+        // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
+        switch (itemButtons.size()) {
+            case 1:
+                ((c2.c_2) itemButtons.get(0)).S(300.0F);
+                break;
+            case 2:
+                ((c2.c_2) itemButtons.get(0)).S(250.0F);
+                ((c2.c_2) itemButtons.get(1)).S(400.0F);
+                break;
+            case 3:
+                ((c2.c_2) itemButtons.get(0)).S(225.0F);
+                ((c2.c_2) itemButtons.get(1)).S(345.0F);
+                ((c2.c_2) itemButtons.get(2)).S(465.0F);
+                break;
+            case 4:
+                ((c2.c_2) itemButtons.get(0)).S(169.0F);
+                ((c2.c_2) itemButtons.get(1)).S(287.0F);
+                ((c2.c_2) itemButtons.get(2)).S(403.0F);
+                ((c2.c_2) itemButtons.get(3)).S(519.0F);
+                break;
+            case 5:
+                ((c2.c_2) itemButtons.get(0)).S(131.0F);
+                ((c2.c_2) itemButtons.get(1)).S(238.0F);
+                ((c2.c_2) itemButtons.get(2)).S(345.0F);
+                ((c2.c_2) itemButtons.get(3)).S(452.0F);
+                ((c2.c_2) itemButtons.get(4)).S(559.0F);
+                break;
+
+        }
+        u2.c_2 atlas = effectAtlas = new u2.c_2(textureManager, 2048, 2048, s2.f_2.k);
+        // 光环
+        if (hasStateItem) {
+            resources.loadDirectory(atlas, "gfx/effect/item");
+        }
+        resources.loadDirectory(effectAtlas, "gfx/effect/level5");
+        resources.loadDirectory(effectAtlas, "gfx/effect/level9");
+        try {
+            effectAtlas.t(new x2.a_2(0, 0, 0));
+        } catch (x2.b_2.a_2 e) {
+            e.printStackTrace();
+        }
+        effectAtlas.h();
+
+        resources.registerImage(effectAtlas);
+    }
+    public void tickBattle() {
+        // Nothing runs while stopped. Regen is applied before the damage checks, so it still
+        // counts on a tick that returns early.
+        if (!stopped) {
+            // 主角 道具1 bool 判断
+            if (regenActive) {
+                BattleStats stats = playerStats;
+                int maxHp = stats.maxHp;
+                // Heal is 5% of max HP, truncated: maxHp 250 gives 12. It is capped at 99999, then
+                // HP is clamped to maxHp.
+                int heal = (int) (maxHp * 0.05F);
+                if (heal > 99999)
+                    heal = 99999;
+                stats.hp += heal;
+                if (stats.hp > maxHp)
+                    stats.hp = maxHp;
+
+                playerHpText.y1(playerStats.hp + " / " + playerStats.maxHp);
+
+                // The argument is the lost share of the bar width: width 200 at 30/100 HP gives
+                // 140.
+                playerHpBar.l1(playerBarWidth
+                        - (float) playerStats.hp / playerStats.maxHp * playerBarWidth);
+                playerHpBar.S(playerBarWidth + 15.0F - playerHpBar.h1());
+
+                g2.b_2 popup = null;
+
+                // Reuses the first pooled popup whose G0() is false. Otherwise a new one is
+                // created, pooled and attached, so the pool only grows. Heal popups have their own
+                // pool and font.
+                for (Iterator it = enemyPopups.iterator(); it.hasNext();) {
+                    g2.b_2 candidate = (g2.b_2) it.next();
+                    if (candidate.G0()) {
+                        continue;
+                    }
+                    candidate.setVisible(true);
+                    popup = candidate;
+                    break;
+                }
+                if (popup == null) {
+                    popup = new g2.b_2(0.0F, 0.0F, numberFont, "", 5,
+                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                    popup.Q0(0.75F);
+                    enemyPopups.add(popup);
+                    popup.W0(25);
+                    o0(popup);
+                }
+                popup.B(playerSprite.T(), playerSprite.f0());
+                // The popup shows the computed heal, not the amount actually added after clamping.
+                popup.y1("" + heal);
+                popup.setVisible(true);
+
+                s1.f_2[] modifiers = {
+                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
+                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
+                popup.z(new TimeScaledAction(modifiers));
+
+                playDamageSound();
+
+                final g2.b_2 healPopup = popup;
+                o1.a_2 hideHeal = new o1.a_2() {
+
+                    @Override
+                    public void a(o1.b_2 handler) {
+                        healPopup.setVisible(false);
+                    }
+                };
+                // Each popup gets its own one-second timer that hides it. Every timer is appended
+                // to actions and registered with N0().
+                actions.add(new o1.b_2(1.0F, hideHeal));
+                N0((l1.d_2) actions.get(actions.size() - 1));
+            }
+
+            if ((aimTarget != null && aimTarget.D0() == 1)
+                    || (backEnemy != null && backEnemy.D0() == 1)) {
+                EnemyData enemy = enemyData;
+                // Enemy damage is a tenth of max HP, truncated: maxHp 95 gives 9.
+                int damage = (int) (enemy.maxHp / 10.0F);
+                int hp = enemy.hp;
+                if (hp > damage) {
+                    enemy.hp = hp - damage;
+                } else {
+                    if (hp <= 1) {
+                        // An enemy at 1 HP or less makes the whole tick return here, so the
+                        // player-damage and knockout checks below are skipped for that tick as
+                        // well.
+                        return;
+                    }
+                    // Damage never takes HP below 1: maxHp 1000 and hp 50 give damage 49, leaving
+                    // 1.
+                    damage = hp - 1;
+                    enemy.hp = hp - damage;
+                }
+                int maxShown = 99999;
+                // This cap comes after HP is reduced, so it limits only the displayed number.
+                if (damage > maxShown)
+                    damage = maxShown;
+
+                enemyHpText.y1(enemyData.hp
+                        + " / " + enemyData.maxHp);
+
+                enemyHpBar.l1(enemyBarWidth - (float) enemyData.hp
+                        / enemyData.maxHp * enemyBarWidth);
+                enemyHpBar.S(enemyBarWidth + 15.0F - enemyHpBar.h1());
+
+                g2.b_2 popup = null;
+                // Enemy and player damage share this pool.
+                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                    g2.b_2 candidate = (g2.b_2) it.next();
+                    if (candidate.G0()) {
+                        continue;
+                    }
+                    candidate.setVisible(true);
+                    popup = candidate;
+                    break;
+                }
+                if (popup == null) {
+                    popup = new g2.b_2(0.0F, 0.0F, mainFont, "", 5,
+                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                    popup.Q0(0.75F);
+                    damagePopups.add(popup);
+                    popup.W0(25);
+                    o0(popup);
+                }
+
+                // aimTarget wins whenever it is non-null, even if only backEnemy matched the
+                // condition above.
+                if (aimTarget != null) {
+                    popup.B(aimTarget.T() + aimTarget.h1() / 2.0F - 15.0F,
+                            aimTarget.f0() + aimTarget.g1() / 2.0F + 25.0F);
+                } else {
+                    popup.B(backEnemy.T() + backEnemy.h1() / 2.0F - 15.0F,
+                            backEnemy.f0() + backEnemy.g1() / 2.0F + 25.0F);
+                }
+                popup.y1("" + damage);
+                popup.Q0(0.75F);
+
+                s1.f_2[] modifiers = {
+                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
+                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
+                popup.z(new TimeScaledAction(modifiers));
+
+                final g2.b_2 enemyPopup = popup;
+                o1.a_2 hideEnemyDamage = new o1.a_2() {
+
+                    @Override
+                    public void a(o1.b_2 handler) {
+                        enemyPopup.setVisible(false);
+                    }
+                };
+                actions.add(new o1.b_2(1.0F, hideEnemyDamage));
+                N0((l1.d_2) actions.get(actions.size() - 1));
+
+                // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
+                // otherwise.
+                float chance = enemyData.rank != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
+
+                if (Math.random() < chance) {
+                    if (aimTarget != null) {
+                        aimTarget.N(0);
+                        aimTarget.u0();
+                    } else {
+                        backEnemy.N(0);
+                        backEnemy.u0();
+                    }
+                }
+            }
+
+            if (playerSprite.D0() == 1) {
+                BattleStats stats = playerStats;
+                int damage = (int) (stats.maxHp / 10.0F);
+                int hp = stats.hp;
+                if (hp > damage) {
+                    stats.hp = hp - damage;
+                } else {
+                    // Same floor as the enemy: at 1 HP or less the tick ends here, and the D0() 2
+                    // and 3 checks below do not run.
+                    if (hp <= 1) {
+                        return;
+                    }
+                    damage = hp - 1;
+                    stats.hp = hp - damage;
+                }
+                playerHpText.y1(playerStats.hp + " / "
+                        + playerStats.maxHp);
+
+                playerHpBar.l1(playerBarWidth
+                        - (float) playerStats.hp / playerStats.maxHp * playerBarWidth);
+                playerHpBar.S(playerBarWidth + 15.0F - playerHpBar.h1());
+
+                g2.b_2 popup = null;
+                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                    g2.b_2 candidate = (g2.b_2) it.next();
+                    if (candidate.G0()) {
+                        continue;
+                    }
+                    candidate.setVisible(true);
+                    popup = candidate;
+                    break;
+                }
+                if (popup == null) {
+                    popup = new g2.b_2(0.0F, 0.0F, mainFont, "", 5,
+                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
+                    popup.Q0(0.75F);
+                    damagePopups.add(popup);
+                    popup.W0(25);
+                    o0(popup);
+                }
+
+                popup.B(playerSprite.T() - 15.0F, playerSprite.f0() + 25.0F);
+                popup.y1("" + damage);
+                popup.Q0(0.75F);
+
+                s1.f_2[] modifiers = {
+                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
+                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
+                popup.z(new TimeScaledAction(modifiers));
+
+                final g2.b_2 playerPopup = popup;
+                o1.a_2 hidePlayerDamage = new o1.a_2() {
+
+                    @Override
+                    public void a(o1.b_2 handler) {
+                        playerPopup.setVisible(false);
+                    }
+                };
+                actions.add(new o1.b_2(1.0F, hidePlayerDamage));
+                N0((l1.d_2) actions.get(actions.size() - 1));
+
+                knockoutCounter++;
+                // The chance grows with each check: the third check has 0.3, and from the tenth on
+                // it is certain. The counter is shared with the two checks below.
+                if (Math.random() < knockoutCounter / 10.0F) {
+                    playerSprite.N(0);
+                    playerSprite.u0();
+                    playDamageSound();
+                }
+            }
+
+            if (playerSprite.D0() == 2) {
+                knockoutCounter++;
+                // With a divisor of 4 the chance reaches 1 after four increments of the shared
+                // counter.
+                if (Math.random() < knockoutCounter / 4.0F) {
+                    playerSprite.N(0);
+                    playerSprite.u0();
+                    playDamageSound();
+                }
+            }
+
+            if (playerSprite.D0() == 3) {
+                knockoutCounter++;
+                // With a divisor of 9 the chance reaches 1 after nine increments.
+                if (Math.random() < knockoutCounter / 9.0F) {
+                    playerSprite.N(0);
+                    playerSprite.u0();
+                    playDamageSound();
+                }
+            }
+        }
+    }
+    private e_2 arrowSprite;
+    private e1.a_2 overlayQueue;
+    private g1.a_2 firstEffect;
+    private e_2 statusPanel;
+    private g1.a_2 secondEffect;
+    e_2 introSprite;
+    private g1.a_2 thirdEffect;
+    e_2 messagePanel;
+    g1.a_2 fourthEffect;
+    private g1.a_2 fifthEffect;
+    g2.b_2 scoreText;
+    private l1.d_2 pendingEvent;
+    boolean introRunning;
+    private c2.c_2 skipButton;
+    final int maxItems;
+    private List pendingItems;
+    private List enemyActors;
+    public void update(float delta) {
+        // ring buffer of the last 60 frame times
+        this.frameTimes[this.frameIndex] = delta;
+        // Index wraps after slot 59, so the buffer always holds the last 60 deltas.
+        if (this.frameIndex == 59) {
+            this.frameIndex = 0;
+        } else {
+            this.frameIndex++;
+        }
+        // All 60 slots are summed every call, so during the first 60 frames the average also
+        // includes slots not yet written this run.
+        float total = 0.0f;
+        for (float t : this.frameTimes) {
+            total += t;
+        }
+
+        // One-shot start: sets paused and starts every TimedEvent queued so far. While paused,
+        // EffectSprite and TimeScaledAction stop advancing, and units and card slots stop
+        // scrolling.
+        if (this.startPending) {
+            this.startPending = false;
+            this.paused = true;
+            this.activity.active = true;
+            Iterator it = this.actions.iterator();
+            while (it.hasNext()) {
+                startEvent((o1.b_2) it.next());
+            }
+        }
+        long j10 = this.frameCount + 1;
+        this.frameCount = j10;
+        // The intro setup runs once, on the third update only, because frameCount only increases.
+        if (j10 == 3) {
+            this.activity.initialized = false;
+            this.activity.paused = true;
+            // This count is captured once and also used later by the 2.0 s callback. Actors added
+            // after this frame are not detached there.
+            int size = this.enemyActors.size();
+            if (!this.isTutorial) {
+                for (int i = 0; i < size; i++) {
+                    e_2 panel = (e_2) this.enemyActors.get(i);
+                    // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
+                    // and 0.
+                    TimeScaledAction timeScaledAction = new TimeScaledAction(new s1.b_2((size - 1 - i) * 0.06f), new s1.n_2(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    panel.addEffect(timeScaledAction);
+                }
+                Easing easing = Easing.getInstance();
+                this.introSprite.addEffect(new TimeScaledAction(new j_2(2.8f, 550.0f, 510.0f, easing)));
+                List list = this.actions;
+                list.add(new o1.b_2(2.8f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        BattleScene.this.gakeSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                        BattleScene.this.gakeSprite.setVisible(true);
+                        if (BattleScene.this.aimTarget != null) {
+                            BattleScene.this.aimTarget.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                            BattleScene.this.aimTarget.setVisible(true);
+                        } else {
+                            BattleScene.this.backEnemy.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
+                            BattleScene.this.backEnemy.setVisible(true);
+                        }
+                        // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
+                        // sprite from being shown again once its tag is non-zero.
+                        if (Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
+                            BattleScene.this.extraSprite.setTag(1);
+                            BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                            BattleScene.this.extraSprite.setVisible(true);
+                        }
+                    }
+                }));
+                List list2 = this.actions;
+                // registerHandler takes the last element of actions, so it must follow its add
+                // directly, with no other TimedEvent added between them.
+                registerHandler((l1.d_2) list2.get(list2.size() - 1));
+                // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
+                // the same check to build the tutorial prompt.
+                if (this.battleData.world == 11 && this.battleData.stage == 1 && this.battleData.playCount == 0) {
+                    startCombo(this);
+                    this.attackStreak = 1;
+                }
+                List list3 = this.actions;
+                list3.add(new o1.b_2(3.4f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        // The stamina cost is deducted and saved on the UI thread, once per intro
+                        // that reaches 3.4 s.
+                        BattleScene.this.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                BattleScene.this.gameState.stamina = BattleScene.this.gameState.stamina - BattleScene.this.battleData.staminaCost;
+                                BattleScene.this.scoreBoard.save(BattleScene.this.gameState);
+                            }
+                        });
+                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
+                        BattleScene.this.backLayer.attachContent(BattleScene.this.bottomRow);
+                        BattleScene.this.infoPanel2.setVisible(true);
+                        if (BattleScene.this.battleData.world == 11 && BattleScene.this.battleData.stage == 1 && BattleScene.this.battleData.playCount == 0) {
+                            BattleScene.this.hideCard(BattleScene.this.backdropSprite);
+                            Iterator it2 = BattleScene.this.cardActors.iterator();
+                            while (it2.hasNext()) {
+                                BattleScene.this.hideCard((c2.c_2) it2.next());
+                            }
+                            // The cards are hidden and input is locked until the tutorial prompt
+                            // is dismissed. inputLocked also keeps the background scrolling while
+                            // paused.
+                            BattleScene.this.inputLocked = true;
+                            BattleScene.this.activity.initialized = true;
+                            BattleScene.this.fadeOverlay.setVisible(true);
+                            BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimation("pInfo");
+                            BattleScene.this.bottomPanel.setPosition(440.0f, 300.0f);
+                            BattleScene.this.bottomPanel.setColor(GameData.skillCombo4);
+                            BattleScene.this.bottomPanel.setScale(1.9f);
+                            BattleScene.this.bottomPanel.setZIndex(50);
+                            BattleScene.this.addToScene(BattleScene.this.bottomPanel);
+                            BattleScene.this.arrowSprite = BattleScene.this.resourceLoader.createSpriteCopy("yajirushi");
+                            // Centers the arrow over the first card: card x plus half the card
+                            // width, minus half the arrow width. cardActors must not be empty
+                            // here.
+                            BattleScene.this.arrowSprite.setPosition((((c2.c_2) BattleScene.this.cardActors.get(0)).getX() + (((c2.c_2) BattleScene.this.cardActors.get(0)).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
+                            BattleScene.this.arrowSprite.setZIndex(50);
+                            BattleScene.this.addToScene(BattleScene.this.arrowSprite);
+                            // Turned 180 degrees so the arrow points down at the card. It starts
+                            // hidden.
+                            BattleScene.this.arrowSprite.setRotation(180.0f);
+                            BattleScene.this.arrowSprite.setVisible(false);
+                            BattleScene.this.arrowSprite.addEffect(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
+                            BattleScene.this.actionQueue.add("The battle has started!!");
+                            BattleScene.this.actionQueue.add("Tap a weapon to throw it.");
+                            BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSpriteCopy("hukidashiDai2");
+                            BattleScene.this.infoPanel.setPosition(400.0f - (BattleScene.this.infoPanel.getWidth() / 2.0f), 135.0f);
+                            BattleScene.this.infoPanel.setFlipped(true);
+                            BattleScene.this.infoPanel.setZIndex(40);
+                            BattleScene.this.addToScene(BattleScene.this.infoPanel);
+                            BattleScene.this.dialogueIcon = BattleScene.this.resourceLoader.createSpriteCopy("kaiwa");
+                            BattleScene.this.dialogueIcon.setPosition((BattleScene.this.infoPanel.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.infoPanel.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
+                            BattleScene.this.dialogueIcon.setZIndex(51);
+                            BattleScene.this.infoPanel.attachChild(BattleScene.this.dialogueIcon);
+                            BattleScene.this.dialogueIcon.addEffect(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
+                            BattleScene battleScene = BattleScene.this;
+                            Object labelDefaults = g2.b_2.DEFAULTS;
+                            battleScene.tutorialText = new g2.b_2(0.0f, 100.0f, BattleScene.this.bonusFont, "", 120, new g2.c_2(Alignment.LEFT), BattleScene.this.renderContext);
+                            BattleScene.this.tutorialText.setRgb(0.0f, 0.0f, 0.0f);
+                            BattleScene.this.tutorialText.setZIndex(51);
+                            BattleScene.this.infoPanel.attachChild(BattleScene.this.tutorialText);
+                            BattleScene.this.tutorialPage = 0;
+                            // Page 0 of the tutorial text. actionQueue must hold at least the two
+                            // lines added above.
+                            BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.actionQueue.get(BattleScene.this.tutorialPage));
+                            // Centers the text in the speech panel using its scaled size, nudged 3
+                            // px left and 14 px up.
+                            BattleScene.this.tutorialText.setX(((BattleScene.this.infoPanel.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
+                            BattleScene.this.tutorialText.setY(((BattleScene.this.infoPanel.getHeight() / 2.0f) - 14.0f) - ((BattleScene.this.tutorialText.getHeight() * BattleScene.this.tutorialText.getScaleY()) / 2.0f));
+                        } else {
+                            BattleScene.this.introRunning = false;
+                        }
+                        BattleScene.this.refreshUi();
+                    }
+                }));
+                List list4 = this.actions;
+                registerHandler((l1.d_2) list4.get(list4.size() - 1));
+                List list5 = this.actions;
+                // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
+                // edge sprite slides in.
+                list5.add(new o1.b_2(2.0f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        BattleScene.this.endPending = true;
+                        for (int i = 0; i < size; i++) {
+                            ((e_2) BattleScene.this.enemyActors.get(i)).detach();
+                        }
+                    }
+                }));
+                List list6 = this.actions;
+                registerHandler((l1.d_2) list6.get(list6.size() - 1));
+            } else {
+                // Tutorial intro: the enemy actors are removed at once, and any previous overlay
+                // gauge is detached and disposed before a new one replaces it.
+                for (int i1 = 0; i1 < size; i1++) {
+                    ((e_2) this.enemyActors.get(i1)).detach();
+                }
+                if (this.battleField != null) {
+                    this.battleField.detach();
+                    this.battleField.dispose();
+                }
+                hideCard(this.backdropSprite);
+                x1.a_2 gauge = new x1.a_2(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
+                this.battleField = gauge;
+                gauge.setBlendFunction(770, 771);
+                this.battleField.setRgb(0.0f, 0.0f, 0.0f);
+                // A full-screen 800x480 black layer that starts fully transparent, above content
+                // with a lower z-index.
+                this.battleField.setAlpha(0.0f);
+                this.battleField.setZIndex(30);
+                this.resourceLoader.registerEffect(this.battleField);
+                addToScene(this.battleField);
+                this.battleField.addEffect(new TimeScaledAction(new s1.a_2(1.0f, 1.0f, 0.0f)));
+                this.playerSprite.setX(650.0f);
+                this.playerSprite.setColor(GameData.GIANT_PINK);
+                // The player slides in from the right edge (800) to x = 650.
+                this.playerSprite.addEffect(new TimeScaledAction(new j_2(2.0f, 800.0f, this.playerSprite.getX())));
+                List list7 = this.actions;
+                list7.add(new o1.b_2(1.0f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        BattleScene.this.battleField.detach();
+                    }
+                }));
+                List list8 = this.actions;
+                registerHandler((l1.d_2) list8.get(list8.size() - 1));
+                this.backEnemy.setVisible(true);
+                this.backEnemy.setColor(GameData.GIANT_PINK);
+                // The back enemy slides in from just off the left edge to its current x.
+                this.backEnemy.addEffect(new TimeScaledAction(new j_2(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
+                List list9 = this.actions;
+                // Both 2.0 s events fire together. They run in the order they are registered, so
+                // the color reset here happens before the card is shown.
+                list9.add(new o1.b_2(2.0f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
+                        BattleScene.this.backLayer.attachContent(BattleScene.this.bottomRow);
+                        BattleScene.this.infoPanel2.setVisible(true);
+                        BattleScene.this.introRunning = false;
+                    }
+                }));
+                List list10 = this.actions;
+                registerHandler((l1.d_2) list10.get(list10.size() - 1));
+                List list11 = this.actions;
+                list11.add(new o1.b_2(2.0f, new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 timedEvent) {
+                        BattleScene.this.backEnemy.setColor(GameData.skillCombo5);
+                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
+                        BattleScene.this.showCard(BattleScene.this.backdropSprite);
+                    }
+                }));
+                List list12 = this.actions;
+                registerHandler((l1.d_2) list12.get(list12.size() - 1));
+            }
+        }
+        // Background layers scroll when the scene is running, or while input is locked even though
+        // paused.
+        if (!this.paused || this.inputLocked) {
+            // Average frame time scaled so a steady 60 fps gives 1.0. At 1/60 s per frame,
+            // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Unit speeds
+            // below are therefore per-frame values at 60 fps.
+            float f10 = ((total / 60.0f) * 100.0f) / 1.6666666f;
+            if (!this.isTutorial) {
+                this.characterSprites[2].setX(this.characterSprites[2].getX() + this.dropSpeed);
+                this.characterSprites[1].setX(this.characterSprites[1].getX() + this.dropSpeed);
+                this.characterSprites[0].setX(this.characterSprites[0].getX() + this.dropSpeed);
+                // Sprites 0 to 2 form a loop. One that passes x = 800 is placed left of its
+                // neighbor, overlapping by 1 px. The width of sprite 0 is used for all three, so
+                // they are assumed to be equally wide.
+                if (this.characterSprites[0].getX() > 800.0f) {
+                    this.characterSprites[0].setX(this.characterSprites[1].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                }
+                if (this.characterSprites[1].getX() > 800.0f) {
+                    this.characterSprites[1].setX(this.characterSprites[2].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                }
+                if (this.characterSprites[2].getX() > 800.0f) {
+                    this.characterSprites[2].setX(this.characterSprites[0].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                }
+                // Layers 3 to 5 move at 2x and 4x dropSpeed per frame. Unlike the units, they are
+                // not scaled by the frame-time factor.
+                this.characterSprites[3].setX(this.characterSprites[3].getX() + (this.dropSpeed * 2.0f));
+                this.characterSprites[4].setX(this.characterSprites[4].getX() + (this.dropSpeed * 4.0f));
+                this.characterSprites[5].setX(this.characterSprites[5].getX() + (this.dropSpeed * 4.0f));
+                if (this.characterSprites[3].getX() > 800.0f) {
+                    this.characterSprites[3].setX(-400.0f);
+                    // Even odds of facing either way each time the layer wraps back to the left.
+                    if (((int) (Math.random() * 2.0d)) == 0) {
+                        this.characterSprites[3].setFlipped(true);
+                    } else {
+                        this.characterSprites[3].setFlipped(false);
+                    }
+                }
+                if (this.characterSprites[4].getX() > 800.0f) {
+                    this.characterSprites[4].setX(-800.0f);
+                    if (((int) (Math.random() * 2.0d)) == 0) {
+                        this.characterSprites[4].setFlipped(true);
+                    } else {
+                        this.characterSprites[4].setFlipped(false);
+                    }
+                }
+                if (this.characterSprites[5].getX() > 800.0f) {
+                    this.characterSprites[5].setX(-800.0f);
+                    if (((int) (Math.random() * 2.0d)) == 0) {
+                        this.characterSprites[5].setFlipped(true);
+                    } else {
+                        this.characterSprites[5].setFlipped(false);
+                    }
+                }
+            }
+            // Units and card slots move only when not paused, so an input lock alone does not move
+            // them.
+            if (!this.paused) {
+                // units tagged 1 move left by the speed stored in their first child
+                Iterator it2 = this.enemyUnits.iterator();
+                while (it2.hasNext()) {
+                    e_2 panel2 = (e_2) it2.next();
+                    if (panel2.getTag() == 1) {
+                        // Child 0 of each moving unit must carry a float array as user data. Index
+                        // 0 is its speed in pixels per frame at 60 fps.
+                        float[] fArr = (float[]) ((e_2) panel2.getChild(0)).getUserData();
+                        panel2.setX(panel2.getX() - (fArr[0] * f10));
+                    }
+                }
+                Iterator it3 = this.cardSlots.iterator();
+                while (it3.hasNext()) {
+                    e_2 panel3 = (e_2) it3.next();
+                    if (panel3.getTag() == 1) {
+                        float[] fArr2 = (float[]) ((e_2) panel3.getChild(0)).getUserData();
+                        panel3.setX(panel3.getX() - (fArr2[0] * f10));
+                    }
+                }
+            }
+        }
+    }
+    private Item leftCard;
+    private c2.c_2 backdrop;
+    c2.c_2 backdropSprite;
+    List effectActors;
+
+    public void fireLeftWing(float elapsed) {
+        // Nothing happens in the tutorial, in auto mode or when comboCount is 99. After those
+        // checks, extraSprite must also report G0() true and D0() equal to 1.
+        if (!isTutorial && !autoMode && comboCount != 99) {
+            if (!extraSprite.G0() || extraSprite.D0() != 1) {
+                return;
+            }
+            // p0 runs before any branch, so it runs even when case 2 or the default branch leaves
+            // the sprite in place.
+            extraSprite.p0();
+            int poolIdx = (int) (Math.random() * 3.0d);
+            // poolIdx is 0, 1 or 2, each about equally likely. 2 maps to case 3, 1 to case 2, and
+            // 0 to the default branch.
+            switch (poolIdx + 1) {
+                case 3:
+                    extraSprite.A1(GameData.skillCombo28);
+                    r1.a_2 actor = extraSprite;
+                    float fromX = actor.T();
+                    float toX = extraSprite.T();
+                    float fromY = extraSprite.f0();
+                    float toY = extraSprite.f0();
+                    s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX, toX, fromY, toY, 40.0f);
+                    actor.z(new TimeScaledAction(moveAnimation));
+                    Item item = leftLevel;
+                    int pwr = item.kind;
+                    if (pwr == 1) {
+                        int jp = item.power;
+                        // The value grows by a third of the base power for each level above 1,
+                        // truncated toward zero. Power 30 at level 4 gives 30 + (int)(3*30/3.0) =
+                        // 60, and power 10 at level 2 gives 10 + (int)(10/3.0) = 13. Level 1
+                        // yields the power unchanged.
+                        int dmg = jp + ((int) (((item.level - 1) * jp) / 3.0f));
+                        if (dmg > 99999) {
+                            dmg = 99999;
+                        }
+                        int hp = enemyStats.hp + dmg;
+                        EnemyData enemyData = enemyStats;
+                        if (hp > enemyData.maxHp) {
+                            enemyData.hp = enemyData.maxHp;
+                        } else {
+                            enemyData.hp = hp;
+                        }
+                        hpLabel.y1(enemyStats.hp + " / " + enemyStats.maxHp);
+                        b2.b_2 barBase = enemyHpBar;
+                        float f = enemyBarWidth;
+                        EnemyData enemyData2 = enemyStats;
+                        // l1 receives the unfilled part of the bar. With a width of 200 and hp 150
+                        // of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast makes
+                        // this a float division, so partial hp is not truncated to zero.
+                        barBase.l1(f - (((float) enemyData2.hp / enemyData2.maxHp) * f));
+                        x1.a_2 gauge = enemyHpBar;
+                        // This runs after l1, so h1() is read once the new value is in place. The
+                        // gauge is then placed at enemyBarWidth + 15 minus that value.
+                        gauge.S((enemyBarWidth + 15.0f) - gauge.h1());
+                        // The first pooled label whose G0() is false is reused. A new label is
+                        // built, added to the pool and passed to o0 only when every pooled label
+                        // reports true. The pool therefore grows to the largest number shown at
+                        // once and never shrinks here.
+                        Iterator it = bulletLabels.iterator();
+                        g2.b_2 numLabel3 = null;
+                        while (true) {
+                            if (it.hasNext()) {
+                                g2.b_2 numLabel = (g2.b_2) it.next();
+                                if (!numLabel.G0()) {
+                                    numLabel.setVisible(true);
+                                    numLabel3 = numLabel;
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                        if (numLabel3 == null) {
+                            numLabel3 = new g2.b_2(0.0f, 0.0f, bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
+                            numLabel3.Q0(0.75f);
+                            bulletLabels.add(numLabel3);
+                            numLabel3.W0(25);
+                            o0(numLabel3);
+                        }
+                        // The label found or built above is copied into a variable that is never
+                        // reassigned. The anonymous callback below may only capture effectively
+                        // final locals, and numLabel3 is assigned more than once.
+                        g2.b_2 numLabel5 = numLabel3;
+                        // The number appears over aimTarget when one is set, and over backEnemy
+                        // otherwise.
+                        if (aimTarget != null) {
+                            numLabel5.B(aimTarget.T(), aimTarget.f0());
+                        } else {
+                            numLabel5.B(backEnemy.T(), backEnemy.f0());
+                        }
+                        numLabel5.y1("" + dmg);
+                        numLabel5.setVisible(true);
+                        s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel5.T(), numLabel5.T(), numLabel5.f0(), numLabel5.f0(), 30.0f);
+                        s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel5.T(), numLabel5.T(), numLabel5.f0(), numLabel5.f0(), 10.0f);
+                        numLabel5.z(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                        // After one second the label is hidden again, which lets the pool search
+                        // hand it out on a later hit. The action stays in actions, and the same
+                        // object is passed to N0.
+                        actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                            @Override
+                            public void a(o1.b_2 scheduledAction) {
+                                numLabel5.setVisible(false);
+                            }
+                        }));
+                        N0((l1.d_2) actions.get(actions.size() - 1));
+                    }
+                    if (leftLevel.kind == 2) {
+                        int prev3 = leftLevel.power;
+                        // This uses the same level scaling as the kind 1 branch, but the result is
+                        // not capped at 99999 before it is added to mp.
+                        int prev2 = prev3 + ((int) (((leftLevel.level - 1) * prev3) / 3.0f));
+                        EnemyData enemyData3 = enemyStats;
+                        float mp = enemyData3.mp + prev2;
+                        EnemyData enemyData4 = enemyStats;
+                        if (mp > enemyData4.maxMp) {
+                            enemyData4.mp = enemyData4.maxMp;
+                        } else {
+                            enemyData4.mp = mp;
+                        }
+                        // mp is a float. It is truncated for the label, while maxMp is printed as
+                        // stored.
+                        enemyHpText.y1(((int) enemyStats.mp) + " / " + enemyStats.maxMp);
+                        b2.b_2 barBase2 = enemyGauge;
+                        float f2 = enemyBarWidth;
+                        EnemyData enemyData5 = enemyStats;
+                        barBase2.l1(f2 - ((enemyData5.mp / enemyData5.maxMp) * f2));
+                        x1.a_2 gauge2 = enemyGauge;
+                        gauge2.S((enemyBarWidth + 15.0f) - gauge2.h1());
+                        Iterator it2 = altSprites.iterator();
+                        g2.b_2 numLabel6 = null;
+                        while (true) {
+                            if (it2.hasNext()) {
+                                g2.b_2 numLabel7 = (g2.b_2) it2.next();
+                                if (!numLabel7.G0()) {
+                                    numLabel7.setVisible(true);
+                                    numLabel6 = numLabel7;
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                        if (numLabel6 == null) {
+                            numLabel6 = new g2.b_2(0.0f, 0.0f, bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
+                            numLabel6.Q0(0.75f);
+                            altSprites.add(numLabel6);
+                            numLabel6.W0(25);
+                            o0(numLabel6);
+                        }
+                        g2.b_2 numLabel8 = numLabel6;
+                        if (aimTarget != null) {
+                            numLabel8.B(aimTarget.T(), aimTarget.f0());
+                        } else {
+                            numLabel8.B(backEnemy.T(), backEnemy.f0());
+                        }
+                        numLabel8.y1("" + prev2);
+                        numLabel8.setVisible(true);
+                        s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel8.T(), numLabel8.T(), numLabel8.f0(), numLabel8.f0(), 30.0f);
+                        s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel8.T(), numLabel8.T(), numLabel8.f0(), numLabel8.f0(), 10.0f);
+                        numLabel8.z(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                        actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                            @Override
+                            public void a(o1.b_2 scheduledAction) {
+                                numLabel8.setVisible(false);
+                            }
+                        }));
+                        N0((l1.d_2) actions.get(actions.size() - 1));
+                    }
+                    if (leftLevel.kind == 3) {
+                        // This passes leftCard, not leftLevel, even though leftLevel's kind
+                        // selects this branch.
+                        castCard(leftCard);
+                        return;
+                    }
+                    return;
+                case 2:
+                    extraSprite.A1(GameData.skillCombo26);
+                    // The sprite steps 30 left only from beyond rightLimitX, and 30 right only
+                    // from below rightLimitX + 60. Once x starts inside that band, it stays
+                    // between rightLimitX - 30 and rightLimitX + 90. When the check fails, the new
+                    // skill is still set but the sprite does not move.
+                    if (extraSprite.T() > rightLimitX) {
+                        r1.a_2 actor2 = extraSprite;
+                        float fromX3 = actor2.T();
+                        float toX3 = extraSprite.T() - 30.0f;
+                        j_2 fade = new j_2(elapsed, fromX3, toX3);
+                        actor2.z(new TimeScaledAction(fade));
+                        return;
+                    }
+                    return;
+                default:
+                    extraSprite.A1(GameData.skillCombo22);
+                    if (extraSprite.T() < rightLimitX + 60.0f) {
+                        r1.a_2 actor3 = extraSprite;
+                        float fromX5 = actor3.T();
+                        float toX5 = extraSprite.T() + 30.0f;
+                        j_2 fade2 = new j_2(elapsed, fromX5, toX5);
+                        actor3.z(new TimeScaledAction(fade2));
+                        return;
+                    }
+                    return;
+            }
+        }
+    }
+
+    public void fireRightWing(float elapsed) {
+        // If finished, cancelled or inputLocked is set, nothing runs, not even p0.
+        if (finished || cancelled || inputLocked) {
+            return;
+        }
+        enemySprite.p0();
+        boolean acted = false;
+        int comboNo = 0;
+        int ctr = 0;
+        // Up to ten random tries until one of the moves can be made.
+        while (true) {
+            if (ctr >= 10) {
+                break;
+            }
+            // comboNo is 0 to 8. Values 0 to 7 pick the moves of cases 1 to 8, and 8 falls to the
+            // default branch. A1 runs before each bounds check, so a rejected try still changes
+            // the skill. If all ten tries are rejected, the method returns with the last try's
+            // skill set and no movement.
+            comboNo = (int) (Math.random() * 9.0d);
+            switch (comboNo + 1) {
+                case 1:
+                    enemySprite.A1(GameData.skillCombo20);
+                    // Cases 1, 2 and 8 require y above gaugeMin and lower y by 30. Cases 4, 5 and
+                    // 6 require y at or below gaugeMin and raise it by 30. Case 1 or case 5
+                    // therefore always fits the current y, but random picks can still miss both
+                    // ten times.
+                    if (enemySprite.f0() > gaugeMin) {
+                        r1.a_2 actor = enemySprite;
+                        float fromY = actor.f0();
+                        float toY = enemySprite.f0() - 30.0f;
+                        actor.z(new TimeScaledAction(new k_2(elapsed, fromY, toY)));
+                        acted = true;
+                    }
+                    break;
+                case 2:
+                    enemySprite.A1(GameData.skillCombo21);
+                    if (enemySprite.T() < bannerWidth + 60.0f && enemySprite.f0() > gaugeMin) {
+                        r1.a_2 actor2 = enemySprite;
+                        float fromX2 = actor2.T();
+                        float toX2 = enemySprite.T() + 30.0f;
+                        float fromY2 = enemySprite.f0();
+                        float toY2 = enemySprite.f0() - 30.0f;
+                        actor2.z(new TimeScaledAction(new i_2(elapsed, fromX2, toX2, fromY2, toY2)));
+                        acted = true;
+                    }
+                    break;
+                case 3:
+                    enemySprite.A1(GameData.skillCombo22);
+                    // x moves right only while it is below bannerWidth + 60, and left only while
+                    // it is above bannerWidth.
+                    if (enemySprite.T() < bannerWidth + 60.0f) {
+                        r1.a_2 actor3 = enemySprite;
+                        float fromX3 = actor3.T();
+                        float toX3 = enemySprite.T() + 30.0f;
+                        j_2 fade = new j_2(elapsed, fromX3, toX3);
+                        actor3.z(new TimeScaledAction(fade));
+                        acted = true;
+                    }
+                    break;
+                case 4:
+                    enemySprite.A1(GameData.skillCombo23);
+                    if (enemySprite.T() < bannerWidth + 60.0f && enemySprite.f0() <= gaugeMin) {
+                        r1.a_2 actor4 = enemySprite;
+                        float fromX4 = actor4.T();
+                        float toX4 = enemySprite.T() + 30.0f;
+                        float fromY4 = enemySprite.f0();
+                        float toY4 = enemySprite.f0() + 30.0f;
+                        actor4.z(new TimeScaledAction(new i_2(elapsed, fromX4, toX4, fromY4, toY4)));
+                        acted = true;
+                    }
+                    break;
+                case 5:
+                    enemySprite.A1(GameData.skillCombo24);
+                    if (enemySprite.f0() <= gaugeMin) {
+                        r1.a_2 actor5 = enemySprite;
+                        float fromY5 = actor5.f0();
+                        float toY5 = enemySprite.f0() + 30.0f;
+                        actor5.z(new TimeScaledAction(new k_2(elapsed, fromY5, toY5)));
+                        acted = true;
+                    }
+                    break;
+                case 6:
+                    enemySprite.A1(GameData.skillCombo25);
+                    if (enemySprite.T() > bannerWidth && enemySprite.f0() <= gaugeMin) {
+                        r1.a_2 actor6 = enemySprite;
+                        float fromX6 = actor6.T();
+                        float toX6 = enemySprite.T() - 30.0f;
+                        float fromY6 = enemySprite.f0();
+                        float toY6 = enemySprite.f0() + 30.0f;
+                        actor6.z(new TimeScaledAction(new i_2(elapsed, fromX6, toX6, fromY6, toY6)));
+                        acted = true;
+                    }
+                    break;
+                case 7:
+                    enemySprite.A1(GameData.skillCombo26);
+                    if (enemySprite.T() > bannerWidth) {
+                        r1.a_2 actor7 = enemySprite;
+                        float fromX7 = actor7.T();
+                        float toX7 = enemySprite.T() - 30.0f;
+                        j_2 fade2 = new j_2(elapsed, fromX7, toX7);
+                        actor7.z(new TimeScaledAction(fade2));
+                        acted = true;
+                    }
+                    break;
+                case 8:
+                    enemySprite.A1(GameData.skillCombo27);
+                    if (enemySprite.T() > bannerWidth && enemySprite.f0() > gaugeMin) {
+                        r1.a_2 actor8 = enemySprite;
+                        float fromX8 = actor8.T();
+                        float toX8 = enemySprite.T() - 30.0f;
+                        float fromY8 = enemySprite.f0();
+                        float toY8 = enemySprite.f0() - 30.0f;
+                        actor8.z(new TimeScaledAction(new i_2(elapsed, fromX8, toX8, fromY8, toY8)));
+                        acted = true;
+                    }
+                    break;
+                default:
+                    // This is the only branch that does not depend on position. It is skipped in
+                    // auto mode or when comboCount is 99. Otherwise it counts as acted whatever
+                    // myCard.kind is.
+                    if (!autoMode && comboCount != 99) {
+                        enemySprite.A1(GameData.skillCombo28);
+                        r1.a_2 actor9 = enemySprite;
+                        float fromX9 = actor9.T();
+                        float toX9 = enemySprite.T();
+                        float fromY9 = enemySprite.f0();
+                        float toY9 = enemySprite.f0();
+                        s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
+                        actor9.z(new TimeScaledAction(moveAnimation));
+                        Item item = myCard;
+                        int pwr2 = item.kind;
+                        if (pwr2 == 1) {
+                            int prev = item.power;
+                            int dmg = prev + ((int) (((item.level - 1) * prev) / 3.0f));
+                            if (dmg > 99999) {
+                                dmg = 99999;
+                            }
+                            // ammo is an int clamped to maxAmmo. With ammo 90, maxAmmo 100 and dmg
+                            // 25, it becomes 100.
+                            int ammo = this.battleStats.ammo + dmg;
+                            BattleStats battleStats = this.battleStats;
+                            if (ammo > battleStats.maxAmmo) {
+                                battleStats.ammo = battleStats.maxAmmo;
+                            } else {
+                                battleStats.ammo = ammo;
+                            }
+                            this.ammoLabel.y1(this.battleStats.ammo + " / " + this.battleStats.maxAmmo);
+                            b2.b_2 barBase3 = this.bpBar;
+                            float f15 = this.barWidth;
+                            BattleStats battleStats2 = this.battleStats;
+                            barBase3.l1(f15 - (((float) battleStats2.ammo / battleStats2.maxAmmo) * f15));
+                            x1.a_2 gauge3 = this.bpBar;
+                            gauge3.S((this.barWidth + 15.0f) - gauge3.h1());
+                            Iterator it3 = bulletLabels.iterator();
+                            g2.b_2 numLabel9 = null;
+                            while (true) {
+                                if (it3.hasNext()) {
+                                    g2.b_2 numLabel10 = (g2.b_2) it3.next();
+                                    if (!numLabel10.G0()) {
+                                        numLabel10.setVisible(true);
+                                        numLabel9 = numLabel10;
+                                        break;
+                                    }
+                                } else {
+                                    break;
+                                }
+                            }
+                            if (numLabel9 == null) {
+                                numLabel9 = new g2.b_2(0.0f, 0.0f, bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
+                                numLabel9.Q0(0.75f);
+                                bulletLabels.add(numLabel9);
+                                numLabel9.W0(25);
+                                o0(numLabel9);
+                            }
+                            g2.b_2 numLabel11 = numLabel9;
+                            // Numbers on this side are placed over playerSprite.
+                            numLabel11.B(playerSprite.T(), playerSprite.f0());
+                            numLabel11.y1("" + dmg);
+                            numLabel11.setVisible(true);
+                            s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel11.T(), numLabel11.T(), numLabel11.f0(), numLabel11.f0(), 30.0f);
+                            s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel11.T(), numLabel11.T(), numLabel11.f0(), numLabel11.f0(), 10.0f);
+                            numLabel11.z(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                            // Only the kind 1 branch plays the damage sound.
+                            playDamageSound();
+                            actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                                @Override
+                                public void a(o1.b_2 scheduledAction) {
+                                    numLabel11.setVisible(false);
+                                }
+                            }));
+                            N0((l1.d_2) actions.get(actions.size() - 1));
+                        }
+                        if (myCard.kind == 2) {
+                            int prev4 = myCard.power;
+                            int pt = prev4 + ((int) (((myCard.level - 1) * prev4) / 3.0f));
+                            if (pt > 99999) {
+                                pt = 99999;
+                            }
+                            // hp is kept as a float and truncated to an int for the label.
+                            float hp2 = this.battleStats.hp + pt;
+                            BattleStats battleStats3 = this.battleStats;
+                            if (hp2 > battleStats3.maxHp) {
+                                battleStats3.hp = battleStats3.maxHp;
+                            } else {
+                                battleStats3.hp = hp2;
+                            }
+                            this.bpValue.y1(((int) this.battleStats.hp) + " / " + this.battleStats.maxHp);
+                            b2.b_2 barBase4 = this.hpBar;
+                            float f16 = this.barWidth;
+                            BattleStats battleStats4 = this.battleStats;
+                            barBase4.l1(f16 - ((battleStats4.hp / battleStats4.maxHp) * f16));
+                            x1.a_2 gauge4 = this.hpBar;
+                            gauge4.S((this.barWidth + 15.0f) - gauge4.h1());
+                            Iterator it4 = altSprites.iterator();
+                            g2.b_2 numLabel12 = null;
+                            while (true) {
+                                if (it4.hasNext()) {
+                                    g2.b_2 numLabel13 = (g2.b_2) it4.next();
+                                    if (!numLabel13.G0()) {
+                                        numLabel13.setVisible(true);
+                                        numLabel12 = numLabel13;
+                                        break;
+                                    }
+                                } else {
+                                    break;
+                                }
+                            }
+                            if (numLabel12 == null) {
+                                numLabel12 = new g2.b_2(0.0f, 0.0f, bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
+                                numLabel12.Q0(0.75f);
+                                altSprites.add(numLabel12);
+                                numLabel12.W0(25);
+                                o0(numLabel12);
+                            }
+                            g2.b_2 numLabel14 = numLabel12;
+                            numLabel14.B(playerSprite.T(), playerSprite.f0());
+                            numLabel14.y1("" + pt);
+                            numLabel14.setVisible(true);
+                            s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel14.T(), numLabel14.T(), numLabel14.f0(), numLabel14.f0(), 30.0f);
+                            s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel14.T(), numLabel14.T(), numLabel14.f0(), numLabel14.f0(), 10.0f);
+                            numLabel14.z(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                            actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                                @Override
+                                public void a(o1.b_2 scheduledAction) {
+                                    numLabel14.setVisible(false);
+                                }
+                            }));
+                            N0((l1.d_2) actions.get(actions.size() - 1));
+                        }
+                        if (myCard.kind == 3) {
+                            // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
+                            // the origin.
+                            c2.c_2 omamori = resourceLoader.getButton("kijun");
+                            omamori.N(59);
+                            d0(omamori, 0.0f, 0.0f);
+                        }
+                        acted = true;
+                    }
+                    break;
+            }
+            if (acted) {
+                return;
+            }
+            ctr++;
+        }
+    }
+
+    public void showGameOver() {
+        // gameOver is set before a1 runs.
+        activity.gameOver = true;
+        // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
+        a1(new l1.d_2.a_2() {
+            @Override
+            public boolean a(Object handler) {
+                return matches((l1.d_2) handler);
+            }
+
+            public boolean matches(l1.d_2 handler) {
+                return true;
+            }
+        });
+    }
+	private boolean hardMode;
+	e_2 dialogueIcon;
+	c2.a_2 bottomPanel;
+	e1.a_2 stageMusic;
+	private e1.a_2 resultMusic;
+	private TimeScaledAction bannerAction;
+	e_2 backgroundSprite;
+	private float elapsedTime;
+	g1.a_2 levelUpEffect;
+	private float idleTime;
+	boolean skipRequested;
+	List enemySprites;
+	private List enemyGauges;
+	private List damageLabels;
+	private List effectSprites;
+	private float[] hitTimes;
+	private SaveData saveData;
+	private Progress progress;
+
+	@SuppressWarnings("unchecked")
+	public void runCardAction(
+		c2.c_2 card) {
+		final c2.c_2 btn;
+		// The value 0x3b is 59, the same id tested before a weapon attack below, so both checks
+		// must change together. This card gets a fresh level-1 ActionData built from myCard each
+		// time, so it never keeps hits between uses.
+		if (card.D0() == 0x3b) {
+			ActionData data1 = new ActionData();
+			data1.level = 1;
+			data1.hits = 0;
+			data1.power = myCard.power;
+			data1.item = defaultData;
+			card.V0(data1);
+			btn = card;
+		} else btn = (c2.c_2) cardActors.get(card.D0());
+		// The card's attached data must be an ActionData, because the cast fails otherwise.
+		final ActionData actionData = (ActionData) btn.E0();
+		if (!isTutorial) {
+			if (actionData.level < 9) {
+				// Items never gain hits or levels here. Only weapons do.
+				if (!GameData.itemNames[actionData.item.type].equals("item")) {
+					actionData.hits++;
+					int maxHits = 0;
+					// The threshold is 8 hits per level, 8 to 64. Level 9 is the cap because of
+					// the check above, so no case for it is needed.
+					switch (actionData.level) {
+					case 1:
+						maxHits = 8;
+						break;
+					case 2:
+						maxHits = 16;
+						break;
+					case 3:
+						maxHits = 24;
+						break;
+					case 4:
+						maxHits = 32;
+						break;
+					case 5:
+						maxHits = 40;
+						break;
+					case 6:
+						maxHits = 48;
+						break;
+					case 7:
+						maxHits = 56;
+						break;
+					case 8:
+						maxHits = 64;
+						break;
+					}
+					// Compound assignment truncates back to int. For example, a type-3 weapon at
+					// level 3 needs 24 × 0.7 = 16.8, so 16 hits; a type-2 weapon at level 1 needs
+					// 6.
+					if (actionData.item.type == 2) maxHits *= 0.85f;
+					if (actionData.item.type == 3) maxHits *= 0.7f;
+					if (actionData.hits >= maxHits) {
+						// The sound is posted to the UI thread rather than played from the scene's
+						// update.
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								activity.playSound(levelUpEffect);
+							}
+						});
+						actionData.level++;
+						actionData.hits = 0;
+						// The item is rebuilt from baseItem for the new level, so scaling never
+						// compounds on an already scaled item.
+						actionData.item = scaleForLevel(actionData.baseItem,
+								actionData.level);
+						((g2.b_2) btn.M(3)).y1(""
+								+ actionData.level);
+						((g2.b_2) btn.M(4)).y1(""
+								+ "            \n"
+								+ actionData.item.damage);
+
+						final e_2 levelupSprite = resourceLoader
+								.createSpriteCopy("levelup");
+						levelupSprite.B(card.T()
+								+ (card.h1() / 2)
+								- (levelupSprite.h1() / 2),
+								card.f0() - levelupSprite.g1());
+						levelupSprite.W0(10);
+						o0(levelupSprite);
+						levelupSprite.z(new TimeScaledAction(
+								new s1.f_2[] {
+										new k_2(0.8f, levelupSprite
+												.f0(), levelupSprite.f0()
+												- 20), new s1.b_2(0.4f),
+										new s1.a_2(0.2f, 1, 0) }));
+
+						final EffectSprite eff = new EffectSprite(
+								0,
+								0,
+								resourceLoader.getSpriteSheet("effect25"),
+								renderContext);
+						eff.B(card.T() + card.h1() / 2f
+								- eff.h1() / 2f, card.f0()
+								+ card.g1() / 2f - eff.g1() / 2f - 65);
+						o0(eff);
+						eff.Q0(1.7f);
+						eff.W0(1);
+						eff.y1(40L, false);
+
+						X0();
+
+						actions.add(new o1.b_2(1, new o1.a_2() {
+							public void a(o1.b_2 arg0) {
+								eff.v0();
+							}
+						}));
+						// Each timer is added to the list and then registered, so the list keeps
+						// the reference alive.
+						N0((l1.d_2) actions.get(actions.size()-1));
+						actions.add(new o1.b_2(1.4f, new o1.a_2() {
+							public void a(o1.b_2 arg0) {
+								eff.setVisible(false);
+							}
+						}));
+						N0((l1.d_2) actions.get(actions.size()-1));
+
+						// The hasBonus flag keeps this explanation to one showing per scene. It
+						// opens only after more than two attacks in a streak.
+						if (attackStreak > 2 && !hasBonus) {
+							// 武器レベルの説明を一度だけ表示する
+							attackStreak = 4;
+							hasBonus = true;
+							inputLocked = true;
+							activity.initialized = true;
+							j1(backdropSprite);
+							for (final c2.c_2 btnSprite : (List<c2.c_2>) cardActors) {
+								j1(btnSprite);
+							}
+
+							actions.add(new o1.b_2(1f, new o1.a_2() {
+								public void a(o1.b_2 arg0) {
+									startPending = true;
+									inputLocked = true;
+									activity.initialized = true;
+									fadeOverlay.b(.5f);
+									fadeOverlay.W0(30);
+									fadeOverlay.setVisible(true);
+									bottomPanel.setVisible(true);
+									tutorialTexts.clear();
+									tutorialTexts.add(
+											"After a number of attacks,\n"
+													+ "the weapon level will raise.");
+									tutorialTexts
+											.add(
+													"Each time your weapons level up,\n"
+															+ "they will earn Durability,\n"
+															+ "BP Consumption will reduce,\n"
+															+ "Offensive power will increase.");
+									tutorialTexts
+											.add(
+													"Also, you can use\n"
+															+ "Secret weapons at level 5 and\n"
+															+ "Mystery weapons at level 9.");
+									infoPanel.setVisible(true);
+									dialogueIcon.setVisible(true);
+									tutorialText.setVisible(true);
+									tutorialPage = 0;
+									tutorialText
+											.y1((CharSequence) tutorialTexts
+													.get(tutorialPage));
+									tutorialText
+											.S(infoPanel.h1()
+													/ 2
+													- 3
+													- (tutorialText.h1() * tutorialText
+															.B0()) / 2f);
+									tutorialText
+											.D(infoPanel.g1()
+													/ 2
+													- 14
+													- (tutorialText.g1() * tutorialText
+															.C0()) / 2f);
+									autoMode = true;
+									X0();
+								}
+							}));
+							N0((l1.d_2) actions.get(actions.size()-1));
+						}
+					}
+				}
+			}
+		}
+
+		// This is a fresh copy, so the skill code below can change mode without touching
+		// actionData.item. maxPower starts equal to power.
+		final Item newData = new Item();
+		newData.id = actionData.item.id;
+		newData.type = actionData.item.type;
+		newData.damage = actionData.item.damage;
+		newData.amount = actionData.item.amount;
+		newData.mode = actionData.item.mode;
+		newData.power = actionData.item.power;
+		newData.maxPower = newData.power;
+		newData.tier = actionData.item.tier;
+		newData.cost = actionData.item.cost;
+		newData.duration = actionData.item.duration;
+		btn.y1(false);
+		btn.v1(1);
+		if (GameData.itemNames[newData.type].equals("item")) {
+
+			activity.runOnUiThread(
+					new Runnable() {
+						public void run() {
+							activity.playSound(backdropLayer);
+						}
+					}
+			);
+
+			String effNo = "25";
+
+			// The starting "25" is always overwritten. The effect goes by tier: 10 uses 25, 7–9
+			// use 27, 4–6 use 21, and anything else uses 26.
+			if (newData.tier == 10) effNo = "25";
+			else if (newData.tier >= 7 && newData.tier <= 9) effNo = "27";
+			else if (newData.tier >= 4 && newData.tier <= 6) effNo = "21";
+			else effNo = "26";
+
+			final EffectSprite eff = new EffectSprite(0, 0, resourceLoader
+					.getSpriteSheet("effect" + effNo), renderContext);
+			eff.y1(50L, false);
+			eff.W0(3);
+			eff.B(playerSprite.T() + playerSprite.h1() / 2f
+					- eff.h1() / 2f, playerSprite.f0()
+					+ playerSprite.g1() / 2f - eff.g1() / 2f);
+			o0(eff);
+			// Within each group of three tiers, the second is drawn at 1.5x and the third at 2x.
+			// Each is raised so it stays centred on the player.
+			if (newData.tier == 2 || newData.tier == 5 || newData.tier == 8) {
+				eff.Q0(1.5f);
+				eff.D(eff.f0() - (eff.g1()) / 4);
+			}
+			if (newData.tier == 3 || newData.tier == 6 || newData.tier == 9) {
+				eff.Q0(2f);
+				eff.D(eff.f0() - (eff.g1()) / 2);
+			}
+			if (newData.tier == 10) {
+				eff.Q0(2f);
+				eff.D(eff.f0() - (eff.g1()) / 2);
+			}
+			// Tiers 1–3 and 7–9 refill ammo, 4–6 restore HP, and 10 fills both to maximum.
+			if ((newData.tier >= 1 && newData.tier <= 3)
+					|| (newData.tier >= 7 && newData.tier <= 9)) {
+				if (newData.tier == 7 && playerSprite.D0() == 1) {
+					playerSprite.N(0);
+					playerSprite.u0();
+				}
+				if (newData.tier == 8 && playerSprite.D0() == 2) {
+					playerSprite.N(0);
+					playerSprite.u0();
+				}
+				if (newData.tier == 9 && playerSprite.D0() != 0) {
+					playerSprite.N(0);
+					playerSprite.u0();
+				}
+
+				// Ammo is capped at the maximum. With ammo 90, amount 20 and max 100, the result
+				// is 100.
+				battleStats.ammo += newData.amount;
+				if (battleStats.ammo > battleStats.maxAmmo) {
+					battleStats.ammo = battleStats.maxAmmo;
+				}
+				ammoLabel.y1(battleStats.ammo + " / "
+						+ battleStats.maxAmmo);
+				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
+				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
+				bpBar
+						.l1(barWidth
+								- (battleStats.ammo / (float) battleStats.maxAmmo)
+								* barWidth);
+				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
+				// right as the width changes.
+				bpBar.S(barWidth + 15 - bpBar.h1());
+
+				g2.b_2 tl = null;
+				// Labels are pooled. A hidden one is reused, and a new one is created and added to
+				// the pool only when all are visible.
+				for (final Iterator it = bulletLabels.iterator(); it.hasNext();) {
+					final g2.b_2 candidate = (g2.b_2) it.next();
+					if (!candidate.G0()) {
+						candidate.setVisible(true);
+						tl = candidate;
+						break;
+					}
+				}
+				if (tl == null) {
+					tl = new g2.b_2(0, 0, bulletTexture, "", 5,
+							new g2.c_2(i3.b_2.RIGHT), renderContext);
+					tl.Q0(.75f);
+					bulletLabels.add(tl);
+					tl.W0(25);
+					o0(tl);
+				}
+				final g2.b_2 label = tl;
+				tl.B(eff.T() + 10, eff.f0() + 20);
+				tl.y1("" + newData.amount);
+				tl.W0(20);
+				tl.setVisible(true);
+				tl.z(new TimeScaledAction(new s1.f_2[] {
+						new s1.g_2(0.5f, label.T(), label.T(),
+								label.f0(), label.f0(), 30),
+						new s1.g_2(0.3f, label.T(), label.T(),
+								label.f0(), label.f0(), 10) }));
+				playDamageSound();
+
+				actions.add(new o1.b_2(1, new o1.a_2() {
+					public void a(o1.b_2 arg0) {
+						label.setVisible(false);
+					}
+				}));
+				N0((l1.d_2) actions.get(actions.size()-1));
+			}
+			if (newData.tier >= 4 && newData.tier <= 6) {
+				battleStats.hp += newData.amount;
+				if (battleStats.hp > battleStats.maxHp) {
+					battleStats.hp = battleStats.maxHp;
+				}
+				hpLabel.y1(((int) battleStats.hp) + " / "
+						+ battleStats.maxHp);
+				hpBar.l1(barWidth - (battleStats.hp / battleStats.maxHp)
+						* barWidth);
+				hpBar.S(barWidth + 15 - hpBar.h1());
+				g2.b_2 tl = null;
+				for (final Iterator it = altSprites.iterator(); it.hasNext();) {
+					final g2.b_2 candidate = (g2.b_2) it.next();
+					if (!candidate.G0()) {
+						candidate.setVisible(true);
+						tl = candidate;
+						break;
+					}
+				}
+				if (tl == null) {
+					tl = new g2.b_2(0, 0, bpLabel, "", 5, new g2.c_2(
+							i3.b_2.RIGHT), renderContext);
+					tl.Q0(.75f);
+					altSprites.add(tl);
+					tl.W0(25);
+					o0(tl);
+				}
+				final g2.b_2 label = tl;
+				tl.B(eff.T(), eff.f0());
+				tl.y1("" + newData.amount);
+				tl.W0(20);
+				tl.setVisible(true);
+				tl.z(new TimeScaledAction(new s1.f_2[] {
+						new s1.g_2(0.5f, label.T(), label.T(),
+								label.f0(), label.f0(), 30),
+						new s1.g_2(0.3f, label.T(), label.T(),
+								label.f0(), label.f0(), 10) }));
+				actions.add(new o1.b_2(1, new o1.a_2() {
+					public void a(o1.b_2 arg0) {
+						label.setVisible(false);
+					}
+				}));
+				N0((l1.d_2) actions.get(actions.size()-1));
+			}
+			if (newData.tier == 10) {
+				battleStats.ammo = battleStats.maxAmmo;
+				ammoLabel.y1(battleStats.ammo + " / "
+						+ battleStats.maxAmmo);
+				float ammoWidth = barWidth;
+				bpBar.l1(ammoWidth
+						- (battleStats.ammo / (float) battleStats.maxAmmo)
+						* barWidth);
+				bpBar.S(barWidth + 15 - bpBar.h1());
+
+				battleStats.hp = battleStats.maxHp;
+				hpLabel.y1(((int) battleStats.hp) + " / "
+						+ battleStats.maxHp);
+				hpBar.l1(barWidth - (battleStats.hp / battleStats.maxHp)
+						* barWidth);
+				hpBar.S(barWidth + 15 - hpBar.h1());
+
+			}
+			// アイテムは１回Hitするだけ
+			actionData.level--;
+			((g2.b_2) btn.M(2)).y1("" + actionData.level);
+			// For items, level is the remaining use count, so the card is hidden once it reaches
+			// zero.
+			if (actionData.level <= 0) {
+				btn.M(1).M(0).setVisible(false);
+				btn.M(1).setVisible(false);
+				btn.u0();
+			}
+
+			actions.add(new o1.b_2(1.5f, new o1.a_2() {
+				public void a(o1.b_2 arg0) {
+					eff.v0();
+				}
+			}));
+			N0((l1.d_2) actions.get(actions.size()-1));
+
+		} else {
+			// 武器攻撃。
+
+			if (card.D0() != 59) {
+				((x1.a_2) itemBars.get(btn.D0())).l1(0);
+				e_2 p;
+				p = (e_2) itemFrames.get(btn.D0());
+				p.setVisible(true);
+				// animate player sprite
+				playerSprite.A1(GameData.skillCombo14);
+				// The counter captures this attack's number. The delayed sound plays only if no
+				// newer attack has started within 0.45 s, so rapid attacks give one sound, not a
+				// pile of overlapping ones.
+				final int hitIndex = ++attackCounter;
+
+				actions.add(new o1.b_2(0.45f, new o1.a_2() {
+					public void a(o1.b_2 arg0) {
+						if (hitIndex == attackCounter) {
+							playDamageSound();
+							}
+					}
+				}));
+				N0((l1.d_2) actions.get(actions.size()-1));
+
+				// fall HP
+				battleStats.hp -= (float) newData.damage;
+				hpLabel.y1(((int) battleStats.hp) + " / "
+						+ battleStats.maxHp);
+
+			}
+			boolean bounce = false;
+			boolean reset = false;
+			boolean poison = false;
+			boolean singleStrike = false;
+			boolean vacuum = false;
+			boolean drainSword = false;
+			int hits = 1;
+			boolean strong = false;
+
+			// Hard mode raises every skill chance by half, e.g. 0.20 becomes 0.30 and 0.08 becomes
+			// 0.12.
+			float multiplyPower = 1f;
+			if (hardMode)
+				multiplyPower = 1.5f;
+			// 必殺技
+			String skillName = "";
+			// No special skill is rolled while the player sprite is in state 3.
+			if (playerSprite.D0() != 3) {
+				if (newData.type == 1) {
+					// Odd and even tiers of the same type draw on different skill pairs.
+					if (newData.tier % 2 != 1) {
+						// The level-5 skill is rolled first and the level-9 skill only when that
+						// roll fails. At level 9 on normal mode, "Blade of the single blow" fires
+						// 0.8 × 0.08 = 6.4% of the time, not 8%.
+						if (actionData.level >= 5
+								&& Math.random() < (0.20 * multiplyPower)) {
+							skillName = "Poisonous blade";
+							poison = true;
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.08 * multiplyPower)) {
+							skillName = "Blade of the single blow";
+							singleStrike = true;
+							strong = true;
+						}
+					} else {
+						if (actionData.level >= 5
+								&& Math.random() < (0.20 * multiplyPower)) {
+							skillName = "double throw";
+							hits = 2;
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.12 * multiplyPower)) {
+							skillName = "Triple throw";
+							hits = 3;
+							strong = true;
+						}
+					}
+				} else if (newData.type == 2) {
+					if (newData.tier % 2 == 1) {
+						if (actionData.level >= 5
+								&& Math.random() < (0.16 * multiplyPower)) {
+							skillName = "Drain Sword";
+							drainSword = true;
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.08 * multiplyPower)) {
+							skillName = "Reset Sword";
+							reset = true;
+							strong = true;
+						}
+					} else {
+						if (actionData.level >= 5
+								&& Math.random() < (0.20 * multiplyPower)) {
+							newData.mode = 5;
+							skillName = "Double Star";
+							hits = 2;
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.12 * multiplyPower)) {
+							newData.mode = 5;
+							skillName = "Triple Star";
+							hits = 3;
+							strong = true;
+						}
+					}
+				} else if (newData.type == 3) {
+					if (newData.tier % 2 == 1) {
+						if (actionData.level >= 5
+								&& Math.random() < (0.20 * multiplyPower)) {
+							skillName = "VacuSlash";
+							vacuum = true;
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.12 * multiplyPower)) {
+							skillName = "Dimension Slash";
+							bounce = true;
+							strong = true;
+						}
+					} else {
+						if (actionData.level >= 5
+								&& Math.random() < (0.20 * multiplyPower)) {
+							newData.mode = 1;
+							skillName = "high speed throwing";
+						} else if (actionData.level >= 9
+								&& Math.random() < (0.10 * multiplyPower)) {
+							newData.mode = 4;
+							skillName = "Shooting star throwing";
+							strong = true;
+						}
+					}
+				}
+			}
+			// Without a skill the hits start almost at once. With one, they wait 0.2 s for the
+			// banner and effect.
+			float waitDelay = 0.01f;
+			if (!"".equals(skillName)) {
+				activity.runOnUiThread(
+						new Runnable() {
+							public void run() {
+								activity.playSound(attackEffect);
+							}
+						}
+				);
+
+				waitDelay = 0.2f;
+
+				for (final Iterator it = countdownGauges.iterator(); it
+						.hasNext();) {
+					final x1.a_2 rotate = (x1.a_2) it.next();
+
+					if (rotate.G0()) {
+						rotate.W0(1);
+					} else {
+						rotate.W0(5);
+					}
+				}
+				// Only the first hidden banner is used. If every banner is already showing, no
+				// skill name is displayed.
+				for (final Iterator it = enemyLabels.iterator(); it.hasNext();) {
+					final g2.b_2 tLabel = (g2.b_2) it.next();
+					final x1.a_2 rec = (x1.a_2) tLabel.getParent();
+					if (!rec.G0()) {
+						rec.B(650f, 250f);
+						rec.b(0.7f);
+						rec.W0(2);
+						rec.setVisible(true);
+						tLabel.y1(skillName);
+						rec.l1(tLabel.h1() + 30);
+						// The banner is right-aligned at x = 800 and slides in from 800 by its own
+						// width. After a 1 s hold it fades and rises 50.
+						rec.S(800 - rec.h1());
+						bannerAction = new TimeScaledAction(
+								new s1.f_2[] {
+										new j_2(
+												0.3f,
+												800,
+												800
+														- rec
+																.h1()),
+										new s1.b_2(1f),
+										new l_2(
+												new s1.f_2[] {
+														new s1.a_2(
+																0.3f,
+																0.7f,
+																0),
+														new k_2(
+																0.3f,
+																rec.f0(),
+																rec
+																		.f0() - 50) }) });
+						rec.z(new TimeScaledAction(bannerAction.h()));
+
+						actions.add(new o1.b_2(1.6f, new o1.a_2() {
+							public void a(o1.b_2 arg) {
+								rec.setVisible(false);
+							}
+						}));
+						N0((l1.d_2) actions.get(actions.size()-1));
+						break;
+					}
+				}
+				String effNo = "effect22";
+				if (strong) {
+					effNo = "effect23";
+				}
+				EffectSprite eff2 = new EffectSprite(0, 0, resourceLoader
+						.getSpriteSheet(effNo), renderContext);
+				eff2.W0(1);
+				eff2.y1(50L, false);
+				eff2.B(playerSprite.T() - eff2.h1() / 2f
+						+ 10, playerSprite.f0() + playerSprite.g1()
+						/ 2f - eff2.g1() / 2f + 10);
+				o0(eff2);
+				if (strong) {
+					eff2.Q0(3);
+				} else {
+					eff2.Q0(2);
+				}
+				eff2.z(new TimeScaledAction(new s1.a_2(0.5f,
+						1f, 0)));
+				final EffectSprite eff_ = eff2;
+				actions.add(new o1.b_2(.5f, new o1.a_2() {
+
+					public void a(o1.b_2 event) {
+						eff_.v0();
+					}
+				}));
+				N0((l1.d_2) actions.get(actions.size()-1));
+				X0();
+			}
+			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
+			// 0.6 s.
+			for (int i = 0; i < hits; ++i) {
+				actions.add(new o1.b_2(waitDelay + 0.2f * i,
+						new BukiEffectAction(this, newData, card
+								.D0(), i, vacuum, bounce,
+								singleStrike, drainSword, reset, poison)));
+				N0((l1.d_2) actions.get(actions.size()-1));
+			}
+
+		}
+	}
+    x1.a_2 tutorialLayer; // ステージBGM
+    private c2.a_2 pointEffect;
+    e1.a_2 bossMusic1;
+    c2.a_2 guideCharacter;
+    e1.a_2 bossMusic2;
+    e1.a_2 bossMusic3;
+    int tutorialType;
+    e1.a_2 bossMusic4;
+    e1.a_2 bossMusic5;
+    private e1.a_2 loseMusic; // 敗北
+    private e1.a_2 clearMusic;
+    g1.a_2 swingSound1;
+    g1.a_2 swingSound2;
+    g1.a_2 swingSound3;
+    g1.a_2 taosuSound;
+    g1.a_2 taosu2Sound;
+    e_2 previousJuelSprite;
+    e_2 previousTakaraSprite;
+    private e_2 juelSprite;
+    private g1.a_2 magicSound;
+    private e_2 takaraSprite;
+    g1.a_2 magicDamageSound;
+    private g1.a_2 skillSound;
+    boolean tutorialRunning;
+    private e_2 kidoSprite;
+    boolean isCleared;
+    private boolean characterExpBonus;
+    int retryPoint;
+    int gainedExp;
+    private List usedItems;
+    private List droppedItems;
+    private boolean busy;
+    boolean isDefeated;
+    private ResourceCache equipment;
+    private StageDao stageDao;
+    private CharacterDao unitDao;
+    private MotimonoDao itemDao;
+    private Settings equipmentDao;
+    private InfoDao playerDao;
+
+    /**
+     * 効果音とBGMの読み込み
+     */
+    public void loadSounds() {
+
+        // The base paths are set before any load call, and every name below is a bare file name.
+        MusicLoader.setBasePath("mfx/music/");
+        SoundLoader.setBasePath("mfx/sound/");
+
+        buttonSound = resourceLoader.loadSound("btn.ogg");
+        kinSound = resourceLoader.loadSound("kin.ogg");
+        damageSound = resourceLoader.loadSound("damage.ogg");
+        taosuSound = resourceLoader.loadSound("taosu.ogg");
+        taosu2Sound = resourceLoader.loadSound("taosu2.ogg");
+        swingSound1 = resourceLoader.loadSound("swing1.ogg");
+        swingSound2 = resourceLoader.loadSound("swing2.ogg");
+        swingSound3 = resourceLoader.loadSound("swing3.ogg");
+        healSound = resourceLoader.loadSound("kaihuku.ogg");
+        levelUpSound = resourceLoader.loadSound("levelup.ogg");
+        magicSound = resourceLoader.loadSound("mahou.ogg");
+        magicDamageSound = resourceLoader.loadSound("mahouDamage.ogg");
+        skillSound = resourceLoader.loadSound("waza.ogg");
+
+        // Strips the last digit to get the stage's decade, e.g. stage 34 gives 34 - 4 = 30 and
+        // plays "3.ogg".
+        switch ((activity.stage - activity.stage % 10)) {
+            case 10:
+                stageMusic = resourceLoader.loadMusic("1.ogg");
+                break;
+            case 20:
+                stageMusic = resourceLoader.loadMusic("2.ogg");
+                break;
+            case 30:
+                stageMusic = resourceLoader.loadMusic("3.ogg");
+                break;
+            case 40:
+                stageMusic = resourceLoader.loadMusic("4.ogg");
+                break;
+            case 50:
+                stageMusic = resourceLoader.loadMusic("5.ogg");
+                break;
+            case 60:
+                // Within the sixties, stages 66 and up get a different field track from 60 to 65.
+                if (activity.stage >= 66) {
+                    stageMusic = resourceLoader.loadMusic("62.ogg");
+                } else {
+                    stageMusic = resourceLoader.loadMusic("6.ogg");
+                }
+                break;
+            // Reached for stages below 10 and for 70 and up; both get the "togijo" track and boss
+            // tracks 1 to 3 up front.
+            default:
+                stageMusic = resourceLoader.loadMusic("togijo.ogg");
+                bossMusic1 = resourceLoader.loadMusic("bosu1.ogg");
+                bossMusic2 = resourceLoader.loadMusic("bosu2.ogg");
+                bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+
+                // Boss tracks 4 and 5 are loaded here only when their flag equals 2; otherwise
+                // this branch leaves them unloaded.
+                if (gameState.clearFlag55 == 2) {
+                    bossMusic4 = resourceLoader.loadMusic("bosu4.ogg");
+                    bossMusic4.setLooping(true);
+                }
+                if (gameState.extraBossFlag == 2) {
+                    bossMusic5 = resourceLoader.loadMusic("bosu5.ogg");
+                    bossMusic5.setLooping(true);
+                }
+
+                stageMusic.setLooping(true);
+                bossMusic1.setLooping(true);
+                bossMusic2.setLooping(true);
+                bossMusic3.setLooping(true);
+                break;
+        }
+
+        // Stages 10 to 59 pick one boss track by last digit: 1-2 track 1, 3-4 track 2, 5 track 3.
+        // Digits 0 and 6 to 9 load none, e.g. stage 16 has no boss track.
+        if (activity.stage >= 10 && activity.stage < 60) {
+            switch ((activity.stage % 10)) {
+                case 1:
+                case 2:
+                    bossMusic1 = resourceLoader.loadMusic("bosu1.ogg");
+                    bossMusic1.setLooping(true);
+                    break;
+                case 3:
+                case 4:
+                    bossMusic2 = resourceLoader.loadMusic("bosu2.ogg");
+                    bossMusic2.setLooping(true);
+                    break;
+                case 5:
+                    bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+                    bossMusic3.setLooping(true);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // Strictly above 60, so stage 60 loads no boss track here. Stages 70 and up pass through
+        // both the default branch and this switch, which reloads and overwrites the matching boss
+        // track.
+        if (activity.stage > 60) {
+            switch ((activity.stage % 10)) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+                    bossMusic3.setLooping(true);
+                    break;
+                case 6:
+                    bossMusic4 = resourceLoader.loadMusic("bosu4.ogg");
+                    bossMusic4.setLooping(true);
+                    break;
+                case 7:
+                    bossMusic5 = resourceLoader.loadMusic("bosu5.ogg");
+                    bossMusic5.setLooping(true);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        loseMusic = resourceLoader.loadMusic("lose.ogg");
+        clearMusic = resourceLoader.loadMusic("clear.ogg");
+        // Repeated here so the decade tracks loaded in the switch cases also loop. Only the lose
+        // track is left non-looping.
+        stageMusic.setLooping(true);
+        clearMusic.setLooping(true);
+    }
+
+    /**
+     * バトル準備
+     */
+    public void beginStage() {
+
+        // バトルエリアの画像を消す
+        activity.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The battle field is cleared through runOnUpdateThread rather than inline; the
+                // scheduling and flag resets below do not wait for it.
+                for (int i = 0; i < battleField.getChildCount(); i++) {
+                    if (battleField.getChild(i) instanceof c2.c_2) {
+                        detachSprite((c2.c_2) battleField.getChild(i));
+                    }
+                }
+
+                removeActor(backdropSprite);
+
+                for (Iterator it = cardActors.iterator(); it.hasNext(); ) {
+                    c2.c_2 card = (c2.c_2) it.next();
+                    removeActor(card);
+                }
+
+                battleField.detachSelf();
+                battleField.detachChildren();
+            }
+        });
+
+        activity.paused = true;
+
+        scheduleEvent(actorGroup);
+        for (Iterator it = actions.iterator(); it.hasNext(); ) {
+            o1.b_2 timedAction = (o1.b_2) it.next();
+            scheduleEvent(timedAction);
+        }
+
+        busy = false;
+        paused = false;
+        activity.active = false;
+    }
+
+    /**
+     * ボタン押下時の処理
+     */
+    @Override
+    public void d0(c2.c_2 button, float touchX, float touchY) {
+        if (!busy && !activity.inputBlocked) {
+            int tag = button.getTag();
+            // Tags 29, 21 and 19 are the menu, start and finish buttons; every other tag is
+            // treated as an attack target.
+            if (tag != 29 && tag != 21 && tag != 19) {
+                // チュートリアル中は指定された敵だけ攻撃できる
+                if (!inputLocked) {
+                    int type = tutorialType;
+                    // Tutorial targeting: type 1 allows no attack, type 2 only tag 0, type 3 only
+                    // tag 1, and any other type allows every target. A blocked tap falls through
+                    // and does nothing.
+                    if (type != 1 && (type != 2 || button.getTag() == 0) && (tutorialType != 3 || button.getTag() == 1)) {
+                        attack(button);
+                        return;
+                    }
+                }
+            } else {
+                // busy blocks further taps while a button is handled. It is cleared again for tags
+                // 29 and 21, but tag 19 leaves it set, so nothing can be tapped after finishing.
+                busy = true;
+                if (tag != 19) {
+                    if (tag != 21) {
+                        if (tag == 29) {
+                            openMenu();
+                        }
+                    } else {
+                        beginStage();
+                    }
+                    busy = false;
+                    return;
+                }
+
+                // バトル終了 結果を保存する
+                activity.stopMusic();
+                activity.playSound(buttonSound);
+                // Every save from here down to setTransactionSuccessful is one database
+                // transaction.
+                activity.database.beginTransaction();
+                int weaponLimit = 25;
+                // A defeat keeps no gold, jewels, drops or experience; only the retry point is set
+                // on the player data.
+                if (isDefeated) {
+                    PlayerData player = gameState;
+                    player.retryPoint = retryPoint;
+                    player.hasRetryPoint = true;
+                } else {
+                    // The labels' tags carry the numeric amounts earned in this battle.
+                    gameState.gold += goldValueLabel.getTag();
+                    gameState.juel += juelValueLabel.getTag();
+                    if (isCleared) {
+                        // Progress and boss clear flags are written only on the first clear of
+                        // this stage. Drops are saved on every clear.
+                        if (stageRecord.cleared == 0) {
+                            int next = nextStage(activity.stage);
+                            PlayerData player = gameState;
+                            // maxStage only ever grows. activity.stage moves to the next stage
+                            // only when that next stage was not reached before.
+                            if (player.maxStage < next) {
+                                player.maxStage = next;
+                                activity.stage = next;
+                            }
+                            StageRecord record = stageRecord;
+                            record.cleared = 1;
+                            // ボスステージの初回クリア
+                            if (record.stageType == 1) {
+                                int stageNo = record.stageNo;
+                                if (stageNo == 15) {
+                                    player.clearFlag15 = 1;
+                                }
+                                if (stageNo == 25) {
+                                    player.clearFlag25 = 1;
+                                }
+                                if (stageNo == 35) {
+                                    player.clearFlag35 = 1;
+                                }
+                                if (stageNo == 45) {
+                                    player.clearFlag45 = 1;
+                                }
+                                if (stageNo == 55) {
+                                    player.clearFlag55 = 1;
+                                }
+                                if (stageNo == 67) {
+                                    player.clearFlag67 = 1;
+                                }
+                            }
+                            stageDao.update(record);
+                        }
+                        for (ActionData item : (List<ActionData>) droppedItems) {
+                            // Drops of kind 140 are never inserted as items.
+                            if (item.kind != 140) {
+                                itemDao.insert(item);
+                            }
+                        }
+                    }
+                    playerDao.update(gameState);
+                }
+
+                // 使用したアイテム 無くなったら装備から外す
+                for (ActionData item : (List<ActionData>) usedItems) {
+                    itemDao.update(item);
+                    // Rank 0 marks a used-up item. It is deleted and removed from any of the five
+                    // slots holding its id, and the equipment is saved once per such item.
+                    if (item.rank == 0) {
+                        itemDao.delete(item.id);
+                        ResourceCache equip = this.equipment;
+                        int slot = equip.slot1;
+                        int itemId = item.id;
+                        if (slot == itemId) {
+                            equip.slot1 = 0;
+                        }
+                        if (equip.slot2 == itemId) {
+                            equip.slot2 = 0;
+                        }
+                        if (equip.slot3 == itemId) {
+                            equip.slot3 = 0;
+                        }
+                        if (equip.slot4 == itemId) {
+                            equip.slot4 = 0;
+                        }
+                        if (equip.slot5 == itemId) {
+                            equip.slot5 = 0;
+                        }
+                        equipmentDao.update(equip);
+                    }
+                }
+
+                // Weapon and character experience are given only for a cleared, non-defeated
+                // battle.
+                if (!this.isDefeated && isCleared) {
+                    // 武器の経験値
+                    ActionData weapon = itemDao.findById(this.equipment.weaponId);
+                    int weaponRank = weapon.rank;
+                    int unitLimit = 20;
+                    // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
+                    // other rank below 6→0. Rank 6 and up gains no experience.
+                    if (weaponRank < 6) {
+                        if (weaponRank != 1) {
+                            if (weaponRank != 2) {
+                                if (weaponRank != 3) {
+                                    if (weaponRank != 4) {
+                                        weaponLimit = weaponRank != 5 ? 0 : 30;
+                                    }
+                                } else {
+                                    weaponLimit = 20;
+                                }
+                            } else {
+                                weaponLimit = 15;
+                            }
+                        } else {
+                            weaponLimit = 10;
+                        }
+                        int weaponExp = weapon.exp;
+                        int gained = gainedExp;
+                        int total = weapon.exp = weaponExp + gained;
+                        // The bonus adds 66% of the gain on top, truncated. Example: exp 8 + gain
+                        // 5 = 13, plus 3.3 gives 16.
+                        if (bonusEnabled) {
+                            weapon.exp = (int) (total + gained * 0.66F);
+                        }
+                        // Reaching the limit resets exp to 0, so any surplus is dropped. Example:
+                        // 16 at rank 2 (limit 15) becomes rank 3 with exp 0.
+                        if (weapon.exp >= weaponLimit) {
+                            weapon.exp = 0;
+                            weapon.rank = weaponRank + 1;
+                        }
+                        itemDao.update(weapon);
+                    }
+
+                    // キャラクターの経験値
+                    BattleStats unit = activeUnit;
+                    int unitRank = unit.rank;
+                    if (unitRank < 5) {
+                        StageRecord record = this.stageRecord;
+                        // Characters gain experience only when the stage level is more than 10
+                        // below the player's level is false, i.e. level > player level - 10, or on
+                        // stage 51 and up. Example: player level 30 needs a stage level of at
+                        // least 21.
+                        if (record.level > gameState.level - 10 || record.stageNo >= 51) {
+                            if (unitRank != 1) {
+                                // Character limit by rank: 1→20 (the starting value), 2→30, 3→40,
+                                // 4→50, any other→0. Rank 5 and up gains nothing.
+                                unitLimit = unitRank != 2 ? unitRank != 3 ? unitRank != 4 ? 0 : 50 : 40 : 30;
+                            }
+                            int unitExp = unit.exp;
+                            int gained = gainedExp;
+                            int total = unit.exp = unitExp + gained;
+                            if (characterExpBonus) {
+                                // The character bonus doubles the gain. Example: exp 10 + gain 6 =
+                                // 16, then 22.
+                                unit.exp = total + gained;
+                            }
+                            if (unit.exp >= unitLimit) {
+                                unit.exp = 0;
+                                int newRank = unitRank + 1;
+                                unit.rank = newRank;
+                                int bonusType;
+                                // Only reaching rank 2 or 4 raises a stat: rank 2 uses the first
+                                // bonus type, rank 4 the second, each adding 2 to that element.
+                                // Types outside 1 to 6 add nothing.
+                                if (newRank == 2) {
+                                    bonusType = unit.firstBonusType;
+                                } else {
+                                    bonusType = 0;
+                                }
+                                if (newRank == 4) {
+                                    bonusType = unit.secondBonusType;
+                                }
+                                if (bonusType > 0) {
+                                    switch (bonusType) {
+                                        case 1:
+                                            unit.fire += 2;
+                                            break;
+                                        case 2:
+                                            unit.water += 2;
+                                            break;
+                                        case 3:
+                                            unit.wood += 2;
+                                            break;
+                                        case 4:
+                                            unit.earth += 2;
+                                            break;
+                                        case 5:
+                                            unit.metal += 2;
+                                            break;
+                                        case 6:
+                                            unit.moon += 2;
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // 最大ランクで他のキャラクターにもボーナス
+                                if (newRank == 5) {
+                                    // The id is incremented before use, so ids 1 to 6 are visited,
+                                    // skipping the active unit. Example: active id 3 boosts units
+                                    // 1, 2, 4, 5 and 6 by both of its bonus types.
+                                    int unitId = 0;
+                                    while (unitId < 6) {
+                                        unitId++;
+                                        if (activeUnit.id != unitId) {
+                                            BattleStats other = unitDao.findById(unitId);
+                                            BattleStats source = activeUnit;
+                                            switch (source.firstBonusType) {
+                                                case 1:
+                                                    other.fire += 2;
+                                                    break;
+                                                case 2:
+                                                    other.water += 2;
+                                                    break;
+                                                case 3:
+                                                    other.wood += 2;
+                                                    break;
+                                                case 4:
+                                                    other.earth += 2;
+                                                    break;
+                                                case 5:
+                                                    other.metal += 2;
+                                                    break;
+                                                case 6:
+                                                    other.moon += 2;
+                                                    break;
+                                                default:
+                                                    break;
+                                            }
+                                            switch (source.secondBonusType) {
+                                                case 1:
+                                                    other.fire += 2;
+                                                    break;
+                                                case 2:
+                                                    other.water += 2;
+                                                    break;
+                                                case 3:
+                                                    other.wood += 2;
+                                                    break;
+                                                case 4:
+                                                    other.earth += 2;
+                                                    break;
+                                                case 5:
+                                                    other.metal += 2;
+                                                    break;
+                                                case 6:
+                                                    other.moon += 2;
+                                                    break;
+                                                default:
+                                                    break;
+                                            }
+                                            unitDao.update(other);
+                                        }
+                                    }
+                                }
+                            }
+                            // Saved whenever the level check passed, even without a rank up, so
+                            // the added exp is kept.
+                            unitDao.update(activeUnit);
+                        }
+                    }
+                }
+                // Commits all the writes above together.
+                activity.database.setTransactionSuccessful();
+                activity.database.endTransaction();
+
+                // 画面を暗くする
+                for (int i = 0; i < 27; i++) {
+                    r1.a_2 curtain = resourceLoader.createSpriteCopy("kuro");
+                    addActor(curtain);
+                    curtain.setZIndex(100);
+                    curtain.setX(i * 30);
+                    s1.f_2[] curtainEffects = {new s1.n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F),
+                            new s1.b_2(i * 0.02F), new s1.n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
+                    curtain.addEffect(new p_2(curtainEffects));
+                }
+                activity.inputBlocked = true;
+                e_2 loading = resourceLoader.createSpriteCopy("nowLoading");
+                loading.setPosition(30.0F, 380.0F);
+                addActor(loading);
+                loading.setAlpha(0.0F);
+                // 770/771 are the OpenGL SRC_ALPHA / ONE_MINUS_SRC_ALPHA blend, so the fade from
+                // alpha 0 blends over the darkened screen.
+                loading.setBlendFunction(770, 771);
+                s1.f_2[] loadingEffects = {new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)};
+                loading.addEffect(new p_2(loadingEffects));
+                // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
+                c2.a_2 clerk = resourceLoader.createAnimation("tenin" + (int) (Math.random() * 7.0));
+                clerk.setPosition(417.0F, 387.0F);
+                clerk.setScale(2.0F);
+                clerk.setAlpha(0.0F);
+                addActor(clerk);
+                clerk.setFrame(3);
+                clerk.setBlendFunction(770, 771);
+                s1.f_2[] clerkEffects = {new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)};
+                clerk.addEffect(new p_2(clerkEffects));
+                o1.a_2 onLoaded = new o1.a_2() {
+                    @Override
+                    public void a(o1.b_2 event) {
+                        BattleScene.this.paused = true;
+                        // 全ステージクリアの判定
+                        if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
+                                && BattleScene.this.stageDao.findWhere("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
+                            BattleScene.this.gameState.allClearFlag = 2;
+                            BattleScene.this.playerDao.update(BattleScene.this.gameState);
+                        }
+                        // Assets are released before the home scene is built and shown.
+                        BattleScene.this.resourceLoader.unload();
+                        HomeScene home = new HomeScene(BattleScene.this.getGame());
+                        BattleScene.this.getGame().getEngine().setScene(home);
+                        BattleScene.this.getGame().showScene(home);
+                    }
+                };
+                // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
+                // fades started above.
+                scheduleEvent(new o1.b_2(0.85F, onLoaded));
+            }
+        }
+    }
+
+    /**
+     * チュートリアルの会話送り
+     */
+    @Override
+    public boolean e(scene.TouchEvent scene, input.MotionEvent event) {
+        // Only action code 1 advances the dialogue, and only while the info panel is visible.
+        if (event.getAction() == 1) {
+            e_2 panel = infoPanel;
+            if (panel != null && panel.isVisible()) {
+                tutorialPage++;
+                int size = tutorialTexts.size();
+                int page = tutorialPage;
+                // Each touch shows the next entry of tutorialTexts. Once tutorialPage reaches the
+                // list size, the dialogue ends instead.
+                if (size != page) {
+                    if (tutorialType == 1 && page == 1) {
+                        arrowSprite.setVisible(true);
+                    }
+                    if (tutorialType == 2 && tutorialPage == 1) {
+                        arrowSprite.setPosition(635.0F, 230.0F);
+                        arrowSprite.setRotation(0.0F);
+                        arrowSprite.setVisible(true);
+                        arrowSprite.clearEffects();
+                        e_2 arrow = arrowSprite;
+                        s1.b_2 delay = new s1.b_2(1.2F);
+                        float fromX = arrowSprite.getX();
+                        float toX = arrowSprite.getX();
+                        float fromY = arrowSprite.getY();
+                        float toY = arrowSprite.getY();
+                        // The jump goes from and to the same point, so the arrow bounces in place
+                        // 10 units high after a 1.2 s delay.
+                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        p_2 group = new p_2(arrowEffects);
+                        arrow.addEffect(new s1.h_2(group));
+                    }
+                    if (tutorialType == 2 && tutorialPage == 2) {
+                        arrowSprite.setVisible(false);
+                        (pointEffect = resourceLoader.createAnimation("effectP")).setPosition(((c2.c_2) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        addActor(pointEffect);
+                        pointEffect.setScale(0.8F);
+                        pointEffect.animate(50L);
+                    }
+                    if (tutorialType == 2 && tutorialPage == 3) {
+                        arrowSprite.setPosition(((c2.c_2) cardActors.get(1)).getX() + ((c2.c_2) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setRotation(180.0F);
+                        arrowSprite.setVisible(true);
+                        arrowSprite.clearEffects();
+                        e_2 arrow = arrowSprite;
+                        s1.b_2 delay = new s1.b_2(1.2F);
+                        float fromX = arrowSprite.getX();
+                        float toX = arrowSprite.getX();
+                        float fromY = arrowSprite.getY();
+                        float toY = arrowSprite.getY();
+                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        p_2 group = new p_2(arrowEffects);
+                        arrow.addEffect(new s1.h_2(group));
+                        pointEffect.detachSelf();
+                    }
+                    if (tutorialType == 6 && tutorialPage == 1) {
+                        arrowSprite.setPosition(((c2.c_2) cardActors.get(2)).getX() + ((c2.c_2) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setVisible(true);
+                        arrowSprite.clearEffects();
+                        e_2 arrow = arrowSprite;
+                        s1.b_2 delay = new s1.b_2(1.2F);
+                        float fromX = arrowSprite.getX();
+                        float toX = arrowSprite.getX();
+                        float fromY = arrowSprite.getY();
+                        float toY = arrowSprite.getY();
+                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        p_2 group = new p_2(arrowEffects);
+                        arrow.addEffect(new s1.h_2(group));
+                    }
+                    int type = tutorialType;
+                    // Page 1 of type 3 shows only the "kido" image. It returns before setting
+                    // text, so that page's entry is never displayed, and page 2 restores the
+                    // dialogue.
+                    if (type == 3 && tutorialPage == 1) {
+                        (kidoSprite = resourceLoader.createSpriteCopy("kido")).setPosition(160.0F, 40.0F);
+                        addActor(kidoSprite);
+                        guideCharacter.setVisible(false);
+                        dialogueIcon.setVisible(false);
+                        tutorialText.setVisible(false);
+                        return true;
+                    }
+                    if (type == 3 && tutorialPage == 2) {
+                        kidoSprite.detachSelf();
+                        guideCharacter.setVisible(true);
+                        dialogueIcon.setVisible(true);
+                        tutorialText.setVisible(true);
+                    }
+                    // Any earlier jewel and treasure sprites are removed first, so the two shown
+                    // here are not stacked on old ones.
+                    if (tutorialType == 5 && tutorialPage == 1) {
+                        e_2 previousJuel = previousJuelSprite;
+                        if (previousJuel != null) {
+                            previousJuel.detachSelf();
+                        }
+                        e_2 previousTakara = this.previousTakaraSprite;
+                        if (previousTakara != null) {
+                            previousTakara.detachSelf();
+                        }
+                        (juelSprite = resourceLoader.createSpriteCopy("juel")).setPosition(433.0F, 168.0F);
+                        addActor(juelSprite);
+                        (takaraSprite = resourceLoader.createSpriteCopy("takara")).setPosition(310.0F, 193.0F);
+                        addActor(takaraSprite);
+                    }
+                    // 吹き出しの中央に文章を置く
+                    tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
+                    // Centres the text in the bubble with small fixed offsets. Example: bubble
+                    // width 400, text width 200 at scale 1 gives x = 200 - 3 - 100 = 97.
+                    tutorialText.setX(dialogueIcon.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
+                    tutorialText.setY(dialogueIcon.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
+                } else {
+                    // 会話の終わり
+                    if (tutorialType == 6) {
+                        guideCharacter.setColor(Palette.DEFAULT);
+                    }
+                    // Types 4 and 5 resume the battle when their dialogue ends by unpausing and
+                    // rescheduling the stored timed actions.
+                    if (tutorialType == 5) {
+                        juelSprite.detachSelf();
+                        takaraSprite.detachSelf();
+                        paused = false;
+                        activity.active = false;
+                        for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
+                            scheduleEvent(timedAction);
+                        }
+                    }
+                    if (tutorialType == 4) {
+                        paused = false;
+                        activity.active = false;
+                        for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
+                            scheduleEvent(timedAction);
+                        }
+                    }
+                    tutorialLayer.setVisible(false);
+                    tutorialText.setVisible(false);
+                    infoPanel.setVisible(false);
+                    arrowSprite.setVisible(false);
+                    dialogueIcon.setVisible(false);
+                    guideCharacter.setVisible(false);
+                    removeActor(backdropSprite);
+                    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
+                        removeActor(card);
+                    }
+                    int type = tutorialType;
+                    // Type 5 leaves tutorialRunning set after its dialogue ends; every other type
+                    // clears it.
+                    if (type != 5) {
+                        tutorialRunning = false;
+                    }
+                    inputLocked = false;
+                    activity.inputBlocked = false;
+                    // Types 1 to 3 advance to the next tutorial type; 4 and up stay as they are.
+                    if (type < 4) {
+                        tutorialType = type + 1;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+	x1.a_2 fadeRect;
+	e_2 mainSprite;
+	private e_2 panelSprite;
+	g2.b_2 infoLabel;
+	private boolean waiting;
+	private boolean ended;
+	int bannerCount;
+	private List pendingActions;
+	private float[] cardPositions;
+	BattleStats reserveUnit;
+
+	public void showClearResult() {
+		cancelled = true;
+		backdropSprite.D(-480);
+
+		if (!isTutorial) {
+			ActionData skillData = motimonoDao.findById(ammoProgress.skillIndex);
+			int threshold = 0;
+			// A level outside 1 to 5 leaves threshold at 0. The level < 6 check below still admits
+			// level 0 or lower, where any exp of 0 or more passes.
+			switch (skillData.level) {
+				case 1:
+					threshold = 10;
+					break;
+				case 2:
+					threshold = 15;
+					break;
+				case 3:
+					threshold = 20;
+					break;
+				case 4:
+					threshold = 25;
+					break;
+				case 5:
+					threshold = 30;
+					break;
+			}
+			// Only used to decide whether the popup shows; neither skillData.exp nor unit.exp is
+			// written back in this method.
+			int exp = skillData.exp + levelBonus;
+			if (skillData.level < 6) {
+				if (bonusEnabled) {
+					// Compound assignment truncates to int: exp 3 plus levelBonus 10 gives 13,
+					// then (int)(13 + 6.6f) = 19.
+					exp += levelBonus * 0.66f;
+				}
+				if (exp >= threshold) {
+					e_2 popup = resourceLoader.createSpriteCopy("natsukiup");
+					// Right edge sits at x = 800. The popup starts one popup-height above the
+					// enemy sprite's y and its end y is 15 higher.
+					popup.B(800.0f - popup.h1(), enemySprite.f0() - popup.g1());
+					popup.W0(2);
+					o0(popup);
+					float fromY = popup.f0();
+					float toY = popup.f0() - 15;
+					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
+					popup.z(new TimeScaledAction(modifiers));
+				}
+			}
+			BattleStats unit = activeUnit;
+			int unitThreshold = 0;
+			// Levels 1 to 4 only; level 5 and above is excluded by the check below.
+			switch (unit.level) {
+				case 1:
+					unitThreshold = 20;
+					break;
+				case 2:
+					unitThreshold = 30;
+					break;
+				case 3:
+					unitThreshold = 40;
+					break;
+				case 4:
+					unitThreshold = 50;
+					break;
+			}
+			int unitExp = unit.exp + levelBonus;
+			// The unit only qualifies when the stage level is above rank - 10. For example, rank
+			// 30 needs stageLevel 21 or more.
+			if (unit.level < 5 && battleData.stageLevel > gameState.rank - 10) {
+				if (hasAutoRecover) {
+					// With hasAutoRecover the bonus counts twice: unit.exp + 2 * levelBonus.
+					unitExp += levelBonus;
+				}
+				if (unitExp >= unitThreshold) {
+					e_2 popup = resourceLoader.createSpriteCopy("jukurenup");
+					popup.B(800.0f - popup.h1(), playerSprite.f0() - popup.g1() - 5);
+					popup.W0(2);
+					o0(popup);
+					float fromY = popup.f0();
+					float toY = popup.f0() - 20;
+					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
+					popup.z(new TimeScaledAction(modifiers));
+				}
+			}
+		}
+
+		actions.add(new o1.b_2(0.75f, new o1.a_2() {
+			@Override
+			public void a(o1.b_2 event) {
+				// 胜利音乐
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.setBgm(clearSound);
+					}
+				});
+
+				playerSprite.A1(GameData.skillCombo9);
+				r1.a_2 player = playerSprite;
+				float fromX = playerSprite.T();
+				float toX = playerSprite.T();
+				float fromY = playerSprite.f0();
+				float toY = playerSprite.f0();
+				s1.f_2[] mse = {new s1.g_2(0.75f, fromX, toX, fromY, toY, 45)};
+				player.z(new p_2(mse));
+
+				if (!isTutorial) {
+					enemySprite.p0();
+					enemySprite.A1(GameData.skillCombo29);
+					r1.a_2 enemy = enemySprite;
+					float enemyFromX = enemySprite.T();
+					float enemyToX = enemySprite.T();
+					float enemyFromY = enemySprite.f0();
+					float enemyToY = enemySprite.f0();
+					enemy.z(new s1.g_2(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
+				}
+			}
+		}));
+		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
+		// the two calls. Nested callbacks add to this same list.
+		N0((l1.d_2) actions.get(actions.size() - 1));
+
+		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
+		// are random within 0..700 by 0..380.
+		for (int r = 0; r < 7; ++r) {
+			actions.add(new o1.b_2(1.4f + 0.17f * r, new o1.a_2() {
+				@Override
+				public void a(o1.b_2 event) {
+					float f1 = (float) Math.random() * 700;
+					float f2 = (float) Math.random() * 380;
+					final u1.c_2 pe = new u1.c_2(f1, f2, 1);
+					final t1.c_2 ep = new t1.c_2(
+						pe, 100, 100, 15, resourceLoader.getSprite("kira"), renderContext);
+
+					actions.add(new o1.b_2(0.1f, new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							ep.b1(new v1.e_2(770, 1)); // ALPHA/ONE
+							ep.b1(new v1.h_2(-180, 180, -180, 180));
+							ep.b1(new v1.a_2(0, 150));
+							ep.b1(new w1.d_2(4));
+							ep.c1(new w1.a_2(1, 4, 1, 0));
+							ep.c1(new w1.f_2(0, 4, 0, 180));
+							o0(ep);
+						}
+					}));
+					N0((l1.d_2) actions.get(actions.size() - 1));
+					
+					// Created inside the burst's callback, so each burst gets its own removal
+					// entry.
+					actions.add(new o1.b_2(4.5f, new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							ep.v0();
+						}
+					}));
+					N0((l1.d_2) actions.get(actions.size() - 1));
+				}
+			}));
+			N0((l1.d_2) actions.get(actions.size() - 1));
+		}
+
+		final e_2 c = resourceLoader.createSpriteCopy("c");
+		c.W0(20);
+		c.b(0);
+		c.Q0(1.2f);
+		// The five sprites share y = 240 - height/2 and are spread around x = 400 with offsets
+		// -200, -105, -5, +100 and +205.
+		c.B(400 - c.h1() / 2 - 200, 240 - c.g1() / 2);
+		o0(c);
+		// This value steps by 0.1 per sprite (1.5 to 1.9), so the five sequences are staggered.
+		s1.b_2 scaleEffect = new s1.b_2(1.5f);
+		s1.a_2 colorEffect = new s1.a_2(0.2f, 0, 1);
+		float startX = c.T();
+		float endX = c.T();
+		float startY = c.f0();
+		float endY = c.f0();
+		s1.g_2 moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
+		s1.f_2[] combinedEffects1 = {colorEffect, moveAnimation};
+		l_2 sequenceAction1 = new l_2(combinedEffects1);
+		s1.b_2 scaleEffectEnd = new s1.b_2(2.0f);
+		s1.a_2 colorEffectEnd = new s1.a_2(0.2f, 1, 0);
+		s1.f_2[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		p_2 actionGroup1 = new p_2(combinedEffects2);
+		c.z(actionGroup1);
+
+		final e_2 l = resourceLoader.createSpriteCopy("l");
+		l.W0(20);
+		l.b(0);
+		l.Q0(1.2f);
+		l.B(400 - l.h1() / 2 - 105, 240 - l.g1() / 2);
+		o0(l);
+		scaleEffect = new s1.b_2(1.6f);
+		colorEffect = new s1.a_2(0.2f, 0, 1);
+		startX = l.T();
+		endX = l.T();
+		startY = l.f0();
+		endY = l.f0();
+		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
+		sequenceAction1 = new l_2(combinedEffects1);
+		scaleEffectEnd = new s1.b_2(2.0f);
+		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
+		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		p_2 actionGroup2 = new p_2(combinedEffects2);
+		l.z(actionGroup2);
+
+		final e_2 e = resourceLoader.createSpriteCopy("e");
+		e.W0(20);
+		e.b(0);
+		e.Q0(1.2f);
+		e.B(400 - e.h1() / 2 - 5, 240 - e.g1() / 2);
+		o0(e);
+		scaleEffect = new s1.b_2(1.7f);
+		colorEffect = new s1.a_2(0.2f, 0, 1);
+		startX = e.T();
+		endX = e.T();
+		startY = e.f0();
+		endY = e.f0();
+		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
+		sequenceAction1 = new l_2(combinedEffects1);
+		scaleEffectEnd = new s1.b_2(2.0f);
+		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
+		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new p_2(combinedEffects2);
+		e.z(actionGroup2);
+
+		final e_2 a = resourceLoader.createSpriteCopy("a");
+		a.W0(20);
+		a.b(0);
+		a.Q0(1.2f);
+		a.B(400 - a.h1() / 2 + 100, 240 - a.g1() / 2);
+		o0(a);
+		scaleEffect = new s1.b_2(1.8f);
+		colorEffect = new s1.a_2(0.2f, 0, 1);
+		startX = a.T();
+		endX = a.T();
+		startY = a.f0();
+		endY = a.f0();
+		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
+		sequenceAction1 = new l_2(combinedEffects1);
+		scaleEffectEnd = new s1.b_2(2.0f);
+		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
+		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new p_2(combinedEffects2);
+		a.z(actionGroup2);
+
+		final e_2 r = resourceLoader.createSpriteCopy("r");
+		app.db.W0(20);
+		r.b(0);
+		app.db.Q0(1.2f);
+		app.db.B(400 - r.h1() / 2 + 205, 240 - r.g1() / 2);
+		o0(r);
+		scaleEffect = new s1.b_2(1.9f);
+		colorEffect = new s1.a_2(0.2f, 0, 1);
+		startX = app.db.T();
+		endX = app.db.T();
+		startY = r.f0();
+		endY = r.f0();
+		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
+		sequenceAction1 = new l_2(combinedEffects1);
+		scaleEffectEnd = new s1.b_2(2.0f);
+		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
+		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new p_2(combinedEffects2);
+		r.z(actionGroup2);
+
+		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
+		for (c2.c_2 v : (List<c2.c_2>) cardActors) {
+			j1(v);
+			v.v0();
+		}
+
+		// These three only exist outside the tutorial, so they are only cleared there.
+		if (!isTutorial) {
+			loadingBar.v0();
+			effectLayer.v0();
+			bosuSprite.v0();
+		}
+		pWakuFrame.v0();
+		levelValue.v0();
+		nameValue.v0();
+		ammoLabel.v0();
+		hpLabel.v0();
+		bpBar.v0();
+		hpBar.v0();
+		stageLabel.v0();
+		nameLabel.v0();
+		enemyHpText.v0();
+		bpValue.v0();
+		enemyHpBar.v0();
+		enemyGauge.v0();
+		
+		j1(backdropSprite);
+		backdropSprite.v0();
+
+		actions.add(new o1.b_2(4.6f, new o1.a_2() {
+			@Override
+			public void a(o1.b_2 event) {
+				c.setVisible(false);
+				l.setVisible(false);
+				e.setVisible(false);
+				a.setVisible(false);
+				r.setVisible(false);
+
+				// The tutorial skips the item results entirely. It saves progress, sets paused,
+				// which stops every TimeScaledAction, and leaves after 0.85.
+				if (isTutorial) {
+					gameState.bannerCount = bannerCount;
+					gameState.tutorialCleared = true;
+					paused = true;
+					for (int i = 0; i < 27; ++i) { // 27 * 30 = 810
+						r1.a_2 actor = resourceLoader.createSpriteCopy("kuro");
+						o0(actor);
+						actor.W0(100);
+						actor.S(i * 30);
+						// Each strip is delayed by i * 0.02, so the last of the 27 starts 0.52
+						// after the first.
+						s1.f_2[] combinedEffects3 = {new n_2(0, 0, 0, 0, 0, 0, 0),
+								new s1.b_2(0.1f), new s1.b_2(i * 0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0, 0)};
+						p_2 actionGroup3 = new p_2(combinedEffects3);
+						actor.z(actionGroup3);
+					}
+					N0(new o1.b_2(0.85f, new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							// Resources are released before the next screen is built and handed to
+							// the listener.
+							resourceLoader.releaseAll();
+							StageSelectScreen stageSelectScreen = new StageSelectScreen(getListener());
+							getListener().m().B(stageSelectScreen);
+							getListener().H(stageSelectScreen);
+						}
+					}));
+					return;
+				}
+
+				final x1.a_2 itemFrame = new x1.a_2(0, 0, 350, 200, renderContext);
+				// 770/771 are the OpenGL constants for source-alpha, one-minus-source-alpha
+				// blending.
+				itemFrame.E(770, 771);
+				itemFrame.Q(0, 0, 0);
+				itemFrame.b(0.6f);
+				itemFrame.B(400 - itemFrame.h1() / 2, 60);
+				o0(itemFrame);
+				resourceLoader.track(itemFrame);
+				
+				final e_2 itemText = resourceLoader.createSpriteCopy("itemText");
+				itemText.E(770, 771);
+				itemFrame.o0(itemText);
+				itemText.B(itemFrame.h1() / 2 - itemText.h1() / 2, 5);
+
+				s1.f_2[] combinedEffects4 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 1)};
+				itemText.z(new l_2(combinedEffects4));
+				
+				s1.f_2[] combinedEffects5 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 0.7f)};
+				itemFrame.z(new l_2(combinedEffects5));
+
+				// First clear of this one stage and difficulty appends 140 to the queue before it
+				// is read.
+				if (battleData.clearCount == 0 && battleData.stageId == 45 && battleData.difficulty == 1) {
+					actionQueue.add(140);
+				}
+
+				float base = 0.5f;
+				int count = 0;
+				int r = 0;
+				Item finalItem = null;
+				if (actionQueue.size() > 0) {
+					// Type 8 items are held back for the separate panel below. If several appear,
+					// the last one wins and none of them count toward count.
+					for (Integer stamp : (List<Integer>) actionQueue) {
+						Item item = cardTable.findById(stamp);
+						if (item.type == 8) {
+							finalItem = item;
+							continue;
+						}
+						++count;
+						ActionData ad = new ActionData();
+						ad.itemId = stamp;
+						// Random level ranges are 1 to 3, 1 to 6 and 1 to 9. Any other difficulty
+						// leaves level as ActionData was constructed.
+						switch (battleData.difficulty) {
+							case 1:
+								ad.level = (int) (Math.random() * 3) + 1;
+								break;
+							case 2:
+								ad.level = (int) (Math.random() * 6) + 1;
+								break;
+							case 3:
+								ad.level = (int) (Math.random() * 9) + 1;
+								break;
+						}
+						ad.exp = 0;
+						// labelList needs at least as many entries as there are non-type-8 items.
+						// Rows fall at y = 42, 72, 102 and so on.
+						final g2.b_2 t = (g2.b_2) labelList.get(r);
+						t.B(50, 42 + r++ * 30);
+						finishedActions.add(ad);
+						final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.type] + item.number);
+						cs.B(20, t.f0() + 2);
+						cs.W0(5);
+						cs.Q0(1.2f);
+						itemFrame.o0(cs);
+						// Only types 1 to 3 get "Lv n" and type 4 gets "× n"; other types show the
+						// bare name.
+						if (ad.level > 0 && (item.type == 1 || item.type == 2 || item.type == 3)) {
+							t.y1(t.t1() + item.name + " Lv" + ad.level);
+						} else if (ad.level > 0 && item.type == 4) {
+							t.y1(t.t1() + item.name + " \u00d7 " + ad.level);
+						} else {
+							t.y1(t.t1() + item.name);
+						}
+						itemFrame.o0(t);
+						t.b(0);
+						cs.b(0);
+						s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
+						t.z(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+
+						combinedEffects6 = new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
+						cs.z(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+
+						// Staggers each row by 0.5: the first appears at 0.5, the next at 1.0, and
+						// so on.
+						base += 0.5f;
+					}
+				}
+				// With no counted item, label 0 is reused to show "none".
+				if (actionQueue.size() == 0 || count == 0) {
+					final g2.b_2 t = (g2.b_2) labelList.get(0);
+					t.B(50, 40);
+					t.b(0);
+					itemFrame.o0(t);
+					t.y1("none");
+					s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
+					t.z(new p_2(new s1.f_2[]{new s1.b_2(0.5f), new l_2(combinedEffects6)}));
+				}
+
+				if (finalItem != null) {
+					// Adds 0.5 before this panel and 0.8 after it, so later panels follow it.
+					base += 0.5f;
+					final Item newItem = finalItem;
+					actions.add(new o1.b_2(base, new o1.a_2() {
+						@Override
+						public void a(o1.b_2 event) {
+							final x1.a_2 newItemFrame = new x1.a_2(0, 0, 350, 45, renderContext);
+							newItemFrame.E(770, 771);
+							newItemFrame.Q(0, 0, 0);
+							newItemFrame.b(0.6f);
+							newItemFrame.B(400 - newItemFrame.h1() / 2, 268);
+							o0(newItemFrame);
+							resourceLoader.track(newItemFrame);
+							
+							final ActionData ad = new ActionData();
+							ad.itemId = newItem.id;
+							ad.level = 1;
+							ad.exp = 0;
+							final g2.b_2 nt = new g2.b_2(50, 5, fontStore, newItem.name, 15, new g2.c_2(i3.b_2.LEFT), renderContext);
+							nt.E(770, 771);
+							nt.B(50, 348);
+							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
+							newItemFrame.z(new l_2(combinedEffects2));
+
+							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
+							nt.z(new l_2(combinedEffects2));
+							// The item's state is set to 0 and persisted before its ActionData is
+							// recorded.
+							newItem.state = 0;
+							cardTable.update(newItem);
+							finishedActions.add(ad);
+							final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.type] + newItem.number + "a");
+							cs.B(15, 4);
+							cs.W0(5);
+							cs.Q0(1.2f);
+							newItemFrame.o0(cs);
+							
+							nt.B(50, 8);
+							newItemFrame.o0(nt);
+							nt.b(0);
+							cs.b(0);
+
+							float r = newItemFrame.T() + cs.T() + cs.h1() / 2 - 15;
+							float o7 = newItemFrame.f0() + cs.f0() + cs.g1() / 2 - 8;
+							final u1.c_2 pe = new u1.c_2(r, o7, 1);
+							final t1.c_2 ep = new t1.c_2(
+								pe, 50, 50, 5, resourceLoader.getSprite("kira"), renderContext);
+							ep.b1(new v1.e_2(770, 1)); // ALPHA/ONE
+							ep.b1(new v1.h_2(-30, 30, -30, 30));
+							ep.b1(new v1.a_2(0, 40));
+							ep.b1(new w1.d_2(4));
+							ep.c1(new w1.a_2(0, 0.9f, 1, 0));
+							ep.c1(new w1.f_2(0, 0.9f, 0, 180));
+							o0(ep);
+							N0(new o1.b_2(1, new o1.a_2() {
+								@Override
+								public void a(o1.b_2 event) {
+									ep.v0();
+									ep.p0();
+								}
+							}));
+
+							cs.z(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
+							nt.z(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
+						}
+					}));
+					N0((l1.d_2) actions.get(actions.size() - 1));
+					base += 0.8f;
+				}
+
+				if (battleData.clearCount == 0) {
+					final Item clearedItem = finalItem;
+					actions.add(new o1.b_2(base, new o1.a_2() {
+
+						@Override
+						public void a(o1.b_2 event) {
+							final x1.a_2 newItemFrame = new x1.a_2(0, 0, 350, 45, renderContext);
+							newItemFrame.E(770, 771);
+							newItemFrame.Q(0, 0, 0);
+							newItemFrame.b(0.6f);
+							newItemFrame.B(400 - newItemFrame.h1() / 2, 320);
+							o0(newItemFrame);
+							// Without a final-item panel, this frame is moved so that it does not
+							// leave a gap.
+							if (clearedItem == null) {
+								newItemFrame.D(270);
+							}
+							resourceLoader.track(newItemFrame);
+							
+							final e_2 nt = resourceLoader.createSpriteCopy("shokaiClear");
+							nt.E(770, 771);
+							nt.B(10, 7);
+							newItemFrame.o0(nt);
+							
+							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
+							newItemFrame.z(new l_2(combinedEffects2));
+
+							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
+							nt.z(new l_2(combinedEffects2));
+
+							s1.f_2 scaleEffect;
+							s1.f_2 colorEffect;
+							s1.f_2 moveAnimation;
+							y3.b_2 curve = y3.b_2.b();
+							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
+							// to juelValueLabel, for +3 in total.
+							for (int idx = 0; idx < 3; ++idx) {
+								final e_2 cs = resourceLoader.createSpriteCopy("juel2");
+								newItemFrame.o0(cs);
+								cs.Q0(1.4f);
+								cs.b(0);
+								cs.B(nt.T() + nt.h1() + 8 + idx * 32, nt.f0() + 2);
+								
+								scaleEffect = new s1.b_2(0.6f + idx * 0.2f);
+								colorEffect = new s1.a_2(0.1f, 0, 1);
+								s1.b_2 targetEffect_scale = new s1.b_2(1.0f);
+								float startX = cs.T();
+								// Targets are relative to newItemFrame because the sprite is its
+								// child: bulletLayer's x and screen y 10 are converted into the
+								// frame's coordinates.
+								float endX = bulletLayer.T() - newItemFrame.T();
+								float startY = cs.f0();
+								float endY = 10.0f - newItemFrame.f0();
+								moveAnimation = new i_2(0.4f, startX, endX, startY, endY, curve);
+								s1.f_2[] combinedEffects3 = new s1.f_2[]{moveAnimation, new s1.a_2(0.3f, 0.8f, 0.4f)};
+								combinedEffects3 = new s1.f_2[]{scaleEffect, colorEffect, targetEffect_scale, new l_2(combinedEffects3), new s1.a_2(0.1f, 0.4f, 0)};
+								cs.z(new p_2(combinedEffects3));
+								
+								actions.add(new o1.b_2(2, new o1.a_2() {
+									@Override
+									public void a(o1.b_2 event) {
+										juelValueLabel.N(juelValueLabel.D0() + 1);
+										juelValueLabel.y1("" + juelValueLabel.D0());
+									}
+								}));
+								N0((l1.d_2) actions.get(actions.size() - 1));
+							}
+						}
+					}));
+					N0((l1.d_2) actions.get(actions.size() - 1));
+					// Pushes the button entry 1.4 later when this panel was shown.
+					base += 1.4f;
+				}
+
+				// The button comes last, 0.5 after the final panel's base, centred at y = 370.
+				actions.add(new o1.b_2(base + 0.5f, new o1.a_2() {
+
+					@Override
+					public void a(o1.b_2 event) {
+						kikanButton.B(400 - kikanButton.h1() / 2, 370);
+						g1(kikanButton);
+						o0(kikanButton);
+					}
+				}));
+				N0((l1.d_2) actions.get(actions.size() - 1));
+			}
+		}));
+		N0((l1.d_2) actions.get(actions.size() - 1));
+	}
+  int speedMode;
+  private e1.a_2 dragListener;
+  e_2 enemyShadowBase;
+  
+  /**
+   * Ends the battle. Buttons are released, actors slide off (or the player steps forward in the
+   * tutorial), the screen fades to black, and the follow-up runs 3.0s later.
+   */
+  public void finishBattle() {
+    finished = true;
+    autoMode = true;
+    activity.runOnUiThread(new Runnable(){
+        @Override
+        public void run() {
+          activity.setBgm(dragListener);
+        }
+      });
+    // Any earlier overlay is taken down before a new one is built, so only one full-screen overlay
+    // is attached at a time.
+    if (battleField != null) {
+      battleField.v0();
+      battleField.u0();
+    }
+    j1(backdropSprite);
+    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
+      j1(card);
+    }
+    y3.b_2 easing = y3.b_2.b();
+    if (isTutorial) {
+      r1.a_2 player = this.playerSprite;
+      float x0 = player.T();
+      float x1 = this.playerSprite.T() + 40.0F;
+      float y0 = this.playerSprite.f0();
+      float y1 = this.playerSprite.f0();
+      s1.g_2 move = new s1.g_2(0.5F, x0, x1, y0, y1, 10.0F);
+      player.z(new TimeScaledAction(move));
+    } else {
+      r1.a_2 enemyBar = this.enemyBar;
+      float x0 = this.enemyBar.T();
+      float x1 = this.enemyBar.T() + 200.0F;
+      float y0 = this.enemyBar.f0();
+      float y1 = this.enemyBar.f0() + 200.0F;
+      enemyBar.z(new i_2(2.5F, x0, x1, y0, y1, easing));
+      r1.a_2 player = this.playerSprite;
+      float x2 = this.playerSprite.T();
+      float x3 = this.playerSprite.T() + 200.0F;
+      float y2 = this.playerSprite.f0();
+      float y1b = this.playerSprite.f0() + 200.0F;
+      player.z(new i_2(2.5F, x2, x3, y2, y1b, easing));
+      this.enemySprite.p0();
+      r1.a_2 enemy = this.enemySprite;
+      float x4 = this.enemySprite.T();
+      float x5 = this.enemySprite.T() + 200.0F;
+      float y3 = this.enemySprite.f0();
+      float y4 = this.enemySprite.f0() + 200.0F;
+      enemy.z(new i_2(2.5F, x4, x5, y3, y4, easing));
+    }
+    battleField = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
+    battleField.E(770, 771);
+    battleField.Q(0.0F, 0.0F, 0.0F);
+    battleField.b(0.0F);
+    battleField.W0(30);
+    resourceLoader.registerOverlay(battleField);
+    o0(battleField);
+    r1.a_2 bf = battleField;
+    // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
+    // therefore fires just as the screen is fully covered.
+    s1.f_2[] fadeOut = new s1.f_2[] {
+      new s1.b_2(1.5F), new s1.a_2(1.5F, 0.0F, 1.0F)
+      };
+    bf.z(new TimeScaledAction(fadeOut));
+    List actionList = this.actions;
+    actionList.add(new o1.b_2(3.0F, new o1.a_2(){
+          @Override
+          public void a(o1.b_2 event) {
+            if (isTutorial) {
+              gameState.bannerCount = bannerCount;
+              gameState.tutorialCleared = true;
+              paused = true;
+              // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
+              // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.
+              for (int i = 0; i < 27; i += 1) {
+                r1.a_2 kuro = resourceLoader.getSprite("kuro");
+                o0(kuro);
+                kuro.W0(100);
+                kuro.S(i * 30);
+                s1.f_2[] effects = new s1.f_2[] {
+                  new n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F), new s1.b_2(i * 0.02F), new n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)
+                  };
+                kuro.z(new p_2(effects));
+              }
+              activity.initialized = true;
+              e_2 loadingIcon = resourceLoader.getSprite("nowLoading");
+              loadingIcon.B(30.0F, 380.0F);
+              o0(loadingIcon);
+              loadingIcon.b(0.0F);
+              loadingIcon.E(770, 771);
+              s1.f_2[] effects2 = new s1.f_2[] {
+                new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)
+                };
+              loadingIcon.z(new p_2(effects2));
+              // The cast yields 0 to 6, picking one of seven animations.
+              c2.a_2 face = resourceLoader.getAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
+              face.B(417.0F, 387.0F);
+              face.Q0(2.0F);
+              face.b(0.0F);
+              o0(face);
+              face.D1(3);
+              face.E(770, 771);
+              s1.f_2[] effects3 = new s1.f_2[] {
+                new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)
+                };
+              face.z(new p_2(effects3));
+              r1.a_2 origin = BattleScene.this;
+              o1.a_2 cb = new o1.a_2(){
+                  @Override
+                  public void a(o1.b_2 event) {
+                    // Save worn-out weapons and clear them from the equipped slots.
+                    for (ActionData item : (List<ActionData>) hitEntries) {
+                      itemLookup.update(item);
+                      if (item.durability == 0) {
+                        itemLookup.delete(item.id);
+                        if (ammoProgress.firstSlot == item.id) {
+                          ammoProgress.firstSlot = 0;
+                        }
+                        if (ammoProgress.secondSlot == item.id) {
+                          ammoProgress.secondSlot = 0;
+                        }
+                        if (ammoProgress.thirdSlot == item.id) {
+                          ammoProgress.thirdSlot = 0;
+                        }
+                        if (ammoProgress.fourthSlot == item.id) {
+                          ammoProgress.fourthSlot = 0;
+                        }
+                        if (ammoProgress.fifthSlot == item.id) {
+                          ammoProgress.fifthSlot = 0;
+                        }
+                        eventTable.save(ammoProgress);
+                      }
+                    }
+                    // Scene resources are released before the next screen is created and switched
+                    // to.
+                    resourceLoader.release();
+                    StageSelectScreen next = new StageSelectScreen(BattleScene.this.getListener2());
+                    BattleScene.this.getListener2().m().B(next);
+                    BattleScene.this.getListener2().H(next);
+                  }
+                };
+              origin.N0(new o1.b_2(0.85F, cb));
+            } else {
+              playerSprite.S(400.0F - playerSprite.h1() / 2.0F);
+              playerSprite.D(220.0F);
+              playerSprite.A1(app.resource.GameData.skillCombo12);
+              playerSprite.W0(35);
+              resourceLoader.registerOverlay(battleField);
+              e_2 banner = resourceLoader.getSprite("lose");
+              // The banner starts just above the top edge, at minus its own height, and slides
+              // down to y 50.
+              banner.B(400.0F - banner.h1() / 2.0F, -banner.g1());
+              battleField.o0(banner);
+              y3.a_2 decel = y3.a_2.b();
+              float y0 = banner.f0();
+              banner.z(new k_2(2.0F, y0, 50.0F, decel));
+              N0((l1.d_2)actions.get(actions.size() - 1));
+              List aList = actions;
+              o1.a_2 cb = new o1.a_2(){
+                  @Override
+                  public void a(o1.b_2 event) {
+                    paused = true;
+                    g2.b_2 label = new g2.b_2(230.0F, 300.0F, bodyFont, "", 30, new g2.c_2(i3.b_2.RIGHT), renderContext);
+                    label.W0(30);
+                    battleField.o0(label);
+                    label.Q0(1.0F);
+                    label.y1("You cannot receive items and JP.");
+                    battleField.o0(cardActor);
+                    g1(cardActor);
+                    cardActor.B(290.0F, 335.0F);
+                    // The reward fields are put back to their base values, so whatever the battle
+                    // granted is dropped.
+                    battleStats.firstReward = baseStats.firstReward;
+                    battleStats.secondReward = baseStats.secondReward;
+                    battleStats.thirdReward = baseStats.thirdReward;
+                    battleStats.fourthReward = baseStats.fourthReward;
+                    battleStats.fifthReward = baseStats.fifthReward;
+                    battleStats.sixthReward = baseStats.sixthReward;
+                  }
+                };
+              aList.add(new o1.b_2(2.0F, cb));
+              N0((l1.d_2)actions.get(actions.size() - 1));
+              X0();
+            }
+          }
+        }));
+    N0((l1.d_2)actions.get(actions.size() - 1));
+  }
+  
+  public void showPauseMenu() {
+    // Does nothing once the battle has finished or been cancelled.
+    if (finished || cancelled) {
+      return;
+    }
+    activity.paused = false;
+    showGameOver();
+    if (battleField != null) {
+      battleField.v0();
+      battleField.u0();
+    }
+    battleField = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    battleField.E(770, 771);
+    battleField.Q(0.0F, 0.0F, 0.0F);
+    // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
+    battleField.b(0.7F);
+    resourceLoader.registerOverlay(battleField);
+    battleField.o0(backdrop);
+    battleField.o0(cardActor);
+    j1(backdropSprite);
+    g1(backdrop);
+    g1(cardActor);
+    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
+      j1(card);
+    }
+    backdrop.B(190.0F, 150.0F);
+    cardActor.B(190.0F, 300.0F);
+    g2.b_2 label = new g2.b_2(405.0F, 334.0F, fontStore, "", 30, new g2.c_2(i3.b_2.LEFT), renderContext);
+    label.W0(30);
+    battleField.o0(label);
+    label.Q0(1.0F);
+    label.y1("You cannot receive items and JP.");
+    battleField.W0(30);
+    o0(battleField);
+    X0();
+    // paused is set last, after the overlay is in place. While it is set, EffectSprite,
+    // PausableEase and TimeScaledAction stop advancing.
+    paused = true;
+  }
+  
+  public void updateBattle() {
+    if (autoMode) {
+      if (!endPending) {
+        // In auto mode, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07 per call
+        // while it is at or under 2.0, so it stops at about 2.07.
+        if (speedMode == 1) {
+          dropSpeed = 3.0F;
+        } else if (dropSpeed <= 2.0F) {
+          dropSpeed += 0.07F;
+        }
+      }
+    }
+    // Once the end is pending, the speed falls by 0.06 (mode 1) or 0.03 per call until it is no
+    // longer above 0.4.
+    if (endPending) {
+      if (dropSpeed > 0.4F) {
+        if (speedMode == 1) {
+          dropSpeed = dropSpeed - 0.06F;
+        } else {
+          dropSpeed = dropSpeed - 0.03F;
+        }
+      }
+    }
+    if (!autoMode) {
+      // A weapon and an enemy on the same orbit collide; each loses the other's durability.
+      Iterator threatIter = enemyUnits.iterator();
+      while (threatIter.hasNext()) {
+        e_2 enemyNode = (e_2)threatIter.next();
+        Iterator weaponIter = cardSlots.iterator();
+        while (weaponIter.hasNext()) {
+          e_2 weaponNode = (e_2)weaponIter.next();
+          if (enemyNode != null) {
+            if (weaponNode == null) {
+              continue;
+            }
+            if (((Item)enemyNode.E0()).kind != ((Item)weaponNode.E0()).kind) {
+              continue;
+            }
+            // A pair collides only once the enemy's x is within 50 units of the weapon's x. Until
+            // then the loop moves on.
+            if (enemyNode.T() + 50.0F <= weaponNode.T()) {
+              continue;
+            }
+            if (weaponNode.D0() != 1) {
+              continue;
+            }
+            if (enemyNode.D0() != 1) {
+              continue;
+            }
+            Item weapon = (Item)weaponNode.E0();
+            Item threat = (Item)enemyNode.E0();
+            // Threats in state 2 are passed over without any durability exchange.
+            if (threat.state == 2) {
+              continue;
+            }
+            activity.runOnUiThread(new Runnable(){
+                @Override
+                public void run() {
+                  activity.playSound(kinSound);
+                }
+              });
+            // Both durabilities drop by the other's old value, so the weaker side goes to zero or
+            // below. A weapon at 5 hitting an enemy at 3 leaves the weapon at 2 and the enemy at
+            // -2. With equal values both end at 0 and both are destroyed.
+            final int newCardDur = weapon.durability - threat.durability;
+            final int newEnemyDur = threat.durability - weapon.durability;
+            weapon.durability = newCardDur;
+            threat.durability = newEnemyDur;
+            weaponNode.V0(weapon);
+            enemyNode.V0(threat);
+            // The effect picks 11 when only the weapon survives and 13 when neither survives. 12
+            // replaces either whenever the enemy survives.
+            int effectId = newCardDur > 0 ? 11 : 13;
+            if (newEnemyDur > 0) {
+              effectId = 12;
+            }
+            final e_2 defenseIcon = (e_2)weaponNode.M(0);
+            final e_2 threatIcon = (e_2)enemyNode.M(0);
+            final r1.a_2 weaponBar = (e_2)weaponNode.M(1);
+            final r1.a_2 enemyBar = (e_2)enemyNode.M(1);
+            final EffectSprite effect = new EffectSprite(0.0F, 0.0F, resourceLoader.getTiledRegion("effect" + effectId), renderContext);
+            // The effect is centred horizontally on the midpoint between the two icon centres.
+            // Vertically it sits on the weapon icon's centre, raised 5 units.
+            effect.B(enemyNode.T() + threatIcon.h1() / 2.0F + (weaponNode.T() + defenseIcon.h1() / 2.0F - (enemyNode.T() + threatIcon.h1() / 2.0F)) / 2.0F - effect.h1() / 2.0F, weaponNode.f0() + defenseIcon.g1() / 2.0F - effect.g1() / 2.0F + defenseIcon.f0() - 5.0F);
+            o0(effect);
+            effect.Q0(1.4F);
+            effect.y1(19L, false);
+            if (newCardDur <= 0) {
+              defenseIcon.p0();
+              s1.f_2[] effs = new s1.f_2[] {
+                new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
+                };
+              l_2 seq = new l_2(effs);
+              defenseIcon.z(new TimeScaledAction(seq));
+              weaponNode.N(0);
+              weaponBar.setVisible(false);
+            } else {
+              weaponBar.setVisible(true);
+              ((x1.a_2)weaponBar.M(0)).l1(gaugeMaxWidth * ((float)weapon.durability / weapon.maxDurability));
+            }
+            if (newEnemyDur <= 0) {
+              threatIcon.p0();
+              s1.f_2[] effs2 = new s1.f_2[] {
+                new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
+                };
+              l_2 seq2 = new l_2(effs2);
+              threatIcon.z(new TimeScaledAction(seq2));
+              enemyNode.N(0);
+              enemyBar.setVisible(false);
+            } else {
+              enemyBar.setVisible(true);
+              ((x1.a_2)enemyBar.M(0)).l1(gaugeMaxWidth * ((float)threat.durability / threat.maxDurability));
+            }
+            List aList = actions;
+            // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
+            // 0.5s later. Removing them here would change both lists while their iterators are
+            // still walking them.
+            o1.a_2 cb = new o1.a_2(){
+                @Override
+                public void a(o1.b_2 event) {
+                  if (newCardDur <= 0) {
+                    if (weaponNode.x0() > 1) {
+                      r1.a_2 bar = weaponNode.M(1);
+                      bar.N(0);
+                    }
+                    weaponNode.v0();
+                    cardSlots.remove(weaponNode);
+                  }
+                  if (newEnemyDur <= 0) {
+                    if (enemyNode.x0() > 1) {
+                      r1.a_2 bar = enemyNode.M(1);
+                      bar.N(0);
+                    }
+                    enemyNode.v0();
+                    enemyUnits.remove(enemyNode);
+                  }
+                  effect.v0();
+                }
+              };
+            aList.add(new o1.b_2(0.5F, cb));
+            N0((l1.d_2)actions.get(actions.size() - 1));
+            // On the third streak, input is released and the orbit explanation is queued 0.8s
+            // after the collision.
+            if (attackStreak == 3) {
+              j1(backdropSprite);
+              for (c2.c_2 btn : (List<c2.c_2>) cardActors) {
+                j1(btn);
+              }
+              List aList2 = actions;
+              o1.a_2 cb2 = new o1.a_2(){
+                  @Override
+                  public void a(o1.b_2 event) {
+                    inputLocked = true;
+                    activity.initialized = true;
+                    fadeOverlay.b(0.5F);
+                    fadeOverlay.W0(30);
+                    fadeOverlay.setVisible(true);
+                    bottomPanel.setVisible(true);
+                    tutorialTexts.clear();
+                    tutorialTexts.add("The weapons have three orbits.");
+                    tutorialTexts.add("\u8ecc\u9053");
+                    tutorialTexts.add("The weapons will be damaged\nif they hit on the same orbit");
+                    tutorialTexts.add("The weapons have durability and\nthe lower ones will be destroyed.\nIf they have the same durability\nthey will be both destroyed.");
+                    tutorialTexts.add("Always choose your weapons\ndepending on the situation.");
+                    infoPanel.setVisible(true);
+                    dialogueIcon.setVisible(true);
+                    tutorialText.setVisible(true);
+                    // The tutorial restarts at the first page each time. The text is then centred
+                    // inside infoPanel at its current scale.
+                    tutorialPage = 0;
+                    tutorialText.y1((CharSequence)tutorialTexts.get(tutorialPage));
+                    tutorialText.S(infoPanel.h1() / 2.0F - 3.0F - tutorialText.h1() * tutorialText.B0() / 2.0F);
+                    tutorialText.D(infoPanel.g1() / 2.0F - 14.0F - tutorialText.g1() * tutorialText.C0() / 2.0F);
+                    autoMode = true;
+                    X0();
+                  }
+                };
+              aList2.add(new o1.b_2(0.8F, cb2));
+              N0((l1.d_2)actions.get(actions.size() - 1));
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  @Override
+  public boolean handleKey(KeyEvent event) {
+    // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK. Returning false leaves the back
+    // press to the system once the battle is over, or right after beginStage resumes a paused
+    // scene.
+    if (event.getAction() == 0 && event.getKeyCode() == 4) {
+      if (finished || cancelled) {
+        return false;
+      } else {
+        if (paused) {
+          beginStage();
+          return false;
+        }
+        if (!paused && activity.paused) {
+          showPauseMenu();
+        }
+        return true;
+      }
+    } else if (event.getAction() == 0 && event.getKeyCode() == 82) {
+      if (!paused && activity.paused) {
+        showPauseMenu();
+      }
+      return true;
+    }
+    return false;
+  }
+    
+  public static class QuadMesh extends e2.a_2 {
+    public QuadMesh(c3.e_2 gc, int capacity, c3.a_2 usage, boolean dynamic, d3.c_2 format) {
+      // Each quad takes six vertices of four floats, so the buffer holds exactly capacity * 24
+      // floats.
+      super(gc, capacity * 24, usage, dynamic, format);
+    }
+    
+    // Writes one quad as two triangles, four floats (x, y, u, v) per vertex.
+    public void appendQuad(a3.b_2 region, float x, float y, float width, float height) {
+      float[] vertices = Q;
+      int idx = S;
+      final float x2 = x + width;
+      final float y2 = y + height;
+      final float u1 = region.l();
+      final float v1 = region.g();
+      final float u2 = region.j();
+      final float v2 = region.k();
+      // First triangle: (x, y), (x, y2), (x2, y). Second triangle: (x2, y), (x, y2), (x2, y2).
+      // Together they cover the rectangle with shared corners repeated.
+      vertices[idx] = x;
+      vertices[idx + 1] = y;
+      vertices[idx + 2] = u1;
+      vertices[idx + 3] = v1;
+      vertices[idx + 4] = x;
+      vertices[idx + 5] = y2;
+      vertices[idx + 6] = u1;
+      vertices[idx + 7] = v2;
+      vertices[idx + 8] = x2;
+      vertices[idx + 9] = y;
+      vertices[idx + 10] = u2;
+      vertices[idx + 11] = v1;
+      vertices[idx + 12] = x2;
+      vertices[idx + 13] = y;
+      vertices[idx + 14] = u2;
+      vertices[idx + 15] = v1;
+      vertices[idx + 16] = x;
+      vertices[idx + 17] = y2;
+      vertices[idx + 18] = u1;
+      vertices[idx + 19] = v2;
+      vertices[idx + 20] = x2;
+      vertices[idx + 21] = y2;
+      vertices[idx + 22] = u2;
+      vertices[idx + 23] = v2;
+      S += 24;
+    }
+    
+  }
+  
+  public class PausableEase extends s1.h_2 {
+    public PausableEase(s1.f_2 child) {
+      super(child);
+    }
+    
+    @Override
+    public float b(float delta, Object target) {
+      return scaleUnlessPaused(delta, (r1.b_2)target);
+    }
+    
+    // While paused the modifier does not advance.
+    public float scaleUnlessPaused(float delta, r1.b_2 target) {
+      // While paused, delta is returned unchanged and the wrapped modifier is not advanced.
+      if (!paused) {
+          return super.b(delta, target);
+      }
+      return delta;
+    }
+  }
 }
