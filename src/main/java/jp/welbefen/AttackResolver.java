@@ -175,9 +175,9 @@ class AttackResolver implements Callback {
                 if (this.action.scene.battleStats.gauge > this.action.scene.battleStats.maxGauge) {
                     this.action.scene.battleStats.gauge = this.action.scene.battleStats.maxGauge;
                 }
-                this.action.scene.gaugeText.y1(this.action.scene.battleStats.gauge + " / " + this.action.scene.battleStats.maxGauge);
-                this.action.scene.gaugeBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.gauge / this.action.scene.battleStats.maxGauge)));
-                this.action.scene.gaugeBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.gaugeBar.h1());
+                this.action.scene.ammoLabel.y1(this.action.scene.battleStats.gauge + " / " + this.action.scene.battleStats.maxGauge);
+                this.action.scene.bpBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.gauge / this.action.scene.battleStats.maxGauge)));
+                this.action.scene.bpBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.h1());
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
@@ -228,7 +228,7 @@ class AttackResolver implements Callback {
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
                 this.action.scene.enemyStats.bp = 0.0f;
-                TextLabel bpText = this.action.scene.enemyBpText;
+                TextLabel bpText = this.action.scene.bpValue;
                 String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
                 bpText.y1(bpValue);
                 // BP is now 0, so the bar's width becomes the full enemyBarWidth.

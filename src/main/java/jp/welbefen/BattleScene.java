@@ -101,11 +101,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	g1.a_2 buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
 			missSound;
 	private g1.a_2 attackSound, badgeSound, swingSound, healSound, cancelSound;
-	EnemyData currentEnemy;
 	private l1.d_2 actorGroup;
 	// ボタン
 	private c2.c_2 resumeButton, tettaiButton, kikanButton;
-	c2.c_2 menuButton;
 	boolean startPending, endPending, finished, resultShown;
 	private boolean hasAutoRecover;
 	// スキル獲得・強化フラグ
@@ -163,7 +161,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private int frameIndex = 0;
 	private boolean frameBufferFull = false;
 	boolean isTutorial = false;
-	private List blackSprites = new ArrayList();
+	private List enemyActors = new ArrayList();
 
 	/**
 	 * 描画レイヤ
@@ -427,7 +425,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			o0(sr);
 			sr.W0(25);
 			sr.S(i * 30);
-			blackSprites.add(sr);
+			enemyActors.add(sr);
 		}
 
 		// サウンド
@@ -690,10 +688,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			return !paused ? super.b(rate, target) : rate;
 		}
 	}
-	PlayerData btl;
 	private boolean bonusEnabled;
 	g1.a_2 cueAction;
-	private PlayerData playerData;
 
 
 	/**
@@ -701,13 +697,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 * 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
-		this.baseStats.c = (int) (activeUnit.c / 2f * (btl.e + 4)) + 10;
-		this.baseStats.e = (int) (activeUnit.e / 5f * (btl.e + 4)) + 7;
-		this.baseStats.g = (int) (activeUnit.g / 5f * (btl.e + 4));
-		this.baseStats.h = (int) (activeUnit.h / 5f * (btl.e + 4));
+		this.baseStats.c = (int) (activeUnit.c / 2f * (gameState.e + 4)) + 10;
+		this.baseStats.e = (int) (activeUnit.e / 5f * (gameState.e + 4)) + 7;
+		this.baseStats.g = (int) (activeUnit.g / 5f * (gameState.e + 4));
+		this.baseStats.h = (int) (activeUnit.h / 5f * (gameState.e + 4));
 		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
-		this.baseStats.i = activeUnit.i + (int) (activeUnit.i / 100f * btl.e);
-		this.baseStats.j = activeUnit.j + (int) (activeUnit.j / 100f * btl.e);
+		this.baseStats.i = activeUnit.i + (int) (activeUnit.i / 100f * gameState.e);
+		this.baseStats.j = activeUnit.j + (int) (activeUnit.j / 100f * gameState.e);
 
 		// Starting again from baseStats means repeated calls do not stack bonuses.
 		this.battleStats.c = baseStats.c;
@@ -771,16 +767,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
 			switch (i + 1) {
 			case 1:
-				d = this.itemLookup.findById(this.playerData.g);
+				d = this.itemLookup.findById(this.ammoProgress.g);
 				break;
 			case 2:
-				d = this.itemLookup.findById(this.playerData.h);
+				d = this.itemLookup.findById(this.ammoProgress.h);
 				break;
 			case 3:
-				d = this.itemLookup.findById(this.playerData.i);
+				d = this.itemLookup.findById(this.ammoProgress.i);
 				break;
 			case 4:
-				d = this.itemLookup.findById(this.playerData.j);
+				d = this.itemLookup.findById(this.ammoProgress.j);
 				break;
 			}
 			if (d != null) {
@@ -861,7 +857,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		}
 
 		// Slot f holds the passive item, whose k is added flat to h.
-		ActionData d = this.itemLookup.findById(this.playerData.f);
+		ActionData d = this.itemLookup.findById(this.ammoProgress.f);
 		if (d != null) {
 			this.passiveBonus = this.cardTable.findById(d.b);
 			this.battleStats.h += this.passiveBonus.k;
@@ -870,7 +866,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		this.battleStats.f = this.battleStats.e;
 	}
 	EnemyData enemyStats;
-	StageRecord stageRecord;
 	boolean inputLocked;
 	float enemyBarWidth;
 	private r0.a_2 expDao;
@@ -1052,11 +1047,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			if (id == 143 || id == 144 || id == 146 || id == 147 || id == 149 || id == 150) {
 				float chance;
 				if ((!this.isTutorial) && (this.enemyStats.type == 5)) {
-					if (this.stageRecord.rank == 1) {
+					if (this.battleData.rank == 1) {
 						chance = 1.2F;
-					} else if (this.stageRecord.rank == 2) {
+					} else if (this.battleData.rank == 2) {
 						chance = 1.3F;
-					} else if (this.stageRecord.rank == 3) {
+					} else if (this.battleData.rank == 3) {
 						chance = 1.4F;
 					} else {
 						chance = 1.5F;
@@ -1439,7 +1434,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	}
     private n2.a_2 bpLabel;
     n2.a_2 bpDamageLabel;
-    int enemyIndex;
     private n2.b_2 bodyFont;
     private n2.b_2 fontStore;
     private n2.b_2 accentFont;
@@ -1457,7 +1451,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private c2.c_2 firstButton;
     private x1.a_2 loadingBar;
     private c2.c_2 secondButton;
-    c2.c_2 cardActor;
     float gaugeRatio;
     private float scrollSpeed;
     private boolean hasLoaded;
@@ -1473,7 +1466,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private List rewardList;
     private List effectList;
     private float[] timings;
-    ShopBaseActivity helper;
     private StageDao recordDao;
     private Settings resourceDao;
 
@@ -1483,29 +1475,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
      * repeating handlers. Later steps read the fields set by earlier ones.
      */
     public void setupStageScene() {
-        this.bulletTexture = this.resourceLoader.loadFont("kaihuku", this.helper);
-        this.enemyFont = this.resourceLoader.loadFont("number", this.helper);
-        this.bpLabel = this.resourceLoader.loadFont("bp", this.helper);
-        this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.helper);
+        this.bulletTexture = this.resourceLoader.loadFont("kaihuku", this.activity);
+        this.enemyFont = this.resourceLoader.loadFont("number", this.activity);
+        this.bpLabel = this.resourceLoader.loadFont("bp", this.activity);
+        this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.activity);
         n2.c_2.c("font/");
         s2.f_2 textureOptions = s2.f_2.g;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
-        u2.a_2 bodyAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
-        u2.a_2 accentAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
-        u2.a_2 storeAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
-        u2.a_2 shadowAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
-        this.bodyFont = n2.c_2.a(this.helper.n(), bodyAtlas, this.helper.secondaryTypeface, 22.0F, true, -1);
+        u2.a_2 bodyAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
+        u2.a_2 accentAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
+        u2.a_2 storeAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
+        u2.a_2 shadowAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
+        this.bodyFont = n2.c_2.a(this.activity.n(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
         this.bodyFont.l();
-        this.accentFont = n2.c_2.a(this.helper.n(), accentAtlas, this.helper.primaryTypeface, 22.0F, true, -1);
+        this.accentFont = n2.c_2.a(this.activity.n(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
         this.accentFont.l();
-        this.fontStore = n2.c_2.a(this.helper.n(), storeAtlas, this.helper.secondaryTypeface, 24.0F, true, -1);
+        this.fontStore = n2.c_2.a(this.activity.n(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
         this.fontStore.l();
-        this.shadowFont = n2.c_2.a(this.helper.n(), shadowAtlas, this.helper.secondaryTypeface, 18.0F, true, -16777216);
+        this.shadowFont = n2.c_2.a(this.activity.n(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
         this.shadowFont.l();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.subStage == 1 && this.battleData.progress == 0) {
-            u2.a_2 bonusAtlas = new u2.a_2(this.helper.q(), 256, 128, textureOptions);
-            this.bonusFont = n2.c_2.a(this.helper.n(), bonusAtlas, this.helper.secondaryTypeface, 22.0F, true, -16777216);
+            u2.a_2 bonusAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
+            this.bonusFont = n2.c_2.a(this.activity.n(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
             this.bonusFont.l();
             // bonusFont is created and registered only in this branch, and stays null everywhere
             // else.
@@ -1525,7 +1517,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             String gakeSuffix;
             // Integer division keeps only the tens, so stage 34 gives 30 and stage 57 gives 50.
             // Every stage from 30 to 39 and from 50 to 59 uses "gake2", and all others use "gake".
-            if (this.helper.stageNo / 10 * 10 != 30 && this.helper.stageNo / 10 * 10 != 50) {
+            if (this.activity.stageNo / 10 * 10 != 30 && this.activity.stageNo / 10 * 10 != 50) {
                 gakeSuffix = "";
             } else {
                 gakeSuffix = "2";
@@ -1554,7 +1546,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.o0(this.gakeShadow);
                 // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
                 // other stages use three different tiles.
-                if (this.helper.stageNo >= 20 && this.helper.stageNo <= 60) {
+                if (this.activity.stageNo >= 20 && this.activity.stageNo <= 60) {
                     this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
                     this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei");
                     this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei");
@@ -1887,7 +1879,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.infoPanel2.W0(2);
             this.o0(this.infoPanel2);
             this.infoPanel2.setVisible(false);
-            this.stageCards = this.stageTable.findWhere("STAGE = " + this.helper.stageNo);
+            this.stageCards = this.stageTable.findWhere("STAGE = " + this.activity.stageNo);
             // Put every plain character through the font once.
             ((g2.b_2) this.labels.get(0)).y1(" 1234567890abcdefghij");
             ((g2.b_2) this.labels.get(0)).y1("klmnopqrstuvwxyzABCDE");
@@ -1955,12 +1947,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // The index runs from 0 to size - 2, so the last stage card is never picked: 4
                 // cards give 0, 1 or 2, and 1 card gives 0. An empty list also yields 0, and the
                 // get below then throws.
-                this.enemyIndex = (int) (Math.random() * (this.stageCards.size() - 1));
+                this.comboCount = (int) (Math.random() * (this.stageCards.size() - 1));
             } else {
-                this.enemyIndex = 0;
+                this.comboCount = 0;
             }
 
-            this.enemyStats = (EnemyData) this.stageCards.get(this.enemyIndex);
+            this.enemyStats = (EnemyData) this.stageCards.get(this.comboCount);
             // cardLinks is the selected enemy's own skills list, not a copy, so changes through
             // either name show in both.
             this.cardLinks = this.enemyStats.skills;
@@ -1968,18 +1960,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.intervalScale = 0.71F;
                 this.hitTiming = 0.9F;
             } else {
-                if (this.helper.stageNo > 60) {
+                if (this.activity.stageNo > 60) {
                     this.intervalScale = 0.5F;
                 } else {
                     // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
                     // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
                     // fixed 0.5 instead.
-                    this.intervalScale = 0.91F - (float) (this.helper.stageNo / 10) * 0.05F;
+                    this.intervalScale = 0.91F - (float) (this.activity.stageNo / 10) * 0.05F;
                 }
 
                 // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
                 // gives 1.1.
-                this.hitTiming = 0.7F + (float) (this.helper.stageNo / 10) * 0.05F;
+                this.hitTiming = 0.7F + (float) (this.activity.stageNo / 10) * 0.05F;
             }
 
             // hitTimings gains one entry per non-zero skill slot, the same slots that filled
@@ -2140,10 +2132,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         }
     }
-    g2.b_2 playerHpText;
     x1.a_2 barFrame; // 敌人
     private e_2 overlaySprite;
-    EnemyData enemyData;
     e_2 iconSprite;
     e_2 frameSprite;
     private float backX;
@@ -2152,62 +2142,53 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private g1.a_2 auraEffect;
     private g1.a_2 hitEffect;
     x1.a_2 barBackground;
-    x1.a_2 playerHpBar;
     private c2.c_2 optionButton;
     boolean stopped;
     float playerBarWidth;
     private u2.c_2 effectAtlas;
-    c2.c_2 stopButton;
     float itemGaugeWidth;
     private boolean regenActive;
     int knockoutCounter;
-    List itemButtons;
     List entityList;
-    private List itemBoxes;
-    List itemUIList; // 道具 ui
     List damagePopups;
     int count;
-    private List itemEntries;
     private float[] positions;
     boolean doubleChance;
     c3.e_2 vertexManager;
-    AssetCache resources;
-    BattleStats playerStats;
-    private ResourceCache itemIds;
     private MotimonoDao motimonoDao;
     BackgroundLayer backgroundLayer;
     public void setupBattleUi() {
         // 停止按钮
-        c2.c_2 button = resources.createSprite("btnStop");
-        stopButton = button;
+        c2.c_2 button = resourceLoader.createSprite("btnStop");
+        backdropSprite = button;
         // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
         // button's own width, so it must come after creation.
         button.B(800.0F - button.h1() - 10.0F, 10.0F);
-        backgroundLayer.p1(stopButton);
-        stopButton.W0(12);
-        stopButton.N(29);
-        g1(stopButton);
-        stopButton.z1(this);
+        backgroundLayer.p1(backdropSprite);
+        backdropSprite.W0(12);
+        backdropSprite.N(29);
+        g1(backdropSprite);
+        backdropSprite.z1(this);
         int slot = 0;
         boolean hasStateItem = false;
         int buttonTag = 0;
 
-        while (slot < playerData.slotCount) {
+        while (slot < gameState.slotCount) {
             new Item();
             // The slot is incremented before the lookup, so the first pass reads slot1. Passes
             // beyond 5 use id 0.
             slot++;
             int itemId;
             if (slot == 1)
-                itemId = itemIds.slot1;
+                itemId = ammoProgress.slot1;
             else if (slot == 2)
-                itemId = itemIds.slot2;
+                itemId = ammoProgress.slot2;
             else if (slot == 3)
-                itemId = itemIds.slot3;
+                itemId = ammoProgress.slot3;
             else if (slot == 4)
-                itemId = itemIds.slot4;
+                itemId = ammoProgress.slot4;
             else if (slot == 5)
-                itemId = itemIds.slot5;
+                itemId = ammoProgress.slot5;
             else
                 itemId = 0;
             ActionData entry = motimonoDao.findById(itemId);
@@ -2216,7 +2197,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             if (entry == null)
                 continue;
 
-            itemEntries.add(entry);
+            hitEntries.add(entry);
 
             // 根据 道具 数据 创建 道具 数据对象
             Item item = buildFromEntry(entry);
@@ -2228,7 +2209,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
 
             // 道具 界面
-            c2.c_2 itemButton = resources.createSpriteWithTwoParts("btn1", "btn2");
+            c2.c_2 itemButton = resourceLoader.createSpriteWithTwoParts("btn1", "btn2");
             itemButton.D(390.0F);
             // Tags count only the buttons actually created, so a tag always equals that button's
             // index in itemButtons, even when empty slots are skipped.
@@ -2241,11 +2222,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             g1(itemButton);
             itemButton.E(770, 771);
 
-            itemButtons.add(itemButton);
+            cardActors.add(itemButton);
 
             // 道具icon
             String[] itemNames = GameData.itemNames;
-            r1.a_2 icon = resources.createSpriteCopy(itemNames[item.category]
+            r1.a_2 icon = resourceLoader.createSpriteCopy(itemNames[item.category]
                     + item.iconIndex);
             icon.B(22.0F, 34.0F);
             icon.W0(5);
@@ -2256,13 +2237,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
 
             // 道具面板
-            e_2 itemBox = resources.createSpriteCopy("gejiItem");
+            e_2 itemBox = resourceLoader.createSpriteCopy("gejiItem");
 
             itemBox.B(15.0F, 67.0F);
             itemBox.W0(5);
             itemBox.setVisible(false);
 
-            itemBoxes.add(itemBox);
+            itemFrames.add(itemBox);
             // 道具持续时间bar
             x1.a_2 gauge = new x1.a_2(1.5F, 1.0F, itemBox.h1()
                     - 3.0F, itemBox.g1() - 2.0F, vertexManager);
@@ -2273,9 +2254,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
             itemBox.o0(gauge);
 
-            resources.registerEffect(gauge);
+            resourceLoader.registerEffect(gauge);
 
-            itemUIList.add(gauge);
+            itemBars.add(gauge);
             // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
             // gauge is assumed to have the same width.
             itemGaugeWidth = gauge.h1();
@@ -2327,41 +2308,41 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
         // The x positions depend on how many buttons were built: 5 buttons are 107 apart, and 3
         // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
-        switch (itemButtons.size()) {
+        switch (cardActors.size()) {
             case 1:
-                ((c2.c_2) itemButtons.get(0)).S(300.0F);
+                ((c2.c_2) cardActors.get(0)).S(300.0F);
                 break;
             case 2:
-                ((c2.c_2) itemButtons.get(0)).S(250.0F);
-                ((c2.c_2) itemButtons.get(1)).S(400.0F);
+                ((c2.c_2) cardActors.get(0)).S(250.0F);
+                ((c2.c_2) cardActors.get(1)).S(400.0F);
                 break;
             case 3:
-                ((c2.c_2) itemButtons.get(0)).S(225.0F);
-                ((c2.c_2) itemButtons.get(1)).S(345.0F);
-                ((c2.c_2) itemButtons.get(2)).S(465.0F);
+                ((c2.c_2) cardActors.get(0)).S(225.0F);
+                ((c2.c_2) cardActors.get(1)).S(345.0F);
+                ((c2.c_2) cardActors.get(2)).S(465.0F);
                 break;
             case 4:
-                ((c2.c_2) itemButtons.get(0)).S(169.0F);
-                ((c2.c_2) itemButtons.get(1)).S(287.0F);
-                ((c2.c_2) itemButtons.get(2)).S(403.0F);
-                ((c2.c_2) itemButtons.get(3)).S(519.0F);
+                ((c2.c_2) cardActors.get(0)).S(169.0F);
+                ((c2.c_2) cardActors.get(1)).S(287.0F);
+                ((c2.c_2) cardActors.get(2)).S(403.0F);
+                ((c2.c_2) cardActors.get(3)).S(519.0F);
                 break;
             case 5:
-                ((c2.c_2) itemButtons.get(0)).S(131.0F);
-                ((c2.c_2) itemButtons.get(1)).S(238.0F);
-                ((c2.c_2) itemButtons.get(2)).S(345.0F);
-                ((c2.c_2) itemButtons.get(3)).S(452.0F);
-                ((c2.c_2) itemButtons.get(4)).S(559.0F);
+                ((c2.c_2) cardActors.get(0)).S(131.0F);
+                ((c2.c_2) cardActors.get(1)).S(238.0F);
+                ((c2.c_2) cardActors.get(2)).S(345.0F);
+                ((c2.c_2) cardActors.get(3)).S(452.0F);
+                ((c2.c_2) cardActors.get(4)).S(559.0F);
                 break;
 
         }
         u2.c_2 atlas = effectAtlas = new u2.c_2(textureManager, 2048, 2048, s2.f_2.k);
         // 光环
         if (hasStateItem) {
-            resources.loadDirectory(atlas, "gfx/effect/item");
+            resourceLoader.loadDirectory(atlas, "gfx/effect/item");
         }
-        resources.loadDirectory(effectAtlas, "gfx/effect/level5");
-        resources.loadDirectory(effectAtlas, "gfx/effect/level9");
+        resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level5");
+        resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
             effectAtlas.t(new x2.a_2(0, 0, 0));
         } catch (x2.b_2.a_2 e) {
@@ -2369,7 +2350,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         }
         effectAtlas.h();
 
-        resources.registerImage(effectAtlas);
+        resourceLoader.registerImage(effectAtlas);
     }
     public void tickBattle() {
         // Nothing runs while stopped. Regen is applied before the damage checks, so it still
@@ -2377,7 +2358,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         if (!stopped) {
             // 主角 道具1 bool 判断
             if (regenActive) {
-                BattleStats stats = playerStats;
+                BattleStats stats = battleStats;
                 int maxHp = stats.maxHp;
                 // Heal is 5% of max HP, truncated: maxHp 250 gives 12. It is capped at 99999, then
                 // HP is clamped to maxHp.
@@ -2388,13 +2369,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (stats.hp > maxHp)
                     stats.hp = maxHp;
 
-                playerHpText.y1(playerStats.hp + " / " + playerStats.maxHp);
+                ammoLabel.y1(battleStats.hp + " / " + battleStats.maxHp);
 
                 // The argument is the lost share of the bar width: width 200 at 30/100 HP gives
                 // 140.
-                playerHpBar.l1(playerBarWidth
-                        - (float) playerStats.hp / playerStats.maxHp * playerBarWidth);
-                playerHpBar.S(playerBarWidth + 15.0F - playerHpBar.h1());
+                bpBar.l1(playerBarWidth
+                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
+                bpBar.S(playerBarWidth + 15.0F - bpBar.h1());
 
                 g2.b_2 popup = null;
 
@@ -2446,7 +2427,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
             if ((aimTarget != null && aimTarget.D0() == 1)
                     || (backEnemy != null && backEnemy.D0() == 1)) {
-                EnemyData enemy = enemyData;
+                EnemyData enemy = enemyStats;
                 // Enemy damage is a tenth of max HP, truncated: maxHp 95 gives 9.
                 int damage = (int) (enemy.maxHp / 10.0F);
                 int hp = enemy.hp;
@@ -2469,11 +2450,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (damage > maxShown)
                     damage = maxShown;
 
-                enemyHpText.y1(enemyData.hp
-                        + " / " + enemyData.maxHp);
+                enemyHpText.y1(enemyStats.hp
+                        + " / " + enemyStats.maxHp);
 
-                enemyHpBar.l1(enemyBarWidth - (float) enemyData.hp
-                        / enemyData.maxHp * enemyBarWidth);
+                enemyHpBar.l1(enemyBarWidth - (float) enemyStats.hp
+                        / enemyStats.maxHp * enemyBarWidth);
                 enemyHpBar.S(enemyBarWidth + 15.0F - enemyHpBar.h1());
 
                 g2.b_2 popup = null;
@@ -2526,7 +2507,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
                 // otherwise.
-                float chance = enemyData.rank != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
+                float chance = enemyStats.rank != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
 
                 if (Math.random() < chance) {
                     if (aimTarget != null) {
@@ -2540,7 +2521,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
 
             if (playerSprite.D0() == 1) {
-                BattleStats stats = playerStats;
+                BattleStats stats = battleStats;
                 int damage = (int) (stats.maxHp / 10.0F);
                 int hp = stats.hp;
                 if (hp > damage) {
@@ -2554,12 +2535,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     damage = hp - 1;
                     stats.hp = hp - damage;
                 }
-                playerHpText.y1(playerStats.hp + " / "
-                        + playerStats.maxHp);
+                ammoLabel.y1(battleStats.hp + " / "
+                        + battleStats.maxHp);
 
-                playerHpBar.l1(playerBarWidth
-                        - (float) playerStats.hp / playerStats.maxHp * playerBarWidth);
-                playerHpBar.S(playerBarWidth + 15.0F - playerHpBar.h1());
+                bpBar.l1(playerBarWidth
+                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
+                bpBar.S(playerBarWidth + 15.0F - bpBar.h1());
 
                 g2.b_2 popup = null;
                 for (Iterator it = damagePopups.iterator(); it.hasNext();) {
@@ -2648,7 +2629,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private c2.c_2 skipButton;
     final int maxItems;
     private List pendingItems;
-    private List enemyActors;
     public void update(float delta) {
         // ring buffer of the last 60 frame times
         this.frameTimes[this.frameIndex] = delta;
@@ -2968,7 +2948,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         }
     }
     private Item leftCard;
-    private c2.c_2 backdrop;
     c2.c_2 backdropSprite;
     List effectActors;
 
@@ -4115,13 +4094,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		}
 	}
-    x1.a_2 tutorialLayer; // ステージBGM
     private c2.a_2 pointEffect;
     e1.a_2 bossMusic1;
-    c2.a_2 guideCharacter;
     e1.a_2 bossMusic2;
     e1.a_2 bossMusic3;
-    int tutorialType;
     e1.a_2 bossMusic4;
     e1.a_2 bossMusic5;
     private e1.a_2 loseMusic; // 敗北
@@ -4144,11 +4120,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private boolean characterExpBonus;
     int retryPoint;
     int gainedExp;
-    private List usedItems;
-    private List droppedItems;
     private boolean busy;
     boolean isDefeated;
-    private ResourceCache equipment;
     private StageDao stageDao;
     private CharacterDao unitDao;
     private MotimonoDao itemDao;
@@ -4341,11 +4314,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             if (tag != 29 && tag != 21 && tag != 19) {
                 // チュートリアル中は指定された敵だけ攻撃できる
                 if (!inputLocked) {
-                    int type = tutorialType;
+                    int type = attackStreak;
                     // Tutorial targeting: type 1 allows no attack, type 2 only tag 0, type 3 only
                     // tag 1, and any other type allows every target. A blocked tap falls through
                     // and does nothing.
-                    if (type != 1 && (type != 2 || button.getTag() == 0) && (tutorialType != 3 || button.getTag() == 1)) {
+                    if (type != 1 && (type != 2 || button.getTag() == 0) && (attackStreak != 3 || button.getTag() == 1)) {
                         attack(button);
                         return;
                     }
@@ -4386,7 +4359,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     if (isCleared) {
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
-                        if (stageRecord.cleared == 0) {
+                        if (battleData.cleared == 0) {
                             int next = nextStage(activity.stage);
                             PlayerData player = gameState;
                             // maxStage only ever grows. activity.stage moves to the next stage
@@ -4395,7 +4368,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 player.maxStage = next;
                                 activity.stage = next;
                             }
-                            StageRecord record = stageRecord;
+                            StageRecord record = battleData;
                             record.cleared = 1;
                             // ボスステージの初回クリア
                             if (record.stageType == 1) {
@@ -4421,7 +4394,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }
                             stageDao.update(record);
                         }
-                        for (ActionData item : (List<ActionData>) droppedItems) {
+                        for (ActionData item : (List<ActionData>) finishedActions) {
                             // Drops of kind 140 are never inserted as items.
                             if (item.kind != 140) {
                                 itemDao.insert(item);
@@ -4432,13 +4405,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 }
 
                 // 使用したアイテム 無くなったら装備から外す
-                for (ActionData item : (List<ActionData>) usedItems) {
+                for (ActionData item : (List<ActionData>) hitEntries) {
                     itemDao.update(item);
                     // Rank 0 marks a used-up item. It is deleted and removed from any of the five
                     // slots holding its id, and the equipment is saved once per such item.
                     if (item.rank == 0) {
                         itemDao.delete(item.id);
-                        ResourceCache equip = this.equipment;
+                        ResourceCache equip = this.ammoProgress;
                         int slot = equip.slot1;
                         int itemId = item.id;
                         if (slot == itemId) {
@@ -4464,7 +4437,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // battle.
                 if (!this.isDefeated && isCleared) {
                     // 武器の経験値
-                    ActionData weapon = itemDao.findById(this.equipment.weaponId);
+                    ActionData weapon = itemDao.findById(this.ammoProgress.weaponId);
                     int weaponRank = weapon.rank;
                     int unitLimit = 20;
                     // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
@@ -4506,7 +4479,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     BattleStats unit = activeUnit;
                     int unitRank = unit.rank;
                     if (unitRank < 5) {
-                        StageRecord record = this.stageRecord;
+                        StageRecord record = this.battleData;
                         // Characters gain experience only when the stage level is more than 10
                         // below the player's level is false, i.e. level > player level - 10, or on
                         // stage 51 and up. Example: player level 30 needs a stage level of at
@@ -4704,10 +4677,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // Each touch shows the next entry of tutorialTexts. Once tutorialPage reaches the
                 // list size, the dialogue ends instead.
                 if (size != page) {
-                    if (tutorialType == 1 && page == 1) {
+                    if (attackStreak == 1 && page == 1) {
                         arrowSprite.setVisible(true);
                     }
-                    if (tutorialType == 2 && tutorialPage == 1) {
+                    if (attackStreak == 2 && tutorialPage == 1) {
                         arrowSprite.setPosition(635.0F, 230.0F);
                         arrowSprite.setRotation(0.0F);
                         arrowSprite.setVisible(true);
@@ -4724,14 +4697,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         p_2 group = new p_2(arrowEffects);
                         arrow.addEffect(new s1.h_2(group));
                     }
-                    if (tutorialType == 2 && tutorialPage == 2) {
+                    if (attackStreak == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
                         (pointEffect = resourceLoader.createAnimation("effectP")).setPosition(((c2.c_2) cardActors.get(1)).getX() + 29.0F, 400.0F);
                         addActor(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
                     }
-                    if (tutorialType == 2 && tutorialPage == 3) {
+                    if (attackStreak == 2 && tutorialPage == 3) {
                         arrowSprite.setPosition(((c2.c_2) cardActors.get(1)).getX() + ((c2.c_2) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setRotation(180.0F);
                         arrowSprite.setVisible(true);
@@ -4747,7 +4720,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         arrow.addEffect(new s1.h_2(group));
                         pointEffect.detachSelf();
                     }
-                    if (tutorialType == 6 && tutorialPage == 1) {
+                    if (attackStreak == 6 && tutorialPage == 1) {
                         arrowSprite.setPosition(((c2.c_2) cardActors.get(2)).getX() + ((c2.c_2) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEffects();
@@ -4761,27 +4734,27 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         p_2 group = new p_2(arrowEffects);
                         arrow.addEffect(new s1.h_2(group));
                     }
-                    int type = tutorialType;
+                    int type = attackStreak;
                     // Page 1 of type 3 shows only the "kido" image. It returns before setting
                     // text, so that page's entry is never displayed, and page 2 restores the
                     // dialogue.
                     if (type == 3 && tutorialPage == 1) {
                         (kidoSprite = resourceLoader.createSpriteCopy("kido")).setPosition(160.0F, 40.0F);
                         addActor(kidoSprite);
-                        guideCharacter.setVisible(false);
+                        bottomPanel.setVisible(false);
                         dialogueIcon.setVisible(false);
                         tutorialText.setVisible(false);
                         return true;
                     }
                     if (type == 3 && tutorialPage == 2) {
                         kidoSprite.detachSelf();
-                        guideCharacter.setVisible(true);
+                        bottomPanel.setVisible(true);
                         dialogueIcon.setVisible(true);
                         tutorialText.setVisible(true);
                     }
                     // Any earlier jewel and treasure sprites are removed first, so the two shown
                     // here are not stacked on old ones.
-                    if (tutorialType == 5 && tutorialPage == 1) {
+                    if (attackStreak == 5 && tutorialPage == 1) {
                         e_2 previousJuel = previousJuelSprite;
                         if (previousJuel != null) {
                             previousJuel.detachSelf();
@@ -4803,12 +4776,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     tutorialText.setY(dialogueIcon.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                 } else {
                     // 会話の終わり
-                    if (tutorialType == 6) {
-                        guideCharacter.setColor(Palette.DEFAULT);
+                    if (attackStreak == 6) {
+                        bottomPanel.setColor(Palette.DEFAULT);
                     }
                     // Types 4 and 5 resume the battle when their dialogue ends by unpausing and
                     // rescheduling the stored timed actions.
-                    if (tutorialType == 5) {
+                    if (attackStreak == 5) {
                         juelSprite.detachSelf();
                         takaraSprite.detachSelf();
                         paused = false;
@@ -4817,24 +4790,24 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             scheduleEvent(timedAction);
                         }
                     }
-                    if (tutorialType == 4) {
+                    if (attackStreak == 4) {
                         paused = false;
                         activity.active = false;
                         for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
                             scheduleEvent(timedAction);
                         }
                     }
-                    tutorialLayer.setVisible(false);
+                    fadeOverlay.setVisible(false);
                     tutorialText.setVisible(false);
                     infoPanel.setVisible(false);
                     arrowSprite.setVisible(false);
                     dialogueIcon.setVisible(false);
-                    guideCharacter.setVisible(false);
+                    bottomPanel.setVisible(false);
                     removeActor(backdropSprite);
                     for (c2.c_2 card : (List<c2.c_2>) cardActors) {
                         removeActor(card);
                     }
-                    int type = tutorialType;
+                    int type = attackStreak;
                     // Type 5 leaves tutorialRunning set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
@@ -4844,14 +4817,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     activity.inputBlocked = false;
                     // Types 1 to 3 advance to the next tutorial type; 4 and up stay as they are.
                     if (type < 4) {
-                        tutorialType = type + 1;
+                        attackStreak = type + 1;
                     }
                 }
             }
         }
         return true;
     }
-	x1.a_2 fadeRect;
 	e_2 mainSprite;
 	private e_2 panelSprite;
 	g2.b_2 infoLabel;
@@ -5638,9 +5610,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     battleField.o0(label);
                     label.Q0(1.0F);
                     label.y1("You cannot receive items and JP.");
-                    battleField.o0(cardActor);
-                    g1(cardActor);
-                    cardActor.B(290.0F, 335.0F);
+                    battleField.o0(tettaiButton);
+                    g1(tettaiButton);
+                    tettaiButton.B(290.0F, 335.0F);
                     // The reward fields are put back to their base values, so whatever the battle
                     // granted is dropped.
                     battleStats.firstReward = baseStats.firstReward;
@@ -5677,16 +5649,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
     battleField.b(0.7F);
     resourceLoader.registerOverlay(battleField);
-    battleField.o0(backdrop);
-    battleField.o0(cardActor);
+    battleField.o0(resumeButton);
+    battleField.o0(tettaiButton);
     j1(backdropSprite);
-    g1(backdrop);
-    g1(cardActor);
+    g1(resumeButton);
+    g1(tettaiButton);
     for (c2.c_2 card : (List<c2.c_2>) cardActors) {
       j1(card);
     }
-    backdrop.B(190.0F, 150.0F);
-    cardActor.B(190.0F, 300.0F);
+    resumeButton.B(190.0F, 150.0F);
+    tettaiButton.B(190.0F, 300.0F);
     g2.b_2 label = new g2.b_2(405.0F, 334.0F, fontStore, "", 30, new g2.c_2(i3.b_2.LEFT), renderContext);
     label.W0(30);
     battleField.o0(label);

@@ -111,7 +111,7 @@ class StageStartAction implements a_2 {
     // an EnemySprite built from a region.
     stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.getSprite("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
     if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
-      stageHolder.stageRun.encounter.battle.aimTarget.B((stageHolder.stageRun.encounter.battle.backdrop.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.h1()) / 2, stageHolder.stageRun.encounter.battle.backdrop.f0() - ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) + ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) / 2)) + 15);
+      stageHolder.stageRun.encounter.battle.aimTarget.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) + ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) / 2)) + 15);
       if (stageHolder.stageRun.encounter.battle.comboCount == 99) {
         stageHolder.stageRun.encounter.battle.aimTarget.D(stageHolder.stageRun.encounter.battle.aimTarget.f0() + 10);
       }
@@ -119,7 +119,7 @@ class StageStartAction implements a_2 {
       stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.aimTarget);
       stageHolder.stageRun.encounter.battle.aimTarget.Q0(2.2f);
       stageHolder.stageRun.encounter.battle.aimTarget.E(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.aimTarget.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+      stageHolder.stageRun.encounter.battle.aimTarget.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
       stageHolder.stageRun.encounter.battle.aimTarget.setVisible(true);
       stageHolder.stageRun.encounter.battle.aimTarget.N(0);
 
@@ -128,13 +128,13 @@ class StageStartAction implements a_2 {
         // Runs only while extraSprite's D0 is 0, and sets it to 1.
         if (stageHolder.stageRun.encounter.battle.extraSprite.D0() == 0) {
           stageHolder.stageRun.encounter.battle.extraSprite.N(1);
-          stageHolder.stageRun.encounter.battle.extraSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+          stageHolder.stageRun.encounter.battle.extraSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
           stageHolder.stageRun.encounter.battle.extraSprite.setVisible(true);
         }
       }
     } else {
       stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EnemySprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
-      stageHolder.stageRun.encounter.battle.backEnemy.B((stageHolder.stageRun.encounter.battle.backdrop.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.h1()) / 2, stageHolder.stageRun.encounter.battle.backdrop.f0() - ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) + ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) / 2)) + 15);
+      stageHolder.stageRun.encounter.battle.backEnemy.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) + ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) / 2)) + 15);
       stageHolder.stageRun.encounter.battle.backEnemy.W0(2);
       stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.backEnemy);
       stageHolder.stageRun.encounter.battle.backEnemy.Q0(2.2f);
@@ -150,7 +150,7 @@ class StageStartAction implements a_2 {
         stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.7f, new SelectWeaponAction(this)));
         stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
       } else {
-        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1() + stageHolder.stageRun.encounter.battle.backEnemy.T(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
+        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.backEnemy.T(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
         stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
         stageHolder.stageRun.encounter.battle.backEnemy.r1(true);
         stageHolder.stageRun.encounter.battle.backEnemy.A1(GameData.skillCombo5);
@@ -170,9 +170,9 @@ class StageStartAction implements a_2 {
 
     stageHolder.stageRun.encounter.battle.X0();
 
-    stageHolder.stageRun.encounter.battle.backdrop.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.backdrop.h1(), 0)));
+    stageHolder.stageRun.encounter.battle.gakeSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1(), 0)));
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
-      stageHolder.stageRun.encounter.battle.backdrop.setVisible(true);
+      stageHolder.stageRun.encounter.battle.gakeSprite.setVisible(true);
     }
 
     // Shrink long names to fit 178 px

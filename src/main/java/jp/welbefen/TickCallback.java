@@ -990,9 +990,9 @@ class TickCallback implements o1.a_2 {
 
         // stageDone makes this block run at most once. attackStreakCount is set to 5 before the
         // cards are reset.
-        if (this.attackResolver.handler.battle.attackStreakCount > 2 && !this.attackResolver.handler.battle.stageDone) {
-            this.attackResolver.handler.battle.attackStreakCount = 5;
-            this.attackResolver.handler.battle.resetCard(this.attackResolver.handler.battle.leaderCard);
+        if (this.attackResolver.handler.battle.attackStreak > 2 && !this.attackResolver.handler.battle.stageDone) {
+            this.attackResolver.handler.battle.attackStreak = 5;
+            this.attackResolver.handler.battle.resetCard(this.attackResolver.handler.battle.backdropSprite);
 
             for (c2.c_2 card : this.attackResolver.handler.battle.cardActors) {
                 this.attackResolver.handler.battle.resetCard(card);
