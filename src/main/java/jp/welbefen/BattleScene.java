@@ -107,9 +107,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	boolean startPending, endPending, finished, resultShown;
 	private boolean hasAutoRecover;
 	// スキル獲得・強化フラグ
-	boolean hasSkillOne, skillOneUpgraded, hasSkillTwo, skillTwoUpgraded, hasSkillThree,
-			skillThreeUpgraded, hasSkillFour, hasSkillFive, skillFiveUpgraded, hasSkillSix;
-	private boolean skillFourUpgraded, skillSixUpgraded;
+	boolean juelBoost, expEnabled, attribute3Boost, bpEnabled, goldBoost,
+			extraDrop, attribute2Boost, attribute1Boost, hasShield, expBoost;
+	private boolean hardMode;
 	int tutorialPage, attackCount;
 	float hitTiming, gaugeMaxWidth, gaugeMin, rightLimitX;
 	private float bannerWidth, intervalScale, baseBonus, dropSpeed;
@@ -612,34 +612,34 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			if (level == 5 || activeUnit.characterId == (i + 1)) {
 				switch (i + 1) {
 					case 1 :
-						hasSkillOne = true;
+						juelBoost = true;
 						if (level >= 3)
-							skillOneUpgraded = true;
+							expEnabled = true;
 						break;
 					case 2 :
-						hasSkillTwo = true;
+						attribute3Boost = true;
 						if (level >= 3)
-							skillTwoUpgraded = true;
+							bpEnabled = true;
 						break;
 					case 3 :
-						hasSkillThree = true;
+						goldBoost = true;
 						if (level >= 3)
-							skillThreeUpgraded = true;
+							extraDrop = true;
 						break;
 					case 4 :
-						hasSkillFour = true;
+						attribute2Boost = true;
 						if (level >= 3)
-							skillFourUpgraded = true;
+							hardMode = true;
 						break;
 					case 5 :
-						hasSkillFive = true;
+						attribute1Boost = true;
 						if (level >= 3)
-							skillFiveUpgraded = true;
+							hasShield = true;
 						break;
 					case 6 :
-						hasSkillSix = true;
+						expBoost = true;
 						if (level >= 3)
-							skillSixUpgraded = true;
+							hasBonus = true;
 						break;
 				}
 			}
@@ -818,7 +818,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					this.isPreemptive = true;
 				}
 				if (s == 29) {
-					this.hasBonus = true;
+					this.regenActive = true;
 				}
 				if (s == 30) {
 					this.hasMagicBlock = true;
@@ -3438,7 +3438,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         });
     }
-	private boolean hardMode;
 	e_2 dialogueIcon;
 	c2.a_2 bottomPanel;
 	e1.a_2 stageMusic;
@@ -3580,12 +3579,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						}));
 						N0((l1.d_2) actions.get(actions.size()-1));
 
-						// The hasBonus flag keeps this explanation to one showing per scene. It
+						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
 						// opens only after more than two attacks in a streak.
-						if (attackStreak > 2 && !hasBonus) {
+						if (attackStreak > 2 && !weaponsUnlocked) {
 							// 武器レベルの説明を一度だけ表示する
 							attackStreak = 4;
-							hasBonus = true;
+							weaponsUnlocked = true;
 							inputLocked = true;
 							activity.initialized = true;
 							j1(backdropSprite);

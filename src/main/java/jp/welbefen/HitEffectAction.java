@@ -94,7 +94,7 @@ class HitEffectAction implements Callback {
 
                 // Both halvings stack, so both flags together quarter the value. They apply only
                 // to category 2.
-                if (owner.halfDamage) {
+                if (owner.hasShield) {
                     damage /= 2;
                 }
 
