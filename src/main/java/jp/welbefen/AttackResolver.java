@@ -216,7 +216,7 @@ class AttackResolver implements Callback {
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
                     Effect[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
                     gaugeLabel.z(this.action.scene.new EffectChain(gaugeEffects));
-                    this.action.scene.playDamageSound();
+                    this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
                     ActionEvent gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);

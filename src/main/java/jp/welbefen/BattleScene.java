@@ -17,6 +17,7 @@ import data.BattleStats;
 import data.EnemyData;
 import model.Item;
 import model.PlayerData;
+import model.ExpRecord;
 import data.ResourceCache;
 import data.StageRecord;
 import app.resource.AssetCache;
@@ -90,7 +91,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	// テクスチャ
 	private e_2[] characterSprites;
 	private e_2 enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
-	e_2 infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite, bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer, infoPanel;
+	e_2 infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite,
+			bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer,
+			infoPanel;
 	private c2.a_2 effectLabel;
 	c2.a_2 bannerImage;
 	EffectSprite playerSprite, extraSprite, partnerSprite, backEnemy;
@@ -129,20 +132,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 * Must match the length of frameTimes.
 	 */
 	final int frameSampleCount = 60;
-	List cardActors = new ArrayList();
+	List<c2.c_2> cardActors = new ArrayList();
 	List cardSlots = new ArrayList();
 	private List equippedSkills = new ArrayList();
 	private List itemFrames = new ArrayList();
-	List hitTimings = new ArrayList();
+	List<Float> hitTimings = new ArrayList();
 	List gejiSprites = new ArrayList();
 	List enemyUnits = new ArrayList();
-	List cardLinks = new ArrayList();
-	List gachaList = new ArrayList();
+	List<Item> cardLinks = new ArrayList();
+	List<ExpRecord> gachaList = new ArrayList();
 	List hitLabels = new ArrayList();
-	List itemBars = new ArrayList();
-	private List bars = new ArrayList();
+	List<x1.a_2> itemBars = new ArrayList();
+	private List<x1.a_2> bars = new ArrayList();
 	private List countdownGauges = new ArrayList();
-	private List labels = new ArrayList();
+	private List<g2.b_2> labels = new ArrayList();
 	private List enemyLabels = new ArrayList();
 	List enemyPopups = new ArrayList();
 	List bulletLabels = new ArrayList();
@@ -156,7 +159,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private List hitEntries = new ArrayList();
 	private List finishedActions = new ArrayList();
 	List actionQueue = new ArrayList();
-	List actions = new ArrayList();
+	List<o1.b_2> actions = new ArrayList();
 	private float[] frameTimes = new float[60];
 	private int frameIndex = 0;
 	private boolean frameBufferFull = false;
@@ -383,7 +386,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		if (gameState.progress < -5)
 			return;
 
-		buildStageScreen();
+		setupStageScene();
 
 		setupBattleUi();
 
@@ -1432,6 +1435,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			}
 		}
 	}
+    EffectSprite enemySprite;
     private n2.a_2 bpLabel;
     n2.a_2 bpDamageLabel;
     private n2.b_2 bodyFont;
@@ -1466,8 +1470,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private List rewardList;
     private List effectList;
     private float[] timings;
-    private StageDao recordDao;
-    private Settings resourceDao;
 
     /**
      * Builds the whole battle scene in order: fonts, then background, HUD, pooled bars and popups,
@@ -2079,7 +2081,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.actions.add(new o1.b_2(0.03215434F, true, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
-                    BattleScene.this.updateCombat();
+                    BattleScene.this.updateBattle();
                 }
             }));
             this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
@@ -2132,6 +2134,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         }
     }
+    n2.a_2 numberFont;
     x1.a_2 barFrame; // 敌人
     private e_2 overlaySprite;
     e_2 iconSprite;
@@ -2155,7 +2158,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private float[] positions;
     boolean doubleChance;
     c3.e_2 vertexManager;
-    private MotimonoDao motimonoDao;
     BackgroundLayer backgroundLayer;
     public void setupBattleUi() {
         // 停止按钮
@@ -2191,7 +2193,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 itemId = ammoProgress.slot5;
             else
                 itemId = 0;
-            ActionData entry = motimonoDao.findById(itemId);
+            ActionData entry = itemLookup.findById(itemId);
             // Slots with no stored entry get no button, so itemButtons can hold fewer than
             // slotCount entries.
             if (entry == null)
@@ -2409,7 +2411,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
                 popup.z(new TimeScaledAction(modifiers));
 
-                playDamageSound();
+                updatePlayerAnimation();
 
                 final g2.b_2 healPopup = popup;
                 o1.a_2 hideHeal = new o1.a_2() {
@@ -2587,7 +2589,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (Math.random() < knockoutCounter / 10.0F) {
                     playerSprite.N(0);
                     playerSprite.u0();
-                    playDamageSound();
+                    updatePlayerAnimation();
                 }
             }
 
@@ -2598,7 +2600,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (Math.random() < knockoutCounter / 4.0F) {
                     playerSprite.N(0);
                     playerSprite.u0();
-                    playDamageSound();
+                    updatePlayerAnimation();
                 }
             }
 
@@ -2608,7 +2610,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (Math.random() < knockoutCounter / 9.0F) {
                     playerSprite.N(0);
                     playerSprite.u0();
-                    playDamageSound();
+                    updatePlayerAnimation();
                 }
             }
         }
@@ -2705,7 +2707,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.world == 11 && this.battleData.stage == 1 && this.battleData.playCount == 0) {
-                    startCombo(this);
+                    setTouchHandler(this);
                     this.attackStreak = 1;
                 }
                 List list3 = this.actions;
@@ -2783,7 +2785,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         } else {
                             BattleScene.this.introRunning = false;
                         }
-                        BattleScene.this.refreshUi();
+                        BattleScene.this.X0();
                     }
                 }));
                 List list4 = this.actions;
@@ -3339,7 +3341,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel11.T(), numLabel11.T(), numLabel11.f0(), numLabel11.f0(), 10.0f);
                             numLabel11.z(new TimeScaledAction(moveAnimation2, moveAnimation3));
                             // Only the kind 1 branch plays the damage sound.
-                            playDamageSound();
+                            updatePlayerAnimation();
                             actions.add(new o1.b_2(1.0f, new o1.a_2() {
                                 @Override
                                 public void a(o1.b_2 scheduledAction) {
@@ -3765,7 +3767,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								label.f0(), label.f0(), 30),
 						new s1.g_2(0.3f, label.T(), label.T(),
 								label.f0(), label.f0(), 10) }));
-				playDamageSound();
+				updatePlayerAnimation();
 
 				actions.add(new o1.b_2(1, new o1.a_2() {
 					public void a(o1.b_2 arg0) {
@@ -3872,7 +3874,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				actions.add(new o1.b_2(0.45f, new o1.a_2() {
 					public void a(o1.b_2 arg0) {
 						if (hitIndex == attackCounter) {
-							playDamageSound();
+							updatePlayerAnimation();
 							}
 					}
 				}));
@@ -4121,11 +4123,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     int gainedExp;
     private boolean busy;
     boolean isDefeated;
-    private StageDao stageDao;
-    private CharacterDao unitDao;
-    private MotimonoDao itemDao;
-    private Settings equipmentDao;
-    private InfoDao playerDao;
 
     /**
      * 効果音とBGMの読み込み
@@ -4272,15 +4269,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // scheduling and flag resets below do not wait for it.
                 for (int i = 0; i < battleField.getChildCount(); i++) {
                     if (battleField.getChild(i) instanceof c2.c_2) {
-                        detachSprite((c2.c_2) battleField.getChild(i));
+                        j1((c2.c_2) battleField.getChild(i));
                     }
                 }
 
-                removeActor(backdropSprite);
+                g1(backdropSprite);
 
                 for (Iterator it = cardActors.iterator(); it.hasNext(); ) {
                     c2.c_2 card = (c2.c_2) it.next();
-                    removeActor(card);
+                    g1(card);
                 }
 
                 battleField.detachSelf();
@@ -4318,7 +4315,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // tag 1, and any other type allows every target. A blocked tap falls through
                     // and does nothing.
                     if (type != 1 && (type != 2 || button.getTag() == 0) && (attackStreak != 3 || button.getTag() == 1)) {
-                        attack(button);
+                        runCardAction(button);
                         return;
                     }
                 }
@@ -4329,7 +4326,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (tag != 19) {
                     if (tag != 21) {
                         if (tag == 29) {
-                            openMenu();
+                            showPauseMenu();
                         }
                     } else {
                         beginStage();
@@ -4359,7 +4356,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
                         if (battleData.cleared == 0) {
-                            int next = nextStage(activity.stage);
+                            int next = nextKey(activity.stage);
                             PlayerData player = gameState;
                             // maxStage only ever grows. activity.stage moves to the next stage
                             // only when that next stage was not reached before.
@@ -4391,25 +4388,25 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                     player.clearFlag67 = 1;
                                 }
                             }
-                            stageDao.update(record);
+                            dataDb.update(record);
                         }
                         for (ActionData item : (List<ActionData>) finishedActions) {
                             // Drops of kind 140 are never inserted as items.
                             if (item.kind != 140) {
-                                itemDao.insert(item);
+                                itemLookup.insert(item);
                             }
                         }
                     }
-                    playerDao.update(gameState);
+                    scoreBoard.update(gameState);
                 }
 
                 // 使用したアイテム 無くなったら装備から外す
                 for (ActionData item : (List<ActionData>) hitEntries) {
-                    itemDao.update(item);
+                    itemLookup.update(item);
                     // Rank 0 marks a used-up item. It is deleted and removed from any of the five
                     // slots holding its id, and the equipment is saved once per such item.
                     if (item.rank == 0) {
-                        itemDao.delete(item.id);
+                        itemLookup.delete(item.id);
                         ResourceCache equip = this.ammoProgress;
                         int slot = equip.slot1;
                         int itemId = item.id;
@@ -4428,7 +4425,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         if (equip.slot5 == itemId) {
                             equip.slot5 = 0;
                         }
-                        equipmentDao.update(equip);
+                        eventTable.update(equip);
                     }
                 }
 
@@ -4436,7 +4433,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // battle.
                 if (!this.isDefeated && isCleared) {
                     // 武器の経験値
-                    ActionData weapon = itemDao.findById(this.ammoProgress.weaponId);
+                    ActionData weapon = itemLookup.findById(this.ammoProgress.weaponId);
                     int weaponRank = weapon.rank;
                     int unitLimit = 20;
                     // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
@@ -4471,7 +4468,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             weapon.exp = 0;
                             weapon.rank = weaponRank + 1;
                         }
-                        itemDao.update(weapon);
+                        itemLookup.update(weapon);
                     }
 
                     // キャラクターの経験値
@@ -4546,7 +4543,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                     while (unitId < 6) {
                                         unitId++;
                                         if (activeUnit.id != unitId) {
-                                            BattleStats other = unitDao.findById(unitId);
+                                            BattleStats other = cardIndex.findById(unitId);
                                             BattleStats source = activeUnit;
                                             switch (source.firstBonusType) {
                                                 case 1:
@@ -4592,14 +4589,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                                 default:
                                                     break;
                                             }
-                                            unitDao.update(other);
+                                            cardIndex.update(other);
                                         }
                                     }
                                 }
                             }
                             // Saved whenever the level check passed, even without a rank up, so
                             // the added exp is kept.
-                            unitDao.update(activeUnit);
+                            cardIndex.update(activeUnit);
                         }
                     }
                 }
@@ -4643,15 +4640,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.paused = true;
                         // 全ステージクリアの判定
                         if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
-                                && BattleScene.this.stageDao.findWhere("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
+                                && BattleScene.this.dataDb.findWhere("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
                             BattleScene.this.gameState.allClearFlag = 2;
-                            BattleScene.this.playerDao.update(BattleScene.this.gameState);
+                            BattleScene.this.scoreBoard.update(BattleScene.this.gameState);
                         }
                         // Assets are released before the home scene is built and shown.
                         BattleScene.this.resourceLoader.unload();
-                        HomeScene home = new HomeScene(BattleScene.this.getGame());
-                        BattleScene.this.getGame().getEngine().setScene(home);
-                        BattleScene.this.getGame().showScene(home);
+                        StageSelectScreen home = new StageSelectScreen(BattleScene.this.getListener());
+                        BattleScene.this.getListener().m().B(home);
+                        BattleScene.this.getListener().H(home);
                     }
                 };
                 // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
@@ -4802,9 +4799,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     arrowSprite.setVisible(false);
                     dialogueIcon.setVisible(false);
                     bottomPanel.setVisible(false);
-                    removeActor(backdropSprite);
+                    g1(backdropSprite);
                     for (c2.c_2 card : (List<c2.c_2>) cardActors) {
-                        removeActor(card);
+                        g1(card);
                     }
                     int type = attackStreak;
                     // Type 5 leaves tutorialRunning set after its dialogue ends; every other type
@@ -4838,7 +4835,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		backdropSprite.D(-480);
 
 		if (!isTutorial) {
-			ActionData skillData = motimonoDao.findById(ammoProgress.skillIndex);
+			ActionData skillData = itemLookup.findById(ammoProgress.skillIndex);
 			int threshold = 0;
 			// A level outside 1 to 5 leaves threshold at 0. The level < 6 check below still admits
 			// level 0 or lower, where any exp of 0 or more passes.
@@ -5578,9 +5575,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // Scene resources are released before the next screen is created and switched
                     // to.
                     resourceLoader.release();
-                    StageSelectScreen next = new StageSelectScreen(BattleScene.this.getListener2());
-                    BattleScene.this.getListener2().m().B(next);
-                    BattleScene.this.getListener2().H(next);
+                    StageSelectScreen next = new StageSelectScreen(BattleScene.this.getListener());
+                    BattleScene.this.getListener().m().B(next);
+                    BattleScene.this.getListener().H(next);
                   }
                 };
               origin.N0(new o1.b_2(0.85F, cb));

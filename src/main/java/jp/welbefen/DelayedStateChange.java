@@ -19,7 +19,7 @@ class DelayedStateChange implements Callback {
     public void invoke(TimedEvent event) {
         // Skip the sound if a newer action has bumped the counter since this turn was recorded.
         if (this.attack.scene.actionCounter == this.turn) {
-            this.attack.scene.playResultSound(this.attack.scene.enemyStats);
+            this.attack.scene.updateEnemyAnimation(this.attack.scene.enemyStats);
         }
     }
 }

@@ -193,7 +193,7 @@ class HitAction implements Callback {
 			// ゲームオーバ時処理
 			if(attack.battle.battleStats.hp == 0) {
 				// Runs last so the hit's display and timers are already queued.
-				attack.battle.buildScene();
+				attack.battle.finishBattle();
 			}
 		}
 		else {

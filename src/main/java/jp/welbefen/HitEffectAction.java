@@ -188,7 +188,7 @@ class HitEffectAction implements Callback {
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
                     label.setAction(battle.new ParallelAction(new Effect[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-                    this.sequence.battle.playDamageSound();
+                    this.sequence.battle.updatePlayerAnimation();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
@@ -310,7 +310,7 @@ class HitEffectAction implements Callback {
             // The scene is rebuilt only once ammo is exhausted, after all the events above are
             // scheduled.
             if (this.sequence.battle.battleStats.ammo == 0) {
-                this.sequence.battle.buildScene();
+                this.sequence.battle.finishBattle();
             }
         } else {
             this.panel.release();

@@ -15,6 +15,6 @@ class RefreshOnEnd implements Callback {
 
    @Override
    public void invoke(TimedEvent event) {
-      this.hit.attack.scene.playDamageSound();
+      this.hit.attack.scene.updatePlayerAnimation();
    }
 }

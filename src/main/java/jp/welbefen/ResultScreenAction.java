@@ -15,6 +15,6 @@ class ResultScreenAction implements Callback {
 
 	@Override
 	public void call(TimedEvent event) {
-		hitAction.sequence.scene.playDamageSound();
+		hitAction.sequence.scene.updatePlayerAnimation();
 	}
 }

@@ -31,13 +31,13 @@ class StageStartAction implements a_2 {
 
     // Tutorial finished or no enemies left: go to the results
     if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
-      stageHolder.stageRun.encounter.battle.showResults();
+      stageHolder.stageRun.encounter.battle.showClearResult();
       return;
     } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialC != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
-      stageHolder.stageRun.encounter.battle.showResults();
+      stageHolder.stageRun.encounter.battle.showClearResult();
       return;
     } else if (stageHolder.stageRun.encounter.battle.comboCount >= stageHolder.stageRun.encounter.battle.stageCards.size() && stageHolder.stageRun.encounter.battle.comboCount < 90) {
-      stageHolder.stageRun.encounter.battle.showResults();
+      stageHolder.stageRun.encounter.battle.showClearResult();
       return;
     }
 

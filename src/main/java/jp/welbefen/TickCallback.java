@@ -83,11 +83,11 @@ class TickCallback implements o1.a_2 {
         }
 
         e_2 enemySprite = this.attackResolver.handler.battle.resourceLoader
-                .createSprite(this.attackResolver.handler.battle.enamyStats.spriteName + suffix);
+                .createSprite(this.attackResolver.handler.battle.enemyStats.spriteName + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
         float fadeDuration = 1.5F;
-        if (this.attackResolver.handler.battle.enamyStats.bossType != 0) {
+        if (this.attackResolver.handler.battle.enemyStats.bossType != 0) {
             fadeDuration = 3.0F;
         }
 
@@ -119,7 +119,7 @@ class TickCallback implements o1.a_2 {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
                 c2.a_2 enemyImage = this.attackResolver.handler.battle.resourceLoader
-                        .createTiledSprite("" + this.attackResolver.handler.battle.enamyStats.spriteName);
+                        .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.spriteName);
                 enemyImage.B(enemyImage.h1() / 2.0F + 10.0F,
                         this.attackResolver.handler.battle.gakeSprite.f0() - (enemyImage.g1() + enemyImage.g1() / 2.0F) + 30.0F);
                 enemyImage.W0(2);
@@ -247,7 +247,7 @@ class TickCallback implements o1.a_2 {
             unit.v0();
         }
 
-        this.attackResolver.handler.battle.refreshBattleInfo();
+        this.attackResolver.handler.battle.X0();
         float dropX;
         float dropWidth;
         // Drops start over aimTarget when it exists, else over backEnemy.
@@ -266,13 +266,13 @@ class TickCallback implements o1.a_2 {
             // gives 5 * 20 * 4 = 400. Gold below uses 50 in place of 20: gold 3 at level 50 gives
             // 3 * 50 * 4 = 600.
             expGain = (int) (
-                    (float) this.attackResolver.handler.battle.enamyStats.exp
+                    (float) this.attackResolver.handler.battle.enemyStats.exp
                             * this.attackResolver.handler.battle.battleData.level
                             * ((this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F)
                             * (this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F))
             );
             int goldGain = (int) (
-                    (float) this.attackResolver.handler.battle.enamyStats.gold
+                    (float) this.attackResolver.handler.battle.enemyStats.gold
                             * this.attackResolver.handler.battle.battleData.level
                             * ((this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F)
                             * (this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F))
@@ -318,7 +318,7 @@ class TickCallback implements o1.a_2 {
 
             // One orb is made per point of the enemy's base exp, not per expGain, so the sprite
             // count does not grow with level or boosts.
-            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.exp; i++) {
+            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.exp; i++) {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
                 e_2 orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
@@ -363,7 +363,7 @@ class TickCallback implements o1.a_2 {
                 ));
             }
 
-            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.gold; i++) {
+            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
                 e_2 coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
                 coin.E(770, 771);
@@ -461,8 +461,8 @@ class TickCallback implements o1.a_2 {
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
 
-            float dropRate = this.attackResolver.handler.battle.enamyStats.dropRate;
-            float rareRate = this.attackResolver.handler.battle.enamyStats.rareDropRate;
+            float dropRate = this.attackResolver.handler.battle.enemyStats.dropRate;
+            float rareRate = this.attackResolver.handler.battle.enemyStats.rareDropRate;
             // attackStreak kind 16 doubles the normal rate and raises the rare rate by half. Above
             // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
             // kind 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
@@ -483,13 +483,13 @@ class TickCallback implements o1.a_2 {
             Item item;
             // The rare drop is tried first; the normal drop only when it fails
             if ((
-                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.bossType != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
                     < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
-                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.rareDropItemId));
+                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.rareDropItemId));
                 float delay = (float) Math.random() * 10.0F;
                 e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
                 drop.Q0(1.4F);
@@ -532,7 +532,7 @@ class TickCallback implements o1.a_2 {
                 actionList.add(new o1.b_2(1.2F, new IncrementN3AltAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             } else if ((
-                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.bossType != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && (int) (Math.random() * 100.0)
@@ -553,7 +553,7 @@ class TickCallback implements o1.a_2 {
                     // item stays null outside comboCount 99. It is read below only under the same
                     // comboCount 99 check.
                     item = null;
-                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.dropItemId));
+                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.dropItemId));
                 }
 
                 float delay = (float) Math.random() * 10.0F;
@@ -896,23 +896,23 @@ class TickCallback implements o1.a_2 {
             }
 
             // Exp is added only outside the tutorial.
-            this.attackResolver.handler.battle.player.exp += (long) expGain;
+            this.attackResolver.handler.battle.gameState.exp += (long) expGain;
             boolean leveledUp = false;
 
             // A record applies only when it is for the next level, so several levels in one call
             // need the table in ascending level order. The cost is subtracted and the rest carries
             // over: exp 150 at level 4 with a level-5 record of 100 leaves level 5 and exp 50. The
             // level stops at 999.
-            for (ExpRecord record : this.attackResolver.handler.battle.expTable) {
+            for (ExpRecord record : this.attackResolver.handler.battle.gachaList) {
                 if (
-                        record.level == this.attackResolver.handler.battle.player.level + 1
-                                && this.attackResolver.handler.battle.player.level < 999
-                                && this.attackResolver.handler.battle.player.exp >= (long) record.exp
+                        record.level == this.attackResolver.handler.battle.gameState.level + 1
+                                && this.attackResolver.handler.battle.gameState.level < 999
+                                && this.attackResolver.handler.battle.gameState.exp >= (long) record.exp
                 ) {
-                    this.attackResolver.handler.battle.player.exp -= (long) record.exp;
-                    ++this.attackResolver.handler.battle.player.level;
-                    this.attackResolver.handler.battle.applyLevelUp();
-                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.player.level);
+                    this.attackResolver.handler.battle.gameState.exp -= (long) record.exp;
+                    ++this.attackResolver.handler.battle.gameState.level;
+                    this.attackResolver.handler.battle.computeFinalStats();
+                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.gameState.level);
                     this.attackResolver.handler.battle
                             .ammoLabel
                             .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
@@ -981,7 +981,7 @@ class TickCallback implements o1.a_2 {
                 effect.Q0(1.85F);
                 effect.y1(73L, false);
                 effect.W0(1);
-                this.attackResolver.handler.battle.refreshBattleInfo();
+                this.attackResolver.handler.battle.X0();
                 List actionList = this.attackResolver.handler.battle.actions;
                 actionList.add(new o1.b_2(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
@@ -992,10 +992,10 @@ class TickCallback implements o1.a_2 {
         // cards are reset.
         if (this.attackResolver.handler.battle.attackStreak > 2 && !this.attackResolver.handler.battle.stageDone) {
             this.attackResolver.handler.battle.attackStreak = 5;
-            this.attackResolver.handler.battle.resetCard(this.attackResolver.handler.battle.backdropSprite);
+            this.attackResolver.handler.battle.j1(this.attackResolver.handler.battle.backdropSprite);
 
             for (c2.c_2 card : this.attackResolver.handler.battle.cardActors) {
-                this.attackResolver.handler.battle.resetCard(card);
+                this.attackResolver.handler.battle.j1(card);
             }
 
             this.attackResolver.handler.battle.stageDone = true;

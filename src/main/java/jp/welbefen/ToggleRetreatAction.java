@@ -12,6 +12,6 @@ class ToggleRetreatAction implements o1.a_2 {
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		resolver.effect.scene.playResultSound(resolver.effect.scene.enemyStats);
+		resolver.effect.scene.updateEnemyAnimation(resolver.effect.scene.enemyStats);
 	}
 }

@@ -18,7 +18,7 @@ class TurnCheckAction implements Callback {
 	@Override
 	public void call(TimedEvent event) {
 		if (sequence.scene.currentTurn == turn) {
-			sequence.scene.playResultSound(sequence.scene.enemyStats);
+			sequence.scene.updateEnemyAnimation(sequence.scene.enemyStats);
 		}
 	}
 }
