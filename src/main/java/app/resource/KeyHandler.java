@@ -2,7 +2,7 @@ package app.resource;
 
 import android.view.KeyEvent;
 
-import input.TouchEvent;
+import scene.TouchEvent;
 
 import jp.welbefen.ShopBaseActivity;
 

@@ -169,14 +169,14 @@ class AttackResolver implements Callback {
                     int maxGauge = 99999;
                     gaugeGain = maxGauge;
                 }
-                this.action.scene.battleStats.gauge += gaugeGain;
+                this.action.scene.battleStats.hp += gaugeGain;
                 // The gauge never exceeds maxGauge, but the floating label still shows the full
                 // gain.
-                if (this.action.scene.battleStats.gauge > this.action.scene.battleStats.maxGauge) {
-                    this.action.scene.battleStats.gauge = this.action.scene.battleStats.maxGauge;
+                if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
+                    this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
-                this.action.scene.ammoLabel.y1(this.action.scene.battleStats.gauge + " / " + this.action.scene.battleStats.maxGauge);
-                this.action.scene.bpBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.gauge / this.action.scene.battleStats.maxGauge)));
+                this.action.scene.ammoLabel.y1(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
+                this.action.scene.bpBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
                 this.action.scene.bpBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.h1());
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {

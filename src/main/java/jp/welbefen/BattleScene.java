@@ -240,7 +240,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// 最初の状態をバックアップ
 		baseStats = new BattleStats();
 		baseStats.maxHp = battleStats.maxHp;
-		baseStats.maxMp = battleStats.maxMp;
+		baseStats.maxBp = battleStats.maxBp;
 		baseStats.attack = battleStats.attack;
 		baseStats.magic = battleStats.magic;
 		baseStats.defense = battleStats.defense;
@@ -591,14 +591,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// ステータス情報を成長させる
 		EnemyData newData = source;
 		newData.maxHp = (int) (newData.maxHp + newData.maxHp * adjustedGrowth * 0.1f);
-		newData.maxMp = (int) (newData.maxMp + newData.maxMp * adjustedGrowth * 0.1f);
+		newData.maxBp = (int) (newData.maxBp + newData.maxBp * adjustedGrowth * 0.1f);
 		newData.attack = (int) (newData.attack * 1.5f + newData.attack * adjustedGrowth * 0.3f);
 		newData.magic = (int) (newData.magic * 1.5f + newData.magic * adjustedGrowth * 0.3f);
 		newData.defense = (int) (newData.defense + newData.defense * adjustedGrowth * 0.3f);
 		newData.speed = (int) (newData.speed + newData.speed * adjustedGrowth * 0.3f);
 
 		newData.hp = newData.maxHp;
-		newData.mp = newData.maxMp;
+		newData.bp = newData.maxBp;
 
 		return newData;
 	}
@@ -912,7 +912,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		
 		// Full enemy points allow up to three passes over the links, so a pick that lost its roll
 		// can still be found on a later pass.
-		if ((this.enemyStats.maxPoints == this.enemyStats.points)) {
+		if ((this.enemyStats.maxBp == this.enemyStats.bp)) {
 			shift = 3;
 		}
 
@@ -928,13 +928,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						if (linkIndex != lastItemPosition) {
 							// a ready card other than the last one is only taken by chance
 							if ((int) ((lastItemPosition + 1) * Math.random()) == 0
-									&& link.cost <= this.enemyStats.points) {
+									&& link.cost <= this.enemyStats.bp) {
 								this.hitTimings.set(linkIndex - 1, 0.0F);
 								falseystuff = link;
 
 								break outer;
 							}
-						} else if (link.cost <= this.enemyStats.points) {
+						} else if (link.cost <= this.enemyStats.bp) {
 							this.hitTimings.set(linkIndex - 1, 0.0F);
 							falseystuff = link;
 
@@ -972,15 +972,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// Points are charged to enemyStats only for an automatic pick; a card passed in by the
 			// caller costs nothing here.
 			if (item == null) {
-				this.enemyStats.points -= falseystuff.cost;
-				this.bpValue.y1((int) this.enemyStats.points + " / "
-						+ this.enemyStats.maxPoints);
+				this.enemyStats.bp -= falseystuff.cost;
+				this.bpValue.y1((int) this.enemyStats.bp + " / "
+						+ this.enemyStats.maxBp);
 
 				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
 				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
 				this.enemyGauge
-						.l1(this.enemyBarWidth - this.enemyStats.points
-								/ this.enemyStats.maxPoints
+						.l1(this.enemyBarWidth - this.enemyStats.bp
+								/ this.enemyStats.maxBp
 								* this.enemyBarWidth);
 
 				this.enemyGauge.S(
@@ -1242,37 +1242,37 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	public void tickGauges() {
 		if (this.inputLocked)
 			return;
-		if ((this.comboCount < 99) && (this.enemyStats.points < this.enemyStats.maxPoints)) {
+		if ((this.comboCount < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
 			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
 			// tick for 200 points), clamped to maxPoints. At comboCount 99 the enemy gauge stops
 			// refilling.
-			this.enemyStats.points += this.enemyStats.maxPoints / 400.0F;
-			if (this.enemyStats.points > this.enemyStats.maxPoints) {
-				this.enemyStats.points = this.enemyStats.maxPoints;
+			this.enemyStats.bp += this.enemyStats.maxBp / 400.0F;
+			if (this.enemyStats.bp > this.enemyStats.maxBp) {
+				this.enemyStats.bp = this.enemyStats.maxBp;
 			}
-			this.bpValue.y1((int) this.enemyStats.points + " / "
-					+ this.enemyStats.maxPoints);
+			this.bpValue.y1((int) this.enemyStats.bp + " / "
+					+ this.enemyStats.maxBp);
 
 			this.enemyGauge
-					.l1(this.enemyBarWidth - this.enemyStats.points
-							/ this.enemyStats.maxPoints
+					.l1(this.enemyBarWidth - this.enemyStats.bp
+							/ this.enemyStats.maxBp
 							* this.enemyBarWidth);
 
 			this.enemyGauge.S(
 					15.0F + this.enemyBarWidth
 							- this.enemyGauge.h1());
 		}
-		if (this.battleStats.points < this.battleStats.maxPoints) {
-			this.battleStats.points += this.battleStats.maxPoints / 400.0F;
-			if (this.battleStats.points > this.battleStats.maxPoints) {
-				this.battleStats.points = this.battleStats.maxPoints;
+		if (this.battleStats.bp < this.battleStats.maxBp) {
+			this.battleStats.bp += this.battleStats.maxBp / 400.0F;
+			if (this.battleStats.bp > this.battleStats.maxBp) {
+				this.battleStats.bp = this.battleStats.maxBp;
 			}
-			this.hpLabel.y1((int) this.battleStats.points + " / "
-					+ this.battleStats.maxPoints);
+			this.hpLabel.y1((int) this.battleStats.bp + " / "
+					+ this.battleStats.maxBp);
 
 			this.hpBar
-					.l1(this.barWidth - this.battleStats.points
-							/ this.battleStats.maxPoints
+					.l1(this.barWidth - this.battleStats.bp
+							/ this.battleStats.maxBp
 							* this.barWidth);
 
 			this.hpBar.S(
@@ -1353,7 +1353,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						label.setVisible(true);
 
 						if (slot.x1()) {
-							if (item.cost <= this.battleStats.points) {
+							if (item.cost <= this.battleStats.bp) {
 								continue;
 							}
 
@@ -1364,7 +1364,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								b.setVisible(false);
 							
 						} else {
-							if (item.cost <= this.battleStats.points) {
+							if (item.cost <= this.battleStats.bp) {
 								slot.y1(true);
 								slot.v1(0);
 
@@ -3065,20 +3065,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // not capped at 99999 before it is added to mp.
                         int prev2 = prev3 + ((int) (((leftLevel.level - 1) * prev3) / 3.0f));
                         EnemyData enemyData3 = enemyStats;
-                        float mp = enemyData3.mp + prev2;
+                        float mp = enemyData3.bp + prev2;
                         EnemyData enemyData4 = enemyStats;
-                        if (mp > enemyData4.maxMp) {
-                            enemyData4.mp = enemyData4.maxMp;
+                        if (mp > enemyData4.maxBp) {
+                            enemyData4.bp = enemyData4.maxBp;
                         } else {
-                            enemyData4.mp = mp;
+                            enemyData4.bp = mp;
                         }
                         // mp is a float. It is truncated for the label, while maxMp is printed as
                         // stored.
-                        enemyHpText.y1(((int) enemyStats.mp) + " / " + enemyStats.maxMp);
+                        enemyHpText.y1(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
                         b2.b_2 barBase2 = enemyGauge;
                         float f2 = enemyBarWidth;
                         EnemyData enemyData5 = enemyStats;
-                        barBase2.l1(f2 - ((enemyData5.mp / enemyData5.maxMp) * f2));
+                        barBase2.l1(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
                         x1.a_2 gauge2 = enemyGauge;
                         gauge2.S((enemyBarWidth + 15.0f) - gauge2.h1());
                         Iterator it2 = altSprites.iterator();
@@ -3297,18 +3297,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }
                             // ammo is an int clamped to maxAmmo. With ammo 90, maxAmmo 100 and dmg
                             // 25, it becomes 100.
-                            int ammo = this.battleStats.ammo + dmg;
+                            int ammo = this.battleStats.hp + dmg;
                             BattleStats battleStats = this.battleStats;
-                            if (ammo > battleStats.maxAmmo) {
-                                battleStats.ammo = battleStats.maxAmmo;
+                            if (ammo > battleStats.maxHp) {
+                                battleStats.hp = battleStats.maxHp;
                             } else {
-                                battleStats.ammo = ammo;
+                                battleStats.hp = ammo;
                             }
-                            this.ammoLabel.y1(this.battleStats.ammo + " / " + this.battleStats.maxAmmo);
+                            this.ammoLabel.y1(this.battleStats.hp + " / " + this.battleStats.maxHp);
                             b2.b_2 barBase3 = this.bpBar;
                             float f15 = this.barWidth;
                             BattleStats battleStats2 = this.battleStats;
-                            barBase3.l1(f15 - (((float) battleStats2.ammo / battleStats2.maxAmmo) * f15));
+                            barBase3.l1(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
                             x1.a_2 gauge3 = this.bpBar;
                             gauge3.S((this.barWidth + 15.0f) - gauge3.h1());
                             Iterator it3 = bulletLabels.iterator();
@@ -3357,18 +3357,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 pt = 99999;
                             }
                             // hp is kept as a float and truncated to an int for the label.
-                            float hp2 = this.battleStats.hp + pt;
+                            float hp2 = this.battleStats.bp + pt;
                             BattleStats battleStats3 = this.battleStats;
-                            if (hp2 > battleStats3.maxHp) {
-                                battleStats3.hp = battleStats3.maxHp;
+                            if (hp2 > battleStats3.maxBp) {
+                                battleStats3.bp = battleStats3.maxBp;
                             } else {
-                                battleStats3.hp = hp2;
+                                battleStats3.bp = hp2;
                             }
-                            this.bpValue.y1(((int) this.battleStats.hp) + " / " + this.battleStats.maxHp);
+                            this.bpValue.y1(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
                             b2.b_2 barBase4 = this.hpBar;
                             float f16 = this.barWidth;
                             BattleStats battleStats4 = this.battleStats;
-                            barBase4.l1(f16 - ((battleStats4.hp / battleStats4.maxHp) * f16));
+                            barBase4.l1(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
                             x1.a_2 gauge4 = this.hpBar;
                             gauge4.S((this.barWidth + 15.0f) - gauge4.h1());
                             Iterator it4 = altSprites.iterator();
@@ -3722,17 +3722,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 				// Ammo is capped at the maximum. With ammo 90, amount 20 and max 100, the result
 				// is 100.
-				battleStats.ammo += newData.amount;
-				if (battleStats.ammo > battleStats.maxAmmo) {
-					battleStats.ammo = battleStats.maxAmmo;
+				battleStats.hp += newData.amount;
+				if (battleStats.hp > battleStats.maxHp) {
+					battleStats.hp = battleStats.maxHp;
 				}
-				ammoLabel.y1(battleStats.ammo + " / "
-						+ battleStats.maxAmmo);
+				ammoLabel.y1(battleStats.hp + " / "
+						+ battleStats.maxHp);
 				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
 				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
 				bpBar
 						.l1(barWidth
-								- (battleStats.ammo / (float) battleStats.maxAmmo)
+								- (battleStats.hp / (float) battleStats.maxHp)
 								* barWidth);
 				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
 				// right as the width changes.
@@ -3777,13 +3777,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				N0((l1.d_2) actions.get(actions.size()-1));
 			}
 			if (newData.tier >= 4 && newData.tier <= 6) {
-				battleStats.hp += newData.amount;
-				if (battleStats.hp > battleStats.maxHp) {
-					battleStats.hp = battleStats.maxHp;
+				battleStats.bp += newData.amount;
+				if (battleStats.bp > battleStats.maxBp) {
+					battleStats.bp = battleStats.maxBp;
 				}
-				hpLabel.y1(((int) battleStats.hp) + " / "
-						+ battleStats.maxHp);
-				hpBar.l1(barWidth - (battleStats.hp / battleStats.maxHp)
+				hpLabel.y1(((int) battleStats.bp) + " / "
+						+ battleStats.maxBp);
+				hpBar.l1(barWidth - (battleStats.bp / battleStats.maxBp)
 						* barWidth);
 				hpBar.S(barWidth + 15 - hpBar.h1());
 				g2.b_2 tl = null;
@@ -3821,19 +3821,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				N0((l1.d_2) actions.get(actions.size()-1));
 			}
 			if (newData.tier == 10) {
-				battleStats.ammo = battleStats.maxAmmo;
-				ammoLabel.y1(battleStats.ammo + " / "
-						+ battleStats.maxAmmo);
+				battleStats.hp = battleStats.maxHp;
+				ammoLabel.y1(battleStats.hp + " / "
+						+ battleStats.maxHp);
 				float ammoWidth = barWidth;
 				bpBar.l1(ammoWidth
-						- (battleStats.ammo / (float) battleStats.maxAmmo)
+						- (battleStats.hp / (float) battleStats.maxHp)
 						* barWidth);
 				bpBar.S(barWidth + 15 - bpBar.h1());
 
-				battleStats.hp = battleStats.maxHp;
-				hpLabel.y1(((int) battleStats.hp) + " / "
-						+ battleStats.maxHp);
-				hpBar.l1(barWidth - (battleStats.hp / battleStats.maxHp)
+				battleStats.bp = battleStats.maxBp;
+				hpLabel.y1(((int) battleStats.bp) + " / "
+						+ battleStats.maxBp);
+				hpBar.l1(barWidth - (battleStats.bp / battleStats.maxBp)
 						* barWidth);
 				hpBar.S(barWidth + 15 - hpBar.h1());
 
@@ -3881,9 +3881,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				N0((l1.d_2) actions.get(actions.size()-1));
 
 				// fall HP
-				battleStats.hp -= (float) newData.damage;
-				hpLabel.y1(((int) battleStats.hp) + " / "
-						+ battleStats.maxHp);
+				battleStats.bp -= (float) newData.damage;
+				hpLabel.y1(((int) battleStats.bp) + " / "
+						+ battleStats.maxBp);
 
 			}
 			boolean bounce = false;

@@ -124,15 +124,15 @@ class HitEffectAction implements Callback {
 
             battle = this.sequence.battle;
             // Ammo never goes below 0.
-            battle.battleStats.ammo -= damage;
-            if (this.sequence.battle.battleStats.ammo < 0) {
-                this.sequence.battle.battleStats.ammo = 0;
+            battle.battleStats.hp -= damage;
+            if (this.sequence.battle.battleStats.hp < 0) {
+                this.sequence.battle.battleStats.hp = 0;
             }
 
-            battle.ammoLabel.setText(battle.battleStats.ammo + " / " + battle.battleStats.maxAmmo);
+            battle.ammoLabel.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
             // The bar grows as ammo drops. With barWidth 200 and 30 of 120 ammo, it is 150 wide.
             // setX keeps its right edge at barWidth + 15.
-            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.ammo / (float)battle.battleStats.maxAmmo));
+            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
             battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
             battle.playerSprite.playMotion(GameData.skillCombo6);
             if (this.sequence.affectsEnemy) {
@@ -200,11 +200,11 @@ class HitEffectAction implements Callback {
             if (this.sequence.resetsGauge) {
                 // The gauge is read before it is zeroed, so the popup shows the amount that was
                 // cleared.
-                int gauge = (int)this.sequence.battle.battleStats.gauge;
-                this.sequence.battle.battleStats.gauge = 0.0F;
+                int gauge = (int)this.sequence.battle.battleStats.bp;
+                this.sequence.battle.battleStats.bp = 0.0F;
                 battle = this.sequence.battle;
-                battle.hpLabel.setText((int)battle.battleStats.gauge + " / " + battle.battleStats.maxGauge);
-                this.sequence.battle.hpBar.setWidth(this.sequence.battle.hpBarWidth - this.sequence.battle.hpBarWidth * (this.sequence.battle.battleStats.gauge / this.sequence.battle.battleStats.maxGauge));
+                battle.hpLabel.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
+                this.sequence.battle.hpBar.setWidth(this.sequence.battle.hpBarWidth - this.sequence.battle.hpBarWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
                 this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
@@ -309,7 +309,7 @@ class HitEffectAction implements Callback {
 
             // The scene is rebuilt only once ammo is exhausted, after all the events above are
             // scheduled.
-            if (this.sequence.battle.battleStats.ammo == 0) {
+            if (this.sequence.battle.battleStats.hp == 0) {
                 this.sequence.battle.finishBattle();
             }
         } else {

@@ -647,15 +647,15 @@ class TickCallback implements o1.a_2 {
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             if (this.attackResolver.handler.battle.bpEnabled) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
                 }
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
                 // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
                 // exception.
@@ -664,7 +664,7 @@ class TickCallback implements o1.a_2 {
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
@@ -673,21 +673,21 @@ class TickCallback implements o1.a_2 {
 
             if (this.attackResolver.handler.battle.expEnabled) {
                 // hp is a float; it is truncated only for the label and the bar.
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
                 }
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
@@ -852,21 +852,21 @@ class TickCallback implements o1.a_2 {
                             )
                     );
             if (this.attackResolver.handler.battle.bpEnabled) {
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
                 }
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 this.attackResolver.handler.battle
                         .bpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
@@ -874,21 +874,21 @@ class TickCallback implements o1.a_2 {
             }
 
             if (this.attackResolver.handler.battle.expEnabled) {
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
                 }
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
@@ -915,26 +915,26 @@ class TickCallback implements o1.a_2 {
                     this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.gameState.level);
                     this.attackResolver.handler.battle
                             .ammoLabel
-                            .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                            .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                     this.attackResolver.handler.battle
                             .bpBar
                             .l1(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
-                                            * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                            * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                             );
                     this.attackResolver.handler.battle
                             .bpBar
                             .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
                     this.attackResolver.handler.battle
                             .hpLabel
-                            .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                            .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                     this.attackResolver.handler.battle
                             .hpBar
                             .l1(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
-                                            * (this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                            * (this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                             );
                     this.attackResolver.handler.battle
                             .hpBar
