@@ -24,7 +24,6 @@ import app.resource.AssetCache;
 import app.resource.GameData;
 import app.resource.KeyHandler;
 import alignments.Alignment;
-import core.Palette;
 import ease.Easing;
 import music.MusicLoader;
 import sound.SoundLoader;
@@ -43,7 +42,7 @@ import java.util.List;
 public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	/** ゲーム本体 */
 	ShopBaseActivity activity;
-	private i1.a_2 renderer;
+	private loader.ResourceLoader renderer;
 	private s2.e_2 textureManager;
 	c3.e_2 renderContext;
 	/** テクスチャのキャッシュ　*/
@@ -71,8 +70,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	BackgroundLayer backLayer;
 	/** 背景レイヤ */
 	private BackgroundLayer backLayer2;
-	private u2.c_2 mainTexture;
-	private u2.c_2 effectTexture, extraTexture, subTexture;
+	private atlas.ScreenNavigator mainTexture;
+	private atlas.ScreenNavigator effectTexture, extraTexture, subTexture;
 	private BattleStats activeUnit;
 	// フォント
 	private n2.a_2 titleFont;
@@ -261,8 +260,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		//
 		// メインテクスチャを生成
 		//
-		mainTexture = new u2.c_2(textureManager, 2048, 2048,
-				s2.f_2.g);
+		mainTexture = new atlas.ScreenNavigator(textureManager, 2048, 2048,
+				option.TextureFormat.g);
 
 		resourceLoader.loadDirectory(mainTexture, "gfx/main");
 
@@ -270,7 +269,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		resourceLoader.loadDirectory(mainTexture, "gfx/player");
 
 		// モンスター画像
-		resourceLoader.loadDirectory(mainTexture, "gfx/mon/" + activity.stageNo);
+		resourceLoader.loadDirectory(mainTexture, "gfx/mon/" + activity.stage);
 		resourceLoader.loadDirectory(mainTexture, "gfx/mon/99");
 
 		// アイテム画像
@@ -288,12 +287,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		resourceLoader.loadDirectory(mainTexture, "gfx/share");
 
 		// battleData must be loaded here because the check below and applyDifficulty both read it.
-		battleData = dataDb.findFirst("STAGE = " + activity.stageNo + " AND RANK = "
+		battleData = dataDb.findFirst("STAGE = " + activity.stage + " AND RANK = "
 				+ activity.mode);
 
 		// Loads the extra images only for stage 11, rank 1, while that stage has never been
 		// cleared.
-		if (battleData.stageNo == 11 && battleData.rank == 1 && battleData.clearCount == 0)
+		if (battleData.stage == 11 && battleData.rank == 1 && battleData.cleared == 0)
 			resourceLoader.loadDirectory(mainTexture, "gfx/mainInfo");
 
 		// 領域を取得する
@@ -301,7 +300,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// Images must all be queued before packing, and h() builds the texture only after
 			// packing. A packing failure is printed and construction continues.
 			mainTexture.t(new x2.a_2(0, 0, 0));
-		} catch (x2.b_2.a_2 e) {
+		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -317,13 +316,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		o0(backLayer);
 
 		// 背景テクスチャ
-		u2.c_2 back = new u2.c_2(textureManager, 2048, 2048,
-				s2.f_2.j);
+		atlas.ScreenNavigator back = new atlas.ScreenNavigator(textureManager, 2048, 2048,
+				option.TextureFormat.j);
 
 		// Stages below 10 are tutorial stages, which changes the background and the cooldown rule
 		// in applyDifficulty. Other stages use the tens digit as the folder: stage 34 gives (34 -
 		// 4) / 10 = 3, so "stage3". Stage 66 and above share the stage62 folder.
-		if (activity.stageNo < 10)
+		if (activity.stage < 10)
 			isTutorial = true;
 
 		// 背景用画像を取得
@@ -334,20 +333,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// 背景素材・共通テクスチャ
 			resourceLoader.loadDirectory(back, "gfx/mainBack/share");
 			// ステージ毎の背景素材
-			if (activity.stageNo >= 66)
+			if (activity.stage >= 66)
 				resourceLoader.loadDirectory(back, "gfx/mainBack/stage62");
 			else
 				resourceLoader
 						.loadDirectory(
 								back,
 								"gfx/mainBack/stage"
-										+ (activity.stageNo - activity.stageNo % 10) / 10);
+										+ (activity.stage - activity.stage % 10) / 10);
 		}
 
 		// 領域を取得する
 		try {
 			back.t(new x2.a_2(0, 0, 0));
-		} catch (x2.b_2.a_2 e) {
+		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -364,8 +363,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		//
 		// エフェクトテクスチャ
 		//
-		effectTexture = new u2.c_2(textureManager, 2048,
-				2048, s2.f_2.k);
+		effectTexture = new atlas.ScreenNavigator(textureManager, 2048,
+				2048, option.TextureFormat.k);
 
 		// 共通テクスチャ
 		resourceLoader.loadDirectory(effectTexture, "gfx/effect/share");
@@ -373,7 +372,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// 領域を取得する
 		try {
 			effectTexture.t(new x2.a_2(0, 0, 0));
-		} catch (x2.b_2.a_2 e) {
+		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -383,7 +382,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		resourceLoader.registerImage(effectTexture);
 
 		// 進行状況によってはここで終了する
-		if (gameState.progress < -5)
+		if (gameState.maxStage < -5)
 			return;
 
 		setupStageScene();
@@ -397,8 +396,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// 追加アイテムのテクスチャ
 		//
 		if (hasMahouItem || hasBuresuItem) {
-			extraTexture = new u2.c_2(textureManager, 2048, 2048,
-					s2.f_2.k);
+			extraTexture = new atlas.ScreenNavigator(textureManager, 2048, 2048,
+					option.TextureFormat.k);
 
 			if (hasMahouItem)
 				resourceLoader
@@ -410,7 +409,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// 領域を取得する
 			try {
 				extraTexture.t(new x2.a_2(0, 0, 0));
-			} catch (x2.b_2.a_2 e) {
+			} catch (packing.Packer.PackException e) {
 				e.printStackTrace();
 			}
 
@@ -479,7 +478,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		scaled.category = source.category;
 		scaled.cooldown = source.cooldown;
 		scaled.power = source.power;
-		scaled.element = source.element;
+		scaled.zokusei = source.zokusei;
 		scaled.uses = source.uses;
 		scaled.maxUses = source.uses;
 		scaled.iconId = source.iconId;
@@ -528,7 +527,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		else
 			difficulty = 1;
 
-		if (battleData.rank == 3 || enemy.level == 12)
+		if (battleData.rank == 3 || enemy.number == 12)
 			difficulty = 6;
 
 		if (difficulty >= 6)
@@ -550,9 +549,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// Attribute 2 lengthens cooldown. In the tutorial the enemy level is squared, so level 3
 		// gives ×1.45 and cooldown 10 becomes 14. Otherwise stage level 10 gives ×1.5.
-		if (source.attribute == 2) {
+		if (source.zokusei == 2) {
 			if (isTutorial)
-				source.cooldown = (int) (source.cooldown * (1 + enemy.level * enemy.level / 20f));
+				source.cooldown = (int) (source.cooldown * (1 + enemy.number * enemy.number / 20f));
 			else
 				source.cooldown = (int) (source.cooldown * (1 + battleData.level / 20f));
 		}
@@ -612,7 +611,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// 特殊スキルを獲得・アップグレードする
 		for (int i = 0; i < 6; i++) {
 			int level = cardIndex.findById(i + 1).level;
-			if (level == 5 || activeUnit.characterId == (i + 1)) {
+			if (level == 5 || activeUnit.id == (i + 1)) {
 				switch (i + 1) {
 					case 1 :
 						juelBoost = true;
@@ -700,62 +699,62 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 * 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
-		this.baseStats.c = (int) (activeUnit.c / 2f * (gameState.e + 4)) + 10;
-		this.baseStats.e = (int) (activeUnit.e / 5f * (gameState.e + 4)) + 7;
-		this.baseStats.g = (int) (activeUnit.g / 5f * (gameState.e + 4));
-		this.baseStats.h = (int) (activeUnit.h / 5f * (gameState.e + 4));
+		this.baseStats.hp = (int) (activeUnit.hp / 2f * (gameState.level + 4)) + 10;
+		this.baseStats.bp = (int) (activeUnit.bp / 5f * (gameState.level + 4)) + 7;
+		this.baseStats.attack = (int) (activeUnit.attack / 5f * (gameState.level + 4));
+		this.baseStats.defense = (int) (activeUnit.defense / 5f * (gameState.level + 4));
 		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
-		this.baseStats.i = activeUnit.i + (int) (activeUnit.i / 100f * gameState.e);
-		this.baseStats.j = activeUnit.j + (int) (activeUnit.j / 100f * gameState.e);
+		this.baseStats.magic = activeUnit.magic + (int) (activeUnit.magic / 100f * gameState.level);
+		this.baseStats.speed = activeUnit.speed + (int) (activeUnit.speed / 100f * gameState.level);
 
 		// Starting again from baseStats means repeated calls do not stack bonuses.
-		this.battleStats.c = baseStats.c;
-		this.battleStats.e = baseStats.e;
-		this.battleStats.g = baseStats.g;
-		this.battleStats.h = baseStats.h;
-		this.battleStats.i = baseStats.i;
-		this.battleStats.j = baseStats.j;
+		this.battleStats.hp = baseStats.hp;
+		this.battleStats.bp = baseStats.bp;
+		this.battleStats.attack = baseStats.attack;
+		this.battleStats.defense = baseStats.defense;
+		this.battleStats.magic = baseStats.magic;
+		this.battleStats.speed = baseStats.speed;
 
 		// Percentage bonuses from equipped skills, chosen by skill type
 		for (Object o : this.equippedSkills) {
 			// Each percentage is taken from baseStats, so bonuses add up rather than compound.
 			// Base 27 with k=10 adds 2 after truncation.
 			Item item = (Item) o;
-			int s = item.g;
+			int s = item.number;
 			if ((s >= 1 && s <= 3) || s == 38) {
-				this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+				this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
 			}
 			if ((s >= 4 && s <= 6) || s == 39) {
-				this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+				this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
 			}
 			if ((s >= 7 && s <= 9) || s == 40) {
-				this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+				this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 			}
 			if ((s >= 10 && s <= 12) || s == 41) {
-				this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+				this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 			}
 			if ((s >= 13 && s <= 15) || s == 42) {
-				this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+				this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 			}
 			// These types raise all six stats. They are the only types here that raise i.
 			if (s == 28 || s == 24 || s == 44 || s == 45) {
-				this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
-				this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
-				this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
-				this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
-				this.battleStats.i += (int) ((float) baseStats.i * item.k / 100f);
-				this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+				this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
+				this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+				this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
+				this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
+				this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
+				this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 			}
 		}
 
 		// passiveBonus adds a flat k to h, not a percentage.
 		if (this.passiveBonus != null) {
-			this.battleStats.h += this.passiveBonus.k;
+			this.battleStats.defense += this.passiveBonus.power;
 		}
 
 		// d and f copy the final c and e, so they must come after every bonus.
-		this.battleStats.d = this.battleStats.c;
-		this.battleStats.f = this.battleStats.e;
+		this.battleStats.maxHp = this.battleStats.hp;
+		this.battleStats.maxBp = this.battleStats.bp;
 	}
 
 
@@ -770,52 +769,52 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
 			switch (i + 1) {
 			case 1:
-				d = this.itemLookup.findById(this.ammoProgress.g);
+				d = this.itemLookup.findById(this.ammoProgress.slot7);
 				break;
 			case 2:
-				d = this.itemLookup.findById(this.ammoProgress.h);
+				d = this.itemLookup.findById(this.ammoProgress.slot8);
 				break;
 			case 3:
-				d = this.itemLookup.findById(this.ammoProgress.i);
+				d = this.itemLookup.findById(this.ammoProgress.slot9);
 				break;
 			case 4:
-				d = this.itemLookup.findById(this.ammoProgress.j);
+				d = this.itemLookup.findById(this.ammoProgress.slot10);
 				break;
 			}
 			if (d != null) {
-				Item item = this.cardTable.findById(d.b);
+				Item item = this.cardTable.findById(d.itemId);
 				this.equippedSkills.add(item);
-				int s = item.g;
+				int s = item.number;
 				if ((s >= 1 && s <= 3) || s == 38) {
-					this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
+					this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
 				}
 				if ((s >= 4 && s <= 6) || s == 39) {
-					this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
+					this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
 				}
 				if ((s >= 7 && s <= 9) || s == 40) {
-					this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
+					this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 				}
 				if ((s >= 10 && s <= 12) || s == 41) {
-					this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
+					this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 				}
 				if ((s >= 13 && s <= 15) || s == 42) {
-					this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 				}
 
 				if (s == 28 || s == 24 || s == 44 || s == 45) {
-					this.battleStats.c += (int) ((float) baseStats.c * item.k / 100f);
-					this.battleStats.e += (int) ((float) baseStats.e * item.k / 100f);
-					this.battleStats.g += (int) ((float) baseStats.g * item.k / 100f);
-					this.battleStats.h += (int) ((float) baseStats.h * item.k / 100f);
-					this.battleStats.i += (int) ((float) baseStats.i * item.k / 100f);
-					this.battleStats.j += (int) ((float) baseStats.j * item.k / 100f);
+					this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
+					this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+					this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
+					this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
+					this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
+					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 				}
 				// baseBonus and accumulated sum k across all slots.
 				if (s == 19 || s == 23 || s == 43) {
-					this.baseBonus += item.k;
+					this.baseBonus += item.power;
 				}
 				if (s == 20 || s == 22) {
-					this.accumulated += item.k;
+					this.accumulated += item.power;
 				}
 				if (s == 21) {
 					this.isPreemptive = true;
@@ -860,18 +859,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		}
 
 		// Slot f holds the passive item, whose k is added flat to h.
-		ActionData d = this.itemLookup.findById(this.ammoProgress.f);
+		ActionData d = this.itemLookup.findById(this.ammoProgress.slot6);
 		if (d != null) {
-			this.passiveBonus = this.cardTable.findById(d.b);
-			this.battleStats.h += this.passiveBonus.k;
+			this.passiveBonus = this.cardTable.findById(d.itemId);
+			this.battleStats.defense += this.passiveBonus.power;
 		}
-		this.battleStats.d = this.battleStats.c;
-		this.battleStats.f = this.battleStats.e;
+		this.battleStats.maxHp = this.battleStats.hp;
+		this.battleStats.maxBp = this.battleStats.bp;
 	}
 	EnemyData enemyStats;
 	boolean inputLocked;
 	float enemyBarWidth;
-	private r0.a_2 expDao;
 	float lastItemWidth;
 	private c2.c_2 dragzone;
 	private c2.c_2 centerpanel;
@@ -884,7 +882,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private g1.a_2 badgeFrame;
 	private g1.a_2 backdropLayer;
 	private g1.a_2 attackEffect;
-	private h_2 soundPool;
 	private e1.a_2 bgsound2;
 	e1.a_2 bgmusic;
 	private float timeScale;
@@ -954,7 +951,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// thread.
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					if (target.kind == 1) {
+					if (target.category == 1) {
 						if (target.effectType == 1) {
 							activity.playSound(icon1);
 						}
@@ -1049,7 +1046,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// 14%.
 			if (id == 143 || id == 144 || id == 146 || id == 147 || id == 149 || id == 150) {
 				float chance;
-				if ((!this.isTutorial) && (this.enemyStats.type == 5)) {
+				if ((!this.isTutorial) && (this.enemyStats.kind == 5)) {
 					if (this.battleData.rank == 1) {
 						chance = 1.2F;
 					} else if (this.battleData.rank == 2) {
@@ -1064,7 +1061,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 				
 				// the stronger skill is only tried when the weaker one did not trigger
-				switch (falseystuff.type) {
+				switch (falseystuff.category) {
 				case 1: {
 					// Case 1 tests != 1 and the other cases test == 1, so the two branches are
 					// swapped between types. A negative odd grade has remainder -1, so it lands in
@@ -1201,7 +1198,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								/ 2.0F + 10);
 				o0(effect);
 				float newscale = 2;
-				if (this.enemyStats.type == 5) effect.S(effect.T() + 20);
+				if (this.enemyStats.kind == 5) effect.S(effect.T() + 20);
 				if (powerSkill) newscale = 3;
 
 				effect.Q0(newscale);
@@ -1223,7 +1220,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				for (int split = 0; split < shots; split++) {
 					this.actions.add(new o1.b_2(
 							0.2F + 0.2F * split,
-							new SkillEffectSequence(item,
+							new SkillEffectSequence(this, item,
 									falseystuff, icon, split,
 									vacuumBlade, pierce, singleBlade, drainSword, resetSword, poisonBlade)));
 					N0(this.actions.get(this.actions.size() - 1));
@@ -1234,7 +1231,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			}
 
 			this.actions.add(new o1.b_2(0.3F, new AttackAction(
-					item, falseystuff)));
+					this, item, falseystuff)));
 			N0(this.actions.get(this.actions.size() - 1));
 		}
 	}
@@ -1302,7 +1299,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				b.setVisible(false);
 				ActionData card = ((ActionData) slot
 						.E0());
-				if (card.item.type == 4) {
+				if (card.item.category == 4) {
 					continue;
 				}
 				((g2.b_2) slot.M(4))
@@ -1320,7 +1317,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				ActionData card = ((ActionData) slot
 						.E0());
 
-				if (card.item.type == 4) {
+				if (card.item.category == 4) {
 					slot.y1(true);
 					slot.v1(0);
 					b.getParent().setVisible(false);
@@ -1388,7 +1385,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					ActionData card = ((ActionData) slot
 							.E0());
 
-					if (card.item.type == 4) {
+					if (card.item.category == 4) {
 						continue;
 					}
 
@@ -1408,8 +1405,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					Item card = this.cardLinks
 							.get(armorCharge);
 
-					if (this.activity.stageLevel < 60) {
-						if (this.enemyStats.mode == 12) {
+					if (this.activity.stage < 60) {
+						if (this.enemyStats.number == 12) {
 							// Mode 12 uses 30 instead of 60, so cards charge twice as fast. Speed
 							// 100 otherwise needs 60 ticks to reach 1.
 							progress += card.speed / 100.0f / 30.0f;
@@ -1420,7 +1417,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						// From stage level 60 the divisor is 50 - (level % 10) * 2, which runs
 						// from 50 down to 32; level 67 gives 36.
 						progress += card.speed / 100.0f / (50
-								- this.activity.stageLevel % 10
+								- this.activity.stage % 10
 								* 2);
 					}
 
@@ -1481,25 +1478,25 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         this.enemyFont = this.resourceLoader.loadFont("number", this.activity);
         this.bpLabel = this.resourceLoader.loadFont("bp", this.activity);
         this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.activity);
-        n2.c_2.c("font/");
-        s2.f_2 textureOptions = s2.f_2.g;
+        fonts.FontFactory.c("font/");
+        option.TextureFormat textureOptions = option.TextureFormat.g;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
-        u2.a_2 bodyAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
-        u2.a_2 accentAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
-        u2.a_2 storeAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
-        u2.a_2 shadowAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
-        this.bodyFont = n2.c_2.a(this.activity.n(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
+        texture.Texture bodyAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
+        texture.Texture accentAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
+        texture.Texture storeAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
+        texture.Texture shadowAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
+        this.bodyFont = fonts.FontFactory.a(this.activity.n(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
         this.bodyFont.l();
-        this.accentFont = n2.c_2.a(this.activity.n(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
+        this.accentFont = fonts.FontFactory.a(this.activity.n(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
         this.accentFont.l();
-        this.fontStore = n2.c_2.a(this.activity.n(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
+        this.fontStore = fonts.FontFactory.a(this.activity.n(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
         this.fontStore.l();
-        this.shadowFont = n2.c_2.a(this.activity.n(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
+        this.shadowFont = fonts.FontFactory.a(this.activity.n(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
         this.shadowFont.l();
         // Stage 11-1 without progress gets the extra overlay font and layer.
-        if (this.battleData.stage == 11 && this.battleData.subStage == 1 && this.battleData.progress == 0) {
-            u2.a_2 bonusAtlas = new u2.a_2(this.activity.q(), 256, 128, textureOptions);
-            this.bonusFont = n2.c_2.a(this.activity.n(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
+        if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
+            texture.Texture bonusAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
+            this.bonusFont = fonts.FontFactory.a(this.activity.n(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
             this.bonusFont.l();
             // bonusFont is created and registered only in this branch, and stays null everywhere
             // else.
@@ -1511,15 +1508,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         this.resourceLoader.registerFontData(this.accentFont);
         this.resourceLoader.registerFontData(this.fontStore);
         this.resourceLoader.registerFontData(this.shadowFont);
-        this.activeUnit = this.cardIndex.findById(this.gameState.charaNo);
+        this.activeUnit = this.cardIndex.findById(this.gameState.characterId);
         // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
-        if (this.gameState.state >= -1) {
+        if (this.gameState.maxStage >= -1) {
             this.characterSprites = new e_2[6];
             this.gameState.tutorial = this.isTutorial;
             String gakeSuffix;
             // Integer division keeps only the tens, so stage 34 gives 30 and stage 57 gives 50.
             // Every stage from 30 to 39 and from 50 to 59 uses "gake2", and all others use "gake".
-            if (this.activity.stageNo / 10 * 10 != 30 && this.activity.stageNo / 10 * 10 != 50) {
+            if (this.activity.stage / 10 * 10 != 30 && this.activity.stage / 10 * 10 != 50) {
                 gakeSuffix = "";
             } else {
                 gakeSuffix = "2";
@@ -1548,7 +1545,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.o0(this.gakeShadow);
                 // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
                 // other stages use three different tiles.
-                if (this.activity.stageNo >= 20 && this.activity.stageNo <= 60) {
+                if (this.activity.stage >= 20 && this.activity.stage <= 60) {
                     this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
                     this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei");
                     this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei");
@@ -1783,17 +1780,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.bpBar.l1(0.0F);
             this.hpBar.l1(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
-            a3.e_2 playerRegion = this.resourceLoader.getSpriteSheet("p" + this.gameState.charaNo);
+            region.TiledImageRegion playerRegion = this.resourceLoader.getSpriteSheet("p" + this.gameState.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
             this.playerSprite.B(720.0F, 340.0F);
             this.playerSprite.W0(2);
             this.o0(this.playerSprite);
-            this.playerSprite.A1(GameData.playerFrames);
+            this.playerSprite.A1(GameData.skillCombo5);
             this.playerSprite.Q0(2.2F);
             this.playerSprite.N(0);
             // This uses the same stage 11-1 test as the bonus font, so fadeOverlay exists only
             // there. Its z of 30 puts it above the popups at 25.
-            if (this.battleData.stage == 11 && this.battleData.subStage == 1 && this.battleData.progress == 0) {
+            if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                 this.fadeOverlay = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
                 this.fadeOverlay.E(770, 771);
                 this.fadeOverlay.Q(0.0F, 0.0F, 0.0F);
@@ -1818,11 +1815,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     companionCard.power *= 2;
                 }
 
-                if (companionCard.type == 3) {
-                    this.defaultData = this.cardTable.findById(companionCard.linkId);
+                if (companionCard.effectType == 3) {
+                    this.defaultData = this.cardTable.findById(companionCard.durability);
                 }
 
-                a3.e_2 companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.imageNo);
+                region.TiledImageRegion companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.number);
                 this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.enemySprite.B(700.0F, 365.0F);
                 this.enemySprite.W0(3);
@@ -1836,11 +1833,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // every candidate can be picked.
                     Item partner = (Item) candidates.get((int) (Math.random() * candidates.size()));
                     this.leftLevel = partner;
-                    if (partner.type == 3) {
-                        this.leftConfig = this.cardTable.findById(partner.linkId);
+                    if (partner.effectType == 3) {
+                        this.leftConfig = this.cardTable.findById(partner.durability);
                     }
 
-                    a3.e_2 partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.imageNo);
+                    region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.number);
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.extraSprite.B(100.0F, 365.0F);
                     this.extraSprite.W0(3);
@@ -1850,7 +1847,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     this.extraSprite.setVisible(false);
                     this.extraSprite.N(0);
                 } else {
-                    a3.e_2 partnerRegion = this.resourceLoader.getSpriteSheet("otomo1");
+                    region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo1");
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.extraSprite.setVisible(false);
                     this.extraSprite.N(2);
@@ -1881,7 +1878,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.infoPanel2.W0(2);
             this.o0(this.infoPanel2);
             this.infoPanel2.setVisible(false);
-            this.stageCards = this.stageTable.findWhere("STAGE = " + this.activity.stageNo);
+            this.stageCards = this.stageTable.findWhere("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
             ((g2.b_2) this.labels.get(0)).y1(" 1234567890abcdefghij");
             ((g2.b_2) this.labels.get(0)).y1("klmnopqrstuvwxyzABCDE");
@@ -1893,9 +1890,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             for (EnemyData stageEnemy : (List<EnemyData>) this.stageCards) {
                 EnemyData enemy;
                 if (!this.isTutorial) {
-                    enemy = this.scaleStats(stageEnemy, this.battleData.enemyLevel);
+                    enemy = this.scaleStats(stageEnemy, this.battleData.level);
                 } else {
-                    int enemyNo = stageEnemy.enemyNo;
+                    int enemyNo = stageEnemy.number;
                     if (enemyNo == 12) {
                         enemy = this.scaleStats(stageEnemy, 500.0F);
                     } else {
@@ -1940,12 +1937,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
 
                     ((g2.b_2) this.labels.get(0)).y1(enemy.name);
-                    ((g2.b_2) this.labels.get(0)).y1(skill.name + "  " + skill.bp + " BP");
+                    ((g2.b_2) this.labels.get(0)).y1(skill.name + "  " + skill.cost + " BP");
                 }
             }
 
             this.specialCard = this.cardTable.findById(115);
-            if (!this.isTutorial && (this.battleData.stage != 11 || this.battleData.subStage != 1 || this.battleData.progress != 0)) {
+            if (!this.isTutorial && (this.battleData.stage != 11 || this.battleData.rank != 1 || this.battleData.cleared != 0)) {
                 // The index runs from 0 to size - 2, so the last stage card is never picked: 4
                 // cards give 0, 1 or 2, and 1 card gives 0. An empty list also yields 0, and the
                 // get below then throws.
@@ -1962,18 +1959,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.intervalScale = 0.71F;
                 this.hitTiming = 0.9F;
             } else {
-                if (this.activity.stageNo > 60) {
+                if (this.activity.stage > 60) {
                     this.intervalScale = 0.5F;
                 } else {
                     // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
                     // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
                     // fixed 0.5 instead.
-                    this.intervalScale = 0.91F - (float) (this.activity.stageNo / 10) * 0.05F;
+                    this.intervalScale = 0.91F - (float) (this.activity.stage / 10) * 0.05F;
                 }
 
                 // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
                 // gives 1.1.
-                this.hitTiming = 0.7F + (float) (this.activity.stageNo / 10) * 0.05F;
+                this.hitTiming = 0.7F + (float) (this.activity.stage / 10) * 0.05F;
             }
 
             // hitTimings gains one entry per non-zero skill slot, the same slots that filled
@@ -1999,7 +1996,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
 
             // Enemies with a still image use a sprite, the others an animated one.
-            this.aimTarget = this.resourceLoader.createSpriteCopy("" + this.enemyStats.enemyNo);
+            this.aimTarget = this.resourceLoader.createSpriteCopy("" + this.enemyStats.number);
             // A null copy means the enemy has no still image, and an animated sprite sheet of the
             // same name is used instead. Only one of aimTarget or backEnemy is built for this
             // enemy.
@@ -2016,7 +2013,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.aimTarget.E(770, 771);
                 this.aimTarget.N(0);
             } else {
-                a3.e_2 enemyRegion = this.resourceLoader.getSpriteSheet("" + this.enemyStats.enemyNo);
+                region.TiledImageRegion enemyRegion = this.resourceLoader.getSpriteSheet("" + this.enemyStats.number);
                 this.backEnemy = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
                 this.backEnemy.B((this.gakeSprite.h1() - 10.0F) / 2.0F - this.backEnemy.h1() / 2.0F, this.gakeSprite.f0() - (this.backEnemy.g1() + this.backEnemy.g1() / 2.0F) + 15.0F);
                 this.backEnemy.W0(2);
@@ -2025,7 +2022,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.backEnemy.setVisible(false);
                 this.backEnemy.E(770, 771);
                 this.backEnemy.r1(true);
-                this.backEnemy.A1(GameData.enemyFrames);
+                this.backEnemy.A1(GameData.skillCombo5);
                 this.backEnemy.N(0);
             }
 
@@ -2042,7 +2039,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.enemyGauge.Q(0.216F, 0.216F, 0.216F);
             this.infoPanel2.o0(this.enemyGauge);
             this.resourceLoader.registerEffect(this.enemyGauge);
-            this.stageLabel = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.battleData.enemyLevel, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
+            this.stageLabel = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
             this.stageLabel.W0(20);
             this.infoPanel2.o0(this.stageLabel);
             this.nameLabel = new g2.b_2(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
@@ -2148,7 +2145,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private c2.c_2 optionButton;
     boolean stopped;
     float playerBarWidth;
-    private u2.c_2 effectAtlas;
+    private atlas.ScreenNavigator effectAtlas;
     float itemGaugeWidth;
     private boolean regenActive;
     int knockoutCounter;
@@ -2175,7 +2172,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         boolean hasStateItem = false;
         int buttonTag = 0;
 
-        while (slot < gameState.slotCount) {
+        while (slot < gameState.weaponSlotCount) {
             new Item();
             // The slot is incremented before the lookup, so the first pass reads slot1. Passes
             // beyond 5 use id 0.
@@ -2229,7 +2226,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             // 道具icon
             String[] itemNames = GameData.itemNames;
             r1.a_2 icon = resourceLoader.createSpriteCopy(itemNames[item.category]
-                    + item.iconIndex);
+                    + item.number);
             icon.B(22.0F, 34.0F);
             icon.W0(5);
             icon.Q0(1.8F);
@@ -2338,7 +2335,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 break;
 
         }
-        u2.c_2 atlas = effectAtlas = new u2.c_2(textureManager, 2048, 2048, s2.f_2.k);
+        atlas.ScreenNavigator atlas = effectAtlas = new atlas.ScreenNavigator(textureManager, 2048, 2048, option.TextureFormat.k);
         // 光环
         if (hasStateItem) {
             resourceLoader.loadDirectory(atlas, "gfx/effect/item");
@@ -2347,7 +2344,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
             effectAtlas.t(new x2.a_2(0, 0, 0));
-        } catch (x2.b_2.a_2 e) {
+        } catch (packing.Packer.PackException e) {
             e.printStackTrace();
         }
         effectAtlas.h();
@@ -2509,7 +2506,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
                 // otherwise.
-                float chance = enemyStats.rank != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
+                float chance = enemyStats.kind != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
 
                 if (Math.random() < chance) {
                     if (aimTarget != null) {
@@ -2647,7 +2644,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             total += t;
         }
 
-        // One-shot start: sets paused and starts every TimedEvent queued so far. While paused,
+        // One-shot start: sets paused and stops every TimedEvent queued so far. While paused,
         // EffectSprite and TimeScaledAction stop advancing, and units and card slots stop
         // scrolling.
         if (this.startPending) {
@@ -2656,7 +2653,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.activity.active = true;
             Iterator it = this.actions.iterator();
             while (it.hasNext()) {
-                startEvent((o1.b_2) it.next());
+                unregisterUpdateHandler((o1.b_2) it.next());
             }
         }
         long j10 = this.frameCount + 1;
@@ -2706,7 +2703,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 registerHandler((l1.d_2) list2.get(list2.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
-                if (this.battleData.world == 11 && this.battleData.stage == 1 && this.battleData.playCount == 0) {
+                if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                     setTouchHandler(this);
                     this.attackStreak = 1;
                 }
@@ -2719,18 +2716,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BattleScene.this.gameState.stamina = BattleScene.this.gameState.stamina - BattleScene.this.battleData.staminaCost;
+                                BattleScene.this.gameState.actionPower = BattleScene.this.gameState.actionPower - BattleScene.this.battleData.actionCost;
                                 BattleScene.this.scoreBoard.save(BattleScene.this.gameState);
                             }
                         });
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.backLayer.attachContent(BattleScene.this.bottomRow);
+                        BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
-                        if (BattleScene.this.battleData.world == 11 && BattleScene.this.battleData.stage == 1 && BattleScene.this.battleData.playCount == 0) {
-                            BattleScene.this.hideCard(BattleScene.this.backdropSprite);
+                        if (BattleScene.this.battleData.stage == 11 && BattleScene.this.battleData.rank == 1 && BattleScene.this.battleData.cleared == 0) {
+                            BattleScene.this.j1(BattleScene.this.backdropSprite);
                             Iterator it2 = BattleScene.this.cardActors.iterator();
                             while (it2.hasNext()) {
-                                BattleScene.this.hideCard((c2.c_2) it2.next());
+                                BattleScene.this.j1((c2.c_2) it2.next());
                             }
                             // The cards are hidden and input is locked until the tutorial prompt
                             // is dismissed. inputLocked also keeps the background scrolling while
@@ -2814,7 +2811,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     this.battleField.detach();
                     this.battleField.dispose();
                 }
-                hideCard(this.backdropSprite);
+                j1(this.backdropSprite);
                 x1.a_2 gauge = new x1.a_2(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
                 this.battleField = gauge;
                 gauge.setBlendFunction(770, 771);
@@ -2827,7 +2824,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 addToScene(this.battleField);
                 this.battleField.addEffect(new TimeScaledAction(new s1.a_2(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
-                this.playerSprite.setColor(GameData.GIANT_PINK);
+                this.playerSprite.setColor(GameData.skillCombo5);
                 // The player slides in from the right edge (800) to x = 650.
                 this.playerSprite.addEffect(new TimeScaledAction(new j_2(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
@@ -2840,7 +2837,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 List list8 = this.actions;
                 registerHandler((l1.d_2) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
-                this.backEnemy.setColor(GameData.GIANT_PINK);
+                this.backEnemy.setColor(GameData.skillCombo5);
                 // The back enemy slides in from just off the left edge to its current x.
                 this.backEnemy.addEffect(new TimeScaledAction(new j_2(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
@@ -2850,7 +2847,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     @Override
                     public void a(o1.b_2 timedEvent) {
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.backLayer.attachContent(BattleScene.this.bottomRow);
+                        BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
                         BattleScene.this.introRunning = false;
                     }
@@ -2863,7 +2860,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     public void a(o1.b_2 timedEvent) {
                         BattleScene.this.backEnemy.setColor(GameData.skillCombo5);
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.showCard(BattleScene.this.backdropSprite);
+                        BattleScene.this.g1(BattleScene.this.backdropSprite);
                     }
                 }));
                 List list12 = this.actions;
@@ -2977,7 +2974,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX, toX, fromY, toY, 40.0f);
                     actor.z(new TimeScaledAction(moveAnimation));
                     Item item = leftLevel;
-                    int pwr = item.kind;
+                    int pwr = item.effectType;
                     if (pwr == 1) {
                         int jp = item.power;
                         // The value grows by a third of the base power for each level above 1,
@@ -2996,7 +2993,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             enemyData.hp = hp;
                         }
                         hpLabel.y1(enemyStats.hp + " / " + enemyStats.maxHp);
-                        b2.b_2 barBase = enemyHpBar;
+                        shape.BarBase barBase = enemyHpBar;
                         float f = enemyBarWidth;
                         EnemyData enemyData2 = enemyStats;
                         // l1 receives the unfilled part of the bar. With a width of 200 and hp 150
@@ -3059,7 +3056,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         }));
                         N0((l1.d_2) actions.get(actions.size() - 1));
                     }
-                    if (leftLevel.kind == 2) {
+                    if (leftLevel.effectType == 2) {
                         int prev3 = leftLevel.power;
                         // This uses the same level scaling as the kind 1 branch, but the result is
                         // not capped at 99999 before it is added to mp.
@@ -3075,7 +3072,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // mp is a float. It is truncated for the label, while maxMp is printed as
                         // stored.
                         enemyHpText.y1(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
-                        b2.b_2 barBase2 = enemyGauge;
+                        shape.BarBase barBase2 = enemyGauge;
                         float f2 = enemyBarWidth;
                         EnemyData enemyData5 = enemyStats;
                         barBase2.l1(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
@@ -3121,7 +3118,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         }));
                         N0((l1.d_2) actions.get(actions.size() - 1));
                     }
-                    if (leftLevel.kind == 3) {
+                    if (leftLevel.effectType == 3) {
                         // This passes leftCard, not leftLevel, even though leftLevel's kind
                         // selects this branch.
                         castCard(leftCard);
@@ -3288,7 +3285,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
                         actor9.z(new TimeScaledAction(moveAnimation));
                         Item item = myCard;
-                        int pwr2 = item.kind;
+                        int pwr2 = item.effectType;
                         if (pwr2 == 1) {
                             int prev = item.power;
                             int dmg = prev + ((int) (((item.level - 1) * prev) / 3.0f));
@@ -3305,7 +3302,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 battleStats.hp = ammo;
                             }
                             this.ammoLabel.y1(this.battleStats.hp + " / " + this.battleStats.maxHp);
-                            b2.b_2 barBase3 = this.bpBar;
+                            shape.BarBase barBase3 = this.bpBar;
                             float f15 = this.barWidth;
                             BattleStats battleStats2 = this.battleStats;
                             barBase3.l1(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
@@ -3350,7 +3347,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }));
                             N0((l1.d_2) actions.get(actions.size() - 1));
                         }
-                        if (myCard.kind == 2) {
+                        if (myCard.effectType == 2) {
                             int prev4 = myCard.power;
                             int pt = prev4 + ((int) (((myCard.level - 1) * prev4) / 3.0f));
                             if (pt > 99999) {
@@ -3365,7 +3362,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 battleStats3.bp = hp2;
                             }
                             this.bpValue.y1(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
-                            b2.b_2 barBase4 = this.hpBar;
+                            shape.BarBase barBase4 = this.hpBar;
                             float f16 = this.barWidth;
                             BattleStats battleStats4 = this.battleStats;
                             barBase4.l1(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
@@ -3407,7 +3404,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }));
                             N0((l1.d_2) actions.get(actions.size() - 1));
                         }
-                        if (myCard.kind == 3) {
+                        if (myCard.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
                             // the origin.
                             c2.c_2 omamori = resourceLoader.getButton("kijun");
@@ -3455,8 +3452,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private List damageLabels;
 	private List effectSprites;
 	private float[] hitTimes;
-	private SaveData saveData;
-	private Progress progress;
 
 	@SuppressWarnings("unchecked")
 	public void runCardAction(
@@ -3479,7 +3474,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		if (!isTutorial) {
 			if (actionData.level < 9) {
 				// Items never gain hits or levels here. Only weapons do.
-				if (!GameData.itemNames[actionData.item.type].equals("item")) {
+				if (!GameData.itemNames[actionData.item.category].equals("item")) {
 					actionData.hits++;
 					int maxHits = 0;
 					// The threshold is 8 hits per level, 8 to 64. Level 9 is the cap because of
@@ -3513,8 +3508,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					// Compound assignment truncates back to int. For example, a type-3 weapon at
 					// level 3 needs 24 × 0.7 = 16.8, so 16 hits; a type-2 weapon at level 1 needs
 					// 6.
-					if (actionData.item.type == 2) maxHits *= 0.85f;
-					if (actionData.item.type == 3) maxHits *= 0.7f;
+					if (actionData.item.category == 2) maxHits *= 0.85f;
+					if (actionData.item.category == 3) maxHits *= 0.7f;
 					if (actionData.hits >= maxHits) {
 						// The sound is posted to the UI thread rather than played from the scene's
 						// update.
@@ -3534,7 +3529,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								+ actionData.level);
 						((g2.b_2) btn.M(4)).y1(""
 								+ "            \n"
-								+ actionData.item.damage);
+								+ actionData.item.power);
 
 						final e_2 levelupSprite = resourceLoader
 								.createSpriteCopy("levelup");
@@ -3652,8 +3647,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// actionData.item. maxPower starts equal to power.
 		final Item newData = new Item();
 		newData.id = actionData.item.id;
-		newData.type = actionData.item.type;
-		newData.damage = actionData.item.damage;
+		newData.category = actionData.item.category;
+		newData.power = actionData.item.power;
 		newData.amount = actionData.item.amount;
 		newData.mode = actionData.item.mode;
 		newData.power = actionData.item.power;
@@ -3663,7 +3658,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		newData.duration = actionData.item.duration;
 		btn.y1(false);
 		btn.v1(1);
-		if (GameData.itemNames[newData.type].equals("item")) {
+		if (GameData.itemNames[newData.category].equals("item")) {
 
 			activity.runOnUiThread(
 					new Runnable() {
@@ -3881,7 +3876,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				N0((l1.d_2) actions.get(actions.size()-1));
 
 				// fall HP
-				battleStats.bp -= (float) newData.damage;
+				battleStats.bp -= (float) newData.power;
 				hpLabel.y1(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
 
@@ -3904,7 +3899,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			String skillName = "";
 			// No special skill is rolled while the player sprite is in state 3.
 			if (playerSprite.D0() != 3) {
-				if (newData.type == 1) {
+				if (newData.category == 1) {
 					// Odd and even tiers of the same type draw on different skill pairs.
 					if (newData.tier % 2 != 1) {
 						// The level-5 skill is rolled first and the level-9 skill only when that
@@ -3932,7 +3927,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							strong = true;
 						}
 					}
-				} else if (newData.type == 2) {
+				} else if (newData.category == 2) {
 					if (newData.tier % 2 == 1) {
 						if (actionData.level >= 5
 								&& Math.random() < (0.16 * multiplyPower)) {
@@ -3958,7 +3953,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							strong = true;
 						}
 					}
-				} else if (newData.type == 3) {
+				} else if (newData.category == 3) {
 					if (newData.tier % 2 == 1) {
 						if (actionData.level >= 5
 								&& Math.random() < (0.20 * multiplyPower)) {
@@ -4183,11 +4178,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // Boss tracks 4 and 5 are loaded here only when their flag equals 2; otherwise
                 // this branch leaves them unloaded.
-                if (gameState.clearFlag55 == 2) {
+                if (gameState.missionFlag6 == 2) {
                     bossMusic4 = resourceLoader.loadMusic("bosu4.ogg");
                     bossMusic4.setLooping(true);
                 }
-                if (gameState.extraBossFlag == 2) {
+                if (gameState.missionFlag8 == 2) {
                     bossMusic5 = resourceLoader.loadMusic("bosu5.ogg");
                     bossMusic5.setLooping(true);
                 }
@@ -4303,7 +4298,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
      */
     @Override
     public void d0(c2.c_2 button, float touchX, float touchY) {
-        if (!busy && !activity.inputBlocked) {
+        if (!busy && !activity.initialized) {
             int tag = button.getTag();
             // Tags 29, 21 and 19 are the menu, start and finish buttons; every other tag is
             // treated as an attack target.
@@ -4351,7 +4346,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 } else {
                     // The labels' tags carry the numeric amounts earned in this battle.
                     gameState.gold += goldValueLabel.getTag();
-                    gameState.juel += juelValueLabel.getTag();
+                    gameState.jewels += juelValueLabel.getTag();
                     if (isCleared) {
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
@@ -4367,32 +4362,32 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             StageRecord record = battleData;
                             record.cleared = 1;
                             // ボスステージの初回クリア
-                            if (record.stageType == 1) {
-                                int stageNo = record.stageNo;
+                            if (record.rank == 1) {
+                                int stageNo = record.stage;
                                 if (stageNo == 15) {
-                                    player.clearFlag15 = 1;
+                                    player.missionFlag2 = 1;
                                 }
                                 if (stageNo == 25) {
-                                    player.clearFlag25 = 1;
+                                    player.missionFlag3 = 1;
                                 }
                                 if (stageNo == 35) {
-                                    player.clearFlag35 = 1;
+                                    player.missionFlag4 = 1;
                                 }
                                 if (stageNo == 45) {
-                                    player.clearFlag45 = 1;
+                                    player.missionFlag5 = 1;
                                 }
                                 if (stageNo == 55) {
-                                    player.clearFlag55 = 1;
+                                    player.missionFlag6 = 1;
                                 }
                                 if (stageNo == 67) {
-                                    player.clearFlag67 = 1;
+                                    player.missionFlag8 = 1;
                                 }
                             }
                             dataDb.update(record);
                         }
                         for (ActionData item : (List<ActionData>) finishedActions) {
                             // Drops of kind 140 are never inserted as items.
-                            if (item.kind != 140) {
+                            if (item.itemId != 140) {
                                 itemLookup.insert(item);
                             }
                         }
@@ -4405,7 +4400,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     itemLookup.update(item);
                     // Rank 0 marks a used-up item. It is deleted and removed from any of the five
                     // slots holding its id, and the equipment is saved once per such item.
-                    if (item.rank == 0) {
+                    if (item.level == 0) {
                         itemLookup.delete(item.id);
                         ResourceCache equip = this.ammoProgress;
                         int slot = equip.slot1;
@@ -4433,8 +4428,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // battle.
                 if (!this.isDefeated && isCleared) {
                     // 武器の経験値
-                    ActionData weapon = itemLookup.findById(this.ammoProgress.weaponId);
-                    int weaponRank = weapon.rank;
+                    ActionData weapon = itemLookup.findById(this.ammoProgress.companionId);
+                    int weaponRank = weapon.level;
                     int unitLimit = 20;
                     // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
                     // other rank below 6→0. Rank 6 and up gains no experience.
@@ -4466,69 +4461,69 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // 16 at rank 2 (limit 15) becomes rank 3 with exp 0.
                         if (weapon.exp >= weaponLimit) {
                             weapon.exp = 0;
-                            weapon.rank = weaponRank + 1;
+                            weapon.level = weaponRank + 1;
                         }
                         itemLookup.update(weapon);
                     }
 
                     // キャラクターの経験値
                     BattleStats unit = activeUnit;
-                    int unitRank = unit.rank;
+                    int unitRank = unit.level;
                     if (unitRank < 5) {
                         StageRecord record = this.battleData;
                         // Characters gain experience only when the stage level is more than 10
                         // below the player's level is false, i.e. level > player level - 10, or on
                         // stage 51 and up. Example: player level 30 needs a stage level of at
                         // least 21.
-                        if (record.level > gameState.level - 10 || record.stageNo >= 51) {
+                        if (record.level > gameState.level - 10 || record.stage >= 51) {
                             if (unitRank != 1) {
                                 // Character limit by rank: 1→20 (the starting value), 2→30, 3→40,
                                 // 4→50, any other→0. Rank 5 and up gains nothing.
                                 unitLimit = unitRank != 2 ? unitRank != 3 ? unitRank != 4 ? 0 : 50 : 40 : 30;
                             }
-                            int unitExp = unit.exp;
+                            int unitExp = unit.jobPoints;
                             int gained = gainedExp;
-                            int total = unit.exp = unitExp + gained;
+                            int total = unit.jobPoints = unitExp + gained;
                             if (characterExpBonus) {
                                 // The character bonus doubles the gain. Example: exp 10 + gain 6 =
                                 // 16, then 22.
-                                unit.exp = total + gained;
+                                unit.jobPoints = total + gained;
                             }
-                            if (unit.exp >= unitLimit) {
-                                unit.exp = 0;
+                            if (unit.jobPoints >= unitLimit) {
+                                unit.jobPoints = 0;
                                 int newRank = unitRank + 1;
-                                unit.rank = newRank;
+                                unit.level = newRank;
                                 int bonusType;
                                 // Only reaching rank 2 or 4 raises a stat: rank 2 uses the first
                                 // bonus type, rank 4 the second, each adding 2 to that element.
                                 // Types outside 1 to 6 add nothing.
                                 if (newRank == 2) {
-                                    bonusType = unit.firstBonusType;
+                                    bonusType = unit.effectStat1;
                                 } else {
                                     bonusType = 0;
                                 }
                                 if (newRank == 4) {
-                                    bonusType = unit.secondBonusType;
+                                    bonusType = unit.effectStat2;
                                 }
                                 if (bonusType > 0) {
                                     switch (bonusType) {
                                         case 1:
-                                            unit.fire += 2;
+                                            unit.maxHp += 2;
                                             break;
                                         case 2:
-                                            unit.water += 2;
+                                            unit.maxBp += 2;
                                             break;
                                         case 3:
-                                            unit.wood += 2;
+                                            unit.attack += 2;
                                             break;
                                         case 4:
-                                            unit.earth += 2;
+                                            unit.magic += 2;
                                             break;
                                         case 5:
-                                            unit.metal += 2;
+                                            unit.defense += 2;
                                             break;
                                         case 6:
-                                            unit.moon += 2;
+                                            unit.speed += 2;
                                             break;
                                         default:
                                             break;
@@ -4545,46 +4540,46 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                         if (activeUnit.id != unitId) {
                                             BattleStats other = cardIndex.findById(unitId);
                                             BattleStats source = activeUnit;
-                                            switch (source.firstBonusType) {
+                                            switch (source.effectStat1) {
                                                 case 1:
-                                                    other.fire += 2;
+                                                    other.maxHp += 2;
                                                     break;
                                                 case 2:
-                                                    other.water += 2;
+                                                    other.maxBp += 2;
                                                     break;
                                                 case 3:
-                                                    other.wood += 2;
+                                                    other.attack += 2;
                                                     break;
                                                 case 4:
-                                                    other.earth += 2;
+                                                    other.magic += 2;
                                                     break;
                                                 case 5:
-                                                    other.metal += 2;
+                                                    other.defense += 2;
                                                     break;
                                                 case 6:
-                                                    other.moon += 2;
+                                                    other.speed += 2;
                                                     break;
                                                 default:
                                                     break;
                                             }
-                                            switch (source.secondBonusType) {
+                                            switch (source.effectStat2) {
                                                 case 1:
-                                                    other.fire += 2;
+                                                    other.maxHp += 2;
                                                     break;
                                                 case 2:
-                                                    other.water += 2;
+                                                    other.maxBp += 2;
                                                     break;
                                                 case 3:
-                                                    other.wood += 2;
+                                                    other.attack += 2;
                                                     break;
                                                 case 4:
-                                                    other.earth += 2;
+                                                    other.magic += 2;
                                                     break;
                                                 case 5:
-                                                    other.metal += 2;
+                                                    other.defense += 2;
                                                     break;
                                                 case 6:
-                                                    other.moon += 2;
+                                                    other.speed += 2;
                                                     break;
                                                 default:
                                                     break;
@@ -4614,7 +4609,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             new s1.b_2(i * 0.02F), new s1.n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
                     curtain.addEffect(new p_2(curtainEffects));
                 }
-                activity.inputBlocked = true;
+                activity.initialized = true;
                 e_2 loading = resourceLoader.createSpriteCopy("nowLoading");
                 loading.setPosition(30.0F, 380.0F);
                 addActor(loading);
@@ -4773,7 +4768,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 } else {
                     // 会話の終わり
                     if (attackStreak == 6) {
-                        bottomPanel.setColor(Palette.DEFAULT);
+                        bottomPanel.setColor(GameData.skillCombo4);
                     }
                     // Types 4 and 5 resume the battle when their dialogue ends by unpausing and
                     // rescheduling the stored timed actions.
@@ -4810,7 +4805,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         tutorialRunning = false;
                     }
                     inputLocked = false;
-                    activity.inputBlocked = false;
+                    activity.initialized = false;
                     // Types 1 to 3 advance to the next tutorial type; 4 and up stay as they are.
                     if (type < 4) {
                         attackStreak = type + 1;
@@ -4835,7 +4830,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		backdropSprite.D(-480);
 
 		if (!isTutorial) {
-			ActionData skillData = itemLookup.findById(ammoProgress.skillIndex);
+			ActionData skillData = itemLookup.findById(ammoProgress.companionId);
 			int threshold = 0;
 			// A level outside 1 to 5 leaves threshold at 0. The level < 6 check below still admits
 			// level 0 or lower, where any exp of 0 or more passes.
@@ -4895,10 +4890,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					unitThreshold = 50;
 					break;
 			}
-			int unitExp = unit.exp + levelBonus;
+			int unitExp = unit.jobPoints + levelBonus;
 			// The unit only qualifies when the stage level is above rank - 10. For example, rank
 			// 30 needs stageLevel 21 or more.
-			if (unit.level < 5 && battleData.stageLevel > gameState.rank - 10) {
+			if (unit.level < 5 && battleData.level > gameState.level - 10) {
 				if (hasAutoRecover) {
 					// With hasAutoRecover the bonus counts twice: unit.exp + 2 * levelBonus.
 					unitExp += levelBonus;
@@ -5193,7 +5188,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 				// First clear of this one stage and difficulty appends 140 to the queue before it
 				// is read.
-				if (battleData.clearCount == 0 && battleData.stageId == 45 && battleData.difficulty == 1) {
+				if (battleData.cleared == 0 && battleData.stage == 45 && battleData.rank == 1) {
 					actionQueue.add(140);
 				}
 
@@ -5206,7 +5201,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					// the last one wins and none of them count toward count.
 					for (Integer stamp : (List<Integer>) actionQueue) {
 						Item item = cardTable.findById(stamp);
-						if (item.type == 8) {
+						if (item.category == 8) {
 							finalItem = item;
 							continue;
 						}
@@ -5215,7 +5210,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						ad.itemId = stamp;
 						// Random level ranges are 1 to 3, 1 to 6 and 1 to 9. Any other difficulty
 						// leaves level as ActionData was constructed.
-						switch (battleData.difficulty) {
+						switch (battleData.rank) {
 							case 1:
 								ad.level = (int) (Math.random() * 3) + 1;
 								break;
@@ -5232,16 +5227,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						final g2.b_2 t = (g2.b_2) labelList.get(r);
 						t.B(50, 42 + r++ * 30);
 						finishedActions.add(ad);
-						final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.type] + item.number);
+						final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 						cs.B(20, t.f0() + 2);
 						cs.W0(5);
 						cs.Q0(1.2f);
 						itemFrame.o0(cs);
 						// Only types 1 to 3 get "Lv n" and type 4 gets "× n"; other types show the
 						// bare name.
-						if (ad.level > 0 && (item.type == 1 || item.type == 2 || item.type == 3)) {
+						if (ad.level > 0 && (item.category == 1 || item.category == 2 || item.category == 3)) {
 							t.y1(t.t1() + item.name + " Lv" + ad.level);
-						} else if (ad.level > 0 && item.type == 4) {
+						} else if (ad.level > 0 && item.category == 4) {
 							t.y1(t.t1() + item.name + " \u00d7 " + ad.level);
 						} else {
 							t.y1(t.t1() + item.name);
@@ -5300,10 +5295,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							nt.z(new l_2(combinedEffects2));
 							// The item's state is set to 0 and persisted before its ActionData is
 							// recorded.
-							newItem.state = 0;
+							newItem.miseFlg = 0;
 							cardTable.update(newItem);
 							finishedActions.add(ad);
-							final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.type] + newItem.number + "a");
+							final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.category] + newItem.number + "a");
 							cs.B(15, 4);
 							cs.W0(5);
 							cs.Q0(1.2f);
@@ -5342,7 +5337,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					base += 0.8f;
 				}
 
-				if (battleData.clearCount == 0) {
+				if (battleData.cleared == 0) {
 					final Item clearedItem = finalItem;
 					actions.add(new o1.b_2(base, new o1.a_2() {
 
@@ -5552,22 +5547,22 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // Save worn-out weapons and clear them from the equipped slots.
                     for (ActionData item : (List<ActionData>) hitEntries) {
                       itemLookup.update(item);
-                      if (item.durability == 0) {
+                      if (item.level == 0) {
                         itemLookup.delete(item.id);
-                        if (ammoProgress.firstSlot == item.id) {
-                          ammoProgress.firstSlot = 0;
+                        if (ammoProgress.slot1 == item.id) {
+                          ammoProgress.slot1 = 0;
                         }
-                        if (ammoProgress.secondSlot == item.id) {
-                          ammoProgress.secondSlot = 0;
+                        if (ammoProgress.slot2 == item.id) {
+                          ammoProgress.slot2 = 0;
                         }
-                        if (ammoProgress.thirdSlot == item.id) {
-                          ammoProgress.thirdSlot = 0;
+                        if (ammoProgress.slot3 == item.id) {
+                          ammoProgress.slot3 = 0;
                         }
-                        if (ammoProgress.fourthSlot == item.id) {
-                          ammoProgress.fourthSlot = 0;
+                        if (ammoProgress.slot4 == item.id) {
+                          ammoProgress.slot4 = 0;
                         }
-                        if (ammoProgress.fifthSlot == item.id) {
-                          ammoProgress.fifthSlot = 0;
+                        if (ammoProgress.slot5 == item.id) {
+                          ammoProgress.slot5 = 0;
                         }
                         eventTable.save(ammoProgress);
                       }
@@ -5703,7 +5698,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             if (weaponNode == null) {
               continue;
             }
-            if (((Item)enemyNode.E0()).kind != ((Item)weaponNode.E0()).kind) {
+            if (((Item)enemyNode.E0()).category != ((Item)weaponNode.E0()).category) {
               continue;
             }
             // A pair collides only once the enemy's x is within 50 units of the weapon's x. Until
@@ -5720,7 +5715,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             Item weapon = (Item)weaponNode.E0();
             Item threat = (Item)enemyNode.E0();
             // Threats in state 2 are passed over without any durability exchange.
-            if (threat.state == 2) {
+            if (threat.miseFlg == 2) {
               continue;
             }
             activity.runOnUiThread(new Runnable(){
@@ -5889,7 +5884,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     }
     
     // Writes one quad as two triangles, four floats (x, y, u, v) per vertex.
-    public void appendQuad(a3.b_2 region, float x, float y, float width, float height) {
+    public void appendQuad(region.Region region, float x, float y, float width, float height) {
       float[] vertices = Q;
       int idx = S;
       final float x2 = x + width;
