@@ -1785,7 +1785,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.playerSprite.B(720.0F, 340.0F);
             this.playerSprite.W0(2);
             this.o0(this.playerSprite);
-            this.playerSprite.A1(GameData.skillCombo5);
+            this.playerSprite.A1(GameData.playerFrames);
             this.playerSprite.Q0(2.2F);
             this.playerSprite.N(0);
             // This uses the same stage 11-1 test as the bonus font, so fadeOverlay exists only
@@ -2022,7 +2022,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.backEnemy.setVisible(false);
                 this.backEnemy.E(770, 771);
                 this.backEnemy.r1(true);
-                this.backEnemy.A1(GameData.skillCombo5);
+                this.backEnemy.A1(GameData.enemyFrames);
                 this.backEnemy.N(0);
             }
 
@@ -2824,7 +2824,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 addToScene(this.battleField);
                 this.battleField.addEffect(new TimeScaledAction(new s1.a_2(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
-                this.playerSprite.setColor(GameData.skillCombo5);
+                this.playerSprite.setColor(GameData.GIANT_PINK);
                 // The player slides in from the right edge (800) to x = 650.
                 this.playerSprite.addEffect(new TimeScaledAction(new j_2(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
@@ -2837,7 +2837,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 List list8 = this.actions;
                 registerHandler((l1.d_2) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
-                this.backEnemy.setColor(GameData.skillCombo5);
+                this.backEnemy.setColor(GameData.GIANT_PINK);
                 // The back enemy slides in from just off the left edge to its current x.
                 this.backEnemy.addEffect(new TimeScaledAction(new j_2(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
@@ -4635,7 +4635,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.paused = true;
                         // 全ステージクリアの判定
                         if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
-                                && BattleScene.this.dataDb.findWhere("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
+                                && BattleScene.this.dataDb.findAll("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
                             BattleScene.this.gameState.allClearFlag = 2;
                             BattleScene.this.scoreBoard.update(BattleScene.this.gameState);
                         }
@@ -5075,15 +5075,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		a.z(actionGroup2);
 
 		final e_2 r = resourceLoader.createSpriteCopy("r");
-		app.db.W0(20);
+		r.W0(20);
 		r.b(0);
-		app.db.Q0(1.2f);
-		app.db.B(400 - r.h1() / 2 + 205, 240 - r.g1() / 2);
+		r.Q0(1.2f);
+		r.B(400 - r.h1() / 2 + 205, 240 - r.g1() / 2);
 		o0(r);
 		scaleEffect = new s1.b_2(1.9f);
 		colorEffect = new s1.a_2(0.2f, 0, 1);
-		startX = app.db.T();
-		endX = app.db.T();
+		startX = r.T();
+		endX = r.T();
 		startY = r.f0();
 		endY = r.f0();
 		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
