@@ -18,11 +18,14 @@ import timer.TimedEvent;
  */
 class AttackAction implements Callback {
 	final BattleScene battle;
+	/** The same scene, under the name the hit timers read it by. */
+	final BattleScene scene;
 	final Item frontItem;
 	final Item item;
 
 	AttackAction(final BattleScene battle, final Item frontItem, final Item item) {
 		this.battle = battle;
+		this.scene = battle;
 		this.frontItem = frontItem;
 		this.item = item;
 	}
@@ -57,7 +60,7 @@ class AttackAction implements Callback {
 					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
 						// The beside values take effect 0.45 s later, so the sprite lookup below
 						// still uses the current nameIndex and base.
-						item.nameIndex = item.besideNameIndex;
+						item.category = item.besideNameIndex;
 						item.base = item.besideBase;
 						// ベース画像に差し替え
 						battle.backEnemy.setImageKey(GameData.skillCombo16);
@@ -74,7 +77,7 @@ class AttackAction implements Callback {
 		kijun.setBlendMode(770, 771);
 		battle.addChild(kijun);
 
-		Panel itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.nameIndex] + item.level);
+		Panel itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -95,7 +98,7 @@ class AttackAction implements Callback {
 			}
 			kijun.setY(kijun.getY() - itemPanel.getHeight() / 2.0f);
 
-			if(item.kind == 1) {
+			if(item.effectType == 1) {
 				// Higher base means a faster flight; base 50 gives 2.4 s here, 3.6 s for kind 2
 				// and 4.8 s otherwise.
 				timeLimit = 100.0f / item.base * 1.2f;
@@ -104,10 +107,10 @@ class AttackAction implements Callback {
 				vy = 0.0f;
 			}
 			else {
-				if(item.kind == 2) {
+				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
 					// nameIndex 7 turns only a quarter turn instead of a full one.
-					if(item.nameIndex != 7) {
+					if(item.category != 7) {
 						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
 						itemPanel.addAction(effectActionGroup);
 					}
@@ -132,7 +135,7 @@ class AttackAction implements Callback {
 			effected = false;
 		}
 		else {
-			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getSpriteSheet(GameData.itemNames[item.nameIndex] + item.level), battle.renderContext);
+			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getSpriteSheet(GameData.itemNames[item.category] + item.number), battle.renderContext);
 			dy = itemPanel.getHeight();
 			itemPanel.setPosition(20.0f, 0.0f);
 			itemPanel.setZIndex(6);
@@ -140,13 +143,13 @@ class AttackAction implements Callback {
 			kijun.addChild(itemPanel);
 			kijun.setY(kijun.getY() - itemPanel.getHeight() / 2.0f);
 
-			if (item.kind == 1) {
+			if (item.effectType == 1) {
 				timeLimit = 100.0F / item.base * 1.2F;
 				itemPanel.setRotation(-70.0F);
 				vy = 0.0f;
 			}
 			else {
-				if(item.kind == 2) {
+				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
 					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
 					itemPanel.addAction(effectActionGroup);

@@ -21,6 +21,8 @@ import java.util.Iterator;
 class AttackResolver implements Callback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
+    /** The same throw, under the names the follow-up timers read it by. */
+    final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
     final Panel unit;
     /** 命中時に表示するエフェクトの番号。 */
@@ -30,6 +32,7 @@ class AttackResolver implements Callback {
 
     AttackResolver(BukiEffectAction action, Panel unit, int effectIndex, Panel frame) {
         this.action = action;
+        this.handler = this.effect = this.encounter = action;
         this.unit = unit;
         this.effectIndex = effectIndex;
         this.frame = frame;
@@ -46,7 +49,7 @@ class AttackResolver implements Callback {
             this.action.scene.cardSlots.remove(this.unit);
             this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
             BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTexture("effect" + this.effectIndex), this.action.scene.renderContext);
-            int direction = this.action.unit.direction;
+            int direction = this.action.item.effectType;
             // Direction 1 tilts the effect +45°, 3 and 4 tilt it −45°, and any other direction
             // leaves it unrotated.
             if (direction != 1) {
@@ -78,38 +81,38 @@ class AttackResolver implements Callback {
             }
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (this.action.unit.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (this.action.item.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
-            if (this.action.scene.attribute1Boost && this.action.unit.attribute == 1) {
+            if (this.action.scene.attribute1Boost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
                 // attribute, so at most one of the three boosts applies.
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute2Boost && this.action.unit.attribute == 2) {
+            if (this.action.scene.attribute2Boost && this.action.item.category == 2) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute3Boost && this.action.unit.attribute == 3) {
+            if (this.action.scene.attribute3Boost && this.action.item.category == 3) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
             // エフェクト 59 は自カードのレベルに応じた攻撃力で計算し直す
-            if (this.action.effectIndex == 59) {
+            if (this.action.cardId == 59) {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
-                damage = (this.action.unit.power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (this.action.item.power * levelPower) / this.action.scene.enemyStats.defense;
             }
-            if (this.action.bonus) {
+            if (this.action.effect6) {
                 // Half the defense, truncated, is added after the level recalculation and before
                 // scaling.
                 damage += this.action.scene.enemyStats.defense / 2;
             }
-            if (this.action.scaled) {
+            if (this.action.burst) {
                 if (this.action.scene.enemyStats.category != 0 || this.action.scene.isTutorial) {
                     // Example: 144 becomes 216.
                     float base = damage;
@@ -157,9 +160,9 @@ class AttackResolver implements Callback {
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
             // comboCount is 99.
-            if ((this.action.counts || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
+            if ((this.action.redBurst || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
                 int gaugeGain = damage;
-                if (!this.action.counts && this.action.scene.isPreemptive) {
+                if (!this.action.redBurst && this.action.scene.isPreemptive) {
                     float rounding = 5.0f;
                     // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
                     // gives 14 and 145 gives 15.
@@ -223,7 +226,7 @@ class AttackResolver implements Callback {
                     this.action.scene.N0(gaugeEvent);
                 }
             }
-            if (this.action.drainsBp) {
+            if (this.action.greenBurst) {
                 // The amount is captured, truncated to int, before BP is zeroed, so the label
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
@@ -313,7 +316,7 @@ class AttackResolver implements Callback {
             this.action.scene.actions.add(new TimedEvent(0.4f, new ClearStageAction(this, hitEffect)));
             ActionEvent clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.N0(clearEvent);
-            if (this.action.canSpawn) {
+            if (this.action.pinkBurst) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {

@@ -24,6 +24,8 @@ import java.util.Iterator;
  */
 class BukiEffectAction implements Callback {
 	final BattleScene battle;
+	/** The same scene, under the name the resolver and its timers read it by. */
+	final BattleScene scene;
 	final Item item;
 	final int cardId;
 	final int slot;
@@ -36,6 +38,7 @@ class BukiEffectAction implements Callback {
 
 	BukiEffectAction(BattleScene battle, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
 		this.battle = battle;
+		this.scene = battle;
 		this.item = item;
 		this.cardId = cardId;
 		this.slot = slot;
@@ -59,8 +62,8 @@ class BukiEffectAction implements Callback {
 		attack.setLayer(20);
 		attack.setBlend(770, 771);
 		battle.addChild(attack);
-		String name = GameData.itemNames[item.nameIndex];
-		Panel canvas = battle.resourceLoader.loadSprite(name + item.extra);
+		String name = GameData.itemNames[item.category];
+		Panel canvas = battle.resourceLoader.loadSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setLayer(1);
 		canvas.setBlend(770, 771);
@@ -81,13 +84,13 @@ class BukiEffectAction implements Callback {
 		item.value = item.maxValue;
 		Item actionItem = new Item();
 		actionItem.id = item.id;
-		actionItem.nameIndex = item.nameIndex;
+		actionItem.category = item.category;
 		actionItem.tier = item.tier;
-		actionItem.damage = item.damage;
+		actionItem.power = item.power;
 		actionItem.effectType = item.effectType;
 		actionItem.maxValue = item.maxValue;
 		actionItem.value = item.maxValue;
-		actionItem.extra = item.extra;
+		actionItem.number = item.number;
 		actionItem.weight = item.weight;
 		// Type 5 takes its effect type from the slot
 		if (item.effectType == 5) {
@@ -178,17 +181,17 @@ class BukiEffectAction implements Callback {
 			x = targetX + targetH / 2 - canvas.getHeight() / 2;
 
 			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
-			if (item.nameIndex == 3) {
+			if (item.category == 3) {
 				Spin spin = new Spin(0.8f, 0, -720);
 				canvas.addAction(battle.new EffectAction(spin));
-				item.damage = (int) (item.damage * 1.5f);
+				item.power = (int) (item.power * 1.5f);
 				duration = 0.8f;
 			}
 			angle = 0.0f;
 
 		} else if (actionItem.effectType == 2) {
 			duration = 100f / (float) item.weight * 1.8f;
-			if (item.nameIndex == 7) {
+			if (item.category == 7) {
 				Spin spin = new Spin(duration, 0, -90);
 				canvas.addAction(battle.new EffectAction(spin));
 			} else {
@@ -223,7 +226,7 @@ class BukiEffectAction implements Callback {
 				effect.setScale(1.5f);
 				actionItem.maxValue = 99;
 				actionItem.value = 99;
-				item.damage = (int) (item.damage * 1.5f);
+				item.power = (int) (item.power * 1.5f);
 			}
 			angle = 280;
 
@@ -233,7 +236,7 @@ class BukiEffectAction implements Callback {
 			duration = 3.0f;
 			y = targetY + targetW / 2 - targetW / 6;
 			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
-			item.damage = item.damage * 3;
+			item.power = item.power * 3;
 			angle = 560;
 			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
 			canvas.addAction(battle.new EffectAction(spin));

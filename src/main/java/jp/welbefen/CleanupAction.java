@@ -5,11 +5,11 @@ import o1.a_2;
 import o1.b_2;
 
 class CleanupAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
   final e_2 actor;
   final e_2 panel;
 
-  CleanupAction(StageSequence outer, e_2 actor, e_2 panel) {
+  CleanupAction(TickCallback outer, e_2 actor, e_2 panel) {
     this.stageHolder = outer;
     this.actor = actor;
     this.panel = panel;

@@ -3,10 +3,10 @@ package jp.welbefen;
 import c2.e_2;
 
 class ClearPanelAction implements o1.a_2{
-	final TickHandler tick;
+	final TickCallback tick;
 	final e_2 panel;
 
-	ClearPanelAction(TickHandler tick, e_2 panel) {
+	ClearPanelAction(TickCallback tick, e_2 panel) {
 		this.tick = tick;
 		this.panel = panel;
 	}

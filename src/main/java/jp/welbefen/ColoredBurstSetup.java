@@ -31,7 +31,7 @@ class ColoredBurstSetup implements Callback {
 	public void call(TimedEvent event) {
 		Vector3 colorVec;
 		float rgVec;
-		if (sequence.redBurst) {
+		if (sequence.hasRing) {
 			colorVec = new Vector3(1, 0, 0);
 			// Offset is 500 for red, 200 for wide, otherwise 10; with no colour flag ColorFill
 			// receives null.
@@ -40,13 +40,13 @@ class ColoredBurstSetup implements Callback {
 			colorVec = null;
 			rgVec = 10;
 		}
-		if (sequence.greenBurst) {
+		if (sequence.hasGlow) {
 			colorVec = new Vector3(0, 1, 0);
 		}
-		if (sequence.pinkBurst) {
+		if (sequence.hasFlash) {
 			colorVec = new Vector3(1, 0, 1);
 		}
-		if (sequence.wideBurst) {
+		if (sequence.hasSparks) {
 			colorVec = new Vector3(1, 0, 1);
 			rgVec = 200;
 		}

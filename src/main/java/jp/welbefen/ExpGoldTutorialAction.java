@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ExpGoldTutorialAction implements o1.a_2 {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ExpGoldTutorialAction(TickHandler tick) {
+	ExpGoldTutorialAction(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -3,11 +3,11 @@ package jp.welbefen;
 import c2.e_2;
 
 class FinishTutorialAction implements o1.a_2 {
-	final TickHandler tick;
+	final TickCallback tick;
 	final BattleScene.EffectSprite effect;
 	final e_2 panel;
 
-	FinishTutorialAction(TickHandler tick, BattleScene.EffectSprite effect, e_2 panel) {
+	FinishTutorialAction(TickCallback tick, BattleScene.EffectSprite effect, e_2 panel) {
 		this.tick = tick;
 		this.effect = effect;
 		this.panel = panel;

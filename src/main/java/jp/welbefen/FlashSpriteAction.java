@@ -5,9 +5,9 @@ import o1.b_2;
 import s1.g_2;
 
 class FlashSpriteAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  FlashSpriteAction(StageSequence outer) {
+  FlashSpriteAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

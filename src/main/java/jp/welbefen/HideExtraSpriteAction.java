@@ -7,9 +7,9 @@ import o1.b_2;
  * Only hides extraSprite; the D0 marker set at slide-in stays unchanged.
  */
 class HideExtraSpriteAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  HideExtraSpriteAction(StageSequence outer) {
+  HideExtraSpriteAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

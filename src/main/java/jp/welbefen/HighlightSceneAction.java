@@ -23,15 +23,15 @@ class HighlightSceneAction implements o1.a_2 {
 		// stays null.
 		t3.a_2 highlight = null;
 		float scale = 10;
-		if (effect.hitRed) {
+		if (effect.redBurst) {
 			highlight = new t3.a_2(1, 0, 0);
 			scale = 500;
 		}
-		if (effect.hitGreen)
+		if (effect.greenBurst)
 			highlight = new t3.a_2(0, 1, 0);
-		if (effect.hitMagenta)
+		if (effect.pinkBurst)
 			highlight = new t3.a_2(1, 0, 1);
-		if (effect.hitNarrow) {
+		if (effect.burst) {
 			highlight = new t3.a_2(1, 0, 1);
 			scale = 200;
 		}

@@ -44,11 +44,11 @@ class HitAction implements Callback {
 
 			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
 
-			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.kind), attack.battle.renderContext);
+			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.effectType), attack.battle.renderContext);
 			// Animated items carry their own effect, so the impact is shown only for static
 			// panels; it is released either way.
 			if(!hasEffect) { // エフェクトを表示
-				switch(item.kind) {
+				switch(item.effectType) {
 				case 1:
 					impact.setRotation(-45.0f);
 					break;
@@ -67,16 +67,16 @@ class HitAction implements Callback {
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
-			int damage = item.power * attack.battle.enemyStats.attackPower / attack.battle.battleStats.armor; // ダメージ計算
+			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.armor; // ダメージ計算
 			if(item.mode == 2) {
 				if(attack.battle.isTutorial) {
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.enemyStats.level * attack.battle.enemyStats.level / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
 				}
 				else {
 					// armor / 2 is truncated before the float division; statValue 6 gives a
 					// multiplier of 1.0, so 30 * 20 / 20 = 30, halved once by a shield to 15 and
 					// again by a counter to 7.
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.battleData.statValue / 12F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.battleData.level / 12F)) / (float) (attack.battle.battleStats.armor / 2));
 				}
 				if(attack.battle.hasShield) {
 					damage /= 2;
@@ -142,7 +142,7 @@ class HitAction implements Callback {
 			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
 				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
 				final ActionData action = (ActionData)ammoButton.getData();
-				if((action != null) && (action.count > 0) && (action.actionId == 31)) {
+				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
 					attack.battle.hideActor(attack.battle.backdropSprite);
 					for(ButtonSprite card : attack.battle.cardActors) {
 						attack.battle.hideActor(card);

@@ -48,7 +48,7 @@ class HitEffectAction implements Callback {
             this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
             BattleScene scene = this.sequence.battle;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
-                    , scene.resourceLoader.loadTexture("effect" + this.item.kind)
+                    , scene.resourceLoader.loadTexture("effect" + this.item.effectType)
                     , this.sequence.battle.renderContext);
             // The sprite is always created, because RemoveTaskAction below receives it. It is only
             // added to the scene when showEffect is false.
@@ -56,7 +56,7 @@ class HitEffectAction implements Callback {
                 battle = this.sequence.battle;
                 // Kind 1 tilts -45 degrees, kinds 3 and 4 tilt +45, and every other kind stays
                 // unrotated.
-                switch(this.item.kind) {
+                switch(this.item.effectType) {
                     case 1:
                         effectSprite.setRotation(-45.0F);
                         break;
@@ -87,9 +87,9 @@ class HitEffectAction implements Callback {
                     // the factor is 9 / 12 + 0.5 = 1.25, so 375 divided by (8 / 2 = 4) gives 93.
                     // Defense 1 makes the integer divisor 0, so the float result is infinite,
                     // casts to Integer.MAX_VALUE, and the clamp below limits it.
-                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * (battle.enemyStats.level * battle.enemyStats.level / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * (battle.enemyStats.number * battle.enemyStats.number / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
                 } else {
-                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * ((float)battle.battleData.strength / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * ((float)battle.battleData.level / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
                 }
 
                 // Both halvings stack, so both flags together quarter the value. They apply only
@@ -105,11 +105,11 @@ class HitEffectAction implements Callback {
 
             // The multipliers apply in order and truncate at each step, so 41 becomes 82, then
             // 123.
-            if (this.sequence.doubled) {
+            if (this.sequence.hasSecondBurst) {
                 damage = (int)((float)damage * 2.0F);
             }
 
-            if (this.sequence.boosted) {
+            if (this.sequence.hasSparks) {
                 damage = (int)((float)damage * 1.5F);
             }
 
@@ -135,8 +135,8 @@ class HitEffectAction implements Callback {
             battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
             battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
             battle.playerSprite.playMotion(GameData.skillCombo6);
-            if (this.sequence.affectsEnemy) {
-                damage = this.sequence.affectsEnemy || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
+            if (this.sequence.hasRing) {
+                damage = this.sequence.hasRing || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
                 // The value is clamped again before it is added to enemy hp. The hp itself is then
                 // capped at maxHp.
                 if (damage > 99999) {
@@ -197,7 +197,7 @@ class HitEffectAction implements Callback {
                 }
             }
 
-            if (this.sequence.resetsGauge) {
+            if (this.sequence.hasGlow) {
                 // The gauge is read before it is zeroed, so the popup shows the amount that was
                 // cleared.
                 int gauge = (int)this.sequence.battle.battleStats.bp;
@@ -291,7 +291,7 @@ class HitEffectAction implements Callback {
             if (this.sequence.battle.playerSprite.getHp() == 0) {
                 this.sequence.battle.attackCount = 0;
                 if (Math.random() <= 0.5D) {
-                    if (this.sequence.triggersBonus && !this.sequence.battle.bonusReady) {
+                    if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
                         actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
                         this.sequence.battle.playerSprite.setFrame(1);
                     }

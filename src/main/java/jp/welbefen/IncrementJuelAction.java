@@ -4,9 +4,9 @@ import o1.a_2;
 import o1.b_2;
 
 class IncrementJuelAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  IncrementJuelAction(StageSequence outer) {
+  IncrementJuelAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

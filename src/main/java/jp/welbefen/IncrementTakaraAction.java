@@ -7,9 +7,9 @@ import o1.b_2;
  * Adds one to the count held on takaraValueLabel, then displays the new value.
  */
 class IncrementTakaraAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  IncrementTakaraAction(StageSequence outer) {
+  IncrementTakaraAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

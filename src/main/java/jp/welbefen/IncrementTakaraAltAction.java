@@ -7,9 +7,9 @@ import o1.b_2;
  * Same effect as IncrementTakaraAction: one more on the label's count, then redisplayed.
  */
 class IncrementTakaraAltAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  IncrementTakaraAltAction(StageSequence outer) {
+  IncrementTakaraAltAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

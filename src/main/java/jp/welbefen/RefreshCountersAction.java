@@ -7,9 +7,9 @@ import o1.b_2;
  * Redraws the exp and gold labels from the values stored on them through D0.
  */
 class RefreshCountersAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  RefreshCountersAction(StageSequence outer) {
+  RefreshCountersAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

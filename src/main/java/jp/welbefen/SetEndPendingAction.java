@@ -7,9 +7,9 @@ import o1.b_2;
  * Only sets endPending to true; nothing here clears it.
  */
 class SetEndPendingAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
 
-  SetEndPendingAction(StageSequence outer) {
+  SetEndPendingAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 

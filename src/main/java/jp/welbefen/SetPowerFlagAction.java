@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class SetPowerFlagAction implements o1.a_2 {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	SetPowerFlagAction(TickHandler tick) {
+	SetPowerFlagAction(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowExpRunnable implements Runnable{
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowExpRunnable(TickHandler tick) {
+	ShowExpRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowNextScreenRunnable implements Runnable{
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowNextScreenRunnable(TickHandler tick) {
+	ShowNextScreenRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowSkillARunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillARunnable(TickHandler tick) {
+	ShowSkillARunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowSkillBRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillBRunnable(TickHandler tick) {
+	ShowSkillBRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowSkillCRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillCRunnable(TickHandler tick) {
+	ShowSkillCRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowSkillDRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillDRunnable(TickHandler tick) {
+	ShowSkillDRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -1,9 +1,9 @@
 package jp.welbefen;
 
 class ShowSkillERunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillERunnable(TickHandler tick) {
+	ShowSkillERunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 

@@ -26,6 +26,8 @@ import widget.Gauge;
  */
 class SkillEffectSequence implements Callback {
    final BattleScene scene;
+   /** The same scene, under the name the hit timers read it by. */
+   final BattleScene battle;
    final boolean hasBurst;
    final boolean hasSparks;
    final boolean hasSecondBurst;
@@ -39,6 +41,7 @@ class SkillEffectSequence implements Callback {
 
    SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean hasBurst, boolean hasSecondBurst, boolean hasSparks, boolean hasRing, boolean hasGlow, boolean hasFlash) {
       this.scene = scene;
+      this.battle = scene;
       this.partner = partner;
       this.item = item;
       this.kind = kind;
@@ -89,14 +92,14 @@ class SkillEffectSequence implements Callback {
          Item params = new Item();
          Item source = this.item;
          params.label = source.label;
-         params.kind = source.kind;
+         params.category = source.category;
          params.rarity = source.rarity;
-         params.damage = source.damage;
+         params.power = source.power;
          int effectType = this.kind;
          params.effectType = effectType;
          params.hits = source.hits;
          params.remainingHits = source.hits;
-         params.variant = source.variant;
+         params.number = source.number;
          params.power = source.power;
          // effect type 5 picks the actual type from the slot
          if (effectType == 5) {
@@ -119,7 +122,7 @@ class SkillEffectSequence implements Callback {
          }
 
          // The panel name is the item's name followed by its variant.
-         Panel weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.kind] + this.item.variant);
+         Panel weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.category] + this.item.number);
          float gaugeOffset;
          float speed;
          float targetY;
@@ -151,10 +154,10 @@ class SkillEffectSequence implements Callback {
                duration = 100.0F / this.item.power * 1.2F;
                weapon.setRotation(45.0F);
                // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
-               if (this.item.kind == 3) {
+               if (this.item.category == 3) {
                   BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(0.8F, 0.0F, 720.0F));
                   weapon.addAction(spin);
-                  params.damage = (int)(this.item.damage * 1.5F);
+                  params.power = (int)(this.item.power * 1.5F);
                   duration = 0.8F;
                }
 
@@ -164,7 +167,7 @@ class SkillEffectSequence implements Callback {
             } else if (type == 2) {
                // Power 100 gives 1.8 s. Kind 7 turns a quarter turn instead of a full one.
                duration = 100.0F / this.item.power * 1.8F;
-               if (this.item.kind != 7) {
+               if (this.item.category != 7) {
                   BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 360.0F));
                   weapon.addAction(spin);
                } else {
@@ -206,7 +209,7 @@ class SkillEffectSequence implements Callback {
                   // damage.
                   params.hits = 99;
                   params.remainingHits = 99;
-                  params.damage = (int)(this.item.damage * 1.5F);
+                  params.power = (int)(this.item.power * 1.5F);
                }
 
                speed = 280.0F;
@@ -214,7 +217,7 @@ class SkillEffectSequence implements Callback {
             } else {
                // Every other type, including 4 and a type 5 whose slot is outside 0 to 2: triple
                // damage, a fixed 3 s flight and the fastest speed.
-               params.damage *= 3;
+               params.power *= 3;
                BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(3.0F, 0.0F, 960.0F));
                weapon.addAction(spin);
                speed = 560.0F;

@@ -13,10 +13,13 @@ import s1.j_2;
  * the end of the intro.
  */
 class StageStartAction implements a_2 {
-  final StageSequence stageHolder;
+  final TickCallback stageHolder;
+  /** The same kill sequence, under the name the music runnables read it by. */
+  final TickCallback tick;
 
-  StageStartAction(StageSequence outer) {
+  StageStartAction(TickCallback outer) {
     this.stageHolder = outer;
+    this.tick = outer;
   }
 
   @Override public void a(b_2 t) {

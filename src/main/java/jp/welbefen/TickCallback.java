@@ -22,9 +22,12 @@ import java.util.List;
  */
 class TickCallback implements o1.a_2 {
     final AttackResolver attackResolver;
+    /** The same resolver, under the names the follow-up timers read it by. */
+    final AttackResolver resolver, stageRun;
 
     TickCallback(AttackResolver attackResolver) {
         this.attackResolver = attackResolver;
+        this.resolver = this.stageRun = attackResolver;
     }
 
     /**
@@ -463,10 +466,10 @@ class TickCallback implements o1.a_2 {
 
             float dropRate = this.attackResolver.handler.battle.enemyStats.dropRate;
             float rareRate = this.attackResolver.handler.battle.enemyStats.rareDropRate;
-            // attackStreak kind 16 doubles the normal rate and raises the rare rate by half. Above
+            // Companion number 16 doubles the normal rate and raises the rare rate by half. Above
             // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
-            // kind 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
-            if (this.attackResolver.handler.battle.attackStreak.kind == 16) {
+            // companion 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
+            if (this.attackResolver.handler.battle.myCard.number == 16) {
                 dropRate *= 2.0F;
                 rareRate *= 1.5F;
             }
@@ -561,7 +564,7 @@ class TickCallback implements o1.a_2 {
                 if (this.attackResolver.handler.battle.comboCount == 99) {
                     // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
                     // 1.8, against 1.4 for the plain chest.
-                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.kind] + item.number);
+                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
                     drop.Q0(1.8F);
                 } else {
                     drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara");
@@ -715,23 +718,23 @@ class TickCallback implements o1.a_2 {
                     if (!this.attackResolver.handler.battle.isTutorial) {
                         // Boss types 1 to 5 each post their own runnable; any other type posts
                         // none.
-                        if (bossData.type == 1) {
+                        if (bossData.kind == 1) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillARunnable(this));
                         }
 
-                        if (bossData.type == 2) {
+                        if (bossData.kind == 2) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillBRunnable(this));
                         }
 
-                        if (bossData.type == 3) {
+                        if (bossData.kind == 3) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillCRunnable(this));
                         }
 
-                        if (bossData.type == 4) {
+                        if (bossData.kind == 4) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillDRunnable(this));
                         }
 
-                        if (bossData.type == 5) {
+                        if (bossData.kind == 5) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillERunnable(this));
                         }
                     }
