@@ -70,7 +70,7 @@ class AttackResolver implements Callback {
             if (this.action.scene.aimTarget != null) {
                 Actor target = this.action.scene.aimTarget;
                 float shakeDuration = 0.2f;
-                target.z(this.action.scene.new EffectChain(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
+                target.z(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
             }
             // Above 90 the enemy comes from a table query keyed on comboCount. Otherwise
             // comboCount is a list index and must be within stageCards.
@@ -218,7 +218,7 @@ class AttackResolver implements Callback {
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
                     f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
-                    gaugeLabel.z(this.action.scene.new EffectChain(gaugeEffects));
+                    gaugeLabel.z(this.action.scene.new TimeScaledAction(gaugeEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
@@ -274,7 +274,7 @@ class AttackResolver implements Callback {
                 float toY = bpLabel.f0();
                 float riseDuration = 0.5f;
                 f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
-                bpLabel.z(this.action.scene.new EffectChain(bpEffects));
+                bpLabel.z(this.action.scene.new TimeScaledAction(bpEffects));
                 this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
                 ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(bpEvent);
@@ -308,7 +308,7 @@ class AttackResolver implements Callback {
             float toY = damageLabel.f0();
             float riseDuration = 0.5f;
             f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
-            damageLabel.z(this.action.scene.new EffectChain(damageEffects));
+            damageLabel.z(this.action.scene.new TimeScaledAction(damageEffects));
             this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
             ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.N0(damageEvent);
@@ -329,14 +329,14 @@ class AttackResolver implements Callback {
                             this.action.scene.aimTarget.N(1);
                             statusIcon.W0(5);
                             statusIcon.B((this.action.scene.aimTarget.h1() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                            statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
                             this.action.scene.aimTarget.o0(statusIcon);
                         }
                     } else if (this.action.scene.backEnemy.D0() == 0) {
                         this.action.scene.backEnemy.N(1);
                         statusIcon.W0(5);
                         statusIcon.B((this.action.scene.backEnemy.h1() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                        statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
                         this.action.scene.backEnemy.o0(statusIcon);
                     }
                 }
@@ -359,7 +359,7 @@ class AttackResolver implements Callback {
                 this.action.scene.playerSprite.A1(q0.d_2.g);
                 Actor enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
-                enemy.z(this.action.scene.new EffectChain(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
+                enemy.z(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
                 this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
                 ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(tutorialEvent);

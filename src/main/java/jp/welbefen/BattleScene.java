@@ -81,9 +81,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	// テキスト
 	g2.b_2 enemyHpText, juelValueLabel, takaraValueLabel, bpValue, hpLabel, expValueLabel,
 			ammoLabel, nameLabel, nameValue, levelValue, stageLabel, tutorialText;
-	private g2.b_2 goldValueLabel;
+	g2.b_2 goldValueLabel;
 	x1.a_2 enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
-	private x1.a_2 enemyHpBar, bpDamageBar;
+	x1.a_2 enemyHpBar, bpDamageBar;
 	// 音楽
 	private e1.a_2 battleMusic, bossVoice4, defeatMusic;
 	e1.a_2 backgroundMusic, clearSound, bossVoice1, bossVoice2, bossVoice3;
@@ -119,7 +119,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private float accumulated;
 	int spawnCount, comboCount, bannerCountValue, levelBonus;
 	private int attackCounter;
+	/** Counts the enemy's launches; a pending pose reset acts only if no later launch came. */
+	int hitSequence;
 	private boolean weaponsUnlocked, hasBonus, resultSaved, introDone;
+	/** The exp and gold tutorial (attackStreak 5) has been scheduled. */
+	boolean stageDone;
 	boolean attacksAllowed, isPreemptive, cancelled, autoMode, bonusReady, kikanVisible,
 			hasMagicBlock, hasBlindResist, hasCounter, hasRecovery, hasFreezeResist, hasAllyGuard;
 	/** 一時停止中 */
@@ -152,7 +156,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	List bpSprites = new ArrayList();
 	private List labelList = new ArrayList();
 	List tutorialTexts = new ArrayList();
-	private float barWidth = 700, barTop = 365, barMargin = 100;
+	float barWidth = 700, barTop = 365, barMargin = 100;
 	int attackStreak = 0, turnCount = 0;
 	List stageCards = new ArrayList();
 	private List hitEntries = new ArrayList();
@@ -688,6 +692,31 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		 */
 		public float scaledDelta(float rate, r1.b_2 target) {
 			return !paused ? super.b(rate, target) : rate;
+		}
+	}
+
+	/** TimeScaledAction under the names the battle helpers create it by; no logic of their own. */
+	public class EffectAction extends TimeScaledAction {
+		public EffectAction(s1.f_2... actions) {
+			super(actions);
+		}
+	}
+
+	public class EffectSequence extends TimeScaledAction {
+		public EffectSequence(s1.f_2... actions) {
+			super(actions);
+		}
+	}
+
+	public class EffectActionGroup extends TimeScaledAction {
+		public EffectActionGroup(s1.f_2... actions) {
+			super(actions);
+		}
+	}
+
+	public class WrappedModifier extends TimeScaledAction {
+		public WrappedModifier(s1.f_2... actions) {
+			super(actions);
 		}
 	}
 	private boolean bonusEnabled;
@@ -3437,6 +3466,23 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         });
     }
+
+    /** The spellings the battle helpers use for registering a timer ({@link #N0}). */
+    public void scheduleAction(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void startEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void addEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void runEvent(l1.d_2 handler) {
+        N0(handler);
+    }
 	e_2 dialogueIcon;
 	c2.a_2 bottomPanel;
 	e1.a_2 stageMusic;
@@ -3450,7 +3496,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	List enemySprites;
 	private List enemyGauges;
 	private List damageLabels;
-	private List effectSprites;
+	List effectSprites;
 	private float[] hitTimes;
 
 	@SuppressWarnings("unchecked")

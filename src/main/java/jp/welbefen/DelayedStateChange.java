@@ -18,7 +18,7 @@ class DelayedStateChange implements Callback {
     @Override
     public void invoke(TimedEvent event) {
         // Skip the sound if a newer action has bumped the counter since this turn was recorded.
-        if (this.attack.scene.actionCounter == this.turn) {
+        if (this.attack.scene.hitSequence == this.turn) {
             this.attack.scene.updateEnemyAnimation(this.attack.scene.enemyStats);
         }
     }

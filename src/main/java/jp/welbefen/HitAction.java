@@ -63,7 +63,7 @@ class HitAction implements Callback {
 						attack.battle.playerSprite.getY() - attack.battle.playerSprite.getHeight());
 
 				attack.battle.addChild(impact);
-				attack.battle.sortLayers();
+				attack.battle.X0();
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
@@ -143,9 +143,9 @@ class HitAction implements Callback {
 				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
 				final ActionData action = (ActionData)ammoButton.getData();
 				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
-					attack.battle.hideActor(attack.battle.backdropSprite);
+					attack.battle.j1(attack.battle.backdropSprite);
 					for(ButtonSprite card : attack.battle.cardActors) {
-						attack.battle.hideActor(card);
+						attack.battle.j1(card);
 					}
 					attack.battle.attackStreak = 6;
 					attack.battle.bottomPanel.setImageKey(GameData.skillCombo2);
@@ -184,7 +184,7 @@ class HitAction implements Callback {
 										new MoveAnimation(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
 								});
-						ijo.addAction(attack.battle.new GroupAction(ijoSequence));
+						ijo.addAction(attack.battle.new PausableEase(ijoSequence));
 						attack.battle.playerSprite.addChild(ijo);
 					}
 				}

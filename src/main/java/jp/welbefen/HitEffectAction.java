@@ -73,7 +73,7 @@ class HitEffectAction implements Callback {
                 effectSprite.setOrder(3);
                 effectSprite.setPosition(battle.playerSprite.getX() - battle.playerSprite.getWidth() * 1.2F, battle.playerSprite.getY() - battle.playerSprite.getHeight());
                 battle.addActor(effectSprite);
-                battle.refresh();
+                battle.X0();
             }
 
             battle = this.sequence.battle;
@@ -187,7 +187,7 @@ class HitEffectAction implements Callback {
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                     this.sequence.battle.updatePlayerAnimation();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
@@ -240,7 +240,7 @@ class HitEffectAction implements Callback {
                 label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
                 label.setOrder(20);
                 label.setScale(0.75F);
-                label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
                 battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
                 battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
@@ -277,7 +277,7 @@ class HitEffectAction implements Callback {
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
@@ -301,7 +301,7 @@ class HitEffectAction implements Callback {
                         actor.setPosition(-2.0F, -25.0F);
                         battle = this.sequence.battle;
                         f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
-                        actor.setAction(battle.new ActionWrapper(new ActionGroup(effects)));
+                        actor.setAction(battle.new PausableEase(new ActionGroup(effects)));
                         this.sequence.battle.playerSprite.addActor(actor);
                     }
                 }

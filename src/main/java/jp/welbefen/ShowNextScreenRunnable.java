@@ -13,7 +13,7 @@ class ShowNextScreenRunnable implements Runnable{
 		// clearScreen and any other value to nextScreen.
 		if (tick.resolver.effect.scene.isTutorial)
 			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.cueAction);
-		else if (tick.resolver.effect.scene.enemyStats.c == 0)
+		else if (tick.resolver.effect.scene.enemyStats.kind == 0)
 			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.clearScreen);
 		else
 			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.nextScreen);

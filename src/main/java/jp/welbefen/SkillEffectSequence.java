@@ -67,8 +67,8 @@ class SkillEffectSequence implements Callback {
             base.setPosition(this.scene.backEnemy.getX() + this.scene.backEnemy.getWidth() / 2.0F, this.scene.backEnemy.getY() + this.scene.backEnemy.getHeight() / 2.0F);
             // Each launch bumps the counter, and the turn check gets that value. A later check can
             // then compare it and tell whether another action has started since.
-            ++this.scene.actionCounter;
-            int turn = this.scene.actionCounter;
+            ++this.scene.hitSequence;
+            int turn = this.scene.hitSequence;
             List actions = this.scene.actions;
             TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
             actions.add(new TimedEvent(0.45F, turnCheck));

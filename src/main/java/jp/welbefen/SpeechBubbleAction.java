@@ -24,7 +24,7 @@ class SpeechBubbleAction implements a_2 {
     // On-screen time in seconds. Only stage 66 overrides it, to 4.0.
     float duration = 1.5f;
     // Stages not listed keep an empty string, so the bubble still appears, but with no text.
-    switch (stageStart.stageHolder.stageRun.encounter.battle.battleData.stageId) {
+    switch (stageStart.stageHolder.stageRun.encounter.battle.battleData.stage) {
       case 1: {
     // kind holds one value, so at most one of these three checks matches in stage 1.
     if (stageStart.stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
@@ -93,7 +93,7 @@ class SpeechBubbleAction implements a_2 {
     label.S((bubbleImg.h1() / 2 + 2) - label.h1() * label.B0() / 2);
     label.D((bubbleImg.g1() / 2 - 12) - label.g1() * label.C0() / 2);
     // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
-    if (stageStart.stageHolder.stageRun.encounter.battle.battleData.stageId == 66) {
+    if (stageStart.stageHolder.stageRun.encounter.battle.battleData.stage == 66) {
       stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
       // The action just added is the last list element, and that element is what N0 receives.
       stageStart.stageHolder.stageRun.encounter.battle.N0(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));

@@ -92,19 +92,19 @@ class StageStartAction implements a_2 {
     stageHolder.stageRun.encounter.battle.cardLinks = stageHolder.stageRun.encounter.battle.enemyStats.cards;
 
     // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
-    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot1 != 0) {
+    if (stageHolder.stageRun.encounter.battle.enemyStats.skill1 != 0) {
       stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot2 != 0) {
+    if (stageHolder.stageRun.encounter.battle.enemyStats.skill2 != 0) {
       stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot3 != 0) {
+    if (stageHolder.stageRun.encounter.battle.enemyStats.skill3 != 0) {
       stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot4 != 0) {
+    if (stageHolder.stageRun.encounter.battle.enemyStats.skill4 != 0) {
       stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.hitSlot5 != 0) {
+    if (stageHolder.stageRun.encounter.battle.enemyStats.skill5 != 0) {
       stageHolder.stageRun.encounter.battle.hitTimings.add(stageHolder.stageRun.encounter.battle.hitTiming);
     }
 
@@ -136,7 +136,7 @@ class StageStartAction implements a_2 {
         }
       }
     } else {
-      stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EnemySprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
+      stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EffectSprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
       stageHolder.stageRun.encounter.battle.backEnemy.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) + ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) / 2)) + 15);
       stageHolder.stageRun.encounter.battle.backEnemy.W0(2);
       stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.backEnemy);
@@ -161,7 +161,7 @@ class StageStartAction implements a_2 {
 
       // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
       // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
-      if (stageHolder.stageRun.encounter.battle.battleData.bonus == 0 && stageHolder.stageRun.encounter.battle.battleData.category == 1) {
+      if (stageHolder.stageRun.encounter.battle.battleData.cleared == 0 && stageHolder.stageRun.encounter.battle.battleData.rank == 1) {
         if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
           stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.75f, new SpeechBubbleAction(this)));
           stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
@@ -179,7 +179,7 @@ class StageStartAction implements a_2 {
     }
 
     // Shrink long names to fit 178 px
-    stageHolder.stageRun.encounter.battle.nameLabel.y1(stageHolder.stageRun.encounter.battle.enemyStats.label);
+    stageHolder.stageRun.encounter.battle.nameLabel.y1(stageHolder.stageRun.encounter.battle.enemyStats.name);
     if (stageHolder.stageRun.encounter.battle.nameLabel.h1() > 178) {
       stageHolder.stageRun.encounter.battle.nameLabel.Q0(178 / stageHolder.stageRun.encounter.battle.nameLabel.h1());
     } else {
@@ -189,7 +189,7 @@ class StageStartAction implements a_2 {
     stageHolder.stageRun.encounter.battle.nameLabel.R0(0);
 
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
-      stageHolder.stageRun.encounter.battle.stageLabel.y1("" + stageHolder.stageRun.encounter.battle.battleData.stageName);
+      stageHolder.stageRun.encounter.battle.stageLabel.y1("" + stageHolder.stageRun.encounter.battle.battleData.stage);
     } else {
       // Tutorial override: kind 4 shows a fixed name at full scale once tutorialB is 2.
       if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.gameState.tutorialB == 2) {
@@ -210,7 +210,7 @@ class StageStartAction implements a_2 {
     stageHolder.stageRun.encounter.battle.infoPanel2.setVisible(true);
 
     // Delay before autoMode is cleared; longer while a speech bubble is shown
-    final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stageId == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stageId == 67 ? 0.6f : 0.4f));
+    final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stage == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stage == 67 ? 0.6f : 0.4f));
     stageHolder.stageRun.encounter.battle.actions.add(new b_2(timing, new ClearBusyFlagAction(this)));
     // The action just added is the last element, and that element is what N0 receives.
     stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));

@@ -86,11 +86,11 @@ class TickCallback implements o1.a_2 {
         }
 
         e_2 enemySprite = this.attackResolver.handler.battle.resourceLoader
-                .createSprite(this.attackResolver.handler.battle.enemyStats.spriteName + suffix);
+                .createSprite(this.attackResolver.handler.battle.enemyStats.number + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
         float fadeDuration = 1.5F;
-        if (this.attackResolver.handler.battle.enemyStats.bossType != 0) {
+        if (this.attackResolver.handler.battle.enemyStats.kind != 0) {
             fadeDuration = 3.0F;
         }
 
@@ -122,7 +122,7 @@ class TickCallback implements o1.a_2 {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
                 c2.a_2 enemyImage = this.attackResolver.handler.battle.resourceLoader
-                        .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.spriteName);
+                        .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.number);
                 enemyImage.B(enemyImage.h1() / 2.0F + 10.0F,
                         this.attackResolver.handler.battle.gakeSprite.f0() - (enemyImage.g1() + enemyImage.g1() / 2.0F) + 30.0F);
                 enemyImage.W0(2);
@@ -217,7 +217,7 @@ class TickCallback implements o1.a_2 {
             }
 
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(3.0F, new HideV1Action(this)));
+            actionList.add(new o1.b_2(3.0F, new HideExtraSpriteAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
@@ -460,12 +460,12 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new SetPowerFlagAction(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementJuelAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
 
-            float dropRate = this.attackResolver.handler.battle.enemyStats.dropRate;
-            float rareRate = this.attackResolver.handler.battle.enemyStats.rareDropRate;
+            float dropRate = this.attackResolver.handler.battle.enemyStats.itemEncounter;
+            float rareRate = this.attackResolver.handler.battle.enemyStats.itemEncounter2;
             // Companion number 16 doubles the normal rate and raises the rare rate by half. Above
             // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
             // companion 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
@@ -486,13 +486,13 @@ class TickCallback implements o1.a_2 {
             Item item;
             // The rare drop is tried first; the normal drop only when it fails
             if ((
-                    this.attackResolver.handler.battle.enemyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.kind != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
                     < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
-                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.rareDropItemId));
+                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
                 e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
                 drop.Q0(1.4F);
@@ -532,10 +532,10 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementN3AltAction(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAltAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             } else if ((
-                    this.attackResolver.handler.battle.enemyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.kind != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && (int) (Math.random() * 100.0)
@@ -556,7 +556,7 @@ class TickCallback implements o1.a_2 {
                     // item stays null outside comboCount 99. It is read below only under the same
                     // comboCount 99 check.
                     item = null;
-                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.dropItemId));
+                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId));
                 }
 
                 float delay = (float) Math.random() * 10.0F;
@@ -607,7 +607,7 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementN3Action(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         } else {
@@ -619,7 +619,7 @@ class TickCallback implements o1.a_2 {
         List pendingActions = this.attackResolver.handler.battle.actions;
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
-        pendingActions.add(new o1.b_2(fadeDuration, new ClearPanelAction(this, enemySprite, frame)));
+        pendingActions.add(new o1.b_2(fadeDuration, new CleanupAction(this, enemySprite, frame)));
         this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
@@ -643,10 +643,10 @@ class TickCallback implements o1.a_2 {
         if (this.attackResolver.handler.battle.isTutorial) {
             ++this.attackResolver.handler.battle.comboCount;
             List tutorialActions = this.attackResolver.handler.battle.actions;
-            tutorialActions.add(new o1.b_2(0.2F, new ExpGoldTutorialAction(this)));
+            tutorialActions.add(new o1.b_2(0.2F, new FlashSpriteAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             List finishActions = this.attackResolver.handler.battle.actions;
-            finishActions.add(new o1.b_2(1.0F, new FinishTutorialAction(this)));
+            finishActions.add(new o1.b_2(1.0F, new SetPowerFlagAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             if (this.attackResolver.handler.battle.bpEnabled) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
@@ -754,7 +754,7 @@ class TickCallback implements o1.a_2 {
                             }
                     ));
                     List actionList = this.attackResolver.handler.battle.actions;
-                    actionList.add(new o1.b_2(2.0F, new RemoveWarningAction(this, warning)));
+                    actionList.add(new o1.b_2(2.0F, new ClearPanelAction(this, warning)));
                     this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                     nextDelay = 2.2F;
                 } else if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount - 1) {
@@ -817,7 +817,7 @@ class TickCallback implements o1.a_2 {
                 List actionList = this.attackResolver.handler.battle.actions;
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
-                actionList.add(new o1.b_2(nextDelay - 1.0F, new NextTurnAction(this)));
+                actionList.add(new o1.b_2(nextDelay - 1.0F, new SetEndPendingAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                 if (!this.attackResolver.handler.battle.isTutorial) {
                     y3.e_2 moveEase = y3.e_2.b();
@@ -964,7 +964,7 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 this.attackResolver.handler.battle.playerSprite.D1(12);
-                BattleScene.AnimatedEffect effect = this.attackResolver.handler.battle.new AnimatedEffect(
+                BattleScene.EffectSprite effect = this.attackResolver.handler.battle.new EffectSprite(
                         0.0F,
                         0.0F,
                         this.attackResolver.handler.battle.resourceLoader.getTiledRegion("effect24"),
@@ -986,7 +986,7 @@ class TickCallback implements o1.a_2 {
                 effect.W0(1);
                 this.attackResolver.handler.battle.X0();
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
+                actionList.add(new o1.b_2(1.8F, new FinishTutorialAction(this, effect, levelUp)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         }
@@ -1003,7 +1003,7 @@ class TickCallback implements o1.a_2 {
 
             this.attackResolver.handler.battle.stageDone = true;
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(1.5F, new StreakResetAction(this)));
+            actionList.add(new o1.b_2(1.5F, new ExpGoldTutorialAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 

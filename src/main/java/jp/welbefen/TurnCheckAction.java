@@ -17,7 +17,7 @@ class TurnCheckAction implements Callback {
 
 	@Override
 	public void call(TimedEvent event) {
-		if (sequence.scene.currentTurn == turn) {
+		if (sequence.scene.hitSequence == turn) {
 			sequence.scene.updateEnemyAnimation(sequence.scene.enemyStats);
 		}
 	}
