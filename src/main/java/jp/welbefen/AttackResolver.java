@@ -200,7 +200,7 @@ class AttackResolver implements Callback {
                     if (gaugeLabel == null) {
                         Object unused = TextLabel.K0;
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bulletFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bulletTexture, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
                         gaugeLabel.Q0(0.75f);
                         this.action.scene.bulletLabels.add(gaugeLabel);
                         gaugeLabel.W0(25);
@@ -252,7 +252,7 @@ class AttackResolver implements Callback {
                 }
                 if (bpLabel == null) {
                     Object unused = TextLabel.K0;
-                    bpLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bpFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                    bpLabel = new TextLabel(0.0f, 0.0f, this.action.scene.bpDamageLabel, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.Q0(0.75f);
                     this.action.scene.bpSprites.add(bpLabel);
                     bpLabel.W0(25);
@@ -280,7 +280,7 @@ class AttackResolver implements Callback {
                 this.action.scene.N0(bpEvent);
             }
             TextLabel damageLabel = null;
-            for (TextLabel candidate : this.action.scene.damageLabels) {
+            for (TextLabel candidate : this.action.scene.enemyPopups) {
                 if (!candidate.G0()) {
                     candidate.setVisible(true);
                     damageLabel = candidate;
@@ -289,9 +289,9 @@ class AttackResolver implements Callback {
             }
             if (damageLabel == null) {
                 Object unused = TextLabel.K0;
-                damageLabel = new TextLabel(0.0f, 0.0f, this.action.scene.damageFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
+                damageLabel = new TextLabel(0.0f, 0.0f, this.action.scene.enemyFont, "", 5, new LabelStyle(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.Q0(0.75f);
-                this.action.scene.damageLabels.add(damageLabel);
+                this.action.scene.enemyPopups.add(damageLabel);
                 damageLabel.W0(25);
                 this.action.scene.o0(damageLabel);
             }

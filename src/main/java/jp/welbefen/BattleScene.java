@@ -122,8 +122,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	/** Counts the enemy's launches; a pending pose reset acts only if no later launch came. */
 	int hitSequence;
 	private boolean weaponsUnlocked, hasBonus, resultSaved, introDone;
-	/** The exp and gold tutorial (attackStreak 5) has been scheduled. */
-	boolean stageDone;
+	/** Shown-once flags: the exp and gold tutorial (attackStreak 5), the low-HP tutorial (6). */
+	boolean stageDone, bossTriggered;
+	/** A special enemy (91-93, 99) appeared; it comes at most once per battle. */
+	boolean specialSpawned;
 	boolean attacksAllowed, isPreemptive, cancelled, autoMode, bonusReady, kikanVisible,
 			hasMagicBlock, hasBlindResist, hasCounter, hasRecovery, hasFreezeResist, hasAllyGuard;
 	/** 一時停止中 */
@@ -905,11 +907,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private c2.c_2 autobtn;
 	private float[] slotOffsets;
 	private ResourceCache resourceCache;
-	g1.a_2 icon1;
-	g1.a_2 icon2;
-	g1.a_2 icon3;
-	private g1.a_2 badgeFrame;
-	private g1.a_2 backdropLayer;
 	private g1.a_2 attackEffect;
 	private e1.a_2 bgsound2;
 	e1.a_2 bgmusic;
@@ -982,16 +979,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				public void run() {
 					if (target.category == 1) {
 						if (target.effectType == 1) {
-							activity.playSound(icon1);
+							activity.playSound(swingSound1);
 						}
 						if (target.effectType == 2) {
-							activity.playSound(icon2);
+							activity.playSound(swingSound2);
 						}
 						if (target.effectType == 3) {
-							activity.playSound(icon3);
+							activity.playSound(swingSound3);
 						}
 					} else {
-						activity.playSound(badgeFrame);
+						activity.playSound(magicSound);
 					}
 				}
 			});
@@ -2160,7 +2157,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         }
     }
-    n2.a_2 numberFont;
     x1.a_2 barFrame; // 敌人
     private e_2 overlaySprite;
     e_2 iconSprite;
@@ -2300,12 +2296,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             // 判断道具是不是 item
             if (itemNames[item.category].equals("item")) {
                 r1.a_2 countText = new g2.b_2(57.0F, 27.0F,
-                        numberFont, "" + entry.level, 2,
+                        enemyFont, "" + entry.level, 2,
                         new g2.c_2(i3.b_2.RIGHT), vertexManager);
                 countText.Q0(0.65F);
                 itemButton.o0(countText);
 
-                r1.a_2 extraText = new g2.b_2(32.0F, 45.0F, numberFont, "", 2,
+                r1.a_2 extraText = new g2.b_2(32.0F, 45.0F, enemyFont, "", 2,
                         new g2.c_2(i3.b_2.RIGHT), vertexManager);
                 extraText.Q0(0.4F);
                 itemButton.o0(extraText);
@@ -2420,7 +2416,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     break;
                 }
                 if (popup == null) {
-                    popup = new g2.b_2(0.0F, 0.0F, numberFont, "", 5,
+                    popup = new g2.b_2(0.0F, 0.0F, enemyFont, "", 5,
                             new g2.c_2(i3.b_2.RIGHT), vertexManager);
                     popup.Q0(0.75F);
                     enemyPopups.add(popup);
@@ -3496,7 +3492,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	List enemySprites;
 	private List enemyGauges;
 	private List damageLabels;
-	List effectSprites;
+	List<e_2> effectSprites;
 	private float[] hitTimes;
 
 	@SuppressWarnings("unchecked")
@@ -3709,7 +3705,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			activity.runOnUiThread(
 					new Runnable() {
 						public void run() {
-							activity.playSound(backdropLayer);
+							activity.playSound(healSound);
 						}
 					}
 			);
@@ -4149,13 +4145,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     g1.a_2 swingSound3;
     g1.a_2 taosuSound;
     g1.a_2 taosu2Sound;
-    e_2 previousJuelSprite;
-    e_2 previousTakaraSprite;
+    e_2 goldLabel;
+    e_2 expLabel;
     private e_2 juelSprite;
     private g1.a_2 magicSound;
     private e_2 takaraSprite;
-    g1.a_2 magicDamageSound;
-    private g1.a_2 skillSound;
     boolean tutorialRunning;
     private e_2 kidoSprite;
     boolean isCleared;
@@ -4183,10 +4177,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         swingSound2 = resourceLoader.loadSound("swing2.ogg");
         swingSound3 = resourceLoader.loadSound("swing3.ogg");
         healSound = resourceLoader.loadSound("kaihuku.ogg");
-        levelUpSound = resourceLoader.loadSound("levelup.ogg");
+        levelUpEffect = resourceLoader.loadSound("levelup.ogg");
         magicSound = resourceLoader.loadSound("mahou.ogg");
-        magicDamageSound = resourceLoader.loadSound("mahouDamage.ogg");
-        skillSound = resourceLoader.loadSound("waza.ogg");
+        cueAction = resourceLoader.loadSound("mahouDamage.ogg");
+        attackEffect = resourceLoader.loadSound("waza.ogg");
 
         // Strips the last digit to get the stage's decade, e.g. stage 34 gives 34 - 4 = 30 and
         // plays "3.ogg".
@@ -4792,11 +4786,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // Any earlier jewel and treasure sprites are removed first, so the two shown
                     // here are not stacked on old ones.
                     if (attackStreak == 5 && tutorialPage == 1) {
-                        e_2 previousJuel = previousJuelSprite;
+                        e_2 previousJuel = goldLabel;
                         if (previousJuel != null) {
                             previousJuel.detachSelf();
                         }
-                        e_2 previousTakara = this.previousTakaraSprite;
+                        e_2 previousTakara = this.expLabel;
                         if (previousTakara != null) {
                             previousTakara.detachSelf();
                         }

@@ -22,8 +22,8 @@ class CleanupAction implements a_2 {
     }
     stageHolder.stageRun.encounter.battle.gakeShadow.setVisible(false);
     this.panel.v0();
-    // Every entry in pendingPanels is processed, but the list itself is not emptied here.
-    for (e_2 p : stageHolder.stageRun.encounter.battle.pendingPanels) {
+    // Every entry in effectSprites is processed, but the list itself is not emptied here.
+    for (e_2 p : stageHolder.stageRun.encounter.battle.effectSprites) {
       p.v0();
     }
   }

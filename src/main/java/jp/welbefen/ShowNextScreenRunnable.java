@@ -10,12 +10,12 @@ class ShowNextScreenRunnable implements Runnable{
 	@Override
 	public void run() {
 		// isTutorial takes priority over enemyStats.c. Outside the tutorial, a c of 0 goes to
-		// clearScreen and any other value to nextScreen.
+		// taosuSound and any other value to taosu2Sound.
 		if (tick.resolver.effect.scene.isTutorial)
 			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.cueAction);
 		else if (tick.resolver.effect.scene.enemyStats.kind == 0)
-			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.clearScreen);
+			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.taosuSound);
 		else
-			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.nextScreen);
+			tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.taosu2Sound);
 	}
 }

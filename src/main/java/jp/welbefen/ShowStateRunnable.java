@@ -3,7 +3,7 @@ package jp.welbefen;
 import model.Item;
 
 /**
- * item.effectType selects the target: 1 showState, 2 showEquip, 3 showCard. Any other value does nothing.
+ * item.effectType selects the target: 1 swingSound1, 2 swingSound2, 3 swingSound3. Any other value does nothing.
  */
 class ShowStateRunnable implements Runnable{
 	final BukiEffectAction effect;
@@ -17,10 +17,10 @@ class ShowStateRunnable implements Runnable{
 	@Override
 	public void run() {
 		if (item.effectType == 1)
-			effect.scene.activity.N(effect.scene.showState);
+			effect.scene.activity.N(effect.scene.swingSound1);
 		if (item.effectType == 2)
-			effect.scene.activity.N(effect.scene.showEquip);
+			effect.scene.activity.N(effect.scene.swingSound2);
 		if (item.effectType == 3)
-			effect.scene.activity.N(effect.scene.showCard);
+			effect.scene.activity.N(effect.scene.swingSound3);
 	}
 }

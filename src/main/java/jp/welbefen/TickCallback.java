@@ -824,13 +824,13 @@ class TickCallback implements o1.a_2 {
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
                     // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
                     this.attackResolver.handler.battle
-                            .progressIcon
+                            .effectLayer
                             .z(
                                     this.attackResolver.handler.battle.new EffectSequence(
                                             new j_2(
                                                     (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * 2.5F,
-                                                    this.attackResolver.handler.battle.progressIcon.T(),
-                                                    this.attackResolver.handler.battle.progressIcon.T()
+                                                    this.attackResolver.handler.battle.effectLayer.T(),
+                                                    this.attackResolver.handler.battle.effectLayer.T()
                                                             - (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * (312.0F / (float) this.attackResolver.handler.battle.battleData.waveCount),
                                                     moveEase
                                             )
