@@ -113,7 +113,7 @@ class AttackResolver implements Callback {
                 damage += this.action.scene.enemyStats.defense / 2;
             }
             if (this.action.burst) {
-                if (this.action.scene.enemyStats.category != 0 || this.action.scene.isTutorial) {
+                if (this.action.scene.enemyStats.kind != 0 || this.action.scene.isTutorial) {
                     // Example: 144 becomes 216.
                     float base = damage;
                     float rate = 1.5f;

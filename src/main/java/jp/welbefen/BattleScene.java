@@ -85,7 +85,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	x1.a_2 enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
 	x1.a_2 enemyHpBar, bpDamageBar;
 	// 音楽
-	private e1.a_2 battleMusic, bossVoice4, defeatMusic;
+	e1.a_2 battleMusic, bossVoice4, defeatMusic;
 	e1.a_2 backgroundMusic, clearSound, bossVoice1, bossVoice2, bossVoice3;
 	// テクスチャ
 	private e_2[] characterSprites;
@@ -138,12 +138,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 */
 	final int frameSampleCount = 60;
 	List<c2.c_2> cardActors = new ArrayList();
-	List cardSlots = new ArrayList();
+	List<e_2> cardSlots = new ArrayList();
 	private List equippedSkills = new ArrayList();
 	private List itemFrames = new ArrayList();
 	List<Float> hitTimings = new ArrayList();
 	List gejiSprites = new ArrayList();
-	List enemyUnits = new ArrayList();
+	List<e_2> enemyUnits = new ArrayList();
 	List<Item> cardLinks = new ArrayList();
 	List<ExpRecord> gachaList = new ArrayList();
 	List hitLabels = new ArrayList();
@@ -157,10 +157,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private List altSprites = new ArrayList();
 	List bpSprites = new ArrayList();
 	private List labelList = new ArrayList();
-	List tutorialTexts = new ArrayList();
+	List<String> tutorialTexts = new ArrayList();
 	float barWidth = 700, barTop = 365, barMargin = 100;
 	int attackStreak = 0, turnCount = 0;
-	List stageCards = new ArrayList();
+	List<EnemyData> stageCards = new ArrayList();
 	private List hitEntries = new ArrayList();
 	private List finishedActions = new ArrayList();
 	List actionQueue = new ArrayList();
@@ -2778,8 +2778,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             BattleScene.this.arrowSprite.setRotation(180.0f);
                             BattleScene.this.arrowSprite.setVisible(false);
                             BattleScene.this.arrowSprite.addEffect(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
-                            BattleScene.this.actionQueue.add("The battle has started!!");
-                            BattleScene.this.actionQueue.add("Tap a weapon to throw it.");
+                            BattleScene.this.tutorialTexts.add("The battle has started!!");
+                            BattleScene.this.tutorialTexts.add("Tap a weapon to throw it.");
                             BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSpriteCopy("hukidashiDai2");
                             BattleScene.this.infoPanel.setPosition(400.0f - (BattleScene.this.infoPanel.getWidth() / 2.0f), 135.0f);
                             BattleScene.this.infoPanel.setFlipped(true);
@@ -2797,9 +2797,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             BattleScene.this.tutorialText.setZIndex(51);
                             BattleScene.this.infoPanel.attachChild(BattleScene.this.tutorialText);
                             BattleScene.this.tutorialPage = 0;
-                            // Page 0 of the tutorial text. actionQueue must hold at least the two
+                            // Page 0 of the tutorial text. tutorialTexts must hold at least the two
                             // lines added above.
-                            BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.actionQueue.get(BattleScene.this.tutorialPage));
+                            BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
                             // Centers the text in the speech panel using its scaled size, nudged 3
                             // px left and 14 px up.
                             BattleScene.this.tutorialText.setX(((BattleScene.this.infoPanel.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));

@@ -91,7 +91,7 @@ class SkillEffectSequence implements Callback {
          // effect type comes from this sequence's kind, not the item's.
          Item params = new Item();
          Item source = this.item;
-         params.label = source.label;
+         params.name = source.name;
          params.category = source.category;
          params.rarity = source.rarity;
          params.power = source.power;
