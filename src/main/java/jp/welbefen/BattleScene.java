@@ -785,7 +785,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// d and f copy the final c and e, so they must come after every bonus.
 		this.battleStats.maxHp = this.battleStats.hp;
-		this.battleStats.maxBp = this.battleStats.bp;
+		this.battleStats.maxBp = (int) this.battleStats.bp;
 	}
 
 
@@ -896,7 +896,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			this.battleStats.defense += this.passiveBonus.power;
 		}
 		this.battleStats.maxHp = this.battleStats.hp;
-		this.battleStats.maxBp = this.battleStats.bp;
+		this.battleStats.maxBp = (int) this.battleStats.bp;
 	}
 	EnemyData enemyStats;
 	boolean inputLocked;
@@ -5549,7 +5549,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
               // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
               // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.
               for (int i = 0; i < 27; i += 1) {
-                r1.a_2 kuro = resourceLoader.getSprite("kuro");
+                r1.a_2 kuro = resourceLoader.createPanel("kuro");
                 o0(kuro);
                 kuro.W0(100);
                 kuro.S(i * 30);
@@ -5559,7 +5559,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 kuro.z(new p_2(effects));
               }
               activity.initialized = true;
-              e_2 loadingIcon = resourceLoader.getSprite("nowLoading");
+              e_2 loadingIcon = resourceLoader.createPanel("nowLoading");
               loadingIcon.B(30.0F, 380.0F);
               o0(loadingIcon);
               loadingIcon.b(0.0F);
@@ -5622,7 +5622,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
               playerSprite.A1(app.resource.GameData.skillCombo12);
               playerSprite.W0(35);
               resourceLoader.registerOverlay(battleField);
-              e_2 banner = resourceLoader.getSprite("lose");
+              e_2 banner = resourceLoader.createPanel("lose");
               // The banner starts just above the top edge, at minus its own height, and slides
               // down to y 50.
               banner.B(400.0F - banner.h1() / 2.0F, -banner.g1());
