@@ -192,6 +192,10 @@ public class a_2 implements b_2 {
         rotation = degrees;
     }
 
+    public void r(float degrees) {
+        setRotation(degrees);
+    }
+
     public float getRotation() {
         return rotation;
     }
@@ -269,6 +273,14 @@ public class a_2 implements b_2 {
     }
 
     public void setClipped(boolean flipped) {
+        r1(flipped);
+    }
+
+    public void setLooping(boolean flipped) {
+        r1(flipped);
+    }
+
+    public void setAnimated(boolean flipped) {
         r1(flipped);
     }
 
@@ -633,8 +645,13 @@ public class a_2 implements b_2 {
         }
     }
 
-    /** Update handlers, then modifiers, then the children. */
+    /** The entity's own tick (onManagedUpdate); subclasses that hold still skip it. */
     protected void J0(float dt) {
+        advance(dt);
+    }
+
+    /** Update handlers, then modifiers, then the children. */
+    protected void advance(float dt) {
         for (l1.d_2 handler : new ArrayList<l1.d_2>(updateHandlers)) {
             handler.V(dt);
         }
