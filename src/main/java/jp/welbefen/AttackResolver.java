@@ -362,7 +362,7 @@ class AttackResolver implements Callback {
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
-                this.action.scene.actions.add(new TimedEvent(0.25f, new TickAction(this)));
+                this.action.scene.actions.add(new TimedEvent(0.25f, new TickCallback(this)));
                 ActionEvent tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(tickEvent);
                 return;

@@ -142,7 +142,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private List equippedSkills = new ArrayList();
 	private List itemFrames = new ArrayList();
 	List<Float> hitTimings = new ArrayList();
-	List gejiSprites = new ArrayList();
+	List<e_2> gejiSprites = new ArrayList();
 	List<e_2> enemyUnits = new ArrayList();
 	List<Item> cardLinks = new ArrayList();
 	List<ExpRecord> gachaList = new ArrayList();
@@ -152,7 +152,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private List countdownGauges = new ArrayList();
 	private List<g2.b_2> labels = new ArrayList();
 	private List enemyLabels = new ArrayList();
-	List enemyPopups = new ArrayList();
+	List<g2.b_2> enemyPopups = new ArrayList();
 	List bulletLabels = new ArrayList();
 	private List altSprites = new ArrayList();
 	List bpSprites = new ArrayList();

@@ -19,12 +19,12 @@ import java.util.Iterator;
  * then shows pooled popup labels and schedules the follow-up events.
  */
 class HitEffectAction implements Callback {
-    final BattleScene.SkillEffectSequence sequence;
+    final SkillEffectSequence sequence;
     final c2.e_2 panel;
     final Item item;
     final boolean showEffect;
 
-    HitEffectAction(BattleScene.SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
+    HitEffectAction(SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
         this.sequence = sequence;
         this.panel = panel;
         this.item = item;
