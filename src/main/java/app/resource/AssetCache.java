@@ -874,6 +874,32 @@ public class AssetCache implements GameData {
        return null;
    }
 
+   /** The spellings the battle code calls createPanel, createAnimation, createSprite and getSpriteSheet by. */
+   public e_2 createSpriteCopy(String key) { return createPanel(key); }
+   public e_2 getPanel(String key) { return createPanel(key); }
+   public e_2 loadSprite(String key) { return createPanel(key); }
+   public e_2 k(String key) { return createPanel(key); }
+   public e_2 loadActor(String key) { return createPanel(key); }
+   public a_2 getAnimatedSprite(String key) { return createAnimation(key); }
+   public a_2 createTiledSprite(String key) { return createAnimation(key); }
+   public a_2 loadImage(String key) { return createAnimation(key); }
+   public c_2 getButton(String key) { return createSprite(key); }
+   public TiledImageRegion getTiledRegion(String key) { return getSpriteSheet(key); }
+   public TiledImageRegion getRegion(String key) { return getSpriteSheet(key); }
+   public TiledImageRegion getTexture(String key) { return getSpriteSheet(key); }
+   public TiledImageRegion getImage(String key) { return getSpriteSheet(key); }
+   public TiledImageRegion loadTexture(String key) { return getSpriteSheet(key); }
+   public TiledImageRegion m(String key) { return getSpriteSheet(key); }
+
+   /** The spellings the battle code registers a rectangle for disposal by ({@link #registerEffect}). */
+   public void register(x1.a_2 gauge) { registerEffect(gauge); }
+   public void registerOverlay(x1.a_2 gauge) { registerEffect(gauge); }
+   public void track(x1.a_2 gauge) { registerEffect(gauge); }
+
+   /** The spellings the battle code releases everything by ({@link #releaseAll}). */
+   public void unload() { releaseAll(); }
+   public void release() { releaseAll(); }
+
    /**
     * This returns the stored region itself. No sprite is created or registered.
     */

@@ -35,7 +35,7 @@ class AttackAction implements Callback {
 		}
 		BattleScene.EffectActionGroup effectActionGroup;
 		// 敵側の移動処理
-		final c2.e_2 kijun = battle.resourceLoader.getSprite("kijun");
+		final c2.e_2 kijun = battle.resourceLoader.createPanel("kijun");
 		// 直前に選択されたボタンの中心に置く
 		if(battle.aimTarget != null) {
 			kijun.setPosition(
@@ -74,7 +74,7 @@ class AttackAction implements Callback {
 		kijun.setBlendMode(770, 771);
 		battle.addChild(kijun);
 
-		c2.e_2 itemPanel = battle.resourceLoader.getSprite(GameData.itemNames[item.category] + item.number);
+		c2.e_2 itemPanel = battle.resourceLoader.createPanel(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -183,7 +183,7 @@ class AttackAction implements Callback {
 			}
 		}
 		if (gejiPanel == null) {
-			gejiPanel = battle.resourceLoader.getSprite("gejiBuki");
+			gejiPanel = battle.resourceLoader.createPanel("gejiBuki");
 			gejiPanel.setZIndex(5);
 			gejiPanel.setState(1);
 

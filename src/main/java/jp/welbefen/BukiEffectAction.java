@@ -133,7 +133,7 @@ class BukiEffectAction implements Callback {
 			gauge.setLayer(6);
 			wind.addChild(gauge);
 			wind.setVisible(false);
-			battle.resourceLoader.unregister(gauge);
+			battle.resourceLoader.register(gauge);
 			battle.gejiSprites.add(wind);
 		}
 		wind.setPosition(9, 62);
@@ -244,7 +244,7 @@ class BukiEffectAction implements Callback {
 			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
@@ -264,7 +264,7 @@ class BukiEffectAction implements Callback {
 			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
@@ -280,7 +280,7 @@ class BukiEffectAction implements Callback {
 			c2.e_2 highlight = battle.resourceLoader.loadSprite("kijun");
 			attack.addChild(highlight);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.loadTexture("kira");
+			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));

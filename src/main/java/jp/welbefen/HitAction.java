@@ -159,15 +159,15 @@ class HitAction implements Callback {
 				if(Math.random() <= 0.5f) {
 					c2.e_2 ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo1");
+						ijo = attack.battle.resourceLoader.createPanel("ijo1");
 						attack.battle.playerSprite.setState(1);
 					}
 					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo2");
+						ijo = attack.battle.resourceLoader.createPanel("ijo2");
 						attack.battle.playerSprite.setState(2);
 					}
 					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo3");
+						ijo = attack.battle.resourceLoader.createPanel("ijo3");
 						attack.battle.playerSprite.setState(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.

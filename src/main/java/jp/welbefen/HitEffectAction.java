@@ -200,8 +200,8 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.battleStats.bp = 0.0F;
                 battle = this.sequence.battle;
                 battle.hpLabel.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
-                this.sequence.battle.hpBar.setWidth(this.sequence.battle.hpBarWidth - this.sequence.battle.hpBarWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
-                this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
+                this.sequence.battle.hpBar.setWidth(this.sequence.battle.barWidth - this.sequence.battle.barWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
+                this.sequence.battle.hpBar.setX(this.sequence.battle.barWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
                 g2.b_2 label;
@@ -298,7 +298,7 @@ class HitEffectAction implements Callback {
                         battle = this.sequence.battle;
                         f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
                         actor.setAction(battle.new PausableEase(new ActionGroup(effects)));
-                        this.sequence.battle.playerSprite.addActor(actor);
+                        this.sequence.battle.playerSprite.addChild(actor);
                     }
                 }
             }

@@ -231,7 +231,7 @@ class SkillEffectSequence implements Callback {
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
                c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
@@ -267,7 +267,7 @@ class SkillEffectSequence implements Callback {
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
                c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
@@ -298,7 +298,7 @@ class SkillEffectSequence implements Callback {
                trail.setLayer(3);
                base.addChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getTexture("kira");
+               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
                c3.e_2 context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;

@@ -15,7 +15,7 @@ class SpeechBubbleAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    e_2 bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.getSprite("hukidashi");
+    e_2 bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("hukidashi");
     bubbleImg.B(75, 210);
     stageStart.stageHolder.stageRun.encounter.battle.o0(bubbleImg);
     g2.b_2 label = new g2.b_2(12, 10, stageStart.stageHolder.stageRun.encounter.battle.shadowFont, "", 45, new g2.c_2(i3.b_2.LEFT), stageStart.stageHolder.stageRun.encounter.battle.renderContext);

@@ -112,7 +112,7 @@ class StageStartAction implements a_2 {
 
     // The sprite key is the enemy number as text, e.g. 12 gives "12". A null result falls back to
     // an EnemySprite built from a region.
-    stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.getSprite("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
+    stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
     if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
       stageHolder.stageRun.encounter.battle.aimTarget.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) + ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) / 2)) + 15);
       if (stageHolder.stageRun.encounter.battle.comboCount == 99) {
