@@ -146,7 +146,7 @@ class AttackResolver implements Callback {
                 this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth);
             }
             if (this.action.scene.backEnemy != null) {
-                this.action.scene.backEnemy.A1(q0.d_2.h);
+                this.action.scene.backEnemy.A1(app.resource.GameData.skillCombo6);
                 this.action.scene.actions.add(new TimedEvent(0.54f, new ToggleRetreatAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
@@ -351,7 +351,7 @@ class AttackResolver implements Callback {
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s and queues text
             // after 0.75 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
-                this.action.scene.playerSprite.A1(q0.d_2.g);
+                this.action.scene.playerSprite.A1(app.resource.GameData.skillCombo5);
                 r1.a_2 enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
                 enemy.z(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));

@@ -20,6 +20,6 @@ class FinishTutorialAction implements o1.a_2 {
 		effect.v0();
 		panel.v0();
 		if (!tick.resolver.effect.scene.cancelled)
-			tick.resolver.effect.scene.playerSprite.A1(q0.d_2.o);
+			tick.resolver.effect.scene.playerSprite.A1(app.resource.GameData.skillCombo13);
 	}
 }

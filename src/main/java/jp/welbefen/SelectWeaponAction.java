@@ -8,10 +8,10 @@ class SelectWeaponAction implements o1.a_2{
 	}
 
 	/**
-	 * Passes q0.d_2.g to backEnemy.A1; backEnemy is read at call time.
+	 * Passes GameData.skillCombo5 to backEnemy.A1; backEnemy is read at call time.
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		stage.tick.resolver.effect.scene.backEnemy.A1(q0.d_2.g);
+		stage.tick.resolver.effect.scene.backEnemy.A1(app.resource.GameData.skillCombo5);
 	}
 }

@@ -12,7 +12,7 @@ class StartMoveAction implements o1.a_2{
 	@Override
 	public void a(o1.b_2 r) {
 		resolver.effect.scene.backEnemy.r1(false);
-		resolver.effect.scene.backEnemy.A1(q0.d_2.j);
+		resolver.effect.scene.backEnemy.A1(app.resource.GameData.skillCombo8);
 		// T() and -h1() - 50 are read now. With h1() of 120, the second value is -170.
 		resolver.effect.scene.backEnemy.z(resolver.effect.scene.new WrappedModifier(
 				new j_2(0.7f, resolver.effect.scene.backEnemy.T(), -resolver.effect.scene.backEnemy.h1() - 50)));
