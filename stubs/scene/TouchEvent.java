@@ -13,6 +13,7 @@ public class TouchEvent extends r1.a_2 {
     public TouchEvent() {
     }
 
+    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
@@ -105,6 +106,23 @@ public class TouchEvent extends r1.a_2 {
     }
 
     public void startAction(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    /** Callers hand it elements of a raw list. */
+    public void startEvent(Object handler) {
+        N0((l1.d_2) handler);
+    }
+
+    public void addEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void runEvent(l1.d_2 handler) {
+        N0(handler);
+    }
+
+    public void scheduleAction(l1.d_2 handler) {
         N0(handler);
     }
 
