@@ -3462,23 +3462,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         });
     }
-
-    /** The spellings the battle helpers use for registering a timer ({@link #N0}). */
-    public void scheduleAction(l1.d_2 handler) {
-        N0(handler);
-    }
-
-    public void startEvent(l1.d_2 handler) {
-        N0(handler);
-    }
-
-    public void addEvent(l1.d_2 handler) {
-        N0(handler);
-    }
-
-    public void runEvent(l1.d_2 handler) {
-        N0(handler);
-    }
 	e_2 dialogueIcon;
 	c2.a_2 bottomPanel;
 	e1.a_2 stageMusic;
