@@ -2651,7 +2651,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private l1.d_2 pendingEvent;
     boolean introRunning;
     private c2.c_2 skipButton;
-    final int maxItems;
     private List pendingItems;
     public void update(float delta) {
         // ring buffer of the last 60 frame times
