@@ -1480,8 +1480,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private c2.c_2 secondButton;
     float gaugeRatio;
     private float scrollSpeed;
-    private boolean hasLoaded;
-    private boolean rareSkillB;
     boolean started;
     n2.a_2 enemyFont;
     n2.a_2 bulletTexture;
@@ -1950,16 +1948,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 }
 
                 // The flags check every enemy on the stage, not only the one picked below. Ids 117
-                // to 119 set hasLoaded and ids 120 to 122 set rareSkillB, and neither flag is
+                // to 119 set hasMahouItem and ids 120 to 122 set hasBuresuItem, and neither flag is
                 // cleared here.
                 for (Item skill : (List<Item>) enemy.skills) {
                     int skillId = skill.id;
                     if (skillId >= 117 && skillId <= 119) {
-                        this.hasLoaded = true;
+                        this.hasMahouItem = true;
                     }
 
                     if (skillId >= 120 && skillId <= 122) {
-                        this.rareSkillB = true;
+                        this.hasBuresuItem = true;
                     }
 
                     ((g2.b_2) this.labels.get(0)).y1(enemy.name);
@@ -2168,10 +2166,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private g1.a_2 hitEffect;
     x1.a_2 barBackground;
     private c2.c_2 optionButton;
-    boolean stopped;
-    float playerBarWidth;
     private atlas.ScreenNavigator effectAtlas;
-    float itemGaugeWidth;
     private boolean regenActive;
     int knockoutCounter;
     List entityList;
@@ -2283,7 +2278,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             itemBars.add(gauge);
             // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
             // gauge is assumed to have the same width.
-            itemGaugeWidth = gauge.h1();
+            lastItemWidth = gauge.h1();
             gauge.N(1);
             // 添加进去
             itemButton.o0(icon);
@@ -2379,7 +2374,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     public void tickBattle() {
         // Nothing runs while stopped. Regen is applied before the damage checks, so it still
         // counts on a tick that returns early.
-        if (!stopped) {
+        if (!inputLocked) {
             // 主角 道具1 bool 判断
             if (regenActive) {
                 BattleStats stats = battleStats;
@@ -2397,9 +2392,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // The argument is the lost share of the bar width: width 200 at 30/100 HP gives
                 // 140.
-                bpBar.l1(playerBarWidth
-                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
-                bpBar.S(playerBarWidth + 15.0F - bpBar.h1());
+                bpBar.l1(barWidth
+                        - (float) battleStats.hp / battleStats.maxHp * barWidth);
+                bpBar.S(barWidth + 15.0F - bpBar.h1());
 
                 g2.b_2 popup = null;
 
@@ -2562,9 +2557,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 ammoLabel.y1(battleStats.hp + " / "
                         + battleStats.maxHp);
 
-                bpBar.l1(playerBarWidth
-                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
-                bpBar.S(playerBarWidth + 15.0F - bpBar.h1());
+                bpBar.l1(barWidth
+                        - (float) battleStats.hp / battleStats.maxHp * barWidth);
+                bpBar.S(barWidth + 15.0F - bpBar.h1());
 
                 g2.b_2 popup = null;
                 for (Iterator it = damagePopups.iterator(); it.hasNext();) {
@@ -4134,12 +4129,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private e_2 takaraSprite;
     boolean tutorialRunning;
     private e_2 kidoSprite;
-    boolean isCleared;
-    private boolean characterExpBonus;
     int retryPoint;
-    int gainedExp;
     private boolean busy;
-    boolean isDefeated;
 
     /**
      * 効果音とBGMの読み込み
@@ -4361,7 +4352,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 int weaponLimit = 25;
                 // A defeat keeps no gold, jewels, drops or experience; only the retry point is set
                 // on the player data.
-                if (isDefeated) {
+                if (finished) {
                     PlayerData player = gameState;
                     player.retryPoint = retryPoint;
                     player.hasRetryPoint = true;
@@ -4369,7 +4360,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // The labels' tags carry the numeric amounts earned in this battle.
                     gameState.gold += goldValueLabel.getTag();
                     gameState.jewels += juelValueLabel.getTag();
-                    if (isCleared) {
+                    if (cancelled) {
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
                         if (battleData.cleared == 0) {
@@ -4448,7 +4439,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // Weapon and character experience are given only for a cleared, non-defeated
                 // battle.
-                if (!this.isDefeated && isCleared) {
+                if (!this.finished && cancelled) {
                     // 武器の経験値
                     ActionData weapon = itemLookup.findById(this.ammoProgress.companionId);
                     int weaponRank = weapon.level;
@@ -4472,7 +4463,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             weaponLimit = 10;
                         }
                         int weaponExp = weapon.exp;
-                        int gained = gainedExp;
+                        int gained = levelBonus;
                         int total = weapon.exp = weaponExp + gained;
                         // The bonus adds 66% of the gain on top, truncated. Example: exp 8 + gain
                         // 5 = 13, plus 3.3 gives 16.
@@ -4504,9 +4495,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 unitLimit = unitRank != 2 ? unitRank != 3 ? unitRank != 4 ? 0 : 50 : 40 : 30;
                             }
                             int unitExp = unit.jobPoints;
-                            int gained = gainedExp;
+                            int gained = levelBonus;
                             int total = unit.jobPoints = unitExp + gained;
-                            if (characterExpBonus) {
+                            if (hasAutoRecover) {
                                 // The character bonus doubles the gain. Example: exp 10 + gain 6 =
                                 // 16, then 22.
                                 unit.jobPoints = total + gained;
