@@ -2703,16 +2703,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         if (BattleScene.this.aimTarget != null) {
                             BattleScene.this.aimTarget.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                             BattleScene.this.aimTarget.setVisible(true);
+                            // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
+                            // sprite from being shown again once its tag is non-zero.
+                            if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
+                                BattleScene.this.extraSprite.setTag(1);
+                                BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                                BattleScene.this.extraSprite.setVisible(true);
+                            }
                         } else {
                             BattleScene.this.backEnemy.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
                             BattleScene.this.backEnemy.setVisible(true);
-                        }
-                        // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
-                        // sprite from being shown again once its tag is non-zero.
-                        if (Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
-                            BattleScene.this.extraSprite.setTag(1);
-                            BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
-                            BattleScene.this.extraSprite.setVisible(true);
                         }
                     }
                 }));
@@ -3011,7 +3011,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         } else {
                             enemyData.hp = hp;
                         }
-                        hpLabel.y1(enemyStats.hp + " / " + enemyStats.maxHp);
+                        enemyHpText.y1(enemyStats.hp + " / " + enemyStats.maxHp);
                         shape.BarBase barBase = enemyHpBar;
                         float f = enemyBarWidth;
                         EnemyData enemyData2 = enemyStats;
@@ -3090,7 +3090,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         }
                         // mp is a float. It is truncated for the label, while maxMp is printed as
                         // stored.
-                        enemyHpText.y1(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
+                        bpValue.y1(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
                         shape.BarBase barBase2 = enemyGauge;
                         float f2 = enemyBarWidth;
                         EnemyData enemyData5 = enemyStats;
@@ -3380,7 +3380,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             } else {
                                 battleStats3.bp = hp2;
                             }
-                            this.bpValue.y1(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
+                            this.hpLabel.y1(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
                             shape.BarBase barBase4 = this.hpBar;
                             float f16 = this.barWidth;
                             BattleStats battleStats4 = this.battleStats;
@@ -4776,8 +4776,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
                     // Centres the text in the bubble with small fixed offsets. Example: bubble
                     // width 400, text width 200 at scale 1 gives x = 200 - 3 - 100 = 97.
-                    tutorialText.setX(dialogueIcon.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
-                    tutorialText.setY(dialogueIcon.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
+                    tutorialText.setX(infoPanel.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
+                    tutorialText.setY(infoPanel.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                 } else {
                     // 会話の終わり
                     if (attackStreak == 6) {
@@ -5617,14 +5617,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     battleField.o0(tettaiButton);
                     g1(tettaiButton);
                     tettaiButton.B(290.0F, 335.0F);
-                    // The reward fields are put back to their base values, so whatever the battle
+                    // The six stats are put back to their start values, so whatever the battle
                     // granted is dropped.
-                    battleStats.firstReward = baseStats.firstReward;
-                    battleStats.secondReward = baseStats.secondReward;
-                    battleStats.thirdReward = baseStats.thirdReward;
-                    battleStats.fourthReward = baseStats.fourthReward;
-                    battleStats.fifthReward = baseStats.fifthReward;
-                    battleStats.sixthReward = baseStats.sixthReward;
+                    battleStats.maxHp = baseStats.maxHp;
+                    battleStats.maxBp = baseStats.maxBp;
+                    battleStats.attack = baseStats.attack;
+                    battleStats.magic = baseStats.magic;
+                    battleStats.defense = baseStats.defense;
+                    battleStats.speed = baseStats.speed;
                   }
                 };
               aList.add(new o1.b_2(2.0F, cb));
