@@ -63,7 +63,7 @@ class HitAction implements Callback {
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
-			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.armor; // ダメージ計算
+			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.defense; // ダメージ計算
 			if(item.mode == 2) {
 				if(attack.battle.isTutorial) {
 					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));

@@ -491,7 +491,7 @@ class TickCallback implements o1.a_2 {
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
-                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
+                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.speed * rareRate / 10.0F) / 1.5F)) {
                 this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
                 e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
@@ -539,7 +539,7 @@ class TickCallback implements o1.a_2 {
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && (int) (Math.random() * 100.0)
-                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
+                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.speed * dropRate / 10.0F) / 1.5F)) {
                 // Reached only when the rare roll failed. The normal threshold uses dropRate in
                 // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
                 // card is picked, and the select must return at least one row or get throws.
