@@ -32,6 +32,8 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	public boolean paused;
 	public boolean exiting;
 	public boolean active;
+	/** Set by the battle scene when it stops all its timers (pause menu); nothing reads it. */
+	public boolean gameOver;
 	public boolean initialized;
 	public String databaseName;
 	public Cursor cursor;

@@ -36,7 +36,7 @@ class StageStartAction implements a_2 {
     if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
       stageHolder.stageRun.encounter.battle.showClearResult();
       return;
-    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialC != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
       stageHolder.stageRun.encounter.battle.showClearResult();
       return;
     } else if (stageHolder.stageRun.encounter.battle.comboCount >= stageHolder.stageRun.encounter.battle.stageCards.size() && stageHolder.stageRun.encounter.battle.comboCount < 90) {
