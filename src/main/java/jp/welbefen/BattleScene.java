@@ -85,8 +85,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	x1.a_2 enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
 	x1.a_2 enemyHpBar, bpDamageBar;
 	// 音楽
-	e1.a_2 battleMusic, bossVoice4, defeatMusic;
-	e1.a_2 backgroundMusic, clearSound, bossVoice1, bossVoice2, bossVoice3;
 	// テクスチャ
 	private e_2[] characterSprites;
 	private e_2 enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
@@ -443,7 +441,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		owner.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				owner.setBgm(BattleScene.this.battleMusic);
+				owner.setBgm(BattleScene.this.stageMusic);
 			}
 		});
 		owner.loopId = 3;
@@ -1467,7 +1465,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     n2.b_2 shadowFont;
     private n2.b_2 bonusFont;
     private e1.a_2 sceneEffect;
-    e1.a_2 background;
     private e1.a_2 overlayEffect;
     Item leftLevel;
     private Item leftConfig;
@@ -4931,7 +4928,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						activity.setBgm(clearSound);
+						activity.setBgm(clearMusic);
 					}
 				});
 
@@ -5440,7 +5437,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		N0((l1.d_2) actions.get(actions.size() - 1));
 	}
   int speedMode;
-  private e1.a_2 dragListener;
   e_2 enemyShadowBase;
   
   /**
@@ -5453,7 +5449,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     activity.runOnUiThread(new Runnable(){
         @Override
         public void run() {
-          activity.setBgm(dragListener);
+          activity.setBgm(loseMusic);
         }
       });
     // Any earlier overlay is taken down before a new one is built, so only one full-screen overlay

@@ -8,10 +8,10 @@ class ShowSkillARunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice1 is read at run time. This uses M, not N.
+	 * bossMusic1 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice1);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic1);
 	}
 }

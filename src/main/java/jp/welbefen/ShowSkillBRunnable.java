@@ -8,10 +8,10 @@ class ShowSkillBRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice2 is read at run time. This uses M, not N.
+	 * bossMusic2 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice2);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic2);
 	}
 }

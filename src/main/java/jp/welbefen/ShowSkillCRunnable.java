@@ -8,10 +8,10 @@ class ShowSkillCRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice3 is read at run time. This uses M, not N.
+	 * bossMusic3 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice3);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic3);
 	}
 }

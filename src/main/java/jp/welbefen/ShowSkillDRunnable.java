@@ -8,10 +8,10 @@ class ShowSkillDRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice4 is read at run time. This uses M, not N.
+	 * bossMusic4 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice4);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic4);
 	}
 }

@@ -8,10 +8,10 @@ class ShowSkillERunnable implements Runnable {
 	}
 
 	/**
-	 * background is read at run time. This uses M, not N.
+	 * bossMusic5 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.background);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic5);
 	}
 }

@@ -8,10 +8,10 @@ class ShowSlotARunnable implements Runnable{
 	}
 
 	/**
-	 * bossVoice1 is read through stage.tick at run time, and passed to M.
+	 * bossMusic1 is read through stage.tick at run time, and passed to M.
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice1);
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic1);
 	}
 }

@@ -8,10 +8,10 @@ class ShowSlotBRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice2 is read through stage.tick at run time, and passed to M.
+	 * bossMusic2 is read through stage.tick at run time, and passed to M.
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice2);
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic2);
 	}
 }

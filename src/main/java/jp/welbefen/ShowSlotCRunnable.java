@@ -8,10 +8,10 @@ class ShowSlotCRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice3 is read through stage.tick at run time, and passed to M.
+	 * bossMusic3 is read through stage.tick at run time, and passed to M.
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice3);
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic3);
 	}
 }

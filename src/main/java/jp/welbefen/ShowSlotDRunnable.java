@@ -8,10 +8,10 @@ class ShowSlotDRunnable implements Runnable {
 	}
 
 	/**
-	 * bossVoice4 is read through stage.tick at run time, and passed to M.
+	 * bossMusic4 is read through stage.tick at run time, and passed to M.
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossVoice4);
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic4);
 	}
 }

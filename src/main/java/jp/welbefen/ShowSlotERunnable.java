@@ -8,10 +8,10 @@ class ShowSlotERunnable implements Runnable{
 	}
 
 	/**
-	 * background is read through stage.tick at run time, and passed to M.
+	 * bossMusic5 is read through stage.tick at run time, and passed to M.
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.background);
+		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic5);
 	}
 }
