@@ -728,8 +728,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 * 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
-		this.baseStats.hp = (int) (activeUnit.hp / 2f * (gameState.level + 4)) + 10;
-		this.baseStats.bp = (int) (activeUnit.bp / 5f * (gameState.level + 4)) + 7;
+		this.baseStats.maxHp = (int) (activeUnit.maxHp / 2f * (gameState.level + 4)) + 10;
+		this.baseStats.maxBp = (int) (activeUnit.maxBp / 5f * (gameState.level + 4)) + 7;
 		this.baseStats.attack = (int) (activeUnit.attack / 5f * (gameState.level + 4));
 		this.baseStats.defense = (int) (activeUnit.defense / 5f * (gameState.level + 4));
 		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
@@ -737,8 +737,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		this.baseStats.speed = activeUnit.speed + (int) (activeUnit.speed / 100f * gameState.level);
 
 		// Starting again from baseStats means repeated calls do not stack bonuses.
-		this.battleStats.hp = baseStats.hp;
-		this.battleStats.bp = baseStats.bp;
+		this.battleStats.maxHp = baseStats.maxHp;
+		this.battleStats.maxBp = baseStats.maxBp;
 		this.battleStats.attack = baseStats.attack;
 		this.battleStats.defense = baseStats.defense;
 		this.battleStats.magic = baseStats.magic;
@@ -751,10 +751,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			Item item = (Item) o;
 			int s = item.number;
 			if ((s >= 1 && s <= 3) || s == 38) {
-				this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
+				this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
 			}
 			if ((s >= 4 && s <= 6) || s == 39) {
-				this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+				this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 			}
 			if ((s >= 7 && s <= 9) || s == 40) {
 				this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
@@ -767,8 +767,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			}
 			// These types raise all six stats. They are the only types here that raise i.
 			if (s == 28 || s == 24 || s == 44 || s == 45) {
-				this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
-				this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+				this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
+				this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 				this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 				this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 				this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
@@ -782,8 +782,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		}
 
 		// d and f copy the final c and e, so they must come after every bonus.
-		this.battleStats.maxHp = this.battleStats.hp;
-		this.battleStats.maxBp = (int) this.battleStats.bp;
+		this.battleStats.hp = this.battleStats.maxHp;
+		this.battleStats.bp = this.battleStats.maxBp;
 	}
 
 
@@ -815,10 +815,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				this.equippedSkills.add(item);
 				int s = item.number;
 				if ((s >= 1 && s <= 3) || s == 38) {
-					this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
+					this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
 				}
 				if ((s >= 4 && s <= 6) || s == 39) {
-					this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+					this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 				}
 				if ((s >= 7 && s <= 9) || s == 40) {
 					this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
@@ -831,8 +831,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 
 				if (s == 28 || s == 24 || s == 44 || s == 45) {
-					this.battleStats.hp += (int) ((float) baseStats.hp * item.power / 100f);
-					this.battleStats.bp += (int) ((float) baseStats.bp * item.power / 100f);
+					this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
+					this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 					this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 					this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 					this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
@@ -893,8 +893,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			this.passiveBonus = this.cardTable.findById(d.itemId);
 			this.battleStats.defense += this.passiveBonus.power;
 		}
-		this.battleStats.maxHp = this.battleStats.hp;
-		this.battleStats.maxBp = (int) this.battleStats.bp;
+		this.battleStats.hp = this.battleStats.maxHp;
+		this.battleStats.bp = this.battleStats.maxBp;
 	}
 	EnemyData enemyStats;
 	boolean inputLocked;
