@@ -27,6 +27,15 @@ import alignments.Alignment;
 import ease.Easing;
 import music.MusicLoader;
 import sound.SoundLoader;
+import effect.DelayAction;
+import modifier.ActionGroup;
+import modifier.ColorEffect;
+import modifier.Fade;
+import modifier.ScaleEffect;
+import modifier.TintEffect;
+import timer.Callback;
+import timer.TimedEvent;
+import update.ActionEvent;
 import s1.i_2;
 import s1.j_2;
 import s1.k_2;
@@ -2640,7 +2649,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     g1.a_2 fourthEffect;
     private g1.a_2 fifthEffect;
     g2.b_2 scoreText;
-    private l1.d_2 pendingEvent;
+    private ActionEvent pendingEvent;
     boolean introRunning;
     private c2.c_2 skipButton;
     private List pendingItems;
@@ -2686,29 +2695,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     e_2 panel = (e_2) this.enemyActors.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
-                    TimeScaledAction timeScaledAction = new TimeScaledAction(new s1.b_2((size - 1 - i) * 0.06f), new s1.n_2(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    TimeScaledAction timeScaledAction = new TimeScaledAction(new ScaleEffect((size - 1 - i) * 0.06f), new TintEffect(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
                     panel.addEffect(timeScaledAction);
                 }
                 Easing easing = Easing.getInstance();
-                this.introSprite.addEffect(new TimeScaledAction(new j_2(2.8f, 550.0f, 510.0f, easing)));
+                this.introSprite.addEffect(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
-                list.add(new o1.b_2(2.8f, new o1.a_2() {
+                list.add(new TimedEvent(2.8f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
-                        BattleScene.this.gakeSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                    public void onTimePassed(TimedEvent timedEvent) {
+                        BattleScene.this.gakeSprite.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
                         if (BattleScene.this.aimTarget != null) {
-                            BattleScene.this.aimTarget.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                            BattleScene.this.aimTarget.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                             BattleScene.this.aimTarget.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
                             if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
                                 BattleScene.this.extraSprite.setTag(1);
-                                BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                                BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                                 BattleScene.this.extraSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.backEnemy.addEffect(BattleScene.this.new TimeScaledAction(new j_2(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
+                            BattleScene.this.backEnemy.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
                             BattleScene.this.backEnemy.setVisible(true);
                         }
                     }
@@ -2716,7 +2725,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 List list2 = this.actions;
                 // registerHandler takes the last element of actions, so it must follow its add
                 // directly, with no other TimedEvent added between them.
-                registerHandler((l1.d_2) list2.get(list2.size() - 1));
+                registerHandler((ActionEvent) list2.get(list2.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
@@ -2724,9 +2733,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     this.attackStreak = 1;
                 }
                 List list3 = this.actions;
-                list3.add(new o1.b_2(3.4f, new o1.a_2() {
+                list3.add(new TimedEvent(3.4f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
+                    public void onTimePassed(TimedEvent timedEvent) {
                         // The stamina cost is deducted and saved on the UI thread, once per intro
                         // that reaches 3.4 s.
                         BattleScene.this.activity.runOnUiThread(new Runnable() {
@@ -2802,13 +2811,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                 }));
                 List list4 = this.actions;
-                registerHandler((l1.d_2) list4.get(list4.size() - 1));
+                registerHandler((ActionEvent) list4.get(list4.size() - 1));
                 List list5 = this.actions;
                 // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
                 // edge sprite slides in.
-                list5.add(new o1.b_2(2.0f, new o1.a_2() {
+                list5.add(new TimedEvent(2.0f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
+                    public void onTimePassed(TimedEvent timedEvent) {
                         BattleScene.this.endPending = true;
                         for (int i = 0; i < size; i++) {
                             ((e_2) BattleScene.this.enemyActors.get(i)).detach();
@@ -2816,7 +2825,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                 }));
                 List list6 = this.actions;
-                registerHandler((l1.d_2) list6.get(list6.size() - 1));
+                registerHandler((ActionEvent) list6.get(list6.size() - 1));
             } else {
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
@@ -2838,30 +2847,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 this.battleField.setZIndex(30);
                 this.resourceLoader.registerEffect(this.battleField);
                 addToScene(this.battleField);
-                this.battleField.addEffect(new TimeScaledAction(new s1.a_2(1.0f, 1.0f, 0.0f)));
+                this.battleField.addEffect(new TimeScaledAction(new ColorEffect(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
                 this.playerSprite.setColor(GameData.GIANT_PINK);
                 // The player slides in from the right edge (800) to x = 650.
-                this.playerSprite.addEffect(new TimeScaledAction(new j_2(2.0f, 800.0f, this.playerSprite.getX())));
+                this.playerSprite.addEffect(new TimeScaledAction(new Fade(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
-                list7.add(new o1.b_2(1.0f, new o1.a_2() {
+                list7.add(new TimedEvent(1.0f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
+                    public void onTimePassed(TimedEvent timedEvent) {
                         BattleScene.this.battleField.detach();
                     }
                 }));
                 List list8 = this.actions;
-                registerHandler((l1.d_2) list8.get(list8.size() - 1));
+                registerHandler((ActionEvent) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
                 this.backEnemy.setColor(GameData.GIANT_PINK);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.backEnemy.addEffect(new TimeScaledAction(new j_2(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
+                this.backEnemy.addEffect(new TimeScaledAction(new Fade(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
-                list9.add(new o1.b_2(2.0f, new o1.a_2() {
+                list9.add(new TimedEvent(2.0f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
+                    public void onTimePassed(TimedEvent timedEvent) {
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
                         BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
@@ -2869,18 +2878,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                 }));
                 List list10 = this.actions;
-                registerHandler((l1.d_2) list10.get(list10.size() - 1));
+                registerHandler((ActionEvent) list10.get(list10.size() - 1));
                 List list11 = this.actions;
-                list11.add(new o1.b_2(2.0f, new o1.a_2() {
+                list11.add(new TimedEvent(2.0f, new Callback() {
                     @Override
-                    public void a(o1.b_2 timedEvent) {
+                    public void onTimePassed(TimedEvent timedEvent) {
                         BattleScene.this.backEnemy.setColor(GameData.skillCombo5);
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
                         BattleScene.this.g1(BattleScene.this.backdropSprite);
                     }
                 }));
                 List list12 = this.actions;
-                registerHandler((l1.d_2) list12.get(list12.size() - 1));
+                registerHandler((ActionEvent) list12.get(list12.size() - 1));
             }
         }
         // Background layers scroll when the scene is running, or while input is locked even though
@@ -4294,7 +4303,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
         scheduleEvent(actorGroup);
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
-            o1.b_2 timedAction = (o1.b_2) it.next();
+            TimedEvent timedAction = (TimedEvent) it.next();
             scheduleEvent(timedAction);
         }
 
@@ -4616,8 +4625,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     curtain.setZIndex(100);
                     curtain.setX(i * 30);
                     s1.f_2[] curtainEffects = {new s1.n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F),
-                            new s1.b_2(i * 0.02F), new s1.n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
-                    curtain.addEffect(new p_2(curtainEffects));
+                            new DelayAction(i * 0.02F), new TintEffect(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
+                    curtain.addEffect(new ActionGroup(curtainEffects));
                 }
                 activity.initialized = true;
                 e_2 loading = resourceLoader.createSpriteCopy("nowLoading");
@@ -4628,7 +4637,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // alpha 0 blends over the darkened screen.
                 loading.setBlendFunction(770, 771);
                 s1.f_2[] loadingEffects = {new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                loading.addEffect(new p_2(loadingEffects));
+                loading.addEffect(new ActionGroup(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
                 c2.a_2 clerk = resourceLoader.createAnimation("tenin" + (int) (Math.random() * 7.0));
                 clerk.setPosition(417.0F, 387.0F);
@@ -4638,10 +4647,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 clerk.setFrame(3);
                 clerk.setBlendFunction(770, 771);
                 s1.f_2[] clerkEffects = {new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                clerk.addEffect(new p_2(clerkEffects));
-                o1.a_2 onLoaded = new o1.a_2() {
+                clerk.addEffect(new ActionGroup(clerkEffects));
+                Callback onLoaded = new Callback() {
                     @Override
-                    public void a(o1.b_2 event) {
+                    public void onTimePassed(TimedEvent event) {
                         BattleScene.this.paused = true;
                         // 全ステージクリアの判定
                         if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
@@ -4658,7 +4667,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 };
                 // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
                 // fades started above.
-                scheduleEvent(new o1.b_2(0.85F, onLoaded));
+                scheduleEvent(new TimedEvent(0.85F, onLoaded));
             }
         }
     }
@@ -4687,7 +4696,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEffects();
                         e_2 arrow = arrowSprite;
-                        s1.b_2 delay = new s1.b_2(1.2F);
+                        DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
@@ -4695,7 +4704,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // The jump goes from and to the same point, so the arrow bounces in place
                         // 10 units high after a 1.2 s delay.
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        p_2 group = new p_2(arrowEffects);
+                        ActionGroup group = new ActionGroup(arrowEffects);
                         arrow.addEffect(new s1.h_2(group));
                     }
                     if (attackStreak == 2 && tutorialPage == 2) {
@@ -4711,13 +4720,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEffects();
                         e_2 arrow = arrowSprite;
-                        s1.b_2 delay = new s1.b_2(1.2F);
+                        DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
                         float toY = arrowSprite.getY();
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        p_2 group = new p_2(arrowEffects);
+                        ActionGroup group = new ActionGroup(arrowEffects);
                         arrow.addEffect(new s1.h_2(group));
                         pointEffect.detachSelf();
                     }
@@ -4726,13 +4735,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEffects();
                         e_2 arrow = arrowSprite;
-                        s1.b_2 delay = new s1.b_2(1.2F);
+                        DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
                         float toY = arrowSprite.getY();
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        p_2 group = new p_2(arrowEffects);
+                        ActionGroup group = new ActionGroup(arrowEffects);
                         arrow.addEffect(new s1.h_2(group));
                     }
                     int type = attackStreak;
