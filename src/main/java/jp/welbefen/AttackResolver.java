@@ -16,6 +16,8 @@ import java.util.Iterator;
 class AttackResolver implements Callback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
+    /** The same throw, under the names the follow-up timers read it by. */
+    final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
     final c2.e_2 unit;
     /** 命中時に表示するエフェクトの番号。 */
@@ -25,6 +27,7 @@ class AttackResolver implements Callback {
 
     AttackResolver(BukiEffectAction action, c2.e_2 unit, int effectIndex, c2.e_2 frame) {
         this.action = action;
+        this.handler = this.effect = this.encounter = action;
         this.unit = unit;
         this.effectIndex = effectIndex;
         this.frame = frame;
@@ -41,7 +44,7 @@ class AttackResolver implements Callback {
             this.action.scene.cardSlots.remove(this.unit);
             this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
             BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTexture("effect" + this.effectIndex), this.action.scene.renderContext);
-            int direction = this.action.unit.direction;
+            int direction = this.action.item.effectType;
             // Direction 1 tilts the effect +45°, 3 and 4 tilt it −45°, and any other direction
             // leaves it unrotated.
             if (direction != 1) {
@@ -62,7 +65,7 @@ class AttackResolver implements Callback {
             if (this.action.scene.aimTarget != null) {
                 r1.a_2 target = this.action.scene.aimTarget;
                 float shakeDuration = 0.2f;
-                target.z(this.action.scene.new EffectChain(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
+                target.z(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
             }
             // Above 90 the enemy comes from a table query keyed on comboCount. Otherwise
             // comboCount is a list index and must be within stageCards.
@@ -73,39 +76,39 @@ class AttackResolver implements Callback {
             }
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (this.action.unit.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (this.action.item.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
-            if (this.action.scene.attribute1Boost && this.action.unit.attribute == 1) {
+            if (this.action.scene.attribute1Boost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
                 // attribute, so at most one of the three boosts applies.
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute2Boost && this.action.unit.attribute == 2) {
+            if (this.action.scene.attribute2Boost && this.action.item.category == 2) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute3Boost && this.action.unit.attribute == 3) {
+            if (this.action.scene.attribute3Boost && this.action.item.category == 3) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
             // エフェクト 59 は自カードのレベルに応じた攻撃力で計算し直す
-            if (this.action.effectIndex == 59) {
+            if (this.action.cardId == 59) {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
-                damage = (this.action.unit.power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (this.action.item.power * levelPower) / this.action.scene.enemyStats.defense;
             }
-            if (this.action.bonus) {
+            if (this.action.effect6) {
                 // Half the defense, truncated, is added after the level recalculation and before
                 // scaling.
                 damage += this.action.scene.enemyStats.defense / 2;
             }
-            if (this.action.scaled) {
-                if (this.action.scene.enemyStats.category != 0 || this.action.scene.isTutorial) {
+            if (this.action.burst) {
+                if (this.action.scene.enemyStats.kind != 0 || this.action.scene.isTutorial) {
                     // Example: 144 becomes 216.
                     float base = damage;
                     float rate = 1.5f;
@@ -143,7 +146,7 @@ class AttackResolver implements Callback {
                 this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth);
             }
             if (this.action.scene.backEnemy != null) {
-                this.action.scene.backEnemy.A1(q0.d_2.h);
+                this.action.scene.backEnemy.A1(app.resource.GameData.skillCombo6);
                 this.action.scene.actions.add(new TimedEvent(0.54f, new ToggleRetreatAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
@@ -152,9 +155,9 @@ class AttackResolver implements Callback {
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
             // comboCount is 99.
-            if ((this.action.counts || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
+            if ((this.action.redBurst || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
                 int gaugeGain = damage;
-                if (!this.action.counts && this.action.scene.isPreemptive) {
+                if (!this.action.redBurst && this.action.scene.isPreemptive) {
                     float rounding = 5.0f;
                     // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
                     // gives 14 and 145 gives 15.
@@ -164,15 +167,15 @@ class AttackResolver implements Callback {
                     int maxGauge = 99999;
                     gaugeGain = maxGauge;
                 }
-                this.action.scene.battleStats.gauge += gaugeGain;
+                this.action.scene.battleStats.hp += gaugeGain;
                 // The gauge never exceeds maxGauge, but the floating label still shows the full
                 // gain.
-                if (this.action.scene.battleStats.gauge > this.action.scene.battleStats.maxGauge) {
-                    this.action.scene.battleStats.gauge = this.action.scene.battleStats.maxGauge;
+                if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
+                    this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
-                this.action.scene.gaugeText.y1(this.action.scene.battleStats.gauge + " / " + this.action.scene.battleStats.maxGauge);
-                this.action.scene.gaugeBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.gauge / this.action.scene.battleStats.maxGauge)));
-                this.action.scene.gaugeBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.gaugeBar.h1());
+                this.action.scene.ammoLabel.y1(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
+                this.action.scene.bpBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
+                this.action.scene.bpBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.h1());
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
@@ -192,7 +195,7 @@ class AttackResolver implements Callback {
                     if (gaugeLabel == null) {
                         Object unused = g2.b_2.K0;
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bulletFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bulletTexture, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                         gaugeLabel.Q0(0.75f);
                         this.action.scene.bulletLabels.add(gaugeLabel);
                         gaugeLabel.W0(25);
@@ -210,20 +213,20 @@ class AttackResolver implements Callback {
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
                     f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
-                    gaugeLabel.z(this.action.scene.new EffectChain(gaugeEffects));
-                    this.action.scene.playDamageSound();
+                    gaugeLabel.z(this.action.scene.new TimeScaledAction(gaugeEffects));
+                    this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
                     ActionEvent gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                     this.action.scene.N0(gaugeEvent);
                 }
             }
-            if (this.action.drainsBp) {
+            if (this.action.greenBurst) {
                 // The amount is captured, truncated to int, before BP is zeroed, so the label
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
                 this.action.scene.enemyStats.bp = 0.0f;
-                g2.b_2 bpText = this.action.scene.enemyBpText;
+                g2.b_2 bpText = this.action.scene.bpValue;
                 String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
                 bpText.y1(bpValue);
                 // BP is now 0, so the bar's width becomes the full enemyBarWidth.
@@ -244,7 +247,7 @@ class AttackResolver implements Callback {
                 }
                 if (bpLabel == null) {
                     Object unused = g2.b_2.K0;
-                    bpLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bpFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
+                    bpLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bpDamageLabel, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.Q0(0.75f);
                     this.action.scene.bpSprites.add(bpLabel);
                     bpLabel.W0(25);
@@ -266,13 +269,13 @@ class AttackResolver implements Callback {
                 float toY = bpLabel.f0();
                 float riseDuration = 0.5f;
                 f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
-                bpLabel.z(this.action.scene.new EffectChain(bpEffects));
+                bpLabel.z(this.action.scene.new TimeScaledAction(bpEffects));
                 this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
                 ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(bpEvent);
             }
             g2.b_2 damageLabel = null;
-            for (g2.b_2 candidate : this.action.scene.damageLabels) {
+            for (g2.b_2 candidate : this.action.scene.enemyPopups) {
                 if (!candidate.G0()) {
                     candidate.setVisible(true);
                     damageLabel = candidate;
@@ -281,9 +284,9 @@ class AttackResolver implements Callback {
             }
             if (damageLabel == null) {
                 Object unused = g2.b_2.K0;
-                damageLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.damageFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
+                damageLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.Q0(0.75f);
-                this.action.scene.damageLabels.add(damageLabel);
+                this.action.scene.enemyPopups.add(damageLabel);
                 damageLabel.W0(25);
                 this.action.scene.o0(damageLabel);
             }
@@ -300,7 +303,7 @@ class AttackResolver implements Callback {
             float toY = damageLabel.f0();
             float riseDuration = 0.5f;
             f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
-            damageLabel.z(this.action.scene.new EffectChain(damageEffects));
+            damageLabel.z(this.action.scene.new TimeScaledAction(damageEffects));
             this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
             ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.N0(damageEvent);
@@ -308,7 +311,7 @@ class AttackResolver implements Callback {
             this.action.scene.actions.add(new TimedEvent(0.4f, new ClearStageAction(this, hitEffect)));
             ActionEvent clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.N0(clearEvent);
-            if (this.action.canSpawn) {
+            if (this.action.pinkBurst) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {
@@ -321,14 +324,14 @@ class AttackResolver implements Callback {
                             this.action.scene.aimTarget.N(1);
                             statusIcon.W0(5);
                             statusIcon.B((this.action.scene.aimTarget.h1() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                            statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
                             this.action.scene.aimTarget.o0(statusIcon);
                         }
                     } else if (this.action.scene.backEnemy.D0() == 0) {
                         this.action.scene.backEnemy.N(1);
                         statusIcon.W0(5);
                         statusIcon.B((this.action.scene.backEnemy.h1() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.z(this.action.scene.new GroupedEffect(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
+                        statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
                         this.action.scene.backEnemy.o0(statusIcon);
                     }
                 }
@@ -348,10 +351,10 @@ class AttackResolver implements Callback {
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s and queues text
             // after 0.75 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
-                this.action.scene.playerSprite.A1(q0.d_2.g);
+                this.action.scene.playerSprite.A1(app.resource.GameData.skillCombo5);
                 r1.a_2 enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
-                enemy.z(this.action.scene.new EffectChain(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
+                enemy.z(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
                 this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
                 ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(tutorialEvent);
@@ -359,7 +362,7 @@ class AttackResolver implements Callback {
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
-                this.action.scene.actions.add(new TimedEvent(0.25f, new TickAction(this)));
+                this.action.scene.actions.add(new TimedEvent(0.25f, new TickCallback(this)));
                 ActionEvent tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(tickEvent);
                 return;

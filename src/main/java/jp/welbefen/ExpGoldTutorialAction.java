@@ -1,16 +1,16 @@
 package jp.welbefen;
 
 class ExpGoldTutorialAction implements o1.a_2 {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ExpGoldTutorialAction(TickHandler tick) {
+	ExpGoldTutorialAction(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	@Override
 	public void a(o1.b_2 r) {
 		tick.resolver.effect.scene.inputLocked = true;
-		tick.resolver.effect.scene.activity.e0 = true;
+		tick.resolver.effect.scene.activity.initialized = true;
 		tick.resolver.effect.scene.fadeOverlay.b(0.5f);
 		tick.resolver.effect.scene.fadeOverlay.W0(30);
 		tick.resolver.effect.scene.fadeOverlay.setVisible(true);

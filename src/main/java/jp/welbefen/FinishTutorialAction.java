@@ -3,11 +3,11 @@ package jp.welbefen;
 import c2.e_2;
 
 class FinishTutorialAction implements o1.a_2 {
-	final TickHandler tick;
+	final TickCallback tick;
 	final BattleScene.EffectSprite effect;
 	final e_2 panel;
 
-	FinishTutorialAction(TickHandler tick, BattleScene.EffectSprite effect, e_2 panel) {
+	FinishTutorialAction(TickCallback tick, BattleScene.EffectSprite effect, e_2 panel) {
 		this.tick = tick;
 		this.effect = effect;
 		this.panel = panel;
@@ -20,6 +20,6 @@ class FinishTutorialAction implements o1.a_2 {
 		effect.v0();
 		panel.v0();
 		if (!tick.resolver.effect.scene.cancelled)
-			tick.resolver.effect.scene.playerSprite.A1(q0.d_2.o);
+			tick.resolver.effect.scene.playerSprite.A1(app.resource.GameData.skillCombo13);
 	}
 }

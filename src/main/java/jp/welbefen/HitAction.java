@@ -40,11 +40,11 @@ class HitAction implements Callback {
 
 			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
 
-			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.kind), attack.battle.renderContext);
+			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.effectType), attack.battle.renderContext);
 			// Animated items carry their own effect, so the impact is shown only for static
 			// panels; it is released either way.
 			if(!hasEffect) { // エフェクトを表示
-				switch(item.kind) {
+				switch(item.effectType) {
 				case 1:
 					impact.setRotation(-45.0f);
 					break;
@@ -59,20 +59,20 @@ class HitAction implements Callback {
 						attack.battle.playerSprite.getY() - attack.battle.playerSprite.getHeight());
 
 				attack.battle.addChild(impact);
-				attack.battle.sortLayers();
+				attack.battle.X0();
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
-			int damage = item.power * attack.battle.enemyStats.attackPower / attack.battle.battleStats.armor; // ダメージ計算
+			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.defense; // ダメージ計算
 			if(item.mode == 2) {
 				if(attack.battle.isTutorial) {
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.enemyStats.level * attack.battle.enemyStats.level / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
 				}
 				else {
 					// armor / 2 is truncated before the float division; statValue 6 gives a
 					// multiplier of 1.0, so 30 * 20 / 20 = 30, halved once by a shield to 15 and
 					// again by a counter to 7.
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attackPower * (0.5F + attack.battle.battleData.statValue / 12F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.battleData.level / 12F)) / (float) (attack.battle.battleStats.armor / 2));
 				}
 				if(attack.battle.hasShield) {
 					damage /= 2;
@@ -138,10 +138,10 @@ class HitAction implements Callback {
 			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
 				c2.c_2 ammoButton = attack.battle.cardActors.get(2);
 				final ActionData action = (ActionData)ammoButton.getData();
-				if((action != null) && (action.count > 0) && (action.actionId == 31)) {
-					attack.battle.hideActor(attack.battle.backdropSprite);
+				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
+					attack.battle.j1(attack.battle.backdropSprite);
 					for(c2.c_2 card : attack.battle.cardActors) {
-						attack.battle.hideActor(card);
+						attack.battle.j1(card);
 					}
 					attack.battle.attackStreak = 6;
 					attack.battle.bottomPanel.setImageKey(GameData.skillCombo2);
@@ -159,15 +159,15 @@ class HitAction implements Callback {
 				if(Math.random() <= 0.5f) {
 					c2.e_2 ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo1");
+						ijo = attack.battle.resourceLoader.createPanel("ijo1");
 						attack.battle.playerSprite.setState(1);
 					}
 					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo2");
+						ijo = attack.battle.resourceLoader.createPanel("ijo2");
 						attack.battle.playerSprite.setState(2);
 					}
 					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
-						ijo = attack.battle.resourceLoader.getSprite("ijo3");
+						ijo = attack.battle.resourceLoader.createPanel("ijo3");
 						attack.battle.playerSprite.setState(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.
@@ -180,7 +180,7 @@ class HitAction implements Callback {
 										new MoveAnimation(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
 								});
-						ijo.addAction(attack.battle.new GroupAction(ijoSequence));
+						ijo.addAction(attack.battle.new PausableEase(ijoSequence));
 						attack.battle.playerSprite.addChild(ijo);
 					}
 				}
@@ -189,7 +189,7 @@ class HitAction implements Callback {
 			// ゲームオーバ時処理
 			if(attack.battle.battleStats.hp == 0) {
 				// Runs last so the hit's display and timers are already queued.
-				attack.battle.buildScene();
+				attack.battle.finishBattle();
 			}
 		}
 		else {

@@ -19,12 +19,12 @@ import java.util.Iterator;
  * then shows pooled popup labels and schedules the follow-up events.
  */
 class HitEffectAction implements Callback {
-    final BattleScene.SkillEffectSequence sequence;
+    final SkillEffectSequence sequence;
     final c2.e_2 panel;
     final Item item;
     final boolean showEffect;
 
-    HitEffectAction(BattleScene.SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
+    HitEffectAction(SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
         this.sequence = sequence;
         this.panel = panel;
         this.item = item;
@@ -44,7 +44,7 @@ class HitEffectAction implements Callback {
             this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
             BattleScene scene = this.sequence.battle;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
-                    , scene.resourceLoader.loadTexture("effect" + this.item.kind)
+                    , scene.resourceLoader.loadTexture("effect" + this.item.effectType)
                     , this.sequence.battle.renderContext);
             // The sprite is always created, because RemoveTaskAction below receives it. It is only
             // added to the scene when showEffect is false.
@@ -52,7 +52,7 @@ class HitEffectAction implements Callback {
                 battle = this.sequence.battle;
                 // Kind 1 tilts -45 degrees, kinds 3 and 4 tilt +45, and every other kind stays
                 // unrotated.
-                switch(this.item.kind) {
+                switch(this.item.effectType) {
                     case 1:
                         effectSprite.setRotation(-45.0F);
                         break;
@@ -69,7 +69,7 @@ class HitEffectAction implements Callback {
                 effectSprite.setOrder(3);
                 effectSprite.setPosition(battle.playerSprite.getX() - battle.playerSprite.getWidth() * 1.2F, battle.playerSprite.getY() - battle.playerSprite.getHeight());
                 battle.addActor(effectSprite);
-                battle.refresh();
+                battle.X0();
             }
 
             battle = this.sequence.battle;
@@ -83,14 +83,14 @@ class HitEffectAction implements Callback {
                     // the factor is 9 / 12 + 0.5 = 1.25, so 375 divided by (8 / 2 = 4) gives 93.
                     // Defense 1 makes the integer divisor 0, so the float result is infinite,
                     // casts to Integer.MAX_VALUE, and the clamp below limits it.
-                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * (battle.enemyStats.level * battle.enemyStats.level / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * (battle.enemyStats.number * battle.enemyStats.number / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
                 } else {
-                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * ((float)battle.battleData.strength / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
+                    damage = (int)((float)(this.item.power * battle.enemyStats.attack) * ((float)battle.battleData.level / 12.0F + 0.5F) / (float)(owner.battleStats.defense / 2));
                 }
 
                 // Both halvings stack, so both flags together quarter the value. They apply only
                 // to category 2.
-                if (owner.halfDamage) {
+                if (owner.hasShield) {
                     damage /= 2;
                 }
 
@@ -101,11 +101,11 @@ class HitEffectAction implements Callback {
 
             // The multipliers apply in order and truncate at each step, so 41 becomes 82, then
             // 123.
-            if (this.sequence.doubled) {
+            if (this.sequence.hasSecondBurst) {
                 damage = (int)((float)damage * 2.0F);
             }
 
-            if (this.sequence.boosted) {
+            if (this.sequence.hasSparks) {
                 damage = (int)((float)damage * 1.5F);
             }
 
@@ -120,19 +120,19 @@ class HitEffectAction implements Callback {
 
             battle = this.sequence.battle;
             // Ammo never goes below 0.
-            battle.battleStats.ammo -= damage;
-            if (this.sequence.battle.battleStats.ammo < 0) {
-                this.sequence.battle.battleStats.ammo = 0;
+            battle.battleStats.hp -= damage;
+            if (this.sequence.battle.battleStats.hp < 0) {
+                this.sequence.battle.battleStats.hp = 0;
             }
 
-            battle.ammoLabel.setText(battle.battleStats.ammo + " / " + battle.battleStats.maxAmmo);
+            battle.ammoLabel.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
             // The bar grows as ammo drops. With barWidth 200 and 30 of 120 ammo, it is 150 wide.
             // setX keeps its right edge at barWidth + 15.
-            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.ammo / (float)battle.battleStats.maxAmmo));
+            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
             battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
             battle.playerSprite.playMotion(GameData.skillCombo6);
-            if (this.sequence.affectsEnemy) {
-                damage = this.sequence.affectsEnemy || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
+            if (this.sequence.hasRing) {
+                damage = this.sequence.hasRing || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
                 // The value is clamped again before it is added to enemy hp. The hp itself is then
                 // capped at maxHp.
                 if (damage > 99999) {
@@ -183,8 +183,8 @@ class HitEffectAction implements Callback {
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-                    this.sequence.battle.playDamageSound();
+                    label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    this.sequence.battle.updatePlayerAnimation();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
@@ -193,15 +193,15 @@ class HitEffectAction implements Callback {
                 }
             }
 
-            if (this.sequence.resetsGauge) {
+            if (this.sequence.hasGlow) {
                 // The gauge is read before it is zeroed, so the popup shows the amount that was
                 // cleared.
-                int gauge = (int)this.sequence.battle.battleStats.gauge;
-                this.sequence.battle.battleStats.gauge = 0.0F;
+                int gauge = (int)this.sequence.battle.battleStats.bp;
+                this.sequence.battle.battleStats.bp = 0.0F;
                 battle = this.sequence.battle;
-                battle.hpLabel.setText((int)battle.battleStats.gauge + " / " + battle.battleStats.maxGauge);
-                this.sequence.battle.hpBar.setWidth(this.sequence.battle.hpBarWidth - this.sequence.battle.hpBarWidth * (this.sequence.battle.battleStats.gauge / this.sequence.battle.battleStats.maxGauge));
-                this.sequence.battle.hpBar.setX(this.sequence.battle.hpBarWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
+                battle.hpLabel.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
+                this.sequence.battle.hpBar.setWidth(this.sequence.battle.barWidth - this.sequence.battle.barWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
+                this.sequence.battle.hpBar.setX(this.sequence.battle.barWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
                 g2.b_2 label;
@@ -236,7 +236,7 @@ class HitEffectAction implements Callback {
                 label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
                 label.setOrder(20);
                 label.setScale(0.75F);
-                label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
                 battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
                 battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
@@ -273,7 +273,7 @@ class HitEffectAction implements Callback {
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.setAction(battle.new ParallelAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
@@ -287,7 +287,7 @@ class HitEffectAction implements Callback {
             if (this.sequence.battle.playerSprite.getHp() == 0) {
                 this.sequence.battle.attackCount = 0;
                 if (Math.random() <= 0.5D) {
-                    if (this.sequence.triggersBonus && !this.sequence.battle.bonusReady) {
+                    if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
                         actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
                         this.sequence.battle.playerSprite.setFrame(1);
                     }
@@ -297,16 +297,16 @@ class HitEffectAction implements Callback {
                         actor.setPosition(-2.0F, -25.0F);
                         battle = this.sequence.battle;
                         f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
-                        actor.setAction(battle.new ActionWrapper(new ActionGroup(effects)));
-                        this.sequence.battle.playerSprite.addActor(actor);
+                        actor.setAction(battle.new PausableEase(new ActionGroup(effects)));
+                        this.sequence.battle.playerSprite.addChild(actor);
                     }
                 }
             }
 
             // The scene is rebuilt only once ammo is exhausted, after all the events above are
             // scheduled.
-            if (this.sequence.battle.battleStats.ammo == 0) {
-                this.sequence.battle.buildScene();
+            if (this.sequence.battle.battleStats.hp == 0) {
+                this.sequence.battle.finishBattle();
             }
         } else {
             this.panel.release();

@@ -1,17 +1,17 @@
 package jp.welbefen;
 
 class ShowSkillARunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillARunnable(TickHandler tick) {
+	ShowSkillARunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	/**
-	 * bossVoice1 is read at run time. This uses M, not N.
+	 * bossMusic1 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice1);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic1);
 	}
 }

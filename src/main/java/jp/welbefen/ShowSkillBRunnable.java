@@ -1,17 +1,17 @@
 package jp.welbefen;
 
 class ShowSkillBRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillBRunnable(TickHandler tick) {
+	ShowSkillBRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	/**
-	 * bossVoice2 is read at run time. This uses M, not N.
+	 * bossMusic2 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice2);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic2);
 	}
 }

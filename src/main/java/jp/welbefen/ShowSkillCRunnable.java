@@ -1,17 +1,17 @@
 package jp.welbefen;
 
 class ShowSkillCRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillCRunnable(TickHandler tick) {
+	ShowSkillCRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	/**
-	 * bossVoice3 is read at run time. This uses M, not N.
+	 * bossMusic3 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice3);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic3);
 	}
 }

@@ -1,17 +1,17 @@
 package jp.welbefen;
 
 class ShowSkillDRunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillDRunnable(TickHandler tick) {
+	ShowSkillDRunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	/**
-	 * bossVoice4 is read at run time. This uses M, not N.
+	 * bossMusic4 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossVoice4);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic4);
 	}
 }

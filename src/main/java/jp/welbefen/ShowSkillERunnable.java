@@ -1,17 +1,17 @@
 package jp.welbefen;
 
 class ShowSkillERunnable implements Runnable {
-	final TickHandler tick;
+	final TickCallback tick;
 
-	ShowSkillERunnable(TickHandler tick) {
+	ShowSkillERunnable(TickCallback tick) {
 		this.tick = tick;
 	}
 
 	/**
-	 * background is read at run time. This uses M, not N.
+	 * bossMusic5 is read at run time. This uses M, not N.
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.background);
+		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic5);
 	}
 }

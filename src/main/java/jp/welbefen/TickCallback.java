@@ -22,9 +22,12 @@ import java.util.List;
  */
 class TickCallback implements o1.a_2 {
     final AttackResolver attackResolver;
+    /** The same resolver, under the names the follow-up timers read it by. */
+    final AttackResolver resolver, stageRun;
 
     TickCallback(AttackResolver attackResolver) {
         this.attackResolver = attackResolver;
+        this.resolver = this.stageRun = attackResolver;
     }
 
     /**
@@ -83,11 +86,11 @@ class TickCallback implements o1.a_2 {
         }
 
         e_2 enemySprite = this.attackResolver.handler.battle.resourceLoader
-                .createSprite(this.attackResolver.handler.battle.enamyStats.spriteName + suffix);
+                .createSprite(this.attackResolver.handler.battle.enemyStats.number + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
         float fadeDuration = 1.5F;
-        if (this.attackResolver.handler.battle.enamyStats.bossType != 0) {
+        if (this.attackResolver.handler.battle.enemyStats.kind != 0) {
             fadeDuration = 3.0F;
         }
 
@@ -119,7 +122,7 @@ class TickCallback implements o1.a_2 {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
                 c2.a_2 enemyImage = this.attackResolver.handler.battle.resourceLoader
-                        .createTiledSprite("" + this.attackResolver.handler.battle.enamyStats.spriteName);
+                        .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.number);
                 enemyImage.B(enemyImage.h1() / 2.0F + 10.0F,
                         this.attackResolver.handler.battle.gakeSprite.f0() - (enemyImage.g1() + enemyImage.g1() / 2.0F) + 30.0F);
                 enemyImage.W0(2);
@@ -214,7 +217,7 @@ class TickCallback implements o1.a_2 {
             }
 
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(3.0F, new HideV1Action(this)));
+            actionList.add(new o1.b_2(3.0F, new HideExtraSpriteAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
@@ -247,7 +250,7 @@ class TickCallback implements o1.a_2 {
             unit.v0();
         }
 
-        this.attackResolver.handler.battle.refreshBattleInfo();
+        this.attackResolver.handler.battle.X0();
         float dropX;
         float dropWidth;
         // Drops start over aimTarget when it exists, else over backEnemy.
@@ -266,13 +269,13 @@ class TickCallback implements o1.a_2 {
             // gives 5 * 20 * 4 = 400. Gold below uses 50 in place of 20: gold 3 at level 50 gives
             // 3 * 50 * 4 = 600.
             expGain = (int) (
-                    (float) this.attackResolver.handler.battle.enamyStats.exp
+                    (float) this.attackResolver.handler.battle.enemyStats.exp
                             * this.attackResolver.handler.battle.battleData.level
                             * ((this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F)
                             * (this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F))
             );
             int goldGain = (int) (
-                    (float) this.attackResolver.handler.battle.enamyStats.gold
+                    (float) this.attackResolver.handler.battle.enemyStats.gold
                             * this.attackResolver.handler.battle.battleData.level
                             * ((this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F)
                             * (this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F))
@@ -318,7 +321,7 @@ class TickCallback implements o1.a_2 {
 
             // One orb is made per point of the enemy's base exp, not per expGain, so the sprite
             // count does not grow with level or boosts.
-            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.exp; i++) {
+            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.exp; i++) {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
                 e_2 orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
@@ -363,7 +366,7 @@ class TickCallback implements o1.a_2 {
                 ));
             }
 
-            for (int i = 0; i < this.attackResolver.handler.battle.enamyStats.gold; i++) {
+            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
                 e_2 coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
                 coin.E(770, 771);
@@ -457,16 +460,16 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new SetPowerFlagAction(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementJuelAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
 
-            float dropRate = this.attackResolver.handler.battle.enamyStats.dropRate;
-            float rareRate = this.attackResolver.handler.battle.enamyStats.rareDropRate;
-            // attackStreak kind 16 doubles the normal rate and raises the rare rate by half. Above
+            float dropRate = this.attackResolver.handler.battle.enemyStats.itemEncounter;
+            float rareRate = this.attackResolver.handler.battle.enemyStats.itemEncounter2;
+            // Companion number 16 doubles the normal rate and raises the rare rate by half. Above
             // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
-            // kind 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
-            if (this.attackResolver.handler.battle.attackStreak.kind == 16) {
+            // companion 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
+            if (this.attackResolver.handler.battle.myCard.number == 16) {
                 dropRate *= 2.0F;
                 rareRate *= 1.5F;
             }
@@ -483,13 +486,13 @@ class TickCallback implements o1.a_2 {
             Item item;
             // The rare drop is tried first; the normal drop only when it fails
             if ((
-                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.kind != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
-                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
-                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.rareDropItemId));
+                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.speed * rareRate / 10.0F) / 1.5F)) {
+                this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
                 e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
                 drop.Q0(1.4F);
@@ -529,14 +532,14 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementN3AltAction(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAltAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             } else if ((
-                    this.attackResolver.handler.battle.enamyStats.bossType != 0
+                    this.attackResolver.handler.battle.enemyStats.kind != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
             )
                     && (int) (Math.random() * 100.0)
-                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
+                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.speed * dropRate / 10.0F) / 1.5F)) {
                 // Reached only when the rare roll failed. The normal threshold uses dropRate in
                 // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
                 // card is picked, and the select must return at least one row or get throws.
@@ -553,7 +556,7 @@ class TickCallback implements o1.a_2 {
                     // item stays null outside comboCount 99. It is read below only under the same
                     // comboCount 99 check.
                     item = null;
-                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enamyStats.dropItemId));
+                    this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId));
                 }
 
                 float delay = (float) Math.random() * 10.0F;
@@ -561,7 +564,7 @@ class TickCallback implements o1.a_2 {
                 if (this.attackResolver.handler.battle.comboCount == 99) {
                     // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
                     // 1.8, against 1.4 for the plain chest.
-                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.kind] + item.number);
+                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
                     drop.Q0(1.8F);
                 } else {
                     drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara");
@@ -604,7 +607,7 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementN3Action(this)));
+                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         } else {
@@ -616,7 +619,7 @@ class TickCallback implements o1.a_2 {
         List pendingActions = this.attackResolver.handler.battle.actions;
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
-        pendingActions.add(new o1.b_2(fadeDuration, new ClearPanelAction(this, enemySprite, frame)));
+        pendingActions.add(new o1.b_2(fadeDuration, new CleanupAction(this, enemySprite, frame)));
         this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
@@ -640,22 +643,22 @@ class TickCallback implements o1.a_2 {
         if (this.attackResolver.handler.battle.isTutorial) {
             ++this.attackResolver.handler.battle.comboCount;
             List tutorialActions = this.attackResolver.handler.battle.actions;
-            tutorialActions.add(new o1.b_2(0.2F, new ExpGoldTutorialAction(this)));
+            tutorialActions.add(new o1.b_2(0.2F, new FlashSpriteAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             List finishActions = this.attackResolver.handler.battle.actions;
-            finishActions.add(new o1.b_2(1.0F, new FinishTutorialAction(this)));
+            finishActions.add(new o1.b_2(1.0F, new SetPowerFlagAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             if (this.attackResolver.handler.battle.bpEnabled) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
                 }
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
                 // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
                 // exception.
@@ -664,7 +667,7 @@ class TickCallback implements o1.a_2 {
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
@@ -673,21 +676,21 @@ class TickCallback implements o1.a_2 {
 
             if (this.attackResolver.handler.battle.expEnabled) {
                 // hp is a float; it is truncated only for the label and the bar.
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
                 }
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
@@ -715,23 +718,23 @@ class TickCallback implements o1.a_2 {
                     if (!this.attackResolver.handler.battle.isTutorial) {
                         // Boss types 1 to 5 each post their own runnable; any other type posts
                         // none.
-                        if (bossData.type == 1) {
+                        if (bossData.kind == 1) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillARunnable(this));
                         }
 
-                        if (bossData.type == 2) {
+                        if (bossData.kind == 2) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillBRunnable(this));
                         }
 
-                        if (bossData.type == 3) {
+                        if (bossData.kind == 3) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillCRunnable(this));
                         }
 
-                        if (bossData.type == 4) {
+                        if (bossData.kind == 4) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillDRunnable(this));
                         }
 
-                        if (bossData.type == 5) {
+                        if (bossData.kind == 5) {
                             this.attackResolver.handler.battle.activity.runOnUiThread(new ShowSkillERunnable(this));
                         }
                     }
@@ -751,7 +754,7 @@ class TickCallback implements o1.a_2 {
                             }
                     ));
                     List actionList = this.attackResolver.handler.battle.actions;
-                    actionList.add(new o1.b_2(2.0F, new RemoveWarningAction(this, warning)));
+                    actionList.add(new o1.b_2(2.0F, new ClearPanelAction(this, warning)));
                     this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                     nextDelay = 2.2F;
                 } else if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount - 1) {
@@ -814,20 +817,20 @@ class TickCallback implements o1.a_2 {
                 List actionList = this.attackResolver.handler.battle.actions;
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
-                actionList.add(new o1.b_2(nextDelay - 1.0F, new NextTurnAction(this)));
+                actionList.add(new o1.b_2(nextDelay - 1.0F, new SetEndPendingAction(this)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                 if (!this.attackResolver.handler.battle.isTutorial) {
                     y3.e_2 moveEase = y3.e_2.b();
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
                     // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
                     this.attackResolver.handler.battle
-                            .progressIcon
+                            .effectLayer
                             .z(
                                     this.attackResolver.handler.battle.new EffectSequence(
                                             new j_2(
                                                     (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * 2.5F,
-                                                    this.attackResolver.handler.battle.progressIcon.T(),
-                                                    this.attackResolver.handler.battle.progressIcon.T()
+                                                    this.attackResolver.handler.battle.effectLayer.T(),
+                                                    this.attackResolver.handler.battle.effectLayer.T()
                                                             - (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * (312.0F / (float) this.attackResolver.handler.battle.battleData.waveCount),
                                                     moveEase
                                             )
@@ -852,21 +855,21 @@ class TickCallback implements o1.a_2 {
                             )
                     );
             if (this.attackResolver.handler.battle.bpEnabled) {
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = this.attackResolver.handler.battle.battleStats.maxBp;
+                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.hp += bpGain;
+                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
+                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
                 }
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 this.attackResolver.handler.battle
                         .bpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
@@ -874,21 +877,21 @@ class TickCallback implements o1.a_2 {
             }
 
             if (this.attackResolver.handler.battle.expEnabled) {
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > (float) this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = (float) this.attackResolver.handler.battle.battleStats.maxHp;
+                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
+                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
+                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
+                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
                 }
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
                         .l1(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
@@ -896,45 +899,45 @@ class TickCallback implements o1.a_2 {
             }
 
             // Exp is added only outside the tutorial.
-            this.attackResolver.handler.battle.player.exp += (long) expGain;
+            this.attackResolver.handler.battle.gameState.exp += (long) expGain;
             boolean leveledUp = false;
 
             // A record applies only when it is for the next level, so several levels in one call
             // need the table in ascending level order. The cost is subtracted and the rest carries
             // over: exp 150 at level 4 with a level-5 record of 100 leaves level 5 and exp 50. The
             // level stops at 999.
-            for (ExpRecord record : this.attackResolver.handler.battle.expTable) {
+            for (ExpRecord record : this.attackResolver.handler.battle.gachaList) {
                 if (
-                        record.level == this.attackResolver.handler.battle.player.level + 1
-                                && this.attackResolver.handler.battle.player.level < 999
-                                && this.attackResolver.handler.battle.player.exp >= (long) record.exp
+                        record.level == this.attackResolver.handler.battle.gameState.level + 1
+                                && this.attackResolver.handler.battle.gameState.level < 999
+                                && this.attackResolver.handler.battle.gameState.exp >= (long) record.exp
                 ) {
-                    this.attackResolver.handler.battle.player.exp -= (long) record.exp;
-                    ++this.attackResolver.handler.battle.player.level;
-                    this.attackResolver.handler.battle.applyLevelUp();
-                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.player.level);
+                    this.attackResolver.handler.battle.gameState.exp -= (long) record.exp;
+                    ++this.attackResolver.handler.battle.gameState.level;
+                    this.attackResolver.handler.battle.computeFinalStats();
+                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.gameState.level);
                     this.attackResolver.handler.battle
                             .ammoLabel
-                            .y1(this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                            .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                     this.attackResolver.handler.battle
                             .bpBar
                             .l1(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
-                                            * ((float) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                            * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                             );
                     this.attackResolver.handler.battle
                             .bpBar
                             .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
                     this.attackResolver.handler.battle
                             .hpLabel
-                            .y1((int) this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                            .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                     this.attackResolver.handler.battle
                             .hpBar
                             .l1(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
-                                            * (this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                            * (this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                             );
                     this.attackResolver.handler.battle
                             .hpBar
@@ -961,7 +964,7 @@ class TickCallback implements o1.a_2 {
                         }
                 ));
                 this.attackResolver.handler.battle.playerSprite.D1(12);
-                BattleScene.AnimatedEffect effect = this.attackResolver.handler.battle.new AnimatedEffect(
+                BattleScene.EffectSprite effect = this.attackResolver.handler.battle.new EffectSprite(
                         0.0F,
                         0.0F,
                         this.attackResolver.handler.battle.resourceLoader.getTiledRegion("effect24"),
@@ -981,26 +984,26 @@ class TickCallback implements o1.a_2 {
                 effect.Q0(1.85F);
                 effect.y1(73L, false);
                 effect.W0(1);
-                this.attackResolver.handler.battle.refreshBattleInfo();
+                this.attackResolver.handler.battle.X0();
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
+                actionList.add(new o1.b_2(1.8F, new FinishTutorialAction(this, effect, levelUp)));
                 this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         }
 
         // stageDone makes this block run at most once. attackStreakCount is set to 5 before the
         // cards are reset.
-        if (this.attackResolver.handler.battle.attackStreakCount > 2 && !this.attackResolver.handler.battle.stageDone) {
-            this.attackResolver.handler.battle.attackStreakCount = 5;
-            this.attackResolver.handler.battle.resetCard(this.attackResolver.handler.battle.leaderCard);
+        if (this.attackResolver.handler.battle.attackStreak > 2 && !this.attackResolver.handler.battle.stageDone) {
+            this.attackResolver.handler.battle.attackStreak = 5;
+            this.attackResolver.handler.battle.j1(this.attackResolver.handler.battle.backdropSprite);
 
             for (c2.c_2 card : this.attackResolver.handler.battle.cardActors) {
-                this.attackResolver.handler.battle.resetCard(card);
+                this.attackResolver.handler.battle.j1(card);
             }
 
             this.attackResolver.handler.battle.stageDone = true;
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(1.5F, new StreakResetAction(this)));
+            actionList.add(new o1.b_2(1.5F, new ExpGoldTutorialAction(this)));
             this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 

@@ -17,8 +17,8 @@ class TurnCheckAction implements Callback {
 
 	@Override
 	public void call(TimedEvent event) {
-		if (sequence.scene.currentTurn == turn) {
-			sequence.scene.playResultSound(sequence.scene.enemyStats);
+		if (sequence.scene.hitSequence == turn) {
+			sequence.scene.updateEnemyAnimation(sequence.scene.enemyStats);
 		}
 	}
 }
