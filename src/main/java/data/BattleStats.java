@@ -30,7 +30,7 @@ public class BattleStats {
     public int effectStat2;
 
     // not stored
-    public float hp;
+    public int hp;
     public float bp;
     public float points;
     public int maxPoints;

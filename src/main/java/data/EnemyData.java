@@ -15,7 +15,7 @@ public class EnemyData {
     public int kind;
     public String name;
     /** HP; the live value while fighting */
-    public float hp;
+    public int hp;
     /** BP; the live value while fighting */
     public float bp;
     /** TIKARA */

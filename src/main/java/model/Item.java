@@ -34,6 +34,7 @@ public class Item {
     public int zokusei;
 
     // not stored
+    public int level;
     public int tier;
     public int mode;
     public int amount;

@@ -899,6 +899,21 @@ public class AssetCache implements GameData {
    /** The spellings the battle code releases everything by ({@link #releaseAll}). */
    public void unload() { releaseAll(); }
    public void release() { releaseAll(); }
+   public void releaseAllResources() { releaseAll(); }
+   public void reset() { releaseAll(); }
+
+   /** The spellings the menu and title call the other members by. */
+   public a_2 b(String key) { return createAnimation(key); }
+   public a_2 createImage(String key) { return createAnimation(key); }
+   public c_2 d(String key) { return createSprite(key); }
+   public Region l(String key) { return getSprite(key); }
+   public void y(x1.a_2 gauge) { registerEffect(gauge); }
+   public void loadFolder(ScreenNavigator atlas, String dir) { loadDirectory(atlas, dir); }
+   public void registerAtlas(ScreenNavigator atlas) { registerImage(atlas); }
+
+   /** Leaving the shop or an equipment list closes the list views and their texts. */
+   public void releaseShopResources() { hideListViews(); }
+   public void clear() { hideListViews(); }
 
    /**
     * This returns the stored region itself. No sprite is created or registered.

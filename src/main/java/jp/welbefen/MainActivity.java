@@ -29,6 +29,7 @@ import app.resource.GameData;
 import app.resource.KeyHandler;
 import config.GameConfig;
 import config.ScreenOrientation;
+import iap.IapListener;
 import iap.IapManager;
 import iap.Product;
 import jp.welbefen.rpg_en.R;
@@ -39,7 +40,7 @@ import sprite.Sprite;
 import store.SecureStore;
 import util.HashUtil;
 
-public class MainActivity extends ShopBaseActivity implements GameData
+public class MainActivity extends ShopBaseActivity implements GameData, IapListener
 {
 	
 
@@ -550,7 +551,7 @@ public class MainActivity extends ShopBaseActivity implements GameData
 	        resumed = true;
 	        
 	        BattleScene b = (BattleScene)getEngine().getScene();
-	        b.openMenu();
+	        b.showPauseMenu();
 	    }
 		
 		if ( !this.pausedByUser && loopId == 4 )
