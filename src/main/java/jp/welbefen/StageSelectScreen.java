@@ -558,6 +558,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		numberLabels = new ArrayList<>();
 		numberShadows = new ArrayList<>();
 		pageSprites = new ArrayList<>();
+		dialogLines = new ArrayList<>();
 		bonusData = new BattleStats();
 
 		// Android views may only be changed on the UI thread. The constructor only posts this
@@ -4492,9 +4493,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         segment.o0(this.backButtonGroup);
         this.backButtonGroup.r1(true);
               
-        // The animation name comes from the stage number, so every stage value needs a matching
-        // "p" asset.
-        this.clerk =  sceneManager.createAnimation( "p" + playerData.maxStage);
+        // The avatar is the player's character, as in the shops.
+        this.clerk =  sceneManager.createAnimation( "p" + playerData.characterId);
         this.clerk.B(250.0F, 318.0F); 
         this.clerk.D1(19); 
         this.clerk.Q0(2.0F);

@@ -70,7 +70,7 @@ public class Play {
     static void run(ActivityController<MainActivity> controller, String command, String arg) {
         MainActivity activity = controller.get();
         switch (command) {
-            case "wait": wait(Float.parseFloat(arg)); break;
+            case "wait": advance(Float.parseFloat(arg)); break;
             case "tap": String[] xy = arg.split(" +"); tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
             case "back": key(activity, KeyEvent.KEYCODE_BACK); break;
             case "menu": key(activity, KeyEvent.KEYCODE_MENU); break;
@@ -83,7 +83,7 @@ public class Play {
     }
 
     /** Advances the clock, running the engine loop and everything posted on the way. */
-    public static void wait(float seconds) {
+    public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
@@ -95,13 +95,13 @@ public class Play {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
-        wait(0.1f);
+        advance(0.1f);
     }
 
     public static void key(MainActivity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        wait(0.1f);
+        advance(0.1f);
     }
 
     /** Taps row n of the visible list. */
@@ -113,7 +113,7 @@ public class Play {
                 break;
             }
         }
-        wait(0.1f);
+        advance(0.1f);
     }
 
     /** Fills the shown input dialog and confirms it. */
@@ -124,7 +124,7 @@ public class Play {
             edit.setText(text);
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        wait(0.1f);
+        advance(0.1f);
     }
 
     /** The engine's screen, then each visible text and list row of the layout. */
