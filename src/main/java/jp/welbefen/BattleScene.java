@@ -480,8 +480,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	}
 
 	/**
-	 * Returns a new Item and leaves source untouched. Only categories 1 to 3 are scaled. maxUses
-	 * keeps the unscaled count, so uses 3 at level 6 gives uses 5 with maxUses 3. Cooldown 10
+	 * Returns a new Item and leaves source untouched. Only categories 1 to 3 are scaled. maxDurability
+	 * keeps the unscaled count, so durability 3 at level 6 gives 5 with maxDurability 3. Cooldown 10
 	 * becomes 8 from level 3 and 6 from level 7 (×0.8 or ×0.6, rounded half up). Power 10 becomes
 	 * 13 from level 4 and 16 from level 8.
 	 */
@@ -492,17 +492,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		scaled.cooldown = source.cooldown;
 		scaled.power = source.power;
 		scaled.zokusei = source.zokusei;
-		scaled.uses = source.uses;
-		scaled.maxUses = source.uses;
-		scaled.iconId = source.iconId;
+		scaled.durability = source.durability;
+		scaled.maxDurability = source.durability;
+		scaled.number = source.number;
 		scaled.soundId = source.soundId;
 		scaled.effectId = source.effectId;
 
 		if (scaled.category == 1 || scaled.category == 2 || scaled.category == 3) {
 			if (playerLevel >= 6)
-				scaled.uses = source.uses + 2;
+				scaled.durability = source.durability + 2;
 			else if (playerLevel >= 2)
-				scaled.uses = source.uses + 1;
+				scaled.durability = source.durability + 1;
 			if (playerLevel >= 7)
 				scaled.cooldown = (int) (source.cooldown * 0.6f + 0.5f);
 			else if (playerLevel >= 3)
@@ -544,9 +544,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			difficulty = 6;
 
 		if (difficulty >= 6)
-			source.uses += 2;
+			source.durability += 2;
 		else if (difficulty >= 2)
-			source.uses += 1;
+			source.durability += 1;
 
 		if (difficulty >= 7) {
 			source.cooldown = (int) (source.cooldown * 0.6f + 0.5f);
@@ -1506,6 +1506,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     public void setupStageScene() {
         this.bulletTexture = this.resourceLoader.loadFont("kaihuku", this.activity);
         this.enemyFont = this.resourceLoader.loadFont("number", this.activity);
+        // The card levels and the player's damage popups are drawn in the same number font.
+        this.mainFont = this.enemyFont;
         this.bpLabel = this.resourceLoader.loadFont("bp", this.activity);
         this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.activity);
         fonts.FontFactory.c("font/");
@@ -2181,7 +2183,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private float[] positions;
     boolean doubleChance;
     c3.e_2 vertexManager;
-    BackgroundLayer backgroundLayer;
     public void setupBattleUi() {
         // 停止按钮
         c2.c_2 button = resourceLoader.createSprite("btnStop");
@@ -2189,7 +2190,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
         // button's own width, so it must come after creation.
         button.B(800.0F - button.h1() - 10.0F, 10.0F);
-        backgroundLayer.p1(backdropSprite);
+        backLayer.p1(backdropSprite);
         backdropSprite.W0(12);
         backdropSprite.N(29);
         g1(backdropSprite);
@@ -2643,7 +2644,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private g1.a_2 firstEffect;
     private e_2 statusPanel;
     private g1.a_2 secondEffect;
-    e_2 introSprite;
     private g1.a_2 thirdEffect;
     e_2 messagePanel;
     g1.a_2 fourthEffect;
@@ -2699,7 +2699,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     panel.addEffect(timeScaledAction);
                 }
                 Easing easing = Easing.getInstance();
-                this.introSprite.addEffect(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
+                this.effectLayer.addEffect(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
                 list.add(new TimedEvent(2.8f, new Callback() {
                     @Override
