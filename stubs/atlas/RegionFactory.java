@@ -24,10 +24,6 @@ public final class RegionFactory {
         basePath = path;
     }
 
-    public static String getBasePath() {
-        return basePath;
-    }
-
     public static ImageRegion createRegion(ScreenNavigator atlas, Context context, String file) {
         int[] size = imageSize(new AssetStreamSource(context.getAssets(), basePath + file));
         ImageRegion region = new ImageRegion(atlas, keyOf(file), 0, 0, size[0], size[1]);

@@ -115,14 +115,6 @@ public class a_2 extends e_2 {
         D1(tileIndex);
     }
 
-    public void stopAnimation() {
-        animationRunning = false;
-    }
-
-    public boolean isAnimationRunning() {
-        return animationRunning;
-    }
-
     public int getTotalTime() {
         return getTileCount();
     }

@@ -62,14 +62,6 @@ public class c_2 extends e_2 {
         return enabled;
     }
 
-    public boolean isEnabled() {
-        return x1();
-    }
-
-    public boolean isPressed() {
-        return state == PRESSED;
-    }
-
     /** Shows the region of the given state (0 normal, 1 pressed, 2 disabled). */
     public void v1(int index) {
         showState(index);

@@ -21,14 +21,6 @@ public class GameConfig {
         this.camera = camera;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
-    }
-
-    public ScreenOrientation getScreenOrientation() {
-        return screenOrientation;
-    }
-
     public ResolutionPolicy getResolutionPolicy() {
         return resolutionPolicy;
     }
@@ -53,17 +45,10 @@ public class GameConfig {
             soundEnabled = enabled;
         }
 
-        public boolean isSoundEnabled() {
-            return soundEnabled;
-        }
-
         public void setMusicEnabled(boolean enabled) {
             musicEnabled = enabled;
         }
 
-        public boolean isMusicEnabled() {
-            return musicEnabled;
-        }
     }
 
     public static class RenderSettings {
@@ -73,8 +58,5 @@ public class GameConfig {
             ditheringEnabled = enabled;
         }
 
-        public boolean isDitheringEnabled() {
-            return ditheringEnabled;
-        }
     }
 }

@@ -13,11 +13,4 @@ public class c_2 {
         this.floatsPerVertex = floatsPerVertex;
     }
 
-    public List<String> getNames() {
-        return names;
-    }
-
-    public int getFloatsPerVertex() {
-        return floatsPerVertex;
-    }
 }

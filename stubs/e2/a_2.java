@@ -12,14 +12,6 @@ public class a_2 {
         this.attributes = attributes;
     }
 
-    public float[] getBufferData() {
-        return Q;
-    }
-
-    public int getWriteIndex() {
-        return S;
-    }
-
     public void setWriteIndex(int index) {
         S = index;
     }

@@ -11,11 +11,4 @@ public class FontManager {
         fonts.add(font);
     }
 
-    public void unloadFont(n2.b_2 font) {
-        fonts.remove(font);
-    }
-
-    public List<n2.b_2> getFonts() {
-        return fonts;
-    }
 }

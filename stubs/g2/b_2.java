@@ -42,14 +42,6 @@ public class b_2 extends shape.BarBase {
         return font;
     }
 
-    public c_2 getTextOptions() {
-        return options;
-    }
-
-    public int getCharactersMaximum() {
-        return maxCharacters;
-    }
-
     public void y1(CharSequence text) {
         this.text = text == null ? "" : text;
         lines.clear();
@@ -81,39 +73,14 @@ public class b_2 extends shape.BarBase {
         return t1();
     }
 
-    public List<CharSequence> getLines() {
-        return lines;
-    }
-
-    /** X of a line inside the text, by the alignment. */
-    public float getLineX(int index) {
-        float free = width - lineWidths.get(index);
-        switch (options.getHorizontalAlign()) {
-            case CENTER:
-                return free / 2f;
-            case RIGHT:
-                return free;
-            default:
-                return 0f;
-        }
-    }
-
     /** Extra space between lines. */
     public void x1(float leading) {
         this.leading = leading;
         y1(text);
     }
 
-    public void setLeading(float leading) {
-        x1(leading);
-    }
-
     public float p1() {
         return leading;
-    }
-
-    public float getLeading() {
-        return p1();
     }
 
     @Override

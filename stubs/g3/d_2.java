@@ -90,10 +90,6 @@ public abstract class d_2 extends Activity {
     public void onScreenWake() {
     }
 
-    public GameConfig getGameConfig() {
-        return gameConfig;
-    }
-
     public RenderSurfaceView getRenderSurfaceView() {
         return renderView;
     }
@@ -143,20 +139,12 @@ public abstract class d_2 extends Activity {
         return engine.getGameContext();
     }
 
-    public c3.e_2 getVertexBufferObjectManager() {
-        return getGameContext();
-    }
-
     // ---- scenes and threads
     public void H(scene.TouchEvent scene) {
         engine.setScene(scene);
     }
 
     public void setScene(scene.TouchEvent scene) {
-        H(scene);
-    }
-
-    public void showScene(scene.TouchEvent scene) {
         H(scene);
     }
 

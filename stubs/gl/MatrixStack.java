@@ -12,10 +12,6 @@ public class MatrixStack {
         Matrix.setIdentityM(matrix, 0);
     }
 
-    public float[] getMatrix() {
-        return matrix;
-    }
-
     public void translate(float x, float y, float z) {
         Matrix.translateM(matrix, 0, x, y, z);
     }

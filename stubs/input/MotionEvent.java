@@ -54,10 +54,6 @@ public class MotionEvent {
         return action == ACTION_UP;
     }
 
-    public boolean isActionMove() {
-        return action == ACTION_MOVE;
-    }
-
     public boolean isActionCancel() {
         return action == ACTION_CANCEL;
     }

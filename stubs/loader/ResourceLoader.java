@@ -48,10 +48,6 @@ public class ResourceLoader {
         return m();
     }
 
-    public c3.e_2 getVertexBufferObjectManager() {
-        return m();
-    }
-
     public s2.e_2 getTextureManager() {
         return textureManager;
     }
@@ -119,15 +115,6 @@ public class ResourceLoader {
         E();
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
-    // ---- update handlers and the update thread
-    public void registerUpdateHandler(l1.d_2 handler) {
-        updateHandlers.add(handler);
-    }
-
     public void unregisterUpdateHandler(l1.d_2 handler) {
         updateHandlers.remove(handler);
     }
@@ -177,11 +164,6 @@ public class ResourceLoader {
         input.MotionEvent event = new input.MotionEvent(action, viewX, viewY);
         getCamera().mapEvent(event, surfaceWidth, surfaceHeight);
         return scene.onSceneTouchEvent(event);
-    }
-
-    /** Scene-coordinate touch (used where there is no view, e.g. a command line). */
-    public boolean onSceneTouch(int action, float sceneX, float sceneY) {
-        return scene != null && scene.onSceneTouchEvent(new input.MotionEvent(action, sceneX, sceneY));
     }
 
     /** The screen as text: one line per visible entity of the scene the camera sees, in draw order. */

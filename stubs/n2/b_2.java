@@ -60,7 +60,4 @@ public class b_2 {
         }
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
 }

@@ -15,7 +15,4 @@ public class TextureFormat {
         this.smooth = smooth;
     }
 
-    public boolean isSmooth() {
-        return smooth;
-    }
 }

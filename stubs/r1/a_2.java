@@ -127,10 +127,6 @@ public class a_2 implements b_2 {
         scaleX = sx;
     }
 
-    public void setScaleY(float sy) {
-        scaleY = sy;
-    }
-
     public float B0() {
         return scaleX;
     }
@@ -175,16 +171,7 @@ public class a_2 implements b_2 {
         scaleCenterY = cy;
     }
 
-    public void setScaleCenterY(float cy) {
-        S0(cy);
-    }
-
     public void setOriginY(float cy) {
-        S0(cy);
-    }
-
-    public void setScaleCenter(float cx, float cy) {
-        R0(cx);
         S0(cy);
     }
 
@@ -200,21 +187,12 @@ public class a_2 implements b_2 {
         return rotation;
     }
 
-    public void setRotationCenter(float cx, float cy) {
-        rotationCenterX = cx;
-        rotationCenterY = cy;
-    }
-
     public void b(float alpha) {
         this.alpha = alpha;
     }
 
     public void setAlpha(float alpha) {
         b(alpha);
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public void Q(float r, float g, float b) {
@@ -229,18 +207,6 @@ public class a_2 implements b_2 {
 
     public void setRgb(float r, float g, float b) {
         Q(r, g, b);
-    }
-
-    public float getRed() {
-        return red;
-    }
-
-    public float getGreen() {
-        return green;
-    }
-
-    public float getBlue() {
-        return blue;
     }
 
     public void E(int source, int destination) {
@@ -289,10 +255,6 @@ public class a_2 implements b_2 {
         r1(flipped);
     }
 
-    public boolean isFlipped() {
-        return flipped;
-    }
-
     // ---- visibility, tag, user data, z-order
     public void setVisible(boolean visible) {
         this.visible = visible;
@@ -312,10 +274,6 @@ public class a_2 implements b_2 {
 
     public boolean isInUse() {
         return G0();
-    }
-
-    public void setIgnoreUpdate(boolean ignoreUpdate) {
-        this.ignoreUpdate = ignoreUpdate;
     }
 
     public void N(int tag) {
@@ -402,10 +360,6 @@ public class a_2 implements b_2 {
         return E0();
     }
 
-    public Object getParams() {
-        return E0();
-    }
-
     public void W0(int zIndex) {
         this.zIndex = zIndex;
     }
@@ -424,10 +378,6 @@ public class a_2 implements b_2 {
 
     public void setOrder(int zIndex) {
         W0(zIndex);
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 
     /** Stable sort of the children by z-index, so equal z keeps attachment order. */
@@ -484,10 +434,6 @@ public class a_2 implements b_2 {
         return true;
     }
 
-    public boolean detachChild(a_2 child) {
-        return P0(child);
-    }
-
     public a_2 M(int index) {
         return children.get(index);
     }
@@ -506,10 +452,6 @@ public class a_2 implements b_2 {
 
     public int getChildCount() {
         return x0();
-    }
-
-    public List<a_2> getChildren() {
-        return children;
     }
 
     public boolean v0() {
@@ -579,10 +521,6 @@ public class a_2 implements b_2 {
         modifiers.add(modifier);
     }
 
-    public void registerEntityModifier(s1.f_2 modifier) {
-        z(modifier);
-    }
-
     public void addAction(s1.f_2 modifier) {
         z(modifier);
     }
@@ -595,16 +533,8 @@ public class a_2 implements b_2 {
         z(modifier);
     }
 
-    public boolean unregisterEntityModifier(s1.f_2 modifier) {
-        return modifiers.remove(modifier);
-    }
-
     public void p0() {
         modifiers.clear();
-    }
-
-    public void clearEntityModifiers() {
-        p0();
     }
 
     public void clearEffects() {
@@ -617,10 +547,6 @@ public class a_2 implements b_2 {
 
     public void N0(l1.d_2 handler) {
         updateHandlers.add(handler);
-    }
-
-    public void registerUpdateHandler(l1.d_2 handler) {
-        N0(handler);
     }
 
     public boolean unregisterUpdateHandler(l1.d_2 handler) {
@@ -712,16 +638,6 @@ public class a_2 implements b_2 {
 
     public float[] getCenter() {
         return getSceneCenterCoordinates();
-    }
-
-    /** Visible here and in every ancestor. */
-    public boolean isShownInTree() {
-        for (a_2 e = this; e != null; e = e.parent) {
-            if (!e.visible) {
-                return false;
-            }
-        }
-        return true;
     }
 
     // ---- the screen as text

@@ -24,14 +24,6 @@ public class TiledImageRegion extends ImageRegion implements a3.c_2 {
         return (float) height / rows;
     }
 
-    public int getColumns() {
-        return columns;
-    }
-
-    public int getRows() {
-        return rows;
-    }
-
     @Override
     public int getTileCount() {
         return columns * rows;

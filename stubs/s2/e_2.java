@@ -15,11 +15,4 @@ public class e_2 {
         loaded.remove(texture);
     }
 
-    public boolean isLoaded(a_2 texture) {
-        return loaded.contains(texture);
-    }
-
-    public int getLoadedCount() {
-        return loaded.size();
-    }
 }

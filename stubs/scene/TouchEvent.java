@@ -18,10 +18,6 @@ public class TouchEvent extends r1.a_2 {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     // ---- children (scene spellings)
     public void addActor(r1.a_2 child) {
         o0(child);
@@ -72,20 +68,8 @@ public class TouchEvent extends r1.a_2 {
         return j1(area);
     }
 
-    public boolean removeActor(r1.a_2 area) {
-        return j1(area);
-    }
-
     public boolean detachSprite(r1.a_2 area) {
         return j1(area);
-    }
-
-    public void clearTouchAreas() {
-        touchAreas.clear();
-    }
-
-    public List<r1.a_2> getTouchAreas() {
-        return touchAreas;
     }
 
     // ---- update handlers (scene spellings)
@@ -137,10 +121,6 @@ public class TouchEvent extends r1.a_2 {
 
     public void setTouchHandler(z1.b_2 listener) {
         setOnSceneTouchListener(listener);
-    }
-
-    public z1.b_2 getOnSceneTouchListener() {
-        return touchListener;
     }
 
     /** A touch in scene coordinates: the areas, last registered first, then the scene listener. */

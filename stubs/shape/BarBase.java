@@ -40,11 +40,6 @@ public class BarBase extends r1.a_2 {
         this.height = height;
     }
 
-    public void setSize(float width, float height) {
-        l1(width);
-        setHeight(height);
-    }
-
     @Override
     protected boolean isCulled(sprite.Sprite camera) {
         return !ShapeCollision.overlaps(camera, this);
