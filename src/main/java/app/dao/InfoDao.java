@@ -106,7 +106,7 @@ public class InfoDao {
         // Timestamp.toString writes the same text form that getInfo parses back with
         // Timestamp.valueOf.
         values.put("TIMESTAMP", record.timestamp.toString());
-        values.put("LOGIN_TIMESTAMP", record.timestamp.toString());
+        values.put("LOGIN_TIMESTAMP", record.loginTimestamp.toString());
         values.put("TOGIJO_CLEAR_SU", record.bestWins);
         values.put("TWITTER_FLG", record.twitterFlg);
         values.put("LINE_FLG", record.lineFlg);

@@ -494,7 +494,7 @@ public class AssetCache implements GameData {
        list[6] = "story.png";
        putAssetList("gfx/topInfo", list);
 
-       list = new String[96];
+       list = new String[97];
        list[0] = "btnKakin.png";
        list[1] = "btnJuelSelect1.png";
        list[2] = "btnJuelSelect2.png";
@@ -591,6 +591,7 @@ public class AssetCache implements GameData {
        list[93] = "status.png";
        list[94] = "status2.png";
        list[95] = "tsukue1.png";
+       list[96] = "login.png";
        putAssetList("gfx/menu", list);
 
        list = new String[36];

@@ -5056,6 +5056,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// The consumed flag, and the stage for mission 7, are saved only when a mission fired.
 		// Otherwise the player data is left unwritten.
 		if (actionType != 0) saveManager.updateInfo(playerData);
+		// The first menu of a new day with no mission to play shows the login bonus over the overlay.
+		dismissed = showOverlay = actionType == 0 && !playerData.loginTimestamp.toString().startsWith(new Timestamp(System.currentTimeMillis()).toString().substring(0, 10));
 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
@@ -6078,7 +6080,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// are refreshed. All three labels show the same text, for example " ×
 							// 35" after 25 coins.
 							playerData.jewels += 10;
-					
+							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
 							saveManager.updateInfo(playerData);
 							coinText.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
 							countValueText.setText(coinText.getText());
@@ -7224,11 +7226,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									X0();
 									playerData.missionFlag7 = 2;
 									actionType = 7;
+									// The intro is played here, so update() must not start its own.
+									startTime = 3;
 
 									// The event moves the player to stage 61, the first stage of
 									// the next area.
 									playerData.maxStage = 61;
-									activity.stage = 61;
 									busy = true;
 
 									backButton2.z(new s1.a_2(0.5F, 0.0F, 1.0F));
@@ -7392,10 +7395,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													.S0(0.0F);
 
 											dialogText
-													.S(tutorialBalloon
+													.S(hukidashi
 															.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
 											dialogText
-													.D(tutorialBalloon
+													.D(hukidashi
 															.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
 										}
 									};
@@ -7425,9 +7428,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
 									e_2 sprite2 = sceneManager
-											.createSprite("stage6");
+											.createSpriteCopy("stage62");
 									sprite2.B(45.0F, 66.0F);
-									sprite.o0(sprite2);
+									((e_2) pageSprites.get(0)).o0(sprite2);
 									sprite2.W0(1);
 									sprite2.setVisible(false);
 									recipeSlots.add(sprite2);
