@@ -5692,7 +5692,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Runs only when no reward is showing or being granted. Each grant below sets
         // buttonsEnabled, so one call grants at most one reward, and later calls do nothing until
         // that flag is cleared again.
-        if (!this.ready && !this.buttonsEnabled && !this.activity.mainActivity.pausedByUser) {
+        if (this.ready && !this.buttonsEnabled && !this.activity.mainActivity.pausedByUser) {
             int pending;
             if (this.playerData.pendingJewels > 0) {
                 this.buttonsEnabled = true;
@@ -6482,6 +6482,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// Closes the coin shop. If the shop page's panel is up, its native list and the
 				// three labels hidden by id 33 come back.
 				if (id == 53) {
+					// A closed box lets claimPendingReward grant the next reward.
+					buttonsEnabled = false;
 					background.setVisible(false);
 					j1(footerLabel);
 					j1(configButtonHolder);

@@ -152,6 +152,37 @@ public class Play {
         }
     }
 
+    /**
+     * Starts MainActivity for a player past the first launch and the first mission (no story, no
+     * mission, no login bonus today) and waits until the menu stands.
+     */
+    public static MainActivity startToMenu() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.playerData.launchCount = 1;
+        activity.playerData.missionFlag1 = 2;
+        activity.playerData.loginTimestamp = new java.sql.Timestamp(System.currentTimeMillis());
+        advance(1);
+        tap(activity, 400, 240);
+        while (!(activity.getEngine().getScene() instanceof StageSelectScreen)) {
+            advance(0.5f);
+        }
+        advance(2);
+        return activity;
+    }
+
+    /** Taps the middle of the first visible button the screen shows under this asset key. */
+    public static void tapButton(MainActivity activity, String key) {
+        for (String line : screen(activity).split("\n")) {
+            String[] w = line.split(" ");
+            if (line.startsWith("Button " + key + " ")) {
+                float x = Float.parseFloat(w[2].substring(2)), y = Float.parseFloat(w[3].substring(2));
+                tap(activity, x + Float.parseFloat(w[4].substring(2)) / 2, y + Float.parseFloat(w[5].substring(2)) / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + key);
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
