@@ -198,7 +198,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
     public int coins;
     public List products;
 	AssetCache gameScene;
-	private IapManager billing;
+	private IapManager billing = IapManager.getInstance();
     private InfoDao purchaseStore;
     
     public void consumeItem( String sku )
@@ -302,24 +302,24 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		int pt = 0;
 		
 	
-		if ( product.productId.equals( "jp.example.rpg_en_100" ) )
+		if ( product.productId.equals( "jp.welbefen.rpg_en_100" ) )
 		{
 			pt += 20;
 		}
 		
-		if ( product.productId.equals( "jp.example.rpg_en_200" ) )
+		if ( product.productId.equals( "jp.welbefen.rpg_en_200" ) )
 		{
 			pt += 45;
 		}
-		if ( product.productId.equals( "jp.example.rpg_en_300" ) )
+		if ( product.productId.equals( "jp.welbefen.rpg_en_300" ) )
 		{
 			pt += 72;
 		}
-		if ( product.productId.equals( "jp.example.rpg_en_500" ) )
+		if ( product.productId.equals( "jp.welbefen.rpg_en_500" ) )
 		{
 			pt += 130;
 		}
-		if ( product.productId.equals( "jp.example.rpg_en_1000" ) )
+		if ( product.productId.equals( "jp.welbefen.rpg_en_1000" ) )
 		{
 			pt += 300;
 		}
@@ -434,24 +434,24 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		{
 			Product purchase = (Product)oPurchase;
 		
-			if ( purchase.productId.equals( "jp.example.rpg_en_100" ) )
+			if ( purchase.productId.equals( "jp.welbefen.rpg_en_100" ) )
 			{
 				pt += 20;
 			}
 			
-			if ( purchase.productId.equals( "jp.example.rpg_en_200" ) )
+			if ( purchase.productId.equals( "jp.welbefen.rpg_en_200" ) )
 			{
 				pt += 45;
 			}
-			if ( purchase.productId.equals( "jp.example.rpg_en_300" ) )
+			if ( purchase.productId.equals( "jp.welbefen.rpg_en_300" ) )
 			{
 				pt += 72;
 			}
-			if ( purchase.productId.equals( "jp.example.rpg_en_500" ) )
+			if ( purchase.productId.equals( "jp.welbefen.rpg_en_500" ) )
 			{
 				pt += 130;
 			}
-			if ( purchase.productId.equals( "jp.example.rpg_en_1000" ) )
+			if ( purchase.productId.equals( "jp.welbefen.rpg_en_1000" ) )
 			{
 				pt += 300;
 			}

@@ -40,7 +40,7 @@ public class OptionsTest {
     }
 
     private static MainActivity options() {
-        MainActivity activity = Play.startToMenu();
+        MainActivity activity = Play.startToMenu().get();
         Play.tap(activity, 774, 445);
         Play.advance(1);
         return activity;

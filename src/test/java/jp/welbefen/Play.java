@@ -156,8 +156,9 @@ public class Play {
      * Starts MainActivity for a player past the first launch and the first mission (no story, no
      * mission, no login bonus today) and waits until the menu stands.
      */
-    public static MainActivity startToMenu() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public static ActivityController<MainActivity> startToMenu() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.playerData.launchCount = 1;
         activity.playerData.missionFlag1 = 2;
         activity.playerData.loginTimestamp = new java.sql.Timestamp(System.currentTimeMillis());
@@ -167,7 +168,7 @@ public class Play {
             advance(0.5f);
         }
         advance(2);
-        return activity;
+        return controller;
     }
 
     /** Taps the middle of the first visible button the screen shows under this asset key. */

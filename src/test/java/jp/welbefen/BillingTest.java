@@ -1,0 +1,81 @@
+package jp.welbefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import iap.IapManager;
+
+/** Issue 19: buying jewels (33, 35-39) and restoring purchases on the billing stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class BillingTest {
+
+    @After
+    public void unpaidAgain() {
+        IapManager.getInstance().approvePurchases(false);
+    }
+
+    private static int jewels(MainActivity activity) {
+        Cursor c = activity.database.rawQuery("SELECT JUEL FROM INFO", null);
+        c.moveToFirst();
+        int value = c.getInt(0);
+        c.close();
+        return value;
+    }
+
+    private static MainActivity priceList() {
+        MainActivity activity = Play.startToMenu().get();
+        Play.tap(activity, 774, 445);
+        Play.tapButton(activity, "btnJuel");
+        Play.advance(1);
+        return activity;
+    }
+
+    @Test
+    public void thePriceListShowsFiveProducts() {
+        String screen = Play.screen(priceList());
+        assertTrue(screen.contains("Sprite msgBoxKakin"));
+        for (String price : new String[] {"$0.99", "$1.99", "$2.99", "$4.99", "$9.99"}) {
+            assertTrue(price, screen.contains(price));
+        }
+        assertFalse(screen.contains("loading..."));
+    }
+
+    @Test
+    public void onlyAPaidPurchaseAddsItsJewels() {
+        MainActivity activity = priceList();
+        Play.tapButton(activity, "btnKakin");
+        Play.advance(1);
+        assertEquals(0, jewels(activity));
+        assertFalse(Play.screen(activity).contains("processing..."));
+
+        IapManager.getInstance().approvePurchases(true);
+        Play.tapButton(activity, "btnKakin");
+        Play.advance(1);
+        assertEquals(20, jewels(activity));
+        assertTrue(Play.screen(activity).contains("You got 20 jewels"));
+    }
+
+    @Test
+    public void aResumeOnTheMenuCreditsAPendingPurchase() {
+        ActivityController<MainActivity> controller = Play.startToMenu();
+        MainActivity activity = controller.get();
+        assertEquals(0, jewels(activity));
+        IapManager.getInstance().addPendingPurchase("jp.welbefen.rpg_en_200");
+        controller.pause();
+        controller.resume();
+        Play.advance(2);
+        assertEquals(45, jewels(activity));
+        assertTrue(Play.screen(activity).contains("You got 45 jewels!!"));
+    }
+}
