@@ -5778,6 +5778,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         data.jewels += 25;
                         this.saveManager.updateInfo(data);
                     } catch (PackageManager.NameNotFoundException e) {
+                        // Nothing was granted or shown, so a later call may grant again.
+                        this.buttonsEnabled = false;
                         PlayerData data = this.playerData;
                         data.usagiFlg = 0;
                         this.saveManager.updateInfo(data);

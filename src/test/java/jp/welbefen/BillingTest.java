@@ -52,6 +52,18 @@ public class BillingTest {
     }
 
     @Test
+    public void aFailedQueryShowsTheConnectionError() {
+        MainActivity activity = Play.startToMenu().get();
+        IapManager.getInstance().disconnect();
+        Play.tap(activity, 774, 445);
+        Play.tapButton(activity, "btnJuel");
+        Play.advance(1);
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("please check the connection"));
+        assertFalse(screen.contains("loading..."));
+    }
+
+    @Test
     public void onlyAPaidPurchaseAddsItsJewels() {
         MainActivity activity = priceList();
         Play.tapButton(activity, "btnKakin");

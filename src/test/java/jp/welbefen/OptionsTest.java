@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
 import java.lang.reflect.Field;
@@ -97,5 +99,26 @@ public class OptionsTest {
         Play.advance(3);
         assertEquals(10, info(activity, "JUEL"));
         assertEquals(2, info(activity, "TWITTER_FLG"));
+    }
+
+    @Test
+    public void theCompanionBonusNeedsTheAppInstalled() {
+        MainActivity activity = options();
+        Play.tapButton(activity, "btnUsagi");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details"));
+        Play.advance(2);
+        assertEquals(0, info(activity, "JUEL"));
+        assertEquals(0, info(activity, "USAGI_FLG"));
+
+        PackageInfo app = new PackageInfo();
+        app.packageName = "jp.example.Rpg2_en";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        Play.tapButton(activity, "btnUsagi");
+        Play.advance(2);
+        assertEquals(25, info(activity, "JUEL"));
+        assertEquals(3, info(activity, "USAGI_FLG"));
+        assertTrue(Play.screen(activity).contains("You got 25 jewels!!"));
     }
 }
