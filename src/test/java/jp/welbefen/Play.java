@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -82,6 +83,21 @@ public class Play {
         }
     }
 
+    /**
+     * Starts MainActivity, writes the given INFO columns into the new database (INFO and SOUBI are read
+     * again), then taps the title and waits through the first launch's story to the menu.
+     */
+    public static MainActivity startToMenu(ContentValues info) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.database.update("INFO", info, null, null);
+        activity.playerData = new app.dao.InfoDao(activity.database).getInfo();
+        activity.inventory = new app.dao.Settings(activity.database).load();
+        advance(1);
+        tap(activity, 400, 240);
+        advance(60);
+        return activity;
+    }
+
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
@@ -141,13 +157,26 @@ public class Play {
         if (view instanceof ListView) {
             ListView list = (ListView) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                out.append("row ").append(i).append(": ").append(list.getAdapter().getItem(i)).append('\n');
+                out.append("row ").append(i).append(":");
+                rowTexts(list.getAdapter().getView(i, null, list), out);
+                out.append('\n');
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("text: ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 views(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of a list row's views, each after " | ". */
+    private static void rowTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(" | ").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
