@@ -451,8 +451,9 @@ public class a_2 implements b_2 {
         return parent;
     }
 
+    /** The equipment page's spelling of isVisible (G0): it asks whether its detail panel is shown yet. */
     public boolean hasParent() {
-        return parent != null;
+        return G0();
     }
 
     public void o0(a_2 child) {
@@ -475,17 +476,18 @@ public class a_2 implements b_2 {
         o0(child);
     }
 
-    public boolean P0(a_2 child) {
+    /** Takes the other entity's position. */
+    public void P0(a_2 other) {
+        B(other.x, other.y);
+    }
+
+    public boolean detachChild(a_2 child) {
         if (child == null || child.parent != this) {
             return false;
         }
         children.remove(child);
         child.parent = null;
         return true;
-    }
-
-    public boolean detachChild(a_2 child) {
-        return P0(child);
     }
 
     public a_2 M(int index) {
@@ -513,7 +515,7 @@ public class a_2 implements b_2 {
     }
 
     public boolean v0() {
-        return parent != null && parent.P0(this);
+        return parent != null && parent.detachChild(this);
     }
 
     public boolean detachSelf() {
@@ -534,7 +536,7 @@ public class a_2 implements b_2 {
 
     public void detachChildren() {
         for (a_2 child : new ArrayList<a_2>(children)) {
-            P0(child);
+            detachChild(child);
         }
     }
 

@@ -43,6 +43,7 @@ public class ItemDao {
         item.price = cursor.getInt(3);
         item.jewels = cursor.getInt(4);
         item.category = cursor.getInt(5);
+        item.weaponType = item.category;
         item.number = cursor.getInt(6);
         item.name = cursor.getString(7);
         item.description = cursor.getString(8);
@@ -74,6 +75,7 @@ public class ItemDao {
             item.price = cursor.getInt(3);
             item.jewels = cursor.getInt(4);
             item.category = cursor.getInt(5);
+            item.weaponType = item.category;
             item.number = cursor.getInt(6);
             item.name = cursor.getString(7);
             item.description = cursor.getString(8);

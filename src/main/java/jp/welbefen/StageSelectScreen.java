@@ -5014,6 +5014,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 item.power = (int) (item.power * 1.3f);
             }
         }
+        item.durability += item.bonus;
         return item;
     }
 
