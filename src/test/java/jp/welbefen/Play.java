@@ -124,7 +124,7 @@ public class Play {
     public static void row(MainActivity activity, int n) {
         for (int id : new int[] {R.id.listview, R.id.listview2}) {
             ListView list = activity.findViewById(id);
-            if (list.getVisibility() == View.VISIBLE) {
+            if (list.getVisibility() == View.VISIBLE && n < list.getAdapter().getCount()) {
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
                 break;
             }
