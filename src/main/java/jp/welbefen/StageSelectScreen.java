@@ -6986,7 +6986,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								j1(outButton);
 								group4.setVisible(false);
 								attendantSprite.setVisible(false);
-								tutorialBalloon.setVisible(false);
+								background2.setVisible(false);
 								clerk.setVisible(false);
 								cancelButton.setVisible(false);
 								backButtonGroup.setVisible(false);

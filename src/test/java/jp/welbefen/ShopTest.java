@@ -73,6 +73,21 @@ public class ShopTest {
     }
 
     @Test
+    public void anotherTabClosesTheOpenShop() {
+        MainActivity activity = start(1000, 0);
+        enter(activity, 150, 160);
+        Play.row(activity, 0);
+        Play.tap(activity, 74, 445);
+        assertTrue(!Play.screen(activity).contains("hukidashi"));
+        assertTrue(!Play.screen(activity).contains("row 0:"));
+
+        Play.tap(activity, 490, 445);
+        assertTrue(Play.screen(activity).contains("Button btnShoten1 x=85 y=140"));
+        enter(activity, 664, 155);
+        assertTrue(Play.screen(activity).contains("row 0: | knife Lv1 |"));
+    }
+
+    @Test
     public void tooLittleGoldBuysNothing() {
         MainActivity activity = start(50, 0);
         enter(activity, 150, 160);
