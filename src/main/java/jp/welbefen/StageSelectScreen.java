@@ -495,7 +495,6 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.a_2 guideSprite;
 	private g2.b_2 dialogText;
 	private boolean tutorialActive;
-	private boolean selectingEquipment;
 	e_2 tutorialBalloon;
 	private c2.a_2 suteraSprite;
 	private g2.b_2 bonusText;
@@ -6950,7 +6949,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							if (detailPanel2 != null && detailPanel2.G0()) {
 								// In equipment selection the two panels are put back at x 0 and
 								// 400 before the slot buttons get g1.
-								if (selectingEquipment) {
+								if (inSecondaryView) {
 									leftPanel.S(0.0F);
 									rightPanel.S(400.0F);
 									for (c2.c_2 slot : (List<c2.c_2>) weaponSlotButtons)
@@ -6970,7 +6969,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								j1(kindListButton2);
 
 								detailPanel2.setVisible(false);
-								selectingEquipment = false;
+								inSecondaryView = false;
 							}
 						}
 
