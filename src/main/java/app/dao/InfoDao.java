@@ -69,6 +69,8 @@ public class InfoDao {
         record.help8Flg = cursor.getInt(26);
         record.help9Flg = cursor.getInt(27);
         record.missionFlag1 = cursor.getInt(28);
+        // TitleScene plays the story while launchCount is 0: EVENT1_FLG stays 0 until the first menu visit.
+        record.launchCount = record.missionFlag1;
         record.missionFlag2 = cursor.getInt(29);
         record.missionFlag3 = cursor.getInt(30);
         record.missionFlag4 = cursor.getInt(31);

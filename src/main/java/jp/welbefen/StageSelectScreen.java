@@ -7392,10 +7392,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													.S0(0.0F);
 
 											dialogText
-													.S(tutorialBalloon
+													.S(hukidashi
 															.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
 											dialogText
-													.D(tutorialBalloon
+													.D(hukidashi
 															.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
 										}
 									};
@@ -7642,10 +7642,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					}
 					dialogText.R0(0);
 					dialogText.S0(0);
-					// Centres the text against background2. For example, background2.h1() = 400,
+					// Centres the text in its balloon. For example, tutorialBalloon.h1() = 400,
 					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
-					dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-					dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+					dialogText.S(tutorialBalloon.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+					dialogText.D(tutorialBalloon.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 				}else{
 					if(currentTutorialStep==2){
 						activity.runOnUiThread(new Runnable(){
@@ -7684,7 +7684,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					pageBackground.setVisible(false);
 					dialogText.setVisible(false);
 					hintImage.setVisible(false);
-					background2.setVisible(false);
+					tutorialBalloon.setVisible(false);
 					guideSprite.setVisible(false);
 					busy = false;
 					activity.initialized = false;

@@ -82,6 +82,22 @@ public class Play {
         }
     }
 
+    /**
+     * A later launch, on the menu: a first launch creates the database, INFO is marked as after the
+     * first menu visit (EVENT1_FLG 2, so no story and no first mission), then the program starts again
+     * and the title is tapped.
+     */
+    public static MainActivity startToMenu() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().database.execSQL("UPDATE INFO SET EVENT1_FLG = 2");
+        first.pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        advance(1);
+        tap(activity, 400, 240);
+        advance(3);
+        return activity;
+    }
+
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));

@@ -1,0 +1,62 @@
+package jp.welbefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 9: the menu's tabs, their first-visit tutorials, and the back key. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class MenuTest {
+
+    @Test
+    public void aTabShowsItsPageAndItsTutorialPlaysOnce() {
+        MainActivity activity = Play.startToMenu();
+        assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
+
+        Play.tap(activity, 354, 445); // tab 3, equipment
+        Play.advance(1);
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("Sprite bukiWaku "));
+        assertTrue(screen.contains("Text \"Equipment screen\""));
+        for (int i = 0; i < 3; i++) {
+            Play.tap(activity, 400, 100);
+        }
+        assertFalse(Play.screen(activity).contains("hukidashiDai2"));
+        Cursor info = activity.database.rawQuery("SELECT HELP5_FLG FROM INFO", null);
+        info.moveToFirst();
+        assertEquals(1, info.getInt(0));
+        info.close();
+
+        Play.tap(activity, 74, 445); // tab 1 closes page 3
+        assertFalse(Play.screen(activity).contains("bukiWaku"));
+        Play.tap(activity, 354, 445);
+        Play.advance(1);
+        screen = Play.screen(activity);
+        assertTrue(screen.contains("Sprite bukiWaku "));
+        assertFalse(screen.contains("Equipment screen"));
+    }
+
+    @Test
+    public void backIsIgnoredDuringTheStoryAndFinishesTheMenu() {
+        MainActivity title = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Play.advance(1);
+        Play.tap(title, 400, 240);
+        Play.advance(4);
+        Play.key(title, KeyEvent.KEYCODE_BACK);
+        assertFalse(title.isFinishing());
+
+        MainActivity menu = Play.startToMenu();
+        Play.key(menu, KeyEvent.KEYCODE_BACK);
+        assertTrue(menu.isFinishing());
+    }
+}
