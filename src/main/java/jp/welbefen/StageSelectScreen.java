@@ -1302,6 +1302,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// stay before it.
     		saveManager.updateInfo(playerData);
     		
+            updateLevelStats();
     		applyEquipmentBonuses();
     		
     		// The first line is padding of full-width spaces, so the name sits on the second row.
@@ -1309,7 +1310,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		cardTitleLabel.setText(cardNameLabel.getText());
     		// This starts with a padding line so that the six values line up with the rows after
     		// it.
-    		String statText = "       "+"\n"+baseStats.hp;
+    		String statText = "       "+"\n"+baseStats.maxHp;
     		statText +="\n"+baseStats.maxBp;
     		statText +="\n"+baseStats.attack;
     		statText +="\n"+baseStats.defense;
@@ -1318,15 +1319,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		descLabel.setText(statText);
     		descLabelCopy.setText(statText);
     		
-            updateLevelStats();
-            
     		String statBonusText = "";
     		String prefix = "\n";
 
     		// Each stat always adds one line, and a bonus of zero or less leaves that line empty
     		// so the rows stay aligned. For example, hp 5, mp 0 and attack 3 start the text as
     		// "\n+5\n\n+3".
-    		statBonusText = statBonusText + (bonusData.hp > 0 ? prefix + "+" + bonusData.hp : prefix);
+    		statBonusText = statBonusText + (bonusData.maxHp > 0 ? prefix + "+" + bonusData.maxHp : prefix);
     		statBonusText = statBonusText + (bonusData.maxBp > 0 ? prefix + "+" + bonusData.maxBp : prefix);
     		statBonusText = statBonusText + (bonusData.attack > 0 ? prefix + "+" + bonusData.attack : prefix);
     		statBonusText = statBonusText + (bonusData.defense > 0 ? prefix + "+" + bonusData.defense : prefix);

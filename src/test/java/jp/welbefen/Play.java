@@ -84,12 +84,15 @@ public class Play {
 
     /**
      * A later launch, on the menu: a first launch creates the database, INFO is marked as after the
-     * first menu visit (EVENT1_FLG 2, so no story and no first mission), then the program starts again
-     * and the title is tapped.
+     * first menu visit (EVENT1_FLG 2, so no story and no first mission) and the given statements are
+     * run, then the program starts again and the title is tapped.
      */
-    public static MainActivity startToMenu() {
+    public static MainActivity startToMenu(String... sql) {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         first.get().database.execSQL("UPDATE INFO SET EVENT1_FLG = 2");
+        for (String statement : sql) {
+            first.get().database.execSQL(statement);
+        }
         first.pause().stop().destroy();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         advance(1);
@@ -157,7 +160,9 @@ public class Play {
         if (view instanceof ListView) {
             ListView list = (ListView) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                out.append("row ").append(i).append(": ").append(list.getAdapter().getItem(i)).append('\n');
+                StringBuilder row = new StringBuilder();
+                views(list.getAdapter().getView(i, null, list), row);
+                out.append("row ").append(i).append(": ").append(row.toString().replace("text: ", "").replace('\n', ' ').trim()).append('\n');
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("text: ").append(((TextView) view).getText()).append('\n');
@@ -168,7 +173,7 @@ public class Play {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

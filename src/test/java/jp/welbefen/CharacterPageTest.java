@@ -1,0 +1,82 @@
+package jp.welbefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.welbefen.rpg_en.R;
+
+/** Issue 14: the character page (menu tab 2). The page's and the companion list's tutorials are marked done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class CharacterPageTest {
+    private static final String TUTORIALS_DONE = "UPDATE INFO SET HELP4_FLG = 1, HELP6_FLG = 1";
+
+    private static String value(MainActivity activity, String sql) {
+        Cursor cursor = activity.database.rawQuery(sql, null);
+        cursor.moveToFirst();
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
+    }
+
+    @Test
+    public void theNextCharacterIsShownWithItsStatsAndSaved() {
+        MainActivity activity = Play.startToMenu(TUTORIALS_DONE);
+        Play.tap(activity, 214, 445); // tab 2
+        Play.tap(activity, 250, 85); // right arrow (23): Aristocrat (4) -> Amazones (5)
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("|Amazones\""));
+        // PLAYER row 5 (HP 8, BP 7, TIKARA 10, SHUBI 4, HAYASA 5, UN 6) at level 1
+        assertTrue(screen.contains("Text \"       |30|14|10|4|5|6\""));
+        assertEquals("5", value(activity, "SELECT PLAYER_ID FROM INFO"));
+    }
+
+    @Test
+    public void aNameIsSavedAndShownAndAnEmptyOneIsRefused() {
+        MainActivity activity = Play.startToMenu(TUTORIALS_DONE);
+        Play.tap(activity, 214, 445);
+        Play.tap(activity, 128, 175); // name button (40)
+        Play.type("");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText edit = Play.find(dialog.getWindow().getDecorView(), EditText.class);
+        assertEquals(activity.getString(R.string.dialog_error), edit.getError().toString());
+        assertEquals("Aristocrat", value(activity, "SELECT NAME FROM PLAYER WHERE ID = 4"));
+
+        Play.type("Hero");
+        assertFalse(dialog.isShowing());
+        assertEquals("Hero", value(activity, "SELECT NAME FROM PLAYER WHERE ID = 4"));
+        assertTrue(Play.screen(activity).contains("|Hero\""));
+    }
+
+    @Test
+    public void aChosenCompanionIsSavedAndShownAndCancelChangesNothing() {
+        MainActivity activity = Play.startToMenu(TUTORIALS_DONE, "INSERT INTO MOTIMONO VALUES (6, 124, 1, 0)");
+        Play.tap(activity, 214, 445);
+        Play.tap(activity, 128, 347); // companion button (42)
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("row 0: hairball E"));
+        assertTrue(screen.contains("row 1: Fairy"));
+        assertTrue(screen.contains("acquisition number 2 / 19"));
+        Play.row(activity, 1);
+        Play.tap(activity, 426, 349); // cancel (52)
+        assertEquals("5", value(activity, "SELECT OTOMO_MOTIMONO_ID FROM SOUBI"));
+
+        Play.tap(activity, 128, 347);
+        Play.row(activity, 1);
+        Play.tap(activity, 294, 349); // OK (51)
+        assertEquals("6", value(activity, "SELECT OTOMO_MOTIMONO_ID FROM SOUBI"));
+        assertTrue(Play.screen(activity).contains("|Fairy\""));
+    }
+}
