@@ -47,13 +47,18 @@ public class MenuTest {
     }
 
     @Test
-    public void backIsIgnoredDuringTheStoryAndFinishesTheMenu() {
+    public void backFinishesTheTitleAndTheMenuButIsIgnoredDuringTheStory() {
         MainActivity title = Robolectric.buildActivity(MainActivity.class).setup().get();
         Play.advance(1);
-        Play.tap(title, 400, 240);
-        Play.advance(4);
         Play.key(title, KeyEvent.KEYCODE_BACK);
-        assertFalse(title.isFinishing());
+        assertTrue(title.isFinishing());
+
+        MainActivity story = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Play.advance(1);
+        Play.tap(story, 400, 240);
+        Play.advance(4);
+        Play.key(story, KeyEvent.KEYCODE_BACK);
+        assertFalse(story.isFinishing());
 
         MainActivity menu = Play.startToMenu();
         Play.key(menu, KeyEvent.KEYCODE_BACK);
