@@ -5055,6 +5055,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// The consumed flag, and the stage for mission 7, are saved only when a mission fired.
 		// Otherwise the player data is left unwritten.
 		if (actionType != 0) saveManager.updateInfo(playerData);
+		// The first menu of a new day with no mission to play shows the login bonus over the overlay.
+		dismissed = showOverlay = actionType == 0 && !playerData.loginTimestamp.toString().startsWith(new Timestamp(System.currentTimeMillis()).toString().substring(0, 10));
 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
@@ -5689,7 +5691,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Runs only when no reward is showing or being granted. Each grant below sets
         // buttonsEnabled, so one call grants at most one reward, and later calls do nothing until
         // that flag is cleared again.
-        if (!this.ready && !this.buttonsEnabled && !this.activity.mainActivity.pausedByUser) {
+        if (this.ready && !this.buttonsEnabled && !this.activity.mainActivity.pausedByUser) {
             int pending;
             if (this.playerData.pendingJewels > 0) {
                 this.buttonsEnabled = true;
@@ -5775,6 +5777,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         data.jewels += 25;
                         this.saveManager.updateInfo(data);
                     } catch (PackageManager.NameNotFoundException e) {
+                        // Nothing was granted or shown, so a later call may grant again.
+                        this.buttonsEnabled = false;
                         PlayerData data = this.playerData;
                         data.usagiFlg = 0;
                         this.saveManager.updateInfo(data);
@@ -6077,7 +6081,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// are refreshed. All three labels show the same text, for example " ×
 							// 35" after 25 coins.
 							playerData.jewels += 10;
-					
+							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
 							saveManager.updateInfo(playerData);
 							coinText.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
 							countValueText.setText(coinText.getText());
@@ -6479,6 +6483,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// Closes the coin shop. If the shop page's panel is up, its native list and the
 				// three labels hidden by id 33 come back.
 				if (id == 53) {
+					// A closed box lets claimPendingReward grant the next reward.
+					buttonsEnabled = false;
 					background.setVisible(false);
 					j1(footerLabel);
 					j1(configButtonHolder);
@@ -7223,11 +7229,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									X0();
 									playerData.missionFlag7 = 2;
 									actionType = 7;
+									// The intro is played here, so update() must not start its own.
+									startTime = 3;
 
 									// The event moves the player to stage 61, the first stage of
 									// the next area.
 									playerData.maxStage = 61;
-									activity.stage = 61;
 									busy = true;
 
 									backButton2.z(new s1.a_2(0.5F, 0.0F, 1.0F));
@@ -7424,9 +7431,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
 									e_2 sprite2 = sceneManager
-											.createSprite("stage6");
+											.createSpriteCopy("stage62");
 									sprite2.B(45.0F, 66.0F);
-									sprite.o0(sprite2);
+									((e_2) pageSprites.get(0)).o0(sprite2);
 									sprite2.W0(1);
 									sprite2.setVisible(false);
 									recipeSlots.add(sprite2);

@@ -16,11 +16,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.welbefen.rpg_en.R;
 
-/** Issue 14: the character page (menu tab 2). The page's and the companion list's tutorials are marked done. */
+/** Issue 14: the character page (menu tab 2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class CharacterPageTest {
-    private static final String TUTORIALS_DONE = "UPDATE INFO SET HELP4_FLG = 1, HELP6_FLG = 1";
+    /** On the menu, with the character page's and the companion list's tutorials seen. */
+    private static MainActivity start() {
+        MainActivity activity = Play.startToMenu().get();
+        activity.playerData.characterTutorialDone = 1;
+        activity.playerData.otomoTutorialDone = 1;
+        return activity;
+    }
 
     private static String value(MainActivity activity, String sql) {
         Cursor cursor = activity.database.rawQuery(sql, null);
@@ -32,9 +38,9 @@ public class CharacterPageTest {
 
     @Test
     public void theNextCharacterIsShownWithItsStatsAndSaved() {
-        MainActivity activity = Play.startToMenu(TUTORIALS_DONE);
-        Play.tap(activity, 214, 445); // tab 2
-        Play.tap(activity, 250, 85); // right arrow (23): Aristocrat (4) -> Amazones (5)
+        MainActivity activity = start();
+        Play.tapButton(activity, "btnMenu2");
+        Play.tapButton(activity, "btnRight2"); // 23: Aristocrat (4) -> Amazones (5)
         String screen = Play.screen(activity);
         assertTrue(screen.contains("|Amazones\""));
         // PLAYER row 5 (HP 8, BP 7, TIKARA 10, SHUBI 4, HAYASA 5, UN 6) at level 1
@@ -44,9 +50,9 @@ public class CharacterPageTest {
 
     @Test
     public void aNameIsSavedAndShownAndAnEmptyOneIsRefused() {
-        MainActivity activity = Play.startToMenu(TUTORIALS_DONE);
-        Play.tap(activity, 214, 445);
-        Play.tap(activity, 128, 175); // name button (40)
+        MainActivity activity = start();
+        Play.tapButton(activity, "btnMenu2");
+        Play.tapButton(activity, "btnName"); // 40
         Play.type("");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -62,20 +68,21 @@ public class CharacterPageTest {
 
     @Test
     public void aChosenCompanionIsSavedAndShownAndCancelChangesNothing() {
-        MainActivity activity = Play.startToMenu(TUTORIALS_DONE, "INSERT INTO MOTIMONO VALUES (6, 124, 1, 0)");
-        Play.tap(activity, 214, 445);
-        Play.tap(activity, 128, 347); // companion button (42)
+        MainActivity activity = start();
+        activity.database.execSQL("INSERT INTO MOTIMONO VALUES (6, 124, 1, 0)"); // a Fairy (ITEM 124)
+        Play.tapButton(activity, "btnMenu2");
+        Play.tapButton(activity, "btnOtomo"); // 42
         String screen = Play.screen(activity);
         assertTrue(screen.contains("row 0: hairball E"));
         assertTrue(screen.contains("row 1: Fairy"));
         assertTrue(screen.contains("acquisition number 2 / 19"));
         Play.row(activity, 1);
-        Play.tap(activity, 426, 349); // cancel (52)
+        Play.tapButton(activity, "btnCancel"); // 52
         assertEquals("5", value(activity, "SELECT OTOMO_MOTIMONO_ID FROM SOUBI"));
 
-        Play.tap(activity, 128, 347);
+        Play.tapButton(activity, "btnOtomo");
         Play.row(activity, 1);
-        Play.tap(activity, 294, 349); // OK (51)
+        Play.tapButton(activity, "btnOk"); // 51
         assertEquals("6", value(activity, "SELECT OTOMO_MOTIMONO_ID FROM SOUBI"));
         assertTrue(Play.screen(activity).contains("|Fairy\""));
     }

@@ -20,10 +20,10 @@ public class MenuTest {
 
     @Test
     public void aTabShowsItsPageAndItsTutorialPlaysOnce() {
-        MainActivity activity = Play.startToMenu();
+        MainActivity activity = Play.startToMenu().get();
         assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
 
-        Play.tap(activity, 354, 445); // tab 3, equipment
+        Play.tapButton(activity, "btnMenu3"); // equipment
         Play.advance(1);
         String screen = Play.screen(activity);
         assertTrue(screen.contains("Sprite bukiWaku "));
@@ -37,9 +37,9 @@ public class MenuTest {
         assertEquals(1, info.getInt(0));
         info.close();
 
-        Play.tap(activity, 74, 445); // tab 1 closes page 3
+        Play.tapButton(activity, "btnMenu1"); // closes page 3
         assertFalse(Play.screen(activity).contains("bukiWaku"));
-        Play.tap(activity, 354, 445);
+        Play.tapButton(activity, "btnMenu3");
         Play.advance(1);
         screen = Play.screen(activity);
         assertTrue(screen.contains("Sprite bukiWaku "));
@@ -60,7 +60,7 @@ public class MenuTest {
         Play.key(story, KeyEvent.KEYCODE_BACK);
         assertFalse(story.isFinishing());
 
-        MainActivity menu = Play.startToMenu();
+        MainActivity menu = Play.startToMenu().get();
         Play.key(menu, KeyEvent.KEYCODE_BACK);
         assertTrue(menu.isFinishing());
     }

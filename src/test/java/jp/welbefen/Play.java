@@ -82,25 +82,6 @@ public class Play {
         }
     }
 
-    /**
-     * A later launch, on the menu: a first launch creates the database, INFO is marked as after the
-     * first menu visit (EVENT1_FLG 2, so no story and no first mission) and the given statements are
-     * run, then the program starts again and the title is tapped.
-     */
-    public static MainActivity startToMenu(String... sql) {
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        first.get().database.execSQL("UPDATE INFO SET EVENT1_FLG = 2");
-        for (String statement : sql) {
-            first.get().database.execSQL(statement);
-        }
-        first.pause().stop().destroy();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        advance(1);
-        tap(activity, 400, 240);
-        advance(3);
-        return activity;
-    }
-
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
@@ -171,6 +152,38 @@ public class Play {
                 views(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Starts MainActivity for a player past the first launch and the first mission (no story, no
+     * mission, no login bonus today) and waits until the menu stands.
+     */
+    public static ActivityController<MainActivity> startToMenu() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.playerData.launchCount = 1;
+        activity.playerData.missionFlag1 = 2;
+        activity.playerData.loginTimestamp = new java.sql.Timestamp(System.currentTimeMillis());
+        advance(1);
+        tap(activity, 400, 240);
+        while (!(activity.getEngine().getScene() instanceof StageSelectScreen)) {
+            advance(0.5f);
+        }
+        advance(2);
+        return controller;
+    }
+
+    /** Taps the middle of the first visible button the screen shows under this asset key. */
+    public static void tapButton(MainActivity activity, String key) {
+        for (String line : screen(activity).split("\n")) {
+            String[] w = line.split(" ");
+            if (line.startsWith("Button " + key + " ")) {
+                float x = Float.parseFloat(w[2].substring(2)), y = Float.parseFloat(w[3].substring(2));
+                tap(activity, x + Float.parseFloat(w[4].substring(2)) / 2, y + Float.parseFloat(w[5].substring(2)) / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + key);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
