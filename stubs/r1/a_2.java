@@ -475,17 +475,18 @@ public class a_2 implements b_2 {
         o0(child);
     }
 
-    public boolean P0(a_2 child) {
+    /** Moves this entity to the other entity's position. */
+    public void P0(a_2 other) {
+        B(other.T(), other.f0());
+    }
+
+    public boolean detachChild(a_2 child) {
         if (child == null || child.parent != this) {
             return false;
         }
         children.remove(child);
         child.parent = null;
         return true;
-    }
-
-    public boolean detachChild(a_2 child) {
-        return P0(child);
     }
 
     public a_2 M(int index) {
@@ -513,7 +514,7 @@ public class a_2 implements b_2 {
     }
 
     public boolean v0() {
-        return parent != null && parent.P0(this);
+        return parent != null && parent.detachChild(this);
     }
 
     public boolean detachSelf() {
@@ -534,7 +535,7 @@ public class a_2 implements b_2 {
 
     public void detachChildren() {
         for (a_2 child : new ArrayList<a_2>(children)) {
-            P0(child);
+            detachChild(child);
         }
     }
 

@@ -56,6 +56,9 @@ public class MonsterDao {
             mon.skill3 = cursor.getInt(18);
             mon.skill4 = cursor.getInt(19);
             mon.skill5 = cursor.getInt(20);
+            // HP and BP are the maximums the battle scales and starts from.
+            mon.maxHp = mon.hp;
+            mon.maxBp = (int) mon.bp;
 
             monList.add(mon);
         }
@@ -99,6 +102,8 @@ public class MonsterDao {
         mon.skill3 = cursor.getInt(18);
         mon.skill4 = cursor.getInt(19);
         mon.skill5 = cursor.getInt(20);
+        mon.maxHp = mon.hp;
+        mon.maxBp = (int) mon.bp;
 
         cursor.close();
 

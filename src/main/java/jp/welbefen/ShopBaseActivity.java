@@ -48,7 +48,6 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	public Typeface secondaryTypeface;
 	public ListAdapter itemAdapter;
 	public MainActivity mainActivity;
-	public int page;
 	public boolean loading;
 	public boolean tutorialShowing;
 	LinearLayout layout = null;

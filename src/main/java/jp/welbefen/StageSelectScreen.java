@@ -3008,7 +3008,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 public void a(o1.b_2 handler) {
                     // Runs in the callback passed with 1.1f. All resources are released before
                     // BattleScene is built and shown.
-                    activity.page = 1;
+                    activity.stage = 1;
                     activity.mode = 1;
                     sceneManager.releaseAllResources();
                     final BattleScene battleScene = new BattleScene(getNavigator());

@@ -82,6 +82,23 @@ public class Play {
         }
     }
 
+    /** Starts MainActivity and plays a first launch (title, story, mission 1) up to page 1 of the menu. */
+    public static MainActivity startToMenu() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        advance(2);
+        tap(activity, 400, 240);
+        advance(60);
+        for (int i = 0; i < 6; i++) {
+            tap(activity, 400, 240);
+        }
+        advance(2);
+        tap(activity, 400, 240);
+        tap(activity, 400, 240);
+        tap(activity, 74, 445);
+        advance(2);
+        return activity;
+    }
+
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
