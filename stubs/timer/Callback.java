@@ -26,7 +26,8 @@ public interface Callback extends o1.a_2 {
 
     @Override
     default void a(o1.b_2 timer) {
-        TimedEvent event = (TimedEvent) timer;
+        // a plain o1.b_2 timer may run a Callback too; implementers get it only as a TimedEvent
+        TimedEvent event = timer instanceof TimedEvent ? (TimedEvent) timer : null;
         call(event);
         invoke(event);
         onTimePassed(event);

@@ -2650,7 +2650,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private g1.a_2 fifthEffect;
     g2.b_2 scoreText;
     private ActionEvent pendingEvent;
-    boolean introRunning;
     private c2.c_2 skipButton;
     private List pendingItems;
     public void update(float delta) {
@@ -2805,7 +2804,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             BattleScene.this.tutorialText.setX(((BattleScene.this.infoPanel.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
                             BattleScene.this.tutorialText.setY(((BattleScene.this.infoPanel.getHeight() / 2.0f) - 14.0f) - ((BattleScene.this.tutorialText.getHeight() * BattleScene.this.tutorialText.getScaleY()) / 2.0f));
                         } else {
-                            BattleScene.this.introRunning = false;
+                            BattleScene.this.autoMode = false;
                         }
                         BattleScene.this.X0();
                     }
@@ -2874,7 +2873,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
                         BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
-                        BattleScene.this.introRunning = false;
+                        BattleScene.this.autoMode = false;
                     }
                 }));
                 List list10 = this.actions;
@@ -4133,7 +4132,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private e_2 juelSprite;
     private g1.a_2 magicSound;
     private e_2 takaraSprite;
-    boolean tutorialRunning;
     private e_2 kidoSprite;
     int retryPoint;
     private boolean busy;
@@ -4818,10 +4816,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         g1(card);
                     }
                     int type = attackStreak;
-                    // Type 5 leaves tutorialRunning set after its dialogue ends; every other type
+                    // Type 5 leaves autoMode set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
-                        tutorialRunning = false;
+                        autoMode = false;
                     }
                     inputLocked = false;
                     activity.initialized = false;

@@ -41,6 +41,11 @@ public class StageBattleTest {
         assertTrue(screen.contains("The battle has started!!"));
         assertTrue(screen.contains("Goblin swordsman"));
         assertFalse(screen.contains("0 / 0"));
+        // the first play's prompt has two pages; after it the battle runs and the cards fill up
+        Play.tap(activity, 400, 240);
+        Play.tap(activity, 400, 240);
+        Play.advance(3);
+        assertTrue(Play.screen(activity).contains("Button btn1 x=225"));
     }
 
     @Test
