@@ -64,16 +64,10 @@ public class PlayerData {
     public int seVolumeStep;
     public int launchCount;
     public int storyProgress;
+    /** arena: opponents defeated in the last run, and that run still to be reported by the menu */
     public int wins;
     public boolean playing;
-    public int opponentCount;
-    public boolean rewardPending;
-    public int sixWinRewardCount;
-    public int nineWinRewardCount;
     public int retryPoint;
     public boolean hasRetryPoint;
-    public int bannerCount;
     public boolean tutorial;
-    public boolean tutorialCleared;
-    public boolean openFifthTab;
 }

@@ -5153,8 +5153,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				// The tutorial skips the item results entirely. It saves progress, sets paused,
 				// which stops every TimeScaledAction, and leaves after 0.85.
 				if (isTutorial) {
-					gameState.bannerCount = bannerCount;
-					gameState.tutorialCleared = true;
+					gameState.wins = bannerCount;
+					gameState.playing = true;
 					paused = true;
 					for (int i = 0; i < 27; ++i) { // 27 * 30 = 810
 						r1.a_2 actor = resourceLoader.createSpriteCopy("kuro");
@@ -5519,8 +5519,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
           @Override
           public void a(o1.b_2 event) {
             if (isTutorial) {
-              gameState.bannerCount = bannerCount;
-              gameState.tutorialCleared = true;
+              gameState.wins = bannerCount;
+              gameState.playing = true;
               paused = true;
               // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
               // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.

@@ -4587,7 +4587,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     if (playerData.bestWins < 6 && 6 <= playerData.wins) {
                         Item decoItemData = this.entryStore.findById(87);
                         this.defeatedOpponents.add(decoItemData);
-                        this.playerData.sixWinRewardCount++;
+                        this.playerData.weaponSlotCount++;
                     }
                     if (playerData.bestWins < 7 && 7 <= playerData.wins) {
                         Item decoItemData = this.entryStore.findById(75);
@@ -4610,7 +4610,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     if (playerData.bestWins < 9 && 9 <= playerData.wins) {
                         Item decoItemData = this.entryStore.findById(86);
                         this.defeatedOpponents.add(decoItemData);
-                        this.playerData.nineWinRewardCount++;
+                        this.playerData.accessorySlotCount++;
                     }
                     if (playerData.bestWins < 10 && 10<= playerData.wins) {
                         Item decoItemData = this.entryStore.findById(76);
@@ -5315,7 +5315,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 		}));
 		
-		if (playerData.openFifthTab) {
+		if (playerData.playing) {
 			bannerIndex = 5;
 			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
 			// before this method runs.
@@ -5793,7 +5793,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 */
 	public void update(float delta)
 	{
-		if (!playerData.rewardPending && dismissed == false && actionType == 0) return;
+		if (!playerData.playing && dismissed == false && actionType == 0) return;
 		startTime += 1;
 		// 3フレーム目に一度だけ演出を開始する
 		if(startTime == 3) {
@@ -5959,8 +5959,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						background.addChild(gradeName);
 						gradeName.setAlpha(0.0F);
 						// Numbering continues from opponents counted before this batch. With
-						// opponentCount 10 and three items, the lines read 8, 9 and 10.
-						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.opponentCount - defeatedOpponents.size()) + index + 1).append(" opponents！").toString());
+						// wins 10 and three items, the lines read 8, 9 and 10.
+						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - defeatedOpponents.size()) + index + 1).append(" opponents！").toString());
 						final g2.b_2 penName = new g2.b_2(70F, 25F, buttonFont, "", 20, new g2.c_2(Alignment.LEFT), textRenderer);
 						penName.setPosition(350F, 220F);
 						background.addChild(penName);
@@ -6038,7 +6038,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
 					// guard in update stops treating the reward as pending.
-					playerData.rewardPending = false;
+					playerData.playing = false;
 
 				}
 				else if (dismissed)
