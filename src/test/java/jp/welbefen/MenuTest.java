@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -48,12 +47,12 @@ public class MenuTest {
 
     @Test
     public void backFinishesTheTitleAndTheMenuButIsIgnoredDuringTheStory() {
-        MainActivity title = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity title = Play.launch().get();
         Play.advance(1);
         Play.key(title, KeyEvent.KEYCODE_BACK);
         assertTrue(title.isFinishing());
 
-        MainActivity story = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity story = Play.launch().get();
         Play.advance(1);
         Play.tap(story, 400, 240);
         Play.advance(4);

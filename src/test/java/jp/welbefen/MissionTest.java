@@ -10,7 +10,6 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,7 +28,7 @@ public class MissionTest {
 
     /** Starts a returning player (no first-launch story) whose first mission is done, and reaches the menu. */
     private static MainActivity returningPlayer(int missionFlag2, Timestamp login) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         activity.playerData.launchCount = 1;
         activity.playerData.missionFlag1 = 2;
         activity.playerData.missionFlag2 = missionFlag2;
@@ -45,7 +44,7 @@ public class MissionTest {
 
     @Test
     public void aNewGamesFirstMenuPlaysMissionOneAndSavesItsFlag() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         Play.advance(1);
         Play.tap(activity, 400, 240);
         Play.advance(62);

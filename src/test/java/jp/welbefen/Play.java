@@ -53,7 +53,7 @@ public class Play {
     public static class Session {
         @Test
         public void play() throws Exception {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ActivityController<MainActivity> controller = launch();
             System.out.println(screen(controller.get()));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
@@ -88,7 +88,7 @@ public class Play {
      * again), then taps the title and waits through the first launch's story to the menu.
      */
     public static MainActivity startToMenu(ContentValues info) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch().get();
         activity.database.update("INFO", info, null, null);
         activity.playerData = new app.dao.InfoDao(activity.database).getInfo();
         activity.inventory = new app.dao.Settings(activity.database).load();
@@ -96,6 +96,37 @@ public class Play {
         tap(activity, 400, 240);
         advance(60);
         return activity;
+    }
+
+    /** Starts MainActivity and plays a first launch (title, story, mission 1) up to page 1 of the menu. */
+    public static MainActivity firstLaunchToPageOne() {
+        MainActivity activity = launch().get();
+        advance(2);
+        tap(activity, 400, 240);
+        advance(60);
+        for (int i = 0; i < 6; i++) {
+            tap(activity, 400, 240);
+        }
+        advance(2);
+        tap(activity, 400, 240);
+        tap(activity, 400, 240);
+        tap(activity, 74, 445);
+        advance(2);
+        return activity;
+    }
+
+    private static ActivityController<MainActivity> running;
+
+    /**
+     * Launches MainActivity. The one launched before, by this or an earlier test, is destroyed first,
+     * as Android would, so that what it keeps in static caches (AssetCache) goes with it.
+     */
+    public static ActivityController<MainActivity> launch() {
+        if (running != null && !running.get().isDestroyed()) {
+            running.pause().stop().destroy();
+        }
+        running = Robolectric.buildActivity(MainActivity.class).setup();
+        return running;
     }
 
     /** Advances the clock, running the engine loop and everything posted on the way. */
@@ -175,7 +206,7 @@ public class Play {
      * mission, no login bonus today) and waits until the menu stands.
      */
     public static ActivityController<MainActivity> startToMenu() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         activity.playerData.launchCount = 1;
         activity.playerData.missionFlag1 = 2;

@@ -8,7 +8,6 @@ import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -18,7 +17,7 @@ public class StartTest {
 
     @Test
     public void theTitleLeadsToTheMenu() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         Cursor stages = activity.database.rawQuery("SELECT COUNT(*) FROM STAGE", null);
         stages.moveToFirst();
         assertEquals(98, stages.getInt(0));
@@ -39,7 +38,7 @@ public class StartTest {
         assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
 
         // a later launch skips the story
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = Play.launch().get();
         Play.advance(1);
         Play.tap(again, 400, 240);
         Play.advance(1);
