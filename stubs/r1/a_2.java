@@ -539,10 +539,18 @@ public class a_2 implements b_2 {
     }
 
     /**
+     * The obfuscated name the battle calls where a cured sprite drops its ailment icon, a used-up
+     * item card its icon and texts, and a landed weapon its pooled gauge: the children go.
+     */
+    public void u0() {
+        detachChildren();
+    }
+
+    /**
      * Back to the starting look: visible, updating, no rotation, scale 1, white and opaque; the
      * modifiers start over and the children are reset too. Position, size and tag stay.
      */
-    public void u0() {
+    public void reset() {
         visible = true;
         ignoreUpdate = false;
         rotation = 0f;
@@ -556,12 +564,8 @@ public class a_2 implements b_2 {
             modifier.reset();
         }
         for (a_2 child : children) {
-            child.u0();
+            child.reset();
         }
-    }
-
-    public void reset() {
-        u0();
     }
 
     /** Drops its modifiers and update handlers (there are no GPU buffers to free). */

@@ -26,7 +26,8 @@ public interface Callback extends o1.a_2 {
 
     @Override
     default void a(o1.b_2 timer) {
-        TimedEvent event = (TimedEvent) timer;
+        // The code also hands these callbacks to plain o1.b_2 timers; no implementer reads the timer.
+        TimedEvent event = timer instanceof TimedEvent ? (TimedEvent) timer : null;
         call(event);
         invoke(event);
         onTimePassed(event);

@@ -55,10 +55,6 @@ class AttackAction implements Callback {
 				@Override
 				public void invoke(TimedEvent event) {
 					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
-						// The beside values take effect 0.45 s later, so the sprite lookup below
-						// still uses the current nameIndex and base.
-						item.category = item.besideNameIndex;
-						item.base = item.besideBase;
 						// ベース画像に差し替え
 						battle.backEnemy.setImageKey(GameData.skillCombo16);
 					}
@@ -74,6 +70,9 @@ class AttackAction implements Callback {
 		kijun.setBlendMode(770, 771);
 		battle.addChild(kijun);
 
+		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
+		item.base = item.speed;
+		item.mode = item.zokusei;
 		c2.e_2 itemPanel = battle.resourceLoader.createPanel(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
@@ -218,7 +217,7 @@ class AttackAction implements Callback {
 		// State 1 tells HitAction the attack is still live on arrival.
 		battle.enemyUnits.add(kijun);
 		kijun.setState(1);
-		item.counter = item.maxCounter;
+		item.counter = item.durability;
 		kijun.setItem(item);
 		final c2.e_2 panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.

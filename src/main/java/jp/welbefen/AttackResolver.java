@@ -67,13 +67,6 @@ class AttackResolver implements Callback {
                 float shakeDuration = 0.2f;
                 target.z(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
             }
-            // Above 90 the enemy comes from a table query keyed on comboCount. Otherwise
-            // comboCount is a list index and must be within stageCards.
-            if (this.action.scene.comboCount > 90) {
-                this.action.scene.enemyStats = this.action.scene.stageTable.queryEnemy("NUM = " + this.action.scene.comboCount);
-            } else {
-                this.action.scene.enemyStats = this.action.scene.stageCards.get(this.action.scene.comboCount);
-            }
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
             int damage = (this.action.item.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;

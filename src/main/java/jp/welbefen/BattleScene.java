@@ -481,7 +481,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 	/**
 	 * Returns a new Item and leaves source untouched. Only categories 1 to 3 are scaled. maxDurability
-	 * keeps the unscaled count, so durability 3 at level 6 gives 5 with maxDurability 3. Cooldown 10
+	 * keeps the unscaled count, so durability 3 at level 6 gives 5 with maxDurability 3. BP cost 10
 	 * becomes 8 from level 3 and 6 from level 7 (×0.8 or ×0.6, rounded half up). Power 10 becomes
 	 * 13 from level 4 and 16 from level 8.
 	 */
@@ -489,7 +489,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		Item scaled = new Item();
 		scaled.id = source.id;
 		scaled.category = source.category;
-		scaled.cooldown = source.cooldown;
+		scaled.cost = source.cost;
 		scaled.power = source.power;
 		scaled.zokusei = source.zokusei;
 		scaled.durability = source.durability;
@@ -497,6 +497,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		scaled.number = source.number;
 		scaled.soundId = source.soundId;
 		scaled.effectId = source.effectId;
+		scaled.speed = source.speed;
+		scaled.effectType = source.effectType;
+		scaled.description = source.description;
 
 		if (scaled.category == 1 || scaled.category == 2 || scaled.category == 3) {
 			if (playerLevel >= 6)
@@ -504,18 +507,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			else if (playerLevel >= 2)
 				scaled.durability = source.durability + 1;
 			if (playerLevel >= 7)
-				scaled.cooldown = (int) (source.cooldown * 0.6f + 0.5f);
+				scaled.cost = (int) (source.cost * 0.6f + 0.5f);
 			else if (playerLevel >= 3)
-				scaled.cooldown = (int) (source.cooldown * 0.8f + 0.5f);
+				scaled.cost = (int) (source.cost * 0.8f + 0.5f);
 			if (playerLevel >= 8) {
 				scaled.power = (int) (source.power * 1.6f);
 			} else if (playerLevel >= 4) {
 				scaled.power = (int) (source.power * 1.3f);
 			}
 			// accumulated is a percent cut applied after the level scaling and truncated, so
-			// cooldown 8 at 25% becomes 8 - 2 = 6.
+			// BP cost 8 at 25% becomes 8 - 2 = 6.
 			if (accumulated > 0) {
-				scaled.cooldown -= (int) (scaled.cooldown * accumulated / 100);
+				scaled.cost -= (int) (scaled.cost * accumulated / 100);
 			}
 		}
 		return scaled;
@@ -526,7 +529,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 */
 	private Item buildFromEntry(ActionData entry) {
 		entry.item = cardTable.findById(entry.itemId);
-		entry.originalItem = cardTable.findById(entry.itemId);
+		entry.baseItem = cardTable.findById(entry.itemId);
 		Item result = scaleForLevel(entry.item, entry.level);
 		return result;
 	}
@@ -602,8 +605,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// ステータス情報を成長させる
 		EnemyData newData = source;
-		newData.maxHp = (int) (newData.maxHp + newData.maxHp * adjustedGrowth * 0.1f);
-		newData.maxBp = (int) (newData.maxBp + newData.maxBp * adjustedGrowth * 0.1f);
+		newData.maxHp = (int) (newData.hp + newData.hp * adjustedGrowth * 0.1f);
+		newData.maxBp = (int) (newData.bp + newData.bp * adjustedGrowth * 0.1f);
 		newData.attack = (int) (newData.attack * 1.5f + newData.attack * adjustedGrowth * 0.3f);
 		newData.magic = (int) (newData.magic * 1.5f + newData.magic * adjustedGrowth * 0.3f);
 		newData.defense = (int) (newData.defense + newData.defense * adjustedGrowth * 0.3f);
@@ -1854,6 +1857,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 region.TiledImageRegion companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.number);
                 this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.enemySprite.B(700.0F, 365.0F);
+                // fireRightWing keeps the companion's steps in a band centred on where it starts.
+                this.bannerWidth = this.enemySprite.T() - 30.0F;
+                this.gaugeMin = this.enemySprite.f0();
                 this.enemySprite.W0(3);
                 this.o0(this.enemySprite);
                 this.enemySprite.D1(6);
@@ -1866,7 +1872,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     Item partner = (Item) candidates.get((int) (Math.random() * candidates.size()));
                     this.leftLevel = partner;
                     if (partner.effectType == 3) {
-                        this.leftConfig = this.cardTable.findById(partner.durability);
+                        this.leftCard = this.cardTable.findById(partner.durability);
                     }
 
                     region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.number);
@@ -2178,7 +2184,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     private boolean regenActive;
     int knockoutCounter;
     List entityList;
-    List damagePopups;
+    // tickBattle's name of the damage-number pool.
+    List damagePopups = enemyPopups;
     int count;
     private float[] positions;
     boolean doubleChance;
@@ -2805,7 +2812,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             BattleScene.this.tutorialText.setX(((BattleScene.this.infoPanel.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
                             BattleScene.this.tutorialText.setY(((BattleScene.this.infoPanel.getHeight() / 2.0f) - 14.0f) - ((BattleScene.this.tutorialText.getHeight() * BattleScene.this.tutorialText.getScaleY()) / 2.0f));
                         } else {
-                            BattleScene.this.introRunning = false;
+                            BattleScene.this.autoMode = false;
                         }
                         BattleScene.this.X0();
                     }
@@ -2874,7 +2881,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
                         BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
-                        BattleScene.this.introRunning = false;
+                        BattleScene.this.autoMode = false;
                     }
                 }));
                 List list10 = this.actions;
@@ -3674,13 +3681,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		newData.id = actionData.item.id;
 		newData.category = actionData.item.category;
 		newData.power = actionData.item.power;
-		newData.amount = actionData.item.amount;
-		newData.mode = actionData.item.mode;
+		newData.amount = actionData.item.power;
+		newData.mode = actionData.item.effectType;
 		newData.power = actionData.item.power;
 		newData.maxPower = newData.power;
-		newData.tier = actionData.item.tier;
+		newData.tier = actionData.item.number;
 		newData.cost = actionData.item.cost;
 		newData.duration = actionData.item.duration;
+		// The flight reads the card's number, speed and durability under these names.
+		newData.number = actionData.item.number;
+		newData.weight = actionData.item.speed;
+		newData.maxValue = actionData.item.durability;
 		btn.y1(false);
 		btn.v1(1);
 		if (GameData.itemNames[newData.category].equals("item")) {
@@ -3901,7 +3912,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				N0((l1.d_2) actions.get(actions.size()-1));
 
 				// fall HP
-				battleStats.bp -= (float) newData.power;
+				battleStats.bp -= (float) newData.cost;
 				hpLabel.y1(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
 
@@ -4105,6 +4116,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			}
 			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
 			// 0.6 s.
+			// The flight reads the orbit, which a skill may have changed, as effectType.
+			newData.effectType = newData.mode;
 			for (int i = 0; i < hits; ++i) {
 				actions.add(new o1.b_2(waitDelay + 0.2f * i,
 						new BukiEffectAction(this, newData, card
@@ -4818,10 +4831,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         g1(card);
                     }
                     int type = attackStreak;
-                    // Type 5 leaves tutorialRunning set after its dialogue ends; every other type
+                    // Type 5 leaves autoMode set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
-                        tutorialRunning = false;
+                        autoMode = false;
                     }
                     inputLocked = false;
                     activity.initialized = false;
@@ -5716,7 +5729,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             if (weaponNode == null) {
               continue;
             }
-            if (((Item)enemyNode.E0()).category != ((Item)weaponNode.E0()).category) {
+            if (((Item)enemyNode.E0()).effectType != ((Item)weaponNode.E0()).effectType) {
               continue;
             }
             // A pair collides only once the enemy's x is within 50 units of the weapon's x. Until
@@ -5745,10 +5758,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             // Both durabilities drop by the other's old value, so the weaker side goes to zero or
             // below. A weapon at 5 hitting an enemy at 3 leaves the weapon at 2 and the enemy at
             // -2. With equal values both end at 0 and both are destroyed.
-            final int newCardDur = weapon.durability - threat.durability;
-            final int newEnemyDur = threat.durability - weapon.durability;
+            final int newCardDur = weapon.durability - threat.counter;
+            final int newEnemyDur = threat.counter - weapon.durability;
             weapon.durability = newCardDur;
-            threat.durability = newEnemyDur;
+            threat.counter = newEnemyDur;
             weaponNode.V0(weapon);
             enemyNode.V0(threat);
             // The effect picks 11 when only the weapon survives and 13 when neither survives. 12
@@ -5792,7 +5805,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
               enemyBar.setVisible(false);
             } else {
               enemyBar.setVisible(true);
-              ((x1.a_2)enemyBar.M(0)).l1(gaugeMaxWidth * ((float)threat.durability / threat.maxDurability));
+              ((x1.a_2)enemyBar.M(0)).l1(gaugeMaxWidth * ((float)threat.counter / threat.durability));
             }
             List aList = actions;
             // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,

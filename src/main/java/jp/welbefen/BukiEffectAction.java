@@ -237,6 +237,10 @@ class BukiEffectAction implements Callback {
 			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
 			canvas.addAction(battle.new EffectAction(spin));
 		}
+		// The orbit collision in BattleScene.updateBattle reads the live and full durability
+		// under these names.
+		actionItem.durability = actionItem.value;
+		actionItem.maxDurability = actionItem.maxValue;
 		attack.setData(actionItem);
 
 		// Trails start and stop on fixed timers, not on the flight duration.

@@ -66,13 +66,13 @@ class HitAction implements Callback {
 			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.defense; // ダメージ計算
 			if(item.mode == 2) {
 				if(attack.battle.isTutorial) {
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.defense / 2));
 				}
 				else {
-					// armor / 2 is truncated before the float division; statValue 6 gives a
+					// defense / 2 is truncated before the float division; statValue 6 gives a
 					// multiplier of 1.0, so 30 * 20 / 20 = 30, halved once by a shield to 15 and
 					// again by a counter to 7.
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.battleData.level / 12F)) / (float) (attack.battle.battleStats.armor / 2));
+					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.battleData.level / 12F)) / (float) (attack.battle.battleStats.defense / 2));
 				}
 				if(attack.battle.hasShield) {
 					damage /= 2;
@@ -155,7 +155,7 @@ class HitAction implements Callback {
 			if(attack.battle.playerSprite.getState() == 0) {
 				// Reset on every hit taken while the player has no ailment, whether or not one
 				// lands.
-				attack.battle.attackCount = 0;
+				attack.battle.knockoutCounter = 0;
 				if(Math.random() <= 0.5f) {
 					c2.e_2 ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {

@@ -146,8 +146,8 @@ class HitEffectAction implements Callback {
                 }
 
                 battle.enemyHpText.setText(battle.enemyStats.hp + " / " + battle.enemyStats.maxHp);
-                battle.enemyHpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.enemyStats.hp / (float)battle.enemyStats.maxHp));
-                battle.enemyHpBar.setX(battle.barWidth + 15.0F - battle.enemyHpBar.getWidth());
+                battle.enemyHpBar.setWidth(battle.enemyBarWidth - battle.enemyBarWidth * ((float)battle.enemyStats.hp / (float)battle.enemyStats.maxHp));
+                battle.enemyHpBar.setX(battle.enemyBarWidth + 15.0F - battle.enemyHpBar.getWidth());
                 if (damage > 0) {
                     battle = this.sequence.battle;
                     Iterator iterator = battle.bulletLabels.iterator();
@@ -283,9 +283,9 @@ class HitEffectAction implements Callback {
             battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
             battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             r1.a_2 actor = null;
-            // A player hp of 0 resets attackCount.
+            // A player with no ailment resets knockoutCounter.
             if (this.sequence.battle.playerSprite.getHp() == 0) {
-                this.sequence.battle.attackCount = 0;
+                this.sequence.battle.knockoutCounter = 0;
                 if (Math.random() <= 0.5D) {
                     if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
                         actor = this.sequence.battle.resourceLoader.loadActor("ijo1");

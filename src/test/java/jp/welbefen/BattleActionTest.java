@@ -1,0 +1,142 @@
+package jp.welbefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import model.ActionData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 11: throwing a weapon, using an item, enemy hits and ailments in a started battle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class BattleActionTest {
+
+    /** Title, story and menu hints, then stage 1-1 rank 1 as a replay (no tutorial); sql runs first. */
+    static BattleScene startBattle(MainActivity activity, String... sql) {
+        Play.advance(2);
+        Play.tap(activity, 400, 240);
+        Play.advance(60);
+        for (int i = 0; i < 6; i++) Play.tap(activity, 400, 240);
+        Play.advance(2);
+        Play.tap(activity, 400, 240);
+        Play.tap(activity, 400, 240);
+        Play.tap(activity, 74, 445);
+        Play.advance(2);
+        Play.tap(activity, 124, 314);
+        Play.advance(1);
+        activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 11 AND RANK = 1");
+        for (String s : sql) activity.database.execSQL(s);
+        Play.tap(activity, 295, 96);
+        Play.advance(6);
+        return (BattleScene) activity.getEngine().getScene();
+    }
+
+    @Test
+    public void aReadyWeaponCardSpendsBpAndHitsTheEnemy() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Enemy swords fly another orbit than the knife, so nothing stops it.
+        BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 11 WHERE STAGE = 11");
+        // The enemy's stats come from its MON row, scaled.
+        assertTrue(battle.enemyStats.maxHp > 0 && battle.enemyStats.hp == battle.enemyStats.maxHp);
+        assertTrue(battle.cardActors.get(0).x1());
+        float bp = battle.battleStats.bp;
+        int hp = battle.enemyStats.hp;
+
+        Play.tap(activity, 265, 410);
+        // The knife costs 5 BP (the gauge refills a little meanwhile) and flies.
+        assertEquals(bp - 5, battle.battleStats.bp, 0.5f);
+        assertEquals(1, battle.cardSlots.size());
+        assertFalse(battle.cardActors.get(0).x1());
+        // Not ready again yet: a second tap does nothing.
+        float spent = battle.battleStats.bp;
+        Play.tap(activity, 265, 410);
+        assertEquals(spent, battle.battleStats.bp, 0.5f);
+        assertEquals(1, battle.cardSlots.size());
+
+        Play.advance(2);
+        assertTrue(battle.enemyStats.hp < hp);
+        assertTrue(Play.screen(activity).contains("\"" + battle.enemyStats.hp + " / " + battle.enemyStats.maxHp + "\""));
+        assertEquals(1, ((ActionData) battle.cardActors.get(0).E0()).hits);
+    }
+
+    @Test
+    public void anItemCardHealsAndIsUsedUp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BattleScene battle = startBattle(activity);
+        ActionData potion = (ActionData) battle.cardActors.get(2).E0();
+        assertEquals(3, potion.level);
+        battle.battleStats.hp = 1;
+
+        Play.tap(activity, 505, 410);
+        // Analepticum: 20 HP back, one use less.
+        assertTrue(battle.battleStats.hp >= 21);
+        assertEquals(2, potion.level);
+        Play.tap(activity, 505, 410);
+        Play.tap(activity, 505, 410);
+        assertEquals(0, potion.level);
+        assertFalse(Play.screen(activity).contains("Sprite item1"));
+        Play.tap(activity, 505, 410);
+        assertEquals(0, potion.level);
+    }
+
+    @Test
+    public void anEnemyHitLowersThePlayersHp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BattleScene battle = startBattle(activity);
+        boolean hit = false;
+        for (int i = 0; i < 100 && !hit; i++) {
+            int hp = battle.battleStats.hp;
+            Play.advance(0.1f);
+            hit = battle.battleStats.hp < hp;
+        }
+        assertTrue(hit);
+        assertTrue(Play.screen(activity).contains("\"" + battle.battleStats.hp + " / " + battle.battleStats.maxHp + "\""));
+    }
+
+    @Test
+    public void poisonArrowsPoisonThePoisonTicksAndWearsOff() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 94 WHERE STAGE = 11");
+        battle.battleStats.hp = battle.battleStats.maxHp = 1000;
+        for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
+            Play.advance(0.1f);
+        }
+        // Poisoned: state 1 and the ijo1 icon over the player.
+        assertEquals(1, battle.playerSprite.D0());
+        assertEquals(1, battle.playerSprite.x0());
+
+        // Each tick (2.51 s) takes a tenth of max HP; a roll, surer each tick, ends it.
+        int hp = battle.battleStats.hp;
+        Play.advance(2.6f);
+        assertTrue(battle.battleStats.hp <= hp - 100 + 10);
+        for (int i = 0; i < 30 && battle.playerSprite.D0() == 1; i++) {
+            Play.advance(1);
+        }
+        assertEquals(0, battle.playerSprite.D0());
+        assertEquals(0, battle.playerSprite.x0());
+    }
+
+    @Test
+    public void knivesOnTheSameOrbitCollideAndTradeDurability() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 1 WHERE STAGE = 11");
+        battle.enemyStats.hp = battle.enemyStats.maxHp = 5000;
+        boolean collided = false;
+        for (int i = 0; i < 1000 && !collided; i++) {
+            Play.tap(activity, 265, 410);
+            for (c2.e_2 knife : battle.cardSlots) {
+                for (c2.e_2 enemyKnife : battle.enemyUnits) {
+                    // Durability 2 against 2: both are spent.
+                    collided |= ((model.Item) knife.E0()).durability == 0 && ((model.Item) enemyKnife.E0()).counter == 0;
+                }
+            }
+        }
+        assertTrue(collided);
+    }
+}
