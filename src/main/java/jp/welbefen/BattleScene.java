@@ -1100,9 +1100,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				switch (falseystuff.category) {
 				case 1: {
 					// Case 1 tests != 1 and the other cases test == 1, so the two branches are
-					// swapped between types. A negative odd grade has remainder -1, so it lands in
+					// swapped between types. A negative odd number has remainder -1, so it lands in
 					// the != 1 branch here and in the else branch below.
-					if (falseystuff.grade % 2 != 1) {
+					if (falseystuff.number % 2 != 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Poisonous blade";
 							poisonBlade = true;
@@ -1124,7 +1124,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					break;
 				}
 				case 2: {
-					if (falseystuff.grade % 2 == 1) {
+					if (falseystuff.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Drain Sword";
 							drainSword = true;
@@ -1148,7 +1148,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					break;
 				}
 				case 3: {
-					if (falseystuff.grade % 2 == 1) {
+					if (falseystuff.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "VacuSlash";
 							vacuumBlade = true;
