@@ -26,7 +26,7 @@ public interface Callback extends o1.a_2 {
 
     @Override
     default void a(o1.b_2 timer) {
-        // a plain o1.b_2 timer may run a Callback too; implementers get it only as a TimedEvent
+        // The code also hands these callbacks to plain o1.b_2 timers; no implementer reads the timer.
         TimedEvent event = timer instanceof TimedEvent ? (TimedEvent) timer : null;
         call(event);
         invoke(event);
