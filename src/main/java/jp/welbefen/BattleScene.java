@@ -4301,7 +4301,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
         scheduleEvent(actorGroup);
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
-            TimedEvent timedAction = (TimedEvent) it.next();
+            o1.b_2 timedAction = (o1.b_2) it.next();
             scheduleEvent(timedAction);
         }
 
@@ -5479,6 +5479,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
       s1.g_2 move = new s1.g_2(0.5F, x0, x1, y0, y1, 10.0F);
       player.z(new TimeScaledAction(move));
     } else {
+      // the third figure on the field, the enemy's partner, goes off with the player and companion
+      this.enemyBar = this.extraSprite;
       r1.a_2 enemyBar = this.enemyBar;
       float x0 = this.enemyBar.T();
       float x1 = this.enemyBar.T() + 200.0F;
@@ -5606,7 +5608,6 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
               y3.a_2 decel = y3.a_2.b();
               float y0 = banner.f0();
               banner.z(new k_2(2.0F, y0, 50.0F, decel));
-              N0((l1.d_2)actions.get(actions.size() - 1));
               List aList = actions;
               o1.a_2 cb = new o1.a_2(){
                   @Override

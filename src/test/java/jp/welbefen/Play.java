@@ -99,6 +99,19 @@ public class Play {
         return activity;
     }
 
+    /** Plays up to stage 1-1 rank 1 (the first play), past its two-page prompt: the battle runs. */
+    public static MainActivity startBattle() {
+        MainActivity activity = startToMenu();
+        tap(activity, 124, 314);
+        advance(1);
+        tap(activity, 295, 96);
+        advance(6);
+        tap(activity, 400, 240);
+        tap(activity, 400, 240);
+        advance(3);
+        return activity;
+    }
+
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
