@@ -127,10 +127,6 @@ public class a_2 implements b_2 {
         scaleX = sx;
     }
 
-    public void setScaleY(float sy) {
-        scaleY = sy;
-    }
-
     public float B0() {
         return scaleX;
     }
@@ -175,16 +171,7 @@ public class a_2 implements b_2 {
         scaleCenterY = cy;
     }
 
-    public void setScaleCenterY(float cy) {
-        S0(cy);
-    }
-
     public void setOriginY(float cy) {
-        S0(cy);
-    }
-
-    public void setScaleCenter(float cx, float cy) {
-        R0(cx);
         S0(cy);
     }
 
@@ -200,21 +187,12 @@ public class a_2 implements b_2 {
         return rotation;
     }
 
-    public void setRotationCenter(float cx, float cy) {
-        rotationCenterX = cx;
-        rotationCenterY = cy;
-    }
-
     public void b(float alpha) {
         this.alpha = alpha;
     }
 
     public void setAlpha(float alpha) {
         b(alpha);
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public void Q(float r, float g, float b) {
@@ -229,18 +207,6 @@ public class a_2 implements b_2 {
 
     public void setRgb(float r, float g, float b) {
         Q(r, g, b);
-    }
-
-    public float getRed() {
-        return red;
-    }
-
-    public float getGreen() {
-        return green;
-    }
-
-    public float getBlue() {
-        return blue;
     }
 
     public void E(int source, int destination) {
@@ -289,10 +255,6 @@ public class a_2 implements b_2 {
         r1(flipped);
     }
 
-    public boolean isFlipped() {
-        return flipped;
-    }
-
     // ---- visibility, tag, user data, z-order
     public void setVisible(boolean visible) {
         this.visible = visible;
@@ -312,10 +274,6 @@ public class a_2 implements b_2 {
 
     public boolean isInUse() {
         return G0();
-    }
-
-    public void setIgnoreUpdate(boolean ignoreUpdate) {
-        this.ignoreUpdate = ignoreUpdate;
     }
 
     public void N(int tag) {
@@ -402,10 +360,6 @@ public class a_2 implements b_2 {
         return E0();
     }
 
-    public Object getParams() {
-        return E0();
-    }
-
     public void W0(int zIndex) {
         this.zIndex = zIndex;
     }
@@ -424,10 +378,6 @@ public class a_2 implements b_2 {
 
     public void setOrder(int zIndex) {
         W0(zIndex);
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 
     /** Stable sort of the children by z-index, so equal z keeps attachment order. */
@@ -451,8 +401,9 @@ public class a_2 implements b_2 {
         return parent;
     }
 
+    /** The equipment page's spelling of isVisible (G0): it asks whether its detail panel is shown yet. */
     public boolean hasParent() {
-        return parent != null;
+        return G0();
     }
 
     public void o0(a_2 child) {
@@ -475,9 +426,9 @@ public class a_2 implements b_2 {
         o0(child);
     }
 
-    /** Moves this entity to the other entity's position. */
+    /** Takes the other entity's position. */
     public void P0(a_2 other) {
-        B(other.T(), other.f0());
+        B(other.x, other.y);
     }
 
     public boolean detachChild(a_2 child) {
@@ -507,10 +458,6 @@ public class a_2 implements b_2 {
 
     public int getChildCount() {
         return x0();
-    }
-
-    public List<a_2> getChildren() {
-        return children;
     }
 
     public boolean v0() {
@@ -580,10 +527,6 @@ public class a_2 implements b_2 {
         modifiers.add(modifier);
     }
 
-    public void registerEntityModifier(s1.f_2 modifier) {
-        z(modifier);
-    }
-
     public void addAction(s1.f_2 modifier) {
         z(modifier);
     }
@@ -596,16 +539,8 @@ public class a_2 implements b_2 {
         z(modifier);
     }
 
-    public boolean unregisterEntityModifier(s1.f_2 modifier) {
-        return modifiers.remove(modifier);
-    }
-
     public void p0() {
         modifiers.clear();
-    }
-
-    public void clearEntityModifiers() {
-        p0();
     }
 
     public void clearEffects() {
@@ -618,10 +553,6 @@ public class a_2 implements b_2 {
 
     public void N0(l1.d_2 handler) {
         updateHandlers.add(handler);
-    }
-
-    public void registerUpdateHandler(l1.d_2 handler) {
-        N0(handler);
     }
 
     public boolean unregisterUpdateHandler(l1.d_2 handler) {
@@ -713,16 +644,6 @@ public class a_2 implements b_2 {
 
     public float[] getCenter() {
         return getSceneCenterCoordinates();
-    }
-
-    /** Visible here and in every ancestor. */
-    public boolean isShownInTree() {
-        for (a_2 e = this; e != null; e = e.parent) {
-            if (!e.visible) {
-                return false;
-            }
-        }
-        return true;
     }
 
     // ---- the screen as text

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class PauseRetreatTest {
 
     @Test
     public void pauseStopsTheBattleClockAndResumeRestartsIt() {
-        MainActivity activity = Play.startBattle();
+        ActivityController<MainActivity> controller = Play.startBattle();
+        MainActivity activity = controller.get();
         BattleScene scene = (BattleScene) activity.getEngine().getScene();
         // a timer registered on the way, as the battle's helpers register theirs
         final int[] fired = {0};
@@ -64,13 +66,13 @@ public class PauseRetreatTest {
         assertTrue(Play.screen(activity).contains("Button btnResume"));
         Play.key(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(Play.screen(activity).contains("btnResume"));
-        activity.onPause();
+        controller.pause();
         assertTrue(Play.screen(activity).contains("Button btnResume"));
     }
 
     @Test
     public void aRetreatKeepsTheGoldWonAndReturnsToTheMenu() {
-        MainActivity activity = Play.startBattle();
+        MainActivity activity = Play.startBattle().get();
         BattleScene scene = (BattleScene) activity.getEngine().getScene();
         int gold = info(activity, "GOLD");
         // the gold counter's tag holds what the kills have won
@@ -85,7 +87,7 @@ public class PauseRetreatTest {
 
     @Test
     public void noHpLeftShowsTheLoseBannerAndTheRetreatSavesNothingWon() {
-        MainActivity activity = Play.startBattle();
+        MainActivity activity = Play.startBattle().get();
         BattleScene scene = (BattleScene) activity.getEngine().getScene();
         int gold = info(activity, "GOLD");
         int maxHp = scene.battleStats.maxHp;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -82,33 +83,18 @@ public class Play {
         }
     }
 
-    /** Starts MainActivity and plays a first launch (title, story, mission 1) up to page 1 of the menu. */
-    public static MainActivity startToMenu() {
+    /**
+     * Starts MainActivity, writes the given INFO columns into the new database (INFO and SOUBI are read
+     * again), then taps the title and waits through the first launch's story to the menu.
+     */
+    public static MainActivity startToMenu(ContentValues info) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        advance(2);
+        activity.database.update("INFO", info, null, null);
+        activity.playerData = new app.dao.InfoDao(activity.database).getInfo();
+        activity.inventory = new app.dao.Settings(activity.database).load();
+        advance(1);
         tap(activity, 400, 240);
         advance(60);
-        for (int i = 0; i < 6; i++) {
-            tap(activity, 400, 240);
-        }
-        advance(2);
-        tap(activity, 400, 240);
-        tap(activity, 400, 240);
-        tap(activity, 74, 445);
-        advance(2);
-        return activity;
-    }
-
-    /** Plays up to stage 1-1 rank 1 (the first play), past its two-page prompt: the battle runs. */
-    public static MainActivity startBattle() {
-        MainActivity activity = startToMenu();
-        tap(activity, 124, 314);
-        advance(1);
-        tap(activity, 295, 96);
-        advance(6);
-        tap(activity, 400, 240);
-        tap(activity, 400, 240);
-        advance(3);
         return activity;
     }
 
@@ -138,7 +124,7 @@ public class Play {
     public static void row(MainActivity activity, int n) {
         for (int id : new int[] {R.id.listview, R.id.listview2}) {
             ListView list = activity.findViewById(id);
-            if (list.getVisibility() == View.VISIBLE) {
+            if (list.getVisibility() == View.VISIBLE && n < list.getAdapter().getCount()) {
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
                 break;
             }
@@ -171,13 +157,72 @@ public class Play {
         if (view instanceof ListView) {
             ListView list = (ListView) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                out.append("row ").append(i).append(": ").append(list.getAdapter().getItem(i)).append('\n');
+                out.append("row ").append(i).append(":");
+                rowTexts(list.getAdapter().getView(i, null, list), out);
+                out.append('\n');
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("text: ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 views(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Starts MainActivity for a player past the first launch and the first mission (no story, no
+     * mission, no login bonus today) and waits until the menu stands.
+     */
+    public static ActivityController<MainActivity> startToMenu() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.playerData.launchCount = 1;
+        activity.playerData.missionFlag1 = 2;
+        activity.playerData.loginTimestamp = new java.sql.Timestamp(System.currentTimeMillis());
+        advance(1);
+        tap(activity, 400, 240);
+        while (!(activity.getEngine().getScene() instanceof StageSelectScreen)) {
+            advance(0.5f);
+        }
+        advance(2);
+        return controller;
+    }
+
+    /** Plays stage 1-1 rank 1 from the menu (its first play), past the two-page prompt: the battle runs. */
+    public static ActivityController<MainActivity> startBattle() {
+        ActivityController<MainActivity> controller = startToMenu();
+        MainActivity activity = controller.get();
+        tapButton(activity, "stageIcon1");
+        advance(1);
+        tapButton(activity, "btnLevel1");
+        advance(6);
+        tap(activity, 400, 240);
+        tap(activity, 400, 240);
+        advance(3);
+        return controller;
+    }
+
+    /** Taps the middle of the first visible button the screen shows under this asset key. */
+    public static void tapButton(MainActivity activity, String key) {
+        for (String line : screen(activity).split("\n")) {
+            String[] w = line.split(" ");
+            if (line.startsWith("Button " + key + " ")) {
+                float x = Float.parseFloat(w[2].substring(2)), y = Float.parseFloat(w[3].substring(2));
+                tap(activity, x + Float.parseFloat(w[4].substring(2)) / 2, y + Float.parseFloat(w[5].substring(2)) / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + key);
+    }
+
+    /** The texts of a list row's views, each after " | ". */
+    private static void rowTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(" | ").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

@@ -27,7 +27,7 @@ public class StageBattleTest {
 
     @Test
     public void aRankButtonSpendsActionPowerAndStartsTheBattle() {
-        MainActivity activity = Play.startToMenu();
+        MainActivity activity = Play.startToMenu().get();
         Play.tap(activity, 124, 314);
         Play.advance(1);
         assertTrue(Play.screen(activity).contains("Action power -5"));
@@ -50,7 +50,7 @@ public class StageBattleTest {
 
     @Test
     public void tooLittleActionPowerOffersARefillForFifteenJewels() {
-        MainActivity activity = Play.startToMenu();
+        MainActivity activity = Play.startToMenu().get();
         Play.tap(activity, 124, 314);
         Play.advance(1);
         activity.playerData.actionPower = 2;
