@@ -150,6 +150,14 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 	    }
 	    this.getItems().add( listener );
 	}
+
+	// Each scene shown is handed to the key-handler stack, so BACK and MENU reach the scene on screen.
+	@Override
+	public void H(TouchEvent scene)
+	{
+	    if ( scene instanceof KeyHandler ) handleEvent( (KeyHandler)scene );
+	    super.H(scene);
+	}
 	
 	public void showMenu()
 	{
