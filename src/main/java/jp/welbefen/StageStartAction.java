@@ -52,7 +52,7 @@ class StageStartAction implements a_2 {
       List specialList = new ArrayList<>();
       specialList.add(stageHolder.stageRun.encounter.battle.specialCard);
       // The queried entry's cards are replaced by a one-element list holding specialCard.
-      stageHolder.stageRun.encounter.battle.enemyStats.cards = specialList;
+      stageHolder.stageRun.encounter.battle.enemyStats.skills = specialList;
     } else {
       // The earlier return guarantees comboCount < stageCards.size() here.
       stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageCards.get(stageHolder.stageRun.encounter.battle.comboCount);
@@ -89,7 +89,7 @@ class StageStartAction implements a_2 {
     stageHolder.stageRun.encounter.battle.enemyGauge.l1(0);
     stageHolder.stageRun.encounter.battle.enemyHpText.y1(stageHolder.stageRun.encounter.battle.enemyStats.hp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxHp);
     stageHolder.stageRun.encounter.battle.enemyHpBar.l1(0);
-    stageHolder.stageRun.encounter.battle.cardLinks = stageHolder.stageRun.encounter.battle.enemyStats.cards;
+    stageHolder.stageRun.encounter.battle.cardLinks = stageHolder.stageRun.encounter.battle.enemyStats.skills;
 
     // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
     if (stageHolder.stageRun.encounter.battle.enemyStats.skill1 != 0) {

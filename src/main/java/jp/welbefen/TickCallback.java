@@ -146,21 +146,21 @@ class TickCallback implements o1.a_2 {
                 enemyImage.z(this.attackResolver.handler.battle.new EffectSequence(sequence));
             }
 
-            this.attackResolver.handler.battle.infoPanel2.setVisible(true);
-            // This puts the panel's top edge at 480.
-            this.attackResolver.handler.battle.infoPanel2.B(0.0F, 480.0F - this.attackResolver.handler.battle.infoPanel2.g1());
+            this.attackResolver.handler.battle.gakeShadow.setVisible(true);
+            // This puts the cliff copy's bottom edge at 480.
+            this.attackResolver.handler.battle.gakeShadow.B(0.0F, 480.0F - this.attackResolver.handler.battle.gakeShadow.g1());
             l_2 panelSequence = new l_2(new f_2[]{
                     new i_2(
                             fadeDuration,
-                            this.attackResolver.handler.battle.infoPanel2.T(),
-                            this.attackResolver.handler.battle.infoPanel2.T() - 100.0F,
-                            this.attackResolver.handler.battle.infoPanel2.f0(),
-                            this.attackResolver.handler.battle.infoPanel2.f0() + 100.0F,
+                            this.attackResolver.handler.battle.gakeShadow.T(),
+                            this.attackResolver.handler.battle.gakeShadow.T() - 100.0F,
+                            this.attackResolver.handler.battle.gakeShadow.f0(),
+                            this.attackResolver.handler.battle.gakeShadow.f0() + 100.0F,
                             ease
                     ),
                     new s1.a_2(fadeDuration, 1.0F, 0.0F)
             });
-            this.attackResolver.handler.battle.infoPanel2.z(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
+            this.attackResolver.handler.battle.gakeShadow.z(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
         }
 
         if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.extraSprite.G0()) {

@@ -1,0 +1,125 @@
+package jp.welbefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class BattleClearTest {
+
+    private static int query(MainActivity activity, String sql) {
+        Cursor cursor = activity.database.rawQuery(sql, null);
+        cursor.moveToFirst();
+        int value = cursor.getInt(0);
+        cursor.close();
+        return value;
+    }
+
+    /** Stage 1-1 rank 1 played again (no first-play prompt), up to the running battle. */
+    private static BattleScene replayStage(MainActivity activity) {
+        activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 11 AND RANK = 1");
+        Play.tapButton(activity, "stageIcon1");
+        Play.advance(1);
+        Play.tapButton(activity, "btnLevel1");
+        Play.advance(5);
+        return (BattleScene) activity.getEngine().getScene();
+    }
+
+    /** What a hit that leaves the enemy no HP does (AttackResolver): the kill runs 0.25 s later. */
+    private static void defeatEnemy(BattleScene scene) {
+        AttackResolver hit = new AttackResolver(new BukiEffectAction(scene, null, 0, 0, false, false, false, false, false, false), null, 0, null);
+        scene.enemyStats.hp = 0;
+        scene.actions.add(new o1.b_2(0.25f, new TickCallback(hit)));
+        scene.startEvent(scene.actions.get(scene.actions.size() - 1));
+    }
+
+    @Test
+    public void defeatingAnEnemyAddsItsExpAndGoldAndBringsTheNextWave() {
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = replayStage(activity);
+        int turn = scene.turnCount;
+        defeatEnemy(scene);
+        Play.advance(0.5f);
+        // exp 3 and gold 3 at stage level 1: 3 * 1 * 1.05^2, truncated
+        assertEquals(3, scene.expValueLabel.D0());
+        assertEquals(3, scene.goldValueLabel.D0());
+        assertTrue(scene.turnCount > turn);
+        Play.advance(5);
+        assertEquals(scene.enemyStats.maxHp, scene.enemyStats.hp);
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("Text \"" + scene.enemyStats.name + "\""));
+        assertTrue(screen.contains("Text \"3\" x=255"));
+        assertFalse(scene.autoMode);
+    }
+
+    @Test
+    public void enoughExpRaisesTheLevelFromTheExpTable() {
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = replayStage(activity);
+        int maxHp = scene.battleStats.maxHp;
+        scene.gameState.exp = query(activity, "SELECT EXP FROM EXP WHERE LEVEL = 2") - 1;
+        defeatEnemy(scene);
+        Play.advance(0.5f);
+        assertEquals(2, scene.gameState.level);
+        assertEquals(2, scene.gameState.exp);
+        assertTrue(scene.battleStats.maxHp > maxHp);
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains(" levelup x=500"));
+        assertTrue(screen.contains("Text \"2\" x=635"));
+    }
+
+    @Test
+    public void clearingTheLastWaveShowsTheResultAndTheReturnSavesIt() {
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = replayStage(activity);
+        int jewels = query(activity, "SELECT JUEL FROM INFO");
+        int items = query(activity, "SELECT COUNT(*) FROM MOTIMONO");
+        scene.battleData.cleared = 0;
+        scene.turnCount = scene.battleData.waveCount;
+        scene.actionQueue.add(scene.enemyStats.itemId);
+        defeatEnemy(scene);
+        Play.advance(3.5f);
+        assertTrue(Play.screen(activity).contains("Sprite c "));
+        assertTrue(Play.screen(activity).contains("Sprite r "));
+        Play.advance(8);
+        String screen = Play.screen(activity);
+        assertTrue(screen.contains("Sprite itemText"));
+        // the drop's row and the first clear's panel
+        assertTrue(screen.contains("Text \"" + new app.dao.ItemDao(activity.database).findById(scene.enemyStats.itemId).name));
+        assertTrue(screen.contains("Sprite shokaiClear"));
+        assertTrue(screen.contains("Button btnKikan x=330 y=370"));
+
+        Play.tapButton(activity, "btnKikan");
+        Play.advance(2);
+        assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
+        assertEquals(jewels + 3, query(activity, "SELECT JUEL FROM INFO"));
+        assertEquals(items + 1, query(activity, "SELECT COUNT(*) FROM MOTIMONO"));
+        assertEquals(1, query(activity, "SELECT CLEAR_FLG FROM STAGE WHERE STAGE = 11 AND RANK = 1"));
+    }
+
+    @Test
+    public void aTapShowsTheNextTutorialPageAndTheLastResumesTheBattle() {
+        MainActivity activity = Play.startToMenu().get();
+        Play.tapButton(activity, "stageIcon1");
+        Play.advance(1);
+        Play.tapButton(activity, "btnLevel1");
+        Play.advance(6);
+        BattleScene scene = (BattleScene) activity.getEngine().getScene();
+        assertTrue(Play.screen(activity).contains("The battle has started!!"));
+        Play.tap(activity, 400, 240);
+        assertTrue(Play.screen(activity).contains("Tap a weapon to throw it."));
+        assertEquals(1, scene.attackStreak);
+        Play.tap(activity, 400, 240);
+        assertFalse(Play.screen(activity).contains("Tap a weapon"));
+        assertEquals(2, scene.attackStreak);
+        assertFalse(scene.autoMode);
+    }
+}
