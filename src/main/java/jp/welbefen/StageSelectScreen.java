@@ -1301,6 +1301,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// stay before it.
     		saveManager.updateInfo(playerData);
     		
+            updateLevelStats();
     		applyEquipmentBonuses();
     		
     		// The first line is padding of full-width spaces, so the name sits on the second row.
@@ -1308,7 +1309,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		cardTitleLabel.setText(cardNameLabel.getText());
     		// This starts with a padding line so that the six values line up with the rows after
     		// it.
-    		String statText = "       "+"\n"+baseStats.hp;
+    		String statText = "       "+"\n"+baseStats.maxHp;
     		statText +="\n"+baseStats.maxBp;
     		statText +="\n"+baseStats.attack;
     		statText +="\n"+baseStats.defense;
@@ -1317,15 +1318,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		descLabel.setText(statText);
     		descLabelCopy.setText(statText);
     		
-            updateLevelStats();
-            
     		String statBonusText = "";
     		String prefix = "\n";
 
     		// Each stat always adds one line, and a bonus of zero or less leaves that line empty
     		// so the rows stay aligned. For example, hp 5, mp 0 and attack 3 start the text as
     		// "\n+5\n\n+3".
-    		statBonusText = statBonusText + (bonusData.hp > 0 ? prefix + "+" + bonusData.hp : prefix);
+    		statBonusText = statBonusText + (bonusData.maxHp > 0 ? prefix + "+" + bonusData.maxHp : prefix);
     		statBonusText = statBonusText + (bonusData.maxBp > 0 ? prefix + "+" + bonusData.maxBp : prefix);
     		statBonusText = statBonusText + (bonusData.attack > 0 ? prefix + "+" + bonusData.attack : prefix);
     		statBonusText = statBonusText + (bonusData.defense > 0 ? prefix + "+" + bonusData.defense : prefix);
@@ -7649,10 +7648,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					}
 					dialogText.R0(0);
 					dialogText.S0(0);
-					// Centres the text against background2. For example, background2.h1() = 400,
+					// Centres the text in its balloon. For example, tutorialBalloon.h1() = 400,
 					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
-					dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-					dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+					dialogText.S(tutorialBalloon.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+					dialogText.D(tutorialBalloon.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 				}else{
 					if(currentTutorialStep==2){
 						activity.runOnUiThread(new Runnable(){
@@ -7691,7 +7690,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					pageBackground.setVisible(false);
 					dialogText.setVisible(false);
 					hintImage.setVisible(false);
-					background2.setVisible(false);
+					tutorialBalloon.setVisible(false);
 					guideSprite.setVisible(false);
 					busy = false;
 					activity.initialized = false;
