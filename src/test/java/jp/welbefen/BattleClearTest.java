@@ -77,6 +77,22 @@ public class BattleClearTest {
     }
 
     @Test
+    public void theLastWaveBringsTheBossWithItsWarningAndMusic() {
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = replayStage(activity);
+        scene.turnCount = scene.battleData.waveCount - 1;
+        defeatEnemy(scene);
+        Play.advance(1);
+        assertTrue(Play.screen(activity).contains(" worning x="));
+        // stage 1-1's boss is of kind 1, whose music is bosu1
+        assertTrue(scene.bossMusic1.isPlaying());
+        assertFalse(scene.stageMusic.isPlaying());
+        Play.advance(3);
+        assertEquals(scene.stageCards.get(scene.stageCards.size() - 1), scene.enemyStats);
+        assertFalse(Play.screen(activity).contains(" worning x="));
+    }
+
+    @Test
     public void clearingTheLastWaveShowsTheResultAndTheReturnSavesIt() {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
