@@ -33,12 +33,14 @@ public class BattleClearTest {
         return (BattleScene) activity.getEngine().getScene();
     }
 
-    /** What a hit that leaves the enemy no HP does (AttackResolver): the kill runs 0.25 s later. */
-    private static void defeatEnemy(BattleScene scene) {
-        AttackResolver hit = new AttackResolver(new BukiEffectAction(scene, null, 0, 0, false, false, false, false, false, false), null, 0, null);
-        scene.enemyStats.hp = 0;
-        scene.actions.add(new o1.b_2(0.25f, new TickCallback(hit)));
-        scene.startEvent(scene.actions.get(scene.actions.size() - 1));
+    /** The enemy is left 1 HP and the knife thrown at it; returns once the kill has run. */
+    private static void defeatEnemy(MainActivity activity, BattleScene scene) {
+        scene.enemyStats.hp = 1;
+        int turn = scene.turnCount;
+        Play.tap(activity, 295, 415);
+        for (int i = 0; i < 50 && scene.turnCount == turn; i++) {
+            Play.advance(0.1f);
+        }
     }
 
     @Test
@@ -46,8 +48,7 @@ public class BattleClearTest {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
         int turn = scene.turnCount;
-        defeatEnemy(scene);
-        Play.advance(0.5f);
+        defeatEnemy(activity, scene);
         // exp 3 and gold 3 at stage level 1: 3 * 1 * 1.05^2, truncated
         assertEquals(3, scene.expValueLabel.D0());
         assertEquals(3, scene.goldValueLabel.D0());
@@ -66,8 +67,7 @@ public class BattleClearTest {
         BattleScene scene = replayStage(activity);
         int maxHp = scene.battleStats.maxHp;
         scene.gameState.exp = query(activity, "SELECT EXP FROM EXP WHERE LEVEL = 2") - 1;
-        defeatEnemy(scene);
-        Play.advance(0.5f);
+        defeatEnemy(activity, scene);
         assertEquals(2, scene.gameState.level);
         assertEquals(2, scene.gameState.exp);
         assertTrue(scene.battleStats.maxHp > maxHp);
@@ -81,8 +81,8 @@ public class BattleClearTest {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
         scene.turnCount = scene.battleData.waveCount - 1;
-        defeatEnemy(scene);
-        Play.advance(1);
+        defeatEnemy(activity, scene);
+        Play.advance(0.5f);
         assertTrue(Play.screen(activity).contains(" worning x="));
         // stage 1-1's boss is of kind 1, whose music is bosu1
         assertTrue(scene.bossMusic1.isPlaying());
@@ -101,7 +101,7 @@ public class BattleClearTest {
         scene.battleData.cleared = 0;
         scene.turnCount = scene.battleData.waveCount;
         scene.actionQueue.add(scene.enemyStats.itemId);
-        defeatEnemy(scene);
+        defeatEnemy(activity, scene);
         Play.advance(3.5f);
         assertTrue(Play.screen(activity).contains("Sprite c "));
         assertTrue(Play.screen(activity).contains("Sprite r "));
