@@ -24,7 +24,7 @@ public class BattleClearTest {
     }
 
     /** Stage 1-1 rank 1 played again (no first-play prompt), up to the running battle. */
-    private static BattleScene replayStage(MainActivity activity) {
+    static BattleScene replayStage(MainActivity activity) {
         activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 11 AND RANK = 1");
         Play.tapButton(activity, "stageIcon1");
         Play.advance(1);
@@ -34,7 +34,7 @@ public class BattleClearTest {
     }
 
     /** The enemy is left 1 HP and the knife thrown at it; returns once the kill has run. */
-    private static void defeatEnemy(MainActivity activity, BattleScene scene) {
+    static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
         int turn = scene.turnCount;
         Play.tap(activity, 295, 415);

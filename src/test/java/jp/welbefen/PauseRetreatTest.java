@@ -72,30 +72,32 @@ public class PauseRetreatTest {
 
     @Test
     public void aRetreatKeepsTheGoldWonAndReturnsToTheMenu() {
-        MainActivity activity = Play.startBattle().get();
-        BattleScene scene = (BattleScene) activity.getEngine().getScene();
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = BattleClearTest.replayStage(activity);
         int gold = info(activity, "GOLD");
-        // the gold counter's tag holds what the kills have won
-        scene.goldValueLabel.N(120);
+        BattleClearTest.defeatEnemy(activity, scene);
+        assertEquals(3, scene.goldValueLabel.D0());
 
         Play.tap(activity, 720, 35);
         Play.tap(activity, 260, 325);
         Play.advance(2);
         assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
-        assertEquals(gold + 120, info(activity, "GOLD"));
+        assertEquals(gold + 3, info(activity, "GOLD"));
     }
 
     @Test
     public void noHpLeftShowsTheLoseBannerAndTheRetreatSavesNothingWon() {
-        MainActivity activity = Play.startBattle().get();
-        BattleScene scene = (BattleScene) activity.getEngine().getScene();
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = BattleClearTest.replayStage(activity);
         int gold = info(activity, "GOLD");
+        BattleClearTest.defeatEnemy(activity, scene);
         int maxHp = scene.battleStats.maxHp;
-        scene.goldValueLabel.N(120);
         scene.battleStats.maxHp += 50;
-        // what an enemy hit that leaves no HP calls
-        scene.battleStats.hp = 0;
-        scene.finishBattle();
+        // the enemy's next hit leaves no HP
+        scene.battleStats.hp = 1;
+        for (int i = 0; i < 300 && !scene.finished; i++) {
+            Play.advance(0.1f);
+        }
         Play.advance(5.5f);
         String screen = Play.screen(activity);
         assertTrue(screen.contains("Sprite lose"));
