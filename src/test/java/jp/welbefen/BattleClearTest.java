@@ -93,6 +93,27 @@ public class BattleClearTest {
     }
 
     @Test
+    public void specialEncountersComeAsTheNextEnemyAndTheJewelBoxAlwaysDropsAJewel() {
+        MainActivity activity = Play.startToMenu().get();
+        BattleScene scene = replayStage(activity);
+        defeatEnemy(activity, scene);
+        // the roll of the kill picked the treasure box (99), once per battle
+        scene.comboCount = 99;
+        scene.specialSpawned = true;
+        scene.turnCount = 1;
+        Play.advance(5);
+        assertEquals(99, scene.enemyStats.number);
+        assertTrue(Play.screen(activity).contains("Sprite 99 "));
+        defeatEnemy(activity, scene);
+        scene.comboCount = 93;
+        Play.advance(5);
+        assertEquals(93, scene.enemyStats.number);
+        defeatEnemy(activity, scene);
+        Play.advance(1.5f);
+        assertTrue(scene.juelValueLabel.D0() >= 1);
+    }
+
+    @Test
     public void clearingTheLastWaveShowsTheResultAndTheReturnSavesIt() {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
