@@ -114,6 +114,12 @@ public class IapManager {
         }
     }
 
+    /** For tests only: unpaid again, with nothing pending. */
+    public void reset() {
+        approved = false;
+        pending.clear();
+    }
+
     private Product find(String productId) {
         for (Product product : products) {
             if (product.productId.equals(productId)) {

@@ -8,7 +8,6 @@ import model.ActionData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,7 +38,7 @@ public class BattleActionTest {
 
     @Test
     public void aReadyWeaponCardSpendsBpAndHitsTheEnemy() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         // Enemy swords fly another orbit than the knife, so nothing stops it.
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 11 WHERE STAGE = 11");
         // The enemy's stats come from its MON row, scaled.
@@ -67,7 +66,7 @@ public class BattleActionTest {
 
     @Test
     public void anItemCardHealsAndIsUsedUp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity);
         ActionData potion = (ActionData) battle.cardActors.get(2).E0();
         assertEquals(3, potion.level);
@@ -87,7 +86,7 @@ public class BattleActionTest {
 
     @Test
     public void anEnemyHitLowersThePlayersHp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity);
         boolean hit = false;
         for (int i = 0; i < 100 && !hit; i++) {
@@ -101,7 +100,7 @@ public class BattleActionTest {
 
     @Test
     public void poisonArrowsPoisonThePoisonTicksAndWearsOff() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 94 WHERE STAGE = 11");
         battle.battleStats.hp = battle.battleStats.maxHp = 1000;
         for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
@@ -124,7 +123,7 @@ public class BattleActionTest {
 
     @Test
     public void knivesOnTheSameOrbitCollideAndTradeDurability() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 1 WHERE STAGE = 11");
         battle.enemyStats.hp = battle.enemyStats.maxHp = 5000;
         boolean collided = false;

@@ -22,7 +22,7 @@ public class BillingTest {
 
     @After
     public void unpaidAgain() {
-        IapManager.getInstance().approvePurchases(false);
+        IapManager.getInstance().reset();
     }
 
     private static int jewels(MainActivity activity) {

@@ -220,6 +220,20 @@ public class Play {
         return controller;
     }
 
+    /** Plays stage 1-1 rank 1 from the menu (its first play), past the two-page prompt: the battle runs. */
+    public static ActivityController<MainActivity> startBattle() {
+        ActivityController<MainActivity> controller = startToMenu();
+        MainActivity activity = controller.get();
+        tapButton(activity, "stageIcon1");
+        advance(1);
+        tapButton(activity, "btnLevel1");
+        advance(6);
+        tap(activity, 400, 240);
+        tap(activity, 400, 240);
+        advance(3);
+        return controller;
+    }
+
     /** Taps the middle of the first visible button the screen shows under this asset key. */
     public static void tapButton(MainActivity activity, String key) {
         for (String line : screen(activity).split("\n")) {
