@@ -340,17 +340,17 @@ class AttackResolver implements Callback {
                 this.action.scene.actions.add(new TimedEvent(0.4f, new StartMoveAction(this)));
                 ActionEvent moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.N0(moveEvent);
+                // The pages of this tutorial step follow after 0.75 s.
+                this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
+                ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.N0(tutorialEvent);
             }
-            // In the tutorial a kill pulls the enemy back 40 units over 0.5 s and queues text
-            // after 0.75 s.
+            // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
                 this.action.scene.playerSprite.A1(app.resource.GameData.skillCombo5);
                 r1.a_2 enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
                 enemy.z(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
-                this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
-                ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(tutorialEvent);
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
