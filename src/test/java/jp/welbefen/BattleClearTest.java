@@ -122,6 +122,9 @@ public class BattleClearTest {
         scene.battleData.cleared = 0;
         scene.turnCount = scene.battleData.waveCount;
         scene.actionQueue.add(scene.enemyStats.itemId);
+        // the kill's own drop rolls are left out, so the queued item is the one drop
+        scene.enemyStats.itemEncounter = 0;
+        scene.enemyStats.itemEncounter2 = 0;
         defeatEnemy(activity, scene);
         Play.advance(3.5f);
         assertTrue(Play.screen(activity).contains("Sprite c "));
