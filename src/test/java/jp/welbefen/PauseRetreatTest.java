@@ -93,9 +93,9 @@ public class PauseRetreatTest {
         BattleClearTest.defeatEnemy(activity, scene);
         int maxHp = scene.battleStats.maxHp;
         scene.battleStats.maxHp += 50;
-        // the enemy's next hit leaves no HP
-        scene.battleStats.hp = 1;
+        // the enemy's next hit leaves no HP (a companion's heal is taken back until then)
         for (int i = 0; i < 300 && !scene.finished; i++) {
+            scene.battleStats.hp = Math.min(scene.battleStats.hp, 1);
             Play.advance(0.1f);
         }
         Play.advance(5.5f);
