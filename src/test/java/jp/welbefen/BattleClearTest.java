@@ -30,7 +30,10 @@ public class BattleClearTest {
         Play.advance(1);
         Play.tapButton(activity, "btnLevel1");
         Play.advance(5);
-        return (BattleScene) activity.getEngine().getScene();
+        BattleScene scene = (BattleScene) activity.getEngine().getScene();
+        // no special encounter (a 21% roll on a kill) unless a test picks one
+        scene.specialSpawned = true;
+        return scene;
     }
 
     /** The enemy is left 1 HP and the knife thrown at it; returns once the kill has run. */
