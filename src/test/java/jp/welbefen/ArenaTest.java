@@ -3,7 +3,6 @@ package jp.welbefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +14,7 @@ import org.robolectric.annotation.Config;
 public class ArenaTest {
 
     private static int count(MainActivity activity, String sql) {
-        Cursor cursor = activity.database.rawQuery(sql, null);
-        cursor.moveToFirst();
-        int value = cursor.getInt(0);
-        cursor.close();
-        return value;
+        return Play.number(activity, sql);
     }
 
     /** A player past mission 1 (whose hints keep the other tabs shut) opens tab 5 and starts the arena. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +15,7 @@ import org.robolectric.annotation.Config;
 public class BattleClearTest {
 
     private static int query(MainActivity activity, String sql) {
-        Cursor cursor = activity.database.rawQuery(sql, null);
-        cursor.moveToFirst();
-        int value = cursor.getInt(0);
-        cursor.close();
-        return value;
+        return Play.number(activity, sql);
     }
 
     /** Stage 1-1 rank 1 played again (no first-play prompt), up to the running battle. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +25,7 @@ public class BillingTest {
     }
 
     private static int jewels(MainActivity activity) {
-        Cursor c = activity.database.rawQuery("SELECT JUEL FROM INFO", null);
-        c.moveToFirst();
-        int value = c.getInt(0);
-        c.close();
-        return value;
+        return Play.number(activity, "SELECT JUEL FROM INFO");
     }
 
     private static MainActivity priceList() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.database.Cursor;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -29,11 +28,7 @@ public class CharacterPageTest {
     }
 
     private static String value(MainActivity activity, String sql) {
-        Cursor cursor = activity.database.rawQuery(sql, null);
-        cursor.moveToFirst();
-        String value = cursor.getString(0);
-        cursor.close();
-        return value;
+        return Play.query(activity, sql);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,11 +37,7 @@ public class EquipmentTest {
     }
 
     private static int soubi(MainActivity activity, String column) {
-        Cursor cursor = activity.database.rawQuery("SELECT " + column + " FROM SOUBI", null);
-        cursor.moveToFirst();
-        int n = cursor.getInt(0);
-        cursor.close();
-        return n;
+        return Play.number(activity, "SELECT " + column + " FROM SOUBI");
     }
 
     private static String text(MainActivity activity, int id) {

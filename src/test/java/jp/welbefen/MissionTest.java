@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import java.sql.Timestamp;
 
@@ -19,11 +18,7 @@ import org.robolectric.annotation.Config;
 public class MissionTest {
 
     private static String info(MainActivity activity, String column) {
-        Cursor c = activity.database.rawQuery("SELECT " + column + " FROM INFO", null);
-        c.moveToFirst();
-        String value = c.getString(0);
-        c.close();
-        return value;
+        return Play.query(activity, "SELECT " + column + " FROM INFO");
     }
 
     /** Starts a returning player (no first-launch story) whose first mission is done, and reaches the menu. */

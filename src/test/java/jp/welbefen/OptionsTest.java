@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
 
 import java.lang.reflect.Field;
 
@@ -23,11 +22,7 @@ import org.robolectric.annotation.Config;
 public class OptionsTest {
 
     private static int info(MainActivity activity, String column) {
-        Cursor c = activity.database.rawQuery("SELECT " + column + " FROM INFO", null);
-        c.moveToFirst();
-        int value = c.getInt(0);
-        c.close();
-        return value;
+        return Play.number(activity, "SELECT " + column + " FROM INFO");
     }
 
     /** The sound stand-ins keep their state private; tests read it here. */

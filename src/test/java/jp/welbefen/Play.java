@@ -129,6 +129,19 @@ public class Play {
         return running;
     }
 
+    /** The first value of the first row the query returns. */
+    public static String query(MainActivity activity, String sql, String... args) {
+        android.database.Cursor cursor = activity.database.rawQuery(sql, args.length == 0 ? null : args);
+        cursor.moveToFirst();
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
+    }
+
+    public static int number(MainActivity activity, String sql, String... args) {
+        return Integer.parseInt(query(activity, sql, args));
+    }
+
     /** Advances the clock, running the engine loop and everything posted on the way. */
     public static void advance(float seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));

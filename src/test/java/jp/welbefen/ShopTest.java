@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,11 +35,7 @@ public class ShopTest {
     }
 
     private static int number(MainActivity activity, String sql, String... args) {
-        Cursor cursor = activity.database.rawQuery(sql, args);
-        cursor.moveToFirst();
-        int n = cursor.getInt(0);
-        cursor.close();
-        return n;
+        return Play.number(activity, sql, args);
     }
 
     private static String text(MainActivity activity, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import java.sql.Timestamp;
 
@@ -18,11 +17,7 @@ import org.robolectric.annotation.Config;
 public class StageBattleTest {
 
     private static int info(MainActivity activity, String column) {
-        Cursor cursor = activity.database.rawQuery("SELECT " + column + " FROM INFO", null);
-        cursor.moveToFirst();
-        int value = cursor.getInt(0);
-        cursor.close();
-        return value;
+        return Play.number(activity, "SELECT " + column + " FROM INFO");
     }
 
     @Test
