@@ -32,20 +32,4 @@ public class BattleStats {
     // not stored
     public int hp;
     public float bp;
-    public float points;
-    public int maxPoints;
-    public float gauge;
-    public float maxGauge;
-    public int ammo;
-    public int maxAmmo;
-    public int armor;
-    public int luck;
-    public int attribute;
-    public int direction;
-    public int firstReward;
-    public int secondReward;
-    public int thirdReward;
-    public int fourthReward;
-    public int fifthReward;
-    public int sixthReward;
 }

@@ -42,8 +42,5 @@ public class EnemyData {
     // not stored
     public int maxHp;
     public int maxBp;
-    public float points;
-    public int maxPoints;
     public List skills;
-    public List cards;
 }

@@ -13,7 +13,6 @@ public class ActionData {
 
     // not stored
     public Item item;
-    public Item originalItem;
     public Item baseItem;
     public int hits;
     public int power;

@@ -44,17 +44,11 @@ public class Item {
     public int maxValue;
     public int weight;
     public int base;
-    public int besideBase;
-    public int besideNameIndex;
     public int counter;
-    public int maxCounter;
-    public int grade;
     public int rarity;
     public int maxDurability;
     public int maxPower;
     public int duration;
-    public int uses;
-    public int maxUses;
     public int iconId;
     public int soundId;
     public int effectId;

@@ -113,8 +113,4 @@ public class MonsterDao {
     public EnemyData query(final String where) {
         return findOne(where);
     }
-
-    public EnemyData queryEnemy(final String where) {
-        return findOne(where);
-    }
 }
