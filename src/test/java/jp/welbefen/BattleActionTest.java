@@ -111,6 +111,8 @@ public class BattleActionTest {
         assertEquals(1, battle.playerSprite.x0());
 
         // Each tick (2.51 s) takes a tenth of max HP; a roll, surer each tick, ends it.
+        // The enemy, out of BP, throws no more arrows to poison again.
+        battle.enemyStats.bp = battle.enemyStats.maxBp = 0;
         int hp = battle.battleStats.hp;
         Play.advance(2.6f);
         assertTrue(battle.battleStats.hp <= hp - 100 + 10);
