@@ -18,15 +18,7 @@ public class BattleActionTest {
 
     /** Title, story and menu hints, then stage 1-1 rank 1 as a replay (no tutorial); sql runs first. */
     static BattleScene startBattle(MainActivity activity, String... sql) {
-        Play.advance(2);
-        Play.tap(activity, 400, 240);
-        Play.advance(60);
-        for (int i = 0; i < 6; i++) Play.tap(activity, 400, 240);
-        Play.advance(2);
-        Play.tap(activity, 400, 240);
-        Play.tap(activity, 400, 240);
-        Play.tap(activity, 74, 445);
-        Play.advance(2);
+        Play.toPageOne(activity);
         Play.tap(activity, 124, 314);
         Play.advance(1);
         activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 11 AND RANK = 1");

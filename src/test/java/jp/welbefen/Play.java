@@ -101,6 +101,12 @@ public class Play {
     /** Starts MainActivity and plays a first launch (title, story, mission 1) up to page 1 of the menu. */
     public static MainActivity firstLaunchToPageOne() {
         MainActivity activity = launch().get();
+        toPageOne(activity);
+        return activity;
+    }
+
+    /** Plays a first launch of the started activity (title, story, mission 1) up to page 1 of the menu. */
+    public static void toPageOne(MainActivity activity) {
         advance(2);
         tap(activity, 400, 240);
         advance(60);
@@ -112,7 +118,6 @@ public class Play {
         tap(activity, 400, 240);
         tap(activity, 74, 445);
         advance(2);
-        return activity;
     }
 
     private static ActivityController<MainActivity> running;
