@@ -33,8 +33,11 @@ public abstract class SegmentIntersection extends PolygonOverlap {
         // General case:
         // segments straddle each other (orientations differ)
         if ((d1 * d2) <= 0 && (d3 * d4) <= 0) {
-            // A product of zero counts as a hit, so an endpoint lying on the other segment's line
-            // is reported as touching.
+            // Collinear segments meet only where their x and y ranges overlap.
+            if (d1 == 0 && d2 == 0 && d3 == 0 && d4 == 0) {
+                return Math.max(Math.min(x1, x2), Math.min(x3, x4)) <= Math.min(Math.max(x1, x2), Math.max(x3, x4))
+                        && Math.max(Math.min(y1, y2), Math.min(y3, y4)) <= Math.min(Math.max(y1, y2), Math.max(y3, y4));
+            }
             return true;
         }
 

@@ -17,11 +17,14 @@ public class PolygonOverlapTest {
         assertTrue(PolygonOverlap.polygonsIntersect(SQUARE, 4, inside, 4));
         assertTrue(PolygonOverlap.polygonsIntersect(inside, 4, SQUARE, 4));
         assertFalse(PolygonOverlap.polygonsIntersect(SQUARE, 4, apart, 4));
+        assertFalse(PolygonOverlap.polygonsIntersect(SQUARE, 4, new float[] {6, 0, 8, 0, 8, 2, 6, 2}, 4));
     }
 
     @Test
     public void segmentsThatTouchIntersectAndParallelOnesDoNot() {
         assertTrue(SegmentIntersection.segmentsIntersect(0, 0, 4, 4, 4, 4, 8, 0));
         assertFalse(SegmentIntersection.segmentsIntersect(0, 0, 4, 0, 0, 1, 4, 1));
+        assertFalse(SegmentIntersection.segmentsIntersect(0, 0, 1, 0, 2, 0, 3, 0));
+        assertTrue(SegmentIntersection.segmentsIntersect(0, 0, 2, 0, 1, 0, 3, 0));
     }
 }

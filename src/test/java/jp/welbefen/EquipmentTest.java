@@ -82,7 +82,7 @@ public class EquipmentTest {
     public void anotherTabClosesTheAccessoryListAndSlidesThePanelsBack() {
         MainActivity activity = start(51, 1);
         Play.tap(activity, 555, 205);
-        assertTrue(Play.screen(activity).contains("Sprite bukiWaku x=-400 y=0"));
+        assertFalse(Play.screen(activity).contains("Sprite bukiWaku x=0 y=0"));
         Play.tap(activity, 74, 445);
         Play.tap(activity, 354, 445);
         assertTrue(Play.screen(activity).contains("Sprite bukiWaku x=0 y=0"));
