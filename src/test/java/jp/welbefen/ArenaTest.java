@@ -48,8 +48,9 @@ public class ArenaTest {
     public void aFirstWinSavesTheRecordAndItsPrize() {
         BattleScene battle = startArena();
         MainActivity activity = (MainActivity) battle.activity;
-        // one opponent defeated, then the player falls: the battle's own defeat path
-        battle.bannerCount = 1;
+        // one opponent defeated by a real throw, then the player falls: the battle's own defeat path
+        BattleClearTest.defeatEnemy(activity, battle);
+        Play.advance(5);
         battle.finishBattle();
         Play.advance(4.8f);
         assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
