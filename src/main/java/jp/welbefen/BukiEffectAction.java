@@ -53,8 +53,8 @@ class BukiEffectAction implements Callback {
 			return;
 		}
 		c2.e_2 attack = battle.resourceLoader.loadSprite("kijun");
-		attack.setX(battle.playerSprite.getX());
-		attack.setY(battle.playerSprite.getY() - 20.0f);
+		attack.setY(battle.playerSprite.getY());
+		attack.setX(battle.playerSprite.getX() - 20.0f);
 		attack.setLayer(20);
 		attack.setBlend(770, 771);
 		battle.addChild(attack);
@@ -65,16 +65,15 @@ class BukiEffectAction implements Callback {
 		canvas.setBlend(770, 771);
 		attack.addChild(canvas);
 		canvas.setScale(2.5f);
-		// Card 59 takes its start height from the enemy and a 1.8 scale; the X set here is
-		// replaced below.
+		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
 		if (cardId == 59) {
-			attack.setX(battle.enemySprite.getX() + 20);
-			attack.setY(battle.enemySprite.getY() - 20.0f);
+			attack.setY(battle.enemySprite.getY() + 20);
+			attack.setX(battle.enemySprite.getX() - 20.0f);
 			canvas.setScale(1.8f);
 		}
 		battle.cardSlots.add(attack);
 		attack.setAnchor(1);
-		attack.setX(battle.playerSprite.getX() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
+		attack.setY(battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
 		// The item is refilled, and the throw runs on a copy, so per-throw type and capacity
 		// changes leave the item alone.
 		item.value = item.maxValue;
@@ -172,9 +171,8 @@ class BukiEffectAction implements Callback {
 			duration = 100f / (float) item.weight * 1.2f;
 			canvas.setRotation(315);
 
-			// Here X is paired with heights and Y with widths, for target and weapon alike.
-			y = targetY + targetW / 2 + targetW / 4;
-			x = targetX + targetH / 2 - canvas.getHeight() / 2;
+			x = targetX + targetW / 2 + targetW / 4;
+			y = targetY + targetH / 2 - canvas.getHeight() / 2;
 
 			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
 			if (item.category == 3) {
@@ -194,16 +192,16 @@ class BukiEffectAction implements Callback {
 				Spin spin = new Spin(duration, 0, -360);
 				canvas.addAction(battle.new EffectAction(spin));
 			}
-			y = targetY + targetW / 2 + targetW / 6;
-			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+			x = targetX + targetW / 2 + targetW / 6;
+			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 			angle = 130;
 
 		} else if (actionItem.effectType == 3) {
 			duration = 100f / (float) item.weight * 2.4f;
 			Spin spin = new Spin(duration, 0, -720);
 			canvas.addAction(battle.new EffectAction(spin));
-			y = targetY + targetW / 2 - targetW / 6;
-			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+			x = targetX + targetW / 2 - targetW / 6;
+			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 
 			if (effect5) {
 				effect = battle.resourceLoader.loadImage("effect5");
@@ -230,8 +228,8 @@ class BukiEffectAction implements Callback {
 			// Fixed 3 s flight with triple damage; the spin is -720 * 4 / 3 = -960 in int
 			// arithmetic.
 			duration = 3.0f;
-			y = targetY + targetW / 2 - targetW / 6;
-			x = targetX + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
+			x = targetX + targetW / 2 - targetW / 6;
+			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 			item.power = item.power * 3;
 			angle = 560;
 			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
@@ -258,8 +256,8 @@ class BukiEffectAction implements Callback {
 
 			f_2[] effects = new f_2[2];
 			effects[0] = new ScaleEffect(0.05f);
-			effects[1] = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
-					x - attack.getX(), angle);
+			effects[1] = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+					y - attack.getY(), angle);
 			kira.addAction(battle.new EffectAction(effects));
 		}
 
@@ -275,8 +273,8 @@ class BukiEffectAction implements Callback {
 			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAltAction(this, kiraEffect)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
-			MoveAnimation kiraMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
-					x - attack.getX(), angle);
+			MoveAnimation kiraMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+					y - attack.getY(), angle);
 			kira.addAction(battle.new EffectAction(kiraMove));
 		}
 
@@ -291,32 +289,32 @@ class BukiEffectAction implements Callback {
 			battle.actions.add(new TimedEvent(2.4f, new ClearSceneLastAction(this, highlightEffect)));
 			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
-			MoveAnimation highlightMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
-					x - attack.getX(), angle);
+			MoveAnimation highlightMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+					y - attack.getY(), angle);
 			highlight.addAction(battle.new EffectAction(highlightMove));
 		}
 		// Per-frame step towards the target at 60 frames per second
-		canvas.setData(new float[] { (attack.getY() - y) / duration / 60.0f, x / duration / 60.0f });
+		canvas.setData(new float[] { (attack.getX() - x) / duration / 60.0f, y / duration / 60.0f });
 
 		// The canvas is a child of attack, so the end X is made relative by subtracting attack's
 		// X.
-		MoveAnimation canvasMove = new MoveAnimation(duration, canvas.getY(), canvas.getY(), canvas.getX(),
-				x - attack.getX(), angle);
+		MoveAnimation canvasMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+				y - attack.getY(), angle);
 		canvas.addAction(battle.new EffectAction(canvasMove));
 
 		// The gauge follows the same path, 20 above and twice the weapon height ahead.
-		MoveAnimation windMove = new MoveAnimation(duration, canvas.getY() - 20, canvas.getY() - 20,
-				canvas.getX() + canvas.getHeight() * 2, x - attack.getX() + canvas.getHeight() * 2, angle);
+		MoveAnimation windMove = new MoveAnimation(duration, canvas.getX() - 20, canvas.getX() - 20,
+				canvas.getY() + canvas.getHeight() * 2, y - attack.getY() + canvas.getHeight() * 2, angle);
 		wind.addAction(battle.new EffectAction(windMove));
 
 		if (effect != null) {
 			// Scaling by weight/100 cancels weight out: 100/w * 2.4 * w/100 = 2.4 s for any
 			// weight, since effect is only set for type 3.
 			MoveAnimation effectMove = new MoveAnimation(duration * ((float) item.weight / 100f),
-					canvas.getY() + canvas.getWidth() / 2 - effect.getWidth() / 2,
-					canvas.getY() + canvas.getWidth() / 2 - effect.getWidth() / 2,
-					canvas.getX() + canvas.getHeight() / 2 - effect.getHeight() / 2,
-					(x - attack.getX()) + canvas.getHeight() / 2 - effect.getHeight() / 2,
+					canvas.getX() + canvas.getWidth() / 2 - effect.getWidth() / 2,
+					canvas.getX() + canvas.getWidth() / 2 - effect.getWidth() / 2,
+					canvas.getY() + canvas.getHeight() / 2 - effect.getHeight() / 2,
+					(y - attack.getY()) + canvas.getHeight() / 2 - effect.getHeight() / 2,
 					angle);
 			effect.addAction(battle.new EffectAction(effectMove));
 		}

@@ -11,14 +11,12 @@ class StartMoveAction implements o1.a_2{
 
 	@Override
 	public void a(o1.b_2 r) {
-		// An enemy with a still image (aimTarget) has no walking animation; it only moves off.
-		r1.a_2 enemy = resolver.effect.scene.aimTarget != null ? resolver.effect.scene.aimTarget : resolver.effect.scene.backEnemy;
-		if (enemy == resolver.effect.scene.backEnemy) {
+		// Only an animated enemy walks off; a still-image enemy (aimTarget) stays for the next step.
+		if (resolver.effect.scene.backEnemy == null) return;
 		resolver.effect.scene.backEnemy.r1(false);
 		resolver.effect.scene.backEnemy.A1(app.resource.GameData.skillCombo8);
-		}
 		// T() and -h1() - 50 are read now. With h1() of 120, the second value is -170.
-		enemy.z(resolver.effect.scene.new WrappedModifier(
-				new j_2(0.7f, enemy.T(), -enemy.h1() - 50)));
+		resolver.effect.scene.backEnemy.z(resolver.effect.scene.new WrappedModifier(
+				new j_2(0.7f, resolver.effect.scene.backEnemy.T(), -resolver.effect.scene.backEnemy.h1() - 50)));
 	}
 }

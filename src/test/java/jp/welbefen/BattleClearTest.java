@@ -31,9 +31,10 @@ public class BattleClearTest {
         return scene;
     }
 
-    /** The enemy is left 1 HP and the knife thrown at it; returns once the kill has run. */
+    /** The enemy is left 1 HP and no BP to throw back, and the knife thrown at it; returns once the kill has run. */
     static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
+        scene.enemyStats.bp = 0;
         int turn = scene.turnCount;
         Play.tap(activity, 295, 415);
         for (int i = 0; i < 50 && scene.turnCount == turn; i++) {
@@ -159,5 +160,18 @@ public class BattleClearTest {
         assertFalse(Play.screen(activity).contains("Tap a weapon"));
         assertEquals(2, scene.attackStreak);
         assertFalse(scene.autoMode);
+
+        // step 2: the knife hits, the still-image enemy stays, and its pages point at the sword
+        Play.tap(activity, 295, 415);
+        Play.advance(2);
+        assertTrue(Play.screen(activity).contains("Throw your weapons and attack"));
+        for (int i = 0; i < 4; i++) {
+            Play.tap(activity, 400, 240);
+        }
+        assertEquals(3, scene.attackStreak);
+        // step 3: the sword meets the enemy's counter-throw on its orbit, which the pages explain
+        Play.tap(activity, 415, 415);
+        Play.advance(3);
+        assertTrue(Play.screen(activity).contains("The weapons have three orbits."));
     }
 }
