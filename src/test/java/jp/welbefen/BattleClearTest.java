@@ -31,13 +31,19 @@ public class BattleClearTest {
         return scene;
     }
 
-    /** The enemy is left 1 HP and no BP to throw back, and the knife thrown at it; returns once the kill has run. */
+    /**
+     * The enemy is left 1 HP and no BP to throw back, its partner (if one came) stops throwing, and the
+     * knife is thrown whenever no weapon is in the air; returns once the kill has run.
+     */
     static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
-        scene.enemyStats.bp = 0;
+        scene.extraSprite.setTag(0);
         int turn = scene.turnCount;
-        Play.tap(activity, 295, 415);
-        for (int i = 0; i < 50 && scene.turnCount == turn; i++) {
+        for (int i = 0; i < 100 && scene.turnCount == turn; i++) {
+            scene.enemyStats.bp = 0;
+            if (scene.enemyUnits.isEmpty() && scene.cardSlots.isEmpty()) {
+                Play.tap(activity, 295, 415);
+            }
             Play.advance(0.1f);
         }
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.ContentValues;
+
 import java.sql.Timestamp;
 
 import org.junit.Test;
@@ -41,6 +43,38 @@ public class StageBattleTest {
         Play.tap(activity, 400, 240);
         Play.advance(3);
         assertTrue(Play.screen(activity).contains("Button btn1 x=225"));
+    }
+
+    @Test
+    public void everyStageStartsWithItsEnemiesAndPlaysToAKill() {
+        // a player who has come this far: level 99, every stage before 6-7 cleared
+        ContentValues info = new ContentValues();
+        info.put("EVENT1_FLG", 2);
+        info.put("LEVEL", 99);
+        info.put("STAGE", 67);
+        MainActivity activity = Play.startToMenu(info);
+        activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE BETWEEN 11 AND 66");
+        // five stages an area, seven in area 6
+        for (int stage = 11; stage <= 67; stage += stage % 10 == (stage < 60 ? 5 : 7) ? 6 : 1) {
+            // as the menu's rank button starts a battle: resources released, stage and rank set, the scene
+            activity.getConfig().releaseAll();
+            activity.stage = stage;
+            activity.mode = 1;
+            BattleScene scene = new BattleScene(activity);
+            activity.getEngine().B(scene);
+            activity.H(scene);
+            // the intro, with the enemy given no BP to throw and its partner (if one comes) none to throw
+            for (int i = 0; i < 50; i++) {
+                scene.enemyStats.bp = 0;
+                scene.extraSprite.setTag(0);
+                Play.advance(0.1f);
+            }
+            scene.specialSpawned = true;
+            assertTrue("stage " + stage, Play.screen(activity).contains("Sprite " + scene.enemyStats.number + " "));
+            int turn = scene.turnCount;
+            BattleClearTest.defeatEnemy(activity, scene);
+            assertTrue("stage " + stage, scene.turnCount > turn);
+        }
     }
 
     @Test
