@@ -7693,6 +7693,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					tutorialBalloon.setVisible(false);
 					guideSprite.setVisible(false);
 					busy = false;
+					tutorialActive = false;
 					activity.initialized = false;
 					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
 					// backButton3.

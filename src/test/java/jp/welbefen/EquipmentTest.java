@@ -105,4 +105,19 @@ public class EquipmentTest {
         Play.tap(activity, 214, 445);
         assertTrue(Play.screen(activity).contains("Text \"|+2|||+3||\""));
     }
+
+    /** Issue 24: the tutorial's end leaves the slots answering on later visits too. */
+    @Test
+    public void theSlotsOpenTheirListOnASecondVisitAfterTheTutorial() {
+        MainActivity activity = Play.startToMenu().get();
+        Play.tapButton(activity, "btnMenu3");
+        Play.advance(1);
+        for (int i = 0; i < 3; i++) {
+            Play.tap(activity, 400, 100);
+        }
+        Play.tapButton(activity, "btnMenu4");
+        Play.tapButton(activity, "btnMenu3");
+        Play.tap(activity, 141, 105);
+        assertTrue(Play.screen(activity).contains("row 0: | knife Lv1 | E |"));
+    }
 }
