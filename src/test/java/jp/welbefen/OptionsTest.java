@@ -72,8 +72,8 @@ public class OptionsTest {
         Play.tap(activity, 260, 120);
         assertEquals(0.9f, (Float) state(activity.bgmPlayer, "volume"), 0.001f);
         assertTrue(Play.screen(activity).contains("\"     |9\" x=275 y=64"));
-        Play.tap(activity, 400, 120);
-        Play.tap(activity, 400, 120);
+        Play.tapButton(activity, "btnPlus");
+        Play.tapButton(activity, "btnPlus");
         assertEquals(1f, (Float) state(activity.bgmPlayer, "volume"), 0.001f);
     }
 
