@@ -263,8 +263,8 @@ class TickCallback implements o1.a_2 {
         }
 
         int expGain;
+        this.attackResolver.handler.battle.effectSprites = new ArrayList<>();
         if (!this.attackResolver.handler.battle.isTutorial) {
-            this.attackResolver.handler.battle.effectSprites = new ArrayList<>();
             // expGain is exp * level * (level / 20 + 1)^2 before truncation: exp 5 at level 20
             // gives 5 * 20 * 4 = 400. Gold below uses 50 in place of 20: gold 3 at level 50 gives
             // 3 * 50 * 4 = 600.
