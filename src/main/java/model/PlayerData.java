@@ -39,9 +39,9 @@ public class PlayerData {
     /** SOUND_FLG */
     public int soundSetting;
     /** HELP1_FLG .. HELP9_FLG */
-    public int tutorialA;
-    public int tutorialB;
-    public int tutorialC;
+    public int help1Flg;
+    public int help2Flg;
+    public int help3Flg;
     public int characterTutorialDone;
     public int equipTutorialDone;
     public int otomoTutorialDone;
@@ -63,7 +63,6 @@ public class PlayerData {
     public int bgmVolumeStep;
     public int seVolumeStep;
     public int launchCount;
-    public int storyProgress;
     /** arena: opponents defeated in the last run, and that run still to be reported by the menu */
     public int wins;
     public boolean playing;

@@ -59,9 +59,9 @@ public class InfoDao {
         record.usagiFlg = cursor.getInt(16);
         record.bgmOn = cursor.getInt(17);
         record.soundSetting = cursor.getInt(18);
-        record.tutorialA = cursor.getInt(19);
-        record.tutorialB = cursor.getInt(20);
-        record.tutorialC = cursor.getInt(21);
+        record.help1Flg = cursor.getInt(19);
+        record.help2Flg = cursor.getInt(20);
+        record.help3Flg = cursor.getInt(21);
         record.characterTutorialDone = cursor.getInt(22);
         record.equipTutorialDone = cursor.getInt(23);
         record.otomoTutorialDone = cursor.getInt(24);
@@ -115,9 +115,9 @@ public class InfoDao {
         values.put("USAGI_FLG", record.usagiFlg);
         values.put("MUSIC_FLG", record.bgmOn);
         values.put("SOUND_FLG", record.soundSetting);
-        values.put("HELP1_FLG", record.tutorialA);
-        values.put("HELP2_FLG", record.tutorialB);
-        values.put("HELP3_FLG", record.tutorialC);
+        values.put("HELP1_FLG", record.help1Flg);
+        values.put("HELP2_FLG", record.help2Flg);
+        values.put("HELP3_FLG", record.help3Flg);
         values.put("HELP4_FLG", record.characterTutorialDone);
         values.put("HELP5_FLG", record.equipTutorialDone);
         values.put("HELP6_FLG", record.otomoTutorialDone);

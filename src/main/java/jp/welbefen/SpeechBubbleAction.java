@@ -27,10 +27,10 @@ class SpeechBubbleAction implements a_2 {
     switch (stageStart.stageHolder.stageRun.encounter.battle.battleData.stage) {
       case 1: {
     // kind holds one value, so at most one of these three checks matches in stage 1.
-    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.missionFlag6 != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
       speech = "Well...\nIt seems enjoyable.";
     }
-    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+    if (stageStart.stageHolder.stageRun.encounter.battle.gameState.missionFlag7 != 2 && stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
       speech = "Let's begin!";
     }
     if (stageStart.stageHolder.stageRun.encounter.battle.enemyStats.kind == 5) {

@@ -5043,7 +5043,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		} else if (playerData.missionFlag6==1) {
 			playerData.missionFlag6 = 2;
 			actionType = 6;
-		} else if (playerData.storyProgress==11 && playerData.missionFlag7 != 2) {
+		} else if (playerData.bestWins==11 && playerData.missionFlag7 != 2) {
 			playerData.missionFlag7 = 2;
 			actionType = 7;
 			playerData.maxStage = 61;
@@ -7216,7 +7216,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							if (id == 4) {
 								// story event that opens the next area
-								if (playerData.storyProgress == 11
+								if (playerData.bestWins == 11
 										&& playerData.missionFlag7 != 2) {
 									arrowSprite.S(((c2.c_2) enemyList2.get(3)).T());
 

@@ -33,10 +33,10 @@ class StageStartAction implements a_2 {
     }
 
     // Tutorial finished or no enemies left: go to the results
-    if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+    if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.missionFlag6 != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
       stageHolder.stageRun.encounter.battle.showClearResult();
       return;
-    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.gameState.missionFlag8 != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
       stageHolder.stageRun.encounter.battle.showClearResult();
       return;
     } else if (stageHolder.stageRun.encounter.battle.comboCount >= stageHolder.stageRun.encounter.battle.stageCards.size() && stageHolder.stageRun.encounter.battle.comboCount < 90) {
@@ -162,7 +162,7 @@ class StageStartAction implements a_2 {
       // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
       // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
       if (stageHolder.stageRun.encounter.battle.battleData.cleared == 0 && stageHolder.stageRun.encounter.battle.battleData.rank == 1) {
-        if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialA != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.tutorialB != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
+        if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag6 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag7 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
           stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.75f, new SpeechBubbleAction(this)));
           stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
           // This makes the autoMode delay below longer.
@@ -191,8 +191,8 @@ class StageStartAction implements a_2 {
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
       stageHolder.stageRun.encounter.battle.stageLabel.y1("" + stageHolder.stageRun.encounter.battle.battleData.stage);
     } else {
-      // Tutorial override: kind 4 shows a fixed name at full scale once tutorialB is 2.
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.gameState.tutorialB == 2) {
+      // Tutorial override: kind 4 shows a fixed name at full scale once missionFlag7 is 2.
+      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.gameState.missionFlag7 == 2) {
         stageHolder.stageRun.encounter.battle.nameLabel.Q0(1);
         stageHolder.stageRun.encounter.battle.nameLabel.y1("ex Feudal lord");
       }

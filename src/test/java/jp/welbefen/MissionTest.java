@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.ContentValues;
+
 import java.sql.Timestamp;
 
 import org.junit.Test;
@@ -85,10 +87,48 @@ public class MissionTest {
         assertEquals("10", info(activity, "JUEL"));
     }
 
+    /** Opens tab 5, starts the arena and defeats each opponent (the player kept alive) until the run ends. */
+    private static BattleScene arenaRun(MainActivity activity) {
+        Play.tap(activity, 634, 445);
+        Play.advance(2);
+        Play.tap(activity, 80, 315);
+        Play.advance(5);
+        BattleScene run = (BattleScene) activity.getEngine().getScene();
+        for (int i = 0; i < 40 && activity.getEngine().getScene() == run; i++) {
+            run.battleStats.hp = run.battleStats.maxHp = 10000000;
+            BattleClearTest.defeatEnemy(activity, run);
+            Play.advance(3);
+        }
+        assertFalse(run.finished);
+        return run;
+    }
+
+    /** Issue 25: the lord waits in the arena after mission 6; beating him plays mission 7, and 6-7 mission 8. */
     @Test
-    public void tabFourWithStoryElevenPlaysMissionSevenOnce() {
-        MainActivity activity = returningPlayer(0, new Timestamp(System.currentTimeMillis()));
-        activity.playerData.storyProgress = 11;
+    public void theArenaLordComesAfterMissionSixAndBeatingHimPlaysMissionSeven() {
+        ContentValues rows = new ContentValues();
+        rows.put("STAGE", 55);
+        for (int i = 1; i <= 5; i++) {
+            rows.put("EVENT" + i + "_FLG", 2);
+        }
+        rows.put("HELP7_FLG", 1);
+        MainActivity activity = Play.startToMenu(rows);
+        BattleScene run = arenaRun(activity);
+        assertEquals(3, run.enemyStats.kind);
+        assertEquals(10, activity.playerData.wins);
+
+        // 5-5's first clear sets mission 6 (its art is not here), which the next menu plays
+        activity.playerData.missionFlag6 = 1;
+        activity.showMenu();
+        for (int i = 0; i < 7; i++) {
+            Play.tap(activity, 400, 300);
+            Play.advance(3);
+        }
+        run = arenaRun(activity);
+        assertEquals("Feudal lord", run.enemyStats.name);
+        assertEquals("11", info(activity, "TOGIJO_CLEAR_SU"));
+
+        Play.advance(4);
         Play.tap(activity, 494, 445);
         Play.advance(2);
         String screen = Play.screen(activity);
@@ -102,5 +142,16 @@ public class MissionTest {
         screen = Play.screen(activity);
         assertTrue(screen.contains("Sprite stage6 ") && !screen.contains("Sprite stage1 "));
         assertEquals(61, activity.playerData.maxStage);
+
+        run = arenaRun(activity);
+        assertEquals("ex Feudal lord", run.nameLabel.getText().toString());
+        assertEquals(11, activity.playerData.wins);
+
+        // 6-7's first clear sets mission 8 (its art is not here), which the next menu plays
+        activity.playerData.missionFlag8 = 1;
+        activity.showMenu();
+        Play.advance(2);
+        assertTrue(Play.screen(activity).contains("The intrigue of ex"));
+        assertEquals("2", info(activity, "EVENT8_FLG"));
     }
 }
