@@ -32,12 +32,14 @@ public class BattleClearTest {
     }
 
     /**
-     * The enemy is left 1 HP and no BP to throw back, its partner (if one came) stops throwing, and the
-     * knife is thrown whenever no weapon is in the air; returns once the kill has run.
+     * The enemy is left 1 HP and no BP to throw back, its partner (the arena has none) stops throwing,
+     * and the knife is thrown whenever no weapon is in the air; returns once the kill has run.
      */
     static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
-        scene.extraSprite.setTag(0);
+        if (scene.extraSprite != null) {
+            scene.extraSprite.setTag(0);
+        }
         int turn = scene.turnCount;
         for (int i = 0; i < 100 && scene.turnCount == turn; i++) {
             scene.enemyStats.bp = 0;
