@@ -32,17 +32,25 @@ public class BattleClearTest {
     }
 
     /**
-     * The enemy is left 1 HP and no BP to throw back, its partner (the arena has none) stops throwing,
-     * and the knife is thrown whenever no weapon is in the air; returns once the kill has run.
+     * The enemy gets no BP to throw with, and its partner (the arena has none) the tag 2 that a stage
+     * with no partner gives it, so it neither comes nor throws.
+     */
+    static void holdEnemyFire(BattleScene scene) {
+        scene.enemyStats.bp = 0;
+        if (scene.extraSprite != null) {
+            scene.extraSprite.setTag(2);
+        }
+    }
+
+    /**
+     * The enemy is left 1 HP and held from throwing, and the knife is thrown whenever no weapon is in
+     * the air; returns once the kill has run.
      */
     static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
-        if (scene.extraSprite != null) {
-            scene.extraSprite.setTag(0);
-        }
         int turn = scene.turnCount;
         for (int i = 0; i < 100 && scene.turnCount == turn; i++) {
-            scene.enemyStats.bp = 0;
+            holdEnemyFire(scene);
             if (scene.enemyUnits.isEmpty() && scene.cardSlots.isEmpty()) {
                 Play.tap(activity, 295, 415);
             }

@@ -63,10 +63,9 @@ public class StageBattleTest {
             BattleScene scene = new BattleScene(activity);
             activity.getEngine().B(scene);
             activity.H(scene);
-            // the intro, with the enemy given no BP to throw and its partner (if one comes) none to throw
+            // the intro, with the enemy held from throwing
             for (int i = 0; i < 50; i++) {
-                scene.enemyStats.bp = 0;
-                scene.extraSprite.setTag(0);
+                BattleClearTest.holdEnemyFire(scene);
                 Play.advance(0.1f);
             }
             scene.specialSpawned = true;
