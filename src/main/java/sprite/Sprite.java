@@ -84,7 +84,7 @@ public class Sprite implements ActionEvent
         {
             setRegion(x, y, width, height);
         } 
-        else if (this.textureWidth != width || this.textureHeight != height)
+        else if (this.textureX != x || this.textureY != y || this.textureWidth != width || this.textureHeight != height)
         {
             updateRegion(this.textureX, this.textureY, this.textureWidth,
                     this.textureHeight, x, y, width, height);
@@ -109,6 +109,7 @@ public class Sprite implements ActionEvent
 	@Override
     public void setRotation(float value )
     {
+		this.rotation = value;
 		if ( child != null )
 		{
 			child.setRotation( value );

@@ -40,7 +40,7 @@ public abstract class PolygonOverlap extends GeometryBase {
         }
 
         // 2) One polygon fully inside another
-        if (pointInPolygon(polyA, countA,
+        if (isPointInside(polyA, countA, stepXA, stepYA, stepA,
                            VertexMath.getVertexValue(polyB, stepXB, stepB, 0),
                            VertexMath.getVertexValue(polyB, stepYB, stepB, 0))) {
             return true;
@@ -48,7 +48,7 @@ public abstract class PolygonOverlap extends GeometryBase {
 
         // When no edges cross, the polygons are either nested or apart. Testing one vertex of each
         // against the other tells which.
-        return pointInPolygon(polyB, countB,
+        return isPointInside(polyB, countB, stepXB, stepYB, stepB,
                                      VertexMath.getVertexValue(polyA, stepXA, stepA, 0),
                                      VertexMath.getVertexValue(polyA, stepYA, stepA, 0));
     }
