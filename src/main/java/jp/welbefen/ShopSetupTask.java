@@ -143,6 +143,7 @@ class ShopSetupTask implements Runnable {
 						.getAssets().open(path);
 
 				listItem.icon = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 			} catch (IOException exc) {
 			}
 

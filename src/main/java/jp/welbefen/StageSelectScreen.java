@@ -1501,6 +1501,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 			InputStream istr = activity.getResources().getAssets().open(itemName);
         					
                 			listItem.icon =BitmapFactory.decodeStream(istr);
+                			istr.close();
                 			
                 		} catch(IOException e) {}
                     	ActionData counter = itemDatabase.findById(item.entryId);
@@ -1538,10 +1539,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	        					 registerTouchArea(btnOk);
 	        				 }
 			            	
-			            	// The previous preview is only hidden, not detached, before the new
-			            	// one is attached.
+			            	// The previous preview is hidden and detached before the new one is
+			            	// attached.
 			            	if(backListener!=null){
 				        		backListener.setVisible(false);
+				        		backListener.detach();
 				        	}
         					
 			        		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
@@ -1595,6 +1597,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 		btnOk.setUserData(actionItem.id);
                 		if(backListener!=null){
                     		backListener.setVisible(false);
+                    		backListener.detach();
                 		}
                 		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
                 		backListener.setPosition(16, 70);
@@ -1860,7 +1863,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 // "gfx/item/N/N3.png". If the asset is missing, the IOException is
                                 // swallowed and the row is still added with a null icon.
                                 String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
-                                entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
+                                InputStream iconStream = activity.getResources().getAssets().open(path);
+                                entryRow.icon = BitmapFactory.decodeStream(iconStream);
+                                iconStream.close();
                             } catch (IOException ex) {
                             }
 
@@ -2172,7 +2177,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                             try {
                                 String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
-                                entryRow.icon = BitmapFactory.decodeStream(activity.getResources().getAssets().open(path));
+                                InputStream iconStream = activity.getResources().getAssets().open(path);
+                                entryRow.icon = BitmapFactory.decodeStream(iconStream);
+                                iconStream.close();
                             } catch (IOException ex) {
                             }
 
@@ -4884,6 +4891,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         	this.actionIcon2.N(32);
         	this.actionIcon2.z1(this);
         	segment.o0(this.actionIcon2);
+        	this.addButton(this.actionIcon2);
 	        
 	          this.footerImage = this.sceneManager.createSpriteCopy("juel2");
 	          this.footerImage.B(500.0F, this.actionIcon2.f0() + 17.0F); 
@@ -5648,7 +5656,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 StageSelectScreen.this.countValueText.setText(StageSelectScreen.this.coinText.getText());
                 StageSelectScreen.this.animationLabel.setText(StageSelectScreen.this.coinText.getText());
                 if (StageSelectScreen.this.group4.isVisible() && StageSelectScreen.this.descriptionImage.isVisible()) {
-                    ((TextView)StageSelectScreen.this.activity.findViewById(R.id.textview6)).setText("        \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                    // Android views may only be changed on the UI thread, so the TextView update
+                    // is posted there.
+                    StageSelectScreen.this.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((TextView)StageSelectScreen.this.activity.findViewById(R.id.textview6)).setText("        \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                        }
+                    });
                 }
 
                 StageSelectScreen.this.unregisterTouchArea(StageSelectScreen.this.closeButton);
