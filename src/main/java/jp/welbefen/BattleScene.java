@@ -1225,7 +1225,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				effect.y1(50L, false);
 				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
 				// 5 moves it a further 20 px in x.
-				effect.B(this.backEnemy.T()
+				effect.B(this.backEnemy.T() + this.backEnemy.h1() / 2.0F
 						- effect.h1() / 2.0F + 10,
 						this.backEnemy.f0()
 								+ this.backEnemy.g1()
@@ -2458,8 +2458,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 N0((l1.d_2) actions.get(actions.size() - 1));
             }
 
-            if ((aimTarget != null && aimTarget.D0() == 1)
-                    || (backEnemy != null && backEnemy.D0() == 1)) {
+            if (aimTarget != null ? aimTarget.D0() == 1
+                    : backEnemy != null && backEnemy.D0() == 1) {
                 EnemyData enemy = enemyStats;
                 // Enemy damage is a tenth of max HP, truncated: maxHp 95 gives 9.
                 int damage = (int) (enemy.maxHp / 10.0F);
@@ -2510,8 +2510,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     o0(popup);
                 }
 
-                // aimTarget wins whenever it is non-null, even if only backEnemy matched the
-                // condition above.
+                // The enemy on the field is aimTarget when it is non-null, else backEnemy (which
+                // may be left over from an earlier enemy while aimTarget is set).
                 if (aimTarget != null) {
                     popup.B(aimTarget.T() + aimTarget.h1() / 2.0F - 15.0F,
                             aimTarget.f0() + aimTarget.g1() / 2.0F + 25.0F);
@@ -5882,15 +5882,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
   @Override
   public boolean handleKey(KeyEvent event) {
     // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK. Returning false leaves the back
-    // press to the system once the battle is over, or right after beginStage resumes a paused
-    // scene.
+    // press to the system once the battle is over; a press that resumes a paused scene through
+    // beginStage is handled.
     if (event.getAction() == 0 && event.getKeyCode() == 4) {
       if (finished || cancelled) {
         return false;
       } else {
         if (paused) {
           beginStage();
-          return false;
+          return true;
         }
         if (!paused && activity.paused) {
           showPauseMenu();

@@ -116,6 +116,33 @@ public class BattleActionTest {
     }
 
     @Test
+    public void aStillImageEnemyAfterAPoisonedAnimatedOneTakesNoPoison() {
+        MainActivity activity = Play.startToMenu().get();
+        // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is backEnemy
+        activity.database.execSQL("UPDATE MON SET NUM = 6 WHERE STAGE = 62");
+        activity.stage = 62;
+        activity.mode = 1;
+        BattleScene battle = new BattleScene(activity);
+        activity.getEngine().B(battle);
+        activity.H(battle);
+        for (int i = 0; i < 50; i++) {
+            BattleClearTest.holdEnemyFire(battle);
+            Play.advance(0.1f);
+        }
+        battle.specialSpawned = true;
+        // poisoned as a poison hit leaves it, then killed; the treasure box (a still image) comes next
+        battle.backEnemy.N(1);
+        BattleClearTest.defeatEnemy(activity, battle);
+        battle.comboCount = 99;
+        Play.advance(5);
+        assertTrue(battle.aimTarget != null && battle.enemyStats.number == 99);
+        // the box's one HP would end each tick before the poison
+        battle.enemyStats.hp = battle.enemyStats.maxHp = 100;
+        Play.advance(3);
+        assertEquals(100, battle.enemyStats.hp);
+    }
+
+    @Test
     public void knivesOnTheSameOrbitCollideAndTradeDurability() {
         MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 1 WHERE STAGE = 11");
