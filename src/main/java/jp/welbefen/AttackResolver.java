@@ -67,9 +67,10 @@ class AttackResolver implements Callback {
                 float shakeDuration = 0.2f;
                 target.z(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
             }
+            // The power is the throw's own copy (the unit's data), with its per-throw bonus.
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (this.action.item.power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (((model.Item) this.unit.E0()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
             if (this.action.scene.attribute1Boost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
@@ -93,7 +94,7 @@ class AttackResolver implements Callback {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
-                damage = (this.action.item.power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (((model.Item) this.unit.E0()).power * levelPower) / this.action.scene.enemyStats.defense;
             }
             if (this.action.effect6) {
                 // Half the defense, truncated, is added after the level recalculation and before

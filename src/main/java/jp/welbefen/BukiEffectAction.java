@@ -74,8 +74,8 @@ class BukiEffectAction implements Callback {
 		battle.cardSlots.add(attack);
 		attack.setAnchor(1);
 		attack.setY(battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
-		// The item is refilled, and the throw runs on a copy, so per-throw type and capacity
-		// changes leave the item alone.
+		// The item is refilled, and the throw runs on a copy, so per-throw type, capacity and
+		// damage changes leave the item alone.
 		item.value = item.maxValue;
 		Item actionItem = new Item();
 		actionItem.id = item.id;
@@ -178,7 +178,7 @@ class BukiEffectAction implements Callback {
 			if (item.category == 3) {
 				Spin spin = new Spin(0.8f, 0, -720);
 				canvas.addAction(battle.new EffectAction(spin));
-				item.power = (int) (item.power * 1.5f);
+				actionItem.power = (int) (item.power * 1.5f);
 				duration = 0.8f;
 			}
 			angle = 0.0f;
@@ -220,7 +220,7 @@ class BukiEffectAction implements Callback {
 				effect.setScale(1.5f);
 				actionItem.maxValue = 99;
 				actionItem.value = 99;
-				item.power = (int) (item.power * 1.5f);
+				actionItem.power = (int) (item.power * 1.5f);
 			}
 			angle = 280;
 
@@ -230,7 +230,7 @@ class BukiEffectAction implements Callback {
 			duration = 3.0f;
 			x = targetX + targetW / 2 - targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
-			item.power = item.power * 3;
+			actionItem.power = item.power * 3;
 			angle = 560;
 			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
 			canvas.addAction(battle.new EffectAction(spin));
