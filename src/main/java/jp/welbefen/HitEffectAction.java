@@ -289,7 +289,7 @@ class HitEffectAction implements Callback {
                 if (Math.random() <= 0.5D) {
                     if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
                         actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
-                        this.sequence.battle.playerSprite.setFrame(1);
+                        this.sequence.battle.playerSprite.setState(1);
                     }
 
                     if (this.sequence.battle.playerSprite.getHp() != 0) {

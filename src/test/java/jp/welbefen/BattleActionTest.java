@@ -116,6 +116,29 @@ public class BattleActionTest {
     }
 
     @Test
+    public void aBossWithThePoisonousBladeSkillPoisonsThePlayer() {
+        MainActivity activity = Play.startToMenu().get();
+        // 6-2 replayed (started as the menu does) against its boss alone, an animated enemy, armed
+        // with the fastest dagger, which has no poison of its own but rolls the skill Poisonous blade.
+        activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 62");
+        activity.database.execSQL("DELETE FROM MON WHERE STAGE = 62 AND NUM <> 6");
+        activity.database.execSQL("UPDATE MON SET BUKI1_ITEM_ID = 144, BUKI2_ITEM_ID = 0, BUKI3_ITEM_ID = 0, BUKI4_ITEM_ID = 0, BUKI5_ITEM_ID = 0 WHERE STAGE = 62");
+        activity.getConfig().releaseAll();
+        activity.stage = 62;
+        activity.mode = 1;
+        BattleScene battle = new BattleScene(activity);
+        activity.getEngine().B(battle);
+        activity.H(battle);
+        for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
+            Play.advance(0.1f);
+            battle.battleStats.hp = battle.battleStats.maxHp = 100000;
+            battle.enemyStats.bp = battle.enemyStats.maxBp = 1000;
+        }
+        assertEquals(1, battle.playerSprite.D0());
+        assertEquals(1, battle.playerSprite.x0());
+    }
+
+    @Test
     public void knivesOnTheSameOrbitCollideAndTradeDurability() {
         MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 1 WHERE STAGE = 11");
