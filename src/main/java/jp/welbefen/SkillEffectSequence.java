@@ -328,6 +328,9 @@ class SkillEffectSequence implements Callback {
             gaugeOffset = 0.0F;
             duration = 0.0F;
             speed = 0.0F;
+            // No panel, so nothing flies: the anchor leaves the scene and no hit is scheduled.
+            base.destroy();
+            return;
          }
 
          // Per-frame velocity at 60 frames per second. For example, 120 px over 2 s gives 1 px per
