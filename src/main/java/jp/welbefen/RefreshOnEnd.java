@@ -4,7 +4,7 @@ import timer.Callback;
 import timer.TimedEvent;
 
 /**
- * Plays the scene's damage sound when its timed event fires.
+ * Sets the player's animation for its HP and ailment when its timed event fires.
  */
 class RefreshOnEnd implements Callback {
    final HitAction hit;
