@@ -120,11 +120,7 @@ public class BattleActionTest {
         MainActivity activity = Play.startToMenu().get();
         // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is backEnemy
         activity.database.execSQL("UPDATE MON SET NUM = 6 WHERE STAGE = 62");
-        activity.stage = 62;
-        activity.mode = 1;
-        BattleScene battle = new BattleScene(activity);
-        activity.getEngine().B(battle);
-        activity.H(battle);
+        BattleScene battle = StageBattleTest.startStage(activity, 62);
         for (int i = 0; i < 50; i++) {
             BattleClearTest.holdEnemyFire(battle);
             Play.advance(0.1f);
@@ -150,12 +146,7 @@ public class BattleActionTest {
         activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE = 62");
         activity.database.execSQL("DELETE FROM MON WHERE STAGE = 62 AND NUM <> 6");
         activity.database.execSQL("UPDATE MON SET BUKI1_ITEM_ID = 144, BUKI2_ITEM_ID = 0, BUKI3_ITEM_ID = 0, BUKI4_ITEM_ID = 0, BUKI5_ITEM_ID = 0 WHERE STAGE = 62");
-        activity.getConfig().releaseAll();
-        activity.stage = 62;
-        activity.mode = 1;
-        BattleScene battle = new BattleScene(activity);
-        activity.getEngine().B(battle);
-        activity.H(battle);
+        BattleScene battle = StageBattleTest.startStage(activity, 62);
         for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
             Play.advance(0.1f);
             battle.battleStats.hp = battle.battleStats.maxHp = 100000;

@@ -45,6 +45,17 @@ public class StageBattleTest {
         assertTrue(Play.screen(activity).contains("Button btn1 x=225"));
     }
 
+    /** As the menu's rank button starts a battle: resources released, stage and rank set, the scene shown. */
+    static BattleScene startStage(MainActivity activity, int stage) {
+        activity.getConfig().releaseAll();
+        activity.stage = stage;
+        activity.mode = 1;
+        BattleScene scene = new BattleScene(activity);
+        activity.getEngine().B(scene);
+        activity.H(scene);
+        return scene;
+    }
+
     @Test
     public void everyStageStartsWithItsEnemiesAndPlaysToAKill() {
         // a player who has come this far: level 99, every stage before 6-7 cleared
@@ -56,13 +67,7 @@ public class StageBattleTest {
         activity.database.execSQL("UPDATE STAGE SET CLEAR_FLG = 1 WHERE STAGE BETWEEN 11 AND 66");
         // five stages an area, seven in area 6
         for (int stage = 11; stage <= 67; stage += stage % 10 == (stage < 60 ? 5 : 7) ? 6 : 1) {
-            // as the menu's rank button starts a battle: resources released, stage and rank set, the scene
-            activity.getConfig().releaseAll();
-            activity.stage = stage;
-            activity.mode = 1;
-            BattleScene scene = new BattleScene(activity);
-            activity.getEngine().B(scene);
-            activity.H(scene);
+            BattleScene scene = startStage(activity, stage);
             // the intro, with the enemy held from throwing
             for (int i = 0; i < 50; i++) {
                 BattleClearTest.holdEnemyFire(scene);
