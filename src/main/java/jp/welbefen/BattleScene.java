@@ -230,7 +230,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		renderContext = renderer.m();
 
 		// 各種キャッシュを取得する
-		resourceLoader = activity.getConfig();
+		resourceLoader = activity.getAssetCache();
 		// Lists registered here are handed to the cache, so sprites added to them later are
 		// reachable through it.
 		resourceLoader.registerListObject(labels);
@@ -246,8 +246,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// プレイヤー情報
 		gameState = activity.playerData;
-		battleStats = activity.gameFlags;
-		ammoProgress = activity.inventory;
+		battleStats = activity.characterStats;
+		ammoProgress = activity.equipmentSlots;
 
 		// 最初の状態をバックアップ
 		baseStats = new BattleStats();
@@ -2691,7 +2691,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         this.frameCount = j10;
         // The intro setup runs once, on the third update only, because frameCount only increases.
         if (j10 == 3) {
-            this.activity.initialized = false;
+            this.activity.sceneBusy = false;
             this.activity.paused = true;
             // This count is captured once and also used later by the 2.0 s callback. Actors added
             // after this frame are not detached there.
@@ -2764,7 +2764,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             // is dismissed. inputLocked also keeps the background scrolling while
                             // paused.
                             BattleScene.this.inputLocked = true;
-                            BattleScene.this.activity.initialized = true;
+                            BattleScene.this.activity.sceneBusy = true;
                             BattleScene.this.fadeOverlay.setVisible(true);
                             BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimation("pInfo");
                             BattleScene.this.bottomPanel.setPosition(440.0f, 300.0f);
@@ -3614,7 +3614,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							attackStreak = 4;
 							weaponsUnlocked = true;
 							inputLocked = true;
-							activity.initialized = true;
+							activity.sceneBusy = true;
 							j1(backdropSprite);
 							for (final c2.c_2 btnSprite : (List<c2.c_2>) cardActors) {
 								j1(btnSprite);
@@ -3624,7 +3624,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								public void a(o1.b_2 arg0) {
 									startPending = true;
 									inputLocked = true;
-									activity.initialized = true;
+									activity.sceneBusy = true;
 									fadeOverlay.b(.5f);
 									fadeOverlay.W0(30);
 									fadeOverlay.setVisible(true);
@@ -4328,7 +4328,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
      */
     @Override
     public void d0(c2.c_2 button, float touchX, float touchY) {
-        if (!busy && !activity.initialized) {
+        if (!busy && !activity.sceneBusy) {
             int tag = button.getTag();
             // Tags 29, 21 and 19 are the menu, start and finish buttons; every other tag is
             // treated as an attack target.
@@ -4361,7 +4361,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 }
 
                 // バトル終了 結果を保存する
-                activity.stopMusic();
+                activity.stopBgm();
                 activity.playSound(buttonSound);
                 // Every save from here down to setTransactionSuccessful is one database
                 // transaction.
@@ -4639,7 +4639,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             new DelayAction(i * 0.02F), new TintEffect(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
                     curtain.addEffect(new ActionGroup(curtainEffects));
                 }
-                activity.initialized = true;
+                activity.sceneBusy = true;
                 e_2 loading = resourceLoader.createSpriteCopy("nowLoading");
                 loading.setPosition(30.0F, 380.0F);
                 addActor(loading);
@@ -4835,7 +4835,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         autoMode = false;
                     }
                     inputLocked = false;
-                    activity.initialized = false;
+                    activity.sceneBusy = false;
                     // Types 1 to 3 advance to the next tutorial type; 4 and up stay as they are.
                     if (type < 4) {
                         attackStreak = type + 1;
@@ -5549,7 +5549,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                   };
                 kuro.z(new p_2(effects));
               }
-              activity.initialized = true;
+              activity.sceneBusy = true;
               e_2 loadingIcon = resourceLoader.createPanel("nowLoading");
               loadingIcon.B(30.0F, 380.0F);
               o0(loadingIcon);
@@ -5846,7 +5846,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                   @Override
                   public void a(o1.b_2 event) {
                     inputLocked = true;
-                    activity.initialized = true;
+                    activity.sceneBusy = true;
                     fadeOverlay.b(0.5F);
                     fadeOverlay.W0(30);
                     fadeOverlay.setVisible(true);

@@ -10,7 +10,7 @@ class ExpGoldTutorialAction implements o1.a_2 {
 	@Override
 	public void a(o1.b_2 r) {
 		tick.resolver.effect.scene.inputLocked = true;
-		tick.resolver.effect.scene.activity.initialized = true;
+		tick.resolver.effect.scene.activity.sceneBusy = true;
 		tick.resolver.effect.scene.fadeOverlay.b(0.5f);
 		tick.resolver.effect.scene.fadeOverlay.W0(30);
 		tick.resolver.effect.scene.fadeOverlay.setVisible(true);

@@ -17,7 +17,7 @@ class HpDecreasedMessage implements Callback {
    public void invoke(TimedEvent event) {
       // Lock both scene and activity input while the message is up.
       this.hit.attack.scene.inputLocked = true;
-      this.hit.attack.scene.activity.initialized = true;
+      this.hit.attack.scene.activity.sceneBusy = true;
       // Half-dim the screen on layer 30 so the overlay covers the battle sprites.
       this.hit.attack.scene.fadeOverlay.setAlpha(0.5F);
       this.hit.attack.scene.fadeOverlay.setLayer(30);

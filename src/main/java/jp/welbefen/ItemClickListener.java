@@ -28,11 +28,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		ActionData action;
 		// Position indexes itemSlots directly, so itemSlots must stay in the same order as the
 		// adapter rows.
-		Item item = (Item) this.task.screen.itemSlots.get(position);
+		Item item = (Item) this.task.screen.listedItems.get(position);
 		String s = item.name;
 		if (this.task.shopId == 74) {
 			try {
-				action = this.task.screen.itemDatabase.getActionData(item.id);
+				action = this.task.screen.motimonoDao.getActionData(item.id);
 			} catch (Exception e) {
 				// If the action data lookup fails, the click is ignored and nothing on screen
 				// changes.
@@ -73,37 +73,37 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// the selection moves to whichever one is shown.
 		if (this.task.shopId == 74) {
 			this.task.screen.buyButton.setVisible(false);
-			this.task.screen.exitButtonHolder.setVisible(true);
-			this.task.screen.backButtonHolder.setVisible(false);
-			this.task.screen.selectButton(this.task.screen.exitButtonHolder);
+			this.task.screen.saleButton.setVisible(true);
+			this.task.screen.forgeButton.setVisible(false);
+			this.task.screen.selectButton(this.task.screen.saleButton);
 		} else if (this.task.shopId == 76) {
 			this.task.screen.buyButton.setVisible(false);
-			this.task.screen.exitButtonHolder.setVisible(false);
-			this.task.screen.backButtonHolder.setVisible(true);
-			this.task.screen.selectButton(this.task.screen.backButtonHolder);
+			this.task.screen.saleButton.setVisible(false);
+			this.task.screen.forgeButton.setVisible(true);
+			this.task.screen.selectButton(this.task.screen.forgeButton);
 		} else {
 			this.task.screen.buyButton.setVisible(true);
-			this.task.screen.exitButtonHolder.setVisible(false);
-			this.task.screen.backButtonHolder.setVisible(false);
+			this.task.screen.saleButton.setVisible(false);
+			this.task.screen.forgeButton.setVisible(false);
 			this.task.screen.selectButton(this.task.screen.buyButton);
 		}
 
 		// Hides the sprite from the previous click before it is replaced, so only the current
 		// item's sprite stays visible.
-		if (this.task.screen.heroSprite != null) {
-			this.task.screen.heroSprite.setVisible(false);
+		if (this.task.screen.previewSprite != null) {
+			this.task.screen.previewSprite.setVisible(false);
 		}
 
 		// Category 8 sprite names take an "a" suffix, the same rule used for the list image path.
 		String suffix = item.category == 8 ? "a" : "";
-		this.task.screen.heroSprite = this.task.screen.sceneManager
+		this.task.screen.previewSprite = this.task.screen.assetCache
 				.createSpriteCopy(GameData.itemNames[item.category]
 						+ item.number + suffix);
 
-		this.task.screen.heroSprite.B(16f, 80f);
-		this.task.screen.heroSprite.Q0(1.6f);
+		this.task.screen.previewSprite.B(16f, 80f);
+		this.task.screen.previewSprite.Q0(1.6f);
 
-		this.task.screen.group4.o0(this.task.screen.heroSprite);
+		this.task.screen.shopListPanel.o0(this.task.screen.previewSprite);
 
 		switch (item.category) {
 		case 6:
@@ -128,12 +128,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			if (this.task.shopId == 76) {
 
-				action = this.task.screen.itemDatabase.getActionData(item.id);
+				action = this.task.screen.motimonoDao.getActionData(item.id);
 
 				// Level 9 is the last forge level, so the back button is hidden again and no price
 				// is shown.
 				if (action.level == 9) {
-					this.task.screen.backButtonHolder.setVisible(false);
+					this.task.screen.forgeButton.setVisible(false);
 					priceStr = " - G\nLv 9\n※You can't further forge\n this weapon.";
 				} else {
 					int n = item.price;
@@ -176,7 +176,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.task.screen.activity
 				.runOnUiThread(new ViewBlinkTask(this, title));
 		this.task.screen.buyButton.V0(item);
-		this.task.screen.exitButtonHolder.V0(item);
-		this.task.screen.backButtonHolder.V0(item);
+		this.task.screen.saleButton.V0(item);
+		this.task.screen.forgeButton.V0(item);
 	}
 }

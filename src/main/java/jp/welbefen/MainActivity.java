@@ -80,33 +80,33 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
             System.out.println(exception.toString());
         }
 
-        databaseName = SecureStore.getInstance(this).getKey();
+        databaseKey = SecureStore.getInstance(this).getKey();
         if (fallbackMode)
         {
-            databaseName = null;
+            databaseKey = null;
         }
-        if (null == databaseName)
+        if (null == databaseKey)
         {
-            databaseName = UUID.randomUUID().toString();
+            databaseKey = UUID.randomUUID().toString();
 
-            String securePass = HashUtil.hash(databaseName);
+            String securePass = HashUtil.hash(databaseKey);
 
-            databaseName = securePass;
-            SecureStore.getInstance(this).setKey(databaseName);
+            databaseKey = securePass;
+            SecureStore.getInstance(this).setKey(databaseKey);
         }
 
-        gameScene = this.getConfig();
+        assetCache = this.getAssetCache();
 
         try
         {
             String backupData = SecureStore.getInstance(this).getBackupKey();
 
-            CipherMigrationHook rpgDatabaseHelperHook = new CipherMigrationHook(gameScene.getPassword(), backupData);
-            audioManager = new RpgDatabaseHelper(this, rpgDatabaseHelperHook);
+            CipherMigrationHook rpgDatabaseHelperHook = new CipherMigrationHook(assetCache.getPassword(), backupData);
+            databaseHelper = new RpgDatabaseHelper(this, rpgDatabaseHelperHook);
             try 
             {
                 SecureStore.getInstance(this).prepare();
-                database = audioManager.getWritableDatabase(gameScene.getPassword());
+                database = databaseHelper.getWritableDatabase(assetCache.getPassword());
             }
             catch (SQLiteException exception2)
             {
@@ -115,13 +115,13 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
                 System.out.println("----- delete " + exception2.toString());
 
                 SecureStore.getInstance(this).prepare();
-                database = audioManager.getWritableDatabase(gameScene.getPassword());
+                database = databaseHelper.getWritableDatabase(assetCache.getPassword());
             }
 
-            purchaseStore = new InfoDao(database);
-            playerData = purchaseStore.getInfo();
+            infoDao = new InfoDao(database);
+            playerData = infoDao.getInfo();
 
-            inventory  = new Settings(database).load();
+            equipmentSlots  = new Settings(database).load();
 
             coins = playerData.jewels;
         }
@@ -131,7 +131,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
         }
 
         TitleScene title = new TitleScene(this);
-        handleEvent(title);
+        setKeyHandler(title);
         
         IntentFilter filter = new IntentFilter();
         filter.addAction( Intent.ACTION_SCREEN_ON );
@@ -142,31 +142,31 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
     }
 	
 	@Override
-	public void handleEvent(KeyHandler listener)
+	public void setKeyHandler(KeyHandler listener)
 	{
-	    if ( getItems().size() > 0 )
+	    if ( getKeyHandlers().size() > 0 )
 	    {
-	        getItems().remove( getItems().size() - 1 );
+	        getKeyHandlers().remove( getKeyHandlers().size() - 1 );
 	    }
-	    this.getItems().add( listener );
+	    this.getKeyHandlers().add( listener );
 	}
 
 	// Each scene shown is handed to the key-handler stack, so BACK and MENU reach the scene on screen.
 	@Override
 	public void H(TouchEvent scene)
 	{
-	    if ( scene instanceof KeyHandler ) handleEvent( (KeyHandler)scene );
+	    if ( scene instanceof KeyHandler ) setKeyHandler( (KeyHandler)scene );
 	    super.H(scene);
 	}
 	
 	public void showMenu()
 	{
-		 gameScene.releaseAll();
+		 assetCache.releaseAll();
 
-	     getItems().clear();
+	     getKeyHandlers().clear();
 
 	     StageSelectScreen selectScene = new StageSelectScreen( this );
-	     this.handleEvent( selectScene );
+	     this.setKeyHandler( selectScene );
 
 	     getEngine().setScene(selectScene);
 	}
@@ -175,8 +175,8 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
     private ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
     private MainActivity self = this;
 
-    private boolean screenOn = true;
-    private boolean screenWasOn = true;
+    private boolean bgmResumePending = true;
+    private boolean screenIsOn = true;
     
     private class ScreenStateReceiver extends BroadcastReceiver
     {
@@ -185,18 +185,18 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
         {
             if ( intent.getAction().equals( Intent.ACTION_SCREEN_ON ) )
             {
-                if ( screenOn )
+                if ( bgmResumePending )
                 {
                     self.resumeBgm();
-                    screenOn = false;
+                    bgmResumePending = false;
                 }
-                screenWasOn = true;
+                screenIsOn = true;
                 System.out.println("screen On");
             }
             if ( intent.getAction().equals(Intent.ACTION_SCREEN_OFF) )
             {
                 System.out.println("screen Off");
-                screenWasOn = false;
+                screenIsOn = false;
                 self.pauseBgm();
             }
         }
@@ -205,11 +205,11 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
     public boolean restoring = false;
     public int coins;
     public List products;
-	AssetCache gameScene;
+	AssetCache assetCache;
 	private IapManager billing = IapManager.getInstance();
-    private InfoDao purchaseStore;
+    private InfoDao infoDao;
     
-    public void consumeItem( String sku )
+    public void purchase( String sku )
     {
     	billing.purchase( sku );
     }
@@ -235,7 +235,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		}
 	}
 	
-	public void restorePurchases()
+	public void queryProducts()
 	{
 		billing.queryProductList();
 	}
@@ -271,7 +271,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		Log.d( "rpg", "--- onPurchaseCanceled " );
 		
 		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
-		s.closeReward();
+		s.closePurchase();
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		Log.d( "rpg", "---! onPurchaseFailure " + message );
 	
 		StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
-		s.closeReward();
+		s.closePurchase();
 	}
 
 	public void onPurchaseSuccess(Product product)
@@ -334,7 +334,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		
 		playerData.jewels += pt;
 		
-		purchaseStore.updateInfo( playerData );
+		infoDao.updateInfo( playerData );
 		
 		billing.consume( product.productId );
 		
@@ -354,15 +354,15 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 	{
 		if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() ==  KeyEvent.KEYCODE_BACK){
 		        
-		        if ( initialized ) return false;
+		        if ( sceneBusy ) return false;
 		        
 		        if ( loopId == 3 )
 		        {
-		        	((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(event);
+		        	((KeyHandler)(getKeyHandlers().get( getKeyHandlers().size()-1))).handleKey(event);
 		        	return false;
 		        }
 
-		        ((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(
+		        ((KeyHandler)(getKeyHandlers().get( getKeyHandlers().size()-1))).handleKey(
 		                event);
 		        if (loopId == 1 || loopId == 4)
 		    	{
@@ -380,7 +380,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		    }
 			if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() ==  KeyEvent.KEYCODE_MENU){
 		        
-				if ( initialized ) return false;
+				if ( sceneBusy ) return false;
 				
 				if ( loopId == 2 )
 				{
@@ -389,7 +389,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 				
 				if ( loopId == 3 ) // battle
 				{
-					((KeyHandler)(getItems().get( getItems().size()-1))).handleKey(
+					((KeyHandler)(getKeyHandlers().get( getKeyHandlers().size()-1))).handleKey(
 			                event);
 					
 					return false;
@@ -423,7 +423,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
         else
         {
         	StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
-        	s.showRanking();
+        	s.showPriceList();
         }
 	}
 
@@ -471,14 +471,14 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		if ( pt > 0 )
 		{
 			playerData.pendingJewels += pt;
-			purchaseStore.updateInfo( playerData );
+			infoDao.updateInfo( playerData );
 			
 			StageSelectScreen s = (StageSelectScreen)getEngine().getScene();
 			s.claimPendingReward();
 		}
 	}
 	
-	public void refreshPurchases()
+	public void disconnectBilling()
 	{
 		billing.disconnect();
 	}
@@ -517,7 +517,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
                 bgmPlayer = null;
             }
             
-            gameScene.releaseAll();
+            assetCache.releaseAll();
     
             if ( cursor != null )
             {
@@ -531,10 +531,10 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
                	database = null;
             }
                 
-            if ( audioManager != null )
+            if ( databaseHelper != null )
             {
-               	audioManager.close();
-               	audioManager = null;
+               	databaseHelper.close();
+               	databaseHelper = null;
             }
         }
         catch (Exception exception)
@@ -552,8 +552,8 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		
 		super.onPause();
 		
-		screenOn = false;
-		if (paused && loopId == 3 && !initialized)
+		bgmResumePending = false;
+		if (paused && loopId == 3 && !sceneBusy)
 	    {
 	        paused = false;
 	        resumed = true;
@@ -589,9 +589,9 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 	{
 		super.onScreenWake();
 		
-		if ( screenWasOn ) resumeBgm();
+		if ( screenIsOn ) resumeBgm();
 		else
-		screenOn = true;
+		bgmResumePending = true;
 	}
 
 }

@@ -24,8 +24,8 @@ import u0.ListAdapter;
  * Base activity for the shops. Music and effect playback follow the player's settings.
  */
 public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnItemClickListener {
-	private AssetCache config;
-	public RpgDatabaseHelper audioManager;
+	private AssetCache assetCache;
+	public RpgDatabaseHelper databaseHelper;
 	public SQLiteDatabase database;
 	public e1.a_2 bgmPlayer;
 	public boolean resumed;
@@ -34,16 +34,16 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	public boolean active;
 	/** Set by the battle scene when it stops all its timers (pause menu); nothing reads it. */
 	public boolean gameOver;
-	public boolean initialized;
-	public String databaseName;
+	public boolean sceneBusy;
+	public String databaseKey;
 	public Cursor cursor;
 	public int mode;
 	public int stage;
 	public int loopId;
-	public BattleStats gameFlags;
+	public BattleStats characterStats;
 	public PlayerData playerData;
-	public ResourceCache inventory;
-	private ArrayList items;
+	public ResourceCache equipmentSlots;
+	private ArrayList keyHandlers;
 	public Typeface primaryTypeface;
 	public Typeface secondaryTypeface;
 	public ListAdapter itemAdapter;
@@ -53,9 +53,9 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	LinearLayout layout = null;
 
 	public ShopBaseActivity() {
-		this.gameFlags = new BattleStats();
+		this.characterStats = new BattleStats();
 		this.playerData = new PlayerData();
-		this.inventory = new ResourceCache();
+		this.equipmentSlots = new ResourceCache();
 		this.itemAdapter = null;
 	}
 
@@ -63,18 +63,18 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	protected void F() {
 		// config and items are created here, not in the constructor, so getConfig and getItems
 		// return null until F has run.
-		this.config = AssetCache.getInstance(this);
-		this.items = new ArrayList();
+		this.assetCache = AssetCache.getInstance(this);
+		this.keyHandlers = new ArrayList();
 	}
 
-	public abstract void handleEvent(KeyHandler eventObject);
+	public abstract void setKeyHandler(KeyHandler eventObject);
 
-	public AssetCache getConfig() {
-		return this.config;
+	public AssetCache getAssetCache() {
+		return this.assetCache;
 	}
 
-	public ArrayList getItems() {
-		return this.items;
+	public ArrayList getKeyHandlers() {
+		return this.keyHandlers;
 	}
 
 	protected void refreshUi() {
@@ -118,7 +118,7 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 		}
 	}
 
-	protected void stopMusic() {
+	protected void stopBgm() {
 		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.bgmPlayer.n()) {
 			this.bgmPlayer.a();
 		}

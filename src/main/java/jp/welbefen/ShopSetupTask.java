@@ -78,18 +78,18 @@ class ShopSetupTask implements Runnable {
 
 		// itemSlots, the adapter and enemyList are filled in the same order, so a list position
 		// indexes all three.
-		this.screen.itemSlots.clear();
-		this.screen.enemyList.clear();
+		this.screen.listedItems.clear();
+		this.screen.shopRows.clear();
 
 		boolean equipped;
 		Item item;
 		if (this.shopId == 74 || this.shopId == 76) {
-			Iterator<ActionData> it = this.screen.itemDatabase.getAllActionData()
+			Iterator<ActionData> it = this.screen.motimonoDao.getAllActionData()
 					.iterator();
 
 			while (it.hasNext()) {
 				ActionData action = it.next();
-				item = this.screen.entryStore.getItem(action.itemId);
+				item = this.screen.itemDao.getItem(action.itemId);
 				// Replaces the item id with the action id, so a later getActionData(item.id) finds
 				// this owned copy.
 				item.id = action.id;
@@ -109,23 +109,23 @@ class ShopSetupTask implements Runnable {
 				// Shop 74 skips equipped items and category 8. Shop 76 lists every owned item in
 				// categories 1–3, equipped ones included.
 				if ((this.shopId == 74 && (!equipped)) && item.category != 8) {
-					this.screen.itemSlots.add(item);
+					this.screen.listedItems.add(item);
 				}
 
 				if (this.shopId == 76) {
 
 					if (item.category == 1 || item.category == 2
 							|| item.category == 3) {
-						this.screen.itemSlots.add(item);
+						this.screen.listedItems.add(item);
 					}
 				}
 			}
 
 		} else {
-			this.screen.itemSlots = this.screen.entryStore.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
+			this.screen.listedItems = this.screen.itemDao.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
 		}
 
-		Iterator<Item> it = this.screen.itemSlots.iterator();
+		Iterator<Item> it = this.screen.listedItems.iterator();
 
 		while (it.hasNext()) {
 			item = it.next();
@@ -156,7 +156,7 @@ class ShopSetupTask implements Runnable {
 			} else if (this.shopId == 74) {
 
 				ActionData action;
-				action = this.screen.itemDatabase.getActionData(item.id);
+				action = this.screen.motimonoDao.getActionData(item.id);
 
 				// Same price formula as ItemClickListener; the two must be changed together or the
 				// list and detail prices will differ.
@@ -181,7 +181,7 @@ class ShopSetupTask implements Runnable {
 			} else if (this.shopId == 75) {
 				listItem.priceText = item.jewels + " Jewels";
 			} else if (this.shopId == 76) {
-				ActionData action = this.screen.itemDatabase.getActionData(item.id);
+				ActionData action = this.screen.motimonoDao.getActionData(item.id);
 				listItem.title = listItem.title + " Lv" + action.level;
 				listItem.priceText = "";
 			} else {
@@ -190,7 +190,7 @@ class ShopSetupTask implements Runnable {
 
 			this.screen.activity.itemAdapter.add(listItem);
 			listItem.id = item.id;
-			this.screen.enemyList.add(listItem);
+			this.screen.shopRows.add(listItem);
 		}
 
 		// Set only after every row has been added.
@@ -198,20 +198,20 @@ class ShopSetupTask implements Runnable {
 		this.screen.selectedIndex = this.screen.weaponSlotButtons.indexOf(this.button);
 		this.screen.equipSlot = this.button;
 
-		if (this.screen.heroSprite != null) {
-			this.screen.heroSprite.setVisible(false);
+		if (this.screen.previewSprite != null) {
+			this.screen.previewSprite.setVisible(false);
 		}
 
 		this.screen.selectButton(this.screen.outButton);
 		this.screen.registerButton(this.screen.buyButton);
-		this.screen.registerButton(this.screen.exitButtonHolder);
-		this.screen.registerButton(this.screen.backButtonHolder);
-		this.screen.registerButton(this.screen.backButton);
-		this.screen.registerButton(this.screen.equipList);
-		this.screen.registerButton(this.screen.shotenButton3);
-		this.screen.registerButton(this.screen.cursorCompat);
-		this.screen.registerButton(this.screen.pointerList);
-		this.screen.registerButton(this.screen.nameList);
+		this.screen.registerButton(this.screen.saleButton);
+		this.screen.registerButton(this.screen.forgeButton);
+		this.screen.registerButton(this.screen.shopButton1);
+		this.screen.registerButton(this.screen.shopButton2);
+		this.screen.registerButton(this.screen.shopButton3);
+		this.screen.registerButton(this.screen.shopButton4);
+		this.screen.registerButton(this.screen.shopButton5);
+		this.screen.registerButton(this.screen.shopButton6);
 
 		String s = "";
 
@@ -219,66 +219,66 @@ class ShopSetupTask implements Runnable {
 		// empty greeting.
 		switch (this.shopId) {
 		case 71:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin1");
 			s = "Greetings!\nCan I help you?";
 			break;
 		case 72:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin2");
 			s = "Please have a look.";
 			break;
 		case 73:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin3");
 			s = "Welcome to the\ngoods shop!";
 			break;
 		case 74:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin4");
 			s = "Welcome to Pawnshop!\nPlease choose the items\nthat you want to sell.";
 			break;
 		case 75:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin5");
 			s = "Welcome!\nI'll exchange you items\nfor your jewels.";
 			break;
 		case 76:
-			this.screen.attendantSprite = this.screen.sceneManager
+			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimation("tenin6");
 			s = "Welcome!\nChoose the weapon\nyou'd like forge.";
 			break;
 		}
 
-		this.screen.cursorIndex = this.shopId;
-		this.screen.counterSprite.setVisible(false);
+		this.screen.openShopId = this.shopId;
+		this.screen.shopBackground.setVisible(false);
 		this.screen.attendantSprite.B(50.0f, 215.0f);
 		this.screen.attendantSprite.A1(GameData.skillCombo16);
 		this.screen.attendantSprite.Q0(2.0f);
 		this.panel.o0(this.screen.attendantSprite);
-		this.screen.backButtonGroup = this.screen.sceneManager
+		this.screen.counterDesk = this.screen.assetCache
 				.createSpriteCopy("tsukue1");
-		this.screen.backButtonGroup.B(20.0f, 235.0f);
-		this.panel.o0(this.screen.backButtonGroup);
-		this.screen.clerk.setVisible(false);
+		this.screen.counterDesk.B(20.0f, 235.0f);
+		this.panel.o0(this.screen.counterDesk);
+		this.screen.playerAvatar.setVisible(false);
 		// The old clerk is hidden before being replaced by the animation for the player's avatar.
-		this.screen.clerk = this.screen.sceneManager.createAnimation("p"+this.screen.playerData.characterId);
-		this.screen.clerk.B(160.0f, 327.0f);
-		this.screen.clerk.D1(19);
-		this.screen.clerk.A1(GameData.skillCombo11);
-		this.screen.clerk.Q0(2.0f);
-		this.panel.o0(this.screen.clerk);
+		this.screen.playerAvatar = this.screen.assetCache.createAnimation("p"+this.screen.playerData.characterId);
+		this.screen.playerAvatar.B(160.0f, 327.0f);
+		this.screen.playerAvatar.D1(19);
+		this.screen.playerAvatar.A1(GameData.skillCombo11);
+		this.screen.playerAvatar.Q0(2.0f);
+		this.panel.o0(this.screen.playerAvatar);
 		this.panel.X0();
 
-		r1.a_2 anim = this.screen.clerk;
+		r1.a_2 anim = this.screen.playerAvatar;
 		// The i_2 effect runs over 0.5 from T() to T() - 50 and from f0() to f0() - 50.
-		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.clerk.T(),
-				this.screen.clerk.T() - 50.0f, this.screen.clerk.f0(),
-				this.screen.clerk.f0() - 50.0f) };
+		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.playerAvatar.T(),
+				this.screen.playerAvatar.T() - 50.0f, this.screen.playerAvatar.f0(),
+				this.screen.playerAvatar.f0() - 50.0f) };
 
 		anim.z(new l_2(effects));
 		// busy2 stays true until DialogueCallback clears it when the 0.5 timer ends.
-		this.screen.busy2 = true;
+		this.screen.buttonsLocked = true;
 		this.screen.N0(new o1.b_2(0.5f,
 				new DialogueCallback(this, s)));
 	}

@@ -17,8 +17,8 @@ class ShowGoldTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.callback.task.screen.enemyImage.setVisible(true);
-		this.callback.task.screen.descriptionImage.setVisible(false);
+		this.callback.task.screen.goldIcon.setVisible(true);
+		this.callback.task.screen.jewelIcon.setVisible(false);
 		((TextView) this.callback.task.screen.activity
 				.findViewById(R.id.textview6)).setText("        "
 				+ this.callback.task.screen.playerData.gold + " G");

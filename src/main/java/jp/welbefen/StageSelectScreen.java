@@ -104,8 +104,8 @@ import jp.welbefen.rpg_en.R;
  */
 public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     n2.b_2 padFont;
-    private boolean dismissed;
-    private int extraMinutes;
+    private boolean loginBonusPending;
+    private int extraActionPower;
     int pageIndex;
     int pageCount;
     private boolean ready;
@@ -113,7 +113,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     public x1.a_2 primaryGauge;
     private boolean busy;
     public x1.a_2 secondaryGauge;
-    private c2.a_2 flashEffect;
+    private c2.a_2 suteraIntroSprite;
     private e_2 group2;
     private StageRecord stageRecord;
     /**
@@ -122,7 +122,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      */
     private boolean inSecondaryView;
     e_2 group1;
-    private int currentTutorialStep;
+    private int tutorialId;
     private g2.b_2 countShadow;
     private e_2 dialogImage;
     private boolean confirming;
@@ -135,8 +135,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * selectedIndex is the zero-based position of the edited slot within its page's button list.
      */
     int selectedIndex;
-    private int selectedIndex2;
-    private c2.c_2 kindListButton2;
+    private int firstRunHintStep;
+    private c2.c_2 kindButton2;
     private e_2 backgroundSprite2;
     private e_2 effectImage;
     private g2.b_2 descValue;
@@ -161,29 +161,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private g2.b_2 gemCountB2;
     final int frameLimit;
     private long lastTime;
-    private List cardList;
+    private List armorSlotButtons;
     List weaponSlotButtons;
-    private List itemIcons;
-    List itemSlots;
-    private List goodsSlots;
-    private List labelList;
+    private List shopButtons;
+    List listedItems;
+    private List weaponNameLabels;
+    private List armorRowLabels;
     private List keySlots;
     /**
      * 追加アイテムリスト
      */
-    private List defeatedOpponents;
-    private List monsterSlots;
+    private List arenaPrizes;
+    private List stageIcons;
     private List choiceList;
-    private List pendingMessages;
+    private List weaponNameShadows;
     private List equipNameLabels;
     private List equipNameShadows;
     boolean touchEnabled;
     private boolean moving;
     private int actionType;
     private int subActionType;
-    private List recipeSlots;
-    List enemyList;
-    private List enemyList2;
+    private List areaBackgrounds;
+    List shopRows;
+    private List tabButtons;
     private List effectList;
     private List messageList;
     private List iconList;
@@ -192,70 +192,70 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     private BattleStats bonusData;
     ShopBaseActivity activity;
     private ResourceLoader assetLoader;
-    private s2.e_2 renderContext;
+    private s2.e_2 textureManager;
     /**
      * 写真リソース
      */
-    AssetCache sceneManager;
+    AssetCache assetCache;
     /**
      * プレイヤー情報
      */
     PlayerData playerData;
     private BattleStats baseStats;
     ResourceCache equipmentSlots;
-    private app.dao.ExpDao battleRenderer;
+    private app.dao.ExpDao expDao;
     /**
      * 持ち物データベース
      */
-    app.dao.MotimonoDao itemDatabase;
-    private CharacterDao cardManager;
+    app.dao.MotimonoDao motimonoDao;
+    private CharacterDao characterDao;
     /**
      * セーブデータを保存する
      */
-    private InfoDao saveManager;
+    private InfoDao infoDao;
     private ScreenNavigator mainTexture;
 	private n2.b_2 dialog;
 	c2.c_2 menuButton;
 	private e1.a_2 controller;
-	private e_2 backButton2;
+	private e_2 mansionPanel;
     /**
      * 新記録表示
      */
-	private x1.a_2 background;
+	private x1.a_2 dimOverlay;
 	private boolean initialized;
-	private e_2 infoBalloon;
-	private e_2 footerPanel;
-	private c2.a_2 effectSprite;
-	private StageRecord imagePool;
-	private g2.b_2 actionPowerText;
-	private g2.b_2 goldLabel;
-	private g2.b_2 mBraveValue2;
+	private e_2 hint2Sprite;
+	private e_2 hint3Sprite;
+	private c2.a_2 hintPointer;
+	private StageRecord selectedStageRecord;
+	private g2.b_2 actionCostLabel;
+	private g2.b_2 actionPowerValueLabel;
+	private g2.b_2 actionPowerValueShadow;
 	private g2.b_2 recoveryLabel;
-	private e_2 arenaGroup;
-	private g2.b_2 coinLabel;
+	private e_2 newMarker;
+	private g2.b_2 recoveryShadow;
 	private c2.a_2 characterSprite;
 	e_2 mainPanel;
-	private x1.a_2 mTimerGauge;
-	private g2.b_2 coinText;
-	private g2.b_2 countValueText;
+	private x1.a_2 stageInfoBox;
+	private g2.b_2 jewelAmountLabel;
+	private g2.b_2 jewelAmountShadow;
 	private g2.b_2 infoLabel;
 	private int menuState;
 	private c2.c_2 closeButton;
-	private e_2 activeGroup;
-	private g2.b_2 animationLabel;
-	private c2.c_2 mDekiLeftBtn;
-	private c2.c_2 mDekiRightBtn;
+	private e_2 currentPage;
+	private g2.b_2 priceListJewelLabel;
+	private c2.c_2 areaPrevButton;
+	private c2.c_2 areaNextButton;
 	private e_2 popupPanel;
 	private c2.c_2 okButton;
-	private c2.c_2 mDekiSaveBtn;
-	private c2.c_2 bedItem;
-	private g2.b_2 saveButtonLabel;
-	private c2.c_2 bookItem;
-	private c2.c_2 cancelButton;
-	private c2.c_2 footerLabel;
+	private c2.c_2 rank1Button;
+	private c2.c_2 rank2Button;
+	private g2.b_2 stageNameLabel;
+	private c2.c_2 rank3Button;
+	private c2.c_2 equipCancelButton;
+	private c2.c_2 getJewelsButton;
 	private c2.c_2 optionButton;
-	private c2.c_2 configButtonHolder;
-	private long startTime;
+	private c2.c_2 refillButton;
+	private long updateCount;
 	private List panelList;
     /**
      * While true, playIntro and onMenuAction return at once. The close action in onShopAction sets
@@ -265,77 +265,77 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * While true, every touch is ignored. The story event sets it and the shop and tab paths clear
 	 * it, so the rest of the code relies on this one flag to lock out input.
 	 */
-	boolean busy2;
+	boolean buttonsLocked;
 	private List entryList;
-	private StageDao rankDb;
+	private StageDao stageDao;
 	private ScreenNavigator navigator;
     private Settings equipSaver;
     /**
      * アイテムデータベース
      */
-    ItemDao entryStore;
+    ItemDao itemDao;
 	private int screenMode;
     private n2.b_2 boldFont;
-    private g2.b_2 backButtonLabel;
-    private c2.c_2 attackPlusButton;
-    private c2.c_2 attackMinusButton;
+    private g2.b_2 musicOnOffShadow;
+    private c2.c_2 musicVolumeUpButton;
+    private c2.c_2 musicVolumeDownButton;
     private n2.b_2 boldFont2;
-    private c2.c_2 defensePlusButton;
-    private c2.c_2 defenseMinusButton;
-    c2.c_2 backButton;
-    c2.c_2 equipList;
-    c2.c_2 shotenButton3;
-    c2.c_2 cursorCompat;
-    e_2 group4;
-    c2.c_2 pointerList;
+    private c2.c_2 soundVolumeUpButton;
+    private c2.c_2 soundVolumeDownButton;
+    c2.c_2 shopButton1;
+    c2.c_2 shopButton2;
+    c2.c_2 shopButton3;
+    c2.c_2 shopButton4;
+    e_2 shopListPanel;
+    c2.c_2 shopButton5;
     private e1.a_2 sceneCamera;
-    c2.c_2 nameList;
+    c2.c_2 shopButton6;
     private c2.c_2 exitButton;
-    int cursorIndex;
+    int openShopId;
     /**
      * テキストデータ
      */
     g2.b_2 messageText;
     private boolean buttonsEnabled;
-    e_2 heroSprite;
+    e_2 previewSprite;
     private c2.a_2 mainTile;
     /**
      * 受付嬢
      */
     c2.a_2 attendantSprite;
-    e_2 counterSprite;
-    c2.a_2 clerk;
+    e_2 shopBackground;
+    c2.a_2 playerAvatar;
     /**
      * 受付台詞
      */
-    e_2 background2;
+    e_2 speechBubble;
     /**
      * 受付嬢机
      */
-    e_2 backButtonGroup;
-    private g2.b_2 cardNameLabel;
-    private g2.b_2 loadButtonLabel;
+    e_2 counterDesk;
+    private g2.b_2 characterNameLabel;
+    private g2.b_2 musicOnOffLabel;
     c2.c_2 buyButton;
-    private c2.c_2 bagItem;
-    private g2.b_2 soundOnShadow;
-    c2.c_2 exitButtonHolder;
-    private c2.c_2 actionIcon;
+    private c2.c_2 soundOnButton;
+    private g2.b_2 soundOnOffShadow;
+    c2.c_2 saleButton;
+    private c2.c_2 tweetButton;
     /**
      * 設定画面のフォント
      */
-    private n2.b_2 titleLabel;
-    c2.c_2 backButtonHolder;
-    private c2.c_2 lockWindow;
+    private n2.b_2 largeFont;
+    c2.c_2 forgeButton;
+    private c2.c_2 musicOffButton;
     c2.c_2 outButton;
-    private c2.c_2 endButtonList;
-    private g2.b_2 endButtonLabel;
+    private c2.c_2 soundOffButton;
+    private g2.b_2 soundVolumeLabel;
     private c2.c_2 rotateButton;
-    private g2.b_2 optionButtonLabel;
+    private g2.b_2 musicVolumeShadow;
     /**
      * 闘技場ボタン
      */
-    private c2.c_2 arenaIcon;
-    private List buttons;
+    private c2.c_2 arenaButton;
+    private List kindTabBacks;
     private List dialogLines;
     private ScreenNavigator uiHelper;
 	private e_2 mPanel;
@@ -346,131 +346,131 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private c2.a_2 mBg;
 	private c2.a_2 mYakoImage;
 	c2.a_2 image;
-	private g2.b_2 nameText;
-	private g2.b_2 actionPowerLabel;
-	private g2.b_2 actionPowerShadow;
-	private g2.b_2 mMessageLabel; //エリア名などの表示ラベル。
+	private g2.b_2 goldAmountShadow;
+	private g2.b_2 actionPowerCaptionShadow;
+	private g2.b_2 actionPowerCaption;
+	private g2.b_2 areaNameLabel; //エリア名などの表示ラベル。
 	private c2.c_2 mButton;
-	private g2.b_2 bonusLabel;
+	private g2.b_2 goldAmountLabel;
 	private g2.b_2 mLevelLabel;
     /**
      * テキスト描画アダプタ
      */
-	c3.e_2 textRenderer;
+	c3.e_2 gameContext;
     private g2.b_2 effectText4;
-    private g2.b_2 effectLabel;
+    private g2.b_2 effectText5;
     private g2.b_2 effectShadow1;
     private g2.b_2 effectShadow2;
     private g2.b_2 effectShadow3;
     private n2.b_2 dialogFont;
     private g2.b_2 effectShadow4;
     private g2.b_2 effectShadow5;
-    private e_2 iconOn;
-    private e_2 detailPanel;
-    private e_2 kijunPanel;
-    private e_2 cardLayer;
-    private g2.b_2 levelBonusText;
-    private e_2 cursorImage;
-    private e_2 backgroundNode;
-    private e_2 messageHighlight;
-    private e_2 keyHighlight;
-    private e_2 cardPanel;
-    private c2.a_2 backListener;
-    private c2.a_2 characterSprite2;
-    private g2.b_2 cardTitleLabel;
-    private g2.b_2 detailTitle;
-    private g2.b_2 detailSubtitle;
+    private e_2 statusPanel;
+    private e_2 masteryPanel;
+    private e_2 masteryStars;
+    private e_2 companionListPanel;
+    private g2.b_2 statBonusLabel;
+    private e_2 companionHearts;
+    private e_2 hint1Sprite;
+    private e_2 masteryPanelStar;
+    private e_2 masterStar;
+    private e_2 companionStar;
+    private c2.a_2 companionPreview;
+    private c2.a_2 companionSprite;
+    private g2.b_2 characterNameShadow;
+    private g2.b_2 companionNameLabel;
+    private g2.b_2 companionNameShadow;
     private c2.c_2 btnOk;
-    private c2.c_2 backButton3;
+    private c2.c_2 btnCancel;
     private c2.c_2 btnLeft;
     private c2.c_2 btnOtomo;
     private c2.c_2 btnRight;
     private c2.c_2 btnName;
     private c2.c_2 btnStatus;
-    private g2.b_2 descLabel;
+    private g2.b_2 statValuesLabel;
     private c2.c_2 btnJukuren;
-    private g2.b_2 descLabelCopy;
-    private g2.b_2 countLabel;
-    private g2.b_2 countValueLabel;
-    private g2.b_2 backButtonValue;
+    private g2.b_2 statValuesShadow;
+    private g2.b_2 masteryLevelLabel;
+    private g2.b_2 masteryLevelShadow;
+    private g2.b_2 jpLabel;
     private g2.b_2 jpShadow;
     private g2.b_2 effectText1;
     private g2.b_2 effectText2;
-    private g2.b_2 configButtonValue;
+    private g2.b_2 effectText3;
 	private List akuseSprites;
-	private List countShadows;
+	private List armorRowShadows;
 	private List numberLabels;
 	private List numberShadows;
-	private g2.b_2 cancelButtonValue;
+	private g2.b_2 slotNumberShadow;
 	private g2.b_2 nameShadow;
 	private g2.b_2 slotNumberText;
 	private g2.b_2 nameLabel;
 	private c2.c_2 kindButton1;
-	private c2.c_2 cursor;
+	private c2.c_2 equipOkButton;
 	private c2.c_2 actionButton;
-	c2.c_2 endButtonHolder;
+	c2.c_2 jewelShopButton;
 	private c2.a_2 sprite;
-	private e_2 bgPanel;
-	e_2 enemyImage;
-	e_2 descriptionImage;
+	private e_2 kindHighlight;
+	e_2 goldIcon;
+	e_2 jewelIcon;
 	private e_2 leftPanel;
 	private e_2 rightPanel;
-	private e_2 detailPanel2;
+	private e_2 equipListPanel;
     /**
      * 台詞のフォント
      */
-    n2.b_2 dialogLabel;
-    private e_2 footerImage;
+    n2.b_2 speechFont;
+    private e_2 usagiBonusIcon;
     private c2.c_2 closeButton2;
-    private g2.b_2 exitButtonLabel;
-    private g2.b_2 nextButton2Label;
-    private c2.c_2 backButtonList;
-    private g2.b_2 dCountLabel;
+    private g2.b_2 musicVolumeLabel;
+    private g2.b_2 soundOnOffLabel;
+    private c2.c_2 musicOnButton;
+    private g2.b_2 soundVolumeShadow;
     private g2.b_2 title2;
     private g2.b_2 title3;
-    private e_2 gemIconC;
-    private g2.b_2 gemCountA;
-    private g2.b_2 equipLabel;
-    private g2.b_2 gemCountC;
-    private g2.b_2 gemLabelC;
-    private c2.c_2 actionIcon2;
-	private c2.c_2 buttonA;
-	private c2.c_2 buttonB;
-	private c2.c_2 buttonC;
-	private c2.c_2 choiceB;
-	private c2.c_2 buttonE;
-	private c2.c_2 buttonF;
-	private c2.c_2 buttonG;
-	private e_2 arrowSprite;
-	private g2.b_2 countLabel1;
+    private e_2 tweetBonusIcon;
+    private g2.b_2 tweetBonusLabel;
+    private g2.b_2 tweetBonusShadow;
+    private g2.b_2 usagiBonusShadow;
+    private g2.b_2 usagiBonusLabel;
+    private c2.c_2 usagiButton;
+	private c2.c_2 jewelWayButton1;
+	private c2.c_2 jewelWayButton2;
+	private c2.c_2 packButton1;
+	private c2.c_2 packButton2;
+	private c2.c_2 packButton3;
+	private c2.c_2 packButton4;
+	private c2.c_2 packButton5;
+	private e_2 tabCursor;
+	private g2.b_2 priceLabel1;
 	c2.c_2 currentButton;
-	private g2.b_2 countLabel2;
-	private g2.b_2 countLabel3;
-	private g2.b_2 countLabel4;
-	private g2.b_2 countLabel5;
+	private g2.b_2 priceLabel2;
+	private g2.b_2 priceLabel3;
+	private g2.b_2 priceLabel4;
+	private g2.b_2 priceLabel5;
 	private e1.a_2 mActionQueue;
-	private int bannerIndex;
+	private int currentTab;
 	private boolean mInitialized;
 	public x1.a_2 processingBox;
-	private c2.a_2 infoIcon1;
+	private c2.a_2 messageBoxGuide;
 	public x1.a_2 loadingBox;
 	private e_2 mMaxLv;
-	private c2.a_2 infoLabel2;
+	private c2.a_2 priceListGuide;
 	private c2.a_2 shadowIcon;
 	private e_2 deskSprite;
 	c2.a_2 mLabelIcon;
-	private e_2 msgBoxImage; // "msgBox"
-	private e_2 msgBoxImage2; // "msgBoxDai"
-	private e_2 emptyLayer; // "msgBoxDai"
-	private e_2 infoLayer; // "msgBoxKakin"
-	private g2.b_2 cancelButtonLabel;
-	private g2.b_2 caption;
+	private e_2 messageBox; // "msgBox"
+	private e_2 refillBox; // "msgBoxDai"
+	private e_2 jewelWayBox; // "msgBoxDai"
+	private e_2 priceListBox; // "msgBoxKakin"
+	private g2.b_2 messageBoxText;
+	private g2.b_2 refillBoxText;
 	private long mStartTime;
 	private List mEnemyHp;
 	private List mEnemyHpSub;
 	private List mEnemyBar;
 	private boolean showOverlay;
-	private List pageSprites;
+	private List pages;
 	private List altarList;
 	List pageItems;
 	private ResourceLoader mActionLoader;
@@ -490,8 +490,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * sub-panels, so it still holds the previous page at that point.
 	 */
 	private e_2 hukidashi;
-	private x1.a_2 pageBackground;
-	private e_2 hintImage;
+	private x1.a_2 tutorialOverlay;
+	private e_2 nextLineIcon;
 	private c2.a_2 guideSprite;
 	private g2.b_2 dialogText;
 	private boolean tutorialActive;
@@ -511,8 +511,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	List shopItems;
 	List sellItems;
 	private ResourceLoader camera;
-	private e_2 dialogGroup;
-	private e1.a_2 actionQueue;
+	private e_2 missionBubble;
+	private e1.a_2 menuMusic;
 	private long timestamp;
 	private g2.b_2 statShadow;
 	private g2.b_2 equipNameLabel;
@@ -525,38 +525,38 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		lastTime = 0L;
 		// All lists are created here, before any of them is handed to
 		// sceneManager.registerListObject below.
-		cardList = new ArrayList<>();
+		armorSlotButtons = new ArrayList<>();
 		weaponSlotButtons = new ArrayList<>();
-		itemIcons = new ArrayList<>();
-		itemSlots = new ArrayList<>();
-		goodsSlots = new ArrayList<>();
-		labelList = new ArrayList<>();
+		shopButtons = new ArrayList<>();
+		listedItems = new ArrayList<>();
+		weaponNameLabels = new ArrayList<>();
+		armorRowLabels = new ArrayList<>();
 		keySlots = new ArrayList<>();
-		defeatedOpponents = new ArrayList<>();
-		monsterSlots = new ArrayList<>();
+		arenaPrizes = new ArrayList<>();
+		stageIcons = new ArrayList<>();
 		choiceList = new ArrayList<>();
-		pendingMessages = new ArrayList<>();
+		weaponNameShadows = new ArrayList<>();
 		equipNameLabels = new ArrayList<>();
 		equipNameShadows = new ArrayList<>();
 		touchEnabled = false;
 		moving = false;
 		actionType = 0;
 		subActionType = 0;
-		recipeSlots = new ArrayList<>();
-		enemyList = new ArrayList<>();
-		enemyList2 = new ArrayList<>();
+		areaBackgrounds = new ArrayList<>();
+		shopRows = new ArrayList<>();
+		tabButtons = new ArrayList<>();
 		effectList = new ArrayList<>();
 		messageList = new ArrayList<>();
 		iconList = new ArrayList<>();
 		spriteList = new ArrayList<>();
 		pageList = new ArrayList<>();
 		// Lists the page builders fill without creating them.
-		buttons = new ArrayList<>();
+		kindTabBacks = new ArrayList<>();
 		akuseSprites = new ArrayList<>();
-		countShadows = new ArrayList<>();
+		armorRowShadows = new ArrayList<>();
 		numberLabels = new ArrayList<>();
 		numberShadows = new ArrayList<>();
-		pageSprites = new ArrayList<>();
+		pages = new ArrayList<>();
 		dialogLines = new ArrayList<>();
 		bonusData = new BattleStats();
 
@@ -577,44 +577,44 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// This is paired with endLoading at the end of the constructor. That call is reached only
 		// when the player state is -1 or above.
 		assetLoader.beginLoading();
-		renderContext = activity.getTextureStore();
-		this.textRenderer = assetLoader.getGameContext();
+		textureManager = activity.getTextureStore();
+		this.gameContext = assetLoader.getGameContext();
 
-		final AssetCache manager = activity.getConfig();
-		this.sceneManager = manager;
+		final AssetCache manager = activity.getAssetCache();
+		this.assetCache = manager;
 
-		this.sceneManager.registerListObject(labelList);
-		this.sceneManager.registerListObject(keySlots);
-		this.sceneManager.registerListObject(choiceList);
-		this.sceneManager.registerListObject(pendingMessages);
-		this.sceneManager.registerListObject(equipNameLabels);
-		this.sceneManager.registerListObject(equipNameShadows);
+		this.assetCache.registerListObject(armorRowLabels);
+		this.assetCache.registerListObject(keySlots);
+		this.assetCache.registerListObject(choiceList);
+		this.assetCache.registerListObject(weaponNameShadows);
+		this.assetCache.registerListObject(equipNameLabels);
+		this.assetCache.registerListObject(equipNameShadows);
 
 		this.playerData = activity.playerData;
-		this.baseStats = activity.gameFlags;
-		this.equipmentSlots = activity.inventory;
-		this.battleRenderer = new ExpDao(activity.database);
-		this.itemDatabase = new MotimonoDao(activity.database);
-		this.entryStore = new ItemDao(activity.database);
-		this.cardManager = new CharacterDao(activity.database);
+		this.baseStats = activity.characterStats;
+		this.equipmentSlots = activity.equipmentSlots;
+		this.expDao = new ExpDao(activity.database);
+		this.motimonoDao = new MotimonoDao(activity.database);
+		this.itemDao = new ItemDao(activity.database);
+		this.characterDao = new CharacterDao(activity.database);
 		this.equipSaver = new Settings(activity.database);
-		this.saveManager = new InfoDao(activity.database);
-		this.rankDb = new StageDao(activity.database);
+		this.infoDao = new InfoDao(activity.database);
+		this.stageDao = new StageDao(activity.database);
 
 		// Create textures
-		this.mainTexture = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
+		this.mainTexture = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
 		// loadAssetLists runs once, before the first loadDirectory call fills the atlas.
-		sceneManager.loadAssetLists();
-		sceneManager.loadDirectory(mainTexture, "gfx/player");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/otomo");
-		sceneManager.loadDirectory(mainTexture, "gfx/menu");
-		sceneManager.loadDirectory(mainTexture, "gfx/share");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/item");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/tanken");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/ken");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/ono");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/karada");
-		sceneManager.loadDirectory(mainTexture, "gfx/item/akuse");
+		assetCache.loadAssetLists();
+		assetCache.loadDirectory(mainTexture, "gfx/player");
+		assetCache.loadDirectory(mainTexture, "gfx/item/otomo");
+		assetCache.loadDirectory(mainTexture, "gfx/menu");
+		assetCache.loadDirectory(mainTexture, "gfx/share");
+		assetCache.loadDirectory(mainTexture, "gfx/item/item");
+		assetCache.loadDirectory(mainTexture, "gfx/item/tanken");
+		assetCache.loadDirectory(mainTexture, "gfx/item/ken");
+		assetCache.loadDirectory(mainTexture, "gfx/item/ono");
+		assetCache.loadDirectory(mainTexture, "gfx/item/karada");
+		assetCache.loadDirectory(mainTexture, "gfx/item/akuse");
 		// A packing failure is only printed. load() and registerImage still run on this atlas
 		// afterwards.
 		try {
@@ -623,29 +623,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			e.printStackTrace();
 		}
 		this.mainTexture.load();
-		sceneManager.registerImage(mainTexture);
+		assetCache.registerImage(mainTexture);
 
 		// The second and third atlases follow the same order: fill, build, load, then register.
 		// Each is 2048x2048.
-		final ScreenNavigator menuBack = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
-		sceneManager.loadDirectory(menuBack, "gfx/menuBack");
+		final ScreenNavigator menuBack = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+		assetCache.loadDirectory(menuBack, "gfx/menuBack");
 		try {
 			menuBack.build(new x2.a_2(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 		menuBack.load();
-		sceneManager.registerImage(menuBack);
+		assetCache.registerImage(menuBack);
 
-		final ScreenNavigator menuStage = new ScreenNavigator(this.renderContext, 2048, 2048, TextureFormat.DEFAULT);
-		sceneManager.loadDirectory(menuStage, "gfx/menuStage");
+		final ScreenNavigator menuStage = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+		assetCache.loadDirectory(menuStage, "gfx/menuStage");
 		try {
 			menuStage.build(new x2.a_2(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 		menuStage.load();
-		sceneManager.registerImage(menuStage);
+		assetCache.registerImage(menuStage);
 
 		// With a state below -1 the constructor stops here. Textures are loaded and registered,
 		// but there is no menu, no layout, no touch handler, no audio and no loopId. endLoading is
@@ -663,7 +663,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			public void run() {
 				// actionQueue is read when this runnable runs on the UI thread, not when it is
 				// posted.
-				activity.setBgm(StageSelectScreen.this.actionQueue);
+				activity.setBgm(StageSelectScreen.this.menuMusic);
 			}
 		});
 		activity.loopId = 4;
@@ -672,7 +672,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// actionType starts at 0 in this constructor. initialized is cleared only if nothing
 		// called above has changed it.
 		if(this.actionType == 0) {
-			activity.initialized = false;
+			activity.sceneBusy = false;
 		}
 	}
 
@@ -772,13 +772,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// one.
 							StageSelectScreen.this.baseStats.name = result;
 							// baseStats holds level-scaled stats, so only the name goes into the stored row.
-							BattleStats row = StageSelectScreen.this.cardManager.findById(StageSelectScreen.this.baseStats.id);
+							BattleStats row = StageSelectScreen.this.characterDao.findById(StageSelectScreen.this.baseStats.id);
 							row.name = result;
-							StageSelectScreen.this.cardManager.update(row);
+							StageSelectScreen.this.characterDao.update(row);
 							// The first line is a row of full-width spaces, so the name appears on
 							// the second line. The title label then copies the same text.
-							StageSelectScreen.this.cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + StageSelectScreen.this.baseStats.name);
-							StageSelectScreen.this.cardTitleLabel.setText(StageSelectScreen.this.cardNameLabel.getText());
+							StageSelectScreen.this.characterNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + StageSelectScreen.this.baseStats.name);
+							StageSelectScreen.this.characterNameShadow.setText(StageSelectScreen.this.characterNameLabel.getText());
 						} catch (UnsatisfiedLinkError e) {
 							System.out.println(e.toString());
 						}
@@ -797,40 +797,40 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * screen clears it again, and stage selection clears it only at the end of its delayed
 	 * callbacks.
 	 */
-	private void handleButton(e_2 panel, c2.c_2 button) {
-		if (busy2) return;
-		busy2 = true;
+	private void onStageAction(e_2 panel, c2.c_2 button) {
+		if (buttonsLocked) return;
+		buttonsLocked = true;
 		
 		int id = button.D0();
 	
 			//stage minusbutton
 			if(id == 22){
-				mTimerGauge.setVisible(false);
-				saveButtonLabel.setVisible(false);
-				mDekiSaveBtn.setVisible(false);
-				bedItem.setVisible(false);
-				bookItem.setVisible(false);
+				stageInfoBox.setVisible(false);
+				stageNameLabel.setVisible(false);
+				rank1Button.setVisible(false);
+				rank2Button.setVisible(false);
+				rank3Button.setVisible(false);
 				
-			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
 			    
 			    activity.stage -= 10;
 			    
-			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    // From stage 66 up, entry 6 is shown in place of the area's own entry. The size
 			    // check keeps this working when fewer than seven entries exist.
 			    if(activity.stage >=  66){
-			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
 			    }
 				
-			    mDekiRightBtn.setVisible(true);
+			    areaNextButton.setVisible(true);
 			    
 			    // Area 1 has no previous area.
-			    if(activity.stage < 20){mDekiLeftBtn.setVisible(false);}
+			    if(activity.stage < 20){areaPrevButton.setVisible(false);}
 			    
-			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
+			    for(Iterator i = stageIcons.iterator();i.hasNext();){
 			    	e_2 sprite = 	(e_2)i.next();
 				  	sprite.setVisible(false);
 			    }
@@ -842,33 +842,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
 				
 				for(int index = 0;index < times;index++){
-					((e_2)monsterSlots.get(index)).setVisible(true);
-				    placeStageMarker((e_2)monsterSlots.get(index), activity.stage/10 * 10 + (index + 1));
+					((e_2)stageIcons.get(index)).setVisible(true);
+				    placeStageMarker((e_2)stageIcons.get(index), activity.stage/10 * 10 + (index + 1));
 				    
 				    // Child 0 of a slot is the badge for a rank 3 clear.
-				    if (rankDb.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
-						((e_2)monsterSlots.get(index)).M(0).setVisible(true);
+				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
+						((e_2)stageIcons.get(index)).M(0).setVisible(true);
 				    } else {
-						((e_2)monsterSlots.get(index)).M(0).setVisible(false);
+						((e_2)stageIcons.get(index)).M(0).setVisible(false);
 				    }
 				    
 				}
 				
-				StageRecord personalData  = rankDb.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 				// Marks the highest reached stage while its rank 1 is uncleared. Slot index is
 				// maxStage % 10 - 1, e.g. maxStage 34 uses slot 3.
 				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
 					
-				    r1.a_2 sprite = (e_2)(monsterSlots.get((playerData.maxStage % 10 - 1)));
-					 arenaGroup.setVisible(true);
-					arenaGroup.B(sprite.T() + 42, sprite.f0() - 55);
-					arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
+				    r1.a_2 sprite = (e_2)(stageIcons.get((playerData.maxStage % 10 - 1)));
+					 newMarker.setVisible(true);
+					newMarker.B(sprite.T() + 42, sprite.f0() - 55);
+					newMarker.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
 				} else {
-					arenaGroup.setVisible(false);
-					arenaGroup.p0();
+					newMarker.setVisible(false);
+					newMarker.p0();
 				}
 				
-				busy2 = false;
+				buttonsLocked = false;
 				return;
 				
 			
@@ -878,32 +878,32 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			//stage plusbutton
 			if(id == 23){
-				mTimerGauge.setVisible(false);
-				saveButtonLabel.setVisible(false);
-				mDekiSaveBtn.setVisible(false);
-				bedItem.setVisible(false);
-				bookItem.setVisible(false);
+				stageInfoBox.setVisible(false);
+				stageNameLabel.setVisible(false);
+				rank1Button.setVisible(false);
+				rank2Button.setVisible(false);
+				rank3Button.setVisible(false);
 				
-				((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
+				((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
 				
 			    activity.stage += 10;
 			    
-			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    
 			    if(activity.stage >=  66){
-			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
 			    }
 				
-			    mDekiLeftBtn.setVisible(true);
+			    areaPrevButton.setVisible(true);
 			    
 			    // Hides the forward arrow when no later area is reached. For maxStage 34 in area
 			    // 30, 34 - 30 = 4 is under 10.
-			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { mDekiRightBtn.setVisible(false); }
+			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { areaNextButton.setVisible(false); }
 			    
-			    for(Iterator i = monsterSlots.iterator();i.hasNext();){
+			    for(Iterator i = stageIcons.iterator();i.hasNext();){
 			    	e_2 sprite = 	(e_2)i.next();
 				  	sprite.setVisible(false);
 			    }
@@ -913,12 +913,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
 			    
 			    for(int index = 0;index < times;index++){
-					((e_2)monsterSlots.get(index)).setVisible(false);
+					((e_2)stageIcons.get(index)).setVisible(false);
 				  
-				    if (rankDb.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
-						((e_2)monsterSlots.get(index)).M(0).setVisible(true);
+				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
+						((e_2)stageIcons.get(index)).M(0).setVisible(true);
 				    } else {
-						((e_2)monsterSlots.get(index)).M(0).setVisible(false);
+						((e_2)stageIcons.get(index)).M(0).setVisible(false);
 				    }
 				    
 				}
@@ -930,23 +930,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    
 			    for(int i = 0; i < count; i++){
 			    	
-			    	 ((e_2)monsterSlots.get(i)).setVisible(true);
-					 placeStageMarker((e_2)monsterSlots.get(i), activity.stage/10 * 10 + (i + 1));
+			    	 ((e_2)stageIcons.get(i)).setVisible(true);
+					 placeStageMarker((e_2)stageIcons.get(i), activity.stage/10 * 10 + (i + 1));
 			    }
 				
-				StageRecord personalData  = rankDb.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
 					
-				    r1.a_2 sprite = (e_2)(monsterSlots.get((playerData.maxStage % 10 - 1)));
-					 arenaGroup.setVisible(true);
-					arenaGroup.B(sprite.T() + 42, sprite.f0() - 55);
-					arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
+				    r1.a_2 sprite = (e_2)(stageIcons.get((playerData.maxStage % 10 - 1)));
+					 newMarker.setVisible(true);
+					newMarker.B(sprite.T() + 42, sprite.f0() - 55);
+					newMarker.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
 				} else {
-					arenaGroup.setVisible(false);
-					arenaGroup.p0();
+					newMarker.setVisible(false);
+					newMarker.p0();
 				}
 				
-				busy2 = false;
+				buttonsLocked = false;
 				return;
 			}
 		
@@ -957,101 +957,101 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			if(id == 19){
 			   activity.stage = (activity.stage/10) * 10;
 			   activity.stage += ((Integer)button.E0()).intValue();
-			    ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(true);
+			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    
 			    if(activity.stage >=  66){
-			    	   ((e_2)recipeSlots.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)recipeSlots.get(6)).setVisible(true);
+			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(recipeSlots.size() >= 7)((e_2)recipeSlots.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
 			    }
 			    
 			    // Below 60 the area name label is left as it was.
 			    if(activity.stage >= 66){
-			    	mMessageLabel.y1("Sky of the Dawn");
+			    	areaNameLabel.y1("Sky of the Dawn");
 			    }else if(activity.stage >= 60){
-			    	mMessageLabel.y1("East Sky");
+			    	areaNameLabel.y1("East Sky");
 			    }
 			    
-			    saveButtonLabel.y1("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
+			    stageNameLabel.y1("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
 				// imagePool keeps the rank 1 record of the chosen stage. The battle buttons read
 				// its actionCost, so a stage must be chosen first.
-				imagePool  = rankDb.find("RANK = 1 AND STAGE = " + activity.stage);
-				actionPowerText.y1("Action power -" + imagePool.actionCost);
+				selectedStageRecord  = stageDao.find("RANK = 1 AND STAGE = " + activity.stage);
+				actionCostLabel.y1("Action power -" + selectedStageRecord.actionCost);
 				
-				for(Iterator i1 = rankDb.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
+				for(Iterator i1 = stageDao.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
 					StageRecord rs = (StageRecord)i1.next();
 					// Clearing a rank badges its button and enables the next rank's button. Rank 3
 					// only gets a badge.
 					if(rs.rank == 1){
 						if(rs.cleared == 1){
-							mDekiSaveBtn.M(0).setVisible(true);
-							bedItem.y1(true);
+							rank1Button.M(0).setVisible(true);
+							rank2Button.y1(true);
 						} else {
-							mDekiSaveBtn.M(0).setVisible(false);
-							bedItem.y1(false);
+							rank1Button.M(0).setVisible(false);
+							rank2Button.y1(false);
 						}
 					}
 					
 				    if(rs.rank == 2){
 						if(rs.cleared == 1){
-							bedItem.M(0).setVisible(true);
-							bookItem.y1(true);
+							rank2Button.M(0).setVisible(true);
+							rank3Button.y1(true);
 						} else {
-							bedItem.M(0).setVisible(false);
-							bookItem.y1(false);
+							rank2Button.M(0).setVisible(false);
+							rank3Button.y1(false);
 						}
 					}
 				    
 				    if(rs.rank == 3){
 						if(rs.cleared == 1){
-							bookItem.M(0).setVisible(true);
+							rank3Button.M(0).setVisible(true);
 						} else {
-							bookItem.M(0).setVisible(false);
+							rank3Button.M(0).setVisible(false);
 						}
 					}
 				    
 				}
 				
 				
-				mTimerGauge.setVisible(true);
+				stageInfoBox.setVisible(true);
 		
-				saveButtonLabel.setVisible(true);
-				actionPowerText.setVisible(true);
-				mDekiSaveBtn.setVisible(true);
-				bedItem.setVisible(true);
-				bookItem.setVisible(true);
+				stageNameLabel.setVisible(true);
+				actionCostLabel.setVisible(true);
+				rank1Button.setVisible(true);
+				rank2Button.setVisible(true);
+				rank3Button.setVisible(true);
 			
 				// Alpha 0, so the callback can fade these in after the frame animation starts.
-				saveButtonLabel.b(0);
-				actionPowerText.b(0);
-				mDekiSaveBtn.b(0);
-				bedItem.b(0);
-				bookItem.b(0);
+				stageNameLabel.b(0);
+				actionCostLabel.b(0);
+				rank1Button.b(0);
+				rank2Button.b(0);
+				rank3Button.b(0);
 			
-				mDekiSaveBtn.M(0).b(0);
-				bedItem.M(0).b(0);
-				bookItem.M(0).b(0);
+				rank1Button.M(0).b(0);
+				rank2Button.M(0).b(0);
+				rank3Button.M(0).b(0);
 				
 				
 				y3.c_2 m = y3.c_2.b();
 				
-				mTimerGauge.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.mTimerGauge.f0() - 66, m)}));
+				stageInfoBox.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.f0() - 66, m)}));
 				
 				o1.a_2 callback = new o1.a_2(){	
 					
 					@Override
 					public void a(o1.b_2 timedEvent){
-						saveButtonLabel.z(new s1.a_2(0.2f, 0, 1f));
-						actionPowerText.z(new s1.a_2(0.2f, 0, 1f));
-						mDekiSaveBtn.z(new s1.a_2(0.2f, 0, 1f));
-						bedItem.z(new s1.a_2(0.2f, 0, 1f));
-						bookItem.z(new s1.a_2(0.2f, 0, 1f));
+						stageNameLabel.z(new s1.a_2(0.2f, 0, 1f));
+						actionCostLabel.z(new s1.a_2(0.2f, 0, 1f));
+						rank1Button.z(new s1.a_2(0.2f, 0, 1f));
+						rank2Button.z(new s1.a_2(0.2f, 0, 1f));
+						rank3Button.z(new s1.a_2(0.2f, 0, 1f));
 						
 						
-						mDekiSaveBtn.M(0).z(new s1.a_2(0.2f, 0, 1f));
-						bedItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
-						bookItem.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						rank1Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						rank2Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						rank3Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
 						
 				
 						N0(new o1.b_2(0.2f, new o1.a_2(){			
@@ -1059,20 +1059,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							public void a(o1.b_2 timedEvent){
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
-								if(selectedIndex2 == 2){
-				                	infoBalloon.v0();
-				                	selectedIndex2 = 3;
+								if(firstRunHintStep == 2){
+				                	hint2Sprite.v0();
+				                	firstRunHintStep = 3;
 								   	                		
-				                	footerPanel = sceneManager.createSpriteCopy("info3");
-				                	footerPanel.B(265, 145);
+				                	hint3Sprite = assetCache.createSpriteCopy("info3");
+				                	hint3Sprite.B(265, 145);
 				                		
-									o0(footerPanel);	
+									o0(hint3Sprite);	
 									
-									footerPanel.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
-									effectSprite.B(220, 70);
+									hint3Sprite.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
+									hintPointer.B(220, 70);
 				                }
 								
-								busy2 = false;
+								buttonsLocked = false;
 								
 							}
 			                
@@ -1094,20 +1094,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			if(id == 34){
 				// These are hidden before the jewel check, so the close also happens when jewels
 				// are short.
-				background.setVisible(false);
-				j1(configButtonHolder);
-				j1(footerLabel);
+				dimOverlay.setVisible(false);
+				j1(refillButton);
+				j1(getJewelsButton);
 				j1(closeButton);
-				backButton2.setVisible(false);
+				mansionPanel.setVisible(false);
 				
 				if(playerData.jewels < 15){
-					busy2 = false;
+					buttonsLocked = false;
 					showMessage("You don't have enough jewels.");
 					return;
 					
 				}
 				
-				for(Iterator it = enemyList2.iterator();it.hasNext();){
+				for(Iterator it = tabButtons.iterator();it.hasNext();){
 					g1((c2.c_2)it.next());
 				}
 				
@@ -1117,10 +1117,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					@Override
 					public void run(){
-						for(int i = 0;i < activeGroup.x0();i++){
-							if(activeGroup.M(i) instanceof c2.c_2){
-								j1(((c2.c_2)activeGroup.M(i)));
-								g1(((c2.c_2)activeGroup.M(i)));
+						for(int i = 0;i < currentPage.x0();i++){
+							if(currentPage.M(i) instanceof c2.c_2){
+								j1(((c2.c_2)currentPage.M(i)));
+								g1(((c2.c_2)currentPage.M(i)));
 							
 							}
 						}
@@ -1129,22 +1129,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				
 				// Refill to the maximum, base + (level - 1) + extraMinutes. For example, 20 + 4 +
 				// 3 = 27.
-				playerData.actionPower = playerData.baseActionPower + (playerData.level - 1) + extraMinutes;
+				playerData.actionPower = playerData.baseActionPower + (playerData.level - 1) + extraActionPower;
 				playerData.jewels -= 15;
 			
-				saveManager.updateInfo(playerData);
-	            coinText.y1(" × " + playerData.jewels);
-				countValueText.y1(coinText.t1());
-				animationLabel.y1(coinText.t1());
-				goldLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
-				mBraveValue2.y1(goldLabel.t1());
+				infoDao.updateInfo(playerData);
+	            jewelAmountLabel.y1(" × " + playerData.jewels);
+				jewelAmountShadow.y1(jewelAmountLabel.t1());
+				priceListJewelLabel.y1(jewelAmountLabel.t1());
+				actionPowerValueLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
+				actionPowerValueShadow.y1(actionPowerValueLabel.t1());
 				// Minutes to full recovery are maximum minus current, so 0 right after a refill.
-				recoveryLabel.y1((playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower )+ " minutes for complete recovery");
-				coinLabel.y1(recoveryLabel.t1());
+				recoveryLabel.y1((playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower )+ " minutes for complete recovery");
+				recoveryShadow.y1(recoveryLabel.t1());
 				recoveryLabel.R0(recoveryLabel.T());
-			    coinLabel.R0(coinLabel.T());
+			    recoveryShadow.R0(recoveryShadow.T());
 				
-				busy2 = false;
+				buttonsLocked = false;
 				
 				return;
 			}
@@ -1154,14 +1154,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		if(id == 81 || id == 82 || id == 83){
 			
 			// Depends on imagePool from the last stage selection.
-			if(playerData.actionPower < imagePool.actionCost){
-				showMessage2("You don't have enough action power.\nYou can recover all your action power\nfor 15 jewels.\nDo you want to use jewels?");
-				busy2 = false;
+			if(playerData.actionPower < selectedStageRecord.actionCost){
+				showRefillOffer("You don't have enough action power.\nYou can recover all your action power\nfor 15 jewels.\nDo you want to use jewels?");
+				buttonsLocked = false;
 				return;
 			}
 			
 			// At full action power the recovery clock starts now.
-			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraMinutes){
+			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraActionPower){
 				long n = System.currentTimeMillis();
 				playerData.timestamp = new Timestamp(n);
 			}
@@ -1183,7 +1183,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			// covering tiles for the transition to the battle
 			for(int r = 0;r < 27;r++){
-				r1.a_2 effectActor6 = sceneManager.createSpriteCopy("kuro");
+				r1.a_2 effectActor6 = assetCache.createSpriteCopy("kuro");
 				o0(effectActor6);
 				effectActor6.W0(100);
 
@@ -1196,7 +1196,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			// busy2 stays set on this path, so no other button works while the battle scene loads.
 			activity.loading = true;
-            e_2 loadingText = sceneManager.createSpriteCopy("nowLoading");
+            e_2 loadingText = assetCache.createSpriteCopy("nowLoading");
 			loadingText.B(30, 380);
 			o0(loadingText);	
 			loadingText.b(0);
@@ -1205,7 +1205,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			loadingText.z(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
-			c2.a_2 animation = sceneManager.createAnimation("tenin" + ((int)(Math.random() * 7)));
+			c2.a_2 animation = assetCache.createAnimation("tenin" + ((int)(Math.random() * 7)));
 			animation.B(417, 387);
 			animation.Q0(2);
 			animation.b(0);
@@ -1221,11 +1221,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					// Player data is saved before this scene's resources are released and the
 					// battle scene is set.
-					saveManager.updateInfo(playerData);
+					infoDao.updateInfo(playerData);
 					
-					StageSelectScreen.this.sceneManager.releaseAll();
+					StageSelectScreen.this.assetCache.releaseAll();
 					
-					activity.stopMusic();
+					activity.stopBgm();
 					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getListener());		
 					StageSelectScreen.this.getListener().m().B(nextScene);
 					
@@ -1249,7 +1249,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * a card and 52 closes the list. Tags are tested one after another, so an unknown tag does
 	 * nothing.
 	 */
-	private void updateStatus(e_2 root, c2.c_2 button) {
+	private void onCharacterAction(e_2 root, c2.c_2 button) {
 		int eventId = button.getTag();
 		
 		// The two tab buttons mirror each other: the active one is disabled and shows tile 1, so
@@ -1259,16 +1259,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			btnStatus.setCurrentTileIndex(1);
 			btnJukuren.setEnabled(true);
 			btnJukuren.setCurrentTileIndex(0);
-			iconOn.setVisible(true);
-			detailPanel.setVisible(false);
+			statusPanel.setVisible(true);
+			masteryPanel.setVisible(false);
 		}
 		if(eventId==44){
 			btnStatus.setEnabled(true);
 			btnStatus.setCurrentTileIndex(0);
 			btnJukuren.setEnabled(false);
 			btnJukuren.setCurrentTileIndex(1);
-			iconOn.setVisible(false);
-			detailPanel.setVisible(true);
+			statusPanel.setVisible(false);
+			masteryPanel.setVisible(true);
 		}
 		
     	if(eventId==22||eventId==23){
@@ -1291,7 +1291,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// The old sprite is detached before a new one is built; otherwise each press would
     		// stack another animation on the root.
     		characterSprite.detachSelf();
-			characterSprite = sceneManager.createAnimation("p" + playerData.characterId);
+			characterSprite = assetCache.createAnimation("p" + playerData.characterId);
 			characterSprite.setPosition(110, 70);
 			characterSprite.setColor(GameData.skillCombo8);
 			characterSprite.setScale(2.0f);
@@ -1299,14 +1299,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			characterSprite.setAnimated(true);
     		// The text below reads baseStats and bonusData only after these calls, so they must
     		// stay before it.
-    		saveManager.updateInfo(playerData);
+    		infoDao.updateInfo(playerData);
     		
             updateLevelStats();
     		applyEquipmentBonuses();
     		
     		// The first line is padding of full-width spaces, so the name sits on the second row.
-    		cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+baseStats.name);
-    		cardTitleLabel.setText(cardNameLabel.getText());
+    		characterNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+baseStats.name);
+    		characterNameShadow.setText(characterNameLabel.getText());
     		// This starts with a padding line so that the six values line up with the rows after
     		// it.
     		String statText = "       "+"\n"+baseStats.maxHp;
@@ -1315,8 +1315,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		statText +="\n"+baseStats.defense;
     		statText +="\n"+baseStats.magic;
     		statText +="\n"+baseStats.speed;
-    		descLabel.setText(statText);
-    		descLabelCopy.setText(statText);
+    		statValuesLabel.setText(statText);
+    		statValuesShadow.setText(statText);
     		
     		String statBonusText = "";
     		String prefix = "\n";
@@ -1331,65 +1331,65 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		statBonusText = statBonusText + (bonusData.magic > 0 ? prefix + "+" + bonusData.magic : prefix);
     		statBonusText = statBonusText + (bonusData.speed > 0 ? prefix + "+" + bonusData.speed : prefix);
     		
-            levelBonusText.setText(statBonusText);
+            statBonusLabel.setText(statBonusText);
 
     		// The highlights are hidden first so that only job level 5 turns them back on.
-    		messageHighlight.setVisible(false);
-    		keyHighlight.setVisible(false);
+    		masteryPanelStar.setVisible(false);
+    		masterStar.setVisible(false);
     		// For levels 1 to 4 the JP cap is 10 + 10 × level, so level 3 shows "/ 40". Any other
     		// level keeps the previous text.
     		switch (baseStats.level) {
     			case 1:
-            		backButtonValue.setText("JP "+baseStats.jobPoints+" / 20");
+            		jpLabel.setText("JP "+baseStats.jobPoints+" / 20");
                     break;
                 case 2:
-                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 30");
+                	jpLabel.setText("JP "+baseStats.jobPoints+" / 30");
                     break;
                 case 3:
-                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 40");
+                	jpLabel.setText("JP "+baseStats.jobPoints+" / 40");
                     break;
                 case 4:
-                	backButtonValue.setText("JP "+baseStats.jobPoints+" / 50");
+                	jpLabel.setText("JP "+baseStats.jobPoints+" / 50");
                     break;
                 case 5:
-                	messageHighlight.setVisible(true);
-                	keyHighlight.setVisible(true);
-                	backButtonValue.setText("    Master");
+                	masteryPanelStar.setVisible(true);
+                	masterStar.setVisible(true);
+                	jpLabel.setText("    Master");
                     break;
                 default:
                 	
             }
-    		jpShadow.setText(backButtonValue.getText());
+    		jpShadow.setText(jpLabel.getText());
     		
         	// The old stars are cleared, then one star is drawn per job level, 57 px apart; level
         	// 3 puts them at y 0, 57 and 114.
-        	kijunPanel.detachChildren();
+        	masteryStars.detachChildren();
         	for(int i = 0;i<baseStats.level;i=i+1){
-        		r1.a_2 processingBox = sceneManager.createSpriteCopy("hosi");
+        		r1.a_2 processingBox = assetCache.createSpriteCopy("hosi");
         		processingBox.setScale(1.2F);
         		processingBox.setPosition(0, i*57);
-        		kijunPanel.attachChild(processingBox);
+        		masteryStars.attachChild(processingBox);
         	}
 
-        	countLabel.setText(""+baseStats.level);
-        	countValueLabel.setText(countLabel.getText());
+        	masteryLevelLabel.setText(""+baseStats.level);
+        	masteryLevelShadow.setText(masteryLevelLabel.getText());
         	
         	effectText1.setText(baseStats.effectName1);
         	// effectStat1 and effectStat2 must be valid indexes into GameData.statNames.
         	effectText2.setText(GameData.statNames[baseStats.effectStat1]+" UP");
-        	configButtonValue.setText(baseStats.effectName2);
+        	effectText3.setText(baseStats.effectName2);
         	effectText4.setText(GameData.statNames[baseStats.effectStat2]+" UP");
-        	effectLabel.setText("Apply of all characters by LV1\uff5eLV4 effects.");
+        	effectText5.setText("Apply of all characters by LV1\uff5eLV4 effects.");
         	effectShadow1.setText(effectText1.getText());
         	effectShadow2.setText(effectText2.getText());
-        	effectShadow3.setText(configButtonValue.getText());
+        	effectShadow3.setText(effectText3.getText());
         	effectShadow4.setText(effectText4.getText());
-        	effectShadow5.setText(effectLabel.getText());
+        	effectShadow5.setText(effectText5.getText());
 
     		// A scale centre of x 0 keeps the left edge fixed when a long label is shrunk.
     		effectText1.setScaleCenterX(0);
-    		configButtonValue.setScaleCenterX(0);
-    		effectLabel.setScaleCenterX(0);
+    		effectText3.setScaleCenterX(0);
+    		effectText5.setScaleCenterX(0);
     		effectShadow1.setScaleCenterX(0);
     		effectShadow3.setScaleCenterX(0);
     		effectShadow5.setScaleCenterX(0);
@@ -1402,14 +1402,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     			effectText1.setScale(1);
     		}
 
-    		if (configButtonValue.getWidth()>410) {
-    			configButtonValue.setScale(410/configButtonValue.getWidth());
+    		if (effectText3.getWidth()>410) {
+    			effectText3.setScale(410/effectText3.getWidth());
     		}else{
-    			configButtonValue.setScale(1);
+    			effectText3.setScale(1);
     		}
     		// The shadows take the same scale so they stay under their labels.
     		effectShadow1.setScale(effectText1.getScaleX());
-    		effectShadow3.setScale(configButtonValue.getScaleX());
+    		effectShadow3.setScale(effectText3.getScaleX());
     		
     	}
     	
@@ -1424,7 +1424,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     	if(eventId==42){
     		
     		btnOk.setVisible(false);
-    		bgPanel.setVisible(false);
+    		kindHighlight.setVisible(false);
     		unregisterTouchArea(btnOk);
     		unregisterTouchArea(btnLeft);
     		unregisterTouchArea(btnRight);
@@ -1433,9 +1433,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		unregisterTouchArea(btnStatus);
     		unregisterTouchArea(btnJukuren);
     		
-    		cardLayer.setVisible(true);
-    		if(backListener!=null){
-        		backListener.setVisible(false);
+    		companionListPanel.setVisible(true);
+    		if(companionPreview!=null){
+        		companionPreview.setVisible(false);
     		}
     		
     		// Android views may only be changed on the UI thread, so all list and TextView work
@@ -1455,7 +1455,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 	byControlView.setAdapter(activity.itemAdapter);
             		
             		List<ActionData> items0;
-            		items0 = itemDatabase.getAll();
+            		items0 = motimonoDao.getAll();
             		ArrayList<Item> items1 = new ArrayList<Item>();
             		// items and items1 are the same list. The click handler indexes it by
             		// position, which matches the adapter because both are filled in the same
@@ -1466,7 +1466,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             		
                     for (ActionData counter : items0) {
                     	
-                    	Item item1 = entryStore.findById(counter.itemId);
+                    	Item item1 = itemDao.findById(counter.itemId);
                     	item1.entryId = counter.id;
                     	eq=false;
                     	// An entry counts as equipped if its id is in any of the ten slots.
@@ -1504,7 +1504,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 			istr.close();
                 			
                 		} catch(IOException e) {}
-                    	ActionData counter = itemDatabase.findById(item.entryId);
+                    	ActionData counter = motimonoDao.findById(item.entryId);
                     	// "E" marks the card that is already in this slot.
                     	if(equippedItem!=null&&counter.id==equippedItem.id){
                     		listItem.mark="E";
@@ -1527,7 +1527,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			            	
 			            	Item item = items.get(position);
 			            	
-        					ActionData counter = itemDatabase.findById(item.entryId);
+        					ActionData counter = motimonoDao.findById(item.entryId);
         					// A card equipped in any slot cannot be confirmed. Unregistering
         					// before registering keeps btnOk from being registered twice.
         					if(counter.id==equipmentSlots.slot1||counter.id==equipmentSlots.slot2||counter.id==equipmentSlots.slot3||counter.id==equipmentSlots.slot4||counter.id==equipmentSlots.slot5||counter.id==equipmentSlots.slot6||counter.id==equipmentSlots.slot7||counter.id==equipmentSlots.slot8||counter.id==equipmentSlots.slot9||counter.id==equipmentSlots.slot10){
@@ -1541,20 +1541,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			            	
 			            	// The previous preview is hidden and detached before the new one is
 			            	// attached.
-			            	if(backListener!=null){
-				        		backListener.setVisible(false);
-				        		backListener.detach();
+			            	if(companionPreview!=null){
+				        		companionPreview.setVisible(false);
+				        		companionPreview.detach();
 				        	}
         					
-			        		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
-							backListener.setPosition(16, 70);
-							backListener.setScale(1.6f);
-							backListener.setColor(GameData.skillCombo23);
-			        		cardLayer.attachChild(backListener);
-			        		backListener.setVisible(true);
+			        		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
+							companionPreview.setPosition(16, 70);
+							companionPreview.setScale(1.6f);
+							companionPreview.setColor(GameData.skillCombo23);
+			        		companionListPanel.attachChild(companionPreview);
+			        		companionPreview.setVisible(true);
 			        		
 			        		String statCaption = item.description+"\n";
-	                        cursorImage.detachChildren();
+	                        companionHearts.detachChildren();
 	                        
 	                        // Icons are drawn only at even i. One "heart" stands for two ranks,
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
@@ -1562,17 +1562,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	                        for (int i = 0; i < counter.level; i++) {
 	                        	r1.a_2 arrowIconNode;
 	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
-	                        		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+	                        		arrowIconNode = assetCache.createSpriteCopy("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
 		                        		continue;
 		                        	}
-		                        	arrowIconNode = sceneManager.createSpriteCopy("heart");
+		                        	arrowIconNode = assetCache.createSpriteCopy("heart");
 		                        }
 			        			
 	                        	arrowIconNode.setX(i*13);
 				        		arrowIconNode.setScale(0.9f);
-				        		cursorImage.attachChild(arrowIconNode);
+				        		companionHearts.attachChild(arrowIconNode);
 			        		}
 	                        ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
 	                        ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
@@ -1583,7 +1583,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     });
             		
                     // selectedIndex is -1 if the button is not in cardList.
-                    selectedIndex = cardList.indexOf(button);
+                    selectedIndex = armorSlotButtons.indexOf(button);
                     // This remembers the slot button, which tag 51 later fills.
                     equipSlot = button;
 
@@ -1593,33 +1593,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     if(actionItem != null){
                     
                 		
-                		Item item = entryStore.findById(actionItem.itemId);
+                		Item item = itemDao.findById(actionItem.itemId);
                 		btnOk.setUserData(actionItem.id);
-                		if(backListener!=null){
-                    		backListener.setVisible(false);
-                    		backListener.detach();
+                		if(companionPreview!=null){
+                    		companionPreview.setVisible(false);
+                    		companionPreview.detach();
                 		}
-                		backListener = sceneManager.createAnimation(GameData.itemNames[item.category]+item.number);
-                		backListener.setPosition(16, 70);
-                		backListener.setScale(1.6f);
-                		cardLayer.attachChild(backListener);
+                		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
+                		companionPreview.setPosition(16, 70);
+                		companionPreview.setScale(1.6f);
+                		companionListPanel.attachChild(companionPreview);
                 		
                 		String statCaption = item.description+"\n";
-                        cursorImage.detachChildren();
+                        companionHearts.detachChildren();
                         for (int i = 0; i < actionItem.level; i++) {
                         	r1.a_2 arrowIconNode;
                         	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-                        		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+                        		arrowIconNode = assetCache.createSpriteCopy("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
 	                        		continue;
 	                        	}
-	                        	arrowIconNode = sceneManager.createSpriteCopy("heart");
+	                        	arrowIconNode = assetCache.createSpriteCopy("heart");
 	                        }
 		        			
                         	arrowIconNode.setX(i*13);
 			        		arrowIconNode.setScale(0.9f);
-			        		cursorImage.attachChild(arrowIconNode);
+			        		companionHearts.attachChild(arrowIconNode);
 	        			}
                         ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
                         ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
@@ -1628,7 +1628,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // In screenMode 2 the list stays hidden and backButton3 is not registered.
                     if(screenMode!=2){
                     	
-                    	registerTouchArea(backButton3);
+                    	registerTouchArea(btnCancel);
                     	((ListView)activity.findViewById(R.id.listview)).setVisibility(0);
                     }
                     
@@ -1643,25 +1643,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// changes the slot.
 		if (eventId == 51||eventId == 52) {
 
-			sceneManager.hideListViews();
+			assetCache.hideListViews();
 			
     		btnOk.setVisible(false);
     		unregisterTouchArea(btnOk);
-    		unregisterTouchArea(backButton3);
+    		unregisterTouchArea(btnCancel);
     		registerTouchArea(btnLeft);
     		registerTouchArea(btnRight);
     		registerTouchArea(btnName);
     		registerTouchArea(btnOtomo);
     		registerTouchArea(btnStatus);
     		registerTouchArea(btnJukuren);
-    		cardLayer.setVisible(false);
+    		companionListPanel.setVisible(false);
     		
 			if(eventId == 51){
-			ItemDao id =entryStore;
+			ItemDao id =itemDao;
     		
     		// This must be the Integer entry id stored on btnOk when the card was picked.
     		int entryId= (Integer)button.getUserData();
-    		ActionData actionItem  = itemDatabase.findById(entryId);
+    		ActionData actionItem  = motimonoDao.findById(entryId);
     		
     		equipmentSlots.companionId = actionItem.id;
     		
@@ -1670,15 +1670,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
     		// The old card sprite and its icons are removed before the new one is attached.
     		equipSlot.detachChildren();
-    		characterSprite2.detachChildren();
-			characterSprite2.detachSelf();
-			characterSprite2 = sceneManager.createAnimation(GameData.itemNames[Item.category]+Item.number);
-			characterSprite2.setPosition(115, 231);
-			characterSprite2.setColor(GameData.skillCombo23);
-			characterSprite2.setScale(2.0f);
-			root.attachChild(characterSprite2);
-    		detailTitle.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
-    		detailSubtitle.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		companionSprite.detachChildren();
+			companionSprite.detachSelf();
+			companionSprite = assetCache.createAnimation(GameData.itemNames[Item.category]+Item.number);
+			companionSprite.setPosition(115, 231);
+			companionSprite.setColor(GameData.skillCombo23);
+			companionSprite.setScale(2.0f);
+			root.attachChild(companionSprite);
+    		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
     		
     		equipSlot.setUserData(actionItem);
     		int count = actionItem.level;
@@ -1687,25 +1687,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		for (int i = 0; i < count; i++) {
     			r1.a_2 arrowIconNode;
     			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-            		arrowIconNode = sceneManager.createSpriteCopy("heart1");
+            		arrowIconNode = assetCache.createSpriteCopy("heart1");
             		arrowIconNode.setPosition((i*6)-14, 24);
             		arrowIconNode.setScale(0.4f);
-            		characterSprite2.attachChild(arrowIconNode);
+            		companionSprite.attachChild(arrowIconNode);
             	}else{
             		if(i==1||i==3||i==5){
                 		continue;
                 	}
-            		arrowIconNode = sceneManager.createSpriteCopy("heart");
+            		arrowIconNode = assetCache.createSpriteCopy("heart");
             		arrowIconNode.setPosition((i*6)-14, 24);
             		arrowIconNode.setScale(0.4f);
-            		characterSprite2.attachChild(arrowIconNode);
+            		companionSprite.attachChild(arrowIconNode);
             	}
         	}
 			// cardPanel is shown only for a rank of exactly 6.
 			if(count==6){
-				cardPanel.setVisible(true);
+				companionStar.setVisible(true);
 			}else{
-	    		cardPanel.setVisible(false);
+	    		companionStar.setVisible(false);
 			}
 			
 			// The slots are saved on every confirm.
@@ -1716,44 +1716,44 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	}
 
     // Opens the item list for the pressed slot button, or closes it and equips the chosen entry.
-    private void onSelectionStateChanged(e_2 panel, c2.c_2 button) {
+    private void onEquipmentAction(e_2 panel, c2.c_2 button) {
         final int tag = button.getTag();
         // The detail panel's position and stretch depend on the opening tag. Tag 55 widens it by 7
         // percent from its left edge.
         if (tag == 55) {
-            detailPanel2.setPosition(176f, 0.0f);
-            detailPanel2.setScaleX(1.07f);
-            detailPanel2.setScaleCenterX(0);
+            equipListPanel.setPosition(176f, 0.0f);
+            equipListPanel.setScaleX(1.07f);
+            equipListPanel.setScaleCenterX(0);
 
-            cursor.setX(12f);
-            cancelButton.setX(150f);
+            equipOkButton.setX(12f);
+            equipCancelButton.setX(150f);
         } else if (tag == 56 || tag == 57) {
-            detailPanel2.setPosition(217f, 0.0f);
-            detailPanel2.setScaleX(1.0f);
-            detailPanel2.setScaleCenterX(0);
+            equipListPanel.setPosition(217f, 0.0f);
+            equipListPanel.setScaleX(1.0f);
+            equipListPanel.setScaleCenterX(0);
 
-            cursor.setX(8f);
-            cancelButton.setX(140f);
+            equipOkButton.setX(8f);
+            equipCancelButton.setX(140f);
         }
 
         // Tags 55, 61 and 62 fill listview2 and the textview11/12 details. Tags 56 and 57 below
         // use listview and textview1/2 instead.
         if (tag == 55 || tag == 61 || tag == 62) {
-            cursor.setVisible(false);
+            equipOkButton.setVisible(false);
 
-            bgPanel.setVisible(true);
-            detachSprite(cursor);
+            kindHighlight.setVisible(true);
+            detachSprite(equipOkButton);
 
             // Each lock is paired with the unlock after the runnable is posted. Keep them paired
             // on every path.
             assetLoader.lock();
 
-            for (c2.c_2 button2 : (List<c2.c_2>)cardList) {
+            for (c2.c_2 button2 : (List<c2.c_2>)armorSlotButtons) {
                 detachSprite(button2);
             }
 
-            if (heroSprite != null) {
-                heroSprite.setVisible(false);
+            if (previewSprite != null) {
+                previewSprite.setVisible(false);
             }
 
             // Only a slot press (tag 55) changes which slot is edited. A tab press (61/62) just
@@ -1761,9 +1761,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (tag == 55) {
                 selectedIndex = weaponSlotButtons.indexOf(button);
                 equipSlot = button;
-                bgPanel.setUserData(button.getUserData());
+                kindHighlight.setUserData(button.getUserData());
             } else {
-                bgPanel.setX(button.getX());
+                kindHighlight.setX(button.getX());
             }
 
             activity.runOnUiThread(new Runnable() {
@@ -1778,7 +1778,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
-                        List motimonoList = itemDatabase.getAll();
+                        List motimonoList = motimonoDao.getAll();
 
                         final List filteredView = new ArrayList();
 
@@ -1795,7 +1795,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         } else {
                             ActionData slotData = (ActionData)button.getUserData();
                             if (slotData != null) {
-                                category = entryStore.get(slotData.itemId).category;
+                                category = itemDao.get(slotData.itemId).category;
                             } else {
                                 category = 1;
                             }
@@ -1804,9 +1804,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                             if (category == 1 ||
                                 category == 2 ||
                                 category == 3) {
-                                bgPanel.setX(kindButton1.getX());
+                                kindHighlight.setX(kindButton1.getX());
                             } else if (category == 4) {
-                                bgPanel.setX(kindListButton2.getX());
+                                kindHighlight.setX(kindButton2.getX());
                             }
                         }
 
@@ -1816,7 +1816,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         // any other slot are dropped.
                         ActionData buttonData = (ActionData)equipSlot.getUserData();
                         for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
-                            Item itemEntry = entryStore.get(motimonoEntry.itemId);
+                            Item itemEntry = itemDao.get(motimonoEntry.itemId);
 
                             // The catalogue Item's id is replaced with the inventory entry id.
                             // From here on, itemDatabase.find(item.id) and the cursor's user data
@@ -1869,7 +1869,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                             } catch (IOException ex) {
                             }
 
-                            ActionData entryData = itemDatabase.find(item.id);
+                            ActionData entryData = motimonoDao.find(item.id);
                             if (item.category == 4) {
                                 // Category 4 shows level as a count, as in "name × 3". Every other
                                 // category shows it as "name Lv3".
@@ -1894,7 +1894,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         lv.setOnItemClickListener(new ListView.OnItemClickListener() {
                                 public void onItemClick(AdapterView av, View v, final int pos, long id) {
                                     Item itemEntry = (Item)filteredView.get(pos);
-                                    final ActionData entryData = itemDatabase.find(itemEntry.id);
+                                    final ActionData entryData = motimonoDao.find(itemEntry.id);
 
                                     // An entry already held in a slot cannot be chosen again, so
                                     // the cursor is hidden and detached. Otherwise it is detached
@@ -1909,30 +1909,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                          entryData.id == equipmentSlots.slot8 ||
                                          entryData.id == equipmentSlots.slot9 ||
                                          entryData.id == equipmentSlots.slot10)) {
-                                        cursor.setVisible(false);
-                                        detachSprite(cursor);
+                                        equipOkButton.setVisible(false);
+                                        detachSprite(equipOkButton);
                                     } else {
-                                        cursor.setVisible(true);
-                                        detachSprite(cursor);
-                                        attachSprite(cursor);
+                                        equipOkButton.setVisible(true);
+                                        detachSprite(equipOkButton);
+                                        attachSprite(equipOkButton);
                                     }
 
                                     // compEntry is only compared against itemEntry to build the
                                     // gain suffixes. For example, power 10 against 13 gives
                                     // "Offense: 10 (+3)", and bpCost 8 against 6 gives "BP
                                     // Consumption: 8 (-2)".
-                                    Item compEntry = upgradeItem(entryData);
+                                    Item compEntry = itemAtLevel(entryData);
 
                                     String secretWeaponDescr = "";
                                     String descr = "";
-                                    if (heroSprite != null) {
-                                        heroSprite.setVisible(false);
+                                    if (previewSprite != null) {
+                                        previewSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
-                                    heroSprite.setPosition(16f, 32f);
-                                    heroSprite.setScale(1.6f);
-                                    detailPanel2.attachChild(heroSprite);
+                                    previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    previewSprite.setPosition(16f, 32f);
+                                    previewSprite.setScale(1.6f);
+                                    equipListPanel.attachChild(previewSprite);
 
                                     final TextView textView = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
 
@@ -1960,7 +1960,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                         descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
                                         secretWeaponDescr = describeSecretWeapon(compEntry, entryData.level);
-                                        String detailDescr = buildItemDescription(compEntry, entryData.level);
+                                        String detailDescr = describeMysteryWeapon(compEntry, entryData.level);
 
                                         textView.setText(itemEntry.name + " Lv" + entryData.level);
                                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
@@ -1984,39 +1984,39 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                             }
                                         });
 
-                                    cursor.setUserData(itemEntry.id);
+                                    equipOkButton.setUserData(itemEntry.id);
                                 }
                             });
 
                         // bgPanel's user data is set only by a tag 55 press, so tab presses keep
                         // the slot's entry. Its preview is shown only when the tab matches it: any
                         // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
-                        ActionData buttonData2 = (ActionData)bgPanel.getUserData();
+                        ActionData buttonData2 = (ActionData)kindHighlight.getUserData();
                         if (buttonData2 != null) {
-                            ActionData entryData = itemDatabase.find(buttonData2.id);
-                            Item itemEntry = entryStore.get(entryData.itemId);
+                            ActionData entryData = motimonoDao.find(buttonData2.id);
+                            Item itemEntry = itemDao.get(entryData.itemId);
 
                             if (tag == 55 ||
                                 (tag == 61 &&
                                  itemEntry.category != 4) ||
                                 (tag == 62 &&
                                  itemEntry.category == 4)) {
-                                Item compEntry = upgradeItem(entryData);
+                                Item compEntry = itemAtLevel(entryData);
 
-                                cursor.setUserData(entryData.id);
+                                equipOkButton.setUserData(entryData.id);
 
                                 String descr = "";
                                 String secretWeaponDescr = "";
 
-                                if (heroSprite != null) {
-                                    heroSprite.setVisible(false);
+                                if (previewSprite != null) {
+                                    previewSprite.setVisible(false);
                                 }
 
-                                heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
-                                heroSprite.setPosition(16f, 32f);
-                                heroSprite.setScale(1.6f);
-                                detailPanel2.attachChild(heroSprite);
-                                heroSprite.setVisible(true);
+                                previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                previewSprite.setPosition(16f, 32f);
+                                previewSprite.setScale(1.6f);
+                                equipListPanel.attachChild(previewSprite);
+                                previewSprite.setVisible(true);
 
                                 TextView textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
                                 if (itemEntry.category == 4) {
@@ -2041,7 +2041,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                     descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
-                                    String detailDescr = buildItemDescription(itemEntry, entryData.level);
+                                    String detailDescr = describeMysteryWeapon(itemEntry, entryData.level);
 
                                     textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
                                     textView2.setText(itemEntry.name + " Lv" + entryData.level);
@@ -2061,22 +2061,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         }
 
                         kindButton1.setVisible(true);
-                        kindListButton2.setVisible(true);
+                        kindButton2.setVisible(true);
 
                         // buttons must hold at least two Panels, because indices 0 and 1 are shown
                         // together.
                         for (int i = 0; i < 2; ++i) {
-                            ((e_2)buttons.get(i)).setVisible(true);
+                            ((e_2)kindTabBacks.get(i)).setVisible(true);
                         }
 
                         // The cancel and tab buttons are attached only on the first opening from a
                         // slot (tag 55). Tab presses reuse the ones already attached.
-                        if (!detailPanel2.hasParent() && tag == 55) {
-                            attachSprite(cancelButton);
+                        if (!equipListPanel.hasParent() && tag == 55) {
+                            attachSprite(equipCancelButton);
                             attachSprite(kindButton1);
-                            attachSprite(kindListButton2);
+                            attachSprite(kindButton2);
                         }
-                        detailPanel2.setVisible(true);
+                        equipListPanel.setVisible(true);
 
                         ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2)).setVisibility(View.VISIBLE);
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.GONE);
@@ -2092,15 +2092,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         // Tags 56 and 57 edit the second page, whose cards live in cardList.
         if (tag == 56 || tag == 57) {
-            cursor.setVisible(false);
+            equipOkButton.setVisible(false);
 
-            bgPanel.setVisible(false);
-            detachSprite(cursor);
+            kindHighlight.setVisible(false);
+            detachSprite(equipOkButton);
 
             assetLoader.lock();
 
-            if (heroSprite != null) {
-                heroSprite.setVisible(false);
+            if (previewSprite != null) {
+                previewSprite.setVisible(false);
             }
 
             // The first 56/57 press slides leftPanel out to -400, brings rightPanel to 0 and
@@ -2128,7 +2128,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
-                        List motimonoList = itemDatabase.getAll();
+                        List motimonoList = motimonoDao.getAll();
 
                         final List filteredView = new ArrayList();
 
@@ -2147,7 +2147,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         // card itself.
                         ActionData buttonData = (ActionData)button.getUserData();
                         for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
-                            Item itemEntry = entryStore.get(motimonoEntry.itemId);
+                            Item itemEntry = itemDao.get(motimonoEntry.itemId);
 
                             itemEntry.id = motimonoEntry.id;
 
@@ -2183,7 +2183,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                             } catch (IOException ex) {
                             }
 
-                            ActionData entryData = itemDatabase.find(item.id);
+                            ActionData entryData = motimonoDao.find(item.id);
                             if (buttonData != null && entryData.id == buttonData.id) {
                                 entryRow.mark = "E";
                             } else {
@@ -2199,10 +2199,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                         lv.setOnItemClickListener(new ListView.OnItemClickListener() {
                                 public void onItemClick(AdapterView av, View v, final int pos, long id) {
-                                    cursor.setVisible(true);
+                                    equipOkButton.setVisible(true);
 
                                     Item itemEntry = (Item)filteredView.get(pos);
-                                    final ActionData entryData = itemDatabase.find(itemEntry.id);
+                                    final ActionData entryData = motimonoDao.find(itemEntry.id);
 
                                     if (!(entryData.id == equipmentSlots.slot1 ||
                                           entryData.id == equipmentSlots.slot2 ||
@@ -2214,25 +2214,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                           entryData.id == equipmentSlots.slot8 ||
                                           entryData.id == equipmentSlots.slot9 ||
                                           entryData.id == equipmentSlots.slot10)) {
-                                        detachSprite(cursor);
-                                        attachSprite(cursor);
-                                        cursor.setVisible(true);
+                                        detachSprite(equipOkButton);
+                                        attachSprite(equipOkButton);
+                                        equipOkButton.setVisible(true);
                                     } else {
-                                        detachSprite(cursor);
-                                        cursor.setVisible(false);
+                                        detachSprite(equipOkButton);
+                                        equipOkButton.setVisible(false);
                                     }
 
                                     String descr = "";
 
-                                    if (heroSprite != null) {
-                                        heroSprite.setVisible(false);
+                                    if (previewSprite != null) {
+                                        previewSprite.setVisible(false);
                                     }
 
-                                    heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
-                                    heroSprite.setPosition(16f, 32f);
-                                    heroSprite.setScale(1.6f);
-                                    detailPanel2.attachChild(heroSprite);
-                                    heroSprite.setVisible(true);
+                                    previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    previewSprite.setPosition(16f, 32f);
+                                    previewSprite.setScale(1.6f);
+                                    equipListPanel.attachChild(previewSprite);
+                                    previewSprite.setVisible(true);
 
                                     // Category 5 shows its power as Defense, and category 6 shows
                                     // its description. Other categories leave the text empty.
@@ -2247,30 +2247,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                     textView1.setHorizontallyScrolling(true);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
 
-                                    cursor.setUserData(itemEntry.id);
+                                    equipOkButton.setUserData(itemEntry.id);
                                 }
                             });
 
                         // A tag 51 confirm reads selectedIndex and equipSlot to pick slot6..slot10
                         // and the card to redraw.
-                        selectedIndex = cardList.indexOf(button);
+                        selectedIndex = armorSlotButtons.indexOf(button);
                         equipSlot = button;
 
                         ActionData buttonData2 = (ActionData)button.getUserData();
                         if (buttonData2 != null) {
-                            Item itemEntry = entryStore.get(buttonData2.itemId);
+                            Item itemEntry = itemDao.get(buttonData2.itemId);
 
-                            cursor.setUserData(buttonData2.id);
+                            equipOkButton.setUserData(buttonData2.id);
 
                             String descr = "";
-                            if (heroSprite != null) {
-                                heroSprite.setVisible(false);
+                            if (previewSprite != null) {
+                                previewSprite.setVisible(false);
                             }
 
-                            heroSprite = sceneManager.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
-                            heroSprite.setPosition(16f, 32f);
-                            heroSprite.setScale(1.6f);
-                            detailPanel2.attachChild(heroSprite);
+                            previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                            previewSprite.setPosition(16f, 32f);
+                            previewSprite.setScale(1.6f);
+                            equipListPanel.attachChild(previewSprite);
 
                             if (tag == 56) {
                                 descr += "Defense: " + itemEntry.power + "\n";
@@ -2287,11 +2287,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                         // The cancel button is detached before it is attached, so it is never
                         // attached twice.
-                        if (!detailPanel2.hasParent()) {
-                            detachSprite(cancelButton);
-                            attachSprite(cancelButton);
+                        if (!equipListPanel.hasParent()) {
+                            detachSprite(equipCancelButton);
+                            attachSprite(equipCancelButton);
                         }
-                        detailPanel2.setVisible(true);
+                        equipListPanel.setVisible(true);
 
                         ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview)).setVisibility(View.VISIBLE);
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.VISIBLE);
@@ -2315,30 +2315,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     attachSprite(button2);
                 }
             } else {
-                for (c2.c_2 button2 : (List<c2.c_2>)cardList) {
+                for (c2.c_2 button2 : (List<c2.c_2>)armorSlotButtons) {
                     attachSprite(button2);
                 }
             }
 
             // sceneManager is cleared before the new slot icon is fetched below.
-            sceneManager.clear();
+            assetCache.clear();
             for (int i = 0; i < 2; ++i) {
-                ((e_2)buttons.get(i)).setVisible(false);
+                ((e_2)kindTabBacks.get(i)).setVisible(false);
             }
             kindButton1.setVisible(false);
-            kindListButton2.setVisible(false);
-            cursor.setVisible(false);
-            detachSprite(cursor);
-            detachSprite(cancelButton);
+            kindButton2.setVisible(false);
+            equipOkButton.setVisible(false);
+            detachSprite(equipOkButton);
+            detachSprite(equipCancelButton);
             detachSprite(kindButton1);
-            detachSprite(kindListButton2);
-            detailPanel2.setVisible(false);
+            detachSprite(kindButton2);
+            equipListPanel.setVisible(false);
 
             if (tag == 51) {
                 // Only tag 51 commits a choice. The button's user data must be a non-null Integer
                 // entry id, because unboxing null throws before any slot is written.
                 int entryId = (Integer)button.getUserData();
-                ActionData entryData = itemDatabase.find(entryId);
+                ActionData entryData = motimonoDao.find(entryId);
 
                 if (!inSecondaryView) {
                     // selectedIndex is zero-based, so +1 selects the case: index 0 writes slot1
@@ -2362,12 +2362,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         break;
                     }
 
-                    Item compEntry = entryStore.get(entryData.itemId);
+                    Item compEntry = itemDao.get(entryData.itemId);
 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    r1.a_2 heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2394,21 +2394,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     } else {
                         name = compEntry.name + " Lv" + String.valueOf(entryData.level);
                     }
-                    ((g2.b_2)goodsSlots.get(selectedIndex)).setText(name);
-                    ((g2.b_2)pendingMessages.get(selectedIndex)).setText(name);
+                    ((g2.b_2)weaponNameLabels.get(selectedIndex)).setText(name);
+                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setText(name);
                     // Names wider than 220 are scaled to fit, for example width 275 gives a scale
                     // of 0.8. The shadow label copies that scale, and both shrink from the left
                     // edge.
-                    if (((g2.b_2)goodsSlots.get(selectedIndex)).getWidth() > 220f) {
-                        ((g2.b_2)goodsSlots.get(selectedIndex)).setScale(220f /
-                                                                      ((g2.b_2)goodsSlots.get(selectedIndex)).getWidth());
+                    if (((g2.b_2)weaponNameLabels.get(selectedIndex)).getWidth() > 220f) {
+                        ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScale(220f /
+                                                                      ((g2.b_2)weaponNameLabels.get(selectedIndex)).getWidth());
                     } else {
-                        ((g2.b_2)goodsSlots.get(selectedIndex)).setScale(1f);
+                        ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScale(1f);
                     }
 
-                    ((g2.b_2)goodsSlots.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)pendingMessages.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)pendingMessages.get(selectedIndex)).setScale(((g2.b_2)goodsSlots.get(selectedIndex)).getScaleX());
+                    ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setScaleCenterX(0);
+                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setScale(((g2.b_2)weaponNameLabels.get(selectedIndex)).getScaleX());
                 } else {
                     switch (selectedIndex + 1) {
                     case 1:
@@ -2428,11 +2428,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         break;
                     }
 
-                    Item compEntry = entryStore.get(entryData.itemId);
+                    Item compEntry = itemDao.get(entryData.itemId);
 
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = sceneManager.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    r1.a_2 heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2490,7 +2490,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             button.z(new i_2(0.5f, button.T(), -10, button.f0(), -7));
             // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
             // pressed one included.
-            for (c2.c_2 icon : (List<c2.c_2>) itemIcons) {
+            for (c2.c_2 icon : (List<c2.c_2>) shopButtons) {
                 if (icon != button) {
                     icon.setVisible(false);
                 }
@@ -2510,7 +2510,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 return;
             }
             String responseMessage = "";
-            switch (cursorIndex) {
+            switch (openShopId) {
                 case 71:
                 case 72:
                 case 73:
@@ -2525,7 +2525,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
             // Gold is checked before anything is written. On failure only the message changes and
             // the handler returns, so the layout at the end is skipped and the counter stays open.
-            if (cursorIndex == 71 || cursorIndex == 72 || cursorIndex == 73) {
+            if (openShopId == 71 || openShopId == 72 || openShopId == 73) {
 
                 if (playerData.gold < shopItem.price) {
 
@@ -2543,8 +2543,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     messageText.S0(0);
                     // Puts half of h1()*B0() to the left of the middle of background2, and on the
                     // other axis places the text 13 units off the middle.
-                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
 
 
                     return;
@@ -2568,17 +2568,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     }
                     action.exp = 0;
 
-                    itemDatabase.insert(action);
+                    motimonoDao.insert(action);
                 }
                 playerData.gold -= shopItem.price;
-                saveManager.update(playerData);
+                infoDao.update(playerData);
             }
 
-            if (cursorIndex == 76) {
+            if (openShopId == 76) {
 
                 // Precondition: the item is already owned, because level is read from the record
                 // with no null check.
-                ActionData action = itemDatabase.find(shopItem.id);
+                ActionData action = motimonoDao.find(shopItem.id);
 
                 int price = shopItem.price;
                 // A price of exactly 10 counts as 1000 here. The cost is price * level / 4 with
@@ -2601,8 +2601,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     }
                     messageText.R0(0);
                     messageText.S0(0);
-                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
 
                     return;
                 }
@@ -2613,7 +2613,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // shows the new level.
                 action.level++;
 
-                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                Iterator<ListItem> enemyListIter = shopRows.iterator();
                 while (enemyListIter.hasNext()) {
                     final ListItem l = enemyListIter.next();
                     if (l.id == shopItem.id) {
@@ -2632,9 +2632,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 // The record and the gold are saved only after the gold check has passed. The list
                 // update is posted earlier and runs later on the UI thread.
-                itemDatabase.update(action);
+                motimonoDao.update(action);
                 playerData.gold -= upgradeCost;
-                saveManager.update(playerData);
+                infoDao.update(playerData);
 
                 // Refresh the label of the equipment slot that holds the upgraded item
                 g2.b_2 item = null, item1 = null;
@@ -2642,24 +2642,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
                 if (action.id == equipmentSlots.slot1) {
-                    item = (g2.b_2) goodsSlots.get(0);
-                    item1 = (g2.b_2) pendingMessages.get(0);
+                    item = (g2.b_2) weaponNameLabels.get(0);
+                    item1 = (g2.b_2) weaponNameShadows.get(0);
                 }
                 if (action.id == equipmentSlots.slot2) {
-                    item = (g2.b_2) goodsSlots.get(1);
-                    item1 = (g2.b_2) pendingMessages.get(1);
+                    item = (g2.b_2) weaponNameLabels.get(1);
+                    item1 = (g2.b_2) weaponNameShadows.get(1);
                 }
                 if (action.id == equipmentSlots.slot3) {
-                    item = (g2.b_2) goodsSlots.get(2);
-                    item1 = (g2.b_2) pendingMessages.get(2);
+                    item = (g2.b_2) weaponNameLabels.get(2);
+                    item1 = (g2.b_2) weaponNameShadows.get(2);
                 }
                 if (action.id == equipmentSlots.slot4) {
-                    item = (g2.b_2) goodsSlots.get(3);
-                    item1 = (g2.b_2) pendingMessages.get(3);
+                    item = (g2.b_2) weaponNameLabels.get(3);
+                    item1 = (g2.b_2) weaponNameShadows.get(3);
                 }
                 if (action.id == equipmentSlots.slot5) {
-                    item = (g2.b_2) goodsSlots.get(4);
-                    item1 = (g2.b_2) pendingMessages.get(4);
+                    item = (g2.b_2) weaponNameLabels.get(4);
+                    item1 = (g2.b_2) weaponNameShadows.get(4);
                 }
                 if (item != null) {
                     item.y1(shopItem.name + " Lv" + action.level);
@@ -2678,9 +2678,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
 
             // Selling has no funds check. It credits gold and then deletes the owned record.
-            if (cursorIndex == 74) {
+            if (openShopId == 74) {
 
-                ActionData action = itemDatabase.find(shopItem.id);
+                ActionData action = motimonoDao.find(shopItem.id);
 
                 messageText.y1(responseMessage);
 
@@ -2697,8 +2697,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 playerData.gold += salePrice;
 
-                itemDatabase.delete(shopItem.id);
-                saveManager.update(playerData);
+                motimonoDao.delete(shopItem.id);
+                infoDao.update(playerData);
 
                 Item item = null;
 
@@ -2706,12 +2706,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
                     // Precondition: entryStore has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
-                    item = entryStore.find(action.itemId);
+                    item = itemDao.find(action.itemId);
                     item.miseFlg = 1;
-                    entryStore.update(item);
+                    itemDao.update(item);
                 }
 
-                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                Iterator<ListItem> enemyListIter = shopRows.iterator();
                 while (enemyListIter.hasNext()) {
                     final ListItem l = enemyListIter.next();
                     if (l.id == shopItem.id) {
@@ -2724,13 +2724,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         });
                         // itemSlots is changed on this thread right away, while the adapter row is
                         // removed later on the UI thread.
-                        itemSlots.remove(shopItem);
+                        listedItems.remove(shopItem);
                         break;
                     }
                 }
             }
 
-            if (cursorIndex == 75) {
+            if (openShopId == 75) {
 
                 // Only jewels are checked here. The gold balance is not touched in this branch.
                 if (playerData.jewels < shopItem.jewels) {
@@ -2744,14 +2744,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     }
                     messageText.R0(0);
                     messageText.S0(0);
-                    messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
 
                     return;
                 }
 
 
-                Iterator<ListItem> enemyListIter = enemyList.iterator();
+                Iterator<ListItem> enemyListIter = shopRows.iterator();
                 while (enemyListIter.hasNext()) {
                     final ListItem l = enemyListIter.next();
                     if (l.id == shopItem.id) {
@@ -2762,7 +2762,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
-                        itemSlots.remove(shopItem);
+                        listedItems.remove(shopItem);
                         break;
                     }
                 }
@@ -2770,14 +2770,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // Marks the item as off sale once bought with jewels. The sell branch sets it back
                 // to 1 for the listed ids.
                 shopItem.miseFlg = 0;
-                entryStore.update(shopItem);
+                itemDao.update(shopItem);
 
                 messageText.y1(responseMessage);
                 messageText.R0(messageText.T());
 
                 playerData.jewels -= shopItem.jewels;
 
-                animationLabel.y1(" × " + playerData.jewels);
+                priceListJewelLabel.y1(" × " + playerData.jewels);
                 // Ids 78, 79, 86, 87 and 141 raise a player counter instead of creating a record.
                 // Any other id is inserted as a level 1 record.
                 switch (shopItem.id) {
@@ -2801,11 +2801,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         action.itemId = shopItem.id;
                         action.level = 1;
                         action.exp = 0;
-                        itemDatabase.insert(action);
+                        motimonoDao.insert(action);
                         break;
                 }
 
-                saveManager.update(playerData);
+                infoDao.update(playerData);
             }
             // The shared layout runs after every successful transaction. If cursorIndex is outside
             // 71 to 76, it runs with an empty message.
@@ -2817,8 +2817,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
             messageText.R0(0);
             messageText.S0(0);
-            messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-            messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+            messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+            messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
 
 
             attendantSprite.D1(3);
@@ -2831,22 +2831,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }));
 
             j1(buyButton);
-            j1(exitButtonHolder);
-            j1(backButtonHolder);
+            j1(saleButton);
+            j1(forgeButton);
 
             buyButton.setVisible(false);
-            exitButtonHolder.setVisible(false);
-            backButtonHolder.setVisible(false);
+            saleButton.setVisible(false);
+            forgeButton.setVisible(false);
 
 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    heroSprite.setVisible(false);
+                    previewSprite.setVisible(false);
                     ((TextView) activity.findViewById(R.id.textview4)).setText("");
                     ((TextView) activity.findViewById(R.id.textview5)).setText("");
                     // Shows jewels only at counter 75 and the gold balance at every other counter.
-                    if (cursorIndex == 75) {
+                    if (openShopId == 75) {
                         ((TextView) activity.findViewById(R.id.textview6)).setText("        \u00D7 " + playerData.jewels);
                     } else {
                         ((TextView) activity.findViewById(R.id.textview6)).setText("        " + playerData.gold + " G");
@@ -2860,17 +2860,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // busy2 is set before the 0.5f callback, which hides the counter and puts the six main
         // buttons back.
         if (code == 52) {
-            busy2 = true;
+            buttonsLocked = true;
             j1(buyButton);
-            j1(exitButtonHolder);
-            j1(backButtonHolder);
+            j1(saleButton);
+            j1(forgeButton);
             j1(outButton);
 
-            clerk.r1(true);
-            clerk.A1(GameData.walkAnim);
-            clerk.z(new i_2(0.5f, clerk.T(), clerk.T() + 50, clerk.f0(), clerk.f0() + 50));
+            playerAvatar.r1(true);
+            playerAvatar.A1(GameData.walkAnim);
+            playerAvatar.z(new i_2(0.5f, playerAvatar.T(), playerAvatar.T() + 50, playerAvatar.f0(), playerAvatar.f0() + 50));
             String endMessage = "";
-            switch (cursorIndex) {
+            switch (openShopId) {
                 case 71:
                     endMessage = "Come again!";
                     break;
@@ -2899,56 +2899,56 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
             messageText.R0(0);
             messageText.S0(0);
-            messageText.S(background2.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-            messageText.D(background2.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+            messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
+            messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
 
             N0(new o1.b_2(0.5f, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
-                    busy2 = false;
+                    buttonsLocked = false;
                     buyButton.setVisible(false);
-                    exitButtonHolder.setVisible(false);
-                    backButtonHolder.setVisible(false);
+                    saleButton.setVisible(false);
+                    forgeButton.setVisible(false);
 
                     // Shop resources are released before the main buttons are shown again at their
                     // fixed positions.
-                    sceneManager.releaseShopResources();
+                    assetCache.releaseShopResources();
 
                     j1(buyButton);
-                    j1(exitButtonHolder);
-                    j1(backButtonHolder);
+                    j1(saleButton);
+                    j1(forgeButton);
                     j1(outButton);
 
-                    g1(backButton);
-                    g1(equipList);
-                    g1(shotenButton3);
-                    g1(cursorCompat);
-                    g1(pointerList);
-                    g1(nameList);
-                    group4.setVisible(false);
+                    g1(shopButton1);
+                    g1(shopButton2);
+                    g1(shopButton3);
+                    g1(shopButton4);
+                    g1(shopButton5);
+                    g1(shopButton6);
+                    shopListPanel.setVisible(false);
                     attendantSprite.setVisible(false);
-                    background2.setVisible(false);
-                    clerk.setVisible(false);
+                    speechBubble.setVisible(false);
+                    playerAvatar.setVisible(false);
 
-                    cancelButton.setVisible(false);
-                    backButtonGroup.setVisible(false);
+                    equipCancelButton.setVisible(false);
+                    counterDesk.setVisible(false);
 
-                    counterSprite.setVisible(true);
+                    shopBackground.setVisible(true);
 
 
-                    backButton.B(85, 140);
-                    equipList.B(225, 170);
-                    shotenButton3.B(442, 170);
-                    cursorCompat.B(58, 277);
-                    pointerList.B(598, 238);
-                    nameList.B(594, 130);
+                    shopButton1.B(85, 140);
+                    shopButton2.B(225, 170);
+                    shopButton3.B(442, 170);
+                    shopButton4.B(58, 277);
+                    shopButton5.B(598, 238);
+                    shopButton6.B(594, 130);
 
-                    backButton.setVisible(true);
-                    equipList.setVisible(true);
-                    shotenButton3.setVisible(true);
-                    cursorCompat.setVisible(true);
-                    pointerList.setVisible(true);
-                    nameList.setVisible(true);
+                    shopButton1.setVisible(true);
+                    shopButton2.setVisible(true);
+                    shopButton3.setVisible(true);
+                    shopButton4.setVisible(true);
+                    shopButton5.setVisible(true);
+                    shopButton6.setVisible(true);
                 }
             }));
 
@@ -2957,11 +2957,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 
 
-    private void playIntro(e_2 sprite, c2.c_2 button) {
+    private void onArenaAction(e_2 sprite, c2.c_2 button) {
         // busy2 is set here and is not cleared anywhere in this method.
-        if (busy2) return;
+        if (buttonsLocked) return;
 
-        busy2 = true;
+        buttonsLocked = true;
         int code = button.D0();
 
         if (code == 58) {
@@ -2969,7 +2969,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Places 27 sprites 30 units apart, from 0 to 780. The third step grows by 0.02 per
             // sprite, from 0 to 0.52.
             for (int i = 0; i < count; i++) {
-                r1.a_2 kuro = sceneManager.createSpriteCopy("kuro");
+                r1.a_2 kuro = assetCache.createSpriteCopy("kuro");
                 o0(kuro);
                 kuro.W0(100);
                 kuro.S(i * 30);
@@ -2981,9 +2981,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 }));
             }
-            activity.initialized = true;
+            activity.sceneBusy = true;
 
-            e_2 nowLoading = sceneManager.createSpriteCopy("nowLoading");
+            e_2 nowLoading = assetCache.createSpriteCopy("nowLoading");
             nowLoading.B(30, 380);
             o0(nowLoading);
             nowLoading.b(0f);
@@ -2996,7 +2996,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Math.random() is below 1, so the index runs from 0 to 6 and names tenin0 through
             // tenin6.
             int characterIndex = (int)(Math.random() * 7);
-            c2.a_2 tenin = sceneManager.getAnimatedSprite("tenin" + characterIndex);
+            c2.a_2 tenin = assetCache.getAnimatedSprite("tenin" + characterIndex);
 
             tenin.B(360 + 57, 5 + 382);
             tenin.Q0(2);
@@ -3015,21 +3015,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // BattleScene is built and shown.
                     activity.stage = 1;
                     activity.mode = 1;
-                    sceneManager.releaseAllResources();
-                    final BattleScene battleScene = new BattleScene(getNavigator());
-                    getNavigator().m().B(battleScene);
-                    getNavigator().show(battleScene);
+                    assetCache.releaseAllResources();
+                    final BattleScene battleScene = new BattleScene(getListener());
+                    getListener().m().B(battleScene);
+                    getListener().show(battleScene);
                 }
             };
             N0(new o1.b_2(1.1f, callback));
         }
     }
 
-    private void onMenuAction(e_2 sprite, c2.c_2 button) {
+    private void onOptionsAction(e_2 sprite, c2.c_2 button) {
         // All branches below are synchronous, so busy2 is cleared again at the end of the same
         // call.
-        if (busy2) return;
-        busy2 = true;
+        if (buttonsLocked) return;
+        buttonsLocked = true;
         int code = button.D0();
 
         String shareText = "Weapons throwing RPG Lv" + playerData.level + " https://play.google.com/store/apps/details?id=YOUR_APP_ID";
@@ -3038,7 +3038,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // The share state moves from 0 to 1 only once. Later shares do not save again.
             if (playerData.twitterFlg == 0) {
                 playerData.twitterFlg = 1;
-                saveManager.update(playerData);
+                infoDao.update(playerData);
             }
 
             // Errors from starting the activity are printed and ignored, so busy2 is still
@@ -3055,7 +3055,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Only states 0 and 2 move to 1. Any other state is left as it is and not saved.
             if (playerData.usagiFlg == 0 || playerData.usagiFlg == 2) {
                 playerData.usagiFlg = 1;
-                saveManager.update(playerData);
+                infoDao.update(playerData);
             }
 
             try {
@@ -3071,102 +3071,102 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 activity.bgmPlayer.f();
                 playerData.bgmOn = 0;
 
-                j1(backButtonList);
-                g1(lockWindow);
-                lockWindow.setVisible(true);
-                backButtonList.setVisible(false);
-                lockWindow.b(1f);
-                loadButtonLabel.y1("\uff2f\uff26\uff26");
-                exitButtonLabel.setVisible(false);
-                optionButtonLabel.setVisible(false);
-                attackPlusButton.setVisible(false);
-                attackMinusButton.setVisible(false);
+                j1(musicOnButton);
+                g1(musicOffButton);
+                musicOffButton.setVisible(true);
+                musicOnButton.setVisible(false);
+                musicOffButton.b(1f);
+                musicOnOffLabel.y1("\uff2f\uff26\uff26");
+                musicVolumeLabel.setVisible(false);
+                musicVolumeShadow.setVisible(false);
+                musicVolumeUpButton.setVisible(false);
+                musicVolumeDownButton.setVisible(false);
             } else {
                 activity.bgmPlayer.h();
                 playerData.bgmOn = 1;
 
-                j1(lockWindow);
-                g1(backButtonList);
-                backButtonList.setVisible(true);
-                lockWindow.setVisible(false);
-                backButtonList.b(1f);
-                loadButtonLabel.y1("\uff2f\uff2e");
-                exitButtonLabel.setVisible(true);
-                optionButtonLabel.setVisible(true);
-                attackPlusButton.setVisible(true);
-                attackMinusButton.setVisible(true);
+                j1(musicOffButton);
+                g1(musicOnButton);
+                musicOnButton.setVisible(true);
+                musicOffButton.setVisible(false);
+                musicOnButton.b(1f);
+                musicOnOffLabel.y1("\uff2f\uff2e");
+                musicVolumeLabel.setVisible(true);
+                musicVolumeShadow.setVisible(true);
+                musicVolumeUpButton.setVisible(true);
+                musicVolumeDownButton.setVisible(true);
             }
             // backButtonLabel mirrors loadButtonLabel and must be updated after it.
-            backButtonLabel.y1(loadButtonLabel.t1());
-            saveManager.update(playerData);
+            musicOnOffShadow.y1(musicOnOffLabel.t1());
+            infoDao.update(playerData);
         } else if (code == 28) { // toggle sound effects
             if (playerData.soundSetting == 1) {
                 playerData.soundSetting = 0;
-                j1(bagItem);
-                g1(endButtonList);
-                endButtonList.setVisible(true);
-                bagItem.setVisible(false);
-                endButtonList.b(1f);
-                soundOnShadow.y1("\uff2f\uff26\uff26");
+                j1(soundOnButton);
+                g1(soundOffButton);
+                soundOffButton.setVisible(true);
+                soundOnButton.setVisible(false);
+                soundOffButton.b(1f);
+                soundOnOffShadow.y1("\uff2f\uff26\uff26");
 
-                endButtonLabel.setVisible(false);
-                dCountLabel.setVisible(false);
-                defensePlusButton.setVisible(false);
-                defenseMinusButton.setVisible(false);
+                soundVolumeLabel.setVisible(false);
+                soundVolumeShadow.setVisible(false);
+                soundVolumeUpButton.setVisible(false);
+                soundVolumeDownButton.setVisible(false);
             } else {
                 playerData.soundSetting = 1;
-                j1(endButtonList);
-                g1(bagItem);
-                bagItem.setVisible(true);
-                endButtonList.setVisible(false);
-                bagItem.b(1f);
-                soundOnShadow.y1("\uff2f\uff2e");
+                j1(soundOffButton);
+                g1(soundOnButton);
+                soundOnButton.setVisible(true);
+                soundOffButton.setVisible(false);
+                soundOnButton.b(1f);
+                soundOnOffShadow.y1("\uff2f\uff2e");
 
-                endButtonLabel.setVisible(true);
-                dCountLabel.setVisible(true);
-                defensePlusButton.setVisible(true);
-                defenseMinusButton.setVisible(true);
+                soundVolumeLabel.setVisible(true);
+                soundVolumeShadow.setVisible(true);
+                soundVolumeUpButton.setVisible(true);
+                soundVolumeDownButton.setVisible(true);
             }
             // nextButton2Label mirrors soundOnShadow in the same way.
-            nextButton2Label.y1(soundOnShadow.t1());
-            saveManager.update(playerData);
+            soundOnOffLabel.y1(soundOnOffShadow.t1());
+            infoDao.update(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
             // The step stays in 0 to 9, and the level passed is (10 - step) / 10: step 0 gives 1.0
             // and step 9 gives 0.1, so music never reaches 0. The label shows 10 down to 1.
             if (playerData.bgmVolumeStep > 0) {
                 playerData.bgmVolumeStep--;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                exitButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                optionButtonLabel.y1(exitButtonLabel.t1());
-                saveManager.update(playerData);
+                musicVolumeLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                musicVolumeShadow.y1(musicVolumeLabel.t1());
+                infoDao.update(playerData);
             }
         } else if (code == 92) { // music volume down
             if (playerData.bgmVolumeStep < 9) {
                 playerData.bgmVolumeStep++;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                exitButtonLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                optionButtonLabel.y1(exitButtonLabel.t1());
-                saveManager.update(playerData);
+                musicVolumeLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
+                musicVolumeShadow.y1(musicVolumeLabel.t1());
+                infoDao.update(playerData);
             }
         } else if (code == 93) { // sound volume up
             // Same 0 to 9 range as music, but only the label and the saved step change here. No
             // player is called.
             if (playerData.seVolumeStep > 0) {
                 playerData.seVolumeStep--;
-                endButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                dCountLabel.y1(endButtonLabel.t1());
-                saveManager.update(playerData);
+                soundVolumeLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                soundVolumeShadow.y1(soundVolumeLabel.t1());
+                infoDao.update(playerData);
             }
         } else if (code == 94) { // sound volume down
             if (playerData.seVolumeStep < 9) {
                 playerData.seVolumeStep++;
-                endButtonLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                dCountLabel.y1(endButtonLabel.t1());
-                saveManager.update(playerData);
+                soundVolumeLabel.y1("     \n" + (10 - playerData.seVolumeStep));
+                soundVolumeShadow.y1(soundVolumeLabel.t1());
+                infoDao.update(playerData);
             }
         }
 
-        busy2 = false;
+        buttonsLocked = false;
     }
 
 	//装備しているアイテムに付与された効果によるボーナス分を求める。
@@ -3184,21 +3184,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			//各スロットで装備している物を順に捜す。
 			switch (i+1) {
 			case 1:
-				m = itemDatabase.findById(equipmentSlots.slot7);
+				m = motimonoDao.findById(equipmentSlots.slot7);
 				break;
 			case 2:
-				m = itemDatabase.findById(equipmentSlots.slot8);
+				m = motimonoDao.findById(equipmentSlots.slot8);
 				break;
 			case 3:
-				m = itemDatabase.findById(equipmentSlots.slot9);
+				m = motimonoDao.findById(equipmentSlots.slot9);
 				break;
 			case 4:
-				m = itemDatabase.findById(equipmentSlots.slot10);
+				m = motimonoDao.findById(equipmentSlots.slot10);
 				break;
 			}
 			
 			if (m != null) {
-				Item item = entryStore.findById(m.itemId);
+				Item item = itemDao.findById(m.itemId);
 				int bunrui = item.number;
 				
 				//装備アイテムの効果を反映させる。
@@ -3232,9 +3232,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}
 		
 		//アクセサリは攻撃力固定。
-		m = itemDatabase.findById(equipmentSlots.slot6);
+		m = motimonoDao.findById(equipmentSlots.slot6);
 		if (m != null) {
-			Item item = entryStore.findById(m.itemId);
+			Item item = itemDao.findById(m.itemId);
 			bonusData.defense += item.power;
 		}
 		
@@ -3353,34 +3353,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		case 10:
 			//郊外
 			p.Q(1.0f, 1.0f, 1.0f);
-			mMessageLabel.y1("Suburban Sky");
+			areaNameLabel.y1("Suburban Sky");
 			break;
 		case 20:
 			//死者の国
 			p.Q(0.94f, 0.94f, 0.99f);
-			mMessageLabel.y1("Mag Mell - Land of the Deads");
+			areaNameLabel.y1("Mag Mell - Land of the Deads");
 			break;
 		case 30:
 			//帝国
 			p.Q(0.9f, 0.9f, 0.9f);
-			mMessageLabel.y1("Zothique - The Empire");
+			areaNameLabel.y1("Zothique - The Empire");
 			break;
 		case 40:
 			p.Q(0.97f, 1.0f, 0.97f);
-			mMessageLabel.y1("Lemuria - Village of the Therianthropes");
+			areaNameLabel.y1("Lemuria - Village of the Therianthropes");
 			break;
 		case 50:
 			//ヴァナヘイム
 			p.Q(0.94f, 0.94f, 1.0f);
-			mMessageLabel.y1("Vanaheim - The Gods Island");
+			areaNameLabel.y1("Vanaheim - The Gods Island");
 			break;
 		case 60:
 			//天空
 			p.Q(0.97f, 1.0f, 0.97f);
 			if (activity.stage >= 66) {
-				mMessageLabel.y1("Sky of the Dawn");
+				areaNameLabel.y1("Sky of the Dawn");
 			} else {
-				mMessageLabel.y1("East Sky");
+				areaNameLabel.y1("East Sky");
 			}
 			break;
 		}
@@ -3389,7 +3389,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	
 	//レベルに応じた素のパラメータを求める。アイテムボーナスはこのメソッドでは反映されない。
 	private void updateLevelStats() {
-		BattleStats b = cardManager.findById(playerData.characterId);
+		BattleStats b = characterDao.findById(playerData.characterId);
 		// Stats scale with level + 4. Power 20 at level 6 gives 20 / 2 * 10 + 10 = 110. Speed adds
 		// a flat 7, defense and attack add nothing.
 		b.maxHp = (int)(b.maxHp / 2f * (playerData.level + 4)) + 10;
@@ -3401,41 +3401,41 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		b.speed += (int)(b.speed / 100f * (playerData.level));
 		baseStats = b;
 		// The same object is stored in both fields, so later changes to one show in the other.
-		activity.gameFlags = b;
+		activity.characterStats = b;
 	}
 	
 	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
-	private void buildStageSelectUi(e_2 p) {
+	private void buildStagePage(e_2 p) {
 		// The same text is added twice, one pixel apart, with this offset copy added first.
-		r1.a_2 bavLv = new g2.b_2(21, 5, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		r1.a_2 bavLv = new g2.b_2(21, 5, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
 		bavLv.Q(0, 0, 0);
 		p.o0(bavLv);
 		
-		p.o0(new g2.b_2(20, 4, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer));
-		p.o0(nameText);
-		p.o0(bonusLabel);
-		p.o0(countValueText);
-		p.o0(coinText);
-		p.o0(actionPowerLabel);
-		p.o0(actionPowerShadow);
-		p.o0(mBraveValue2);
-		p.o0(goldLabel);
-		p.o0(coinLabel);
+		p.o0(new g2.b_2(20, 4, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), gameContext));
+		p.o0(goldAmountShadow);
+		p.o0(goldAmountLabel);
+		p.o0(jewelAmountShadow);
+		p.o0(jewelAmountLabel);
+		p.o0(actionPowerCaptionShadow);
+		p.o0(actionPowerCaption);
+		p.o0(actionPowerValueShadow);
+		p.o0(actionPowerValueLabel);
+		p.o0(recoveryShadow);
 		p.o0(recoveryLabel);
 		
 		// The target shown is the requiredExp of the record for the next level.
-		ExpRecord expData = battleRenderer.findWhere("LEVEL = " + (playerData.level + 1));
-		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		ExpRecord expData = expDao.findWhere("LEVEL = " + (playerData.level + 1));
+		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
 		expLabel.Q(0, 0, 0);
 		
 		p.o0(expLabel);
-		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), textRenderer));
+		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), gameContext));
 		
-		e_2 icon2 = sceneManager.createSpriteCopy("gold");
+		e_2 icon2 = assetCache.createSpriteCopy("gold");
 		icon2.B(341, 6);
 		icon2.Q0(1.2f);
 		p.o0(icon2);
-		e_2 icon3 = sceneManager.createSpriteCopy("juel");
+		e_2 icon3 = assetCache.createSpriteCopy("juel");
 		icon3.B(341, 37);
 		icon3.Q0(1.3f);
 		p.o0(icon3);
@@ -3445,41 +3445,41 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			activity.stage = playerData.maxStage;
 		}
 		for (int i=0; i<6; i++) {
-			e_2 s = sceneManager.createSpriteCopy(("stage" + (i + 1)));
+			e_2 s = assetCache.createSpriteCopy(("stage" + (i + 1)));
 			s.B(45, 66);
 			p.o0(s);
 			s.W0(1);
 			s.setVisible(false);
-			recipeSlots.add(s);
+			areaBackgrounds.add(s);
 		}
 
-		((e_2)recipeSlots.get(activity.stage / 10 - 1)).setVisible(true);
+		((e_2)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(true);
 		
 		// A seventh background goes at index 6. It replaces the area 6 one when stage 66 or later
 		// is selected.
 		if (playerData.maxStage >= 66) {
-			e_2 s = sceneManager.createSpriteCopy("stage62");
+			e_2 s = assetCache.createSpriteCopy("stage62");
 			s.B(45, 66);
 			p.o0(s);
 			s.W0(1);
 			s.setVisible(false);
-			recipeSlots.add(s);
+			areaBackgrounds.add(s);
 
 			if (activity.stage >= 66) {
-				((e_2)recipeSlots.get(activity.stage / 10 - 1)).setVisible(false);
+				((e_2)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(false);
 				s.setVisible(true);
 			}
 		}
-		x1.a_2 g = new x1.a_2(45, 96, ((e_2)recipeSlots.get(0)).h1(), 40, textRenderer);
+		x1.a_2 g = new x1.a_2(45, 96, ((e_2)areaBackgrounds.get(0)).h1(), 40, gameContext);
 		g.E(770, 771);
 		g.b(0.5f);
 		g.Q(0, 0, 0);
 		p.o0(g);
-		sceneManager.registerEffect(g);
+		assetCache.registerEffect(g);
 		g.W0(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
-		mMessageLabel = new g2.b_2(40, 6, buttonFont, "", 40, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		g.o0(mMessageLabel);
+		areaNameLabel = new g2.b_2(40, 6, buttonFont, "", 40, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		g.o0(areaNameLabel);
 		
 		//61より先まで進んでいればアイコンは7つ。
 		int monsLeft = 5;
@@ -3489,7 +3489,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		for (int i=0; i<monsLeft; i++) {
 			//ステージアイコン
-			c2.c_2 b = sceneManager.createSprite(("stageIcon" + (i + 1)));
+			c2.c_2 b = assetCache.createSprite(("stageIcon" + (i + 1)));
 			p.o0(b);
 			b.W0(1);
 			b.z1(this);
@@ -3498,11 +3498,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			b.V0(i + 1);
 			b.setVisible(false);
 
-			monsterSlots.add(b);
+			stageIcons.add(b);
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
 			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
 			
-			e_2 m = sceneManager.createSpriteCopy("hosi");
+			e_2 m = assetCache.createSpriteCopy("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
 			float atama = b.h1() / 2 - m.h1() / 2 + 4;
 			m.B(atama, -m.g1());
@@ -3526,122 +3526,122 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		//攻撃可能を示すマーク
 		for (int i=0; i<monsCount; i++) {
-			((e_2)monsterSlots.get(i)).setVisible(true);
+			((e_2)stageIcons.get(i)).setVisible(true);
 		}
 		
-		StageRecord so = rankDb.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
-		arenaGroup = sceneManager.createSpriteCopy("new");
-		arenaGroup.W0(20);
-		p.o0(arenaGroup);
-		arenaGroup.setVisible(false);
+		StageRecord so = stageDao.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
+		newMarker = assetCache.createSpriteCopy("new");
+		newMarker.W0(20);
+		p.o0(newMarker);
+		newMarker.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
 		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
-			e_2 icon = (e_2)monsterSlots.get(playerData.maxStage % 10 - 1);
-			arenaGroup.setVisible(true);
-			arenaGroup.B(icon.T() + 42, icon.f0() - 55);
+			e_2 icon = (e_2)stageIcons.get(playerData.maxStage % 10 - 1);
+			newMarker.setVisible(true);
+			newMarker.B(icon.T() + 42, icon.f0() - 55);
 
-			arenaGroup.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, arenaGroup.T(), arenaGroup.T(), arenaGroup.f0(), arenaGroup.f0(), 10)})));
+			newMarker.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
 		for (int i=0; i<monsCount; i++) {
 			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
 			// cleared.
-			StageRecord wasaRec = rankDb.findWhere("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
+			StageRecord wasaRec = stageDao.findWhere("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
 			if (wasaRec.cleared == 1) {
-				((e_2)monsterSlots.get(i)).M(0).setVisible(true);
+				((e_2)stageIcons.get(i)).M(0).setVisible(true);
 			}
 		}
 		
-		mDekiLeftBtn = sceneManager.createSprite("btnLeft");
-		mDekiLeftBtn.N(22);
-		mDekiLeftBtn.B(10, 200);
-		mDekiLeftBtn.W0(11);
-		mDekiLeftBtn.z1(this);
-		g1(mDekiLeftBtn);
-		p.o0(mDekiLeftBtn);
+		areaPrevButton = assetCache.createSprite("btnLeft");
+		areaPrevButton.N(22);
+		areaPrevButton.B(10, 200);
+		areaPrevButton.W0(11);
+		areaPrevButton.z1(this);
+		g1(areaPrevButton);
+		p.o0(areaPrevButton);
 		
-		mDekiRightBtn = sceneManager.createSprite("btnRight");
-		mDekiRightBtn.N(23);
-		mDekiRightBtn.B(720, 200);
-		mDekiRightBtn.W0(11);
-		mDekiRightBtn.z1(this);
-		g1(mDekiRightBtn);
-		p.o0(mDekiRightBtn);
+		areaNextButton = assetCache.createSprite("btnRight");
+		areaNextButton.N(23);
+		areaNextButton.B(720, 200);
+		areaNextButton.W0(11);
+		areaNextButton.z1(this);
+		g1(areaNextButton);
+		p.o0(areaNextButton);
 		
 		// There is no area before area 1, so the left button is hidden there.
 		if (activity.stage < 20) {
-			mDekiLeftBtn.setVisible(false);
+			areaPrevButton.setVisible(false);
 		}
 		// Hidden until maxStage reaches the next area: maxStage 34 in area 30 gives 4, which is
 		// below 10.
 		if (playerData.maxStage - (activity.stage / 10 * 10) < 10) {
-			mDekiRightBtn.setVisible(false);
+			areaNextButton.setVisible(false);
 		}
 		
-		mTimerGauge = new x1.a_2(45, 66, 710, 100, textRenderer);
-		mTimerGauge.E(770, 771);
-		mTimerGauge.b(0.8f);
-		mTimerGauge.Q(0, 0, 0);
-		p.o0(mTimerGauge);
-		sceneManager.registerEffect(mTimerGauge);
+		stageInfoBox = new x1.a_2(45, 66, 710, 100, gameContext);
+		stageInfoBox.E(770, 771);
+		stageInfoBox.b(0.8f);
+		stageInfoBox.Q(0, 0, 0);
+		p.o0(stageInfoBox);
+		assetCache.registerEffect(stageInfoBox);
 		
-		mTimerGauge.W0(2);
-		mTimerGauge.setVisible(false);
+		stageInfoBox.W0(2);
+		stageInfoBox.setVisible(false);
 
-		saveButtonLabel = new g2.b_2(20, 10, boldFont, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		saveButtonLabel.E(770, 771);
-		mTimerGauge.o0(saveButtonLabel);
+		stageNameLabel = new g2.b_2(20, 10, boldFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		stageNameLabel.E(770, 771);
+		stageInfoBox.o0(stageNameLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
-		saveButtonLabel.y1("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
+		stageNameLabel.y1("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
 
-		actionPowerText = new g2.b_2(517, 35, buttonFont, "", 17, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		mTimerGauge.o0(actionPowerText);
+		actionCostLabel = new g2.b_2(517, 35, buttonFont, "", 17, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		stageInfoBox.o0(actionCostLabel);
 		
-		mDekiSaveBtn = sceneManager.createSprite("btnLevel1");
-		mDekiSaveBtn.N(81);
-		mDekiSaveBtn.B(225, 71);
-		mDekiSaveBtn.W0(11);
-		mDekiSaveBtn.z1(this);
-		mDekiSaveBtn.E(770, 771);
-		g1(mDekiSaveBtn);
-		p.o0(mDekiSaveBtn);
-		mDekiSaveBtn.setVisible(false);
-		e_2 mHunsiCopy = sceneManager.createSpriteCopy("hosi2");
+		rank1Button = assetCache.createSprite("btnLevel1");
+		rank1Button.N(81);
+		rank1Button.B(225, 71);
+		rank1Button.W0(11);
+		rank1Button.z1(this);
+		rank1Button.E(770, 771);
+		g1(rank1Button);
+		p.o0(rank1Button);
+		rank1Button.setVisible(false);
+		e_2 mHunsiCopy = assetCache.createSpriteCopy("hosi2");
 		mHunsiCopy.B(12, 12);
 		mHunsiCopy.E(770, 771);
 		mHunsiCopy.setVisible(false);
-		mDekiSaveBtn.o0(mHunsiCopy);
+		rank1Button.o0(mHunsiCopy);
 		
-		bedItem = sceneManager.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
-		bedItem.N(82);
-		bedItem.B(345, 71);
-		bedItem.W0(11);
-		bedItem.z1(this);
-		bedItem.E(770, 771);
-		g1(bedItem);
-		p.o0(bedItem);
-		bedItem.setVisible(false);
-		e_2 mHunsiDekki = sceneManager.createSpriteCopy("hosi2");
+		rank2Button = assetCache.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
+		rank2Button.N(82);
+		rank2Button.B(345, 71);
+		rank2Button.W0(11);
+		rank2Button.z1(this);
+		rank2Button.E(770, 771);
+		g1(rank2Button);
+		p.o0(rank2Button);
+		rank2Button.setVisible(false);
+		e_2 mHunsiDekki = assetCache.createSpriteCopy("hosi2");
 		mHunsiDekki.B(12, 12);
 		mHunsiDekki.E(770, 771);
 		mHunsiDekki.setVisible(false);
-		bedItem.o0(mHunsiDekki);
+		rank2Button.o0(mHunsiDekki);
 		
-		bookItem = sceneManager.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
-		bookItem.N(83);
-		bookItem.B(465, 71);
-		bookItem.W0(11);
-		bookItem.z1(this);
-		bookItem.E(770, 771);
-		g1(bookItem);
-		p.o0(bookItem);
-		bookItem.setVisible(false);
-		e_2 mHunsiMob = sceneManager.createSpriteCopy("hosi2");
+		rank3Button = assetCache.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
+		rank3Button.N(83);
+		rank3Button.B(465, 71);
+		rank3Button.W0(11);
+		rank3Button.z1(this);
+		rank3Button.E(770, 771);
+		g1(rank3Button);
+		p.o0(rank3Button);
+		rank3Button.setVisible(false);
+		e_2 mHunsiMob = assetCache.createSpriteCopy("hosi2");
 		mHunsiMob.B(12, 12);
 		mHunsiMob.E(770, 771);
 		mHunsiMob.setVisible(false);
-		bookItem.o0(mHunsiMob);
+		rank3Button.o0(mHunsiMob);
 		
 		p.X0();
 	}
@@ -3651,35 +3651,35 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * partner and the hidden list layer. This must be called after baseStats, bonusData,
      * equipmentSlots and the DAOs are set.
      */
-    private void buildDetailView(e_2 detailContainer) {
-        iconOn = sceneManager.createSpriteCopy("status");
-        iconOn.B(21, 10);
-        detailContainer.o0(iconOn);
+    private void buildCharacterPage(e_2 detailContainer) {
+        statusPanel = assetCache.createSpriteCopy("status");
+        statusPanel.B(21, 10);
+        detailContainer.o0(statusPanel);
 
-        detailPanel = sceneManager.createSpriteCopy("status2");
-        detailPanel.B(21, 10);
-        detailContainer.o0(detailPanel);
+        masteryPanel = assetCache.createSpriteCopy("status2");
+        masteryPanel.B(21, 10);
+        detailContainer.o0(masteryPanel);
         // Both panels sit at (21, 10). Only iconOn starts visible.
-        detailPanel.setVisible(false);
-        kijunPanel = sceneManager.createSpriteCopy("kijun");
-        kijunPanel.B(250, 114);
-        detailPanel.o0(kijunPanel);
+        masteryPanel.setVisible(false);
+        masteryStars = assetCache.createSpriteCopy("kijun");
+        masteryStars.B(250, 114);
+        masteryPanel.o0(masteryStars);
 
-        characterSprite = sceneManager.createAnimation("p" + playerData.characterId);
+        characterSprite = assetCache.createAnimation("p" + playerData.characterId);
         characterSprite.B(110, 70);
         characterSprite.A1(GameData.skillCombo8);
         characterSprite.Q0(2f);
         detailContainer.o0(characterSprite);
         characterSprite.r1(true);
         characterSprite.N(7);
-        btnLeft = sceneManager.createSprite("btnLeft2");
+        btnLeft = assetCache.createSprite("btnLeft2");
         btnLeft.N(22);
         btnLeft.B(12, 60);
         btnLeft.W0(11);
         btnLeft.z1(this);
         g1(btnLeft);
         detailContainer.o0(btnLeft);
-        btnRight = sceneManager.createSprite("btnRight2");
+        btnRight = assetCache.createSprite("btnRight2");
         btnRight.N(23);
         btnRight.B(180, 60);
         btnRight.W0(11);
@@ -3692,39 +3692,39 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         // Looks up the row for the next level. Level 7 queries "LEVEL = 8", and its requiredExp
         // becomes the denominator shown after the current exp.
-        ExpRecord expQuery = battleRenderer
+        ExpRecord expQuery = expDao
                 .selectWhere("LEVEL = " + (playerData.level + 1));
         // Each label is drawn twice: a black copy one pixel right and down, then the coloured
         // copy. The black one is added first so it sits behind. detailLabel ends up holding only
         // the last copy.
-        g2.b_2 detailLabel = new g2.b_2(95, 2, titleLabel, playerData.level + "", 4,
-                new g2.c_2(i3.b_2.RIGHT), textRenderer);
+        g2.b_2 detailLabel = new g2.b_2(95, 2, largeFont, playerData.level + "", 4,
+                new g2.c_2(i3.b_2.RIGHT), gameContext);
         detailLabel.Q(0, 0, 0);
         detailContainer.o0(detailLabel);
         detailContainer.o0(
-                detailLabel = new g2.b_2(94, 1, titleLabel, playerData.level + "", 4,
-                        new g2.c_2(i3.b_2.RIGHT), textRenderer));
+                detailLabel = new g2.b_2(94, 1, largeFont, playerData.level + "", 4,
+                        new g2.c_2(i3.b_2.RIGHT), gameContext));
         detailLabel = new g2.b_2(246, 10, fontGold, playerData.exp + " / " + expQuery.exp, 30,
-                new g2.c_2(i3.b_2.RIGHT), textRenderer);
+                new g2.c_2(i3.b_2.RIGHT), gameContext);
         detailLabel.Q(0, 0, 0);
         detailContainer.o0(detailLabel);
         detailContainer.o0(detailLabel = new g2.b_2(245, 9, fontGold, playerData.exp + " / " + expQuery.exp, 30,
-                new g2.c_2(i3.b_2.RIGHT), textRenderer));
+                new g2.c_2(i3.b_2.RIGHT), gameContext));
         // The first line is ideographic spaces, so the name is printed on the second line of the
         // centred label.
-        cardTitleLabel = new g2.b_2(32f, 99f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer);
-        cardTitleLabel.Q(0, 0, 0);
-        detailContainer.o0(cardTitleLabel);
-        detailContainer.o0(cardNameLabel = new g2.b_2(31f, 98f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer));
-        descLabelCopy = new g2.b_2(321f, -1f, titleLabel, "", 50, new g2.c_2(i3.b_2.CENTER), textRenderer);
-        descLabelCopy.Q(0, 0, 0);
-        iconOn.o0(descLabelCopy);
-        descLabel = new g2.b_2(320f, -2f, titleLabel, "", 50, new g2.c_2(i3.b_2.CENTER), textRenderer);
-        descLabel.N(baseStats.maxHp);
-        iconOn.o0(descLabel);
+        characterNameShadow = new g2.b_2(32f, 99f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext);
+        characterNameShadow.Q(0, 0, 0);
+        detailContainer.o0(characterNameShadow);
+        detailContainer.o0(characterNameLabel = new g2.b_2(31f, 98f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext));
+        statValuesShadow = new g2.b_2(321f, -1f, largeFont, "", 50, new g2.c_2(i3.b_2.CENTER), gameContext);
+        statValuesShadow.Q(0, 0, 0);
+        statusPanel.o0(statValuesShadow);
+        statValuesLabel = new g2.b_2(320f, -2f, largeFont, "", 50, new g2.c_2(i3.b_2.CENTER), gameContext);
+        statValuesLabel.N(baseStats.maxHp);
+        statusPanel.o0(statValuesLabel);
         // Both description copies get the same value so their lines stay aligned.
-        descLabel.x1(12.3f);
-        descLabelCopy.x1(12.3f);
+        statValuesLabel.x1(12.3f);
+        statValuesShadow.x1(12.3f);
         // The first line holds only spaces, so the stat values start on line two. This matches the
         // leading "\n" in the bonus text built below.
         String desr = "       \n" + baseStats.maxHp;
@@ -3733,16 +3733,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         desr += "\n" + baseStats.defense;
         desr += "\n" + baseStats.magic;
         desr += "\n" + baseStats.speed;
-        descLabel.y1(desr);
-        descLabelCopy.y1(desr);
-        levelBonusText = new g2.b_2(380f, 5f, boldFont, "", 50, new g2.c_2(i3.b_2.LEFT), textRenderer);
-        levelBonusText.Q(150, 150, 255);
-        iconOn.o0(levelBonusText);
-        levelBonusText.x1(26f);
+        statValuesLabel.y1(desr);
+        statValuesShadow.y1(desr);
+        statBonusLabel = new g2.b_2(380f, 5f, boldFont, "", 50, new g2.c_2(i3.b_2.LEFT), gameContext);
+        statBonusLabel.Q(150, 150, 255);
+        statusPanel.o0(statBonusLabel);
+        statBonusLabel.x1(26f);
         // Only a progress value above 60 moves the bonus text down to y 26. A value of exactly 60
         // keeps y 5.
         if (playerData.maxStage > 60) {
-            levelBonusText.B(380, 26);
+            statBonusLabel.B(380, 26);
         }
         // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
         // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
@@ -3778,84 +3778,84 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         } else {
             bon += "\n";
         }
-        levelBonusText.y1(bon);
-        messageHighlight = sceneManager.createSpriteCopy("hosi");
-        messageHighlight.Q0(1.2f);
-        messageHighlight.B(433, 55);
-        detailPanel.o0(messageHighlight);
-        messageHighlight.setVisible(false);
-        keyHighlight = sceneManager.createSpriteCopy("hosi");
-        keyHighlight.Q0(0.7f);
-        keyHighlight.B(143, 40);
-        detailContainer.o0(keyHighlight);
-        keyHighlight.setVisible(false);
-        cardPanel = sceneManager.createSpriteCopy("hosi");
-        cardPanel.Q0(0.7f);
-        cardPanel.B(140, 235);
-        detailContainer.o0(cardPanel);
-        cardPanel.setVisible(false);
-        countValueLabel = new g2.b_2(388f, 52f, titleLabel, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
-                textRenderer);
-        countValueLabel.Q(0, 0, 0);
-        detailPanel.o0(countValueLabel);
-        detailPanel.o0(countLabel = new g2.b_2(387f, 51f, titleLabel, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
-                textRenderer));
+        statBonusLabel.y1(bon);
+        masteryPanelStar = assetCache.createSpriteCopy("hosi");
+        masteryPanelStar.Q0(1.2f);
+        masteryPanelStar.B(433, 55);
+        masteryPanel.o0(masteryPanelStar);
+        masteryPanelStar.setVisible(false);
+        masterStar = assetCache.createSpriteCopy("hosi");
+        masterStar.Q0(0.7f);
+        masterStar.B(143, 40);
+        detailContainer.o0(masterStar);
+        masterStar.setVisible(false);
+        companionStar = assetCache.createSpriteCopy("hosi");
+        companionStar.Q0(0.7f);
+        companionStar.B(140, 235);
+        detailContainer.o0(companionStar);
+        companionStar.setVisible(false);
+        masteryLevelShadow = new g2.b_2(388f, 52f, largeFont, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
+                gameContext);
+        masteryLevelShadow.Q(0, 0, 0);
+        masteryPanel.o0(masteryLevelShadow);
+        masteryPanel.o0(masteryLevelLabel = new g2.b_2(387f, 51f, largeFont, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
+                gameContext));
         jpShadow = new g2.b_2(438f, 55f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
-                textRenderer);
+                gameContext);
         jpShadow.Q(0, 0, 0);
-        detailPanel.o0(jpShadow);
-        detailPanel.o0(backButtonValue = new g2.b_2(437f, 54f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
-                textRenderer));
+        masteryPanel.o0(jpShadow);
+        masteryPanel.o0(jpLabel = new g2.b_2(437f, 54f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
+                gameContext));
         effectShadow1 = new g2.b_2(361f, 118f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
-                textRenderer);
+                gameContext);
         effectShadow1.Q(0, 0, 0);
-        detailPanel.o0(effectShadow1);
+        masteryPanel.o0(effectShadow1);
         // The effect rows are 57.25 px apart: 118, 175.25, 232.5, 289.75 and 347. Shadows are
         // offset by one pixel from the text rows.
         effectShadow2 = new g2.b_2(361f, 175.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
-                textRenderer);
+                gameContext);
         effectShadow2.Q(0, 0, 0);
-        detailPanel.o0(effectShadow2);
+        masteryPanel.o0(effectShadow2);
         effectShadow3 = new g2.b_2(361f, 232.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
-                textRenderer);
+                gameContext);
         effectShadow3.Q(0, 0, 0);
-        detailPanel.o0(effectShadow3);
+        masteryPanel.o0(effectShadow3);
         effectShadow4 = new g2.b_2(361f, 289.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
-                textRenderer);
+                gameContext);
         effectShadow4.Q(0, 0, 0);
-        detailPanel.o0(effectShadow4);
+        masteryPanel.o0(effectShadow4);
         effectShadow5 = new g2.b_2(361f, 347f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
-                textRenderer);
+                gameContext);
         effectShadow5.Q(0, 0, 0);
-        detailPanel.o0(effectShadow5);
-        detailPanel.o0(effectText1 = new g2.b_2(360f, 117f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
-                textRenderer));
-        detailPanel.o0(effectText2 = new g2.b_2(360f, 174.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
-                textRenderer));
-        detailPanel.o0(configButtonValue = new g2.b_2(360f, 231.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
-                textRenderer));
-        detailPanel.o0(effectText4 = new g2.b_2(360f, 288.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
-                textRenderer));
-        detailPanel.o0(effectLabel = new g2.b_2(360f, 346f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
-                textRenderer));
-        effectLabel.Q0(0.85f);
+        masteryPanel.o0(effectShadow5);
+        masteryPanel.o0(effectText1 = new g2.b_2(360f, 117f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
+                gameContext));
+        masteryPanel.o0(effectText2 = new g2.b_2(360f, 174.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                gameContext));
+        masteryPanel.o0(effectText3 = new g2.b_2(360f, 231.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                gameContext));
+        masteryPanel.o0(effectText4 = new g2.b_2(360f, 288.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+                gameContext));
+        masteryPanel.o0(effectText5 = new g2.b_2(360f, 346f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+                gameContext));
+        effectText5.Q0(0.85f);
         effectShadow5.Q0(0.85f);
         effectText1.y1(baseStats.effectName1);
         // The effect stat value is used as an index into GameData.statNames, so it must lie within
         // that array.
         effectText2.y1(GameData.statNames[baseStats.effectStat1] + " UP");
-        configButtonValue.y1(baseStats.effectName2);
+        effectText3.y1(baseStats.effectName2);
         effectText4.y1(GameData.statNames[baseStats.effectStat2] + " UP");
-        effectLabel.y1("Apply of all characters by LV1\uff5eLV4 effects.");
+        effectText5.y1("Apply of all characters by LV1\uff5eLV4 effects.");
         // Each shadow copies its foreground text, so these lines must follow the texts set above.
         effectShadow1.y1(effectText1.t1());
         effectShadow2.y1(effectText2.t1());
-        effectShadow3.y1(configButtonValue.t1());
+        effectShadow3.y1(effectText3.t1());
         effectShadow4.y1(effectText4.t1());
-        effectShadow5.y1(effectLabel.t1());
+        effectShadow5.y1(effectText5.t1());
         effectText1.R0(0);
-        configButtonValue.R0(0);
-        effectLabel.R0(0);
+        effectText3.R0(0);
+        effectText5.R0(0);
         effectShadow1.R0(0);
         effectShadow3.R0(0);
         effectShadow5.R0(0);
@@ -3866,69 +3866,69 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         } else {
             effectText1.Q0(1f);
         }
-        if (configButtonValue.h1() > 410) {
-            configButtonValue.Q0(410f / configButtonValue.h1());
+        if (effectText3.h1() > 410) {
+            effectText3.Q0(410f / effectText3.h1());
         } else {
-            configButtonValue.Q0(1f);
+            effectText3.Q0(1f);
         }
         // Shadows copy the final scale of their text, so this must stay after the fitting step or
         // the shadow would no longer sit under the scaled text.
         effectShadow1.Q0(effectText1.B0());
-        effectShadow3.Q0(configButtonValue.B0());
+        effectShadow3.Q0(effectText3.B0());
         // The JP cap for levels 1 to 4 is 10 + 10 * level, so level 1 is 20 and level 4 is 50.
         // Level 5 shows the stars and "Master" instead. Any other value leaves the plain jobPoints
         // number from the constructor.
         switch (baseStats.level) {
             case 1:
-                backButtonValue.y1("JP " + baseStats.jobPoints + " / 20");
+                jpLabel.y1("JP " + baseStats.jobPoints + " / 20");
                 break;
             case 2:
-                backButtonValue.y1("JP " + baseStats.jobPoints + " / 30");
+                jpLabel.y1("JP " + baseStats.jobPoints + " / 30");
                 break;
             case 3:
-                backButtonValue.y1("JP " + baseStats.jobPoints + " / 40");
+                jpLabel.y1("JP " + baseStats.jobPoints + " / 40");
                 break;
             case 4:
-                backButtonValue.y1("JP " + baseStats.jobPoints + " / 50");
+                jpLabel.y1("JP " + baseStats.jobPoints + " / 50");
                 break;
             case 5:
-                messageHighlight.setVisible(true);
-                keyHighlight.setVisible(true);
-                backButtonValue.y1("    Master");
+                masteryPanelStar.setVisible(true);
+                masterStar.setVisible(true);
+                jpLabel.y1("    Master");
                 break;
         }
         // The shadow copies the text only after the switch has set it, so this must stay after the
         // switch.
-        jpShadow.y1(backButtonValue.t1());
+        jpShadow.y1(jpLabel.t1());
 
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
         for (int i = 0; i < baseStats.level; ++i) {
-            e_2 snpr = sceneManager.createSpriteCopy("hosi");
+            e_2 snpr = assetCache.createSpriteCopy("hosi");
             snpr.Q0(1.2f);
             snpr.B(0, i * 57);
-            kijunPanel.o0(snpr);
+            masteryStars.o0(snpr);
         }
-        btnName = sceneManager.createSprite("btnName");
+        btnName = assetCache.createSprite("btnName");
         btnName.N(40);
         btnName.B(58, 150);
         btnName.z1(this);
         g1(btnName);
         detailContainer.o0(btnName);
-        btnOtomo = sceneManager.createSprite("btnOtomo");
+        btnOtomo = assetCache.createSprite("btnOtomo");
         btnOtomo.N(42);
         btnOtomo.B(58, 322);
         btnOtomo.z1(this);
         g1(btnOtomo);
         detailContainer.o0(btnOtomo);
 
-        btnStatus = sceneManager.createSpriteWithTwoParts("btnStatus", "btnStatus2");
+        btnStatus = assetCache.createSpriteWithTwoParts("btnStatus", "btnStatus2");
         btnStatus.N(43);
         btnStatus.B(444, 0);
         btnStatus.z1(this);
         g1(btnStatus);
         detailContainer.o0(btnStatus);
-        btnJukuren = sceneManager.createSpriteWithTwoParts("btnJukuren", "btnJukuren2");
+        btnJukuren = assetCache.createSpriteWithTwoParts("btnJukuren", "btnJukuren2");
         btnJukuren.N(44);
         btnJukuren.B(617, 0);
         btnJukuren.z1(this);
@@ -3941,18 +3941,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         btnJukuren.v1(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
-        ActionData defMotimono = itemDatabase.findById(equipmentSlots.companionId);
-        Item defProfile = entryStore.findById(defMotimono.itemId);
+        ActionData defMotimono = motimonoDao.findById(equipmentSlots.companionId);
+        Item defProfile = itemDao.findById(defMotimono.itemId);
         btnOtomo.V0(defMotimono);
-        characterSprite2 = sceneManager.createAnimation("otomo" + defProfile.number);
-        characterSprite2.B(115, 231);
-        characterSprite2.A1(GameData.skillCombo23);
-        characterSprite2.Q0(2f);
-        detailContainer.o0(characterSprite2);
-        detailSubtitle = new g2.b_2(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer);
-        detailSubtitle.Q(0, 0, 0);
-        detailContainer.o0(detailSubtitle);
-        detailContainer.o0(detailTitle = new g2.b_2(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), textRenderer));
+        companionSprite = assetCache.createAnimation("otomo" + defProfile.number);
+        companionSprite.B(115, 231);
+        companionSprite.A1(GameData.skillCombo23);
+        companionSprite.Q0(2f);
+        detailContainer.o0(companionSprite);
+        companionNameShadow = new g2.b_2(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext);
+        companionNameShadow.Q(0, 0, 0);
+        detailContainer.o0(companionNameShadow);
+        detailContainer.o0(companionNameLabel = new g2.b_2(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext));
         // one heart per two points; an odd count ends with "heart1"
         for (int i = 0; i < defMotimono.level; ++i) {
             e_2 snpr = null;
@@ -3961,44 +3961,44 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
             if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
                     || (i == 4 && defMotimono.level == 5)) {
-                snpr = sceneManager.createSpriteCopy("heart1");
+                snpr = assetCache.createSpriteCopy("heart1");
                 snpr.B(i * 6 - 14, 24);
                 snpr.Q0(0.4f);
-                characterSprite2.o0(snpr);
+                companionSprite.o0(snpr);
             } else if (i != 1 && i != 3 && i != 5) {
-                snpr = sceneManager.createSpriteCopy("heart");
+                snpr = assetCache.createSpriteCopy("heart");
                 snpr.B(i * 6 - 14, 24);
                 snpr.Q0(0.4f);
-                characterSprite2.o0(snpr);
+                companionSprite.o0(snpr);
             }
         }
         // The extra star marker shows only when the heart count is exactly 6.
         if (defMotimono.level == 6) {
-            cardPanel.setVisible(true);
+            companionStar.setVisible(true);
         } else {
-            cardPanel.setVisible(false);
+            companionStar.setVisible(false);
         }
         // This layer is attached to the screen itself, not to detailContainer, and starts hidden
         // together with btnOk.
-        cardLayer = sceneManager.createSpriteCopy("listBack");
-        cardLayer.B(216, 0);
-        cardLayer.W0(10);
-        o0(cardLayer);
-        cardLayer.setVisible(false);
-        btnOk = sceneManager.createSprite("btnOk");
+        companionListPanel = assetCache.createSpriteCopy("listBack");
+        companionListPanel.B(216, 0);
+        companionListPanel.W0(10);
+        o0(companionListPanel);
+        companionListPanel.setVisible(false);
+        btnOk = assetCache.createSprite("btnOk");
         btnOk.B(8, 324);
         btnOk.N(51);
         btnOk.z1(this);
-        cardLayer.o0(btnOk);
+        companionListPanel.o0(btnOk);
         btnOk.setVisible(false);
-        backButton3 = sceneManager.createSprite("btnCancel");
-        backButton3.B(140, 324);
-        backButton3.N(52);
-        backButton3.z1(this);
-        cardLayer.o0(backButton3);
-        cursorImage = sceneManager.createSpriteCopy("kijun");
-        cursorImage.B(85, 125);
-        cardLayer.o0(cursorImage);
+        btnCancel = assetCache.createSprite("btnCancel");
+        btnCancel.B(140, 324);
+        btnCancel.N(52);
+        btnCancel.z1(this);
+        companionListPanel.o0(btnCancel);
+        companionHearts = assetCache.createSpriteCopy("kijun");
+        companionHearts.B(85, 125);
+        companionListPanel.o0(companionHearts);
     }
 
 	/**
@@ -4006,41 +4006,41 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * has one body row plus four accessory rows, each filled from the equipped ids. A hidden
 	 * detail list with OK/cancel and two kind tabs is also built.
 	 */
-	private void buildItemPanel(e_2 panel)
+	private void buildEquipmentPage(e_2 panel)
 	{
-		leftPanel = sceneManager.createSpriteCopy("bukiWaku");
+		leftPanel = assetCache.createSpriteCopy("bukiWaku");
 		leftPanel.B(0F, 0F);
 		panel.o0(leftPanel);
-		rightPanel = sceneManager.createSpriteCopy("bouguWaku");
+		rightPanel = assetCache.createSpriteCopy("bouguWaku");
 		rightPanel.B(400F, 0F);
 		panel.o0(rightPanel);
-		detailPanel2 = sceneManager.createSpriteCopy("listBack");
-		detailPanel2.B(217F, 0F);
-		detailPanel2.W0(10);
-		o0(detailPanel2);
+		equipListPanel = assetCache.createSpriteCopy("listBack");
+		equipListPanel.B(217F, 0F);
+		equipListPanel.W0(10);
+		o0(equipListPanel);
 		// The detail list is attached to this screen, not to the given panel, and starts hidden.
-		detailPanel2.setVisible(false);
+		equipListPanel.setVisible(false);
 		// Each text is drawn twice: a black copy and a default-colour copy offset by one pixel,
 		// giving a drop shadow. Both copies always receive the same text.
-		nameLabel = new g2.b_2(175F, 31F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		nameLabel = new g2.b_2(175F, 31F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), gameContext);
 
 		nameLabel.Q(0, 0, 0);
 		leftPanel.o0(nameLabel);
-		nameShadow = new g2.b_2(174F, 30F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		nameShadow = new g2.b_2(174F, 30F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), gameContext);
 		leftPanel.o0(nameShadow);
-		cancelButtonValue = new g2.b_2(35F, 0F, titleLabel, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		slotNumberShadow = new g2.b_2(35F, 0F, largeFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
 
-		cancelButtonValue.Q(0, 0, 0);
-		leftPanel.o0(cancelButtonValue);
-		numberShadows.add(cancelButtonValue);
-		slotNumberText = new g2.b_2(34F, 0F, titleLabel, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		slotNumberShadow.Q(0, 0, 0);
+		leftPanel.o0(slotNumberShadow);
+		numberShadows.add(slotNumberShadow);
+		slotNumberText = new g2.b_2(34F, 0F, largeFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
 
 		leftPanel.o0(slotNumberText);
 		numberLabels.add(slotNumberText);
 		int i1 = 0;
 		while (i1 < 5)
 		{
-			c2.c_2 itemButton = sceneManager.createSprite("btnItem");
+			c2.c_2 itemButton = assetCache.createSprite("btnItem");
 			itemButton.S(71F);
 			itemButton.N(55);
 			itemButton.z1(this);
@@ -4056,37 +4056,37 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			switch (++i1)
 			{
 			case 1: // '\001'
-				action = itemDatabase.findById(equipmentSlots.slot1);
+				action = motimonoDao.findById(equipmentSlots.slot1);
 				break;
 
 			case 2: // '\002'
-				action = itemDatabase.findById(equipmentSlots.slot2);
+				action = motimonoDao.findById(equipmentSlots.slot2);
 				break;
 
 			case 3: // '\003'
-				action = itemDatabase.findById(equipmentSlots.slot3);
+				action = motimonoDao.findById(equipmentSlots.slot3);
 				break;
 
 			case 4: // '\004'
-				action = itemDatabase.findById(equipmentSlots.slot4);
+				action = motimonoDao.findById(equipmentSlots.slot4);
 				break;
 
 			case 5: // '\005'
-				action = itemDatabase.findById(equipmentSlots.slot5);
+				action = motimonoDao.findById(equipmentSlots.slot5);
 				break;
 			}
-			g2.b_2 label = new g2.b_2(169F, 35F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label = new g2.b_2(169F, 35F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
 
 			label.Q(0, 0, 0);
 			leftPanel.o0(label);
-			pendingMessages.add(label);
-			g2.b_2 label1 = new g2.b_2(168F, 34F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			weaponNameShadows.add(label);
+			g2.b_2 label1 = new g2.b_2(168F, 34F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
 			leftPanel.o0(label1);
-			goodsSlots.add(label1);
+			weaponNameLabels.add(label1);
 			if (action != null)
 			{
-				Item item = entryStore.findById(action.itemId);
-				r1.a_2 available = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+				Item item = itemDao.findById(action.itemId);
+				r1.a_2 available = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 				available.B(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
 				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.D(21F);
@@ -4115,19 +4115,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
 
 		slotNumberText.y1(s);
-		cancelButtonValue.y1(s);
+		slotNumberShadow.y1(s);
 		int k1 = 0;
 		while (k1 < 5)
 		{
-			g2.b_2 label2 = new g2.b_2(41F, 0F, titleLabel, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label2 = new g2.b_2(41F, 0F, largeFont, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), gameContext);
 
 			label2.Q(0, 0, 0);
 			rightPanel.o0(label2);
-			countShadows.add(label2);
-			g2.b_2 label3 = new g2.b_2(40F, 0F, titleLabel, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			armorRowShadows.add(label2);
+			g2.b_2 label3 = new g2.b_2(40F, 0F, largeFont, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), gameContext);
 
 			rightPanel.o0(label3);
-			labelList.add(label3);
+			armorRowLabels.add(label3);
 			// Only the body row gets the "body" text. Every other row gets an akuse sprite
 			// instead.
 			if (k1 == 0)
@@ -4139,12 +4139,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 			else
 			{
-				r1.a_2 available1 = sceneManager.createSpriteCopy("akuse");
+				r1.a_2 available1 = assetCache.createSpriteCopy("akuse");
 				available1.S(6F);
 				rightPanel.o0(available1);
 				akuseSprites.add(available1);
 			}
-			c2.c_2 itemButton = sceneManager.createSprite("btnItem");
+			c2.c_2 itemButton = assetCache.createSprite("btnItem");
 			itemButton.S(85F);
 			if (k1 == 0) itemButton.N(56);
 			else
@@ -4154,43 +4154,43 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			rightPanel.o0(itemButton);
 			g1(itemButton);
 			itemButton.E(770, 771);
-			cardList.add(itemButton);
+			armorSlotButtons.add(itemButton);
 			ActionData action1 = null;
 			// As above, k1 is advanced only here. label2 and label3 were built with the value
 			// before the increment, so their texts run "0" to "4".
 			switch (++k1)
 			{
 			case 1: // '\001'
-				action1 = itemDatabase.findById(equipmentSlots.slot6);
+				action1 = motimonoDao.findById(equipmentSlots.slot6);
 				break;
 
 			case 2: // '\002'
-				action1 = itemDatabase.findById(equipmentSlots.slot7);
+				action1 = motimonoDao.findById(equipmentSlots.slot7);
 				break;
 
 			case 3: // '\003'
-				action1 = itemDatabase.findById(equipmentSlots.slot8);
+				action1 = motimonoDao.findById(equipmentSlots.slot8);
 				break;
 
 			case 4: // '\004'
-				action1 = itemDatabase.findById(equipmentSlots.slot9);
+				action1 = motimonoDao.findById(equipmentSlots.slot9);
 				break;
 
 			case 5: // '\005'
-				action1 = itemDatabase.findById(equipmentSlots.slot10);
+				action1 = motimonoDao.findById(equipmentSlots.slot10);
 				break;
 			}
-			g2.b_2 label4 = new g2.b_2(181F, 31F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label4 = new g2.b_2(181F, 31F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
 			label4.Q(0, 0, 0);
 			rightPanel.o0(label4);
 			equipNameShadows.add(label4);
-			g2.b_2 label5 = new g2.b_2(180F, 30F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), textRenderer);
+			g2.b_2 label5 = new g2.b_2(180F, 30F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
 			rightPanel.o0(label5);
 			equipNameLabels.add(label5);
 			if (action1 != null)
 			{
-				Item item1 = entryStore.findById(action1.itemId);
-				r1.a_2 available2 = sceneManager.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
+				Item item1 = itemDao.findById(action1.itemId);
+				r1.a_2 available2 = assetCache.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
 				available2.B(35F, 24F);
 				available2.W0(5);
 				available2.Q0(2F);
@@ -4207,59 +4207,59 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		switch (playerData.accessorySlotCount)
 		{
 		case 2: // '\002'
-			((c2.c_2) cardList.get(0)).D(80F);
-			((c2.c_2) cardList.get(1)).D(180F);
-			((c2.c_2) cardList.get(2)).D(280F);
-			((c2.c_2) cardList.get(3)).setVisible(false);
-			((c2.c_2) cardList.get(4)).setVisible(false);
+			((c2.c_2) armorSlotButtons.get(0)).D(80F);
+			((c2.c_2) armorSlotButtons.get(1)).D(180F);
+			((c2.c_2) armorSlotButtons.get(2)).D(280F);
+			((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
+			((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
 		case 3: // '\003'
-			((c2.c_2) cardList.get(0)).D(70F);
-			((c2.c_2) cardList.get(1)).D(150F);
-			((c2.c_2) cardList.get(2)).D(230F);
-			((c2.c_2) cardList.get(3)).D(310F);
-			((c2.c_2) cardList.get(3)).setVisible(true);
-			((c2.c_2) cardList.get(4)).setVisible(false);
+			((c2.c_2) armorSlotButtons.get(0)).D(70F);
+			((c2.c_2) armorSlotButtons.get(1)).D(150F);
+			((c2.c_2) armorSlotButtons.get(2)).D(230F);
+			((c2.c_2) armorSlotButtons.get(3)).D(310F);
+			((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+			((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
 		case 4: // '\004'
-			((c2.c_2) cardList.get(0)).D(55F);
-			((c2.c_2) cardList.get(1)).D(124F);
-			((c2.c_2) cardList.get(2)).D(193F);
-			((c2.c_2) cardList.get(3)).D(262F);
-			((c2.c_2) cardList.get(4)).D(331F);
-			((c2.c_2) cardList.get(3)).setVisible(true);
-			((c2.c_2) cardList.get(4)).setVisible(true);
+			((c2.c_2) armorSlotButtons.get(0)).D(55F);
+			((c2.c_2) armorSlotButtons.get(1)).D(124F);
+			((c2.c_2) armorSlotButtons.get(2)).D(193F);
+			((c2.c_2) armorSlotButtons.get(3)).D(262F);
+			((c2.c_2) armorSlotButtons.get(4)).D(331F);
+			((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+			((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
 			break;
 		}
 		// This reads each card's position after the switch above has moved it, so it must stay
 		// after that switch.
 		for (int j1 = 0; j1 < 5; j1++)
 		{
-			r1.a_2 actor = (c2.c_2) cardList.get(j1);
+			r1.a_2 actor = (c2.c_2) armorSlotButtons.get(j1);
 			if (j1 == 0)
 			{
-				((g2.b_2) labelList.get(j1)).D(actor.f0() + 10F);
-				((g2.b_2) countShadows.get(j1)).D(actor.f0() + 11F);
+				((g2.b_2) armorRowLabels.get(j1)).D(actor.f0() + 10F);
+				((g2.b_2) armorRowShadows.get(j1)).D(actor.f0() + 11F);
 			}
 			else
 			{
-				((g2.b_2) labelList.get(j1)).D(actor.f0() + 24F);
-				((g2.b_2) countShadows.get(j1)).D(actor.f0() + 25F);
+				((g2.b_2) armorRowLabels.get(j1)).D(actor.f0() + 24F);
+				((g2.b_2) armorRowShadows.get(j1)).D(actor.f0() + 25F);
 				((e_2) akuseSprites.get(j1 - 1)).D(actor.f0() + 8F);
 				// akuseSprites has one entry per accessory row (rows 1..4), so it is indexed by
 				// row minus one. With a count of 2, rows 1 and 2 show and rows 3 and 4 hide.
 				if (j1 - 1 < playerData.accessorySlotCount)
 				{
-					((g2.b_2) labelList.get(j1)).setVisible(true);
-					((g2.b_2) countShadows.get(j1)).setVisible(true);
+					((g2.b_2) armorRowLabels.get(j1)).setVisible(true);
+					((g2.b_2) armorRowShadows.get(j1)).setVisible(true);
 					((e_2) akuseSprites.get(j1 - 1)).setVisible(true);
 				}
 				else
 				{
-					((g2.b_2) labelList.get(j1)).setVisible(false);
-					((g2.b_2) countShadows.get(j1)).setVisible(false);
+					((g2.b_2) armorRowLabels.get(j1)).setVisible(false);
+					((g2.b_2) armorRowShadows.get(j1)).setVisible(false);
 					((e_2) akuseSprites.get(j1 - 1)).setVisible(false);
 				}
 			}
@@ -4267,65 +4267,65 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			((g2.b_2) equipNameShadows.get(j1)).D(actor.f0() + 21F);
 		}
 
-		cursor = sceneManager.createSprite("btnOk");
-		cursor.B(8F, 324F);
-		cursor.N(51);
-		cursor.z1(this);
-		detailPanel2.o0(cursor);
-		cursor.setVisible(false);
-		cancelButton = sceneManager.createSprite("btnCancel");
-		cancelButton.B(140F, 324F);
-		cancelButton.N(52);
-		cancelButton.z1(this);
-		detailPanel2.o0(cancelButton);
-		bgPanel = sceneManager.createSpriteCopy("btnKindSelect");
-		bgPanel.B(100F, 4F);
-		bgPanel.W0(2);
-		detailPanel2.o0(bgPanel);
+		equipOkButton = assetCache.createSprite("btnOk");
+		equipOkButton.B(8F, 324F);
+		equipOkButton.N(51);
+		equipOkButton.z1(this);
+		equipListPanel.o0(equipOkButton);
+		equipOkButton.setVisible(false);
+		equipCancelButton = assetCache.createSprite("btnCancel");
+		equipCancelButton.B(140F, 324F);
+		equipCancelButton.N(52);
+		equipCancelButton.z1(this);
+		equipListPanel.o0(equipCancelButton);
+		kindHighlight = assetCache.createSpriteCopy("btnKindSelect");
+		kindHighlight.B(100F, 4F);
+		kindHighlight.W0(2);
+		equipListPanel.o0(kindHighlight);
 		int l2 = 0;
 		while (l2 < 2)
 		{
-			r1.a_2 actor1 = sceneManager.createSpriteCopy("btnKind");
+			r1.a_2 actor1 = assetCache.createSpriteCopy("btnKind");
 			// Places the two kind tabs at x = 297 and x = 432.
 			actor1.B(162 + (l2 + 1) * 135, 4F);
 			actor1.W0(1);
-			detailPanel2.o0(actor1);
+			equipListPanel.o0(actor1);
 			actor1.setVisible(false);
-			buttons.add(actor1);
+			kindTabBacks.add(actor1);
 			// l2 is advanced only here; the case numbers are the value after the increment.
 			switch (++l2)
 			{
 
 			case 1: // '\001'
-				kindButton1 = sceneManager.createSprite("btnKind1");
+				kindButton1 = assetCache.createSprite("btnKind1");
 				kindButton1.N(61);
 				kindButton1.W0(3);
 				kindButton1.P0(actor1);
 				kindButton1.z1(this);
 				kindButton1.setVisible(false);
-				detailPanel2.o0(kindButton1);
+				equipListPanel.o0(kindButton1);
 				break;
 
 			case 2: // '\002'
-				kindListButton2 = sceneManager.createSprite("btnKind2");
-				kindListButton2.N(62);
-				kindListButton2.W0(3);
-				kindListButton2.P0(actor1);
-				kindListButton2.z1(this);
-				kindListButton2.setVisible(false);
-				detailPanel2.o0(kindListButton2);
+				kindButton2 = assetCache.createSprite("btnKind2");
+				kindButton2.N(62);
+				kindButton2.W0(3);
+				kindButton2.P0(actor1);
+				kindButton2.z1(this);
+				kindButton2.setVisible(false);
+				equipListPanel.o0(kindButton2);
 				break;
 			}
 		}
 
-		detailPanel2.X0();
+		equipListPanel.X0();
 	}
 
 	/**
 	 * Builds the shop view: a time-of-day backdrop, six shop buttons, and a hidden list panel
 	 * holding the action and exit buttons plus the gold and juel icons.
 	 */
-	private void buildShopPanel(e_2 panel)
+	private void buildShopPage(e_2 panel)
 	{
 		// the shop background follows the hour of day in Japan time
 		Time time = new Time("Asia/Tokyo");
@@ -4337,123 +4337,123 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		if (i2 >= 6 && i2 < 16) s2 = "shoten1";
 		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
 		else s2 = "shoten3";
-		group4 = sceneManager.createSpriteCopy("listBack");
-		group4.B(216F, 0F);
-		group4.W0(10);
-		o0(group4);
-		group4.setVisible(false);
-		counterSprite = sceneManager.createSpriteCopy(s2);
-		counterSprite.B(0F, 0F);
-		panel.o0(counterSprite);
-		counterSprite.W0(1);
-		backButton2 = sceneManager.createSpriteCopy("yakata");
+		shopListPanel = assetCache.createSpriteCopy("listBack");
+		shopListPanel.B(216F, 0F);
+		shopListPanel.W0(10);
+		o0(shopListPanel);
+		shopListPanel.setVisible(false);
+		shopBackground = assetCache.createSpriteCopy(s2);
+		shopBackground.B(0F, 0F);
+		panel.o0(shopBackground);
+		shopBackground.W0(1);
+		mansionPanel = assetCache.createSpriteCopy("yakata");
 		// This centres the sprite on (400, 240) from its unscaled size. For example, a width of
 		// 200 gives x = 300.
-		backButton2.B((400F - backButton2.h1() / 2F), (240F - backButton2.g1() / 2F));
-		backButton2.W0(21);
-		backButton2.Q0(1.3F);
-		o0(backButton2);
-		backButton2.setVisible(false);
-		backButton2.E(770, 771);
-		backButton2.b(0F);
-		backButton = sceneManager.createSprite("btnShoten1");
-		backButton.W0(2);
-		backButton.N(71);
-		backButton.z1(this);
-		g1(backButton);
-		panel.o0(backButton);
-		itemIcons.add(backButton);
-		equipList = sceneManager.createSprite("btnShoten2");
-		equipList.W0(2);
-		equipList.N(72);
-		equipList.z1(this);
-		g1(equipList);
-		panel.o0(equipList);
-		itemIcons.add(equipList);
-		shotenButton3 = sceneManager.createSprite("btnShoten3");
-		shotenButton3.W0(2);
-		shotenButton3.N(73);
-		shotenButton3.z1(this);
-		g1(shotenButton3);
-		panel.o0(shotenButton3);
-		itemIcons.add(shotenButton3);
-		cursorCompat = sceneManager.createSprite("btnShoten4");
-		cursorCompat.W0(2);
-		cursorCompat.N(74);
-		cursorCompat.z1(this);
-		g1(cursorCompat);
-		panel.o0(cursorCompat);
-		itemIcons.add(cursorCompat);
-		pointerList = sceneManager.createSprite("btnShoten5");
-		pointerList.W0(2);
-		pointerList.N(75);
-		pointerList.z1(this);
-		g1(pointerList);
-		panel.o0(pointerList);
-		itemIcons.add(pointerList);
-		nameList = sceneManager.createSprite("btnShoten6");
-		nameList.W0(2);
-		nameList.N(76);
-		nameList.z1(this);
-		g1(nameList);
-		panel.o0(nameList);
-		itemIcons.add(nameList);
-		backButton.B(85F, 140F);
-		equipList.B(225F, 170F);
-		shotenButton3.B(442F, 170F);
-		cursorCompat.B(58F, 277F);
-		pointerList.B(598F, 238F);
-		nameList.B(594F, 130F);
+		mansionPanel.B((400F - mansionPanel.h1() / 2F), (240F - mansionPanel.g1() / 2F));
+		mansionPanel.W0(21);
+		mansionPanel.Q0(1.3F);
+		o0(mansionPanel);
+		mansionPanel.setVisible(false);
+		mansionPanel.E(770, 771);
+		mansionPanel.b(0F);
+		shopButton1 = assetCache.createSprite("btnShoten1");
+		shopButton1.W0(2);
+		shopButton1.N(71);
+		shopButton1.z1(this);
+		g1(shopButton1);
+		panel.o0(shopButton1);
+		shopButtons.add(shopButton1);
+		shopButton2 = assetCache.createSprite("btnShoten2");
+		shopButton2.W0(2);
+		shopButton2.N(72);
+		shopButton2.z1(this);
+		g1(shopButton2);
+		panel.o0(shopButton2);
+		shopButtons.add(shopButton2);
+		shopButton3 = assetCache.createSprite("btnShoten3");
+		shopButton3.W0(2);
+		shopButton3.N(73);
+		shopButton3.z1(this);
+		g1(shopButton3);
+		panel.o0(shopButton3);
+		shopButtons.add(shopButton3);
+		shopButton4 = assetCache.createSprite("btnShoten4");
+		shopButton4.W0(2);
+		shopButton4.N(74);
+		shopButton4.z1(this);
+		g1(shopButton4);
+		panel.o0(shopButton4);
+		shopButtons.add(shopButton4);
+		shopButton5 = assetCache.createSprite("btnShoten5");
+		shopButton5.W0(2);
+		shopButton5.N(75);
+		shopButton5.z1(this);
+		g1(shopButton5);
+		panel.o0(shopButton5);
+		shopButtons.add(shopButton5);
+		shopButton6 = assetCache.createSprite("btnShoten6");
+		shopButton6.W0(2);
+		shopButton6.N(76);
+		shopButton6.z1(this);
+		g1(shopButton6);
+		panel.o0(shopButton6);
+		shopButtons.add(shopButton6);
+		shopButton1.B(85F, 140F);
+		shopButton2.B(225F, 170F);
+		shopButton3.B(442F, 170F);
+		shopButton4.B(58F, 277F);
+		shopButton5.B(598F, 238F);
+		shopButton6.B(594F, 130F);
 		// The buy, sale and kitaeru buttons share id 51 and the same spot, so all start hidden.
-		buyButton = sceneManager.createSprite("btnBuy");
+		buyButton = assetCache.createSprite("btnBuy");
 		buyButton.B(8F, 315F);
 		buyButton.N(51);
 		buyButton.z1(this);
-		group4.o0(buyButton);
+		shopListPanel.o0(buyButton);
 		buyButton.setVisible(false);
-		exitButtonHolder = sceneManager.createSprite("btnSale");
-		exitButtonHolder.B(8F, 315F);
-		exitButtonHolder.N(51);
-		exitButtonHolder.z1(this);
-		group4.o0(exitButtonHolder);
-		exitButtonHolder.setVisible(false);
-		backButtonHolder = sceneManager.createSprite("btnKitaeru");
-		backButtonHolder.B(8F, 315F);
-		backButtonHolder.N(51);
-		backButtonHolder.z1(this);
-		group4.o0(backButtonHolder);
-		backButtonHolder.setVisible(false);
-		outButton = sceneManager.createSprite("btnOut");
+		saleButton = assetCache.createSprite("btnSale");
+		saleButton.B(8F, 315F);
+		saleButton.N(51);
+		saleButton.z1(this);
+		shopListPanel.o0(saleButton);
+		saleButton.setVisible(false);
+		forgeButton = assetCache.createSprite("btnKitaeru");
+		forgeButton.B(8F, 315F);
+		forgeButton.N(51);
+		forgeButton.z1(this);
+		shopListPanel.o0(forgeButton);
+		forgeButton.setVisible(false);
+		outButton = assetCache.createSprite("btnOut");
 		outButton.B(140F, 315F);
 		outButton.N(52);
 		outButton.z1(this);
-		group4.o0(outButton);
-		endButtonHolder = sceneManager.createSprite("btnJuel");
-		endButtonHolder.W0(2);
-		endButtonHolder.B(9F, 326F);
-		endButtonHolder.N(33);
-		endButtonHolder.z1(this);
-		panel.o0(endButtonHolder);
-		endButtonHolder.setVisible(false);
-		enemyImage = sceneManager.createSpriteCopy("gold");
-		enemyImage.B(30F, 29F);
-		enemyImage.Q0(1.4F);
-		group4.o0(enemyImage);
-		enemyImage.setVisible(false);
-		descriptionImage = sceneManager.createSpriteCopy("juel");
-		descriptionImage.B(30F, 29F);
-		descriptionImage.Q0(1.4F);
-		group4.o0(descriptionImage);
-		descriptionImage.setVisible(false);
+		shopListPanel.o0(outButton);
+		jewelShopButton = assetCache.createSprite("btnJuel");
+		jewelShopButton.W0(2);
+		jewelShopButton.B(9F, 326F);
+		jewelShopButton.N(33);
+		jewelShopButton.z1(this);
+		panel.o0(jewelShopButton);
+		jewelShopButton.setVisible(false);
+		goldIcon = assetCache.createSpriteCopy("gold");
+		goldIcon.B(30F, 29F);
+		goldIcon.Q0(1.4F);
+		shopListPanel.o0(goldIcon);
+		goldIcon.setVisible(false);
+		jewelIcon = assetCache.createSpriteCopy("juel");
+		jewelIcon.B(30F, 29F);
+		jewelIcon.Q0(1.4F);
+		shopListPanel.o0(jewelIcon);
+		jewelIcon.setVisible(false);
 	}
     
 
     /**
      * 闘技場の受付画面を組み立てる
      */
-    private void addBackground(e_2 segment) {
+    private void buildArenaPage(e_2 segment) {
     	
-        r1.a_2 hill = sceneManager.createSpriteCopy("togijo");
+        r1.a_2 hill = assetCache.createSpriteCopy("togijo");
         hill.B(0.0F, 0.0F);
         segment.o0(hill);
         
@@ -4466,25 +4466,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             num = 10;
         }
         for (int i = 0; i < num; i++) {
-            r1.a_2 star = this.sceneManager.createSpriteCopy("hosi");
+            r1.a_2 star = this.assetCache.createSpriteCopy("hosi");
             star.B(411.0F, i * 36 + 25);
             star.W0(2);
             segment.o0(star);
         }
     	
     	//ボタンの配置と設定
-    	arenaIcon = this.sceneManager.createSprite("btnTogijo"); 
-        arenaIcon.N(58);
-        arenaIcon.B(10.0F, 290.0F);
-        arenaIcon.W0(11);
-        arenaIcon.z1(this);
-        this.addButton(arenaIcon);
+    	arenaButton = this.assetCache.createSprite("btnTogijo"); 
+        arenaButton.N(58);
+        arenaButton.B(10.0F, 290.0F);
+        arenaButton.W0(11);
+        arenaButton.z1(this);
+        this.addButton(arenaButton);
         		
-        segment.o0(arenaIcon);
+        segment.o0(arenaButton);
         
         
         // 受付嬢
-        this.attendantSprite = this.sceneManager.createAnimation("tenin0");
+        this.attendantSprite = this.assetCache.createAnimation("tenin0");
         this.attendantSprite.B(300.0F, 250.0F);
         this.attendantSprite.A1(GameData.attendantAnim);
         this.attendantSprite.Q0(2.0F);
@@ -4493,28 +4493,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         
          
         //机
-        this.backButtonGroup =  sceneManager.createSpriteCopy("tsukue1");
-        this.backButtonGroup.B(253.0F, 271.0F); 
-        segment.o0(this.backButtonGroup);
-        this.backButtonGroup.r1(true);
+        this.counterDesk =  assetCache.createSpriteCopy("tsukue1");
+        this.counterDesk.B(253.0F, 271.0F); 
+        segment.o0(this.counterDesk);
+        this.counterDesk.r1(true);
               
         // The avatar is the player's character, as in the shops.
-        this.clerk =  sceneManager.createAnimation( "p" + playerData.characterId);
-        this.clerk.B(250.0F, 318.0F); 
-        this.clerk.D1(19); 
-        this.clerk.Q0(2.0F);
-        segment.o0(this.clerk);
-        this.clerk.r1(true);
+        this.playerAvatar =  assetCache.createAnimation( "p" + playerData.characterId);
+        this.playerAvatar.B(250.0F, 318.0F); 
+        this.playerAvatar.D1(19); 
+        this.playerAvatar.Q0(2.0F);
+        segment.o0(this.playerAvatar);
+        this.playerAvatar.r1(true);
               
         //吹き出し
-        this.background2 =  sceneManager.createSpriteCopy("hukidashiDai");
-        this.background2.B(143.0F, 85.0F);
-        this.background2.r1(true);
-        segment.o0(this.background2);
+        this.speechBubble =  assetCache.createSpriteCopy("hukidashiDai");
+        this.speechBubble.B(143.0F, 85.0F);
+        this.speechBubble.r1(true);
+        segment.o0(this.speechBubble);
         
-        this.messageText = new g2.b_2(11.0F, 16.0F, this.dialogLabel, "",135,new g2.c_2(i3.b_2.LEFT), this.textRenderer);
+        this.messageText = new g2.b_2(11.0F, 16.0F, this.speechFont, "",135,new g2.c_2(i3.b_2.LEFT), this.gameContext);
         this.messageText.Q(0.0F, 0.0F, 0.0F);
-        this.background2.o0(this.messageText);
+        this.speechBubble.o0(this.messageText);
         
         segment.X0();
         String message;
@@ -4535,114 +4535,114 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     if (playerData.wins < 12) {
                         message += "\nIt's a new record！";
                     }
-                    this.background.setVisible(true);
+                    this.dimOverlay.setVisible(true);
                     // Each threshold k gets its prize only when the old record is below k and this
                     // run reached k. Going from a record of 3 to 6 wins therefore grants the
                     // prizes for 4, 5 and 6 once each, and a later run that ties or beats a record
                     // by less never grants the same threshold twice.
                     if (playerData.bestWins < 1 && 1 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(69);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(69);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
                         // New prize rows start at level 1 with status 0.
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 2 && 2 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(70);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(70);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 3 && 3 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(71);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(71);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 4 && 4 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(73);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(73);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 5 && 5 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(72);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(72);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     // The 6-win and 9-win prizes only increment a counter on the player data
                     // instead of inserting a row into the item database. They are still added to
                     // the prize list for display.
                     if (playerData.bestWins < 6 && 6 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(87);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(87);
+                        this.arenaPrizes.add(decoItemData);
                         this.playerData.weaponSlotCount++;
                     }
                     if (playerData.bestWins < 7 && 7 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(75);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(75);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 8 && 8 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(74);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(74);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 9 && 9 <= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(86);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(86);
+                        this.arenaPrizes.add(decoItemData);
                         this.playerData.accessorySlotCount++;
                     }
                     if (playerData.bestWins < 10 && 10<= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(76);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(76);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 11 && 11<= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(77);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(77);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
                     if (playerData.bestWins < 12 && 12<= playerData.wins) {
-                        Item decoItemData = this.entryStore.findById(160);
-                        this.defeatedOpponents.add(decoItemData);
+                        Item decoItemData = this.itemDao.findById(160);
+                        this.arenaPrizes.add(decoItemData);
                         ActionData decoClearedStage = new ActionData();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
-                        this.itemDatabase.insert(decoClearedStage);
+                        this.motimonoDao.insert(decoClearedStage);
                     }
 
                     // The best record is raised only after every threshold check above, because
@@ -4650,13 +4650,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // make every check fail and no prize would be granted. The save follows so the
                     // new record and the inserted rows are stored together.
                     playerData.bestWins = playerData.wins;
-                    this.saveManager.updateInfo(playerData);
+                    this.infoDao.updateInfo(playerData);
                 }
             }
             // The playing flag is cleared only when the prize list is empty. This covers a run
             // with 0 wins, a run that set no new record, and a new record that crossed no
             // threshold.
-            if (this.defeatedOpponents.size() == 0) {
+            if (this.arenaPrizes.size() == 0) {
                 playerData.playing = false;
             }
         } else {
@@ -4674,8 +4674,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                
         this.messageText.R0(0.0F);
         this.messageText.S0(0.0F);
-        this.messageText.S(this.background2.h1() / 2.0F - 2.0F - this.messageText.h1() * this.messageText.B0() / 2.0F);
-        this.messageText.D(this.background2.g1() / 2.0F - 16.0F - this.messageText.g1() * this.messageText.C0() / 2.0F);
+        this.messageText.S(this.speechBubble.h1() / 2.0F - 2.0F - this.messageText.h1() * this.messageText.B0() / 2.0F);
+        this.messageText.D(this.speechBubble.g1() / 2.0F - 16.0F - this.messageText.g1() * this.messageText.C0() / 2.0F);
         
     }
 
@@ -4683,120 +4683,120 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * 音楽・効果音の設定とボタンを配置する
      */
-    private void addOptionsContent(e_2 segment) {
+    private void buildOptionsPage(e_2 segment) {
 
         // Each caption is built twice. The first copy is one pixel right and down and is given
         // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
-        r1.a_2 textField = new g2.b_2(21.0F, 50 + 1, this.titleLabel, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        r1.a_2 textField = new g2.b_2(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
         textField.Q(0.0F, 0.0F, 0.0F);
         segment.o0(textField);
 
-        textField = new g2.b_2(20.0F, 50.0F, this.titleLabel, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        textField = new g2.b_2(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
         segment.o0(textField);
 
-        textField = new g2.b_2(21.0F, 170 + 1, this.titleLabel, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        textField = new g2.b_2(21.0F, 170 + 1, this.largeFont, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
         textField.Q(0.0F, 0.0F, 0.0F);
         segment.o0(textField);
 
-        textField = new g2.b_2(20.0F, 170.0F, this.titleLabel, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
+        textField = new g2.b_2(20.0F, 170.0F, this.largeFont, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
         segment.o0(textField);
 
 
         // 音楽のON/OFF表示
-        this.backButtonLabel = new g2.b_2(231.0F, 50 + 1, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-        this.backButtonLabel.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.backButtonLabel);
+        this.musicOnOffShadow = new g2.b_2(231.0F, 50 + 1, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+        this.musicOnOffShadow.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.musicOnOffShadow);
 
-        this.loadButtonLabel = new g2.b_2(230.0F, 50.0F, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-        segment.o0(this.loadButtonLabel);
+        this.musicOnOffLabel = new g2.b_2(230.0F, 50.0F, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+        segment.o0(this.musicOnOffLabel);
 
         
         // 音楽の音量表示
-        this.optionButtonLabel = new g2.b_2(276.0F, 65.0F, this.titleLabel, "     \n" + (10 - this.playerData.bgmVolumeStep) , 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
-        this.optionButtonLabel.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.optionButtonLabel);
+        this.musicVolumeShadow = new g2.b_2(276.0F, 65.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep) , 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
+        this.musicVolumeShadow.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.musicVolumeShadow);
 
-        this.exitButtonLabel = new g2.b_2(275.0F, 64.0F, this.titleLabel, "     \n" + (10 - this.playerData.bgmVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
-        segment.o0(this.exitButtonLabel);
+        this.musicVolumeLabel = new g2.b_2(275.0F, 64.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
+        segment.o0(this.musicVolumeLabel);
 
         // 効果音の音量表示
-        this.dCountLabel = new g2.b_2(276.0F, 185.0F, this.titleLabel, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
-        this.dCountLabel.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.dCountLabel);
+        this.soundVolumeShadow = new g2.b_2(276.0F, 185.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
+        this.soundVolumeShadow.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.soundVolumeShadow);
 
-        this.endButtonLabel = new g2.b_2(275.0F, 184.0F, this.titleLabel, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.textRenderer);
-        segment.o0(this.endButtonLabel);
+        this.soundVolumeLabel = new g2.b_2(275.0F, 184.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
+        segment.o0(this.soundVolumeLabel);
         
         // Ids 91 and 92 are the music plus and minus buttons, and 93 and 94 the sound ones. Each
         // is registered and linked to this listener.
-        this.attackPlusButton = this.sceneManager.createSprite("btnPlus");
-        this.attackPlusButton.Q0(0.7f);
-        this.attackPlusButton.N(91);
-        this.attackPlusButton.B(300.0F, 95.0F);
-        this.attackPlusButton.W0(11);
-        this.attackPlusButton.z1(this);
-        this.addButton(this.attackPlusButton);
-        segment.o0(this.attackPlusButton);
+        this.musicVolumeUpButton = this.assetCache.createSprite("btnPlus");
+        this.musicVolumeUpButton.Q0(0.7f);
+        this.musicVolumeUpButton.N(91);
+        this.musicVolumeUpButton.B(300.0F, 95.0F);
+        this.musicVolumeUpButton.W0(11);
+        this.musicVolumeUpButton.z1(this);
+        this.addButton(this.musicVolumeUpButton);
+        segment.o0(this.musicVolumeUpButton);
         
-         this.attackMinusButton = this.sceneManager.createSprite("btnMinus");
-         this.attackMinusButton.Q0(0.7f);
-         this.attackMinusButton.N(92);
-         this.attackMinusButton.B(220.0F, 95.0F);
-         this.attackMinusButton.W0(11);
-         this.attackMinusButton.z1(this);
-         this.addButton(this.attackMinusButton);
-         segment.o0(this.attackMinusButton);
+         this.musicVolumeDownButton = this.assetCache.createSprite("btnMinus");
+         this.musicVolumeDownButton.Q0(0.7f);
+         this.musicVolumeDownButton.N(92);
+         this.musicVolumeDownButton.B(220.0F, 95.0F);
+         this.musicVolumeDownButton.W0(11);
+         this.musicVolumeDownButton.z1(this);
+         this.addButton(this.musicVolumeDownButton);
+         segment.o0(this.musicVolumeDownButton);
         
          
          
-         this.defensePlusButton = this.sceneManager.createSprite("btnPlus");
-         this.defensePlusButton.Q0(0.7f);
-         this.defensePlusButton.N(93);
-         this.defensePlusButton.B(300.0F, 215.0F);
-         this.defensePlusButton.W0(11);
-         this.defensePlusButton.z1(this);
-         this.addButton(this.defensePlusButton);
-         segment.o0(this.defensePlusButton);
+         this.soundVolumeUpButton = this.assetCache.createSprite("btnPlus");
+         this.soundVolumeUpButton.Q0(0.7f);
+         this.soundVolumeUpButton.N(93);
+         this.soundVolumeUpButton.B(300.0F, 215.0F);
+         this.soundVolumeUpButton.W0(11);
+         this.soundVolumeUpButton.z1(this);
+         this.addButton(this.soundVolumeUpButton);
+         segment.o0(this.soundVolumeUpButton);
          
-          this.defenseMinusButton = this.sceneManager.createSprite("btnMinus");
-          this.defenseMinusButton.Q0(0.7f);
-          this.defenseMinusButton.N(94);
-          this.defenseMinusButton.B(220.0F, 215.0F);
-          this.defenseMinusButton.W0(11);
-          this.defenseMinusButton.z1(this);
-          this.addButton(this.defenseMinusButton);
-          segment.o0(this.defenseMinusButton);
+          this.soundVolumeDownButton = this.assetCache.createSprite("btnMinus");
+          this.soundVolumeDownButton.Q0(0.7f);
+          this.soundVolumeDownButton.N(94);
+          this.soundVolumeDownButton.B(220.0F, 215.0F);
+          this.soundVolumeDownButton.W0(11);
+          this.soundVolumeDownButton.z1(this);
+          this.addButton(this.soundVolumeDownButton);
+          segment.o0(this.soundVolumeDownButton);
          
          
         // Any music setting other than 1 counts as off. The volume labels and the plus and minus
         // buttons are then hidden, and the OFF text is copied to the offset label so both layers
         // match.
         if (this.playerData.bgmOn != 1){
-        	this.loadButtonLabel.y1("ＯＦＦ");
-        	this.backButtonLabel.y1(this.loadButtonLabel.t1());
-        	this.exitButtonLabel.setVisible(false);
-        	this.optionButtonLabel.setVisible(false);
-        	this.attackPlusButton.setVisible(false);
-        	this.attackMinusButton.setVisible(false);
+        	this.musicOnOffLabel.y1("ＯＦＦ");
+        	this.musicOnOffShadow.y1(this.musicOnOffLabel.t1());
+        	this.musicVolumeLabel.setVisible(false);
+        	this.musicVolumeShadow.setVisible(false);
+        	this.musicVolumeUpButton.setVisible(false);
+        	this.musicVolumeDownButton.setVisible(false);
         }
 
         // 効果音のON/OFF表示
-        this.soundOnShadow = new g2.b_2(231.0F, 170 + 1, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-        this.soundOnShadow.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.soundOnShadow);
+        this.soundOnOffShadow = new g2.b_2(231.0F, 170 + 1, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+        this.soundOnOffShadow.Q(0.0F, 0.0F, 0.0F);
+        segment.o0(this.soundOnOffShadow);
 
-        this.nextButton2Label = new g2.b_2(230.0F, 170.0F, this.titleLabel, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-        segment.o0(this.nextButton2Label);
+        this.soundOnOffLabel = new g2.b_2(230.0F, 170.0F, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+        segment.o0(this.soundOnOffLabel);
         
         // Any sound setting other than 1 counts as off. It hides the same kind of controls as the
         // music block does.
         if (this.playerData.soundSetting != 1){
-        	this.nextButton2Label.y1("ＯＦＦ");
-        	this.soundOnShadow.y1(this.nextButton2Label.t1());
-        	this.endButtonLabel.setVisible(false);
-        	this.dCountLabel.setVisible(false);
-        	this.defensePlusButton.setVisible(false);
-        	this.defenseMinusButton.setVisible(false);
+        	this.soundOnOffLabel.y1("ＯＦＦ");
+        	this.soundOnOffShadow.y1(this.soundOnOffLabel.t1());
+        	this.soundVolumeLabel.setVisible(false);
+        	this.soundVolumeShadow.setVisible(false);
+        	this.soundVolumeUpButton.setVisible(false);
+        	this.soundVolumeDownButton.setVisible(false);
 
         }
 
@@ -4804,112 +4804,112 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 
         //音楽on、off画像
-        this.backButtonList = this.sceneManager.createSprite("btnMusic");
-        this.backButtonList.B(155.0F, 45.0F);
-        this.backButtonList.N(27);
-        this.backButtonList.z1(this);
-        segment.o0(this.backButtonList);
+        this.musicOnButton = this.assetCache.createSprite("btnMusic");
+        this.musicOnButton.B(155.0F, 45.0F);
+        this.musicOnButton.N(27);
+        this.musicOnButton.z1(this);
+        segment.o0(this.musicOnButton);
 
         
-        this.lockWindow = this.sceneManager.createSprite("btnMusic2");
-        this.lockWindow.B(155.0F, 45.0F);
-        this.lockWindow.N(27);
-        this.lockWindow.z1(this);
-        segment.o0(this.lockWindow);
+        this.musicOffButton = this.assetCache.createSprite("btnMusic2");
+        this.musicOffButton.B(155.0F, 45.0F);
+        this.musicOffButton.N(27);
+        this.musicOffButton.z1(this);
+        segment.o0(this.musicOffButton);
         
-        this.bagItem = this.sceneManager.createSprite("btnSound");
-        this.bagItem.B(155.0F, 165.0F);
-        this.bagItem.N(28);
-        this.bagItem.z1(this);
-        segment.o0(this.bagItem);
+        this.soundOnButton = this.assetCache.createSprite("btnSound");
+        this.soundOnButton.B(155.0F, 165.0F);
+        this.soundOnButton.N(28);
+        this.soundOnButton.z1(this);
+        segment.o0(this.soundOnButton);
 
         
-        this.endButtonList = this.sceneManager.createSprite("btnSound2");
-        this.endButtonList.B(155.0F, 165.0F);
-        this.endButtonList.N(28);
-        this.endButtonList.z1(this);
-        segment.o0(this.endButtonList);
+        this.soundOffButton = this.assetCache.createSprite("btnSound2");
+        this.soundOffButton.B(155.0F, 165.0F);
+        this.soundOffButton.N(28);
+        this.soundOffButton.z1(this);
+        segment.o0(this.soundOffButton);
         
 
         // Both music toggle sprites share position and id 27. Only the one for the current setting
         // stays visible and is registered with addButton, so only one of them is registered.
         if (this.playerData.bgmOn == 1) {
-        	this.lockWindow.setVisible(false);
-        	this.addButton(this.backButtonList);
+        	this.musicOffButton.setVisible(false);
+        	this.addButton(this.musicOnButton);
         } else {
-        	this.backButtonList.setVisible(false);
-        	this.addButton(this.lockWindow);
+        	this.musicOnButton.setVisible(false);
+        	this.addButton(this.musicOffButton);
         }
 
         // The sound toggle uses the same paired-sprite rule with id 28.
         if (this.playerData.soundSetting == 1) {
-        	this.endButtonList.setVisible(false);
-        	this.addButton(this.bagItem);
+        	this.soundOffButton.setVisible(false);
+        	this.addButton(this.soundOnButton);
         } else {
-        	this.bagItem.setVisible(false);
-        	this.addButton(this.endButtonList);
+        	this.soundOnButton.setVisible(false);
+        	this.addButton(this.soundOffButton);
         }
         
         
 
-        c2.c_2 juelButton = this.sceneManager.createSprite("btnJuel");
+        c2.c_2 juelButton = this.assetCache.createSprite("btnJuel");
         juelButton.B(390.0F, 305.0F);
         juelButton.N(33);
         juelButton.z1(this);
         segment.o0(juelButton);
         this.addButton(juelButton); 
 
-        this.actionIcon = this.sceneManager.createSprite("btnTweet");
-        this.actionIcon.B(400.0F, 50.0F);
-        this.actionIcon.N(25);
-        this.actionIcon.z1(this);
-        segment.o0(this.actionIcon);
-        this.addButton(this.actionIcon);
+        this.tweetButton = this.assetCache.createSprite("btnTweet");
+        this.tweetButton.B(400.0F, 50.0F);
+        this.tweetButton.N(25);
+        this.tweetButton.z1(this);
+        segment.o0(this.tweetButton);
+        this.addButton(this.tweetButton);
         
         
         // The ×10 gem label appears for any reward state except 2. The icon's y is taken from the
         // tweet button plus 17.
         if (this.playerData.twitterFlg != 2){
-	          this.gemIconC = this.sceneManager.createSpriteCopy("juel2");
-	          this.gemIconC.B(500.0F, this.actionIcon.f0() + 17.0F); 
-	          this.gemIconC.Q0(1.8f);
-	          segment.o0(this.gemIconC);	
+	          this.tweetBonusIcon = this.assetCache.createSpriteCopy("juel2");
+	          this.tweetBonusIcon.B(500.0F, this.tweetButton.f0() + 17.0F); 
+	          this.tweetBonusIcon.Q0(1.8f);
+	          segment.o0(this.tweetBonusIcon);	
 	          
-			this.equipLabel = new g2.b_2(551.0F, 58.0F, this.titleLabel, "× 10", 5, new g2.c_2(i3.b_2.RIGHT),this.textRenderer);
-			this.equipLabel.Q(0.0F, 0.0F, 0.0F);
-			segment.o0(this.equipLabel);
+			this.tweetBonusShadow = new g2.b_2(551.0F, 58.0F, this.largeFont, "× 10", 5, new g2.c_2(i3.b_2.RIGHT),this.gameContext);
+			this.tweetBonusShadow.Q(0.0F, 0.0F, 0.0F);
+			segment.o0(this.tweetBonusShadow);
 	   	    
-			this.gemCountA = new g2.b_2(550.0F, 57.0F, this.titleLabel,"× " + 10,5,new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-			segment.o0(this.gemCountA);
+			this.tweetBonusLabel = new g2.b_2(550.0F, 57.0F, this.largeFont,"× " + 10,5,new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+			segment.o0(this.tweetBonusLabel);
         }
  
         // The rabbit button and its ×25 gem label are created only when the state is not 3. The
         // gem icon's y is taken from that button plus 17.
         if (this.playerData.usagiFlg != 3){
-        	this.actionIcon2 = this.sceneManager.createSprite("btnUsagi");
-        	this.actionIcon2.B(397.0F, 217.0F);
-        	this.actionIcon2.N(32);
-        	this.actionIcon2.z1(this);
-        	segment.o0(this.actionIcon2);
-        	this.addButton(this.actionIcon2);
+        	this.usagiButton = this.assetCache.createSprite("btnUsagi");
+        	this.usagiButton.B(397.0F, 217.0F);
+        	this.usagiButton.N(32);
+        	this.usagiButton.z1(this);
+        	segment.o0(this.usagiButton);
+        	this.addButton(this.usagiButton);
 	        
-	          this.footerImage = this.sceneManager.createSpriteCopy("juel2");
-	          this.footerImage.B(500.0F, this.actionIcon2.f0() + 17.0F); 
-	          this.footerImage.Q0(1.8f);
-	          segment.o0(this.footerImage);	
-   			this.gemCountC = new g2.b_2(551.0F, 228.0F, this.titleLabel, "× 25個", 5, new g2.c_2(i3.b_2.RIGHT),this.textRenderer);
-   			this.gemCountC.Q(0.0F, 0.0F, 0.0F);
-   			segment.o0(this.gemCountC);
+	          this.usagiBonusIcon = this.assetCache.createSpriteCopy("juel2");
+	          this.usagiBonusIcon.B(500.0F, this.usagiButton.f0() + 17.0F); 
+	          this.usagiBonusIcon.Q0(1.8f);
+	          segment.o0(this.usagiBonusIcon);	
+   			this.usagiBonusShadow = new g2.b_2(551.0F, 228.0F, this.largeFont, "× 25個", 5, new g2.c_2(i3.b_2.RIGHT),this.gameContext);
+   			this.usagiBonusShadow.Q(0.0F, 0.0F, 0.0F);
+   			segment.o0(this.usagiBonusShadow);
    	    
-   			this.gemLabelC = new g2.b_2(550.0F, 227.0F, this.titleLabel,"× 25個",5,new g2.c_2(i3.b_2.RIGHT), this.textRenderer);
-   			segment.o0(this.gemLabelC);
+   			this.usagiBonusLabel = new g2.b_2(550.0F, 227.0F, this.largeFont,"× 25個",5,new g2.c_2(i3.b_2.RIGHT), this.gameContext);
+   			segment.o0(this.usagiBonusLabel);
         }
     }
     
     /**
      * アイテムの説明文を返す
      */
-    private String buildItemDescription(Item item, int stage) {
+    private String describeMysteryWeapon(Item item, int stage) {
         // Returns an empty string unless the stage is at least 9 and the weapon type is 1, 2 or 3.
         String desc = "";
         if (item.weaponType == 1) {
@@ -4961,10 +4961,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * @param origin 対象マテリアル
      * @return 強化マテリアル
      */
-    private Item upgradeItem(ActionData origin) {
+    private Item itemAtLevel(ActionData origin) {
         // All three weapon types use the same level table. Any other type, and any level below 2,
         // leaves the item's values unchanged.
-        Item item = this.entryStore.findById(origin.itemId);
+        Item item = this.itemDao.findById(origin.itemId);
         if (item.weaponType == 1) {
             // The bonus rises by 1 at levels 2–5 and by 2 at level 6 and above. The steps do not
             // add up.
@@ -5062,245 +5062,245 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}
 		// The consumed flag, and the stage for mission 7, are saved only when a mission fired.
 		// Otherwise the player data is left unwritten.
-		if (actionType != 0) saveManager.updateInfo(playerData);
+		if (actionType != 0) infoDao.updateInfo(playerData);
 		// The first menu of a new day with no mission to play shows the login bonus over the overlay.
-		dismissed = showOverlay = actionType == 0 && !playerData.loginTimestamp.toString().startsWith(new Timestamp(System.currentTimeMillis()).toString().substring(0, 10));
+		loginBonusPending = showOverlay = actionType == 0 && !playerData.loginTimestamp.toString().startsWith(new Timestamp(System.currentTimeMillis()).toString().substring(0, 10));
 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
-		background = new x1.a_2(0F, 0F, 800F, 480F, textRenderer);
+		dimOverlay = new x1.a_2(0F, 0F, 800F, 480F, gameContext);
 		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
 		// give standard alpha blending.
-		background.E(770, 771);
-		background.Q(0F, 0F, 0F);
-		background.b(0.7F);
-		o0(background);
-		background.W0(20);
-		if (!showOverlay) background.setVisible(false);
-		sceneManager.registerEffect(background);
+		dimOverlay.E(770, 771);
+		dimOverlay.Q(0F, 0F, 0F);
+		dimOverlay.b(0.7F);
+		o0(dimOverlay);
+		dimOverlay.W0(20);
+		if (!showOverlay) dimOverlay.setVisible(false);
+		assetCache.registerEffect(dimOverlay);
 
-		msgBoxImage = sceneManager.createSpriteCopy("msgBox");
-		msgBoxImage.E(770, 771);
+		messageBox = assetCache.createSpriteCopy("msgBox");
+		messageBox.E(770, 771);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
-		msgBoxImage.B(400.0F - msgBoxImage.h1() / 2.0F, 240F - msgBoxImage.g1() / 2.0F);
-		background.o0(msgBoxImage);
-		msgBoxImage.setVisible(false);
+		messageBox.B(400.0F - messageBox.h1() / 2.0F, 240F - messageBox.g1() / 2.0F);
+		dimOverlay.o0(messageBox);
+		messageBox.setVisible(false);
 
-		cancelButtonLabel = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		msgBoxImage.o0(cancelButtonLabel);
+		messageBoxText = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), gameContext);
+		messageBox.o0(messageBoxText);
 
-		msgBoxImage2 = sceneManager.createSpriteCopy("msgBoxDai");
-		msgBoxImage2.E(770, 771);
-		msgBoxImage2.B(400.0F - msgBoxImage2.h1() / 2.0F, 240F - msgBoxImage2.g1() / 2.0F);
-		background.o0(msgBoxImage2);
-		msgBoxImage2.setVisible(false);
+		refillBox = assetCache.createSpriteCopy("msgBoxDai");
+		refillBox.E(770, 771);
+		refillBox.B(400.0F - refillBox.h1() / 2.0F, 240F - refillBox.g1() / 2.0F);
+		dimOverlay.o0(refillBox);
+		refillBox.setVisible(false);
 		
-		caption = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		msgBoxImage2.o0(caption);
+		refillBoxText = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), gameContext);
+		refillBox.o0(refillBoxText);
 		
-		configButtonHolder = sceneManager.createSprite("btnKodoP");
-		configButtonHolder.B(55, 125);
-		configButtonHolder.N(34);
-		configButtonHolder.z1(this);
-		msgBoxImage2.o0(configButtonHolder);
+		refillButton = assetCache.createSprite("btnKodoP");
+		refillButton.B(55, 125);
+		refillButton.N(34);
+		refillButton.z1(this);
+		refillBox.o0(refillButton);
 		
-		footerLabel = sceneManager.createSprite("btnJuel");
-		footerLabel.B(190, 125);
-		footerLabel.N(33);
-		footerLabel.z1(this);
-		msgBoxImage2.o0(footerLabel);
+		getJewelsButton = assetCache.createSprite("btnJuel");
+		getJewelsButton.B(190, 125);
+		getJewelsButton.N(33);
+		getJewelsButton.z1(this);
+		refillBox.o0(getJewelsButton);
 		
-		emptyLayer = sceneManager.createSpriteCopy("msgBoxDai");
-		emptyLayer.E(770, 771);
-		emptyLayer.B(400.0F - emptyLayer.h1() / 2.0F, 240F - emptyLayer.g1() / 2.0F);
-		background.o0(emptyLayer);
-		emptyLayer.setVisible(false);
+		jewelWayBox = assetCache.createSpriteCopy("msgBoxDai");
+		jewelWayBox.E(770, 771);
+		jewelWayBox.B(400.0F - jewelWayBox.h1() / 2.0F, 240F - jewelWayBox.g1() / 2.0F);
+		dimOverlay.o0(jewelWayBox);
+		jewelWayBox.setVisible(false);
 
-		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		emptyLayer.o0(textLabel4);
+		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), gameContext);
+		jewelWayBox.o0(textLabel4);
 		
-		buttonA = sceneManager.createSprite("btnJuelSelect1");
-		buttonA.B(38, 97);
-		buttonA.N(45);
-		buttonA.z1(this);
-		emptyLayer.o0(buttonA);
+		jewelWayButton1 = assetCache.createSprite("btnJuelSelect1");
+		jewelWayButton1.B(38, 97);
+		jewelWayButton1.N(45);
+		jewelWayButton1.z1(this);
+		jewelWayBox.o0(jewelWayButton1);
 		
-		buttonB = sceneManager.createSprite("btnJuelSelect2");
-		buttonB.B(240, 97);
-		buttonB.N(46);
-		buttonB.z1(this);
-		emptyLayer.o0(buttonB);
+		jewelWayButton2 = assetCache.createSprite("btnJuelSelect2");
+		jewelWayButton2.B(240, 97);
+		jewelWayButton2.N(46);
+		jewelWayButton2.z1(this);
+		jewelWayBox.o0(jewelWayButton2);
 
-		infoLayer = sceneManager.createSpriteCopy("msgBoxKakin");
-		infoLayer.E(770, 771);
-		infoLayer.B(400.0F - infoLayer.h1() / 2.0F, 240F - infoLayer.g1() / 2.0F);
-		background.o0(infoLayer);
-		infoLayer.setVisible(false);
+		priceListBox = assetCache.createSpriteCopy("msgBoxKakin");
+		priceListBox.E(770, 771);
+		priceListBox.B(400.0F - priceListBox.h1() / 2.0F, 240F - priceListBox.g1() / 2.0F);
+		dimOverlay.o0(priceListBox);
+		priceListBox.setVisible(false);
 
-		buttonC = sceneManager.createSprite("btnKakin");
-		buttonC.B(375, 59);
-		buttonC.N(35);
-		buttonC.z1(this);
-		infoLayer.o0(buttonC);
+		packButton1 = assetCache.createSprite("btnKakin");
+		packButton1.B(375, 59);
+		packButton1.N(35);
+		packButton1.z1(this);
+		priceListBox.o0(packButton1);
 		
-		choiceB = sceneManager.createSprite("btnKakin");
-		choiceB.B(375, 119);
-		choiceB.N(36);
-		choiceB.z1(this);
-		infoLayer.o0(choiceB);
+		packButton2 = assetCache.createSprite("btnKakin");
+		packButton2.B(375, 119);
+		packButton2.N(36);
+		packButton2.z1(this);
+		priceListBox.o0(packButton2);
 		
-		buttonE = sceneManager.createSprite("btnKakin");
-		buttonE.B(375, 179);
-		buttonE.N(37);
-		buttonE.z1(this);
-		infoLayer.o0(buttonE);
+		packButton3 = assetCache.createSprite("btnKakin");
+		packButton3.B(375, 179);
+		packButton3.N(37);
+		packButton3.z1(this);
+		priceListBox.o0(packButton3);
 		
-		buttonF = sceneManager.createSprite("btnKakin");
-		buttonF.B(375, 239);
-		buttonF.N(38);
-		buttonF.z1(this);
-		infoLayer.o0(buttonF);
+		packButton4 = assetCache.createSprite("btnKakin");
+		packButton4.B(375, 239);
+		packButton4.N(38);
+		packButton4.z1(this);
+		priceListBox.o0(packButton4);
 		
-		buttonG = sceneManager.createSprite("btnKakin");
-		buttonG.B(375, 299);
-		buttonG.N(39);
-		buttonG.z1(this);
-		infoLayer.o0(buttonG);
+		packButton5 = assetCache.createSprite("btnKakin");
+		packButton5.B(375, 299);
+		packButton5.N(39);
+		packButton5.z1(this);
+		priceListBox.o0(packButton5);
 		
-		countLabel1 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countLabel2 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countLabel3 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countLabel4 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countLabel5 = new g2.b_2(70F, 25F, titleLabel, "", 30, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		infoLayer.o0(countLabel1);
-		infoLayer.o0(countLabel2);
-		infoLayer.o0(countLabel3);
-		infoLayer.o0(countLabel4);
-		infoLayer.o0(countLabel5);
+		priceLabel1 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceLabel2 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceLabel3 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceLabel4 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceLabel5 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceListBox.o0(priceLabel1);
+		priceListBox.o0(priceLabel2);
+		priceListBox.o0(priceLabel3);
+		priceListBox.o0(priceLabel4);
+		priceListBox.o0(priceLabel5);
 		// The jewel count is captured as text once here and does not follow later changes by
 		// itself.
-		animationLabel = new g2.b_2(380F, 375F, titleLabel, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		infoLayer.o0(animationLabel);
+		priceListJewelLabel = new g2.b_2(380F, 375F, largeFont, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		priceListBox.o0(priceListJewelLabel);
 		
-		infoIcon1 = sceneManager.createAnimation("pInfo");
-		infoIcon1.B(25F, 25F);
-		infoIcon1.A1(GameData.INFO_ANIMATION);
-		infoIcon1.Q0(1.7F);
-		infoIcon1.r1(true);
-		msgBoxImage.o0(infoIcon1);
+		messageBoxGuide = assetCache.createAnimation("pInfo");
+		messageBoxGuide.B(25F, 25F);
+		messageBoxGuide.A1(GameData.INFO_ANIMATION);
+		messageBoxGuide.Q0(1.7F);
+		messageBoxGuide.r1(true);
+		messageBox.o0(messageBoxGuide);
 		
-		c2.a_2 infoIcon2 = sceneManager.createAnimation("pInfo");
+		c2.a_2 infoIcon2 = assetCache.createAnimation("pInfo");
 		infoIcon2.B(25F, 25F);
 		infoIcon2.A1(GameData.INFO_ANIMATION);
 		infoIcon2.Q0(1.7F);
 		infoIcon2.r1(true);
-		msgBoxImage2.o0(infoIcon2);
+		refillBox.o0(infoIcon2);
 		
-		infoLabel2 = sceneManager.createAnimation("pInfo");
-		infoLabel2.B(90F, 19F);
-		infoLabel2.A1(GameData.INFO_ANIMATION);
-		infoLabel2.Q0(1.7F);
-		infoLabel2.r1(true);
-		infoLabel2.W0(30);
-		infoLayer.o0(infoLabel2);
+		priceListGuide = assetCache.createAnimation("pInfo");
+		priceListGuide.B(90F, 19F);
+		priceListGuide.A1(GameData.INFO_ANIMATION);
+		priceListGuide.Q0(1.7F);
+		priceListGuide.r1(true);
+		priceListGuide.W0(30);
+		priceListBox.o0(priceListGuide);
 		
-		c2.a_2 infoIcon3 = sceneManager.createAnimation("pInfo");
+		c2.a_2 infoIcon3 = assetCache.createAnimation("pInfo");
 		infoIcon3.B(30F, 32F);
 		infoIcon3.A1(GameData.INFO_ANIMATION);
 		infoIcon3.Q0(1.7F);
 		infoIcon3.r1(true);
-		emptyLayer.o0(infoIcon3);
+		jewelWayBox.o0(infoIcon3);
 		
-		deskSprite = sceneManager.createSpriteCopy("tsukue1");
+		deskSprite = assetCache.createSpriteCopy("tsukue1");
 		deskSprite.B(60F, 36F);
 		deskSprite.Q0(0.8F);
 		deskSprite.W0(31);
-		infoLayer.o0(deskSprite);
+		priceListBox.o0(deskSprite);
 		
-		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, textRenderer);
+		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, gameContext);
 		processingBox.E(770, 771);
 		processingBox.Q(0.0F, 0.0F, 0.0F);
 		processingBox.b(0.85F);
 		processingBox.W0(60);
 		processingBox.setVisible(false);
 		o0(processingBox);
-		sceneManager.registerEffect(processingBox);
+		assetCache.registerEffect(processingBox);
 
-		g2.b_2 processingLabel = new g2.b_2(32F, 24F, titleLabel, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		g2.b_2 processingLabel = new g2.b_2(32F, 24F, largeFont, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), gameContext);
 		processingBox.o0(processingLabel);
 
-		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, textRenderer);
+		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, gameContext);
 		loadingBox.E(770, 771);
 		loadingBox.Q(0.0F, 0.0F, 0.0F);
 		loadingBox.b(0.7F);
 		loadingBox.W0(60);
 		loadingBox.setVisible(false);
 		o0(loadingBox);
-		sceneManager.registerEffect(loadingBox);
+		assetCache.registerEffect(loadingBox);
 
-		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, titleLabel, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, largeFont, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), gameContext);
 		loadingBox.o0(loadingLabel);
 
 		// ready is set only when the jewel guard passed and the dialog and processing layers
 		// exist. The status labels are created after this point.
 		ready = true;
 
-		closeButton = sceneManager.createSprite("btnClose");
+		closeButton = assetCache.createSprite("btnClose");
 		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
 		// edge. Its parent, however, is the overlay.
-		closeButton.B(msgBoxImage.h1() / 2.0F - closeButton.h1() / 2.0F, msgBoxImage.g1() - closeButton.g1() - 10.0F);
+		closeButton.B(messageBox.h1() / 2.0F - closeButton.h1() / 2.0F, messageBox.g1() - closeButton.g1() - 10.0F);
 		closeButton.D(-100);
 		closeButton.N(53);
 		closeButton.z1(this);
-		background.o0(closeButton);
+		dimOverlay.o0(closeButton);
 		
 		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
 		// Changing one position without its partner misaligns the pair.
-		nameText = new g2.b_2(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		nameText.Q(0, 0, 0);
-		bonusLabel = new g2.b_2(370.0F, 2.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countValueText = new g2.b_2(367.0F, 33.0F, fontGold, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
-		countValueText.Q(0, 0, 0);
-		coinText = new g2.b_2(366.0F, 32.0F, fontGold, " × " + playerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), textRenderer);
+		goldAmountShadow = new g2.b_2(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		goldAmountShadow.Q(0, 0, 0);
+		goldAmountLabel = new g2.b_2(370.0F, 2.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		jewelAmountShadow = new g2.b_2(367.0F, 33.0F, fontGold, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		jewelAmountShadow.Q(0, 0, 0);
+		jewelAmountLabel = new g2.b_2(366.0F, 32.0F, fontGold, " × " + playerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), gameContext);
 		
-		actionPowerLabel = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		actionPowerLabel.Q(0,0,0);
-		actionPowerShadow = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		actionPowerShadow.Q0(0.77F);
-		actionPowerLabel.Q0(0.77F);
-		mBraveValue2 = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		mBraveValue2.Q(0,0,0);
-		goldLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		coinLabel = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
-		coinLabel.Q(0,0,0);
-		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), textRenderer);
+		actionPowerCaptionShadow = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		actionPowerCaptionShadow.Q(0,0,0);
+		actionPowerCaption = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		actionPowerCaption.Q0(0.77F);
+		actionPowerCaptionShadow.Q0(0.77F);
+		actionPowerValueShadow = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		actionPowerValueShadow.Q(0,0,0);
+		actionPowerValueLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		recoveryShadow = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), gameContext);
+		recoveryShadow.Q(0,0,0);
+		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), gameContext);
 		recoveryLabel.Q0(0.61F);
-		coinLabel.Q0(0.61F);
+		recoveryShadow.Q0(0.61F);
 		refreshStatusPanel();
 		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
 		// and 1 add 2, and an empty result adds 0.
-		List items = itemDatabase.findWhere("ITEM_ID >= 123 AND ITEM_ID <= 138");
+		List items = motimonoDao.findWhere("ITEM_ID >= 123 AND ITEM_ID <= 138");
 		int i2 = 0;
 		for (ActionData baseItem : (List<? extends ActionData>)items) {
 			i2 += baseItem.level - 1;
 		}
-		extraMinutes = i2;
+		extraActionPower = i2;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
-		goldLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraMinutes));
+		actionPowerValueLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
 		// The offset copy takes its text from the main label, so the two always show the same
 		// string.
-		mBraveValue2.y1(goldLabel.t1());
+		actionPowerValueShadow.y1(actionPowerValueLabel.t1());
 		// Minutes to full recovery are the maximum minus the current power. For example, 16 - 7
 		// shows 9. The value is not clamped, so power above the maximum shows a negative number.
-		recoveryLabel.y1(playerData.baseActionPower + (playerData.level - 1) + extraMinutes - playerData.actionPower + " minutes for complete recovery");
-		coinLabel.y1(recoveryLabel.t1());
+		recoveryLabel.y1(playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower + " minutes for complete recovery");
+		recoveryShadow.y1(recoveryLabel.t1());
 		recoveryLabel.R0(recoveryLabel.T());
-		coinLabel.R0(coinLabel.T());
+		recoveryShadow.R0(recoveryShadow.T());
 
-		final e_2 backSprite = sceneManager.createSpriteCopy("back");
+		final e_2 backSprite = assetCache.createSpriteCopy("back");
 		backSprite.E(770, 771);
 		o0(backSprite);
 		
@@ -5325,56 +5325,56 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}));
 		
 		if (playerData.playing) {
-			bannerIndex = 5;
+			currentTab = 5;
 			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
 			// before this method runs.
-			arrowSprite.S(((c2.c_2)enemyList2.get(4)).T());
-		} else bannerIndex = 1;
+			tabCursor.S(((c2.c_2)tabButtons.get(4)).T());
+		} else currentTab = 1;
 		
 		// A pending mission overrides the fifth-tab choice and selects tab 4. It also shows the
 		// dimming overlay and sets busy2 while the dialog lines play.
 		if (actionType != 0) {
-			bannerIndex = 4;
-			arrowSprite.S(((c2.c_2)enemyList2.get(3)).T());
-			background.setVisible(true);
-			busy2 = true;
+			currentTab = 4;
+			tabCursor.S(((c2.c_2)tabButtons.get(3)).T());
+			dimOverlay.setVisible(true);
+			buttonsLocked = true;
 		}
 		
 		// one layer per tab; only the selected tab stays visible and touchable
 		for (int t=0; t<6; t++) {
-			e_2 layer = sceneManager.createSpriteCopy("kijun");
+			e_2 layer = assetCache.createSpriteCopy("kijun");
 			layer.W0(10);
 			layer.D(0.0F);
 			o0(layer);
-			pageSprites.add(layer);
+			pages.add(layer);
 			int t1 = t+1;
 			switch (t1) {
 			case 1: {
-				buildStageSelectUi(layer);
+				buildStagePage(layer);
 			}
 			break;
 			case 2: {
-				buildDetailView(layer);
+				buildCharacterPage(layer);
 			}
 			break;
 			case 3: {
-				buildItemPanel(layer);
+				buildEquipmentPage(layer);
 			}
 			break;
 			case 4: {
-				buildShopPanel(layer);
+				buildShopPage(layer);
 			}
 			break;
 			case 5: {
-				addBackground(layer);
+				buildArenaPage(layer);
 			}
 			break;
 			case 6: {
-				addOptionsContent(layer);
+				buildOptionsPage(layer);
 			}
 			break;
 			}
-			if (bannerIndex != t1) {
+			if (currentTab != t1) {
 				layer.setVisible(false);
 				for (int u=0; u<layer.x0(); u++) {
 					if (layer.M(u) instanceof c2.c_2)
@@ -5398,7 +5398,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// These lines only queue text. The "Jewels ×10" lines do not change the jewel count in
 		// this method.
 		if (actionType != 0) {
-			backButton2.setVisible(true);
+			mansionPanel.setVisible(true);
 			switch (actionType) {
 			case 1: 
 				dialogLines.add("I have a mission for you.");
@@ -5462,7 +5462,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// pageSprites holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
 		// is always 1, 4 or 5 here.
-		activeGroup = (e_2)pageSprites.get(bannerIndex-1);
+		currentPage = (e_2)pages.get(currentTab-1);
 		X0();
 
 		MainActivity ui = activity.mainActivity;
@@ -5478,7 +5478,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     public void buildMenu() {
         int i;
         for(i = 0; i < 6; ++i) {
-            e_2 sprite = this.sceneManager.createSpriteCopy("btnMenu");
+            e_2 sprite = this.assetCache.createSpriteCopy("btnMenu");
             sprite.setX(i * sprite.getWidth() + 4.0F);
             // Each backing sprite's bottom edge sits on y = 480, and its button is drawn 10 px
             // higher.
@@ -5487,23 +5487,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // With the backing at z 10, the selection arrow at 11 and the button at 12, the arrow
             // is drawn between backing and button.
             sprite.setZIndex(10);
-            c2.c_2 button = this.sceneManager.createSprite("btnMenu" + (i + 1));
+            c2.c_2 button = this.assetCache.createSprite("btnMenu" + (i + 1));
             button.setTag(i + 1);
             this.attach(button);
             button.setPosition(sprite.getX(), sprite.getY() - 10.0F);
             button.setListener(this);
             this.registerTouchArea(button);
             button.setZIndex(12);
-            this.enemyList2.add(button);
+            this.tabButtons.add(button);
         }
 
-        this.attach(this.arrowSprite = this.sceneManager.createSpriteCopy("menuSelect"));
-        this.arrowSprite.setZIndex(11);
-        this.arrowSprite.setTarget((r1.b_2)this.enemyList2.get(0));
-        r1.a_2 button = (c2.c_2)this.enemyList2.get(0);
+        this.attach(this.tabCursor = this.assetCache.createSpriteCopy("menuSelect"));
+        this.tabCursor.setZIndex(11);
+        this.tabCursor.setTarget((r1.b_2)this.tabButtons.get(0));
+        r1.a_2 button = (c2.c_2)this.tabButtons.get(0);
         // Adding 10 back cancels the button's raised offset, so the arrow starts over the first
         // backing sprite.
-        this.arrowSprite.setPosition(button.getX(), button.getY() + 10.0F);
+        this.tabCursor.setPosition(button.getX(), button.getY() + 10.0F);
         FontFactory.setBasePath("font/");
         // Each font below gets its own texture, u0 to u5.
         Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
@@ -5517,22 +5517,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // (0xFF000000).
         this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, -1);
         this.boldFont.load();
-        this.dialogLabel = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, -16777216);
-        this.dialogLabel.load();
+        this.speechFont = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, -16777216);
+        this.speechFont.load();
         this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, -1);
         this.fontGold.load();
         this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, -1);
         this.dialogFont.load();
         this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, -1);
         this.buttonFont.load();
-        this.titleLabel = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, -1);
-        this.titleLabel.load();
-        this.sceneManager.registerFontData(this.boldFont);
-        this.sceneManager.registerFontData(this.dialogLabel);
-        this.sceneManager.registerFontData(this.fontGold);
-        this.sceneManager.registerFontData(this.dialogFont);
-        this.sceneManager.registerFontData(this.buttonFont);
-        this.sceneManager.registerFontData(this.titleLabel);
+        this.largeFont = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, -1);
+        this.largeFont.load();
+        this.assetCache.registerFontData(this.boldFont);
+        this.assetCache.registerFontData(this.speechFont);
+        this.assetCache.registerFontData(this.fontGold);
+        this.assetCache.registerFontData(this.dialogFont);
+        this.assetCache.registerFontData(this.buttonFont);
+        this.assetCache.registerFontData(this.largeFont);
         i = this.playerData.jewels;
     }
 
@@ -5540,7 +5540,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Maximum stamina is baseMaxStamina + (level - 1) + extraMinutes; with a base of 20, level
         // 5 and 0 extra it is 24. Nothing recovers when bannerIndex is not 1 or stamina is already
         // at the maximum.
-        if (this.bannerIndex == 1 && this.playerData.actionPower < this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes) {
+        if (this.currentTab == 1 && this.playerData.actionPower < this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower) {
             Timestamp now = new Timestamp(System.currentTimeMillis());
             // A last recovery time later than now skips recovery rather than producing a negative
             // gap.
@@ -5553,20 +5553,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // zero.
                     this.playerData.timestamp = now;
                     this.playerData.actionPower = (int)(this.playerData.actionPower + diff.getTime() / 60000L);
-                    if (this.playerData.actionPower > this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes) {
-                        this.playerData.actionPower = this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes;
+                    if (this.playerData.actionPower > this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower) {
+                        this.playerData.actionPower = this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower;
                     }
 
-                    this.goldLabel.setText(this.playerData.actionPower + " / " + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes));
+                    this.actionPowerValueLabel.setText(this.playerData.actionPower + " / " + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower));
                     // mBraveValue2 and coinLabel mirror goldLabel and recoveryLabel, so each pair is
                     // updated together.
-                    this.mBraveValue2.setText(this.goldLabel.getText());
+                    this.actionPowerValueShadow.setText(this.actionPowerValueLabel.getText());
                     // At one point per minute, the missing points equal the minutes left: a
                     // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
-                    this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraMinutes - this.playerData.actionPower) + " minutes for complete recovery");
-                    this.coinLabel.setText(this.recoveryLabel.getText());
+                    this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower - this.playerData.actionPower) + " minutes for complete recovery");
+                    this.recoveryShadow.setText(this.recoveryLabel.getText());
                     this.recoveryLabel.setPivotX(this.recoveryLabel.getX());
-                    this.coinLabel.setPivotX(this.coinLabel.getX());
+                    this.recoveryShadow.setPivotX(this.recoveryShadow.getX());
                 }
             }
         }
@@ -5582,7 +5582,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // this animation runs.
         this.buttonsEnabled = true;
         Object gaugeDefault = x1.a_2.DEFAULT;
-        x1.a_2 darkBg = new x1.a_2(0.0F, 0.0F, 800.0F, 110.0F, this.textRenderer);
+        x1.a_2 darkBg = new x1.a_2(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the standard alpha blend that
         // lets the fade from alpha 0 show.
         darkBg.setBlendFunction(770, 771);
@@ -5590,7 +5590,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         darkBg.setZIndex(30);
         darkBg.setColor(0.0F, 0.0F, 0.0F);
         this.attach(darkBg);
-        this.sceneManager.registerEffect(darkBg);
+        this.assetCache.registerEffect(darkBg);
         darkBg.setY(185.0F);
         darkBg.setRotation(0.0F);
         ScaleEffect bgDelay = new ScaleEffect(0.1F);
@@ -5598,14 +5598,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         s1.f_2[] bgEffects = {bgDelay, new SequenceAction(bgFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 0.85F, 0.0F)};
         darkBg.addEffect(new ActionGroup(bgEffects));
         Object labelDefault = g2.b_2.DEFAULT;
-        r1.a_2 textLabel = new g2.b_2(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new g2.c_2(Alignment.LEFT), this.textRenderer);
+        r1.a_2 textLabel = new g2.b_2(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new g2.c_2(Alignment.LEFT), this.gameContext);
         textLabel.setAlpha(0.0F);
         darkBg.attach(textLabel);
         ScaleEffect textDelay = new ScaleEffect(0.1F);
         s1.f_2[] textFadeIn = {new ColorEffect(1.0F, 0.0F, 1.0F), new TintEffect(1.0F, 1.0F, 1.0F)};
         s1.f_2[] textEffects = {textDelay, new SequenceAction(textFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 1.0F, 0.0F)};
         textLabel.addEffect(new ActionGroup(textEffects));
-        e_2 juelSprite = this.sceneManager.createSpriteCopy("juel");
+        e_2 juelSprite = this.assetCache.createSpriteCopy("juel");
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
@@ -5616,33 +5616,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         juelSprite.addEffect(juelAction);
         // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
         // at z 30.
-        this.infoLabel2.detach();
-        this.infoLabel2 = this.sceneManager.createAnimation("pInfo");
-        this.infoLabel2.setScale(1.7F);
-        this.infoLabel2.setLooping(true);
-        this.infoLabel2.setPosition(200.0F, 220.0F);
-        this.infoLabel2.animate(app.resource.GameData.skillCombo3);
-        this.infoLabel2.setZIndex(50);
-        this.attach(this.infoLabel2);
+        this.priceListGuide.detach();
+        this.priceListGuide = this.assetCache.createAnimation("pInfo");
+        this.priceListGuide.setScale(1.7F);
+        this.priceListGuide.setLooping(true);
+        this.priceListGuide.setPosition(200.0F, 220.0F);
+        this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+        this.priceListGuide.setZIndex(50);
+        this.attach(this.priceListGuide);
         // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
         TimedEvent infoTask = new TimedEvent(2.6F, new Callback() {
             @Override
             public void onTrigger(TimedEvent event) {
-                StageSelectScreen.this.infoLabel2.detach();
-                StageSelectScreen.this.infoLabel2 = StageSelectScreen.this.sceneManager.createAnimation("pInfo");
-                StageSelectScreen.this.infoLabel2.setScale(1.7F);
-                StageSelectScreen.this.infoLabel2.setLooping(true);
-                StageSelectScreen.this.infoLabel2.setPosition(90.0F, 19.0F);
-                StageSelectScreen.this.infoLabel2.animate(app.resource.GameData.skillCombo3);
-                StageSelectScreen.this.infoLabel2.setZIndex(30);
-                StageSelectScreen.this.infoLayer.attach(StageSelectScreen.this.infoLabel2);
+                StageSelectScreen.this.priceListGuide.detach();
+                StageSelectScreen.this.priceListGuide = StageSelectScreen.this.assetCache.createAnimation("pInfo");
+                StageSelectScreen.this.priceListGuide.setScale(1.7F);
+                StageSelectScreen.this.priceListGuide.setLooping(true);
+                StageSelectScreen.this.priceListGuide.setPosition(90.0F, 19.0F);
+                StageSelectScreen.this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+                StageSelectScreen.this.priceListGuide.setZIndex(30);
+                StageSelectScreen.this.priceListBox.attach(StageSelectScreen.this.priceListGuide);
                 StageSelectScreen.this.deskSprite.detach();
-                StageSelectScreen.this.deskSprite = StageSelectScreen.this.sceneManager.createSpriteCopy("tsukue1");
+                StageSelectScreen.this.deskSprite = StageSelectScreen.this.assetCache.createSpriteCopy("tsukue1");
                 StageSelectScreen.this.deskSprite.setPosition(60.0F, 36.0F);
                 StageSelectScreen.this.deskSprite.setScale(0.8F);
                 StageSelectScreen.this.deskSprite.setZIndex(31);
-                StageSelectScreen.this.infoLayer.attach(StageSelectScreen.this.deskSprite);
+                StageSelectScreen.this.priceListBox.attach(StageSelectScreen.this.deskSprite);
                 StageSelectScreen.this.sortChildren();
             }
         });
@@ -5652,10 +5652,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         TimedEvent jewelTask = new TimedEvent(3.6F, new Callback() {
             @Override
             public void onTrigger(TimedEvent event) {
-                StageSelectScreen.this.coinText.setText(" \u00d7 " + StageSelectScreen.this.playerData.jewels);
-                StageSelectScreen.this.countValueText.setText(StageSelectScreen.this.coinText.getText());
-                StageSelectScreen.this.animationLabel.setText(StageSelectScreen.this.coinText.getText());
-                if (StageSelectScreen.this.group4.isVisible() && StageSelectScreen.this.descriptionImage.isVisible()) {
+                StageSelectScreen.this.jewelAmountLabel.setText(" \u00d7 " + StageSelectScreen.this.playerData.jewels);
+                StageSelectScreen.this.jewelAmountShadow.setText(StageSelectScreen.this.jewelAmountLabel.getText());
+                StageSelectScreen.this.priceListJewelLabel.setText(StageSelectScreen.this.jewelAmountLabel.getText());
+                if (StageSelectScreen.this.shopListPanel.isVisible() && StageSelectScreen.this.jewelIcon.isVisible()) {
                     // Android views may only be changed on the UI thread, so the TextView update
                     // is posted there.
                     StageSelectScreen.this.activity.runOnUiThread(new Runnable() {
@@ -5668,11 +5668,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 StageSelectScreen.this.unregisterTouchArea(StageSelectScreen.this.closeButton);
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.closeButton);
-                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonC);
-                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.choiceB);
-                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonE);
-                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonF);
-                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.buttonG);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton1);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton2);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton3);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton4);
+                StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton5);
                 // claimPendingReward does nothing while busy is set, and this method clears it
                 // only here, after the animation.
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
@@ -5684,7 +5684,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * Hides the reward overlay and restores touch areas at once, but clears busy only after 0.5 s.
      */
-    public void closeReward() {
+    public void closePurchase() {
         this.processingBox.setVisible(false);
         Callback callBack = new Callback() {
             @Override
@@ -5695,11 +5695,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         this.registerTimedEvent(new TimedEvent(0.5F, callBack));
         this.unregisterTouchArea(this.closeButton);
         this.registerTouchArea(this.closeButton);
-        this.registerTouchArea(this.buttonC);
-        this.registerTouchArea(this.choiceB);
-        this.registerTouchArea(this.buttonE);
-        this.registerTouchArea(this.buttonF);
-        this.registerTouchArea(this.buttonG);
+        this.registerTouchArea(this.packButton1);
+        this.registerTouchArea(this.packButton2);
+        this.registerTouchArea(this.packButton3);
+        this.registerTouchArea(this.packButton4);
+        this.registerTouchArea(this.packButton5);
     }
 
     public void claimPendingReward() {
@@ -5715,12 +5715,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // same jewels twice.
                 this.playerData.jewels += this.playerData.pendingJewels;
                 this.playerData.pendingJewels = 0;
-                this.saveManager.updateInfo(this.playerData);
+                this.infoDao.updateInfo(this.playerData);
                 this.showMessage("You got " + pending + " jewels!!");
-                this.coinText.setText(" \u00d7 " + this.playerData.jewels);
-                this.countValueText.setText(this.coinText.getText());
-                this.animationLabel.setText(this.coinText.getText());
-                if (this.group4.isVisible() && this.descriptionImage.isVisible()) {
+                this.jewelAmountLabel.setText(" \u00d7 " + this.playerData.jewels);
+                this.jewelAmountShadow.setText(this.jewelAmountLabel.getText());
+                this.priceListJewelLabel.setText(this.jewelAmountLabel.getText());
+                if (this.shopListPanel.isVisible() && this.jewelIcon.isVisible()) {
                     // Android views may only be changed on the UI thread, so the TextView update
                     // is posted there.
                     this.activity.runOnUiThread(new Runnable() {
@@ -5743,19 +5743,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
             // Bonuses are not handed out while bannerIndex is 1. Otherwise they are checked in
             // this order, and only the first claimable one is granted.
-            if (this.bannerIndex != 1) {
+            if (this.currentTab != 1) {
                 // State 1 means claimable. Moving it to 2 before saving stops it from being
                 // granted again.
                 if (this.playerData.twitterFlg == 1) {
                     this.buttonsEnabled = true;
-                    this.gemIconC.setVisible(false);
-                    this.gemCountA.setVisible(false);
-                    this.equipLabel.setVisible(false);
+                    this.tweetBonusIcon.setVisible(false);
+                    this.tweetBonusLabel.setVisible(false);
+                    this.tweetBonusShadow.setVisible(false);
                     this.playerData.twitterFlg = 2;
                     this.showMessage("You got 10 jewels!!");
                     PlayerData data = this.playerData;
                     data.jewels += 10;
-                    this.saveManager.updateInfo(data);
+                    this.infoDao.updateInfo(data);
                     return;
                 }
 
@@ -5768,7 +5768,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     this.showMessage("You got 10 jewels!!");
                     PlayerData data = this.playerData;
                     data.jewels += 10;
-                    this.saveManager.updateInfo(data);
+                    this.infoDao.updateInfo(data);
                     return;
                 }
 
@@ -5780,23 +5780,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         // Flag 128 is PackageManager.GET_META_DATA. The call throws
                         // NameNotFoundException when the package is absent.
                         this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", 128);
-                        this.footerImage.setVisible(false);
-                        this.gemCountC.setVisible(false);
-                        this.gemLabelC.setVisible(false);
-                        this.actionIcon2.setVisible(false);
+                        this.usagiBonusIcon.setVisible(false);
+                        this.usagiBonusShadow.setVisible(false);
+                        this.usagiBonusLabel.setVisible(false);
+                        this.usagiButton.setVisible(false);
                         // 3 marks this bonus as granted. The catch branch sets it to 0 instead, so
                         // it is not checked again unless the state returns to 1.
                         this.playerData.usagiFlg = 3;
                         this.showMessage("You got 25 jewels!!");
                         PlayerData data = this.playerData;
                         data.jewels += 25;
-                        this.saveManager.updateInfo(data);
+                        this.infoDao.updateInfo(data);
                     } catch (PackageManager.NameNotFoundException e) {
                         // Nothing was granted or shown, so a later call may grant again.
                         this.buttonsEnabled = false;
                         PlayerData data = this.playerData;
                         data.usagiFlg = 0;
-                        this.saveManager.updateInfo(data);
+                        this.infoDao.updateInfo(data);
                     }
                 }
             }
@@ -5811,40 +5811,40 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 */
 	public void update(float delta)
 	{
-		if (!playerData.playing && dismissed == false && actionType == 0) return;
-		startTime += 1;
+		if (!playerData.playing && loginBonusPending == false && actionType == 0) return;
+		updateCount += 1;
 		// 3フレーム目に一度だけ演出を開始する
-		if(startTime == 3) {
+		if(updateCount == 3) {
 			ready = true;
 
 			// Nonzero actionType up to 6 (negatives included) plays this intro. 7 and 8 play the
 			// intro in the final else. Every other value, including 0, reaches the reward/login
 			// branch.
 			if (actionType != 0 && actionType <= 6) {
-				backButton2.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
-				final c2.a_2 ryoshu = sceneManager.createAnimation("ryoshu");
+				mansionPanel.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+				final c2.a_2 ryoshu = assetCache.createAnimation("ryoshu");
 				ryoshu.setPosition(290.0f, 200.0f);
-				backButton2.addChild(ryoshu);
+				mansionPanel.addChild(ryoshu);
 				ryoshu.setAnimation(GameData.skillCombo5);
 				ryoshu.setScale(1.6f);
 				ryoshu.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 				
-				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
+				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
 				ryoshuButton.setFrame(32);
 				ryoshuButton.setScale(0.8f);
-				backButton2.addChild(ryoshuButton);
+				mansionPanel.addChild(ryoshuButton);
 				// Six "p" sprites start transparent and fade in on a staggered schedule. Their
 				// positions are fixed per index.
 				for(int i=0;i<6;i++) {
-					final c2.a_2 p = sceneManager.createAnimation("p"+(i+1));
+					final c2.a_2 p = assetCache.createAnimation("p"+(i+1));
 					p.setEnabled(true);
 					p.setDepth(19);
 					p.setAnimation(GameData.skillCombo11);
 					p.setScale(1.6f);
 					p.setAlpha(0);
 					p.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-					backButton2.addChild(p);
+					mansionPanel.addChild(p);
 					switch(i){
 					case 0:
 						p.setPosition(160.0f, 280.0f);
@@ -5894,18 +5894,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				
 				Callback callback = new Callback(){
 					public void onFire(TimedEvent event) {
-						final e_2 bubble = sceneManager.createSpriteCopy("hukidashiDai");
-						bubble.setPosition(backButton2.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
+						final e_2 bubble = assetCache.createSpriteCopy("hukidashiDai");
+						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
 						bubble.setEnabled(true);
-						backButton2.addChild(bubble);
+						mansionPanel.addChild(bubble);
 
-						hintImage = sceneManager.createSpriteCopy("kaiwa");
-						hintImage.setPosition(bubble.getWidth() - hintImage.getWidth() - 20.0F, bubble.getHeight() - hintImage.getHeight() - 40.0F);
-						bubble.addChild(hintImage);
+						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
+						nextLineIcon.setPosition(bubble.getWidth() - nextLineIcon.getWidth() - 20.0F, bubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
+						bubble.addChild(nextLineIcon);
 						// The hint icon scales up and then bobs in place. The move starts and ends
 						// at its current position, so it must be positioned first.
-						hintImage.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
-						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
+						nextLineIcon.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), gameContext);
 						bubble.addChild(dialogText);
 						dialogIndex = 0;
 						// dialogLines needs at least one entry here, or get(0) throws.
@@ -5927,65 +5927,65 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				TimedEvent event = new TimedEvent(1.6f, callback );
 				schedule(event);
 				// Re-sorted after the scheduled effects are queued.
-				background.sortChildren();
+				dimOverlay.sortChildren();
 				
 				// activeGroup buttons are attached through postToUi. enemyList2 buttons are
 				// attached right away on the calling thread.
 				activity.postToUi(new Runnable() {
 					public void run() {
-						for(int i=0;i<activeGroup.getChildCount();i++) {
-							if(activeGroup.getChild(i) instanceof c2.c_2) {
-								attachButton((c2.c_2)activeGroup.getChild(i));
+						for(int i=0;i<currentPage.getChildCount();i++) {
+							if(currentPage.getChild(i) instanceof c2.c_2) {
+								attachButton((c2.c_2)currentPage.getChild(i));
 							}
 						}
 					}
 				});
-				for(int i=0;i<enemyList2.size();i++) {
-					attachButton((c2.c_2)enemyList2.get(i));
+				for(int i=0;i<tabButtons.size();i++) {
+					attachButton((c2.c_2)tabButtons.get(i));
 				}
 
 			} else if (actionType != 7 && actionType != 8) {
-				if (defeatedOpponents.size() > 0)
+				if (arenaPrizes.size() > 0)
 				{
 					activity.postToUi(new Runnable() {
 						public void run() {
-							for(int i=0;i<activeGroup.getChildCount();i++) {
-								if(activeGroup.getChild(i) instanceof c2.c_2) {
-									attachButton((c2.c_2)activeGroup.getChild(i));
+							for(int i=0;i<currentPage.getChildCount();i++) {
+								if(currentPage.getChild(i) instanceof c2.c_2) {
+									attachButton((c2.c_2)currentPage.getChild(i));
 								}
 							}
 						}
 					});
-					for(int i=0;i<enemyList2.size();i++) {
-						attachButton((c2.c_2)enemyList2.get(i));
+					for(int i=0;i<tabButtons.size();i++) {
+						attachButton((c2.c_2)tabButtons.get(i));
 					}
 					
 					float delay = 0.0f;
 					int index = 0;
-					for (final Item item : (List<Item>) defeatedOpponents)
+					for (final Item item : (List<Item>) arenaPrizes)
 					{
 						// The sprite name is itemNames indexed by item.type with item.level
 						// appended. item.type must be a valid index into itemNames.
-						final e_2 itemImage = sceneManager.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+						final e_2 itemImage = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 						itemImage.setPosition(300F, 230F);
 						itemImage.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 						itemImage.setScale(2.0F);
 						itemImage.setAlpha(0.0F);
-						background.addChild(itemImage);
-						final g2.b_2 gradeName = new g2.b_2(70F, 25F, buttonFont, "", 30, new g2.c_2(Alignment.LEFT), textRenderer);
+						dimOverlay.addChild(itemImage);
+						final g2.b_2 gradeName = new g2.b_2(70F, 25F, buttonFont, "", 30, new g2.c_2(Alignment.LEFT), gameContext);
 						gradeName.setPosition(240F, 150F);
-						background.addChild(gradeName);
+						dimOverlay.addChild(gradeName);
 						gradeName.setAlpha(0.0F);
 						// Numbering continues from opponents counted before this batch. With
 						// wins 10 and three items, the lines read 8, 9 and 10.
-						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - defeatedOpponents.size()) + index + 1).append(" opponents！").toString());
-						final g2.b_2 penName = new g2.b_2(70F, 25F, buttonFont, "", 20, new g2.c_2(Alignment.LEFT), textRenderer);
+						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - arenaPrizes.size()) + index + 1).append(" opponents！").toString());
+						final g2.b_2 penName = new g2.b_2(70F, 25F, buttonFont, "", 20, new g2.c_2(Alignment.LEFT), gameContext);
 						penName.setPosition(350F, 220F);
-						background.addChild(penName);
+						dimOverlay.addChild(penName);
 						penName.setAlpha(0.0F);
-						final g2.b_2 lblGet = new g2.b_2(70F, 25F, buttonFont, "Get！", 4, new g2.c_2(Alignment.LEFT), textRenderer);
+						final g2.b_2 lblGet = new g2.b_2(70F, 25F, buttonFont, "Get！", 4, new g2.c_2(Alignment.LEFT), gameContext);
 						lblGet.setPosition(360F, 290F);
-						background.addChild(lblGet);
+						dimOverlay.addChild(lblGet);
 						lblGet.setAlpha(0.0F);
 						
 						// Each item gets a 3 s slot and is removed after 3 s, so slots never
@@ -6002,7 +6002,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// Each reward gets its own particle system. The 3 s callback below
 								// removes and disposes it along with that item's labels and image.
 								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
-								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, sceneManager.getSprite("kira"), textRenderer);
+								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, assetCache.getSprite("kira"), gameContext);
 								particles.addInitializer(new v1.e_2(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 								particles.addInitializer(new v1.h_2(-200f, 200f, -200f, 200f));
 								particles.addInitializer(new v1.a_2(0f, 100f));
@@ -6033,16 +6033,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// 消す
 					Callback effect = new Callback(){
 						public void onFire(TimedEvent event) {
-							background.setVisible(false);
-							for(int i=0;i<enemyList2.size();i++) {
-								detachButton((c2.c_2)enemyList2.get(i));
+							dimOverlay.setVisible(false);
+							for(int i=0;i<tabButtons.size();i++) {
+								detachButton((c2.c_2)tabButtons.get(i));
 							}
 							activity.postToUi(new Runnable() {
 								public void run() {
-									for(int i=0;i<activeGroup.getChildCount();i++) {
-										if(activeGroup.getChild(i) instanceof c2.c_2) {
-											attachButton((c2.c_2)activeGroup.getChild(i));
-											detachButton((c2.c_2)activeGroup.getChild(i));
+									for(int i=0;i<currentPage.getChildCount();i++) {
+										if(currentPage.getChild(i) instanceof c2.c_2) {
+											attachButton((c2.c_2)currentPage.getChild(i));
+											detachButton((c2.c_2)currentPage.getChild(i));
 										}
 									}
 								}
@@ -6059,26 +6059,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					playerData.playing = false;
 
 				}
-				else if (dismissed)
+				else if (loginBonusPending)
 				{
 					// Cleared first so this login sequence is scheduled only once per flag.
-					dismissed = false;
+					loginBonusPending = false;
 					activity.postToUi(new Runnable() {
 						public void run() {
-							for(int i=0;i<activeGroup.getChildCount();i++) {
-								if(activeGroup.getChild(i) instanceof c2.c_2) {
-									attachButton((c2.c_2)activeGroup.getChild(i));
+							for(int i=0;i<currentPage.getChildCount();i++) {
+								if(currentPage.getChild(i) instanceof c2.c_2) {
+									attachButton((c2.c_2)currentPage.getChild(i));
 								}
 							}
 						}
 					});
-					for(int i=0;i<enemyList2.size();i++) {
-						attachButton((c2.c_2)enemyList2.get(i));
+					for(int i=0;i<tabButtons.size();i++) {
+						attachButton((c2.c_2)tabButtons.get(i));
 					}
 					
-					final e_2 login = sceneManager.createSpriteCopy("login");
+					final e_2 login = assetCache.createSpriteCopy("login");
 					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
-					background.addChild(login);
+					dimOverlay.addChild(login);
 					login.setFrame(2);
 					login.addAction(new ActionGroup(new s1.f_2[] {
 						new SequenceAction(new s1.f_2[] {
@@ -6091,25 +6091,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					Callback effect = new Callback(){
 						public void onFire(TimedEvent event) {
 							login.remove();
-							background.setVisible(false);
+							dimOverlay.setVisible(false);
 							// The coin total is saved through saveManager before the three labels
 							// are refreshed. All three labels show the same text, for example " ×
 							// 35" after 25 coins.
 							playerData.jewels += 10;
 							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
-							saveManager.updateInfo(playerData);
-							coinText.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
-							countValueText.setText(coinText.getText());
-							animationLabel.setText(coinText.getText());
-							for(int i=0;i<enemyList2.size();i++) {
-								detachButton((c2.c_2)enemyList2.get(i));
+							infoDao.updateInfo(playerData);
+							jewelAmountLabel.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
+							jewelAmountShadow.setText(jewelAmountLabel.getText());
+							priceListJewelLabel.setText(jewelAmountLabel.getText());
+							for(int i=0;i<tabButtons.size();i++) {
+								detachButton((c2.c_2)tabButtons.get(i));
 							}
 							activity.postToUi(new Runnable() {
 								public void run() {
-									for(int i=0;i<activeGroup.getChildCount();i++) {
-										if(activeGroup.getChild(i) instanceof c2.c_2) {
-											attachButton((c2.c_2)activeGroup.getChild(i));
-											detachButton((c2.c_2)activeGroup.getChild(i));
+									for(int i=0;i<currentPage.getChildCount();i++) {
+										if(currentPage.getChild(i) instanceof c2.c_2) {
+											attachButton((c2.c_2)currentPage.getChild(i));
+											detachButton((c2.c_2)currentPage.getChild(i));
 										}
 									}
 								}
@@ -6122,15 +6122,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					schedule(event2);
 				}
 			} else {
-				backButton2.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+				mansionPanel.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
 
-				ryoshuButton = sceneManager.createSpriteCopy("btnRyoshu");
+				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
 				ryoshuButton.setFrame(32);
 				ryoshuButton.setScale(0.8f);
-				backButton2.addChild(ryoshuButton);
+				mansionPanel.addChild(ryoshuButton);
 				for(int i=0;i<6;i++) {
-					final c2.a_2 p = sceneManager.createAnimation("p"+(i+1));
+					final c2.a_2 p = assetCache.createAnimation("p"+(i+1));
 					p.setDepth(1);
 					// Frame time grows by 30 per sprite (600, 630 … 750), so the six loops drift
 					// apart instead of moving in step.
@@ -6138,7 +6138,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					int[] frameNumber = new int[]{0, 1, 2, 1 };
 					p.setAnimation(new FrameAnimation(frameTime, frameNumber, 9999));
 					p.setScale(1.6f);
-					backButton2.addChild(p);
+					mansionPanel.addChild(p);
 					switch (i) {
 					case 0:
 						p.setPosition(330.0f, 225.0f);
@@ -6167,33 +6167,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					}
 				}
 				// Re-sorted once, after all six sprites have been added.
-				backButton2.sortChildren();
+				mansionPanel.sortChildren();
 
-				flashEffect = sceneManager.createAnimation("sutera");
-				flashEffect.setPosition(150.0f, 310.0f);
-				backButton2.addChild(flashEffect);
-				flashEffect.setAnimation(GameData.skillCombo18);
-				flashEffect.setScale(1.6f);
-				flashEffect.setAlpha(0);
-				flashEffect.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+				suteraIntroSprite = assetCache.createAnimation("sutera");
+				suteraIntroSprite.setPosition(150.0f, 310.0f);
+				mansionPanel.addChild(suteraIntroSprite);
+				suteraIntroSprite.setAnimation(GameData.skillCombo18);
+				suteraIntroSprite.setScale(1.6f);
+				suteraIntroSprite.setAlpha(0);
+				suteraIntroSprite.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 				ScaleEffect scaleEffect = new ScaleEffect(0.5F);
 				ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
-				final float startX = flashEffect.getX();
-				final float endX = flashEffect.getX() + 30.0f;
-				final float startY = flashEffect.getY();
-				final float endY = flashEffect.getY() - 30.0f;
+				final float startX = suteraIntroSprite.getX();
+				final float endX = suteraIntroSprite.getX() + 30.0f;
+				final float startY = suteraIntroSprite.getY();
+				final float endY = suteraIntroSprite.getY() - 30.0f;
 				Shake shake   = new Shake(0.8f, startX, endX, startY, endY);
 				s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
 				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
 				
 				ActionGroup eaction = new ActionGroup(effects);
-				flashEffect.addAction(eaction);
+				suteraIntroSprite.addAction(eaction);
 				Callback callback = new Callback(){
 					public void onFire(TimedEvent event) {
 						// Fires at 1.3 s, after the 0.5 s scale and the 0.2 s fade of the flash
 						// have started. This is before the 1.6 s bubble.
-						flashEffect.setDepth(4);
+						suteraIntroSprite.setDepth(4);
 					}
 				};
 				TimedEvent event = new TimedEvent(1.3f, callback );
@@ -6202,42 +6202,42 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				Callback callback2 = new Callback(){
 					public void onFire(TimedEvent event) {
 
-						dialogGroup = sceneManager.createSpriteCopy("hukidashiDai");
-						dialogGroup.setEnabled(true);
-						dialogGroup.setScale(0.80F);
-						dialogGroup.setPosition(-5.0F, 135.0F);
-						backButton2.addChild(dialogGroup);
+						missionBubble = assetCache.createSpriteCopy("hukidashiDai");
+						missionBubble.setEnabled(true);
+						missionBubble.setScale(0.80F);
+						missionBubble.setPosition(-5.0F, 135.0F);
+						mansionPanel.addChild(missionBubble);
 
-						hintImage = sceneManager.createSpriteCopy("kaiwa");
-						hintImage.setPosition(dialogGroup.getWidth() - hintImage.getWidth() - 20.0F, dialogGroup.getHeight() - hintImage.getHeight() - 40.0F);
-						dialogGroup.addChild(hintImage);
-						hintImage.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,hintImage.getX(), hintImage.getX(), hintImage.getY(), hintImage.getY(), 5.0f)})));
-						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), textRenderer);
-						dialogGroup.addChild(dialogText);
+						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
+						nextLineIcon.setPosition(missionBubble.getWidth() - nextLineIcon.getWidth() - 20.0F, missionBubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
+						missionBubble.addChild(nextLineIcon);
+						nextLineIcon.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), gameContext);
+						missionBubble.addChild(dialogText);
 						dialogIndex = 0;
 						dialogText.setText((CharSequence)dialogLines.get(dialogIndex));
 						if (dialogText.getWidth() > 210.0F) dialogText.setScale(210.0F / dialogText.getWidth());
 						dialogText.setOriginX(0.0F);
 						dialogText.setOriginY(0.0F);
-						dialogText.setX(background2.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
-						dialogText.setY(background2.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
+						dialogText.setX(speechBubble.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
+						dialogText.setY(speechBubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
 				TimedEvent event2 = new TimedEvent(1.6f, callback2);
 				schedule(event2);
-				background.sortChildren();
+				dimOverlay.sortChildren();
 				
 				activity.postToUi(new Runnable() {
 					public void run() {
-						for(int i=0;i<activeGroup.getChildCount();i++) {
-							if(activeGroup.getChild(i) instanceof c2.c_2) {
-								attachButton((c2.c_2)activeGroup.getChild(i));
+						for(int i=0;i<currentPage.getChildCount();i++) {
+							if(currentPage.getChild(i) instanceof c2.c_2) {
+								attachButton((c2.c_2)currentPage.getChild(i));
 							}
 						}
 					}
 				});
-				for(int i=0;i<enemyList2.size();i++) {
-					attachButton((c2.c_2)enemyList2.get(i));
+				for(int i=0;i<tabButtons.size();i++) {
+					attachButton((c2.c_2)tabButtons.get(i));
 				}
 
 			}
@@ -6255,71 +6255,71 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// them.
 		AudioConfig.setBasePath("mfx/music/");
 		SoundConfig.setBasePath("mfx/sound/");
-		buttonSound = sceneManager.loadSound("btn.ogg");
-		actionQueue = sceneManager.loadMusic("menu.ogg");
+		buttonSound = assetCache.loadSound("btn.ogg");
+		menuMusic = assetCache.loadMusic("menu.ogg");
 		// The menu track loops until stopped elsewhere.
-		actionQueue.setLooping(true);
+		menuMusic.setLooping(true);
 	}
 	/**
 	 * Shows the message box with the given text and hides the other panels. It centres closeButton
 	 * on the box, 10 px above its bottom edge, then re-attaches the screen's buttons.
 	 */
 	public void showMessage(String string) {
-		background.setVisible(true);
+		dimOverlay.setVisible(true);
 
-		msgBoxImage.setVisible(true);
-		msgBoxImage2.setVisible(false);
-		emptyLayer.setVisible(false);
-		infoLayer.setVisible(false);
+		messageBox.setVisible(true);
+		refillBox.setVisible(false);
+		jewelWayBox.setVisible(false);
+		priceListBox.setVisible(false);
 
-		cancelButtonLabel.setText(string);
+		messageBoxText.setText(string);
 		// The position uses msgBoxImage's current bounds, so the box must be placed before this
 		// call.
-		closeButton.setPosition(msgBoxImage.getX() + msgBoxImage.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, msgBoxImage.getY() + msgBoxImage.getHeight() - closeButton.getHeight() - 10F);
+		closeButton.setPosition(messageBox.getX() + messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getY() + messageBox.getHeight() - closeButton.getHeight() - 10F);
 
 		attachButton(closeButton);
 		detachButton(closeButton);
 
 		activity.postToUi(new Runnable() {
 			public void run() {
-				for(int i=0;i<activeGroup.getChildCount();i++) {
-					if(activeGroup.getChild(i) instanceof c2.c_2) {
-						attachButton((c2.c_2)activeGroup.getChild(i));
+				for(int i=0;i<currentPage.getChildCount();i++) {
+					if(currentPage.getChild(i) instanceof c2.c_2) {
+						attachButton((c2.c_2)currentPage.getChild(i));
 					}
 				}
 			}
 		});
-		for(int i=0;i<enemyList2.size();i++) {
-			attachButton((c2.c_2)enemyList2.get(i));
+		for(int i=0;i<tabButtons.size();i++) {
+			attachButton((c2.c_2)tabButtons.get(i));
 		}
 	}
 
     //メッセージボックスにメッセージを表示
-    public void showMessage2(String text) {
+    public void showRefillOffer(String text) {
 
         //背景舞台を表示
-        background.setVisible(true);
+        dimOverlay.setVisible(true);
 
         // Only the message box stays visible among the panels, so none overlaps it.
-        msgBoxImage.setVisible(false);
+        messageBox.setVisible(false);
 
-        msgBoxImage2.setVisible(true);
-        emptyLayer.setVisible(false);
+        refillBox.setVisible(true);
+        jewelWayBox.setVisible(false);
 
-        infoLayer.setVisible(false);
+        priceListBox.setVisible(false);
 
-        caption.setText(text);
+        refillBoxText.setText(text);
 
         // Scale and rotation are set on every call so the caption does not depend on earlier
         // state.
-        caption.setScale(0.9f);
+        refillBoxText.setScale(0.9f);
 
-        caption.setRotation(0.0f);
+        refillBoxText.setRotation(0.0f);
 
         //ボタン座標設定
-        closeButton.setPosition(msgBoxImage2.getX() + msgBoxImage2.getWidth() / 2
+        closeButton.setPosition(refillBox.getX() + refillBox.getWidth() / 2
                         - closeButton.getWidth() / 2,
-                msgBoxImage2.getY() + msgBoxImage2.getHeight()
+                refillBox.getY() + refillBox.getHeight()
                         - closeButton.getHeight() - 10);
 
         //ボタンを登録
@@ -6329,8 +6329,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Its bottom sits 10 px above the box's bottom.
         addOverlay(closeButton);
 
-        addOverlay(configButtonHolder);
-        addOverlay(footerLabel);
+        addOverlay(refillButton);
+        addOverlay(getJewelsButton);
 
         //パネル内のボタンを更新スレッドで登録
         activity.runOnUpdateThread(new Runnable() {
@@ -6339,13 +6339,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             @Override
             public void run() {
                 // Child count is re-read on each pass; i advances at the end of the body.
-                for (int i = 0; i < activeGroup.getChildCount();
+                for (int i = 0; i < currentPage.getChildCount();
                 ) {
-                    if (activeGroup.getChildByIndex(
+                    if (currentPage.getChildByIndex(
                             i
                     ) instanceof c2.c_2) {
                         registerButton(
-                                (c2.c_2) StageSelectScreen.this.activeGroup.getChildByIndex(i)
+                                (c2.c_2) StageSelectScreen.this.currentPage.getChildByIndex(i)
                         );
 
                     }
@@ -6354,20 +6354,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
         });
         // These are registered at once, before the update-thread task runs.
-        Iterator<c2.c_2> it = enemyList2.iterator();
+        Iterator<c2.c_2> it = tabButtons.iterator();
         while (it.hasNext()) {
             c2.c_2 b = it.next();
             registerButton(b);
         }
     }
 
-    public void resetOverlays() {
+    public void requestPriceList() {
         // Stays visible while products are queried; showRanking hides it once prices are shown.
         loadingBox.setVisible(true);
-        activity.mainActivity.restorePurchases();
+        activity.mainActivity.queryProducts();
     }
 
-    public void showRanking() {
+    public void showPriceList() {
         List rewards = activity.mainActivity.products;
 
         //error表示
@@ -6382,25 +6382,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         }
 
         //背景舞台を表示
-        background.setVisible(true);
+        dimOverlay.setVisible(true);
 
-        msgBoxImage.setVisible(false);
+        messageBox.setVisible(false);
 
-        msgBoxImage2.setVisible(false);
-        emptyLayer.setVisible(false);
-        infoLayer.setVisible(true);
+        refillBox.setVisible(false);
+        jewelWayBox.setVisible(false);
+        priceListBox.setVisible(true);
 
         // x is 28 px in from the panel's left edge; y is the panel height less 74.
-        closeButton.setPosition(infoLayer.getX() + 28,
-                infoLayer.getHeight() - 74);
+        closeButton.setPosition(priceListBox.getX() + 28,
+                priceListBox.getHeight() - 74);
         registerButton(closeButton);
 
         addOverlay(closeButton);
-        addOverlay(buttonC);
-        addOverlay(choiceB);
-        addOverlay(buttonE);
-        addOverlay(buttonF);
-        addOverlay(buttonG);
+        addOverlay(packButton1);
+        addOverlay(packButton2);
+        addOverlay(packButton3);
+        addOverlay(packButton4);
+        addOverlay(packButton5);
 
         //リストが空なら処理は行わない
         if (activity.mainActivity.products != null &&
@@ -6414,29 +6414,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 // Each product ID fills one label. A label whose product is absent keeps its
                 // earlier text and position. Labels sit 60 px apart: 19, 79, 139, 199, 259.
                 if (entry.productId.equals("jp.welbefen.rpg_en_100")) {
-                    countLabel1.setPosition(182, 19);
+                    priceLabel1.setPosition(182, 19);
                     // The line of six ideographic spaces puts the price on the second text line.
-                    countLabel1.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                    priceLabel1.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
                 }
 
                 if (entry.productId.equals("jp.welbefen.rpg_en_200")) {
-                    countLabel2.setPosition(182, 79);
-                    countLabel2.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                    priceLabel2.setPosition(182, 79);
+                    priceLabel2.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
                 }
 
                 if (entry.productId.equals("jp.welbefen.rpg_en_300")) {
-                    countLabel3.setPosition(182, 139);
-                    countLabel3.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                    priceLabel3.setPosition(182, 139);
+                    priceLabel3.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
                 }
 
                 if (entry.productId.equals("jp.welbefen.rpg_en_500")) {
-                    countLabel4.setPosition(182, 199);
-                    countLabel4.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                    priceLabel4.setPosition(182, 199);
+                    priceLabel4.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
                 }
 
                 if (entry.productId.equals("jp.welbefen.rpg_en_1000")) {
-                    countLabel5.setPosition(182, 259);
-                    countLabel5.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
+                    priceLabel5.setPosition(182, 259);
+                    priceLabel5.setText("\u3000\u3000\u3000\u3000\u3000\u3000\n" + entry.price);
                 }
             }
         }
@@ -6447,13 +6447,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             @Override
             public void run() {
 
-                for (int i = 0; i < activeGroup.getChildCount();
+                for (int i = 0; i < currentPage.getChildCount();
                 ) {
-                    if (activeGroup.getChildByIndex(
+                    if (currentPage.getChildByIndex(
                             i
                     ) instanceof c2.c_2) {
                         registerButton(
-                                (c2.c_2) StageSelectScreen.this.activeGroup.getChildByIndex(i)
+                                (c2.c_2) StageSelectScreen.this.currentPage.getChildByIndex(i)
                         );
 
                     }
@@ -6461,7 +6461,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 }
             }
         });
-        Iterator<c2.c_2> it = enemyList2.iterator();
+        Iterator<c2.c_2> it = tabButtons.iterator();
         while (it.hasNext()) {
             c2.c_2 b = it.next();
             registerButton(b);
@@ -6480,12 +6480,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	@Override
 	public void d0(c2.c_2 sender, float touchX, float touchY) {
 		// Cleared on every touch, even ones that busy2 then drops.
-		dismissed = false;
-		if (!busy2) {
+		loginBonusPending = false;
+		if (!buttonsLocked) {
 			final int id = sender.D0();
 
 			// during the first-run tutorial only the first tab reacts
-			if (selectedIndex2 != 1 || id == 1) {
+			if (firstRunHintStep != 1 || id == 1) {
 				// Sound is played on the Android UI thread, like every view change in this
 				// handler.
 				activity.runOnUiThread(new Runnable() {
@@ -6500,34 +6500,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				if (id == 53) {
 					// A closed box lets claimPendingReward grant the next reward.
 					buttonsEnabled = false;
-					background.setVisible(false);
-					j1(footerLabel);
-					j1(configButtonHolder);
+					dimOverlay.setVisible(false);
+					j1(getJewelsButton);
+					j1(refillButton);
 					j1(closeButton);
-					backButton2.setVisible(false);
-					j1(buttonA);
-					j1(buttonB);
-					j1(buttonC);
-					j1(choiceB);
-					j1(buttonE);
-					j1(buttonF);
-					j1(buttonG);
-					for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
+					mansionPanel.setVisible(false);
+					j1(jewelWayButton1);
+					j1(jewelWayButton2);
+					j1(packButton1);
+					j1(packButton2);
+					j1(packButton3);
+					j1(packButton4);
+					j1(packButton5);
+					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
 						g1(tab);
 
 					activity.C(new Runnable() {
 						@Override
 						public void run() {
-							for (int j = 0; j < activeGroup.x0(); j++) {
-								if (activeGroup.M(j) instanceof c2.c_2) {
-									j1((c2.c_2) activeGroup.M(j));
-									g1((c2.c_2) activeGroup.M(j));
+							for (int j = 0; j < currentPage.x0(); j++) {
+								if (currentPage.M(j) instanceof c2.c_2) {
+									j1((c2.c_2) currentPage.M(j));
+									g1((c2.c_2) currentPage.M(j));
 								}
 							}
 						}
 					});
 
-					if (group4.G0()) {
+					if (shopListPanel.G0()) {
 						buyButton.setVisible(true);
 						outButton.setVisible(true);
 						// Android views may only be changed on the UI thread, so the list and
@@ -6551,11 +6551,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						});
 					}
 
-					busy2 = false;
+					buttonsLocked = false;
 					return;
 				} else if (id == 33) {
-					this.resetOverlays();
-					if (group4.G0()) {
+					this.requestPriceList();
+					if (shopListPanel.G0()) {
 						buyButton.setVisible(false);
 						outButton.setVisible(false);
 						activity.runOnUiThread(new Runnable() {
@@ -6577,16 +6577,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						});
 					}
 
-					busy2 = false;
+					buttonsLocked = false;
 					return;
 				} else if (id == 45) {
-					busy2 = false;
+					buttonsLocked = false;
 					return;
 				} else if (id == 46) {
-					j1(buttonA);
-					j1(buttonB);
-					this.resetOverlays();
-					busy2 = false;
+					j1(jewelWayButton1);
+					j1(jewelWayButton2);
+					this.requestPriceList();
+					buttonsLocked = false;
 					return;
 				} else if (id == 35
 						|| id == 36
@@ -6599,11 +6599,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					processingBox.setVisible(true);
 					activity.mainActivity.pausedByUser = true;
 					j1(closeButton);
-					j1(buttonC);
-					j1(choiceB);
-					j1(buttonE);
-					j1(buttonF);
-					j1(buttonG);
+					j1(packButton1);
+					j1(packButton2);
+					j1(packButton3);
+					j1(packButton4);
+					j1(packButton5);
 					// Ids 35 to 39 map in ascending order to the five product ids; no other id
 					// reaches this branch.
 					String productId = "";
@@ -6617,9 +6617,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						productId = "jp.welbefen.rpg_en_200";
 					else if (id == 35)
 						productId = "jp.welbefen.rpg_en_100";
-					activity.mainActivity.consumeItem(productId);
+					activity.mainActivity.purchase(productId);
 
-					busy2 = false;
+					buttonsLocked = false;
 					return;
 				} else if ((id == 2 && playerData.characterTutorialDone == 0)
 						|| (id == 42 && playerData.otomoTutorialDone == 0)
@@ -6629,14 +6629,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// Id 42 is not a tab. Its tutorial targets the page already shown, and later
 					// the touch is also passed to that page's handler.
 					if (id == 42 && playerData.otomoTutorialDone == 0) {
-						currentTutorialStep = 2;
+						tutorialId = 2;
 						j1(btnOtomo);
-						updateStatus(activeGroup, sender);
-						img1 = activeGroup;
+						onCharacterAction(currentPage, sender);
+						img1 = currentPage;
 					} else
-						img1 = (e_2) pageSprites.get(id - 1);
+						img1 = (e_2) pages.get(id - 1);
 					if (id == 5)
-						j1(arenaIcon);
+						j1(arenaButton);
 					tutorialActive = true;
 
 					activity.tutorialShowing = true;
@@ -6651,30 +6651,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}
 					});
-					for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
+					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
 						j1(tab);
 
 					// 800 by 480 covers the whole scene, which is also why the guide sprite below
 					// starts at x 800, just past the right edge.
-					pageBackground = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F,
-							textRenderer);
+					tutorialOverlay = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F,
+							gameContext);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-					pageBackground.E(770, 771);
+					tutorialOverlay.E(770, 771);
 					// black see-through
-					pageBackground.Q(0.0F, 0.0F, 0.0F);
-					pageBackground.b(0.0F);
-					pageBackground.W0(30);
-					o0(pageBackground);
-					sceneManager.registerEffect(pageBackground);
+					tutorialOverlay.Q(0.0F, 0.0F, 0.0F);
+					tutorialOverlay.b(0.0F);
+					tutorialOverlay.W0(30);
+					o0(tutorialOverlay);
+					assetCache.registerEffect(tutorialOverlay);
 
-					guideSprite = sceneManager.createAnimation("pInfo");
+					guideSprite = assetCache.createAnimation("pInfo");
 					guideSprite.B(800.0F, 350.0F);
 					guideSprite.A1(GameData.skillCombo1);
 					guideSprite.Q0(1.9F);
 					guideSprite.W0(50);
 					o0(guideSprite);
 
-					pageBackground.z(new s1.a_2(0.4F, 0.0F, 0.5F));
+					tutorialOverlay.z(new s1.a_2(0.4F, 0.0F, 0.5F));
 
 					guideSprite.z(new j_2(0.8F, 800.0F, 645.0F));
 
@@ -6692,7 +6692,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							if (id == 2 && playerData.characterTutorialDone == 0) {
 								playerData.characterTutorialDone = 1;
-								currentTutorialStep = 1;
+								tutorialId = 1;
 								dialogLines.add(
 										"This is the character\nselection screen.");
 								dialogLines.add(
@@ -6735,7 +6735,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							if (id == 3 && playerData.equipTutorialDone == 0) {
 								playerData.equipTutorialDone = 1;
-								currentTutorialStep = 3;
+								tutorialId = 3;
 								dialogLines.add(
 										"Equipment screen");
 								dialogLines.add(
@@ -6746,7 +6746,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							if (id == 5 && playerData.arenaTutorialDone == 0) {
 								playerData.arenaTutorialDone = 1;
-								currentTutorialStep = 4;
+								tutorialId = 4;
 								dialogLines.add(
 										"Here is Arena.");
 								dialogLines.add(
@@ -6755,35 +6755,35 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										"Action power are not consumed\nat the arena.\nYou can take the challenge as\nmany times as you want without\nspending action power.");
 							}
 
-							saveManager.save(playerData);
+							infoDao.save(playerData);
 
-							tutorialBalloon = sceneManager
+							tutorialBalloon = assetCache
 									.createSprite("hukidashiDai2");
 							tutorialBalloon.B(450.0F, 185.0F);
 							tutorialBalloon.r1(true);
 							tutorialBalloon.W0(40);
 							o0(tutorialBalloon);
 
-							hintImage = sceneManager.createSprite("kaiwa");
+							nextLineIcon = assetCache.createSprite("kaiwa");
 
-							hintImage.B(
+							nextLineIcon.B(
 									tutorialBalloon.h1()
-											- hintImage.h1()
+											- nextLineIcon.h1()
 											- 30.0F,
 									tutorialBalloon.g1()
-											- hintImage.g1()
+											- nextLineIcon.g1()
 											- 40.0F);
-							hintImage.W0(51);
-							tutorialBalloon.o0(hintImage);
-							hintImage.z(new s1.h_2(
+							nextLineIcon.W0(51);
+							tutorialBalloon.o0(nextLineIcon);
+							nextLineIcon.z(new s1.h_2(
 									new p_2(
 									new s1.f_2[] {
 											new s1.b_2(1.2F),
 											new s1.g_2(0.7F,
-													hintImage.T(),
-													hintImage.T(),
-													hintImage.f0(),
-													hintImage.f0(), 5.0F) })));
+													nextLineIcon.T(),
+													nextLineIcon.T(),
+													nextLineIcon.f0(),
+													nextLineIcon.f0(), 5.0F) })));
 
 							dialogText = new g2.b_2(
 									0.0F,
@@ -6792,7 +6792,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									"",
 									140,
 									new g2.c_2(
-											i3.b_2.LEFT), textRenderer);
+											i3.b_2.LEFT), gameContext);
 
 							dialogText.W0(51);
 							tutorialBalloon.o0(dialogText);
@@ -6830,14 +6830,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 					// slide the tab cursor to the touched tab while blinking it
 					y3.c_2 ease = y3.c_2.b();
-					arrowSprite.z(
+					tabCursor.z(
 							new p_2(
 									new s1.f_2[] {
 											new l_2(
 													new s1.f_2[] {
 															new j_2(
 																	0.3F,
-																	arrowSprite.T(),
+																	tabCursor.T(),
 																	sender.T(),
 																	ease),
 															new s1.a_2(
@@ -6847,29 +6847,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													0.15F,
 													0.3F, 1.0F) }));
 
-					arrowSprite.B(sender.T(),
+					tabCursor.B(sender.T(),
 							sender.f0() + 10.0F);
 					// Nothing below runs when the touched tab's page is already visible; only the
 					// cursor moves.
-					if (!((e_2) pageSprites.get(id - 1)).G0()) {
+					if (!((e_2) pages.get(id - 1)).G0()) {
 
-						sceneManager.hideListViews();
+						assetCache.hideListViews();
 
 						if (id == 1) {
 
 							// The first-run hint is removed and the tabs go through j1 until the
 							// next hint step.
-							if (selectedIndex2 == 1) {
+							if (firstRunHintStep == 1) {
 
-								backgroundNode.v0();
-								selectedIndex2 = 2;
-								infoBalloon = sceneManager
+								hint1Sprite.v0();
+								firstRunHintStep = 2;
+								hint2Sprite = assetCache
 										.createSprite("info2");
-								infoBalloon
+								hint2Sprite
 										.B(165.0F, 285.0F);
-								o0(infoBalloon);
+								o0(hint2Sprite);
 
-								infoBalloon.z(
+								hint2Sprite.z(
 										new s1.h_2(
 												new p_2(
 														new s1.f_2[] {
@@ -6880,47 +6880,47 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 																new s1.a_2(
 																		0.5F, 1.0F, 0.5F) })));
 
-								effectSprite.B(96.0F, 290.0F);
+								hintPointer.B(96.0F, 290.0F);
 
-								for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
+								for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
 									j1(tab);
 							}
 							refreshStatusPanel();
 
-							bonusLabel.y1(
+							goldAmountLabel.y1(
 									playerData.gold
 											+ " G");
-							nameText
-									.y1(bonusLabel.t1());
+							goldAmountShadow
+									.y1(goldAmountLabel.t1());
 
-							coinText
+							jewelAmountLabel
 									.y1(" \u00D7 "
 											+ playerData.jewels);
-							countValueText
-									.y1(coinText.t1());
-							animationLabel
-									.y1(coinText.t1());
+							jewelAmountShadow
+									.y1(jewelAmountLabel.t1());
+							priceListJewelLabel
+									.y1(jewelAmountLabel.t1());
 							refreshStatusPanel();
 							// Maximum action points are base + (level - 1) + bonus. For example,
 							// base 10, level 5 and bonus 2 give 16.
-							goldLabel.y1(playerData.actionPower
+							actionPowerValueLabel.y1(playerData.actionPower
 									+ " / "
 									+ (playerData.baseActionPower
-											+ (playerData.level - 1) + extraMinutes));
-							mBraveValue2.y1(goldLabel.t1());
+											+ (playerData.level - 1) + extraActionPower));
+							actionPowerValueShadow.y1(actionPowerValueLabel.t1());
 							// Each missing point is shown as one minute. With a maximum of 16 and
 							// 10 current, the label reads 6.
 							recoveryLabel.y1(playerData.baseActionPower
-									+ (playerData.level - 1) + extraMinutes
+									+ (playerData.level - 1) + extraActionPower
 									- playerData.actionPower
 									+ " minutes for complete recovery");
-							coinLabel.y1(recoveryLabel.t1());
+							recoveryShadow.y1(recoveryLabel.t1());
 
 							recoveryLabel.R0(recoveryLabel.T());
-							coinLabel.R0(coinLabel.T());
+							recoveryShadow.R0(recoveryShadow.T());
 						}
 
-						if (id == 2 && levelBonusText != null) {
+						if (id == 2 && statBonusLabel != null) {
 
 							updateCharacterText();
 
@@ -6952,21 +6952,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							else
 								res += "\n";
 
-							levelBonusText.y1(res);
+							statBonusLabel.y1(res);
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
 						// before bannerIndex is reassigned below.
-						if (bannerIndex == 2) {
-							if (cardLayer != null && cardLayer.G0()) {
-								j1(backButton3);
+						if (currentTab == 2) {
+							if (companionListPanel != null && companionListPanel.G0()) {
+								j1(btnCancel);
 								j1(btnOtomo);
-								cardLayer.setVisible(false);
+								companionListPanel.setVisible(false);
 							}
 						}
 
-						if (bannerIndex == 3) {
-							if (detailPanel2 != null && detailPanel2.G0()) {
+						if (currentTab == 3) {
+							if (equipListPanel != null && equipListPanel.G0()) {
 								// In equipment selection the two panels are put back at x 0 and
 								// 400 before the slot buttons get g1.
 								if (inSecondaryView) {
@@ -6975,54 +6975,54 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									for (c2.c_2 slot : (List<c2.c_2>) weaponSlotButtons)
 										g1(slot);
 								} else {
-									for (c2.c_2 slot : (List<c2.c_2>) cardList)
+									for (c2.c_2 slot : (List<c2.c_2>) armorSlotButtons)
 										g1(slot);
 								}
 								for (int j = 0; j < 2; j++) {
-									((e_2) buttons.get(j)).setVisible(false);
+									((e_2) kindTabBacks.get(j)).setVisible(false);
 								}
 								kindButton1.setVisible(false);
-								kindListButton2.setVisible(false);
-								j1(cursor);
-								j1(cancelButton);
+								kindButton2.setVisible(false);
+								j1(equipOkButton);
+								j1(equipCancelButton);
 								j1(kindButton1);
-								j1(kindListButton2);
+								j1(kindButton2);
 
-								detailPanel2.setVisible(false);
+								equipListPanel.setVisible(false);
 								inSecondaryView = false;
 							}
 						}
 
-						if (bannerIndex == 4) {
-							if (group4 != null && group4.G0()) {
+						if (currentTab == 4) {
+							if (shopListPanel != null && shopListPanel.G0()) {
 								j1(buyButton);
-								j1(exitButtonHolder);
+								j1(saleButton);
 								buyButton.setVisible(false);
-								exitButtonHolder.setVisible(false);
-								backButtonHolder.setVisible(false);
+								saleButton.setVisible(false);
+								forgeButton.setVisible(false);
 								j1(buyButton);
-								j1(exitButtonHolder);
+								j1(saleButton);
 								j1(outButton);
-								group4.setVisible(false);
+								shopListPanel.setVisible(false);
 								attendantSprite.setVisible(false);
-								background2.setVisible(false);
-								clerk.setVisible(false);
-								cancelButton.setVisible(false);
-								backButtonGroup.setVisible(false);
-								counterSprite.setVisible(true);
-								backButton.B(85.0F, 140.0F);
-								equipList.B(225.0F, 170.0F);
-								shotenButton3.B(442.0F, 170.0F);
-								cursorCompat.B(58.0F, 277.0F);
-								pointerList.B(598.0F, 238.0F);
-								nameList.B(594.0F, 130.0F);
+								speechBubble.setVisible(false);
+								playerAvatar.setVisible(false);
+								equipCancelButton.setVisible(false);
+								counterDesk.setVisible(false);
+								shopBackground.setVisible(true);
+								shopButton1.B(85.0F, 140.0F);
+								shopButton2.B(225.0F, 170.0F);
+								shopButton3.B(442.0F, 170.0F);
+								shopButton4.B(58.0F, 277.0F);
+								shopButton5.B(598.0F, 238.0F);
+								shopButton6.B(594.0F, 130.0F);
 
-								backButton.setVisible(true);
-								equipList.setVisible(true);
-								shotenButton3.setVisible(true);
-								cursorCompat.setVisible(true);
-								pointerList.setVisible(true);
-								nameList.setVisible(true);
+								shopButton1.setVisible(true);
+								shopButton2.setVisible(true);
+								shopButton3.setVisible(true);
+								shopButton4.setVisible(true);
+								shopButton5.setVisible(true);
+								shopButton6.setVisible(true);
 							}
 						}
 
@@ -7031,7 +7031,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						// reach.
 						for (int j = 0; j < 6; j++) {
 
-							e_2 page = (e_2) pageSprites.get(j);
+							e_2 page = (e_2) pages.get(j);
 
 							if (page.G0()) {
 
@@ -7054,14 +7054,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}
 
-						e_2 sprite = (e_2) pageSprites.get(id - 1);
+						e_2 sprite = (e_2) pages.get(id - 1);
 
 						sprite.setVisible(true);
-						activeGroup = sprite;
+						currentPage = sprite;
 
-						bannerIndex = id;
+						currentTab = id;
 
-						busy2 = false;
+						buttonsLocked = false;
 
 						// A page with no children has not been built yet. It is built on its first
 						// visit in the else below, and on later visits its contents are only
@@ -7075,17 +7075,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 								// The player sprite is rebuilt every visit so the arena shows the
 								// currently chosen character.
-								clerk.v0();
-								clerk.setVisible(false);
-								clerk = sceneManager
+								playerAvatar.v0();
+								playerAvatar.setVisible(false);
+								playerAvatar = assetCache
 										.createAnimation("p"
 												+ playerData.characterId);
-								clerk.B(250.0F, 318.0F);
-								clerk.D1(19);
-								clerk.Q0(2.0F);
-								sprite.o0(clerk);
+								playerAvatar.B(250.0F, 318.0F);
+								playerAvatar.D1(19);
+								playerAvatar.Q0(2.0F);
+								sprite.o0(playerAvatar);
 
-								clerk.r1(true);
+								playerAvatar.r1(true);
 							}
 
 							if (id == 3) {
@@ -7126,9 +7126,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									value += (k + 1) + "\n";
 
 								slotNumberText.y1(value);
-								cancelButtonValue.y1(value);
+								slotNumberShadow.y1(value);
 								slotNumberText.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 11.0F);
-								cancelButtonValue.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
+								slotNumberShadow.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
 								switch (playerData.weaponSlotCount) {
 								case 3:
 									slotNumberText.x1(56.0F);
@@ -7140,13 +7140,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									slotNumberText.x1(24.0F);
 									break;
 								}
-								cancelButtonValue.x1(slotNumberText.p1());
+								slotNumberShadow.x1(slotNumberText.p1());
 
 								for (int k = 0; k < 5; k++) {
 									c2.c_2 sprite2 = (c2.c_2) weaponSlotButtons.get(k);
-									((g2.b_2) goodsSlots.get(k)).D(
+									((g2.b_2) weaponNameLabels.get(k)).D(
 											sprite2.f0() + 21.0F);
-									((g2.b_2) pendingMessages.get(k)).D(
+									((g2.b_2) weaponNameShadows.get(k)).D(
 											sprite2.f0() + 22.0F);
 								}
 
@@ -7155,57 +7155,57 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// out 3, 4 or 5 buttons.
 								switch (playerData.accessorySlotCount) {
 								case 4:
-									((c2.c_2) cardList.get(0)).D(55.0F);
-									((c2.c_2) cardList.get(1)).D(124.0F);
-									((c2.c_2) cardList.get(2)).D(193.0F);
-									((c2.c_2) cardList.get(3)).D(262.0F);
-									((c2.c_2) cardList.get(4)).D(331.0F);
-									((c2.c_2) cardList.get(3)).setVisible(true);
-									((c2.c_2) cardList.get(4)).setVisible(true);
+									((c2.c_2) armorSlotButtons.get(0)).D(55.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(124.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(193.0F);
+									((c2.c_2) armorSlotButtons.get(3)).D(262.0F);
+									((c2.c_2) armorSlotButtons.get(4)).D(331.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
 									break;
 								case 3:
-									((c2.c_2) cardList.get(0)).D(70.0F);
-									((c2.c_2) cardList.get(1)).D(150.0F);
-									((c2.c_2) cardList.get(2)).D(230.0F);
-									((c2.c_2) cardList.get(3)).D(310.0F);
-									((c2.c_2) cardList.get(3)).setVisible(true);
-									((c2.c_2) cardList.get(4)).setVisible(false);
+									((c2.c_2) armorSlotButtons.get(0)).D(70.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(150.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(230.0F);
+									((c2.c_2) armorSlotButtons.get(3)).D(310.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
 									break;
 								case 2:
-									((c2.c_2) cardList.get(0)).D(80.0F);
-									((c2.c_2) cardList.get(1)).D(180.0F);
-									((c2.c_2) cardList.get(2)).D(280.0F);
-									((c2.c_2) cardList.get(3)).setVisible(false);
-									((c2.c_2) cardList.get(4)).setVisible(false);
+									((c2.c_2) armorSlotButtons.get(0)).D(80.0F);
+									((c2.c_2) armorSlotButtons.get(1)).D(180.0F);
+									((c2.c_2) armorSlotButtons.get(2)).D(280.0F);
+									((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
+									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
 									break;
 								}
 
 								for (int k = 0; k < 5; k++) {
 
-									c2.c_2 sprite2 = (c2.c_2) cardList.get(k);
+									c2.c_2 sprite2 = (c2.c_2) armorSlotButtons.get(k);
 									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
 									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
 									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
 									if (k == 0) {
-										((g2.b_2) labelList.get(k)).D(
+										((g2.b_2) armorRowLabels.get(k)).D(
 												sprite2.f0() + 10.0F);
-										((g2.b_2) countShadows.get(k)).D(
+										((g2.b_2) armorRowShadows.get(k)).D(
 												sprite2.f0() + 11.0F);
 									} else {
-										((g2.b_2) labelList.get(k)).D(
+										((g2.b_2) armorRowLabels.get(k)).D(
 												sprite2.f0() + 24.0F);
-										((g2.b_2) countShadows.get(k)).D(
+										((g2.b_2) armorRowShadows.get(k)).D(
 												sprite2.f0() + 25.0F);
 
 										((e_2) akuseSprites.get(k - 1)).D(sprite2.f0() + 8.0F);
 
 										if (k - 1 < playerData.accessorySlotCount) {
-											((g2.b_2) labelList.get(k)).setVisible(true);
-											((g2.b_2) countShadows.get(k)).setVisible(true);
+											((g2.b_2) armorRowLabels.get(k)).setVisible(true);
+											((g2.b_2) armorRowShadows.get(k)).setVisible(true);
 											((e_2) akuseSprites.get(k - 1)).setVisible(true);
 										} else {
-											((g2.b_2) labelList.get(k)).setVisible(false);
-											((g2.b_2) countShadows.get(k)).setVisible(false);
+											((g2.b_2) armorRowLabels.get(k)).setVisible(false);
+											((g2.b_2) armorRowShadows.get(k)).setVisible(false);
 											((e_2) akuseSprites.get(k - 1)).setVisible(false);
 										}
 									}
@@ -7233,37 +7233,37 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// story event that opens the next area
 								if (playerData.bestWins == 11
 										&& playerData.missionFlag7 != 2) {
-									arrowSprite.S(((c2.c_2) enemyList2.get(3)).T());
+									tabCursor.S(((c2.c_2) tabButtons.get(3)).T());
 
-									background.setVisible(true);
-									busy2 = true;
-									backButton2.setVisible(true);
+									dimOverlay.setVisible(true);
+									buttonsLocked = true;
+									mansionPanel.setVisible(true);
 
-									activeGroup = (e_2) pageSprites
-											.get(bannerIndex - 1);
+									currentPage = (e_2) pages
+											.get(currentTab - 1);
 									X0();
 									playerData.missionFlag7 = 2;
 									actionType = 7;
 									// The intro is played here, so update() must not start its own.
-									startTime = 3;
+									updateCount = 3;
 
 									// The event moves the player to stage 61, the first stage of
 									// the next area.
 									playerData.maxStage = 61;
 									busy = true;
 
-									backButton2.z(new s1.a_2(0.5F, 0.0F, 1.0F));
+									mansionPanel.z(new s1.a_2(0.5F, 0.0F, 1.0F));
 
-									ryoshuButton = sceneManager
+									ryoshuButton = assetCache
 											.createSprite("btnRyoshu");
 									ryoshuButton.B(-10.0F, -7.0F);
 									ryoshuButton.W0(32);
 									ryoshuButton.Q0(0.8F);
-									backButton2.o0(ryoshuButton);
+									mansionPanel.o0(ryoshuButton);
 
 									for (int k = 0; k < 6; k++) {
 
-										c2.a_2 sprite2 = sceneManager
+										c2.a_2 sprite2 = assetCache
 												.createAnimation("p" + (k + 1));
 										sprite2.D1(1);
 										// Frame times of 600, 630 up to 750 ms, so the six
@@ -7280,7 +7280,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 														9999));
 										sprite2.Q0(1.6F);
 
-										backButton2.o0(sprite2);
+										mansionPanel.o0(sprite2);
 										switch (k) {
 
 										case 0:
@@ -7310,12 +7310,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										}
 									}
 
-									backButton2.X0();
-									suteraSprite = sceneManager
+									mansionPanel.X0();
+									suteraSprite = assetCache
 											.createAnimation("sutera");
 									suteraSprite.B(150.0F, 310.0F);
 
-									backButton2.o0(suteraSprite);
+									mansionPanel.o0(suteraSprite);
 									suteraSprite.A1(GameData.skillCombo18);
 									suteraSprite.Q0(1.6F);
 									suteraSprite.b(0.0F);
@@ -7345,34 +7345,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									o1.a_2 call3 = new o1.a_2() {
 										@Override
 										public void a(o1.b_2 event) {
-											hukidashi = sceneManager
+											hukidashi = assetCache
 													.createSprite("hukidashiDai");
 											hukidashi.r1(true);
 											hukidashi.Q0(0.8F);
 											hukidashi.B(-5.0F, 135.0F);
 
-											backButton2.o0(hukidashi);
-											hintImage = sceneManager
+											mansionPanel.o0(hukidashi);
+											nextLineIcon = assetCache
 													.createSprite("kaiwa");
 
-											hintImage.B(
+											nextLineIcon.B(
 													hukidashi.h1()
-															- hintImage.h1()
+															- nextLineIcon.h1()
 															- 20.0F,
 													hukidashi.g1()
-															- hintImage.g1()
+															- nextLineIcon.g1()
 															- 40.0F);
 
 											hukidashi
-													.o0(hintImage);
-											hintImage.z(new s1.h_2(
+													.o0(nextLineIcon);
+											nextLineIcon.z(new s1.h_2(
 												new p_2(new s1.f_2[] {
 											new s1.b_2(1.2F),
 											new s1.g_2(0.7F,
-											hintImage.T(),
-											hintImage.T(),
-											hintImage.f0(),
-											hintImage.f0(), 5.0F) })));
+											nextLineIcon.T(),
+											nextLineIcon.T(),
+											nextLineIcon.f0(),
+											nextLineIcon.f0(), 5.0F) })));
 
 											dialogText = new g2.b_2(
 													0.0F,
@@ -7381,7 +7381,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													"",
 													120,
 													new g2.c_2(
-															i3.b_2.LEFT), textRenderer);
+															i3.b_2.LEFT), gameContext);
 											hukidashi.o0(dialogText);
 
 											dialogIndex = 0;
@@ -7423,49 +7423,49 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 									N0(new o1.b_2(1.6F, call3));
 
-									background.X0();
+									dimOverlay.X0();
 
 									activity
 											.C(new Runnable() {
 												@Override
 												public void run() {
-													for (int j = 0; j < activeGroup
+													for (int j = 0; j < currentPage
 															.x0(); j++)
-														if (activeGroup
+														if (currentPage
 																.M(j) instanceof c2.c_2)
-															j1((c2.c_2) activeGroup
+															j1((c2.c_2) currentPage
 																	.M(j));
 												}
 											});
 
-									for (c2.c_2 tab : (List<c2.c_2>) enemyList2)
+									for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
 										j1(tab);
 
-									((e_2) recipeSlots.get(
+									((e_2) areaBackgrounds.get(
 											activity.stage / 10 - 1))
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
-									e_2 sprite2 = sceneManager
+									e_2 sprite2 = assetCache
 											.createSpriteCopy("stage62");
 									sprite2.B(45.0F, 66.0F);
-									((e_2) pageSprites.get(0)).o0(sprite2);
+									((e_2) pages.get(0)).o0(sprite2);
 									sprite2.W0(1);
 									sprite2.setVisible(false);
-									recipeSlots.add(sprite2);
+									areaBackgrounds.add(sprite2);
 
-									mTimerGauge.setVisible(false);
-									saveButtonLabel.setVisible(false);
-									mDekiSaveBtn.setVisible(false);
-									bedItem.setVisible(false);
-									bookItem.setVisible(false);
+									stageInfoBox.setVisible(false);
+									stageNameLabel.setVisible(false);
+									rank1Button.setVisible(false);
+									rank2Button.setVisible(false);
+									rank3Button.setVisible(false);
 
-									((e_2) recipeSlots.get(
+									((e_2) areaBackgrounds.get(
 											activity.stage / 10 - 1))
 											.setVisible(true);
-									mDekiLeftBtn.setVisible(true);
-									mDekiRightBtn.setVisible(false);
+									areaPrevButton.setVisible(true);
+									areaNextButton.setVisible(false);
 
-									for (e_2 slot : (List<e_2>) monsterSlots)
+									for (e_2 slot : (List<e_2>) stageIcons)
 										slot.setVisible(false);
 
 									// The stages of the shown area are stage / 10 * 10 + k
@@ -7473,18 +7473,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// first child. find() must return a record for every one of
 									// them.
 									for (int k = 0; k < 5; k++) {
-										((e_2) monsterSlots.get(k)).setVisible(
+										((e_2) stageIcons.get(k)).setVisible(
 												false);
-										if (rankDb.find(
+										if (stageDao.find(
 												"RANK = 3 AND STAGE = "
 														+ (activity.stage
 																/ 10 * 10 + k + 1))
 												.cleared == 1) {
-											((e_2) monsterSlots.get(k))
+											((e_2) stageIcons.get(k))
 													.M(0)
 													.setVisible(true);
 										} else {
-											((e_2) monsterSlots.get(k))
+											((e_2) stageIcons.get(k))
 													.M(0)
 													.setVisible(false);
 										}
@@ -7499,17 +7499,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										n = 5;
 
 									for (int k = 0; k < n; k++) {
-										((e_2) monsterSlots.get(k))
+										((e_2) stageIcons.get(k))
 												.setVisible(true);
 										placeStageMarker(
-												(e_2) monsterSlots.get(k),
+												(e_2) stageIcons.get(k),
 												activity.stage
 														/ 10
 														* 10 + k
 														+ 1);
 									}
 
-									StageRecord info = rankDb
+									StageRecord info = stageDao
 											.find("RANK = 1 AND STAGE = "
 													+ playerData.maxStage);
 
@@ -7520,28 +7520,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									if (activity.stage
 											/ 10 * 10 == playerData.maxStage / 10
 											* 10 && info.cleared == 0) {
-										e_2 slot = (e_2) monsterSlots
+										e_2 slot = (e_2) stageIcons
 												.get(playerData.maxStage % 10 - 1);
-										arenaGroup.setVisible(true);
-										arenaGroup.B(
+										newMarker.setVisible(true);
+										newMarker.B(
 												slot.T() + 42.0F,
 												slot.f0() - 55.0F);
-										arenaGroup.z(new s1.h_2(
+										newMarker.z(new s1.h_2(
 												new p_2(
 												new s1.f_2[] {
 												new s1.b_2(1.2F),
 												new s1.g_2(
 												0.7F,
-												arenaGroup.T(),
-												arenaGroup.T(),
-												arenaGroup.f0(),
-												arenaGroup.f0(),
+												newMarker.T(),
+												newMarker.T(),
+												newMarker.f0(),
+												newMarker.f0(),
 												10.0F) })));
 										return;
 									}
 
-									arenaGroup.setVisible(false);
-									arenaGroup.p0();
+									newMarker.setVisible(false);
+									newMarker.p0();
 									return;
 								}
 							}
@@ -7552,22 +7552,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							switch (id) {
 
 							case 1:
-								buildStageSelectUi(sprite);
+								buildStagePage(sprite);
 								break;
 							case 2:
-								buildDetailView(sprite);
+								buildCharacterPage(sprite);
 								break;
 							case 3:
-								buildItemPanel(sprite);
+								buildEquipmentPage(sprite);
 								break;
 							case 4:
-								buildShopPanel(sprite);
+								buildShopPage(sprite);
 								break;
 							case 5:
-								addBackground(sprite);
+								buildArenaPage(sprite);
 								break;
 							case 6:
-								addOptionsContent(sprite);
+								buildOptionsPage(sprite);
 								break;
 							default:
 								break;
@@ -7578,26 +7578,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// Non-tab buttons are handed to the handler of every page that is currently
 					// visible; page j belongs to tab j + 1.
 					for (int j = 0; j < 6; j++) {
-						e_2 sprite = (e_2) pageSprites.get(j);
+						e_2 sprite = (e_2) pages.get(j);
 						if (sprite.G0()) {
 							switch (j + 1) {
 							case 1:
-								handleButton(sprite, sender);
+								onStageAction(sprite, sender);
 								break;
 							case 2:
-								updateStatus(sprite, sender);
+								onCharacterAction(sprite, sender);
 								break;
 							case 3:
-								onSelectionStateChanged(sprite, sender);
+								onEquipmentAction(sprite, sender);
 								break;
 							case 4:
 								onShopAction(sprite, sender);
 								break;
 							case 5:
-								playIntro(sprite, sender);
+								onArenaAction(sprite, sender);
 								break;
 							case 6:
-								onMenuAction(sprite, sender);
+								onOptionsAction(sprite, sender);
 								break;
 							default:
 								break;
@@ -7622,39 +7622,39 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 			// If currentTutorialStep and actionType are both non-zero, one release runs both
 			// blocks and advances dialogIndex twice.
-			if(currentTutorialStep!=0&&hintImage!=null&&hintImage.G0()){
+			if(tutorialId!=0&&nextLineIcon!=null&&nextLineIcon.G0()){
 				dialogIndex++;
 
 				// dialogIndex grows by exactly one per release, so reaching size() ends the
 				// tutorial on the release after its last line.
 				if(dialogLines.size()!=dialogIndex){
-					if(currentTutorialStep==1&&dialogIndex==1){
-						effectSprite = sceneManager.b("effectP");
-						effectSprite.B(155, 40);
-						o0(effectSprite);
-						effectSprite.w1(50L);	
+					if(tutorialId==1&&dialogIndex==1){
+						hintPointer = assetCache.b("effectP");
+						hintPointer.B(155, 40);
+						o0(hintPointer);
+						hintPointer.w1(50L);	
 					}
-					if(currentTutorialStep==1&&dialogIndex==2){
-						effectSprite.setVisible(false);
+					if(tutorialId==1&&dialogIndex==2){
+						hintPointer.setVisible(false);
 					}
 					// Reuses the effectSprite created at index 1, so steps 1 and 2 of tutorial 1
 					// must be shown first.
-					if(currentTutorialStep==1&&dialogIndex==3){
-						effectSprite.B(660,-20);
-						effectSprite.setVisible(true);
-						c2.c_2 jukurenButton = sceneManager.d("btnJukuren");
+					if(tutorialId==1&&dialogIndex==3){
+						hintPointer.B(660,-20);
+						hintPointer.setVisible(true);
+						c2.c_2 jukurenButton = assetCache.d("btnJukuren");
 						jukurenButton.N(44);
 						d0(jukurenButton, 0, 0);
 					}
-					if(currentTutorialStep==1&&dialogIndex==4){
-						effectSprite.B(483,35);
+					if(tutorialId==1&&dialogIndex==4){
+						hintPointer.B(483,35);
 					
 					}
-					if(currentTutorialStep==2&&dialogIndex==2){
-						effectSprite = sceneManager.b("effectP");
-						effectSprite.B(250, 88);
-						o0(effectSprite);
-						effectSprite.w1(50L);
+					if(tutorialId==2&&dialogIndex==2){
+						hintPointer = assetCache.b("effectP");
+						hintPointer.B(250, 88);
+						o0(hintPointer);
+						hintPointer.w1(50L);
 				
 					}
 					dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
@@ -7668,7 +7668,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					dialogText.S(tutorialBalloon.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
 					dialogText.D(tutorialBalloon.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 				}else{
-					if(currentTutorialStep==2){
+					if(tutorialId==2){
 						activity.runOnUiThread(new Runnable(){
 
 							@Override
@@ -7680,9 +7680,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								textview.setText((String) textview.getText()+"(Lv1)");
 							}			
 						});
-						g1(backButton3);				
+						g1(btnCancel);				
 					}
-					if(currentTutorialStep==3){
+					if(tutorialId==3){
 						for(int i=0;i<leftPanel.x0();i++){
 							if(leftPanel.M(i) instanceof c2.c_2){
 								g1((c2.c_2) leftPanel.M(i));
@@ -7694,49 +7694,49 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						}				
 					}
-					if(currentTutorialStep == 5){
-						g1(arenaIcon);
+					if(tutorialId == 5){
+						g1(arenaButton);
 					}
 					// effectSprite is created only in tutorials 1 and 2, so it can still be null
 					// here.
-					if(effectSprite!=null){
-						effectSprite.setVisible(false);
+					if(hintPointer!=null){
+						hintPointer.setVisible(false);
 					}
-					pageBackground.setVisible(false);
+					tutorialOverlay.setVisible(false);
 					dialogText.setVisible(false);
-					hintImage.setVisible(false);
+					nextLineIcon.setVisible(false);
 					tutorialBalloon.setVisible(false);
 					guideSprite.setVisible(false);
 					busy = false;
 					tutorialActive = false;
-					activity.initialized = false;
+					activity.sceneBusy = false;
 					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
 					// backButton3.
-					if(currentTutorialStep!=2){
+					if(tutorialId!=2){
 					activity.C(new Runnable() {
 						@Override
 						public void run() {
-							for(int i=0;i<activeGroup.x0();i++){
-								if(activeGroup.M(i) instanceof c2.c_2){
-									j1((c2.c_2) activeGroup.M(i));
-									g1((c2.c_2) activeGroup.M(i));		
+							for(int i=0;i<currentPage.x0();i++){
+								if(currentPage.M(i) instanceof c2.c_2){
+									j1((c2.c_2) currentPage.M(i));
+									g1((c2.c_2) currentPage.M(i));		
 								}
 							}
 						}	
 					});
 					}
-					for(c2.c_2 heroItem:(List<c2.c_2>)enemyList2){
+					for(c2.c_2 heroItem:(List<c2.c_2>)tabButtons){
 						g1(heroItem);
 					}
 
 					// Reset to 0 so that later releases skip the tutorial block.
-					currentTutorialStep = 0;
+					tutorialId = 0;
 	
 				}
 			}
 			// For actionType 8 a release advances only while dialogText.G0() also holds. The timed
 			// sequence below calls dialogText.setVisible(false) between its steps.
-			if(actionType!=0&&hintImage!=null&&hintImage.G0()&&(actionType!=8||dialogText.G0())){
+			if(actionType!=0&&nextLineIcon!=null&&nextLineIcon.G0()&&(actionType!=8||dialogText.G0())){
 				dialogIndex++;
 				
 				if(dialogLines.size()!=dialogIndex){
@@ -7762,19 +7762,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						}
 						dialogText.R0(0);
 						dialogText.S0(0);
-						dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-						dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+						dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+						dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 					}else{
 						// reward messages are shown as an animated banner instead of the dialog box
-						hintImage.setVisible(false);
-						final x1.a_2 fillRect = new x1.a_2(0,0,800,110,textRenderer);
+						nextLineIcon.setVisible(false);
+						final x1.a_2 fillRect = new x1.a_2(0,0,800,110,gameContext);
 						
 						fillRect.E(GL10.GL_SRC_ALPHA,
 							GL10.GL_ONE_MINUS_SRC_ALPHA);
 						fillRect.b(0);
 						fillRect.Q(0,0, 0);
 						this.o0(fillRect);
-						sceneManager.y(fillRect);
+						assetCache.y(fillRect);
 						
 						fillRect.D(240-fillRect.g1()/2);
 						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
@@ -7791,7 +7791,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						
 						
 						if(isJewelMessage){
-							final e_2 juelActor = sceneManager.k("getJuel");
+							final e_2 juelActor = assetCache.k("getJuel");
 							juelActor.B(400-juelActor.h1()/2, 240-juelActor.g1()/2);
 							o0(juelActor);
 							juelActor.b(0);
@@ -7811,7 +7811,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
 									playerData.jewels = playerData.jewels+10;
-									saveManager.updateInfo(playerData);
+									infoDao.updateInfo(playerData);
 								}
 								
 							};
@@ -7820,12 +7820,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						if(isStoneMessage){
 							
 
-							      final e_2 akuseActor = sceneManager.k("akuse37");
+							      final e_2 akuseActor = assetCache.k("akuse37");
 							      akuseActor.B(400-akuseActor.h1()/2+20, 240-akuseActor.g1()/2);
 							      akuseActor.Q0(1.8f);
 								  o0(akuseActor);
 								 
-								 final g2.b_2 label =   new g2.b_2(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new g2.c_2(i3.b_2.RIGHT),textRenderer);
+								 final g2.b_2 label =   new g2.b_2(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new g2.c_2(i3.b_2.RIGHT),gameContext);
 								      label.B(400-label.h1()/2+30, 240-label.g1()/2);
 									  o0(label);
 									  akuseActor.S(label.T()-akuseActor.h1()-7);
@@ -7850,7 +7850,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							@Override
 							public void a(o1.b_2 handler) {
 								fillRect.v0();
-								hintImage.setVisible(true);
+								nextLineIcon.setVisible(true);
 								// A reward line must be followed by another entry in dialogLines,
 								// because this reads the next index without checking the size.
 								dialogIndex++;
@@ -7864,8 +7864,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								}
 								dialogText.R0(0);
 								dialogText.S0(0);
-								dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-								dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+								dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+								dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 							}
 							
 						};
@@ -7878,49 +7878,49 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	
 				}else{
 					if(actionType==1){
-						selectedIndex2 = 1;
-						backgroundNode = sceneManager.k("info1");
-						backgroundNode.B(75, 320);
-						o0(backgroundNode);
+						firstRunHintStep = 1;
+						hint1Sprite = assetCache.k("info1");
+						hint1Sprite.B(75, 320);
+						o0(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
-						r1.a_2 akuse35 = backgroundNode;
+						r1.a_2 akuse35 = hint1Sprite;
 						s1.f_2[] ef = {new s1.a_2(0.5f, 0.5f, 1),
 								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
 						p_2 ag = new p_2(ef);
 						akuse35.z(new s1.h_2(ag));
-						effectSprite = sceneManager.b("effectP");
-						effectSprite.B(24, 396);
-						o0(effectSprite);
-						effectSprite.Q0(1.2f);
-						effectSprite.w1(50L);	
+						hintPointer = assetCache.b("effectP");
+						hintPointer.B(24, 396);
+						o0(hintPointer);
+						hintPointer.Q0(1.2f);
+						hintPointer.w1(50L);	
 					}
 					if(actionType==8){
 				
-						flashEffect.A1(GameData.skillCombo19);
-						r1.a_2 flashActor = flashEffect;
-						s1.f_2 ef  = new i_2(0.5f,flashEffect.T(),flashEffect.T()-20,flashEffect.f0(),flashEffect.f0()+20);
+						suteraIntroSprite.A1(GameData.skillCombo19);
+						r1.a_2 flashActor = suteraIntroSprite;
+						s1.f_2 ef  = new i_2(0.5f,suteraIntroSprite.T(),suteraIntroSprite.T()-20,suteraIntroSprite.f0(),suteraIntroSprite.f0()+20);
 						s1.f_2[] ef2 = {ef};
 						s1.f_2[] ef3 = {new l_2(ef2)};
 						flashActor.z(new p_2(ef3));
 						dialogText.setVisible(false);
-						dialogGroup.setVisible(false);
+						missionBubble.setVisible(false);
 						o1.a_2 call33 = new o1.a_2(){
 
 							@Override
 							public void a(o1.b_2 handler) {
 								dialogText.setVisible(true);
-								dialogGroup.setVisible(true);
-								dialogGroup.D(dialogGroup.f0()+30);
-								flashEffect.D1(1);
-								hintImage.setVisible(false);
+								missionBubble.setVisible(true);
+								missionBubble.D(missionBubble.f0()+30);
+								suteraIntroSprite.D1(1);
+								nextLineIcon.setVisible(false);
 								dialogText.y1((CharSequence) "Thank you for stopping\nmy sister.");
 								if(dialogText.h1()>210){
 									dialogText.Q0(210/dialogText.h1());
 								}
 								dialogText.R0(0);
 								dialogText.S0(0);
-								dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-								dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+								dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+								dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 								N0(new o1.b_2(3f,new o1.a_2(){
 
 									@Override
@@ -7931,18 +7931,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										}
 										dialogText.R0(0);
 										dialogText.S0(0);
-										dialogText.S(background2.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-										dialogText.D(background2.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+										dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
+										dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
 										N0(new o1.b_2(3.5f,new o1.a_2(){
 
 											@Override
 											public void a(o1.b_2 timedEvent331) {
 												dialogText.setVisible(false);
-												dialogGroup.setVisible(false);
-												flashEffect.A1(GameData.skillCombo19);
-												r1.a_2 flashActor = flashEffect;
+												missionBubble.setVisible(false);
+												suteraIntroSprite.A1(GameData.skillCombo19);
+												r1.a_2 flashActor = suteraIntroSprite;
 												s1.f_2 ef = new s1.a_2(0.5f, 1, 0);
-												s1.f_2 ef0 = new i_2(0.5f,flashEffect.T(),flashEffect.T()-20,flashEffect.f0(),flashEffect.f0()+20);
+												s1.f_2 ef0 = new i_2(0.5f,suteraIntroSprite.T(),suteraIntroSprite.T()-20,suteraIntroSprite.f0(),suteraIntroSprite.f0()+20);
 												s1.f_2[] ef2 = {ef,ef0};
 												s1.f_2[] ef3 = {new l_2(ef2)};
 												flashActor.z(new p_2(ef3));
@@ -7951,10 +7951,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													@Override
 													public void a(o1.b_2 timedEvent) {
 														ryoshuButton.v0();
-														background.setVisible(false);
-														backButton2.setVisible(false);
+														dimOverlay.setVisible(false);
+														mansionPanel.setVisible(false);
 														dialogText.setVisible(false);
-														for (c2.c_2 heroItem : (List<c2.c_2>) enemyList2) {
+														for (c2.c_2 heroItem : (List<c2.c_2>) tabButtons) {
 															g1(heroItem);
 
 														}
@@ -7962,11 +7962,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 															@Override
 															public void run() {
-																for (int i = 0; i < activeGroup.x0(); i++) {
-																	if (activeGroup.M(i) instanceof c2.c_2) {
-																		j1((c2.c_2) activeGroup
+																for (int i = 0; i < currentPage.x0(); i++) {
+																	if (currentPage.M(i) instanceof c2.c_2) {
+																		j1((c2.c_2) currentPage
 																				.M(i));
-																		g1((c2.c_2) activeGroup
+																		g1((c2.c_2) currentPage
 																				.M(i));
 																	}
 																}
@@ -7978,8 +7978,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 														actionType = 0;
 
 											
-														busy2 = false;
-														activity.initialized = false;
+														buttonsLocked = false;
+														activity.sceneBusy = false;
 														
 													}
 													
@@ -8000,10 +8000,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						N0(new o1.b_2(0.5f,call33));
 					}else{
 						ryoshuButton.v0();
-						background.setVisible(false);
-						backButton2.setVisible(false);
+						dimOverlay.setVisible(false);
+						mansionPanel.setVisible(false);
 						dialogText.setVisible(false);
-						for (c2.c_2 heroItem : (List<c2.c_2>) enemyList2) {
+						for (c2.c_2 heroItem : (List<c2.c_2>) tabButtons) {
 							g1(heroItem);
 
 						}
@@ -8011,11 +8011,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							@Override
 							public void run() {
-								for (int i = 0; i < activeGroup.x0(); i++) {
-									if (activeGroup.M(i) instanceof c2.c_2) {
-										j1((c2.c_2) activeGroup
+								for (int i = 0; i < currentPage.x0(); i++) {
+									if (currentPage.M(i) instanceof c2.c_2) {
+										j1((c2.c_2) currentPage
 												.M(i));
-										g1((c2.c_2) activeGroup
+										g1((c2.c_2) currentPage
 												.M(i));
 									}
 								}
@@ -8026,8 +8026,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						actionType = 0;
 
 			
-						busy2 = false;
-						activity.initialized = false;
+						buttonsLocked = false;
+						activity.sceneBusy = false;
 					}
 				}
 			}
@@ -8038,10 +8038,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// This runs on every release, whether or not a dialog is open.
 			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
 
-			region.Region kira = sceneManager.l("kira");
+			region.Region kira = assetCache.l("kira");
 
 			final t1.c_2 particles = new t1.c_2(emitter0, 100,
-					100, 10, kira, textRenderer);
+					100, 10, kira, gameContext);
 			particles.b1(new v1.e_2(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE));
 			particles.b1(new v1.h_2(-90, 90, -90, 90));
@@ -8077,17 +8077,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 */
 	private void updateCharacterText() {
 		applyEquipmentBonuses();
-		cardNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name);
-		cardTitleLabel.setText(cardNameLabel.getText());
+		characterNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name);
+		characterNameShadow.setText(characterNameLabel.getText());
 		String statText = "       " + "\n" + baseStats.maxHp + "\n" + baseStats.maxBp + "\n" + baseStats.attack
 				+ "\n" + baseStats.defense + "\n" + baseStats.magic + "\n" + baseStats.speed;
-		descLabel.setText(statText);
-		descLabelCopy.setText(statText);
-	}
-
-	// The shop page's spelling of getListener().
-	ShopBaseActivity getNavigator() {
-		return getListener();
+		statValuesLabel.setText(statText);
+		statValuesShadow.setText(statText);
 	}
 
 	// On this screen the callers pair these names the other way round: attachButton and

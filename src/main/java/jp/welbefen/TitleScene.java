@@ -66,16 +66,16 @@ public class TitleScene extends KeyHandler implements TouchListener {
    private e_2 startButton;
    private e1.a_2 bgmMusic;
    private int storyIndex;
-   private int storyTimer;
-   private final int maxStoryTimer = 15;
-   private e_2 currentStoryChar;
+   private int storyTicks;
+   private final int maxStoryTicks = 15;
+   private e_2 currentSlide;
    private ShopBaseActivity gameActivity;
-   private s2.e_2 renderer;
-   private ResourceLoader gameManager;
-   private c3.e_2 colorTint;
+   private s2.e_2 textureManager;
+   private ResourceLoader resourceLoader;
+   private c3.e_2 gameContext;
    private boolean touched = false;
-   private PlayerData saveData;
-   private AssetCache sceneLoader;
+   private PlayerData playerData;
+   private AssetCache assetCache;
 
    public TitleScene(final ShopBaseActivity activity) {
       super(activity);
@@ -88,26 +88,26 @@ public class TitleScene extends KeyHandler implements TouchListener {
          }
       });
       this.gameActivity = activity;
-      this.gameManager = activity.getGameManager();
+      this.resourceLoader = activity.getGameManager();
       // The game manager stays suspended while the atlas is built and the scene is set up, and is
       // resumed only at the end of the constructor.
-      this.gameManager.suspend();
-      this.renderer = activity.getRenderer();
-      this.colorTint = this.gameManager.getContext();
+      this.resourceLoader.suspend();
+      this.textureManager = activity.getRenderer();
+      this.gameContext = this.resourceLoader.getContext();
       activity.getGameManager().suspend();
-      this.saveData = activity.playerData;
+      this.playerData = activity.playerData;
       this.gameActivity = activity;
-      this.sceneLoader = activity.getConfig();
-      this.sceneLoader.reset();
-      this.renderer = activity.getRenderer();
+      this.assetCache = activity.getAssetCache();
+      this.assetCache.reset();
+      this.textureManager = activity.getRenderer();
       // Every texture from the folders below is packed into one 2048x2048 atlas.
-      ScreenNavigator navigator = new ScreenNavigator(this.renderer, 2048, 2048, TextureFormat.DEFAULT);
-      this.sceneLoader.loadFolder(navigator, "gfx/top");
-      this.sceneLoader.loadFolder(navigator, "gfx/share");
+      ScreenNavigator navigator = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+      this.assetCache.loadFolder(navigator, "gfx/top");
+      this.assetCache.loadFolder(navigator, "gfx/share");
       // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
       // builds the story slides.
-      if(this.saveData.launchCount == 0) {
-         this.sceneLoader.loadFolder(navigator, "gfx/topInfo");
+      if(this.playerData.launchCount == 0) {
+         this.assetCache.loadFolder(navigator, "gfx/topInfo");
       }
 
       try {
@@ -117,7 +117,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
       }
 
       navigator.load();
-      this.sceneLoader.registerAtlas(navigator);
+      this.assetCache.registerAtlas(navigator);
       this.setupTitle();
       this.setTouchListener(this);
       this.loadAudio();
@@ -128,18 +128,18 @@ public class TitleScene extends KeyHandler implements TouchListener {
          }
       });
       activity.loopId = 1;
-      this.gameManager.resume();
-      activity.initialized = false;
+      this.resourceLoader.resume();
+      activity.sceneBusy = false;
    }
 
    @Override
    public boolean onTouch(TouchEvent scene, MotionEvent motionEvent) {
       // a tap while the story plays cuts the current slide's wait short
-      if(this.storyTimer > 2) {
+      if(this.storyTicks > 2) {
          // The > 2 check ignores taps in the first three ticks (about 0.9 s) after a slide
          // appears, so one tap cannot skip two slides. The tap that starts the story sees
          // storyTimer at 0 and skips nothing.
-         this.storyTimer = this.maxStoryTimer;
+         this.storyTicks = this.maxStoryTicks;
       }
 
       // Only the first qualifying tap starts the transition. Later taps still reach the story-skip
@@ -152,8 +152,8 @@ public class TitleScene extends KeyHandler implements TouchListener {
          float xx = motionEvent.getX();
          float yy = motionEvent.getY();
          Emitter emitter = new Emitter(xx, yy, 1.0f);
-         Region kira = this.sceneLoader.getSprite("kira");
-         final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.colorTint);
+         Region kira = this.assetCache.getSprite("kira");
+         final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.gameContext);
          // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
          particles.addInitializer(new BlendFunc(770, 1));
          particles.addInitializer(new OrthoProjection(-90.0f, 90.0f, -90.0f, 90.0f));
@@ -178,7 +178,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
          // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
          // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
          for(i = 0; i < 27; ++i) {
-            r1.a_2 sprite = this.sceneLoader.createSpriteCopy("kuro");
+            r1.a_2 sprite = this.assetCache.createSpriteCopy("kuro");
             this.attach(sprite);
             sprite.setLayer(100);
             sprite.setAngle(i * 30);
@@ -187,13 +187,13 @@ public class TitleScene extends KeyHandler implements TouchListener {
          }
 
          Callback startCallback;
-         if(this.saveData.launchCount == 0) {
+         if(this.playerData.launchCount == 0) {
             // first launch: show the story slides one by one before loading
-            this.gameActivity.initialized = true;
+            this.gameActivity.sceneBusy = true;
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  final e_2 storyPanel = TitleScene.this.sceneLoader.createSpriteCopy("story");
+                  final e_2 storyPanel = TitleScene.this.assetCache.createSpriteCopy("story");
                   storyPanel.setPosition(0.0f, 0.0f);
                   TitleScene.this.attach(storyPanel);
                   // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
@@ -204,14 +204,14 @@ public class TitleScene extends KeyHandler implements TouchListener {
                   ColorEffect effect = new ColorEffect(2.0f, 0.0f, 1.0f);
                   storyPanel.addEffect(effect);
                   final List sprites = new ArrayList();
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s1"));
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s2"));
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s3"));
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s4"));
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s5"));
-                  sprites.add(TitleScene.this.sceneLoader.createSpriteCopy("s6"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s1"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s2"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s3"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s4"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s5"));
+                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s6"));
                   TitleScene.this.storyIndex = 0;
-                  TitleScene.this.storyTimer = 0;
+                  TitleScene.this.storyTicks = 0;
                   // Repeating 0.3 s tick that paces the slides. storyIndex and storyTimer are
                   // reset just before it is scheduled.
                   TimedEvent timedEvent1 = new TimedEvent(0.3f, true, new Callback() {
@@ -227,22 +227,22 @@ public class TitleScene extends KeyHandler implements TouchListener {
                         // >= maxStoryTimer (15). At one tick per 0.3 s, the first slide appears on
                         // the 7th tick (about 2.1 s) and each later one 16 ticks (about 4.8 s)
                         // after the previous. Until then each tick only increments storyTimer.
-                        if((TitleScene.this.storyIndex == 0 || TitleScene.this.storyTimer >= TitleScene.this.maxStoryTimer) && (TitleScene.this.storyIndex != 0 || TitleScene.this.storyTimer >= 6)) {
+                        if((TitleScene.this.storyIndex == 0 || TitleScene.this.storyTicks >= TitleScene.this.maxStoryTicks) && (TitleScene.this.storyIndex != 0 || TitleScene.this.storyTicks >= 6)) {
                            if(TitleScene.this.storyIndex == 6) {
                               // storyIndex becomes 7 here so the guard above stops further ticks
                               // while the 2 s fade and the loading screen run.
                               ++TitleScene.this.storyIndex;
                               ColorEffect effect = new ColorEffect(2.0f, 1.0f, 0.0f);
                               storyPanel.addEffect(effect);
-                              TitleScene.this.currentStoryChar.setBlendFunction(770, 771);
+                              TitleScene.this.currentSlide.setBlendFunction(770, 771);
                               ColorEffect effectStoryChar = new ColorEffect(2.0f, 1.0f, 0.0f);
-                              TitleScene.this.currentStoryChar.addEffect(effectStoryChar);
+                              TitleScene.this.currentSlide.addEffect(effectStoryChar);
                               TimedEvent timedEvent1 = new TimedEvent(2.0f, new Callback() {
                                  @Override
                                  public void onTimePassed(TimedEvent fadeDone) {
                                     storyPanel.setVisible(false);
-                                    TitleScene.this.currentStoryChar.setVisible(false);
-                                    e_2 nowLoading = TitleScene.this.sceneLoader.createSpriteCopy("nowLoading");
+                                    TitleScene.this.currentSlide.setVisible(false);
+                                    e_2 nowLoading = TitleScene.this.assetCache.createSpriteCopy("nowLoading");
                                     nowLoading.setPosition(30.0f, 380.0f);
                                     TitleScene.this.attach(nowLoading);
                                     nowLoading.setAlpha(0.0f);
@@ -251,7 +251,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                     nowLoading.addEffect(new ActionGroup(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
-                                    a_2 tenin = TitleScene.this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+                                    a_2 tenin = TitleScene.this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
                                     tenin.setPosition(417.0f, 387.0f);
                                     tenin.setScale(2.0f);
                                     tenin.setAlpha(0.0f);
@@ -266,7 +266,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                           // The loader is unloaded before StageSelectScreen is
                                           // built, so nothing loaded by this scene is used
                                           // afterwards.
-                                          TitleScene.this.sceneLoader.unload();
+                                          TitleScene.this.assetCache.unload();
                                           StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
                                           TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
                                           TitleScene.this.getListener().setScene(screen);
@@ -277,24 +277,24 @@ public class TitleScene extends KeyHandler implements TouchListener {
                               });
                               TitleScene.this.schedule(timedEvent1);
                            } else {
-                              if(TitleScene.this.currentStoryChar != null) {
-                                 TitleScene.this.currentStoryChar.detachSelf();
+                              if(TitleScene.this.currentSlide != null) {
+                                 TitleScene.this.currentSlide.detachSelf();
                               }
 
                               // sprites holds s1..s6 at indices 0..5, so storyIndex 0..5 shows
                               // them in order, and index 6 ends the story instead of reading past
                               // the list.
-                              TitleScene.this.currentStoryChar = (e_2)sprites.get(TitleScene.this.storyIndex);
-                              TitleScene.this.attach(TitleScene.this.currentStoryChar);
+                              TitleScene.this.currentSlide = (e_2)sprites.get(TitleScene.this.storyIndex);
+                              TitleScene.this.attach(TitleScene.this.currentSlide);
                               // Centres the slide on the point (400, 240), the same centre the
                               // start button uses.
-                              TitleScene.this.currentStoryChar.setPosition(400.0f - TitleScene.this.currentStoryChar.getWidth() / 2.0F, 240.0f - TitleScene.this.currentStoryChar.getHeight() / 2.0F);
-                              TitleScene.this.currentStoryChar.addEffect(new ColorEffect(0.8f, 0.0f, 1.0f));
+                              TitleScene.this.currentSlide.setPosition(400.0f - TitleScene.this.currentSlide.getWidth() / 2.0F, 240.0f - TitleScene.this.currentSlide.getHeight() / 2.0F);
+                              TitleScene.this.currentSlide.addEffect(new ColorEffect(0.8f, 0.0f, 1.0f));
                               ++TitleScene.this.storyIndex;
-                              TitleScene.this.storyTimer = 0;
+                              TitleScene.this.storyTicks = 0;
                            }
                         } else {
-                           ++TitleScene.this.storyTimer;
+                           ++TitleScene.this.storyTicks;
                         }
 
                      }
@@ -305,15 +305,15 @@ public class TitleScene extends KeyHandler implements TouchListener {
             // The story begins 0.85 s after the tap, so the sparkle and burst play first.
             this.schedule(new TimedEvent(0.85f, startCallback));
          } else {
-            this.gameActivity.initialized = true;
-            e_2 nowLoading = this.sceneLoader.createSpriteCopy("nowLoading");
+            this.gameActivity.sceneBusy = true;
+            e_2 nowLoading = this.assetCache.createSpriteCopy("nowLoading");
             nowLoading.setPosition(30.0f, 380.0f);
             this.attach(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
             f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
             nowLoading.addEffect(new ActionGroup(tweens));
-            a_2 tenin = this.sceneLoader.createImage("tenin" + (int)(Math.random() * 7.0));
+            a_2 tenin = this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
             tenin.setScale(2.0f);
             tenin.setAlpha(0.0f);
@@ -325,7 +325,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  TitleScene.this.sceneLoader.unload();
+                  TitleScene.this.assetCache.unload();
                   StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
                   TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
                   TitleScene.this.getListener().setScene(screen);
@@ -348,11 +348,11 @@ public class TitleScene extends KeyHandler implements TouchListener {
     * pulsing between two ColorEffects in an endless loop.
     */
    public void setupTitle() {
-      r1.a_2 bg = this.sceneLoader.createSpriteCopy("top");
+      r1.a_2 bg = this.assetCache.createSpriteCopy("top");
       bg.setPosition(0.0f, 0.0f);
       this.attach(bg);
       bg.setLayer(1);
-      this.startButton = this.sceneLoader.createSpriteCopy("btnStart");
+      this.startButton = this.assetCache.createSpriteCopy("btnStart");
       e_2 startButton = this.startButton;
       float xx = 400.0f - this.startButton.getWidth() / 2.0F;
       startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);
@@ -372,8 +372,8 @@ public class TitleScene extends KeyHandler implements TouchListener {
    public void loadAudio() {
       TrackLoader.setBasePath("mfx/music/");
       SoundLoader.setBasePath("mfx/sound/");
-      this.eventSound = this.sceneLoader.loadSound("btnEvent.ogg");
-      this.bgmMusic = this.sceneLoader.loadMusic("top.ogg");
+      this.eventSound = this.assetCache.loadSound("btnEvent.ogg");
+      this.bgmMusic = this.assetCache.loadMusic("top.ogg");
       // The title track loops until the scene is replaced.
       this.bgmMusic.setLooping(true);
    }

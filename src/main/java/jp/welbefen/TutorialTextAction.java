@@ -10,7 +10,7 @@ class TutorialTextAction implements o1.a_2{
 	@Override
 	public void a(o1.b_2 r) {
 		resolver.effect.scene.inputLocked = true;
-		resolver.effect.scene.activity.initialized = true;
+		resolver.effect.scene.activity.sceneBusy = true;
 		resolver.effect.scene.fadeOverlay.b(0.5f);
 		resolver.effect.scene.fadeOverlay.W0(30);
 		resolver.effect.scene.fadeOverlay.setVisible(true);

@@ -91,7 +91,7 @@ public class Play {
         MainActivity activity = launch().get();
         activity.database.update("INFO", info, null, null);
         activity.playerData = new app.dao.InfoDao(activity.database).getInfo();
-        activity.inventory = new app.dao.Settings(activity.database).load();
+        activity.equipmentSlots = new app.dao.Settings(activity.database).load();
         advance(1);
         tap(activity, 400, 240);
         advance(60);

@@ -47,7 +47,7 @@ public class StageBattleTest {
 
     /** As the menu's rank button starts a battle: resources released, stage and rank set, the scene shown. */
     static BattleScene startStage(MainActivity activity, int stage) {
-        activity.getConfig().releaseAll();
+        activity.getAssetCache().releaseAll();
         activity.stage = stage;
         activity.mode = 1;
         BattleScene scene = new BattleScene(activity);
