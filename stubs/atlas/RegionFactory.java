@@ -24,14 +24,14 @@ public final class RegionFactory {
         basePath = path;
     }
 
-    public static ImageRegion createRegion(ScreenNavigator atlas, Context context, String file) {
+    public static ImageRegion createRegion(BuildableTextureAtlas atlas, Context context, String file) {
         int[] size = imageSize(new AssetStreamSource(context.getAssets(), basePath + file));
         ImageRegion region = new ImageRegion(atlas, keyOf(file), 0, 0, size[0], size[1]);
         atlas.addSource(region);
         return region;
     }
 
-    public static TiledImageRegion createTiledRegion(ScreenNavigator atlas, Context context, String file,
+    public static TiledImageRegion createTiledRegion(BuildableTextureAtlas atlas, Context context, String file,
             int columns, int rows) {
         int[] size = imageSize(new AssetStreamSource(context.getAssets(), basePath + file));
         TiledImageRegion region = new TiledImageRegion(atlas, keyOf(file), 0, 0, size[0], size[1], columns, rows);

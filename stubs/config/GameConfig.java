@@ -3,18 +3,18 @@
 package config;
 
 import app.resolution.ResolutionPolicy;
-import sprite.Sprite;
+import camera.Camera;
 
 public class GameConfig {
     private final boolean fullscreen;
     private final ScreenOrientation screenOrientation;
     private final ResolutionPolicy resolutionPolicy;
-    private final Sprite camera;
+    private final Camera camera;
     private final AudioSettings audioSettings = new AudioSettings();
     private final RenderSettings renderSettings = new RenderSettings();
 
     public GameConfig(boolean fullscreen, ScreenOrientation screenOrientation, ResolutionPolicy resolutionPolicy,
-            Sprite camera) {
+            Camera camera) {
         this.fullscreen = fullscreen;
         this.screenOrientation = screenOrientation;
         this.resolutionPolicy = resolutionPolicy;
@@ -25,7 +25,7 @@ public class GameConfig {
         return resolutionPolicy;
     }
 
-    public Sprite getCamera() {
+    public Camera getCamera() {
         return camera;
     }
 

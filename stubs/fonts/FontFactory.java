@@ -14,21 +14,12 @@ public final class FontFactory {
         basePath = path;
     }
 
-    public static void c(String path) {
-        setBasePath(path);
-    }
-
-    public static n2.b_2 createFont(FontManager fontManager, texture.Texture texture, Typeface typeface, float size,
+    public static Font createFont(FontManager fontManager, texture.Texture texture, Typeface typeface, float size,
             boolean antiAlias, int color) {
-        return new n2.b_2(fontManager, texture, typeface, size, antiAlias, color);
+        return new Font(fontManager, texture, typeface, size, antiAlias, color);
     }
 
-    public static n2.b_2 a(FontManager fontManager, texture.Texture texture, Typeface typeface, float size,
-            boolean antiAlias, int color) {
-        return createFont(fontManager, texture, typeface, size, antiAlias, color);
-    }
-
-    public static n2.b_2 createFromAsset(FontManager fontManager, texture.Texture texture, Context context,
+    public static Font createFromAsset(FontManager fontManager, texture.Texture texture, Context context,
             String file, float size, boolean antiAlias, int color) {
         return createFont(fontManager, texture, Typeface.createFromAsset(context.getAssets(), basePath + file), size,
                 antiAlias, color);

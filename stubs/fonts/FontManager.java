@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FontManager {
-    private final List<n2.b_2> fonts = new ArrayList<n2.b_2>();
+    private final List<Font> fonts = new ArrayList<Font>();
 
-    public void loadFont(n2.b_2 font) {
+    public void loadFont(Font font) {
         fonts.add(font);
     }
 

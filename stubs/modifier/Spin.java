@@ -1,5 +1,7 @@
 package modifier;
 
+import entity.Entity;
+
 /** Stand-in for the missing engine: rotation modifier (duration, from degrees, to degrees). */
 public class Spin extends s1.f_2 {
     private final float from;
@@ -12,7 +14,7 @@ public class Spin extends s1.f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
+    protected void onProgress(Entity entity, float share) {
         entity.setRotation(from + (to - from) * share);
     }
 

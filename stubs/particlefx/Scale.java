@@ -8,6 +8,6 @@ public class Scale extends w1.SpanModifier {
 
     @Override
     protected void apply(t1.Particle particle, float value) {
-        particle.Q0(value);
+        particle.setScale(value);
     }
 }

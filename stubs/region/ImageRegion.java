@@ -53,22 +53,22 @@ public class ImageRegion implements Region {
     }
 
     @Override
-    public float l() {
+    public float getU() {
         return (float) textureX / texture.getWidth();
     }
 
     @Override
-    public float g() {
+    public float getV() {
         return (float) textureY / texture.getHeight();
     }
 
     @Override
-    public float j() {
+    public float getU2() {
         return (float) (textureX + width) / texture.getWidth();
     }
 
     @Override
-    public float k() {
+    public float getV2() {
         return (float) (textureY + height) / texture.getHeight();
     }
 

@@ -12,13 +12,13 @@ public interface Region {
     texture.Texture getTexture();
 
     /** u, v, u2, v2 in the texture (0..1). */
-    float l();
+    float getU();
 
-    float g();
+    float getV();
 
-    float j();
+    float getU2();
 
-    float k();
+    float getV2();
 
     Region deepCopy();
 }

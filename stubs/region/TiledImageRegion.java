@@ -2,7 +2,7 @@
 // its width and height are those of one tile.
 package region;
 
-public class TiledImageRegion extends ImageRegion implements a3.c_2 {
+public class TiledImageRegion extends ImageRegion implements TiledRegion {
     private final int columns;
     private final int rows;
     private int currentTileIndex;

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /** Stand-in for the missing engine: alpha modifier (duration, from alpha, to alpha). */
 public class a_2 extends f_2 {
     private final float from;
@@ -12,8 +14,8 @@ public class a_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
-        entity.b(lerp(from, to, share));
+    protected void onProgress(Entity entity, float share) {
+        entity.setAlpha(lerp(from, to, share));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /**
  * Stand-in for the missing engine: the entity modifier base. An entity calls {@link #b} once per
  * engine tick with the seconds elapsed and itself; a modifier with a duration changes the entity
@@ -21,7 +23,7 @@ public abstract class f_2 {
         if (finished) {
             return secondsElapsed;
         }
-        r1.a_2 entity = (r1.a_2) item;
+        Entity entity = (Entity) item;
         if (!started) {
             started = true;
             onStart(entity);
@@ -39,10 +41,10 @@ public abstract class f_2 {
         return secondsElapsed - used;
     }
 
-    protected void onStart(r1.a_2 entity) {
+    protected void onStart(Entity entity) {
     }
 
-    protected void onProgress(r1.a_2 entity, float share) {
+    protected void onProgress(Entity entity, float share) {
     }
 
     static float lerp(float from, float to, float share) {

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /**
  * Stand-in for the missing engine: jump modifier (duration, from x, to x, from y, to y, height).
  * Moves in a straight line while lifting the entity up to the height above that line, halfway.
@@ -21,8 +23,8 @@ public class g_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
-        entity.B(lerp(fromX, toX, share), lerp(fromY, toY, share) - height * 4 * share * (1 - share));
+    protected void onProgress(Entity entity, float share) {
+        entity.setPosition(lerp(fromX, toX, share), lerp(fromY, toY, share) - height * 4 * share * (1 - share));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /** Stand-in for the missing engine: move modifier (duration, from x, to x, from y, to y[, easing]). */
 public class i_2 extends f_2 {
     private final float fromX;
@@ -22,8 +24,8 @@ public class i_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
-        entity.B(lerp(fromX, toX, share), lerp(fromY, toY, share));
+    protected void onProgress(Entity entity, float share) {
+        entity.setPosition(lerp(fromX, toX, share), lerp(fromY, toY, share));
     }
 
     @Override

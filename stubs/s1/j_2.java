@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /** Stand-in for the missing engine: horizontal move modifier (duration, from x, to x[, easing]). */
 public class j_2 extends f_2 {
     private final float from;
@@ -18,8 +20,8 @@ public class j_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
-        entity.S(lerp(from, to, share));
+    protected void onProgress(Entity entity, float share) {
+        entity.setX(lerp(from, to, share));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /** Stand-in for the missing engine: vertical move modifier (duration, from y, to y[, easing]). */
 public class k_2 extends f_2 {
     private final float from;
@@ -18,8 +20,8 @@ public class k_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
-        entity.D(lerp(from, to, share));
+    protected void onProgress(Entity entity, float share) {
+        entity.setY(lerp(from, to, share));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /**
  * Stand-in for the missing engine: scale modifier around a given centre,
  * (duration, from x, to x, from y, to y, centre x, centre y[, easing]); without a centre it
@@ -32,10 +34,10 @@ public class n_2 extends o_2 {
     }
 
     @Override
-    protected void onStart(r1.a_2 entity) {
+    protected void onStart(Entity entity) {
         if (hasCentre) {
-            entity.R0(centreX);
-            entity.S0(centreY);
+            entity.setScaleCenterX(centreX);
+            entity.setScaleCenterY(centreY);
         }
     }
 

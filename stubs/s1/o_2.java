@@ -1,5 +1,7 @@
 package s1;
 
+import entity.Entity;
+
 /**
  * Stand-in for the missing engine: scale modifier, (duration, from, to) or
  * (duration, from x, to x, from y, to y).
@@ -27,7 +29,7 @@ public class o_2 extends f_2 {
     }
 
     @Override
-    protected void onProgress(r1.a_2 entity, float share) {
+    protected void onProgress(Entity entity, float share) {
         entity.setScale(lerp(fromX, toX, share), lerp(fromY, toY, share));
     }
 

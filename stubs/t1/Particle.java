@@ -1,10 +1,13 @@
 package t1;
 
+import sprite.Sprite;
+import vbo.VertexBufferObjectManager;
+
 /**
  * Stand-in for the missing engine: one particle, a sprite that a particle system moves by its
  * velocity and acceleration and removes when its lifetime is over.
  */
-public class Particle extends c2.e_2 {
+public class Particle extends Sprite {
     public float age;
     public float lifetime = Float.MAX_VALUE;
     public float velocityX;
@@ -12,7 +15,7 @@ public class Particle extends c2.e_2 {
     public float accelerationX;
     public float accelerationY;
 
-    public Particle(float x, float y, region.Region textureRegion, c3.e_2 vertexBufferObjectManager) {
+    public Particle(float x, float y, region.Region textureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
         super(x, y, textureRegion, vertexBufferObjectManager);
     }
 

@@ -1,5 +1,8 @@
 package t1;
 
+import entity.Entity;
+import vbo.VertexBufferObjectManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -10,13 +13,13 @@ import java.util.Random;
  * once. Initializers set each new particle up; particle modifiers change it as it ages; a particle
  * moves by its velocity and acceleration and is removed when its lifetime is over.
  */
-public class c_2 extends r1.a_2 {
+public class c_2 extends Entity {
     private final u1.c_2 emitter;
     private final float minRate;
     private final float maxRate;
     private final int maxParticles;
     private final region.Region textureRegion;
-    private final c3.e_2 vertexBufferObjectManager;
+    private final VertexBufferObjectManager vertexBufferObjectManager;
     private final List<ParticleInitializer> initializers = new ArrayList<ParticleInitializer>();
     private final List<ParticleModifier> modifiers = new ArrayList<ParticleModifier>();
     private final List<Particle> particles = new ArrayList<Particle>();
@@ -24,7 +27,7 @@ public class c_2 extends r1.a_2 {
     private float due;
 
     public c_2(u1.c_2 emitter, float minRate, float maxRate, int maxParticles, region.Region textureRegion,
-            c3.e_2 vertexBufferObjectManager) {
+            VertexBufferObjectManager vertexBufferObjectManager) {
         this.emitter = emitter;
         this.minRate = minRate;
         this.maxRate = maxRate;
@@ -60,18 +63,18 @@ public class c_2 extends r1.a_2 {
     }
 
     @Override
-    protected void J0(float dt) {
-        super.J0(dt);
+    protected void onManagedUpdate(float dt) {
+        super.onManagedUpdate(dt);
         for (Particle particle : new ArrayList<Particle>(particles)) {
             particle.age += dt;
             if (particle.age >= particle.lifetime) {
                 particles.remove(particle);
-                particle.v0();
+                particle.detachSelf();
                 continue;
             }
             particle.velocityX += particle.accelerationX * dt;
             particle.velocityY += particle.accelerationY * dt;
-            particle.B(particle.T() + particle.velocityX * dt, particle.f0() + particle.velocityY * dt);
+            particle.setPosition(particle.getX() + particle.velocityX * dt, particle.getY() + particle.velocityY * dt);
             for (ParticleModifier modifier : modifiers) {
                 modifier.a(particle);
             }
@@ -88,7 +91,7 @@ public class c_2 extends r1.a_2 {
     private void emit() {
         float[] point = emitter.a(RANDOM);
         Particle particle = new Particle(0, 0, textureRegion, vertexBufferObjectManager);
-        particle.B(point[0] - particle.h1() / 2, point[1] - particle.g1() / 2);
+        particle.setPosition(point[0] - particle.getWidth() / 2, point[1] - particle.getHeight() / 2);
         for (ParticleInitializer initializer : initializers) {
             initializer.a(particle);
         }
@@ -96,7 +99,7 @@ public class c_2 extends r1.a_2 {
             modifier.a(particle);
         }
         particles.add(particle);
-        o0(particle);
+        attachChild(particle);
     }
 
     /** A random value from min to max, for initializers. */

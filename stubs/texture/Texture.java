@@ -2,22 +2,22 @@
 // Loading only registers it with the texture manager.
 package texture;
 
-public class Texture implements s2.a_2 {
-    protected final s2.e_2 textureManager;
+public class Texture implements ITexture {
+    protected final TextureManager textureManager;
     protected final int width;
     protected final int height;
-    protected final option.TextureFormat options;
+    protected final TextureOptions options;
     private boolean loaded;
 
-    public Texture(s2.e_2 textureManager, int width, int height, option.TextureFormat options) {
+    public Texture(TextureManager textureManager, int width, int height, TextureOptions options) {
         this.textureManager = textureManager;
         this.width = width;
         this.height = height;
         this.options = options;
     }
 
-    public Texture(s2.e_2 textureManager, int width, int height) {
-        this(textureManager, width, height, option.TextureFormat.DEFAULT);
+    public Texture(TextureManager textureManager, int width, int height) {
+        this(textureManager, width, height, TextureOptions.DEFAULT);
     }
 
     @Override
@@ -36,10 +36,6 @@ public class Texture implements s2.a_2 {
         if (textureManager != null) {
             textureManager.loadTexture(this);
         }
-    }
-
-    public void h() {
-        load();
     }
 
     @Override

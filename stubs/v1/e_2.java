@@ -12,6 +12,6 @@ public class e_2 implements t1.ParticleInitializer {
 
     @Override
     public void a(t1.Particle particle) {
-        particle.E(source, destination);
+        particle.setBlendFunction(source, destination);
     }
 }

@@ -11,7 +11,7 @@ public class f_2 implements t1.ParticleInitializer {
     @Override
     public void a(t1.Particle particle) {
         if (color != null) {
-            particle.Q(color.a, color.b, color.c);
+            particle.setColor(color.a, color.b, color.c);
         }
     }
 }

@@ -8,6 +8,6 @@ public class a_2 extends SpanModifier {
 
     @Override
     protected void apply(t1.Particle particle, float value) {
-        particle.b(value);
+        particle.setAlpha(value);
     }
 }

@@ -1,8 +1,8 @@
 package app.geometry;
 
+import camera.Camera;
 import graphics.Transformation;
-import shape.BarBase;
-import sprite.Sprite;
+import shape.RectangularShape;
 import transform.Transforms;
 
 /**
@@ -55,11 +55,11 @@ public abstract class ShapeCollision extends PolygonOverlap {
      * Первоначально заполняет буфер вершин прямоугольника + трансформация.
      */
     public static void fillVertices(
-            final BarBase rect,
+            final RectangularShape rect,
             final float[] out) {
         // Corners start in local space from the origin, and the bar's own transformation then
         // places them.
-        fillRectVertices(0, 0, rect.getWidth(), rect.getHeight(), rect.getTransformation(), out);
+        fillRectVertices(0, 0, rect.getWidth(), rect.getHeight(), rect.getSceneTransformation(), out);
     }
 
     /* =========================================================
@@ -67,7 +67,7 @@ public abstract class ShapeCollision extends PolygonOverlap {
      * ========================================================= */
 
     private static void fillBodyVertices(
-            final Sprite body,
+            final Camera body,
             final float[] out) {
 
         // axis-aligned base box
@@ -96,8 +96,8 @@ public abstract class ShapeCollision extends PolygonOverlap {
     }
 
     public static boolean overlaps(
-            final Sprite body,
-            final BarBase bar) {
+            final Camera body,
+            final RectangularShape bar) {
 
         float[] bodyVerts = ShapeCollision.bodyVerts;
         fillBodyVertices(body, bodyVerts);
@@ -119,7 +119,7 @@ public abstract class ShapeCollision extends PolygonOverlap {
      * ========================================================= */
 
     public static boolean containsPoint(
-            final BarBase rect,
+            final RectangularShape rect,
             final float px,
             final float py) {
 

@@ -4,19 +4,17 @@ import android.content.res.AssetManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import atlas.BuildableTextureAtlas;
+import text.Text;
 import texture.Texture;
 import atlas.RegionFactory;
-import atlas.ScreenNavigator;
 
 import bgm.Effect;
 import bgm.MusicLoader;
 
 import codec.TextCodec;
-
-
-
-
+import fonts.BitmapFont;
+import fonts.Font;
 import jp.welbefen.ShopBaseActivity;
 import jp.welbefen.rpg_en.R;
 
@@ -28,20 +26,20 @@ import java.util.List;
 import region.ImageRegion;
 import region.Region;
 import region.TiledImageRegion;
-
+import region.TiledRegion;
 import sfx.ActionQueue;
 import sfx.SoundLoader;
-
-import c2.c_2;
-import c2.a_2;
-import c2.e_2;
+import shape.Rectangle;
+import sprite.AnimatedSprite;
+import sprite.ButtonSprite;
+import sprite.Sprite;
 
 
 import store.SecureStore;
 
-import g2.b_2;
-
 import texture.TextureFormat;
+import texture.TextureOptions;
+import vbo.VertexBufferObjectManager;
 
 public class AssetCache implements GameData {
    private static ShopBaseActivity activity;
@@ -67,7 +65,7 @@ public class AssetCache implements GameData {
 
    private static HashMap sounds;
    private static HashMap music;
-   private static c3.e_2 textureRegions;
+   private static VertexBufferObjectManager textureRegions;
 
    private static AssetCache instance;
 
@@ -113,7 +111,7 @@ public class AssetCache implements GameData {
            music = new HashMap();
            // The context is captured once per instance and handed to every sprite built by the
            // create methods.
-           textureRegions = activity.getGameContext();
+           textureRegions = activity.getVertexBufferObjectManager();
        }
 
        return instance;
@@ -129,7 +127,7 @@ public class AssetCache implements GameData {
        listCache.put(cacheLength.toString(), objects);
    }
 
-   public void registerFontData( n2.b_2 textField ) {
+   public void registerFontData( Font textField ) {
        Integer cacheLength = fontData.size();
        fontData.put(cacheLength.toString(), textField);
    }
@@ -139,17 +137,17 @@ public class AssetCache implements GameData {
        effectLists.put(cacheLength.toString(), list);
    }
 
-   public void registerEffect( x1.a_2 gauge ) {
+   public void registerEffect( Rectangle gauge ) {
        Integer cacheLength = effects.size();
        effects.put(cacheLength.toString(), gauge);
    }
 
-   public void registerSpriteObject( e_2 sprite ) {
+   public void registerSpriteObject( Sprite sprite ) {
        Integer cacheLength = spriteObjects.size();
        spriteObjects.put(cacheLength.toString(), sprite);
    }
 
-   public void registerAnimation( a_2 animation ) {
+   public void registerAnimation( AnimatedSprite animation ) {
        Integer cacheLength = animations.size();
        animations.put(cacheLength.toString(), animation);
    }
@@ -158,16 +156,16 @@ public class AssetCache implements GameData {
     * Fonts are keyed by name, unlike the counted registers. A second font under the same name
     * replaces the first in the map, and only the replacement is released later.
     */
-   public void registerFont(String str, n2.a_2 font) {
+   public void registerFont(String str, BitmapFont font) {
        fonts.put(str, font);
    }
 
-   public void registerImage( ScreenNavigator image ) {
+   public void registerImage( BuildableTextureAtlas image ) {
        Integer cacheLength = images.size();
        images.put(cacheLength.toString(), image);
    }
 
-   public void registerSpriteCopy( c_2 spriteCopy ) {
+   public void registerSpriteCopy( ButtonSprite spriteCopy ) {
        Integer cacheLength = spriteCopies.size();
        spriteCopies.put(cacheLength.toString(), spriteCopy);
    }
@@ -749,7 +747,7 @@ public class AssetCache implements GameData {
        });
    }
 
-   public void loadDirectory( ScreenNavigator _this, String dir ) {
+   public void loadDirectory( BuildableTextureAtlas _this, String dir ) {
        
                // The base path is changed first and never restored, so region factory calls made
                // after this method resolve against the last directory loaded.
@@ -810,11 +808,11 @@ public class AssetCache implements GameData {
     * Each call builds a new Image at 0,0 and registers it, so releaseAll disposes it. An unknown
     * sheet key yields null.
     */
-   public a_2 createAnimation(String key)
+   public AnimatedSprite createAnimation(String key)
    {
        if(spriteSheets.containsKey(key))
        {
-           a_2 anim = new a_2(0, 0, (a3.c_2)spriteSheets.get(key), textureRegions);
+           AnimatedSprite anim = new AnimatedSprite(0, 0, (TiledRegion)spriteSheets.get(key), textureRegions);
            registerAnimation(anim);
            return anim;
        }
@@ -825,36 +823,36 @@ public class AssetCache implements GameData {
     * Each call builds a new ButtonSprite at 0,0 and registers it for disposal. An unknown key
     * yields null.
     */
-   public c_2 createSprite(String key)
+   public ButtonSprite createSprite(String key)
    {
        if(spriteDefs.containsKey(key))
        {
-           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), textureRegions);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
        return null;
    }
 
-   public c_2 createSpriteWithTwoParts(String key, String point)
+   public ButtonSprite createSpriteWithTwoParts(String key, String point)
    {
        // Only the first key is checked. A missing point key passes null to ButtonSprite.
        if(spriteDefs.containsKey(key))
        {
-           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), textureRegions);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
        return null;
    }
 
-   public c_2 createSpriteWithThreeParts(String key, String point, String point2)
+   public ButtonSprite createSpriteWithThreeParts(String key, String point, String point2)
    {
        // Only the first key is checked here as well. A missing point or point2 key passes null to
        // ButtonSprite.
        if(spriteDefs.containsKey(key))
        {
-           c_2 sprite = new c_2(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), (Region)spriteDefs.get(point2), textureRegions);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), (Region)spriteDefs.get(point2), textureRegions);
            registerSpriteCopy(sprite);
            return sprite;
        }
@@ -864,11 +862,11 @@ public class AssetCache implements GameData {
    /**
     * Panels go to their own register and are disposed in the first group of releaseAll.
     */
-   public e_2 createPanel(String key)
+   public Sprite createPanel(String key)
    {
        if(spriteDefs.containsKey(key))
        {
-           e_2 panel = new e_2(0, 0, (Region)spriteDefs.get(key), textureRegions);
+           Sprite panel = new Sprite(0, 0, (Region)spriteDefs.get(key), textureRegions);
            registerSpriteObject(panel);
            return panel;
        }
@@ -876,15 +874,15 @@ public class AssetCache implements GameData {
    }
 
    /** The spellings the battle code calls createPanel, createAnimation, createSprite and getSpriteSheet by. */
-   public e_2 createSpriteCopy(String key) { return createPanel(key); }
-   public e_2 getPanel(String key) { return createPanel(key); }
-   public e_2 loadSprite(String key) { return createPanel(key); }
-   public e_2 k(String key) { return createPanel(key); }
-   public e_2 loadActor(String key) { return createPanel(key); }
-   public a_2 getAnimatedSprite(String key) { return createAnimation(key); }
-   public a_2 createTiledSprite(String key) { return createAnimation(key); }
-   public a_2 loadImage(String key) { return createAnimation(key); }
-   public c_2 getButton(String key) { return createSprite(key); }
+   public Sprite createSpriteCopy(String key) { return createPanel(key); }
+   public Sprite getPanel(String key) { return createPanel(key); }
+   public Sprite loadSprite(String key) { return createPanel(key); }
+   public Sprite k(String key) { return createPanel(key); }
+   public Sprite loadActor(String key) { return createPanel(key); }
+   public AnimatedSprite getAnimatedSprite(String key) { return createAnimation(key); }
+   public AnimatedSprite createTiledSprite(String key) { return createAnimation(key); }
+   public AnimatedSprite loadImage(String key) { return createAnimation(key); }
+   public ButtonSprite getButton(String key) { return createSprite(key); }
    public TiledImageRegion getTiledRegion(String key) { return getSpriteSheet(key); }
    public TiledImageRegion getRegion(String key) { return getSpriteSheet(key); }
    public TiledImageRegion getTexture(String key) { return getSpriteSheet(key); }
@@ -893,9 +891,9 @@ public class AssetCache implements GameData {
    public TiledImageRegion m(String key) { return getSpriteSheet(key); }
 
    /** The spellings the battle code registers a rectangle for disposal by ({@link #registerEffect}). */
-   public void register(x1.a_2 gauge) { registerEffect(gauge); }
-   public void registerOverlay(x1.a_2 gauge) { registerEffect(gauge); }
-   public void track(x1.a_2 gauge) { registerEffect(gauge); }
+   public void register(Rectangle gauge) { registerEffect(gauge); }
+   public void registerOverlay(Rectangle gauge) { registerEffect(gauge); }
+   public void track(Rectangle gauge) { registerEffect(gauge); }
 
    /** The spellings the battle code releases everything by ({@link #releaseAll}). */
    public void unload() { releaseAll(); }
@@ -904,13 +902,13 @@ public class AssetCache implements GameData {
    public void reset() { releaseAll(); }
 
    /** The spellings the menu and title call the other members by. */
-   public a_2 b(String key) { return createAnimation(key); }
-   public a_2 createImage(String key) { return createAnimation(key); }
-   public c_2 d(String key) { return createSprite(key); }
+   public AnimatedSprite b(String key) { return createAnimation(key); }
+   public AnimatedSprite createImage(String key) { return createAnimation(key); }
+   public ButtonSprite d(String key) { return createSprite(key); }
    public Region l(String key) { return getSprite(key); }
-   public void y(x1.a_2 gauge) { registerEffect(gauge); }
-   public void loadFolder(ScreenNavigator atlas, String dir) { loadDirectory(atlas, dir); }
-   public void registerAtlas(ScreenNavigator atlas) { registerImage(atlas); }
+   public void y(Rectangle gauge) { registerEffect(gauge); }
+   public void loadFolder(BuildableTextureAtlas atlas, String dir) { loadDirectory(atlas, dir); }
+   public void registerAtlas(BuildableTextureAtlas atlas) { registerImage(atlas); }
 
    /** Leaving the shop or an equipment list closes the list views and their texts. */
    public void releaseShopResources() { hideListViews(); }
@@ -952,30 +950,30 @@ public class AssetCache implements GameData {
        // The instance is nulled first, so the next getInstance builds fresh maps even if a step
        // below throws.
        instance = null;
-       x1.a_2 gauge;
-       n2.b_2 textField;
-       b_2 textLabel;
+       Rectangle gauge;
+       Font textField;
+       Text textLabel;
        List objList;
 
        Iterator it;
        Texture texImg;
-       n2.a_2 font;
+       BitmapFont font;
        Effect track;
        ActionQueue sound;
-       ScreenNavigator image;
+       BuildableTextureAtlas image;
 
        System.gc();
       
        try {
            it = spriteObjects.values().iterator();
            while(it.hasNext()) {
-               e_2 sprite = (e_2)it.next();
+               Sprite sprite = (Sprite)it.next();
                // The texture is unloaded before the object is detached and disposed. The same
                // order holds in the next three groups.
                sprite.getTextureRegion().getTexture().unload();
-               sprite.detach();
-               sprite.clearModifiers();
-               sprite.clearHandlers();
+               sprite.detachSelf();
+               sprite.clearEntityModifiers();
+               sprite.clearUpdateHandlers();
                sprite.detachChildren();
                sprite.dispose();
            }
@@ -987,11 +985,11 @@ public class AssetCache implements GameData {
        try {
            it = animations.values().iterator();
            while(it.hasNext()) {
-               a_2 sprite = (a_2)it.next();
+               AnimatedSprite sprite = (AnimatedSprite)it.next();
                sprite.getTextureRegion().getTexture().unload();
-               sprite.detach();
-               sprite.clearModifiers();
-               sprite.clearHandlers();
+               sprite.detachSelf();
+               sprite.clearEntityModifiers();
+               sprite.clearUpdateHandlers();
                sprite.detachChildren();
                sprite.dispose();
            }
@@ -1003,11 +1001,11 @@ public class AssetCache implements GameData {
        try {
            it = flatSprites.values().iterator();
            while(it.hasNext()) {
-               e_2 sprite = (e_2)it.next();
+               Sprite sprite = (Sprite)it.next();
                sprite.getTextureRegion().getTexture().unload();
-               sprite.detach();
-               sprite.clearModifiers();
-               sprite.clearHandlers();
+               sprite.detachSelf();
+               sprite.clearEntityModifiers();
+               sprite.clearUpdateHandlers();
                sprite.detachChildren();
                sprite.dispose();
            }
@@ -1019,11 +1017,11 @@ public class AssetCache implements GameData {
        try {
            it = spriteCopies.values().iterator();
            while(it.hasNext()) {
-               c_2 sprite = (c_2)it.next();
+               ButtonSprite sprite = (ButtonSprite)it.next();
                sprite.getTextureRegion().getTexture().unload();
-               sprite.detach();
-               sprite.clearModifiers();
-               sprite.clearHandlers();
+               sprite.detachSelf();
+               sprite.clearEntityModifiers();
+               sprite.clearUpdateHandlers();
                sprite.detachChildren();
                sprite.dispose();
            }
@@ -1042,8 +1040,8 @@ public class AssetCache implements GameData {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
                while(it2.hasNext()) {
-                   gauge = (x1.a_2)it2.next();
-                   gauge.detach();
+                   gauge = (Rectangle)it2.next();
+                   gauge.detachSelf();
                    gauge.detachChildren();
                }
                objList.clear();
@@ -1058,10 +1056,10 @@ public class AssetCache implements GameData {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
                while(it2.hasNext()) {
-                   textLabel = (b_2)it2.next();
+                   textLabel = (Text)it2.next();
                    textLabel.getFont().getTexture().unload();
                    textLabel.getFont().unload();
-                   textLabel.detach();
+                   textLabel.detachSelf();
                    textLabel.detachChildren();
                    textLabel.dispose();
                }
@@ -1074,12 +1072,12 @@ public class AssetCache implements GameData {
        try {
            it = objectCache.values().iterator();
            while(it.hasNext()) {
-               textLabel = (b_2)it.next();
+               textLabel = (Text)it.next();
                textLabel.getFont().getTexture().unload();
                textLabel.getFont().unload();
-               textLabel.detach();
-               textLabel.clearModifiers();
-               textLabel.clearHandlers();
+               textLabel.detachSelf();
+               textLabel.clearEntityModifiers();
+               textLabel.clearUpdateHandlers();
                textLabel.detachChildren();
                textLabel.dispose();
            }
@@ -1104,7 +1102,7 @@ public class AssetCache implements GameData {
        try {
            it = images.values().iterator();
            while(it.hasNext()) {
-               image = (ScreenNavigator)it.next();
+               image = (BuildableTextureAtlas)it.next();
                image.clearSources();
                image.unload();
                image.clearSources();
@@ -1118,7 +1116,7 @@ public class AssetCache implements GameData {
        try {
            it = fonts.values().iterator();
            while(it.hasNext()) {
-               font = (n2.a_2)it.next();
+               font = (BitmapFont)it.next();
                font.reset();
                font.unload();
            }
@@ -1129,7 +1127,7 @@ public class AssetCache implements GameData {
        try {
            it = fontData.values().iterator();
            while(it.hasNext()) {
-               textField = (n2.b_2)it.next();
+               textField = (Font)it.next();
                textField.getTexture().unload();
                textField.unload();
            }
@@ -1143,8 +1141,8 @@ public class AssetCache implements GameData {
            // block.
            it = effects.values().iterator();
            while(it.hasNext()) {
-               gauge = (x1.a_2)it.next();
-               gauge.detach();
+               gauge = (Rectangle)it.next();
+               gauge.detachSelf();
                gauge.detachChildren();
            }
        } catch( Exception e ) {
@@ -1241,22 +1239,22 @@ public class AssetCache implements GameData {
     * stored activity. On a hit the argument is ignored. The name "main" would load
     * "font/main.fnt".
     */
-   public n2.a_2 loadFont(String text, ShopBaseActivity activity) {
+   public BitmapFont loadFont(String text, ShopBaseActivity activity) {
 
        String key = text;
        if (fonts.containsKey(key)) {
-           return (n2.a_2)fonts.get(key);
+           return (BitmapFont)fonts.get(key);
        }
        // This prints on every cache miss.
        System.out.println("textureManager = "
        +
            activity.getTextureManager());
 
-       n2.a_2 mFont = new n2.a_2(activity.getTextureManager(),
+       BitmapFont mFont = new BitmapFont(activity.getTextureManager(),
                                              activity.getAssets(), "font/"
                                   + text
                                   + ".fnt", TextureFormat.RGBA_8888,
-                                  option.TextureFormat.DEFAULT);
+                                  TextureOptions.DEFAULT);
 
        // The font is loaded before it is cached, so every cached font is already loaded.
        mFont.load();

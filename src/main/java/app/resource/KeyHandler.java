@@ -2,11 +2,10 @@ package app.resource;
 
 import android.view.KeyEvent;
 
-import scene.TouchEvent;
-
 import jp.welbefen.ShopBaseActivity;
+import scene.Scene;
 
-public abstract class KeyHandler extends TouchEvent implements GameData {
+public abstract class KeyHandler extends Scene implements GameData {
     private ShopBaseActivity listener;
 
     /**

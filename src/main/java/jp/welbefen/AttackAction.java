@@ -1,7 +1,9 @@
 package jp.welbefen;
-
+import entity.Entity;
 import model.Item;
 import s1.f_2;
+import shape.Rectangle;
+import sprite.Sprite;
 import modifier.Fade;
 import modifier.MoveAnimation;
 import modifier.Spin;
@@ -35,7 +37,7 @@ class AttackAction implements Callback {
 		}
 		BattleScene.EffectActionGroup effectActionGroup;
 		// 敵側の移動処理
-		final c2.e_2 kijun = battle.resourceLoader.createPanel("kijun");
+		final Sprite kijun = battle.resourceLoader.createPanel("kijun");
 		// 直前に選択されたボタンの中心に置く
 		if(battle.aimTarget != null) {
 			kijun.setPosition(
@@ -43,7 +45,7 @@ class AttackAction implements Callback {
 					battle.aimTarget.getY() + battle.aimTarget.getHeight() / 2.0f);
 		}
 		else { // ボタンが非選択（自動）の場合
-			battle.backEnemy.setImageKey(GameData.skillCombo17);
+			battle.backEnemy.animate(GameData.skillCombo17);
 			kijun.setPosition(
 					battle.backEnemy.getX() + battle.backEnemy.getWidth() / 2.0f,
 					battle.backEnemy.getY() + battle.backEnemy.getHeight() / 2.0f);
@@ -56,7 +58,7 @@ class AttackAction implements Callback {
 				public void invoke(TimedEvent event) {
 					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
 						// ベース画像に差し替え
-						battle.backEnemy.setImageKey(GameData.skillCombo16);
+						battle.backEnemy.animate(GameData.skillCombo16);
 					}
 				}
 			}));
@@ -67,13 +69,13 @@ class AttackAction implements Callback {
 			kijun.setPosition(battle.extraSprite.getX(), battle.extraSprite.getY() + battle.extraSprite.getHeight() / 2.0f);
 		}
 		kijun.setZIndex(5);
-		kijun.setBlendMode(770, 771);
-		battle.addChild(kijun);
+		kijun.setBlendFunction(770, 771);
+		battle.attachChild(kijun);
 
 		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
 		item.base = item.speed;
 		item.mode = item.zokusei;
-		c2.e_2 itemPanel = battle.resourceLoader.createPanel(GameData.itemNames[item.category] + item.number);
+		Sprite itemPanel = battle.resourceLoader.createPanel(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -82,8 +84,8 @@ class AttackAction implements Callback {
 		if(itemPanel != null) {
 			itemPanel.setPosition(0.0f, 0.0f);
 			itemPanel.setZIndex(6);
-			itemPanel.setBlendMode(770, 771);
-			kijun.addChild(itemPanel);
+			itemPanel.setBlendFunction(770, 771);
+			kijun.attachChild(itemPanel);
 			itemPanel.setScale(2.5f);
 			// Measured at scale 2.5, before the 1.8 rescale, so the gauge offset ignores the
 			// smaller front scale.
@@ -108,24 +110,24 @@ class AttackAction implements Callback {
 					// nameIndex 7 turns only a quarter turn instead of a full one.
 					if(item.category != 7) {
 						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
-						itemPanel.addAction(effectActionGroup);
+						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					else {
 						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 90.0F));
-						itemPanel.addAction(effectActionGroup);
+						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					vx = 6.0f;
 					vy = 120.0f;
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					itemPanel.addAction(battle.new EffectActionGroup(new Spin(timeLimit, 0.0f, 720.0f)));
+					itemPanel.registerEntityModifier(battle.new EffectActionGroup(new Spin(timeLimit, 0.0f, 720.0f)));
 					vx = 12.0f;
 					vy = 280.0f;
 				}
 			}
 
-			final c2.e_2 weapon = (c2.e_2) kijun.getChild(0);
+			final Sprite weapon = (Sprite) kijun.getChildByIndex(0);
 			vx = battle.playerSprite.getX() - weapon.getWidth() + vx;
 			// false means a static panel; HitAction draws its own impact effect only in that case.
 			effected = false;
@@ -136,7 +138,7 @@ class AttackAction implements Callback {
 			itemPanel.setPosition(20.0f, 0.0f);
 			itemPanel.setZIndex(6);
 			itemPanel.setScale(2.0f);
-			kijun.addChild(itemPanel);
+			kijun.attachChild(itemPanel);
 			kijun.setY(kijun.getY() - itemPanel.getHeight() / 2.0f);
 
 			if (item.effectType == 1) {
@@ -148,51 +150,51 @@ class AttackAction implements Callback {
 				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
 					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
-					itemPanel.addAction(effectActionGroup);
+					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 120.0f;
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
 					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 720.0F));
-					itemPanel.addAction(effectActionGroup);
+					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 280.0f;
 				}
 			}
-			((BattleScene.EffectSprite) itemPanel).setTiming((int) (timeLimit * 1000.0f / ((BattleScene.EffectSprite) itemPanel).getTotalTime()), false);
+			((BattleScene.EffectSprite) itemPanel).animate((int) (timeLimit * 1000.0f / ((BattleScene.EffectSprite) itemPanel).getTileCount()), false);
 
 			vx = battle.playerSprite.getX() - itemPanel.getWidth();
 			effected = true;
 		}
 		float targetY = battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
 		// Per-frame velocity assuming 60 frames per second.
-		itemPanel.setVelocity(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
+		itemPanel.setUserData(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
 		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
-		itemPanel.addAction(effectActionGroup);
+		itemPanel.registerEntityModifier(effectActionGroup);
 
-		c2.e_2 gejiPanel = null;
+		Sprite gejiPanel = null;
 		// Pooled gauges in state 0 are free; state 1 marks one as in use.
-		for (final c2.e_2 geji : battle.gejiSprites) {
-			if (geji.getState() == 0) {
+		for (final Sprite geji : battle.gejiSprites) {
+			if (geji.getTag() == 0) {
 				geji.reset();
-				geji.setState(1);
+				geji.setTag(1);
 				geji.setVisible(false);
 				gejiPanel = geji;
-				geji.release();
+				geji.detachSelf();
 				break;
 			}
 		}
 		if (gejiPanel == null) {
 			gejiPanel = battle.resourceLoader.createPanel("gejiBuki");
 			gejiPanel.setZIndex(5);
-			gejiPanel.setState(1);
+			gejiPanel.setTag(1);
 
 			// Inset 3 px on every side, hence 6 off each dimension.
-			final x1.a_2 gejiGauge = new x1.a_2(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
-			gejiGauge.setBlendMode(770, 771);
+			final Rectangle gejiGauge = new Rectangle(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
+			gejiGauge.setBlendFunction(770, 771);
 			gejiGauge.setAlpha(0.8f);
 			gejiGauge.setColor(1.0f, 0.0f, 0.0f);
 			gejiGauge.setZIndex(6);
-			gejiPanel.addChild(gejiGauge);
+			gejiPanel.attachChild(gejiGauge);
 			gejiPanel.setVisible(false);
 			battle.resourceLoader.registerEffect(gejiGauge);
 			battle.gejiSprites.add(gejiPanel);
@@ -200,26 +202,26 @@ class AttackAction implements Callback {
 
 		// 照準点を揺らす
 		if(battle.aimTarget != null) {
-			final r1.a_2 aimTarget = battle.aimTarget;
+			final Entity aimTarget = battle.aimTarget;
 			effectActionGroup = battle.new EffectActionGroup(new f_2[]{
 					new Fade(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
 					new Fade(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
-			aimTarget.addAction(effectActionGroup);
+			aimTarget.registerEntityModifier(effectActionGroup);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
-		((x1.a_2) gejiPanel.getChild(0)).setWidth(gejiPanel.getWidth() - 6.0f);
+		((Rectangle) gejiPanel.getChildByIndex(0)).setWidth(gejiPanel.getWidth() - 6.0f);
 		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
-		kijun.addChild(gejiPanel);
+		kijun.attachChild(gejiPanel);
 
 		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
-		gejiPanel.addAction(effectActionGroup);
+		gejiPanel.registerEntityModifier(effectActionGroup);
 
 		// State 1 tells HitAction the attack is still live on arrival.
 		battle.enemyUnits.add(kijun);
-		kijun.setState(1);
+		kijun.setTag(1);
 		item.counter = item.durability;
-		kijun.setItem(item);
-		final c2.e_2 panel = kijun;
+		kijun.setUserData(item);
+		final Sprite panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
 		battle.actions.add(new TimedEvent(timeLimit, new HitAction(this, panel, item, effected)));
 		battle.startEvent(battle.actions.get(battle.actions.size() - 1));

@@ -1,11 +1,16 @@
 package jp.welbefen;
 
 import alignments.Alignment;
+import entity.Entity;
 import l1.ActionEvent;
 import o1.Callback;
 import o1.TimedEvent;
 import s1.ActionGroup;
 import s1.f_2;
+import sprite.ButtonSprite;
+import sprite.Sprite;
+import text.Text;
+import text.TextOptions;
 import s1.Fade;
 import s1.MoveAnimation;
 import s1.ScaleEffect;
@@ -19,13 +24,13 @@ class AttackResolver implements Callback {
     /** The same throw, under the names the follow-up timers read it by. */
     final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
-    final c2.e_2 unit;
+    final Sprite unit;
     /** 命中時に表示するエフェクトの番号。 */
     final int effectIndex;
     /** エフェクトの表示位置の基準となるパネル。 */
-    final c2.e_2 frame;
+    final Sprite frame;
 
-    AttackResolver(BukiEffectAction action, c2.e_2 unit, int effectIndex, c2.e_2 frame) {
+    AttackResolver(BukiEffectAction action, Sprite unit, int effectIndex, Sprite frame) {
         this.action = action;
         this.handler = this.effect = this.encounter = action;
         this.unit = unit;
@@ -36,11 +41,11 @@ class AttackResolver implements Callback {
     /** 命中時の処理。敵へのダメージを計算し、表示とエフェクトを更新する。 */
     @Override
     public void onHit(TimedEvent timingAction) {
-        if (this.unit.D0() != 0 && !this.action.scene.autoMode) {
-            this.unit.N(0);
-            this.unit.M(1).N(0);
-            this.unit.u0();
-            this.unit.v0();
+        if (this.unit.getTag() != 0 && !this.action.scene.autoMode) {
+            this.unit.setTag(0);
+            this.unit.getChildByIndex(1).setTag(0);
+            this.unit.detachChildren();
+            this.unit.detachSelf();
             this.action.scene.cardSlots.remove(this.unit);
             this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
             BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTexture("effect" + this.effectIndex), this.action.scene.renderContext);
@@ -49,28 +54,28 @@ class AttackResolver implements Callback {
             // leaves it unrotated.
             if (direction != 1) {
                 if (direction == 3 || direction == 4) {
-                    hitEffect.r(-45.0f);
+                    hitEffect.setRotation(-45.0f);
                 }
             } else {
-                hitEffect.r(45.0f);
+                hitEffect.setRotation(45.0f);
             }
-            hitEffect.y1(20L, false);
-            hitEffect.Q0(1.5f);
-            hitEffect.r1(true);
-            hitEffect.W0(20);
+            hitEffect.animate(20L, false);
+            hitEffect.setScale(1.5f);
+            hitEffect.setFlipped(true);
+            hitEffect.setZIndex(20);
             // The effect is centred on the unit using the frame's size, plus the frame's offset
             // and 5 units down.
-            hitEffect.B(this.unit.T() + (this.frame.h1() / 2.0f) + (0.0f - (hitEffect.h1() / 2.0f)), this.unit.f0() + (this.frame.g1() / 2.0f) + (0.0f - (hitEffect.g1() / 2.0f)) + this.frame.f0() + 5.0f);
-            this.action.scene.o0(hitEffect);
+            hitEffect.setPosition(this.unit.getX() + (this.frame.getWidth() / 2.0f) + (0.0f - (hitEffect.getWidth() / 2.0f)), this.unit.getY() + (this.frame.getHeight() / 2.0f) + (0.0f - (hitEffect.getHeight() / 2.0f)) + this.frame.getY() + 5.0f);
+            this.action.scene.attachChild(hitEffect);
             if (this.action.scene.aimTarget != null) {
-                r1.a_2 target = this.action.scene.aimTarget;
+                Entity target = this.action.scene.aimTarget;
                 float shakeDuration = 0.2f;
-                target.z(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.T(), this.action.scene.aimTarget.T() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.T() - 10.0f, this.action.scene.aimTarget.T())));
+                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.getX(), this.action.scene.aimTarget.getX() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.getX() - 10.0f, this.action.scene.aimTarget.getX())));
             }
             // The power is the throw's own copy (the unit's data), with its per-throw bonus.
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (((model.Item) this.unit.E0()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (((model.Item) this.unit.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
             if (this.action.scene.attribute1Boost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
@@ -94,7 +99,7 @@ class AttackResolver implements Callback {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
-                damage = (((model.Item) this.unit.E0()).power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (((model.Item) this.unit.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
             }
             if (this.action.effect6) {
                 // Half the defense, truncated, is added after the level recalculation and before
@@ -129,23 +134,23 @@ class AttackResolver implements Callback {
                 // at the end of the method.
                 this.action.scene.autoMode = true;
             }
-            this.action.scene.enemyHpText.y1(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
+            this.action.scene.enemyHpText.setText(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
             // The float cast avoids integer division. The bar width grows as HP falls. Example:
             // width 200 at 50 / 100 HP gives 100. A maxHp of 0 would give a non-finite width.
-            this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * ((float) this.action.scene.enemyStats.hp / this.action.scene.enemyStats.maxHp)));
+            this.action.scene.enemyHpBar.setWidth(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * ((float) this.action.scene.enemyStats.hp / this.action.scene.enemyStats.maxHp)));
             // The position is derived from enemyBarWidth + 15, so it must be recomputed after
             // every width change.
-            this.action.scene.enemyHpBar.S((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyHpBar.h1());
-            if (this.action.scene.enemyHpBar.h1() > this.action.scene.enemyBarWidth) {
-                this.action.scene.enemyHpBar.l1(this.action.scene.enemyBarWidth);
+            this.action.scene.enemyHpBar.setX((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyHpBar.getWidth());
+            if (this.action.scene.enemyHpBar.getWidth() > this.action.scene.enemyBarWidth) {
+                this.action.scene.enemyHpBar.setWidth(this.action.scene.enemyBarWidth);
             }
             if (this.action.scene.backEnemy != null) {
-                this.action.scene.backEnemy.A1(app.resource.GameData.skillCombo6);
+                this.action.scene.backEnemy.animate(app.resource.GameData.skillCombo6);
                 this.action.scene.actions.add(new TimedEvent(0.54f, new ToggleRetreatAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
                 ActionEvent retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(retreatEvent);
+                this.action.scene.registerUpdateHandler(retreatEvent);
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
             // comboCount is 99.
@@ -167,52 +172,52 @@ class AttackResolver implements Callback {
                 if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
                     this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
-                this.action.scene.ammoLabel.y1(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
-                this.action.scene.bpBar.l1(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
-                this.action.scene.bpBar.S((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.h1());
+                this.action.scene.ammoLabel.setText(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
+                this.action.scene.bpBar.setWidth(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
+                this.action.scene.bpBar.setX((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.getWidth());
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
-                    Iterator<g2.b_2> iterator = this.action.scene.bulletLabels.iterator();
-                    g2.b_2 gaugeLabel = null;
+                    Iterator<Text> iterator = this.action.scene.bulletLabels.iterator();
+                    Text gaugeLabel = null;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        g2.b_2 candidate = iterator.next();
-                        if (!candidate.G0()) {
+                        Text candidate = iterator.next();
+                        if (!candidate.isVisible()) {
                             candidate.setVisible(true);
                             gaugeLabel = candidate;
                             break;
                         }
                     }
                     if (gaugeLabel == null) {
-                        Object unused = g2.b_2.K0;
+                        Object unused = Text.K0;
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bulletTexture, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
-                        gaugeLabel.Q0(0.75f);
+                        gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel.setScale(0.75f);
                         this.action.scene.bulletLabels.add(gaugeLabel);
-                        gaugeLabel.W0(25);
-                        this.action.scene.o0(gaugeLabel);
+                        gaugeLabel.setZIndex(25);
+                        this.action.scene.attachChild(gaugeLabel);
                     }
-                    gaugeLabel.B(this.action.scene.playerSprite.T(), this.action.scene.playerSprite.f0());
-                    gaugeLabel.y1("" + gaugeGain);
+                    gaugeLabel.setPosition(this.action.scene.playerSprite.getX(), this.action.scene.playerSprite.getY());
+                    gaugeLabel.setText("" + gaugeGain);
                     // The layer is set again because a freshly created label was given 25 above.
-                    gaugeLabel.W0(20);
+                    gaugeLabel.setZIndex(20);
                     gaugeLabel.setVisible(true);
-                    float fromX = gaugeLabel.T();
-                    float toX = gaugeLabel.T();
-                    float fromY = gaugeLabel.f0();
-                    float toY = gaugeLabel.f0();
+                    float fromX = gaugeLabel.getX();
+                    float toX = gaugeLabel.getX();
+                    float fromY = gaugeLabel.getY();
+                    float toY = gaugeLabel.getY();
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
-                    f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.T(), gaugeLabel.T(), gaugeLabel.f0(), gaugeLabel.f0(), 10.0f)};
-                    gaugeLabel.z(this.action.scene.new TimeScaledAction(gaugeEffects));
+                    f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
+                    gaugeLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(gaugeEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
                     ActionEvent gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                    this.action.scene.N0(gaugeEvent);
+                    this.action.scene.registerUpdateHandler(gaugeEvent);
                 }
             }
             if (this.action.greenBurst) {
@@ -220,152 +225,152 @@ class AttackResolver implements Callback {
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
                 this.action.scene.enemyStats.bp = 0.0f;
-                g2.b_2 bpText = this.action.scene.bpValue;
+                Text bpText = this.action.scene.bpValue;
                 String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
-                bpText.y1(bpValue);
+                bpText.setText(bpValue);
                 // BP is now 0, so the bar's width becomes the full enemyBarWidth.
-                this.action.scene.enemyGauge.l1(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
-                this.action.scene.enemyGauge.S((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyGauge.h1());
-                Iterator<g2.b_2> bpIterator = this.action.scene.bpSprites.iterator();
-                g2.b_2 bpLabel = null;
+                this.action.scene.enemyGauge.setWidth(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
+                this.action.scene.enemyGauge.setX((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyGauge.getWidth());
+                Iterator<Text> bpIterator = this.action.scene.bpSprites.iterator();
+                Text bpLabel = null;
                 while (true) {
                     if (!bpIterator.hasNext()) {
                         break;
                     }
-                    g2.b_2 candidate = bpIterator.next();
-                    if (!candidate.G0()) {
+                    Text candidate = bpIterator.next();
+                    if (!candidate.isVisible()) {
                         candidate.setVisible(true);
                         bpLabel = candidate;
                         break;
                     }
                 }
                 if (bpLabel == null) {
-                    Object unused = g2.b_2.K0;
-                    bpLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.bpDamageLabel, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
-                    bpLabel.Q0(0.75f);
+                    Object unused = Text.K0;
+                    bpLabel = new Text(0.0f, 0.0f, this.action.scene.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                    bpLabel.setScale(0.75f);
                     this.action.scene.bpSprites.add(bpLabel);
-                    bpLabel.W0(25);
-                    this.action.scene.o0(bpLabel);
+                    bpLabel.setZIndex(25);
+                    this.action.scene.attachChild(bpLabel);
                 }
-                bpLabel.y1("" + drainedBp);
+                bpLabel.setText("" + drainedBp);
                 if (this.action.scene.aimTarget != null) {
-                    bpLabel.S(this.action.scene.aimTarget.T() + (this.action.scene.aimTarget.h1() / 2.0f) + (0.0f - (bpLabel.h1() / 2.0f)));
-                    bpLabel.D(this.action.scene.aimTarget.f0() + (this.action.scene.aimTarget.g1() / 2.0f) + (0.0f - (bpLabel.g1() / 2.0f)));
+                    bpLabel.setX(this.action.scene.aimTarget.getX() + (this.action.scene.aimTarget.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
+                    bpLabel.setY(this.action.scene.aimTarget.getY() + (this.action.scene.aimTarget.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
                 } else {
-                    bpLabel.S(this.action.scene.backEnemy.T() + (this.action.scene.backEnemy.h1() / 2.0f) + (0.0f - (bpLabel.h1() / 2.0f)));
-                    bpLabel.D(this.action.scene.backEnemy.f0() + (this.action.scene.backEnemy.g1() / 2.0f) + (0.0f - (bpLabel.g1() / 2.0f)));
+                    bpLabel.setX(this.action.scene.backEnemy.getX() + (this.action.scene.backEnemy.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
+                    bpLabel.setY(this.action.scene.backEnemy.getY() + (this.action.scene.backEnemy.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
                 }
-                bpLabel.W0(20);
-                bpLabel.Q0(0.75f);
-                float fromX = bpLabel.T();
-                float toX = bpLabel.T();
-                float fromY = bpLabel.f0();
-                float toY = bpLabel.f0();
+                bpLabel.setZIndex(20);
+                bpLabel.setScale(0.75f);
+                float fromX = bpLabel.getX();
+                float toX = bpLabel.getX();
+                float fromY = bpLabel.getY();
+                float toY = bpLabel.getY();
                 float riseDuration = 0.5f;
-                f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.T(), bpLabel.T(), bpLabel.f0(), bpLabel.f0(), 10.0f)};
-                bpLabel.z(this.action.scene.new TimeScaledAction(bpEffects));
+                f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
+                bpLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(bpEffects));
                 this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
                 ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(bpEvent);
+                this.action.scene.registerUpdateHandler(bpEvent);
             }
-            g2.b_2 damageLabel = null;
-            for (g2.b_2 candidate : this.action.scene.enemyPopups) {
-                if (!candidate.G0()) {
+            Text damageLabel = null;
+            for (Text candidate : this.action.scene.enemyPopups) {
+                if (!candidate.isVisible()) {
                     candidate.setVisible(true);
                     damageLabel = candidate;
                     break;
                 }
             }
             if (damageLabel == null) {
-                Object unused = g2.b_2.K0;
-                damageLabel = new g2.b_2(0.0f, 0.0f, this.action.scene.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), this.action.scene.renderContext);
-                damageLabel.Q0(0.75f);
+                Object unused = Text.K0;
+                damageLabel = new Text(0.0f, 0.0f, this.action.scene.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                damageLabel.setScale(0.75f);
                 this.action.scene.enemyPopups.add(damageLabel);
-                damageLabel.W0(25);
-                this.action.scene.o0(damageLabel);
+                damageLabel.setZIndex(25);
+                this.action.scene.attachChild(damageLabel);
             }
-            damageLabel.y1("" + damage);
-            damageLabel.Q0(0.75f);
+            damageLabel.setText("" + damage);
+            damageLabel.setScale(0.75f);
             // The damage label is centred on the hit effect, so it must follow the effect's
             // placement above.
-            damageLabel.S(hitEffect.T() + (hitEffect.h1() / 2.0f) + (0.0f - (damageLabel.h1() / 2.0f)));
-            damageLabel.D(hitEffect.f0() + (hitEffect.g1() / 2.0f) + (0.0f - (damageLabel.g1() / 2.0f)));
-            this.action.scene.X0();
-            float fromX = damageLabel.T();
-            float toX = damageLabel.T();
-            float fromY = damageLabel.f0();
-            float toY = damageLabel.f0();
+            damageLabel.setX(hitEffect.getX() + (hitEffect.getWidth() / 2.0f) + (0.0f - (damageLabel.getWidth() / 2.0f)));
+            damageLabel.setY(hitEffect.getY() + (hitEffect.getHeight() / 2.0f) + (0.0f - (damageLabel.getHeight() / 2.0f)));
+            this.action.scene.sortChildren();
+            float fromX = damageLabel.getX();
+            float toX = damageLabel.getX();
+            float fromY = damageLabel.getY();
+            float toY = damageLabel.getY();
             float riseDuration = 0.5f;
-            f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.T(), damageLabel.T(), damageLabel.f0(), damageLabel.f0(), 10.0f)};
-            damageLabel.z(this.action.scene.new TimeScaledAction(damageEffects));
+            f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
+            damageLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(damageEffects));
             this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
             ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.N0(damageEvent);
+            this.action.scene.registerUpdateHandler(damageEvent);
             // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
             this.action.scene.actions.add(new TimedEvent(0.4f, new ClearStageAction(this, hitEffect)));
             ActionEvent clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.N0(clearEvent);
+            this.action.scene.registerUpdateHandler(clearEvent);
             if (this.action.pinkBurst) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {
-                    c2.e_2 statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
-                    statusIcon.r1(true);
+                    Sprite statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
+                    statusIcon.setFlipped(true);
                     if (this.action.scene.aimTarget != null) {
                         // An icon is added only while D0() is 0. Setting N(1) stops later hits
                         // from stacking another icon on the same target.
-                        if (this.action.scene.aimTarget.D0() == 0) {
-                            this.action.scene.aimTarget.N(1);
-                            statusIcon.W0(5);
-                            statusIcon.B((this.action.scene.aimTarget.h1() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
-                            this.action.scene.aimTarget.o0(statusIcon);
+                        if (this.action.scene.aimTarget.getTag() == 0) {
+                            this.action.scene.aimTarget.setTag(1);
+                            statusIcon.setZIndex(5);
+                            statusIcon.setPosition((this.action.scene.aimTarget.getWidth() / 2.0f) - 5.0f, -25.0f);
+                            statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                            this.action.scene.aimTarget.attachChild(statusIcon);
                         }
-                    } else if (this.action.scene.backEnemy.D0() == 0) {
-                        this.action.scene.backEnemy.N(1);
-                        statusIcon.W0(5);
-                        statusIcon.B((this.action.scene.backEnemy.h1() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.z(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.T(), statusIcon.T(), statusIcon.f0(), statusIcon.f0(), 10.0f))));
-                        this.action.scene.backEnemy.o0(statusIcon);
+                    } else if (this.action.scene.backEnemy.getTag() == 0) {
+                        this.action.scene.backEnemy.setTag(1);
+                        statusIcon.setZIndex(5);
+                        statusIcon.setPosition((this.action.scene.backEnemy.getWidth() / 2.0f) - 5.0f, -25.0f);
+                        statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                        this.action.scene.backEnemy.attachChild(statusIcon);
                     }
                 }
             }
             // This runs only when attackStreak is exactly 2. The backdrop and every card actor go
             // through j1 before the delayed move starts.
             if (this.action.scene.attackStreak == 2) {
-                this.action.scene.j1(this.action.scene.backdropSprite);
-                Iterator<c2.c_2> cardIterator = this.action.scene.cardActors.iterator();
+                this.action.scene.unregisterTouchArea(this.action.scene.backdropSprite);
+                Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
                 while (cardIterator.hasNext()) {
-                    this.action.scene.j1(cardIterator.next());
+                    this.action.scene.unregisterTouchArea(cardIterator.next());
                 }
                 this.action.scene.actions.add(new TimedEvent(0.4f, new StartMoveAction(this)));
                 ActionEvent moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(moveEvent);
+                this.action.scene.registerUpdateHandler(moveEvent);
                 // The pages of this tutorial step follow after 0.75 s.
                 this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
                 ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(tutorialEvent);
+                this.action.scene.registerUpdateHandler(tutorialEvent);
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
-                this.action.scene.playerSprite.A1(app.resource.GameData.skillCombo5);
-                r1.a_2 enemy = this.action.scene.backEnemy;
+                this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
+                Entity enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
-                enemy.z(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.T(), this.action.scene.backEnemy.T() - 40.0f, this.action.scene.backEnemy.f0(), this.action.scene.backEnemy.f0(), 10.0f)));
+                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.getX(), this.action.scene.backEnemy.getX() - 40.0f, this.action.scene.backEnemy.getY(), this.action.scene.backEnemy.getY(), 10.0f)));
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
                 this.action.scene.actions.add(new TimedEvent(0.25f, new TickCallback(this)));
                 ActionEvent tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.N0(tickEvent);
+                this.action.scene.registerUpdateHandler(tickEvent);
                 return;
             }
             return;
         }
         // This path is taken when D0() is 0 or autoMode is on: the sprite is dropped with no
         // damage or effects.
-        this.unit.v0();
+        this.unit.detachSelf();
         this.action.scene.cardSlots.remove(this.unit);
     }
 }

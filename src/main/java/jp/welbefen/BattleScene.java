@@ -2,8 +2,9 @@ package jp.welbefen;
 
 import android.opengl.GLES20;
 import android.view.KeyEvent;
-
-import c2.e_2;
+import sprite.ButtonSprite;
+import sprite.ButtonSprite.OnClickListener;
+import atlas.BuildableTextureAtlas;
 import dao.CharacterDao;
 import app.dao.ExpDao;
 import app.dao.InfoDao;
@@ -12,6 +13,12 @@ import app.dao.MonsterDao;
 import app.dao.MotimonoDao;
 import app.dao.Settings;
 import dao.StageDao;
+import engine.Engine;
+import entity.Entity;
+import entity.IEntity;
+import fonts.BitmapFont;
+import fonts.Font;
+import input.TouchEvent;
 import model.ActionData;
 import data.BattleStats;
 import data.EnemyData;
@@ -26,7 +33,22 @@ import app.resource.KeyHandler;
 import alignments.Alignment;
 import ease.Easing;
 import music.MusicLoader;
+import packing.ShelfPacker;
+import region.TiledRegion;
+import scene.OnSceneTouchListener;
+import scene.Scene;
+import shader.PositionTextureCoordinatesShaderProgram;
+import shape.Rectangle;
+import shape.RectangularShape;
 import sound.SoundLoader;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
+import sprite.SpriteBatch;
+import text.Text;
+import text.TextOptions;
+import texture.ITexture;
+import texture.TextureManager;
+import texture.TextureOptions;
 import effect.DelayAction;
 import modifier.ActionGroup;
 import modifier.ColorEffect;
@@ -36,6 +58,7 @@ import modifier.TintEffect;
 import timer.Callback;
 import timer.TimedEvent;
 import update.ActionEvent;
+import vbo.*;
 import s1.i_2;
 import s1.j_2;
 import s1.k_2;
@@ -48,12 +71,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
+public class BattleScene extends KeyHandler implements OnClickListener, OnSceneTouchListener {
 	/** ゲーム本体 */
 	ShopBaseActivity activity;
-	private loader.ResourceLoader renderer;
-	private s2.e_2 textureManager;
-	c3.e_2 renderContext;
+	private Engine renderer;
+	private TextureManager textureManager;
+	VertexBufferObjectManager renderContext;
 	/** テクスチャのキャッシュ　*/
 	AssetCache resourceLoader;
 	/** プレイヤーのデータ */
@@ -79,29 +102,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	BackgroundLayer backLayer;
 	/** 背景レイヤ */
 	private BackgroundLayer backLayer2;
-	private atlas.ScreenNavigator mainTexture;
-	private atlas.ScreenNavigator effectTexture, extraTexture, subTexture;
+	private BuildableTextureAtlas mainTexture;
+	private BuildableTextureAtlas effectTexture, extraTexture, subTexture;
 	private BattleStats activeUnit;
 	// フォント
-	private n2.a_2 titleFont;
-	n2.a_2 mainFont, smallFont, largeFont;
-	private n2.b_2 labelFont, valueFont, nameFont;
-	n2.b_2 damageFont;
+	private BitmapFont titleFont;
+	BitmapFont mainFont, smallFont, largeFont;
+	private Font labelFont, valueFont, nameFont;
+	Font damageFont;
 	// テキスト
-	g2.b_2 enemyHpText, juelValueLabel, takaraValueLabel, bpValue, hpLabel, expValueLabel,
+	Text enemyHpText, juelValueLabel, takaraValueLabel, bpValue, hpLabel, expValueLabel,
 			ammoLabel, nameLabel, nameValue, levelValue, stageLabel, tutorialText;
-	g2.b_2 goldValueLabel;
-	x1.a_2 enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
-	x1.a_2 enemyHpBar, bpDamageBar;
+	Text goldValueLabel;
+	Rectangle enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
+	Rectangle enemyHpBar, bpDamageBar;
 	// 音楽
 	// テクスチャ
-	private e_2[] characterSprites;
-	private e_2 enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
-	e_2 infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite,
+	private Sprite[] characterSprites;
+	private Sprite enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
+	Sprite infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite,
 			bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer,
 			infoPanel;
-	private c2.a_2 effectLabel;
-	c2.a_2 bannerImage;
+	private AnimatedSprite effectLabel;
+	AnimatedSprite bannerImage;
 	EffectSprite playerSprite, extraSprite, partnerSprite, backEnemy;
 	private Item passiveBonus, defaultData, spareCard;
 	Item myCard, specialCard, enemyCard;
@@ -112,7 +135,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	private g1.a_2 attackSound, badgeSound, swingSound, healSound, cancelSound;
 	private l1.d_2 actorGroup;
 	// ボタン
-	private c2.c_2 resumeButton, tettaiButton, kikanButton;
+	private ButtonSprite resumeButton, tettaiButton, kikanButton;
 	boolean startPending, endPending, finished, resultShown;
 	private boolean hasAutoRecover;
 	// スキル獲得・強化フラグ
@@ -144,22 +167,22 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	 * Must match the length of frameTimes.
 	 */
 	final int frameSampleCount = 60;
-	List<c2.c_2> cardActors = new ArrayList();
-	List<e_2> cardSlots = new ArrayList();
+	List<ButtonSprite> cardActors = new ArrayList();
+	List<Sprite> cardSlots = new ArrayList();
 	private List equippedSkills = new ArrayList();
 	private List itemFrames = new ArrayList();
 	List<Float> hitTimings = new ArrayList();
-	List<e_2> gejiSprites = new ArrayList();
-	List<e_2> enemyUnits = new ArrayList();
+	List<Sprite> gejiSprites = new ArrayList();
+	List<Sprite> enemyUnits = new ArrayList();
 	List<Item> cardLinks = new ArrayList();
 	List<ExpRecord> gachaList = new ArrayList();
 	List hitLabels = new ArrayList();
-	List<x1.a_2> itemBars = new ArrayList();
-	private List<x1.a_2> bars = new ArrayList();
+	List<Rectangle> itemBars = new ArrayList();
+	private List<Rectangle> bars = new ArrayList();
 	private List countdownGauges = new ArrayList();
-	private List<g2.b_2> labels = new ArrayList();
+	private List<Text> labels = new ArrayList();
 	private List enemyLabels = new ArrayList();
-	List<g2.b_2> enemyPopups = new ArrayList();
+	List<Text> enemyPopups = new ArrayList();
 	List bulletLabels = new ArrayList();
 	private List altSprites = new ArrayList();
 	List bpSprites = new ArrayList();
@@ -181,38 +204,38 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	/**
 	 * 描画レイヤ
 	 */
-	static class BackgroundLayer extends d2.c_2 {
+	static class BackgroundLayer extends SpriteBatch {
 
 		/**
 		 * Two attributes of two floats each, position at index 0 and texture coordinates at index
 		 * 3. The names must match the shader inputs.
 		 */
-		public static final d3.c_2 vertexFormat = new d3.d_2(2)
-				.a(0, "a_position", 2, GLES20.GL_FLOAT, false)
-				.a(3, "a_textureCoordinates", 2, GLES20.GL_FLOAT, false).b();
+		public static final VertexBufferObjectAttributes vertexFormat = new VertexBufferObjectAttributesBuilder(2)
+				.add(0, "a_position", 2, GLES20.GL_FLOAT, false)
+				.add(3, "a_textureCoordinates", 2, GLES20.GL_FLOAT, false).build();
 
 		/**
 		 * This cast holds because the constructor always hands super a QuadMesh.
 		 */
-		private final QuadMesh mesh = (QuadMesh) y0;
+		private final QuadMesh mesh = (QuadMesh) vertexBufferObject;
 
 		@Override
-		public void i1(e_2 sprite) {
-			this.mesh.appendQuad(sprite.m1(), sprite.T(), sprite.f0(), sprite.h1(),
-					sprite.g1());
+		public void drawWithoutChecks(Sprite sprite) {
+			this.mesh.appendQuad(sprite.getTextureRegion(), sprite.getX(), sprite.getY(), sprite.getWidth(),
+					sprite.getHeight());
 			// Counts the quads appended so far. The layer is created with room for a fixed number
 			// of sprites: 100 for the main layer and 10 for the background.
-			z0++;
+			spriteCount++;
 		}
 
-		protected void e1() {
+		protected void onUpdateVertices() {
 			throw new AbstractMethodError();
 		}
 
-		private BackgroundLayer(c3.e_2 context, s2.a_2 atlas, int maxSprites,
-				c3.a_2 bufferUsage) {
+		private BackgroundLayer(VertexBufferObjectManager context, ITexture atlas, int maxSprites,
+				DrawType bufferUsage) {
 			super(atlas, maxSprites, new QuadMesh(context, maxSprites, bufferUsage, true,
-					vertexFormat), p2.d_2.k());
+					vertexFormat), PositionTextureCoordinatesShaderProgram.getInstance());
 		}
 
 	}
@@ -220,14 +243,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	public BattleScene(final ShopBaseActivity owner) {
 		super(owner);
 		activity = owner;
-		renderer = activity.m();
-		renderer.G();
+		renderer = activity.getEngine();
+		renderer.suspend();
 
 		// テクスチャの管理を取得する
-		textureManager = activity.q();
+		textureManager = activity.getTextureManager();
 
 		// 頂点バッファの管理を取得する
-		renderContext = renderer.m();
+		renderContext = renderer.getVertexBufferObjectManager();
 
 		// 各種キャッシュを取得する
 		resourceLoader = activity.getAssetCache();
@@ -273,8 +296,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		//
 		// メインテクスチャを生成
 		//
-		mainTexture = new atlas.ScreenNavigator(textureManager, 2048, 2048,
-				option.TextureFormat.g);
+		mainTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
+				TextureOptions.g);
 
 		resourceLoader.loadDirectory(mainTexture, "gfx/main");
 
@@ -312,25 +335,25 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		try {
 			// Images must all be queued before packing, and h() builds the texture only after
 			// packing. A packing failure is printed and construction continues.
-			mainTexture.t(new x2.a_2(0, 0, 0));
+			mainTexture.build(new ShelfPacker(0, 0, 0));
 		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
 		// テクスチャを作成する
-		mainTexture.h();
+		mainTexture.load();
 
 		resourceLoader.registerImage(mainTexture);
 
 		// メイン描画レイヤ
 		backLayer = new BackgroundLayer(renderContext, mainTexture, 100,
-				c3.a_2.STATIC);
-		backLayer.W0(1);
-		o0(backLayer);
+				DrawType.STATIC);
+		backLayer.setZIndex(1);
+		attachChild(backLayer);
 
 		// 背景テクスチャ
-		atlas.ScreenNavigator back = new atlas.ScreenNavigator(textureManager, 2048, 2048,
-				option.TextureFormat.j);
+		BuildableTextureAtlas back = new BuildableTextureAtlas(textureManager, 2048, 2048,
+				TextureOptions.j);
 
 		// Stages below 10 are tutorial stages, which changes the background and the cooldown rule
 		// in applyDifficulty. Other stages use the tens digit as the folder: stage 34 gives (34 -
@@ -358,39 +381,39 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// 領域を取得する
 		try {
-			back.t(new x2.a_2(0, 0, 0));
+			back.build(new ShelfPacker(0, 0, 0));
 		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
 		// テクスチャを作成する
-		back.h();
+		back.load();
 
 		resourceLoader.registerImage(back);
 
 		backLayer2 = new BackgroundLayer(renderContext, back, 10,
-				c3.a_2.STATIC);
-		backLayer2.W0(0);
-		o0(backLayer2);
+				DrawType.STATIC);
+		backLayer2.setZIndex(0);
+		attachChild(backLayer2);
 
 		//
 		// エフェクトテクスチャ
 		//
-		effectTexture = new atlas.ScreenNavigator(textureManager, 2048,
-				2048, option.TextureFormat.k);
+		effectTexture = new BuildableTextureAtlas(textureManager, 2048,
+				2048, TextureOptions.k);
 
 		// 共通テクスチャ
 		resourceLoader.loadDirectory(effectTexture, "gfx/effect/share");
 
 		// 領域を取得する
 		try {
-			effectTexture.t(new x2.a_2(0, 0, 0));
+			effectTexture.build(new ShelfPacker(0, 0, 0));
 		} catch (packing.Packer.PackException e) {
 			e.printStackTrace();
 		}
 
 		// テクスチャを作成する
-		effectTexture.h();
+		effectTexture.load();
 
 		resourceLoader.registerImage(effectTexture);
 
@@ -409,8 +432,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// 追加アイテムのテクスチャ
 		//
 		if (hasMahouItem || hasBuresuItem) {
-			extraTexture = new atlas.ScreenNavigator(textureManager, 2048, 2048,
-					option.TextureFormat.k);
+			extraTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
+					TextureOptions.k);
 
 			if (hasMahouItem)
 				resourceLoader
@@ -421,25 +444,25 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 			// 領域を取得する
 			try {
-				extraTexture.t(new x2.a_2(0, 0, 0));
+				extraTexture.build(new ShelfPacker(0, 0, 0));
 			} catch (packing.Packer.PackException e) {
 				e.printStackTrace();
 			}
 
 			// テクスチャを作成する
-			extraTexture.h();
+			extraTexture.load();
 
 			resourceLoader.registerImage(extraTexture);
 		}
 
-		backLayer.X0();
+		backLayer.sortChildren();
 
 		// Makes 27 copies of the "kuro" sprite on layer 25, spaced 30 apart from offset 0 to 780.
 		for (int i = 0; i < 27; i++) {
-			r1.a_2 sr = resourceLoader.createSpriteCopy("kuro");
-			o0(sr);
-			sr.W0(25);
-			sr.S(i * 30);
+			Entity sr = resourceLoader.createSpriteCopy("kuro");
+			attachChild(sr);
+			sr.setZIndex(25);
+			sr.setX(i * 30);
 			enemyActors.add(sr);
 		}
 
@@ -455,7 +478,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		});
 		owner.loopId = 3;
 
-		renderer.E();
+		renderer.resume();
 
 	}
 
@@ -463,19 +486,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		// コンティニュー
 		resumeButton = resourceLoader.createSprite("btnResume");
-		resumeButton.B(250, 340);
-		resumeButton.N(21);
-		resumeButton.z1(this);
+		resumeButton.setPosition(250, 340);
+		resumeButton.setTag(21);
+		resumeButton.setOnClickListener(this);
 
 		tettaiButton = resourceLoader.createSprite("btnTettai");
-		tettaiButton.B(250, 610);
-		tettaiButton.N(19);
-		tettaiButton.z1(this);
+		tettaiButton.setPosition(250, 610);
+		tettaiButton.setTag(19);
+		tettaiButton.setOnClickListener(this);
 
 		kikanButton = resourceLoader.createSprite("btnKikan");
-		kikanButton.B(250, 610);
-		kikanButton.N(19);
-		kikanButton.z1(this);
+		kikanButton.setPosition(250, 610);
+		kikanButton.setTag(19);
+		kikanButton.setOnClickListener(this);
 
 	}
 
@@ -580,9 +603,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		// The float cast avoids integer division. At more than 30% of maxHp the normal pose is
 		// shown, otherwise the weakened one.
 		if ((float) enemy.hp / enemy.maxHp > 0.3f)
-			backEnemy.A1(GameData.skillCombo5);
+			backEnemy.animate(GameData.skillCombo5);
 		else
-			backEnemy.A1(GameData.skillCombo7);
+			backEnemy.animate(GameData.skillCombo7);
 	}
 
 	final void updatePlayerAnimation() {
@@ -590,13 +613,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			return;
 		if (battleStats.hp <= 0)
 			// 主人公やられ
-			playerSprite.A1(GameData.skillCombo12);
+			playerSprite.animate(GameData.skillCombo12);
 		else
 			if ((float) battleStats.hp / battleStats.maxHp > 0.3f
-					&& playerSprite.D0() == 0)
-				playerSprite.A1(GameData.skillCombo5);
+					&& playerSprite.getTag() == 0)
+				playerSprite.animate(GameData.skillCombo5);
 			else
-				playerSprite.A1(GameData.skillCombo7);
+				playerSprite.animate(GameData.skillCombo7);
 	}
 
 	// 敵ステータス設定
@@ -668,17 +691,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	/**
 	 * 一時停止中は更新しないスプライト
 	 */
-	public class EffectSprite extends c2.a_2 {
+	public class EffectSprite extends AnimatedSprite {
 
 		public EffectSprite(float x, float y,
-				a3.c_2 texture, c3.e_2 context) {
-			super(x, y, texture, context, c3.a_2.DYNAMIC);
+				TiledRegion texture, VertexBufferObjectManager context) {
+			super(x, y, texture, context, DrawType.DYNAMIC);
 		}
 
 		@Override
-		protected void J0(float rate) {
+		protected void onManagedUpdate(float rate) {
 			if (!paused)
-				super.J0(rate);
+				super.onManagedUpdate(rate);
 
 		}
 	}
@@ -695,14 +718,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 		@Override
 		public float b(float rate, Object target) {
-			return scaledDelta(rate, (r1.b_2) target);
+			return scaledDelta(rate, (IEntity) target);
 		}
 
 		/**
 		 * While paused the wrapped action is not advanced, and the full rate is returned
 		 * unchanged.
 		 */
-		public float scaledDelta(float rate, r1.b_2 target) {
+		public float scaledDelta(float rate, IEntity target) {
 			return !paused ? super.b(rate, target) : rate;
 		}
 	}
@@ -912,9 +935,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	boolean inputLocked;
 	float enemyBarWidth;
 	float lastItemWidth;
-	private c2.c_2 dragzone;
-	private c2.c_2 centerpanel;
-	private c2.c_2 autobtn;
+	private ButtonSprite dragzone;
+	private ButtonSprite centerpanel;
+	private ButtonSprite autobtn;
 	private float[] slotOffsets;
 	private ResourceCache resourceCache;
 	private g1.a_2 attackEffect;
@@ -927,7 +950,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		if (this.attackStreak == 2) {
 			return;
 		}
-		if ((this.attackStreak == 3) && (this.cardActors.get(1).x1())) {
+		if ((this.attackStreak == 3) && (this.cardActors.get(1).isEnabled())) {
 			 return;
 		}
 		if (this.autoMode) {
@@ -1006,47 +1029,47 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// caller costs nothing here.
 			if (item == null) {
 				this.enemyStats.bp -= falseystuff.cost;
-				this.bpValue.y1((int) this.enemyStats.bp + " / "
+				this.bpValue.setText((int) this.enemyStats.bp + " / "
 						+ this.enemyStats.maxBp);
 
 				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
 				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
 				this.enemyGauge
-						.l1(this.enemyBarWidth - this.enemyStats.bp
+						.setWidth(this.enemyBarWidth - this.enemyStats.bp
 								/ this.enemyStats.maxBp
 								* this.enemyBarWidth);
 
-				this.enemyGauge.S(
+				this.enemyGauge.setX(
 						15.0F + this.enemyBarWidth
-								- this.enemyGauge.h1());
+								- this.enemyGauge.getWidth());
 
-				for (x1.a_2 bar : this.bars) {
-					if (bar.G0())
-						bar.W0(1);
+				for (Rectangle bar : this.bars) {
+					if (bar.isVisible())
+						bar.setZIndex(1);
 					else {
-						bar.W0(5);
+						bar.setZIndex(5);
 					}
 				}
 
 				// Only the first label whose slot fails G0() gets the popup; the break leaves the
 				// rest untouched, and the popup is hidden after 1.6 s.
-				for (g2.b_2 label : this.labels) {
+				for (Text label : this.labels) {
 					
-					final x1.a_2 slot = (x1.a_2) label.getParent();
+					final Rectangle slot = (Rectangle) label.getParent();
 					
-					if (slot.G0())
+					if (slot.isVisible())
 						continue;
 
-					slot.B(0, 220);
-					slot.b(0.7f);
-					slot.W0(5);
+					slot.setPosition(0, 220);
+					slot.setAlpha(0.7f);
+					slot.setZIndex(5);
 					slot.setVisible(true);
-					label.y1(falseystuff.name + "  " + falseystuff.cost + " BP");
+					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
 					
 					p_2 effect = this.effectTrack.h();
-			        slot.z(new TimeScaledAction(effect));
+			        slot.registerEntityModifier(new TimeScaledAction(effect));
 			        
-			        slot.l1(12 + label.h1());
+			        slot.setWidth(12 + label.getWidth());
 
 		        	
                     this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
@@ -1055,13 +1078,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         	slot.setVisible(false);
                         }
 						}));
-                    N0(this.actions.get(this.actions.size() - 1));
+                    registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 					break;
 				}
-				this.X0();
+				this.sortChildren();
 			}
 
-			this.X0();
+			this.sortChildren();
 			
 			int shots = 1;
 
@@ -1177,37 +1200,37 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						activity.playSound(attackEffect);
 					}
 				});
-				for (x1.a_2 bar : this.bars) {
-					if (bar.G0())
-						bar.W0(1);
+				for (Rectangle bar : this.bars) {
+					if (bar.isVisible())
+						bar.setZIndex(1);
 					else {
-						bar.W0(5);
+						bar.setZIndex(5);
 					}
 				}
 
-				for (g2.b_2 label : this.labels) {
-					final x1.a_2 slot = (x1.a_2) label.getParent();
-					if (slot.G0())
+				for (Text label : this.labels) {
+					final Rectangle slot = (Rectangle) label.getParent();
+					if (slot.isVisible())
 						continue;
 
-					slot.B(650, 265);
-					slot.b(0.7f);
-					slot.W0(2);
+					slot.setPosition(650, 265);
+					slot.setAlpha(0.7f);
+					slot.setZIndex(2);
 					slot.setVisible(true);
-					label.y1(text);
+					label.setText(text);
 					
-					slot.l1(12 + label.h1());
+					slot.setWidth(12 + label.getWidth());
 
-					float endx = -slot.h1();
+					float endx = -slot.getWidth();
 
 		            j_2 slide = new j_2(0.3f, endx, 0);
 		            s1.b_2 hold = new s1.b_2(1);
 		            s1.a_2 fade = new s1.a_2(0.3f, 0.7f, 0);
-		            k_2 move = new k_2(0.3f, slot.f0(), slot.f0() - 50f);
+		            k_2 move = new k_2(0.3f, slot.getY(), slot.getY() - 50f);
 					s1.f_2[] moveup = {fade, move};
 					s1.f_2[] effects = {slide, hold, new l_2(moveup)};
 
-			        slot.z(new TimeScaledAction(effects));
+			        slot.registerEntityModifier(new TimeScaledAction(effects));
 
 					this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
 						@Override
@@ -1215,51 +1238,51 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							slot.setVisible(false);
 						}
 					}));
-					N0(this.actions.get(this.actions.size() - 1));
+					registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 					break;
 				}
 				String effectname = "effect22";
 				if (powerSkill) effectname = "effect23";
 				final EffectSprite effect = new EffectSprite(0, 0, this.resourceLoader.m(effectname), this.renderContext);
-				effect.W0(1);
-				effect.y1(50L, false);
+				effect.setZIndex(1);
+				effect.animate(50L, false);
 				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
 				// 5 moves it a further 20 px in x.
-				effect.B(this.backEnemy.T() + this.backEnemy.h1() / 2.0F
-						- effect.h1() / 2.0F + 10,
-						this.backEnemy.f0()
-								+ this.backEnemy.g1()
+				effect.setPosition(this.backEnemy.getX() + this.backEnemy.getWidth() / 2.0F
+						- effect.getWidth() / 2.0F + 10,
+						this.backEnemy.getY()
+								+ this.backEnemy.getHeight()
 								/ 2.0F
-								- effect.g1()
+								- effect.getHeight()
 								/ 2.0F + 10);
-				o0(effect);
+				attachChild(effect);
 				float newscale = 2;
-				if (this.enemyStats.kind == 5) effect.S(effect.T() + 20);
+				if (this.enemyStats.kind == 5) effect.setX(effect.getX() + 20);
 				if (powerSkill) newscale = 3;
 
-				effect.Q0(newscale);
+				effect.setScale(newscale);
 
 				s1.a_2 fade = new s1.a_2(0.5f, 1, 0);
 
-				effect.z(new TimeScaledAction(fade));
+				effect.registerEntityModifier(new TimeScaledAction(fade));
 
 				// The 0.5 s delay matches the 0.5 s fade set just above.
 				this.actions.add(new o1.b_2(0.5f, new o1.a_2() {
 					@Override
 					public void a(o1.b_2 event) {
-						effect.v0();
+						effect.detachSelf();
 					}
 				}));
-				N0(this.actions.get(this.actions.size() - 1));
+				registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 
-				X0();
+				sortChildren();
 				for (int split = 0; split < shots; split++) {
 					this.actions.add(new o1.b_2(
 							0.2F + 0.2F * split,
 							new SkillEffectSequence(this, item,
 									falseystuff, icon, split,
 									vacuumBlade, pierce, singleBlade, drainSword, resetSword, poisonBlade)));
-					N0(this.actions.get(this.actions.size() - 1));
+					registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 				}
 				// A triggered skill replaces the plain AttackAction, and its shots start 0.2 s
 				// apart: 0.2, 0.4 and 0.6 s for three shots.
@@ -1268,7 +1291,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 			this.actions.add(new o1.b_2(0.3F, new AttackAction(
 					this, item, falseystuff)));
-			N0(this.actions.get(this.actions.size() - 1));
+			registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 		}
 	}
 
@@ -1283,33 +1306,33 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			if (this.enemyStats.bp > this.enemyStats.maxBp) {
 				this.enemyStats.bp = this.enemyStats.maxBp;
 			}
-			this.bpValue.y1((int) this.enemyStats.bp + " / "
+			this.bpValue.setText((int) this.enemyStats.bp + " / "
 					+ this.enemyStats.maxBp);
 
 			this.enemyGauge
-					.l1(this.enemyBarWidth - this.enemyStats.bp
+					.setWidth(this.enemyBarWidth - this.enemyStats.bp
 							/ this.enemyStats.maxBp
 							* this.enemyBarWidth);
 
-			this.enemyGauge.S(
+			this.enemyGauge.setX(
 					15.0F + this.enemyBarWidth
-							- this.enemyGauge.h1());
+							- this.enemyGauge.getWidth());
 		}
 		if (this.battleStats.bp < this.battleStats.maxBp) {
 			this.battleStats.bp += this.battleStats.maxBp / 400.0F;
 			if (this.battleStats.bp > this.battleStats.maxBp) {
 				this.battleStats.bp = this.battleStats.maxBp;
 			}
-			this.hpLabel.y1((int) this.battleStats.bp + " / "
+			this.hpLabel.setText((int) this.battleStats.bp + " / "
 					+ this.battleStats.maxBp);
 
 			this.hpBar
-					.l1(this.barWidth - this.battleStats.bp
+					.setWidth(this.barWidth - this.battleStats.bp
 							/ this.battleStats.maxBp
 							* this.barWidth);
 
-			this.hpBar.S(
-					15.0F + this.barWidth - this.hpBar.h1());
+			this.hpBar.setX(
+					15.0F + this.barWidth - this.hpBar.getWidth());
 		}
 	}
 
@@ -1320,30 +1343,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		if (this.autoMode) {
 			// In auto mode every item bar is reset to lastItemWidth and hidden, and the slot's
 			// label shows again except for type 4 cards.
-			for (x1.a_2 b : this.itemBars) {
-				c2.c_2 slot = (c2.c_2) b
+			for (Rectangle b : this.itemBars) {
+				ButtonSprite slot = (ButtonSprite) b
 						.getParent().getParent();
 				if (slot == null) {
 					continue;
 				}
-				slot.y1(false);
-				slot.v1(1);
+				slot.setEnabled(false);
+				slot.setCurrentTileIndex(1);
 
 				b.getParent().setVisible(false);
 
-				b.l1(this.lastItemWidth);
+				b.setWidth(this.lastItemWidth);
 				b.setVisible(false);
 				ActionData card = ((ActionData) slot
-						.E0());
+						.getUserData());
 				if (card.item.category == 4) {
 					continue;
 				}
-				((g2.b_2) slot.M(4))
+				((Text) slot.getChildByIndex(4))
 						.setVisible(true);
 			}
 		} else if (!this.autoMode) {
-			for (x1.a_2 b : this.itemBars) {
-				c2.c_2 slot = (c2.c_2) b
+			for (Rectangle b : this.itemBars) {
+				ButtonSprite slot = (ButtonSprite) b
 						.getParent().getParent();
 
 				if (slot == null) {
@@ -1351,19 +1374,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 
 				ActionData card = ((ActionData) slot
-						.E0());
+						.getUserData());
 
 				if (card.item.category == 4) {
-					slot.y1(true);
-					slot.v1(0);
+					slot.setEnabled(true);
+					slot.setCurrentTileIndex(0);
 					b.getParent().setVisible(false);
 				}
 				else {
 
-					g2.b_2 label = (g2.b_2) slot.M(4);
+					Text label = (Text) slot.getChildByIndex(4);
 
 					Item item = card.item;
-					if (b.h1() < this.lastItemWidth) {
+					if (b.getWidth() < this.lastItemWidth) {
 						b.getParent().setVisible(true);
 						b.setVisible(true);
 						label.setVisible(false);
@@ -1371,7 +1394,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						// The fill step is lastItemWidth * ((speed / 2 + speed / 20 * level +
 						// baseBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30 /
 						// 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
-						b.l1(b.h1()
+						b.setWidth(b.getWidth()
                                 + this.lastItemWidth
                                 * ((item.speed / 2.0f
                                         + (item.speed / 20f)
@@ -1379,27 +1402,27 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                         + this.baseBonus) / 100.0f
                                 / 60.0f));
 
-						if (b.h1() > this.lastItemWidth) {
-							b.l1(this.lastItemWidth);
+						if (b.getWidth() > this.lastItemWidth) {
+							b.setWidth(this.lastItemWidth);
 						}
 					} else {
 						label.setVisible(true);
 
-						if (slot.x1()) {
+						if (slot.isEnabled()) {
 							if (item.cost <= this.battleStats.bp) {
 								continue;
 							}
 
-								slot.y1(false);
-								slot.v1(1);
+								slot.setEnabled(false);
+								slot.setCurrentTileIndex(1);
 
 								b.getParent().setVisible(false);
 								b.setVisible(false);
 							
 						} else {
 							if (item.cost <= this.battleStats.bp) {
-								slot.y1(true);
-								slot.v1(0);
+								slot.setEnabled(true);
+								slot.setCurrentTileIndex(0);
 
 								b.getParent().setVisible(false);
 							}
@@ -1409,9 +1432,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 			}
 
-			if (!this.autoMode && this.playerSprite.D0() == 2) {
-				for (x1.a_2 b : this.itemBars) {
-					c2.c_2 slot = (c2.c_2) b
+			if (!this.autoMode && this.playerSprite.getTag() == 2) {
+				for (Rectangle b : this.itemBars) {
+					ButtonSprite slot = (ButtonSprite) b
 							.getParent().getParent();
 
 					if (slot == null) {
@@ -1419,14 +1442,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					}
 
 					ActionData card = ((ActionData) slot
-							.E0());
+							.getUserData());
 
 					if (card.item.category == 4) {
 						continue;
 					}
 
-					slot.y1(false);
-					slot.v1(1);
+					slot.setEnabled(false);
+					slot.setCurrentTileIndex(1);
 				}
 			}
 
@@ -1469,29 +1492,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		}
 	}
     EffectSprite enemySprite;
-    private n2.a_2 bpLabel;
-    n2.a_2 bpDamageLabel;
-    private n2.b_2 bodyFont;
-    private n2.b_2 fontStore;
-    private n2.b_2 accentFont;
-    n2.b_2 shadowFont;
-    private n2.b_2 bonusFont;
+    private BitmapFont bpLabel;
+    BitmapFont bpDamageLabel;
+    private Font bodyFont;
+    private Font fontStore;
+    private Font accentFont;
+    Font shadowFont;
+    private Font bonusFont;
     private e1.a_2 sceneEffect;
     private e1.a_2 overlayEffect;
     Item leftLevel;
     private Item leftConfig;
-    private e_2 deckSprite;
+    private Sprite deckSprite;
     private float extraOffset;
     private g1.a_2 primaryClip;
     private g1.a_2 secondaryClip;
-    private c2.c_2 firstButton;
-    private x1.a_2 loadingBar;
-    private c2.c_2 secondButton;
+    private ButtonSprite firstButton;
+    private Rectangle loadingBar;
+    private ButtonSprite secondButton;
     float gaugeRatio;
     private float scrollSpeed;
     boolean started;
-    n2.a_2 enemyFont;
-    n2.a_2 bulletTexture;
+    BitmapFont enemyFont;
+    BitmapFont bulletTexture;
     List itemSprites;
     List itemList;
     private List dropList;
@@ -1513,26 +1536,26 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         this.mainFont = this.enemyFont;
         this.bpLabel = this.resourceLoader.loadFont("bp", this.activity);
         this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.activity);
-        fonts.FontFactory.c("font/");
-        option.TextureFormat textureOptions = option.TextureFormat.g;
+        fonts.FontFactory.setBasePath("font/");
+        TextureOptions textureOptions = TextureOptions.g;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
-        texture.Texture bodyAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
-        texture.Texture accentAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
-        texture.Texture storeAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
-        texture.Texture shadowAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
-        this.bodyFont = fonts.FontFactory.a(this.activity.n(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
-        this.bodyFont.l();
-        this.accentFont = fonts.FontFactory.a(this.activity.n(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
-        this.accentFont.l();
-        this.fontStore = fonts.FontFactory.a(this.activity.n(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
-        this.fontStore.l();
-        this.shadowFont = fonts.FontFactory.a(this.activity.n(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
-        this.shadowFont.l();
+        texture.Texture bodyAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        texture.Texture accentAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        texture.Texture storeAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        texture.Texture shadowAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        this.bodyFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
+        this.bodyFont.load();
+        this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
+        this.accentFont.load();
+        this.fontStore = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
+        this.fontStore.load();
+        this.shadowFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
+        this.shadowFont.load();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
-            texture.Texture bonusAtlas = new texture.Texture(this.activity.q(), 256, 128, textureOptions);
-            this.bonusFont = fonts.FontFactory.a(this.activity.n(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
-            this.bonusFont.l();
+            texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+            this.bonusFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
+            this.bonusFont.load();
             // bonusFont is created and registered only in this branch, and stays null everywhere
             // else.
             this.resourceLoader.registerFontData(this.bonusFont);
@@ -1546,7 +1569,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         this.activeUnit = this.cardIndex.findById(this.gameState.characterId);
         // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
         if (this.gameState.maxStage >= -1) {
-            this.characterSprites = new e_2[6];
+            this.characterSprites = new Sprite[6];
             this.gameState.tutorial = this.isTutorial;
             String gakeSuffix;
             // Integer division keeps only the tens, so stage 34 gives 30 and stage 57 gives 50.
@@ -1560,24 +1583,24 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             this.gakeSprite = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
             // The cliff starts one full width to the left of x 0, with its bottom edge on the 480
             // line.
-            this.gakeSprite.B(-this.gakeSprite.h1(), 480.0F - this.gakeSprite.g1());
-            this.gakeSprite.W0(2);
+            this.gakeSprite.setPosition(-this.gakeSprite.getWidth(), 480.0F - this.gakeSprite.getHeight());
+            this.gakeSprite.setZIndex(2);
             this.gakeShadow = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
-            this.gakeShadow.B(0.0F, 480.0F - this.gakeShadow.g1());
-            this.gakeShadow.E(770, 771);
-            this.gakeShadow.W0(2);
+            this.gakeShadow.setPosition(0.0F, 480.0F - this.gakeShadow.getHeight());
+            this.gakeShadow.setBlendFunction(770, 771);
+            this.gakeShadow.setZIndex(2);
             this.gakeShadow.setVisible(false);
             // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
             // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
             // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
             if (this.isTutorial) {
                 this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
-                this.characterSprites[0].W0(1);
-                this.backLayer2.p1(this.characterSprites[0]);
+                this.characterSprites[0].setZIndex(1);
+                this.backLayer2.draw(this.characterSprites[0]);
             } else {
-                this.backLayer.p1(this.gakeSprite);
+                this.backLayer.draw(this.gakeSprite);
                 this.gakeSprite.setVisible(false);
-                this.o0(this.gakeShadow);
+                this.attachChild(this.gakeShadow);
                 // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
                 // other stages use three different tiles.
                 if (this.activity.stage >= 20 && this.activity.stage <= 60) {
@@ -1590,94 +1613,94 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei3");
                 }
 
-                this.characterSprites[0].W0(1);
+                this.characterSprites[0].setZIndex(1);
                 // All three tiles are placed using the width of tile 0, so they line up only if
                 // the tiles are the same width. With a width of 250 they start at 50, 298 and 548,
                 // each overlapping the one before by 2 px.
-                this.characterSprites[0].B(800.0F - this.characterSprites[0].h1() * 3.0F, 0.0F);
-                this.characterSprites[1].W0(1);
-                this.characterSprites[1].B(800.0F - this.characterSprites[0].h1() * 2.0F - 2.0F, 0.0F);
-                this.characterSprites[2].W0(1);
-                this.characterSprites[2].B(800.0F - this.characterSprites[0].h1() * 1.0F - 2.0F, 0.0F);
+                this.characterSprites[0].setPosition(800.0F - this.characterSprites[0].getWidth() * 3.0F, 0.0F);
+                this.characterSprites[1].setZIndex(1);
+                this.characterSprites[1].setPosition(800.0F - this.characterSprites[0].getWidth() * 2.0F - 2.0F, 0.0F);
+                this.characterSprites[2].setZIndex(1);
+                this.characterSprites[2].setPosition(800.0F - this.characterSprites[0].getWidth() * 1.0F - 2.0F, 0.0F);
                 this.characterSprites[3] = this.resourceLoader.createSpriteCopy("kumo1");
-                this.characterSprites[3].W0(1);
+                this.characterSprites[3].setZIndex(1);
                 // The first and third clouds start a full 800 to the left, and the second starts
                 // at 0.
-                this.characterSprites[3].B(-800.0F, 100.0F);
+                this.characterSprites[3].setPosition(-800.0F, 100.0F);
                 this.characterSprites[4] = this.resourceLoader.createSpriteCopy("kumo2");
-                this.characterSprites[4].W0(1);
-                this.characterSprites[4].B(0.0F, 180.0F);
+                this.characterSprites[4].setZIndex(1);
+                this.characterSprites[4].setPosition(0.0F, 180.0F);
                 this.characterSprites[5] = this.resourceLoader.createSpriteCopy("kumo3");
-                this.characterSprites[5].W0(1);
-                this.characterSprites[5].B(-800.0F, 240.0F);
-                this.backLayer2.p1(this.characterSprites[0]);
-                this.backLayer2.p1(this.characterSprites[1]);
-                this.backLayer2.p1(this.characterSprites[2]);
-                this.backLayer2.p1(this.characterSprites[3]);
-                this.backLayer2.p1(this.characterSprites[4]);
-                this.backLayer2.p1(this.characterSprites[5]);
+                this.characterSprites[5].setZIndex(1);
+                this.characterSprites[5].setPosition(-800.0F, 240.0F);
+                this.backLayer2.draw(this.characterSprites[0]);
+                this.backLayer2.draw(this.characterSprites[1]);
+                this.backLayer2.draw(this.characterSprites[2]);
+                this.backLayer2.draw(this.characterSprites[3]);
+                this.backLayer2.draw(this.characterSprites[4]);
+                this.backLayer2.draw(this.characterSprites[5]);
                 this.expSprite = this.resourceLoader.createSpriteCopy("exp");
-                this.expSprite.B(226.0F, 10.0F);
-                this.expSprite.W0(2);
-                this.expSprite.Q0(1.0F);
-                this.o0(this.expSprite);
+                this.expSprite.setPosition(226.0F, 10.0F);
+                this.expSprite.setZIndex(2);
+                this.expSprite.setScale(1.0F);
+                this.attachChild(this.expSprite);
                 this.gachaList = this.gachaTable.getAll();
                 this.bottomActor = this.resourceLoader.createSpriteCopy("gold");
-                this.bottomActor.B(356.0F, 10.0F);
-                this.bottomActor.W0(2);
-                this.bottomActor.Q0(1.0F);
-                this.o0(this.bottomActor);
+                this.bottomActor.setPosition(356.0F, 10.0F);
+                this.bottomActor.setZIndex(2);
+                this.bottomActor.setScale(1.0F);
+                this.attachChild(this.bottomActor);
                 this.bulletLayer = this.resourceLoader.createSpriteCopy("juel");
-                this.bulletLayer.B(490.0F, 10.0F);
-                this.bulletLayer.W0(2);
-                this.bulletLayer.Q0(1.3F);
-                this.o0(this.bulletLayer);
+                this.bulletLayer.setPosition(490.0F, 10.0F);
+                this.bulletLayer.setZIndex(2);
+                this.bulletLayer.setScale(1.3F);
+                this.attachChild(this.bulletLayer);
                 this.armorSlot = this.resourceLoader.createSpriteCopy("takara");
-                this.armorSlot.B(592.0F, 10.0F);
-                this.armorSlot.W0(2);
-                this.armorSlot.Q0(1.3F);
-                this.o0(this.armorSlot);
-                this.expValueLabel = new g2.b_2(this.expSprite.T() - 50.0F, 3.0F, this.enemyFont, "0", 10, new g2.c_2(i3.b_2.LEFT), this.renderContext);
-                this.expValueLabel.Q0(0.55F);
-                this.expValueLabel.R0(this.expValueLabel.T());
-                this.expValueLabel.N(0);
-                this.o0(this.expValueLabel);
-                this.goldValueLabel = new g2.b_2(this.bottomActor.T() - 91.0F, 3.0F, this.enemyFont, "0", 10, new g2.c_2(i3.b_2.LEFT), this.renderContext);
-                this.goldValueLabel.Q0(0.55F);
-                this.goldValueLabel.R0(this.goldValueLabel.T());
-                this.goldValueLabel.N(0);
-                this.o0(this.goldValueLabel);
-                this.juelValueLabel = new g2.b_2(this.bulletLayer.T() + 27.0F, 3.0F, this.enemyFont, "0", 2, new g2.c_2(i3.b_2.LEFT), this.renderContext);
-                this.juelValueLabel.Q0(0.55F);
-                this.juelValueLabel.N(0);
-                this.o0(this.juelValueLabel);
-                this.takaraValueLabel = new g2.b_2(this.armorSlot.T() + 29.0F, 3.0F, this.enemyFont, "0", 2, new g2.c_2(i3.b_2.LEFT), this.renderContext);
-                this.takaraValueLabel.Q0(0.55F);
-                this.takaraValueLabel.N(0);
-                this.o0(this.takaraValueLabel);
+                this.armorSlot.setPosition(592.0F, 10.0F);
+                this.armorSlot.setZIndex(2);
+                this.armorSlot.setScale(1.3F);
+                this.attachChild(this.armorSlot);
+                this.expValueLabel = new Text(this.expSprite.getX() - 50.0F, 3.0F, this.enemyFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.expValueLabel.setScale(0.55F);
+                this.expValueLabel.setScaleCenterX(this.expValueLabel.getX());
+                this.expValueLabel.setTag(0);
+                this.attachChild(this.expValueLabel);
+                this.goldValueLabel = new Text(this.bottomActor.getX() - 91.0F, 3.0F, this.enemyFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.goldValueLabel.setScale(0.55F);
+                this.goldValueLabel.setScaleCenterX(this.goldValueLabel.getX());
+                this.goldValueLabel.setTag(0);
+                this.attachChild(this.goldValueLabel);
+                this.juelValueLabel = new Text(this.bulletLayer.getX() + 27.0F, 3.0F, this.enemyFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.juelValueLabel.setScale(0.55F);
+                this.juelValueLabel.setTag(0);
+                this.attachChild(this.juelValueLabel);
+                this.takaraValueLabel = new Text(this.armorSlot.getX() + 29.0F, 3.0F, this.enemyFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.takaraValueLabel.setScale(0.55F);
+                this.takaraValueLabel.setTag(0);
+                this.attachChild(this.takaraValueLabel);
                 this.deckSprite = this.resourceLoader.createSpriteCopy("kanpan");
-                this.deckSprite.B(800.0F - this.deckSprite.h1(), 480.0F - this.deckSprite.g1());
-                this.deckSprite.W0(2);
-                this.backLayer2.p1(this.deckSprite);
-                this.loadingBar = new x1.a_2(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
-                this.loadingBar.E(770, 771);
-                this.loadingBar.b(0.75F);
-                this.loadingBar.Q(1.0F, 1.0F, 1.0F);
-                this.loadingBar.W0(2);
+                this.deckSprite.setPosition(800.0F - this.deckSprite.getWidth(), 480.0F - this.deckSprite.getHeight());
+                this.deckSprite.setZIndex(2);
+                this.backLayer2.draw(this.deckSprite);
+                this.loadingBar = new Rectangle(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
+                this.loadingBar.setBlendFunction(770, 771);
+                this.loadingBar.setAlpha(0.75F);
+                this.loadingBar.setColor(1.0F, 1.0F, 1.0F);
+                this.loadingBar.setZIndex(2);
                 this.loadingBar.setVisible(true);
-                this.o0(this.loadingBar);
+                this.attachChild(this.loadingBar);
                 this.resourceLoader.registerEffect(this.loadingBar);
                 this.effectLayer = this.resourceLoader.createSpriteCopy("hune");
-                this.effectLayer.B(510.0F, 38.0F);
-                this.effectLayer.Q0(0.7F);
-                this.effectLayer.W0(4);
-                this.o0(this.effectLayer);
+                this.effectLayer.setPosition(510.0F, 38.0F);
+                this.effectLayer.setScale(0.7F);
+                this.effectLayer.setZIndex(4);
+                this.attachChild(this.effectLayer);
                 this.bosuSprite = this.resourceLoader.createSpriteCopy("bosu");
-                this.bosuSprite.E(770, 771);
-                this.bosuSprite.B(240.0F, 45.0F);
-                this.bosuSprite.W0(3);
-                this.bosuSprite.Q0(1.5F);
-                this.o0(this.bosuSprite);
+                this.bosuSprite.setBlendFunction(770, 771);
+                this.bosuSprite.setPosition(240.0F, 45.0F);
+                this.bosuSprite.setZIndex(3);
+                this.bosuSprite.setScale(1.5F);
+                this.attachChild(this.bosuSprite);
             }
 
             // This grows by one each time setup gets past the state check.
@@ -1687,30 +1710,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             // so the label moves with it. Index i in bars matches index i in labels, and the same
             // holds for countdownGauges and enemyLabels.
             for (int i = 0; i < 5; ++i) {
-                x1.a_2 playerBar = new x1.a_2(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
-                playerBar.E(770, 771);
-                playerBar.b(0.7F);
-                playerBar.Q(0.7F, 0.0F, 0.0F);
-                playerBar.W0(5);
+                Rectangle playerBar = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
+                playerBar.setBlendFunction(770, 771);
+                playerBar.setAlpha(0.7F);
+                playerBar.setColor(0.7F, 0.0F, 0.0F);
+                playerBar.setZIndex(5);
                 playerBar.setVisible(false);
-                this.o0(playerBar);
+                this.attachChild(playerBar);
                 this.resourceLoader.registerEffect(playerBar);
-                g2.b_2 playerText = new g2.b_2(5.0F, 5.5F, this.fontStore, "", 28, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                playerText.E(770, 771);
-                playerBar.o0(playerText);
+                Text playerText = new Text(5.0F, 5.5F, this.fontStore, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
+                playerText.setBlendFunction(770, 771);
+                playerBar.attachChild(playerText);
                 this.bars.add(playerBar);
                 this.labels.add(playerText);
-                x1.a_2 enemyBar = new x1.a_2(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
-                enemyBar.E(770, 771);
-                enemyBar.b(0.7F);
-                enemyBar.Q(0.0F, 0.0F, 0.7F);
-                enemyBar.W0(5);
+                Rectangle enemyBar = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
+                enemyBar.setBlendFunction(770, 771);
+                enemyBar.setAlpha(0.7F);
+                enemyBar.setColor(0.0F, 0.0F, 0.7F);
+                enemyBar.setZIndex(5);
                 enemyBar.setVisible(false);
-                this.o0(enemyBar);
+                this.attachChild(enemyBar);
                 this.resourceLoader.registerEffect(enemyBar);
-                g2.b_2 enemyText = new g2.b_2(10.0F, 5.5F, this.fontStore, "", 22, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                enemyText.E(770, 771);
-                enemyBar.o0(enemyText);
+                Text enemyText = new Text(10.0F, 5.5F, this.fontStore, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+                enemyText.setBlendFunction(770, 771);
+                enemyBar.attachChild(enemyText);
                 this.countdownGauges.add(enemyBar);
                 this.enemyLabels.add(enemyText);
             }
@@ -1718,69 +1741,69 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             // The popup pools have fixed sizes, created once and hidden: 6 number popups, 3
             // kaihuku, 2 bp and 2 bpDamage. Nothing here adds more.
             for (int i = 0; i < 6; ++i) {
-                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.enemyFont, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                popup.Q0(0.75F);
+                Text popup = new Text(0.0F, 0.0F, this.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                popup.setScale(0.75F);
                 this.enemyPopups.add(popup);
                 popup.setVisible(false);
-                popup.W0(25);
-                this.o0(popup);
+                popup.setZIndex(25);
+                this.attachChild(popup);
             }
 
             for (int i = 0; i < 3; ++i) {
-                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                popup.Q0(0.75F);
+                Text popup = new Text(0.0F, 0.0F, this.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                popup.setScale(0.75F);
                 this.bulletLabels.add(popup);
                 popup.setVisible(false);
-                popup.W0(25);
-                this.o0(popup);
+                popup.setZIndex(25);
+                this.attachChild(popup);
             }
 
             for (int i = 0; i < 2; ++i) {
-                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                popup.Q0(0.75F);
+                Text popup = new Text(0.0F, 0.0F, this.bpLabel, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                popup.setScale(0.75F);
                 this.altSprites.add(popup);
                 popup.setVisible(false);
-                popup.W0(25);
-                this.o0(popup);
+                popup.setZIndex(25);
+                this.attachChild(popup);
             }
 
             for (int i = 0; i < 2; ++i) {
-                g2.b_2 popup = new g2.b_2(0.0F, 0.0F, this.bpDamageLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-                popup.Q0(0.75F);
+                Text popup = new Text(0.0F, 0.0F, this.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                popup.setScale(0.75F);
                 this.bpSprites.add(popup);
                 popup.setVisible(false);
-                popup.W0(25);
-                this.o0(popup);
+                popup.setZIndex(25);
+                this.attachChild(popup);
             }
 
             // These eight lines are created but not attached to the scene here.
             for (int i = 0; i < 8; ++i) {
-                g2.b_2 line = new g2.b_2(0.0F, 0.0F, this.fontStore, "", 30, new g2.c_2(i3.b_2.LEFT), this.renderContext);
+                Text line = new Text(0.0F, 0.0F, this.fontStore, "", 30, new TextOptions(Alignment.LEFT), this.renderContext);
                 this.labelList.add(line);
             }
 
             // The track is built from bar 0's width and y only. It fits the other bars because all
             // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
             // still while the scene is paused.
-            x1.a_2 firstBar = (x1.a_2) this.bars.get(0);
-            j_2 slideIn = new j_2(0.3F, -firstBar.h1(), 0.0F);
+            Rectangle firstBar = (Rectangle) this.bars.get(0);
+            j_2 slideIn = new j_2(0.3F, -firstBar.getWidth(), 0.0F);
             s1.b_2 hold = new s1.b_2(1.0F);
             s1.a_2 fade = new s1.a_2(0.3F, 0.7F, 0.0F);
-            k_2 rise = new k_2(0.3F, firstBar.f0(), firstBar.f0() - 50.0F);
+            k_2 rise = new k_2(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
             this.effectTrack = new TimeScaledAction(new s1.f_2[]{slideIn, hold, new l_2(new s1.f_2[]{fade, rise})});
 
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
             for (int i = 0; i < 16; ++i) {
-                e_2 weaponSprite = this.resourceLoader.createSpriteCopy("gejiBuki");
-                weaponSprite.W0(5);
-                weaponSprite.N(0);
-                x1.a_2 weaponShade = new x1.a_2(3.0F, 3.0F, weaponSprite.h1() - 6.0F, weaponSprite.g1() - 6.0F, this.renderContext);
-                weaponShade.E(770, 771);
-                weaponShade.b(0.8F);
-                weaponShade.Q(1.0F, 0.0F, 0.0F);
-                weaponShade.W0(6);
-                weaponSprite.o0(weaponShade);
+                Sprite weaponSprite = this.resourceLoader.createSpriteCopy("gejiBuki");
+                weaponSprite.setZIndex(5);
+                weaponSprite.setTag(0);
+                Rectangle weaponShade = new Rectangle(3.0F, 3.0F, weaponSprite.getWidth() - 6.0F, weaponSprite.getHeight() - 6.0F, this.renderContext);
+                weaponShade.setBlendFunction(770, 771);
+                weaponShade.setAlpha(0.8F);
+                weaponShade.setColor(1.0F, 0.0F, 0.0F);
+                weaponShade.setZIndex(6);
+                weaponSprite.attachChild(weaponShade);
                 weaponSprite.setVisible(false);
                 this.resourceLoader.registerEffect(weaponShade);
                 this.gejiSprites.add(weaponSprite);
@@ -1788,50 +1811,50 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
             // Sprite 0 must already exist, so this line has to stay after the loop that fills
             // gejiSprites.
-            this.gaugeMaxWidth = ((e_2) this.gejiSprites.get(0)).h1();
+            this.gaugeMaxWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
             this.loadEquipmentSkills();
             this.applyUnlocks();
             this.pWakuFrame = this.resourceLoader.createSpriteCopy("pWaku");
-            this.pWakuFrame.B(590.0F, 80.0F);
-            this.pWakuFrame.W0(2);
-            this.backLayer.p1(this.pWakuFrame);
-            e_2 playerPanel = this.resourceLoader.createSpriteCopy("kijun");
-            playerPanel.P0(this.pWakuFrame);
-            playerPanel.W0(2);
-            this.o0(playerPanel);
-            this.bpBar = new x1.a_2(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.bpBar.E(770, 771);
-            this.bpBar.Q(0.216F, 0.216F, 0.216F);
-            playerPanel.o0(this.bpBar);
+            this.pWakuFrame.setPosition(590.0F, 80.0F);
+            this.pWakuFrame.setZIndex(2);
+            this.backLayer.draw(this.pWakuFrame);
+            Sprite playerPanel = this.resourceLoader.createSpriteCopy("kijun");
+            playerPanel.setPosition(this.pWakuFrame);
+            playerPanel.setZIndex(2);
+            this.attachChild(playerPanel);
+            this.bpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
+            this.bpBar.setBlendFunction(770, 771);
+            this.bpBar.setColor(0.216F, 0.216F, 0.216F);
+            playerPanel.attachChild(this.bpBar);
             this.resourceLoader.registerEffect(this.bpBar);
             // This is read right after construction, while h1() is still the 170 passed in and
             // before l1(0.0F) below. That keeps the full width for later use.
-            this.barWidth = this.bpBar.h1();
-            this.hpBar = new x1.a_2(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.hpBar.E(770, 771);
-            this.hpBar.Q(0.216F, 0.216F, 0.216F);
-            playerPanel.o0(this.hpBar);
+            this.barWidth = this.bpBar.getWidth();
+            this.hpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.hpBar.setBlendFunction(770, 771);
+            this.hpBar.setColor(0.216F, 0.216F, 0.216F);
+            playerPanel.attachChild(this.hpBar);
             this.resourceLoader.registerEffect(this.hpBar);
-            this.bpBar.l1(0.0F);
-            this.hpBar.l1(0.0F);
+            this.bpBar.setWidth(0.0F);
+            this.hpBar.setWidth(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
             region.TiledImageRegion playerRegion = this.resourceLoader.getSpriteSheet("p" + this.gameState.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
-            this.playerSprite.B(720.0F, 340.0F);
-            this.playerSprite.W0(2);
-            this.o0(this.playerSprite);
-            this.playerSprite.A1(GameData.playerFrames);
-            this.playerSprite.Q0(2.2F);
-            this.playerSprite.N(0);
+            this.playerSprite.setPosition(720.0F, 340.0F);
+            this.playerSprite.setZIndex(2);
+            this.attachChild(this.playerSprite);
+            this.playerSprite.animate(GameData.playerFrames);
+            this.playerSprite.setScale(2.2F);
+            this.playerSprite.setTag(0);
             // This uses the same stage 11-1 test as the bonus font, so fadeOverlay exists only
             // there. Its z of 30 puts it above the popups at 25.
             if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
-                this.fadeOverlay = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
-                this.fadeOverlay.E(770, 771);
-                this.fadeOverlay.Q(0.0F, 0.0F, 0.0F);
-                this.fadeOverlay.b(0.5F);
-                this.fadeOverlay.W0(30);
-                this.o0(this.fadeOverlay);
+                this.fadeOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
+                this.fadeOverlay.setBlendFunction(770, 771);
+                this.fadeOverlay.setColor(0.0F, 0.0F, 0.0F);
+                this.fadeOverlay.setAlpha(0.5F);
+                this.fadeOverlay.setZIndex(30);
+                this.attachChild(this.fadeOverlay);
                 this.fadeOverlay.setVisible(false);
                 this.resourceLoader.registerEffect(this.fadeOverlay);
             }
@@ -1856,14 +1879,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 region.TiledImageRegion companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.number);
                 this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
-                this.enemySprite.B(700.0F, 365.0F);
+                this.enemySprite.setPosition(700.0F, 365.0F);
                 // fireRightWing keeps the companion's steps in a band centred on where it starts.
-                this.bannerWidth = this.enemySprite.T() - 30.0F;
-                this.gaugeMin = this.enemySprite.f0();
-                this.enemySprite.W0(3);
-                this.o0(this.enemySprite);
-                this.enemySprite.D1(6);
-                this.enemySprite.Q0(2.0F);
+                this.bannerWidth = this.enemySprite.getX() - 30.0F;
+                this.gaugeMin = this.enemySprite.getY();
+                this.enemySprite.setZIndex(3);
+                this.attachChild(this.enemySprite);
+                this.enemySprite.stopAnimation(6);
+                this.enemySprite.setScale(2.0F);
                 // The stage number is joined straight into the filter text.
                 List candidates = this.cardTable.findWhere("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
                 if (candidates.size() != 0) {
@@ -1877,50 +1900,50 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                     region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.number);
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
-                    this.extraSprite.B(100.0F, 365.0F);
-                    this.extraSprite.W0(3);
-                    this.o0(this.extraSprite);
-                    this.extraSprite.D1(12);
-                    this.extraSprite.Q0(2.0F);
+                    this.extraSprite.setPosition(100.0F, 365.0F);
+                    this.extraSprite.setZIndex(3);
+                    this.attachChild(this.extraSprite);
+                    this.extraSprite.stopAnimation(12);
+                    this.extraSprite.setScale(2.0F);
                     this.extraSprite.setVisible(false);
-                    this.extraSprite.N(0);
+                    this.extraSprite.setTag(0);
                 } else {
                     region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo1");
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.extraSprite.setVisible(false);
-                    this.extraSprite.N(2);
+                    this.extraSprite.setTag(2);
                 }
             }
 
-            this.levelValue = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.gameState.level, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.levelValue.W0(20);
-            playerPanel.o0(this.levelValue);
-            this.nameValue = new g2.b_2(11.0F, 34.0F, this.bodyFont, this.battleStats.name, 12, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.nameValue.W0(20);
-            playerPanel.o0(this.nameValue);
-            this.ammoLabel = new g2.b_2(50.0F, 73.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.ammoLabel.W0(20);
+            this.levelValue = new Text(45.0F, 7.0F, this.accentFont, "" + this.gameState.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.levelValue.setZIndex(20);
+            playerPanel.attachChild(this.levelValue);
+            this.nameValue = new Text(11.0F, 34.0F, this.bodyFont, this.battleStats.name, 12, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.nameValue.setZIndex(20);
+            playerPanel.attachChild(this.nameValue);
+            this.ammoLabel = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.ammoLabel.setZIndex(20);
             // Going by position, ammoLabel sits next to the bar at y 65 and shows hp. hpLabel, at
             // y 113, sits next to the bar at y 105 and shows bp.
-            this.ammoLabel.y1(this.battleStats.hp + " / " + this.battleStats.maxHp);
-            playerPanel.o0(this.ammoLabel);
-            this.hpLabel = new g2.b_2(50.0F, 113.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.hpLabel.W0(20);
-            this.hpLabel.y1((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
-            playerPanel.o0(this.hpLabel);
+            this.ammoLabel.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
+            playerPanel.attachChild(this.ammoLabel);
+            this.hpLabel = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.hpLabel.setZIndex(20);
+            this.hpLabel.setText((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
+            playerPanel.attachChild(this.hpLabel);
             this.bottomRow = this.resourceLoader.createSpriteCopy("pWaku");
-            this.bottomRow.B(10.0F, 10.0F);
-            this.bottomRow.W0(2);
+            this.bottomRow.setPosition(10.0F, 10.0F);
+            this.bottomRow.setZIndex(2);
             this.infoPanel2 = this.resourceLoader.createSpriteCopy("kijun");
-            this.infoPanel2.P0(this.bottomRow);
-            this.infoPanel2.W0(2);
-            this.o0(this.infoPanel2);
+            this.infoPanel2.setPosition(this.bottomRow);
+            this.infoPanel2.setZIndex(2);
+            this.attachChild(this.infoPanel2);
             this.infoPanel2.setVisible(false);
             this.stageCards = this.stageTable.findWhere("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
-            ((g2.b_2) this.labels.get(0)).y1(" 1234567890abcdefghij");
-            ((g2.b_2) this.labels.get(0)).y1("klmnopqrstuvwxyzABCDE");
-            ((g2.b_2) this.labels.get(0)).y1("FGHIJKLMNOPQRSTUVWXYZ");
+            ((Text) this.labels.get(0)).setText(" 1234567890abcdefghij");
+            ((Text) this.labels.get(0)).setText("klmnopqrstuvwxyzABCDE");
+            ((Text) this.labels.get(0)).setText("FGHIJKLMNOPQRSTUVWXYZ");
 
             // Stats are scaled by the battle's enemy level outside the tutorial. In the tutorial
             // enemy 12 gets 500 and every other enemy gets its number squared, so enemy 3 is
@@ -1974,8 +1997,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         this.hasBuresuItem = true;
                     }
 
-                    ((g2.b_2) this.labels.get(0)).y1(enemy.name);
-                    ((g2.b_2) this.labels.get(0)).y1(skill.name + "  " + skill.cost + " BP");
+                    ((Text) this.labels.get(0)).setText(enemy.name);
+                    ((Text) this.labels.get(0)).setText(skill.name + "  " + skill.cost + " BP");
                 }
             }
 
@@ -2043,66 +2066,66 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
                 // enemy width of 100, x = 200 - 50 = 150. The 2.2 scale is applied after this, so
                 // the offsets use the unscaled size.
-                this.aimTarget.B((this.gakeSprite.h1() - 10.0F) / 2.0F - this.aimTarget.h1() / 2.0F, this.gakeSprite.f0() - (this.aimTarget.g1() + this.aimTarget.g1() / 2.0F) + 15.0F);
-                this.aimTarget.W0(2);
-                this.o0(this.aimTarget);
-                this.aimTarget.Q0(2.2F);
+                this.aimTarget.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.aimTarget.getWidth() / 2.0F, this.gakeSprite.getY() - (this.aimTarget.getHeight() + this.aimTarget.getHeight() / 2.0F) + 15.0F);
+                this.aimTarget.setZIndex(2);
+                this.attachChild(this.aimTarget);
+                this.aimTarget.setScale(2.2F);
                 this.aimTarget.setVisible(false);
-                this.aimTarget.E(770, 771);
-                this.aimTarget.N(0);
+                this.aimTarget.setBlendFunction(770, 771);
+                this.aimTarget.setTag(0);
             } else {
                 region.TiledImageRegion enemyRegion = this.resourceLoader.getSpriteSheet("" + this.enemyStats.number);
                 this.backEnemy = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
-                this.backEnemy.B((this.gakeSprite.h1() - 10.0F) / 2.0F - this.backEnemy.h1() / 2.0F, this.gakeSprite.f0() - (this.backEnemy.g1() + this.backEnemy.g1() / 2.0F) + 15.0F);
-                this.backEnemy.W0(2);
-                this.o0(this.backEnemy);
-                this.backEnemy.Q0(2.2F);
+                this.backEnemy.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.backEnemy.getWidth() / 2.0F, this.gakeSprite.getY() - (this.backEnemy.getHeight() + this.backEnemy.getHeight() / 2.0F) + 15.0F);
+                this.backEnemy.setZIndex(2);
+                this.attachChild(this.backEnemy);
+                this.backEnemy.setScale(2.2F);
                 this.backEnemy.setVisible(false);
-                this.backEnemy.E(770, 771);
-                this.backEnemy.r1(true);
-                this.backEnemy.A1(GameData.enemyFrames);
-                this.backEnemy.N(0);
+                this.backEnemy.setBlendFunction(770, 771);
+                this.backEnemy.setFlipped(true);
+                this.backEnemy.animate(GameData.enemyFrames);
+                this.backEnemy.setTag(0);
             }
 
-            this.enemyHpBar = new x1.a_2(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyHpBar.E(770, 771);
-            this.enemyHpBar.Q(0.216F, 0.216F, 0.216F);
-            this.infoPanel2.o0(this.enemyHpBar);
+            this.enemyHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
+            this.enemyHpBar.setBlendFunction(770, 771);
+            this.enemyHpBar.setColor(0.216F, 0.216F, 0.216F);
+            this.infoPanel2.attachChild(this.enemyHpBar);
             this.resourceLoader.registerEffect(this.enemyHpBar);
             // This keeps the constructed width of 170 for the enemy gauge. It is read before the
             // l1(0.0F) further down.
-            this.enemyBarWidth = this.enemyHpBar.h1();
-            this.enemyGauge = new x1.a_2(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyGauge.E(770, 771);
-            this.enemyGauge.Q(0.216F, 0.216F, 0.216F);
-            this.infoPanel2.o0(this.enemyGauge);
+            this.enemyBarWidth = this.enemyHpBar.getWidth();
+            this.enemyGauge = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.enemyGauge.setBlendFunction(770, 771);
+            this.enemyGauge.setColor(0.216F, 0.216F, 0.216F);
+            this.infoPanel2.attachChild(this.enemyGauge);
             this.resourceLoader.registerEffect(this.enemyGauge);
-            this.stageLabel = new g2.b_2(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.stageLabel.W0(20);
-            this.infoPanel2.o0(this.stageLabel);
-            this.nameLabel = new g2.b_2(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.nameLabel.W0(20);
-            this.infoPanel2.o0(this.nameLabel);
+            this.stageLabel = new Text(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.stageLabel.setZIndex(20);
+            this.infoPanel2.attachChild(this.stageLabel);
+            this.nameLabel = new Text(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.nameLabel.setZIndex(20);
+            this.infoPanel2.attachChild(this.nameLabel);
             // Long names are shrunk to fit the panel.
-            if (this.nameLabel.h1() > 178.0F) {
-                this.nameLabel.Q0(178.0F / this.nameLabel.h1());
+            if (this.nameLabel.getWidth() > 178.0F) {
+                this.nameLabel.setScale(178.0F / this.nameLabel.getWidth());
             } else {
-                this.nameLabel.Q0(1.0F);
+                this.nameLabel.setScale(1.0F);
             }
 
-            this.nameLabel.R0(0.0F);
-            this.enemyHpText = new g2.b_2(50.0F, 73.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.enemyHpText.W0(20);
-            this.enemyHpText.y1(this.enemyStats.hp + " / " + this.enemyStats.maxHp);
-            this.infoPanel2.o0(this.enemyHpText);
-            this.bpValue = new g2.b_2(50.0F, 113.0F, this.accentFont, "", 15, new g2.c_2(i3.b_2.RIGHT), this.renderContext);
-            this.bpValue.W0(20);
-            this.bpValue.y1((int) this.enemyStats.bp + " / " + this.enemyStats.maxBp);
-            this.infoPanel2.o0(this.bpValue);
-            this.enemyHpBar.l1(0.0F);
-            this.enemyGauge.l1(0.0F);
+            this.nameLabel.setScaleCenterX(0.0F);
+            this.enemyHpText = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.enemyHpText.setZIndex(20);
+            this.enemyHpText.setText(this.enemyStats.hp + " / " + this.enemyStats.maxHp);
+            this.infoPanel2.attachChild(this.enemyHpText);
+            this.bpValue = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.bpValue.setZIndex(20);
+            this.bpValue.setText((int) this.enemyStats.bp + " / " + this.enemyStats.maxBp);
+            this.infoPanel2.attachChild(this.bpValue);
+            this.enemyHpBar.setWidth(0.0F);
+            this.enemyGauge.setWidth(0.0F);
             this.autoMode = true;
-            this.X0();
+            this.sortChildren();
             // Sends each frame's delta on to update.
             this.actorGroup = new l1.d_2() {
                 @Override
@@ -2110,7 +2133,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     BattleScene.this.update(delta);
                 }
             };
-            this.N0(this.actorGroup);
+            this.registerUpdateHandler(this.actorGroup);
             // Each handler is added to actions and then registered through the last element, so
             // the add must come before N0. The list is untyped, which is why it needs the cast.
             this.actions.add(new o1.b_2(0.03215434F, true, new o1.a_2() {
@@ -2119,7 +2142,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     BattleScene.this.updateBattle();
                 }
             }));
-            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             // castCard runs on intervalScale, so its rate follows the stage formula above.
             this.actions.add(new o1.b_2(this.intervalScale, true, new o1.a_2() {
                 @Override
@@ -2127,28 +2150,28 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     BattleScene.this.castCard(null);
                 }
             }));
-            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             this.actions.add(new o1.b_2(0.019960081F, true, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
                     BattleScene.this.updatePanels();
                 }
             }));
-            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             this.actions.add(new o1.b_2(0.03436426F, true, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
                     BattleScene.this.tickGauges();
                 }
             }));
-            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             this.actions.add(new o1.b_2(2.51F, true, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
                     BattleScene.this.tickBattle();
                 }
             }));
-            this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             if (!this.isTutorial) {
                 // The companion attacks faster at higher levels.
                 final float interval = 2.0F - (float) ((this.myCard.level - 1) / 5);
@@ -2158,29 +2181,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         BattleScene.this.fireRightWing(interval);
                     }
                 }));
-                this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
                 this.actions.add(new o1.b_2(1.55F, true, new o1.a_2() {
                     @Override
                     public void a(o1.b_2 handler) {
                         BattleScene.this.fireLeftWing(1.55F);
                     }
                 }));
-                this.N0((l1.d_2) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
             }
         }
     }
-    x1.a_2 barFrame; // 敌人
-    private e_2 overlaySprite;
-    e_2 iconSprite;
-    e_2 frameSprite;
+    Rectangle barFrame; // 敌人
+    private Sprite overlaySprite;
+    Sprite iconSprite;
+    Sprite frameSprite;
     private float backX;
     private g1.a_2 effect;
-    e_2 markerSprite;
+    Sprite markerSprite;
     private g1.a_2 auraEffect;
     private g1.a_2 hitEffect;
-    x1.a_2 barBackground;
-    private c2.c_2 optionButton;
-    private atlas.ScreenNavigator effectAtlas;
+    Rectangle barBackground;
+    private ButtonSprite optionButton;
+    private BuildableTextureAtlas effectAtlas;
     private boolean regenActive;
     int knockoutCounter;
     List entityList;
@@ -2189,19 +2212,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     int count;
     private float[] positions;
     boolean doubleChance;
-    c3.e_2 vertexManager;
+    VertexBufferObjectManager vertexManager;
     public void setupBattleUi() {
         // 停止按钮
-        c2.c_2 button = resourceLoader.createSprite("btnStop");
+        ButtonSprite button = resourceLoader.createSprite("btnStop");
         backdropSprite = button;
         // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
         // button's own width, so it must come after creation.
-        button.B(800.0F - button.h1() - 10.0F, 10.0F);
-        backLayer.p1(backdropSprite);
-        backdropSprite.W0(12);
-        backdropSprite.N(29);
-        g1(backdropSprite);
-        backdropSprite.z1(this);
+        button.setPosition(800.0F - button.getWidth() - 10.0F, 10.0F);
+        backLayer.draw(backdropSprite);
+        backdropSprite.setZIndex(12);
+        backdropSprite.setTag(29);
+        registerTouchArea(backdropSprite);
+        backdropSprite.setOnClickListener(this);
         int slot = 0;
         boolean hasStateItem = false;
         int buttonTag = 0;
@@ -2242,98 +2265,98 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
 
             // 道具 界面
-            c2.c_2 itemButton = resourceLoader.createSpriteWithTwoParts("btn1", "btn2");
-            itemButton.D(390.0F);
+            ButtonSprite itemButton = resourceLoader.createSpriteWithTwoParts("btn1", "btn2");
+            itemButton.setY(390.0F);
             // Tags count only the buttons actually created, so a tag always equals that button's
             // index in itemButtons, even when empty slots are skipped.
-            itemButton.N(buttonTag);
+            itemButton.setTag(buttonTag);
             buttonTag++;
-            itemButton.z1(this);
-            itemButton.W0(3);
+            itemButton.setOnClickListener(this);
+            itemButton.setZIndex(3);
 
-            o0(itemButton);
-            g1(itemButton);
-            itemButton.E(770, 771);
+            attachChild(itemButton);
+            registerTouchArea(itemButton);
+            itemButton.setBlendFunction(770, 771);
 
             cardActors.add(itemButton);
 
             // 道具icon
             String[] itemNames = GameData.itemNames;
-            r1.a_2 icon = resourceLoader.createSpriteCopy(itemNames[item.category]
+            Entity icon = resourceLoader.createSpriteCopy(itemNames[item.category]
                     + item.number);
-            icon.B(22.0F, 34.0F);
-            icon.W0(5);
-            icon.Q0(1.8F);
+            icon.setPosition(22.0F, 34.0F);
+            icon.setZIndex(5);
+            icon.setScale(1.8F);
             if (item.id == 143 || item.id == 144 || item.id == 146
                     || item.id == 147 || item.id == 149 || item.id == 150) {
-                icon.D(31.0F);
+                icon.setY(31.0F);
             }
 
             // 道具面板
-            e_2 itemBox = resourceLoader.createSpriteCopy("gejiItem");
+            Sprite itemBox = resourceLoader.createSpriteCopy("gejiItem");
 
-            itemBox.B(15.0F, 67.0F);
-            itemBox.W0(5);
+            itemBox.setPosition(15.0F, 67.0F);
+            itemBox.setZIndex(5);
             itemBox.setVisible(false);
 
             itemFrames.add(itemBox);
             // 道具持续时间bar
-            x1.a_2 gauge = new x1.a_2(1.5F, 1.0F, itemBox.h1()
-                    - 3.0F, itemBox.g1() - 2.0F, vertexManager);
-            gauge.E(770, 771);
-            gauge.b(0.8F);
-            gauge.Q(0.0F, 1.0F, 0.0F);
-            gauge.W0(11);
+            Rectangle gauge = new Rectangle(1.5F, 1.0F, itemBox.getWidth()
+                    - 3.0F, itemBox.getHeight() - 2.0F, vertexManager);
+            gauge.setBlendFunction(770, 771);
+            gauge.setAlpha(0.8F);
+            gauge.setColor(0.0F, 1.0F, 0.0F);
+            gauge.setZIndex(11);
 
-            itemBox.o0(gauge);
+            itemBox.attachChild(gauge);
 
             resourceLoader.registerEffect(gauge);
 
             itemBars.add(gauge);
             // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
             // gauge is assumed to have the same width.
-            lastItemWidth = gauge.h1();
-            gauge.N(1);
+            lastItemWidth = gauge.getWidth();
+            gauge.setTag(1);
             // 添加进去
-            itemButton.o0(icon);
-            itemButton.o0(itemBox);
+            itemButton.attachChild(icon);
+            itemButton.attachChild(itemBox);
 
-            itemButton.y1(false);
+            itemButton.setEnabled(false);
 
-            itemButton.v1(1);
-            itemButton.V0(entry);
+            itemButton.setCurrentTileIndex(1);
+            itemButton.setUserData(entry);
             // 判断道具是不是 item
             if (itemNames[item.category].equals("item")) {
-                r1.a_2 countText = new g2.b_2(57.0F, 27.0F,
+                Entity countText = new Text(57.0F, 27.0F,
                         enemyFont, "" + entry.level, 2,
-                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                countText.Q0(0.65F);
-                itemButton.o0(countText);
+                        new TextOptions(Alignment.RIGHT), vertexManager);
+                countText.setScale(0.65F);
+                itemButton.attachChild(countText);
 
-                r1.a_2 extraText = new g2.b_2(32.0F, 45.0F, enemyFont, "", 2,
-                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                extraText.Q0(0.4F);
-                itemButton.o0(extraText);
+                Entity extraText = new Text(32.0F, 45.0F, enemyFont, "", 2,
+                        new TextOptions(Alignment.RIGHT), vertexManager);
+                extraText.setScale(0.4F);
+                itemButton.attachChild(extraText);
 
             } else {
                 // 等级显示 lv image
-                r1.a_2 lvText = new g2.b_2(38.0F, 11.0F, mainFont, "LV", 2,
-                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                lvText.Q0(0.4F);
-                itemButton.o0(lvText);
+                Entity lvText = new Text(38.0F, 11.0F, mainFont, "LV", 2,
+                        new TextOptions(Alignment.RIGHT), vertexManager);
+                lvText.setScale(0.4F);
+                itemButton.attachChild(lvText);
 
                 // 道具等级
-                r1.a_2 levelText = new g2.b_2(73.0F, 9.0F,
+                Entity levelText = new Text(73.0F, 9.0F,
                         mainFont, "" + entry.level, 2,
-                        new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                levelText.Q0(0.45F);
-                itemButton.o0(levelText);
+                        new TextOptions(Alignment.RIGHT), vertexManager);
+                levelText.setScale(0.45F);
+                itemButton.attachChild(levelText);
                 // 技能描述
 
-                r1.a_2 descriptionText = new g2.b_2(46.0F, 11.0F, mainFont, "            \n"
-                        + item.description, 20, new g2.c_2(i3.b_2.CENTER), vertexManager);
-                descriptionText.Q0(0.65F);
-                itemButton.o0(descriptionText);
+                Entity descriptionText = new Text(46.0F, 11.0F, mainFont, "            \n"
+                        + item.description, 20, new TextOptions(Alignment.CENTER), vertexManager);
+                descriptionText.setScale(0.65F);
+                itemButton.attachChild(descriptionText);
 
             }
 
@@ -2343,33 +2366,33 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
         switch (cardActors.size()) {
             case 1:
-                ((c2.c_2) cardActors.get(0)).S(300.0F);
+                ((ButtonSprite) cardActors.get(0)).setX(300.0F);
                 break;
             case 2:
-                ((c2.c_2) cardActors.get(0)).S(250.0F);
-                ((c2.c_2) cardActors.get(1)).S(400.0F);
+                ((ButtonSprite) cardActors.get(0)).setX(250.0F);
+                ((ButtonSprite) cardActors.get(1)).setX(400.0F);
                 break;
             case 3:
-                ((c2.c_2) cardActors.get(0)).S(225.0F);
-                ((c2.c_2) cardActors.get(1)).S(345.0F);
-                ((c2.c_2) cardActors.get(2)).S(465.0F);
+                ((ButtonSprite) cardActors.get(0)).setX(225.0F);
+                ((ButtonSprite) cardActors.get(1)).setX(345.0F);
+                ((ButtonSprite) cardActors.get(2)).setX(465.0F);
                 break;
             case 4:
-                ((c2.c_2) cardActors.get(0)).S(169.0F);
-                ((c2.c_2) cardActors.get(1)).S(287.0F);
-                ((c2.c_2) cardActors.get(2)).S(403.0F);
-                ((c2.c_2) cardActors.get(3)).S(519.0F);
+                ((ButtonSprite) cardActors.get(0)).setX(169.0F);
+                ((ButtonSprite) cardActors.get(1)).setX(287.0F);
+                ((ButtonSprite) cardActors.get(2)).setX(403.0F);
+                ((ButtonSprite) cardActors.get(3)).setX(519.0F);
                 break;
             case 5:
-                ((c2.c_2) cardActors.get(0)).S(131.0F);
-                ((c2.c_2) cardActors.get(1)).S(238.0F);
-                ((c2.c_2) cardActors.get(2)).S(345.0F);
-                ((c2.c_2) cardActors.get(3)).S(452.0F);
-                ((c2.c_2) cardActors.get(4)).S(559.0F);
+                ((ButtonSprite) cardActors.get(0)).setX(131.0F);
+                ((ButtonSprite) cardActors.get(1)).setX(238.0F);
+                ((ButtonSprite) cardActors.get(2)).setX(345.0F);
+                ((ButtonSprite) cardActors.get(3)).setX(452.0F);
+                ((ButtonSprite) cardActors.get(4)).setX(559.0F);
                 break;
 
         }
-        atlas.ScreenNavigator atlas = effectAtlas = new atlas.ScreenNavigator(textureManager, 2048, 2048, option.TextureFormat.k);
+        BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.k);
         // 光环
         if (hasStateItem) {
             resourceLoader.loadDirectory(atlas, "gfx/effect/item");
@@ -2377,11 +2400,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level5");
         resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
-            effectAtlas.t(new x2.a_2(0, 0, 0));
+            effectAtlas.build(new ShelfPacker(0, 0, 0));
         } catch (packing.Packer.PackException e) {
             e.printStackTrace();
         }
-        effectAtlas.h();
+        effectAtlas.load();
 
         resourceLoader.registerImage(effectAtlas);
     }
@@ -2402,22 +2425,22 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (stats.hp > maxHp)
                     stats.hp = maxHp;
 
-                ammoLabel.y1(battleStats.hp + " / " + battleStats.maxHp);
+                ammoLabel.setText(battleStats.hp + " / " + battleStats.maxHp);
 
                 // The argument is the lost share of the bar width: width 200 at 30/100 HP gives
                 // 140.
-                bpBar.l1(barWidth
+                bpBar.setWidth(barWidth
                         - (float) battleStats.hp / battleStats.maxHp * barWidth);
-                bpBar.S(barWidth + 15.0F - bpBar.h1());
+                bpBar.setX(barWidth + 15.0F - bpBar.getWidth());
 
-                g2.b_2 popup = null;
+                Text popup = null;
 
                 // Reuses the first pooled popup whose G0() is false. Otherwise a new one is
                 // created, pooled and attached, so the pool only grows. Heal popups have their own
                 // pool and font.
                 for (Iterator it = enemyPopups.iterator(); it.hasNext();) {
-                    g2.b_2 candidate = (g2.b_2) it.next();
-                    if (candidate.G0()) {
+                    Text candidate = (Text) it.next();
+                    if (candidate.isVisible()) {
                         continue;
                     }
                     candidate.setVisible(true);
@@ -2425,26 +2448,26 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     break;
                 }
                 if (popup == null) {
-                    popup = new g2.b_2(0.0F, 0.0F, enemyFont, "", 5,
-                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                    popup.Q0(0.75F);
+                    popup = new Text(0.0F, 0.0F, enemyFont, "", 5,
+                            new TextOptions(Alignment.RIGHT), vertexManager);
+                    popup.setScale(0.75F);
                     enemyPopups.add(popup);
-                    popup.W0(25);
-                    o0(popup);
+                    popup.setZIndex(25);
+                    attachChild(popup);
                 }
-                popup.B(playerSprite.T(), playerSprite.f0());
+                popup.setPosition(playerSprite.getX(), playerSprite.getY());
                 // The popup shows the computed heal, not the amount actually added after clamping.
-                popup.y1("" + heal);
+                popup.setText("" + heal);
                 popup.setVisible(true);
 
                 s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
-                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
-                popup.z(new TimeScaledAction(modifiers));
+                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
                 updatePlayerAnimation();
 
-                final g2.b_2 healPopup = popup;
+                final Text healPopup = popup;
                 o1.a_2 hideHeal = new o1.a_2() {
 
                     @Override
@@ -2455,11 +2478,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // Each popup gets its own one-second timer that hides it. Every timer is appended
                 // to actions and registered with N0().
                 actions.add(new o1.b_2(1.0F, hideHeal));
-                N0((l1.d_2) actions.get(actions.size() - 1));
+                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
             }
 
-            if (aimTarget != null ? aimTarget.D0() == 1
-                    : backEnemy != null && backEnemy.D0() == 1) {
+            if (aimTarget != null ? aimTarget.getTag() == 1
+                    : backEnemy != null && backEnemy.getTag() == 1) {
                 EnemyData enemy = enemyStats;
                 // Enemy damage is a tenth of max HP, truncated: maxHp 95 gives 9.
                 int damage = (int) (enemy.maxHp / 10.0F);
@@ -2483,18 +2506,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 if (damage > maxShown)
                     damage = maxShown;
 
-                enemyHpText.y1(enemyStats.hp
+                enemyHpText.setText(enemyStats.hp
                         + " / " + enemyStats.maxHp);
 
-                enemyHpBar.l1(enemyBarWidth - (float) enemyStats.hp
+                enemyHpBar.setWidth(enemyBarWidth - (float) enemyStats.hp
                         / enemyStats.maxHp * enemyBarWidth);
-                enemyHpBar.S(enemyBarWidth + 15.0F - enemyHpBar.h1());
+                enemyHpBar.setX(enemyBarWidth + 15.0F - enemyHpBar.getWidth());
 
-                g2.b_2 popup = null;
+                Text popup = null;
                 // Enemy and player damage share this pool.
                 for (Iterator it = damagePopups.iterator(); it.hasNext();) {
-                    g2.b_2 candidate = (g2.b_2) it.next();
-                    if (candidate.G0()) {
+                    Text candidate = (Text) it.next();
+                    if (candidate.isVisible()) {
                         continue;
                     }
                     candidate.setVisible(true);
@@ -2502,32 +2525,32 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     break;
                 }
                 if (popup == null) {
-                    popup = new g2.b_2(0.0F, 0.0F, mainFont, "", 5,
-                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                    popup.Q0(0.75F);
+                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                            new TextOptions(Alignment.RIGHT), vertexManager);
+                    popup.setScale(0.75F);
                     damagePopups.add(popup);
-                    popup.W0(25);
-                    o0(popup);
+                    popup.setZIndex(25);
+                    attachChild(popup);
                 }
 
                 // The enemy on the field is aimTarget when it is non-null, else backEnemy (which
                 // may be left over from an earlier enemy while aimTarget is set).
                 if (aimTarget != null) {
-                    popup.B(aimTarget.T() + aimTarget.h1() / 2.0F - 15.0F,
-                            aimTarget.f0() + aimTarget.g1() / 2.0F + 25.0F);
+                    popup.setPosition(aimTarget.getX() + aimTarget.getWidth() / 2.0F - 15.0F,
+                            aimTarget.getY() + aimTarget.getHeight() / 2.0F + 25.0F);
                 } else {
-                    popup.B(backEnemy.T() + backEnemy.h1() / 2.0F - 15.0F,
-                            backEnemy.f0() + backEnemy.g1() / 2.0F + 25.0F);
+                    popup.setPosition(backEnemy.getX() + backEnemy.getWidth() / 2.0F - 15.0F,
+                            backEnemy.getY() + backEnemy.getHeight() / 2.0F + 25.0F);
                 }
-                popup.y1("" + damage);
-                popup.Q0(0.75F);
+                popup.setText("" + damage);
+                popup.setScale(0.75F);
 
                 s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
-                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
-                popup.z(new TimeScaledAction(modifiers));
+                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
-                final g2.b_2 enemyPopup = popup;
+                final Text enemyPopup = popup;
                 o1.a_2 hideEnemyDamage = new o1.a_2() {
 
                     @Override
@@ -2536,7 +2559,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                 };
                 actions.add(new o1.b_2(1.0F, hideEnemyDamage));
-                N0((l1.d_2) actions.get(actions.size() - 1));
+                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 
                 // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
                 // otherwise.
@@ -2544,16 +2567,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 if (Math.random() < chance) {
                     if (aimTarget != null) {
-                        aimTarget.N(0);
-                        aimTarget.u0();
+                        aimTarget.setTag(0);
+                        aimTarget.detachChildren();
                     } else {
-                        backEnemy.N(0);
-                        backEnemy.u0();
+                        backEnemy.setTag(0);
+                        backEnemy.detachChildren();
                     }
                 }
             }
 
-            if (playerSprite.D0() == 1) {
+            if (playerSprite.getTag() == 1) {
                 BattleStats stats = battleStats;
                 int damage = (int) (stats.maxHp / 10.0F);
                 int hp = stats.hp;
@@ -2568,17 +2591,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     damage = hp - 1;
                     stats.hp = hp - damage;
                 }
-                ammoLabel.y1(battleStats.hp + " / "
+                ammoLabel.setText(battleStats.hp + " / "
                         + battleStats.maxHp);
 
-                bpBar.l1(barWidth
+                bpBar.setWidth(barWidth
                         - (float) battleStats.hp / battleStats.maxHp * barWidth);
-                bpBar.S(barWidth + 15.0F - bpBar.h1());
+                bpBar.setX(barWidth + 15.0F - bpBar.getWidth());
 
-                g2.b_2 popup = null;
+                Text popup = null;
                 for (Iterator it = damagePopups.iterator(); it.hasNext();) {
-                    g2.b_2 candidate = (g2.b_2) it.next();
-                    if (candidate.G0()) {
+                    Text candidate = (Text) it.next();
+                    if (candidate.isVisible()) {
                         continue;
                     }
                     candidate.setVisible(true);
@@ -2586,24 +2609,24 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     break;
                 }
                 if (popup == null) {
-                    popup = new g2.b_2(0.0F, 0.0F, mainFont, "", 5,
-                            new g2.c_2(i3.b_2.RIGHT), vertexManager);
-                    popup.Q0(0.75F);
+                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                            new TextOptions(Alignment.RIGHT), vertexManager);
+                    popup.setScale(0.75F);
                     damagePopups.add(popup);
-                    popup.W0(25);
-                    o0(popup);
+                    popup.setZIndex(25);
+                    attachChild(popup);
                 }
 
-                popup.B(playerSprite.T() - 15.0F, playerSprite.f0() + 25.0F);
-                popup.y1("" + damage);
-                popup.Q0(0.75F);
+                popup.setPosition(playerSprite.getX() - 15.0F, playerSprite.getY() + 25.0F);
+                popup.setText("" + damage);
+                popup.setScale(0.75F);
 
                 s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.T(), popup.T(), popup.f0(), popup.f0(), 30.0F),
-                        new s1.g_2(0.3F, popup.T(), popup.T(), popup.f0(), popup.f0(), 10.0F) };
-                popup.z(new TimeScaledAction(modifiers));
+                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
-                final g2.b_2 playerPopup = popup;
+                final Text playerPopup = popup;
                 o1.a_2 hidePlayerDamage = new o1.a_2() {
 
                     @Override
@@ -2612,52 +2635,52 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                 };
                 actions.add(new o1.b_2(1.0F, hidePlayerDamage));
-                N0((l1.d_2) actions.get(actions.size() - 1));
+                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 
                 knockoutCounter++;
                 // The chance grows with each check: the third check has 0.3, and from the tenth on
                 // it is certain. The counter is shared with the two checks below.
                 if (Math.random() < knockoutCounter / 10.0F) {
-                    playerSprite.N(0);
-                    playerSprite.u0();
+                    playerSprite.setTag(0);
+                    playerSprite.detachChildren();
                     updatePlayerAnimation();
                 }
             }
 
-            if (playerSprite.D0() == 2) {
+            if (playerSprite.getTag() == 2) {
                 knockoutCounter++;
                 // With a divisor of 4 the chance reaches 1 after four increments of the shared
                 // counter.
                 if (Math.random() < knockoutCounter / 4.0F) {
-                    playerSprite.N(0);
-                    playerSprite.u0();
+                    playerSprite.setTag(0);
+                    playerSprite.detachChildren();
                     updatePlayerAnimation();
                 }
             }
 
-            if (playerSprite.D0() == 3) {
+            if (playerSprite.getTag() == 3) {
                 knockoutCounter++;
                 // With a divisor of 9 the chance reaches 1 after nine increments.
                 if (Math.random() < knockoutCounter / 9.0F) {
-                    playerSprite.N(0);
-                    playerSprite.u0();
+                    playerSprite.setTag(0);
+                    playerSprite.detachChildren();
                     updatePlayerAnimation();
                 }
             }
         }
     }
-    private e_2 arrowSprite;
+    private Sprite arrowSprite;
     private e1.a_2 overlayQueue;
     private g1.a_2 firstEffect;
-    private e_2 statusPanel;
+    private Sprite statusPanel;
     private g1.a_2 secondEffect;
     private g1.a_2 thirdEffect;
-    e_2 messagePanel;
+    Sprite messagePanel;
     g1.a_2 fourthEffect;
     private g1.a_2 fifthEffect;
-    g2.b_2 scoreText;
+    Text scoreText;
     private ActionEvent pendingEvent;
-    private c2.c_2 skipButton;
+    private ButtonSprite skipButton;
     private List pendingItems;
     public void update(float delta) {
         // ring buffer of the last 60 frame times
@@ -2698,32 +2721,32 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             int size = this.enemyActors.size();
             if (!this.isTutorial) {
                 for (int i = 0; i < size; i++) {
-                    e_2 panel = (e_2) this.enemyActors.get(i);
+                    Sprite panel = (Sprite) this.enemyActors.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
                     TimeScaledAction timeScaledAction = new TimeScaledAction(new ScaleEffect((size - 1 - i) * 0.06f), new TintEffect(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
-                    panel.addEffect(timeScaledAction);
+                    panel.registerEntityModifier(timeScaledAction);
                 }
                 Easing easing = Easing.getInstance();
-                this.effectLayer.addEffect(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
+                this.effectLayer.registerEntityModifier(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
                 list.add(new TimedEvent(2.8f, new Callback() {
                     @Override
                     public void onTimePassed(TimedEvent timedEvent) {
-                        BattleScene.this.gakeSprite.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
                         if (BattleScene.this.aimTarget != null) {
-                            BattleScene.this.aimTarget.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                            BattleScene.this.aimTarget.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                             BattleScene.this.aimTarget.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
                             if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
                                 BattleScene.this.extraSprite.setTag(1);
-                                BattleScene.this.extraSprite.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                                BattleScene.this.extraSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                                 BattleScene.this.extraSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.backEnemy.addEffect(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
+                            BattleScene.this.backEnemy.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
                             BattleScene.this.backEnemy.setVisible(true);
                         }
                     }
@@ -2731,11 +2754,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 List list2 = this.actions;
                 // registerHandler takes the last element of actions, so it must follow its add
                 // directly, with no other TimedEvent added between them.
-                registerHandler((ActionEvent) list2.get(list2.size() - 1));
+                registerUpdateHandler((ActionEvent) list2.get(list2.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
-                    setTouchHandler(this);
+                    setOnSceneTouchListener(this);
                     this.attackStreak = 1;
                 }
                 List list3 = this.actions;
@@ -2751,14 +2774,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 BattleScene.this.scoreBoard.save(BattleScene.this.gameState);
                             }
                         });
-                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
+                        BattleScene.this.playerSprite.animate(GameData.skillCombo5);
+                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
                         if (BattleScene.this.battleData.stage == 11 && BattleScene.this.battleData.rank == 1 && BattleScene.this.battleData.cleared == 0) {
-                            BattleScene.this.j1(BattleScene.this.backdropSprite);
+                            BattleScene.this.unregisterTouchArea(BattleScene.this.backdropSprite);
                             Iterator it2 = BattleScene.this.cardActors.iterator();
                             while (it2.hasNext()) {
-                                BattleScene.this.j1((c2.c_2) it2.next());
+                                BattleScene.this.unregisterTouchArea((ButtonSprite) it2.next());
                             }
                             // The cards are hidden and input is locked until the tutorial prompt
                             // is dismissed. inputLocked also keeps the background scrolling while
@@ -2768,38 +2791,38 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             BattleScene.this.fadeOverlay.setVisible(true);
                             BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimation("pInfo");
                             BattleScene.this.bottomPanel.setPosition(440.0f, 300.0f);
-                            BattleScene.this.bottomPanel.setColor(GameData.skillCombo4);
+                            BattleScene.this.bottomPanel.animate(GameData.skillCombo4);
                             BattleScene.this.bottomPanel.setScale(1.9f);
                             BattleScene.this.bottomPanel.setZIndex(50);
-                            BattleScene.this.addToScene(BattleScene.this.bottomPanel);
+                            BattleScene.this.attachChild(BattleScene.this.bottomPanel);
                             BattleScene.this.arrowSprite = BattleScene.this.resourceLoader.createSpriteCopy("yajirushi");
                             // Centers the arrow over the first card: card x plus half the card
                             // width, minus half the arrow width. cardActors must not be empty
                             // here.
-                            BattleScene.this.arrowSprite.setPosition((((c2.c_2) BattleScene.this.cardActors.get(0)).getX() + (((c2.c_2) BattleScene.this.cardActors.get(0)).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
+                            BattleScene.this.arrowSprite.setPosition((((ButtonSprite) BattleScene.this.cardActors.get(0)).getX() + (((ButtonSprite) BattleScene.this.cardActors.get(0)).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
                             BattleScene.this.arrowSprite.setZIndex(50);
-                            BattleScene.this.addToScene(BattleScene.this.arrowSprite);
+                            BattleScene.this.attachChild(BattleScene.this.arrowSprite);
                             // Turned 180 degrees so the arrow points down at the card. It starts
                             // hidden.
                             BattleScene.this.arrowSprite.setRotation(180.0f);
                             BattleScene.this.arrowSprite.setVisible(false);
-                            BattleScene.this.arrowSprite.addEffect(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
+                            BattleScene.this.arrowSprite.registerEntityModifier(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
                             BattleScene.this.tutorialTexts.add("The battle has started!!");
                             BattleScene.this.tutorialTexts.add("Tap a weapon to throw it.");
                             BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSpriteCopy("hukidashiDai2");
                             BattleScene.this.infoPanel.setPosition(400.0f - (BattleScene.this.infoPanel.getWidth() / 2.0f), 135.0f);
                             BattleScene.this.infoPanel.setFlipped(true);
                             BattleScene.this.infoPanel.setZIndex(40);
-                            BattleScene.this.addToScene(BattleScene.this.infoPanel);
+                            BattleScene.this.attachChild(BattleScene.this.infoPanel);
                             BattleScene.this.dialogueIcon = BattleScene.this.resourceLoader.createSpriteCopy("kaiwa");
                             BattleScene.this.dialogueIcon.setPosition((BattleScene.this.infoPanel.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.infoPanel.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
                             BattleScene.this.dialogueIcon.setZIndex(51);
                             BattleScene.this.infoPanel.attachChild(BattleScene.this.dialogueIcon);
-                            BattleScene.this.dialogueIcon.addEffect(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
+                            BattleScene.this.dialogueIcon.registerEntityModifier(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
                             BattleScene battleScene = BattleScene.this;
-                            Object labelDefaults = g2.b_2.DEFAULTS;
-                            battleScene.tutorialText = new g2.b_2(0.0f, 100.0f, BattleScene.this.bonusFont, "", 120, new g2.c_2(Alignment.LEFT), BattleScene.this.renderContext);
-                            BattleScene.this.tutorialText.setRgb(0.0f, 0.0f, 0.0f);
+                            Object labelDefaults = Text.DEFAULTS;
+                            battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.bonusFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
+                            BattleScene.this.tutorialText.setColor(0.0f, 0.0f, 0.0f);
                             BattleScene.this.tutorialText.setZIndex(51);
                             BattleScene.this.infoPanel.attachChild(BattleScene.this.tutorialText);
                             BattleScene.this.tutorialPage = 0;
@@ -2813,11 +2836,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         } else {
                             BattleScene.this.autoMode = false;
                         }
-                        BattleScene.this.X0();
+                        BattleScene.this.sortChildren();
                     }
                 }));
                 List list4 = this.actions;
-                registerHandler((ActionEvent) list4.get(list4.size() - 1));
+                registerUpdateHandler((ActionEvent) list4.get(list4.size() - 1));
                 List list5 = this.actions;
                 // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
                 // edge sprite slides in.
@@ -2826,76 +2849,76 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     public void onTimePassed(TimedEvent timedEvent) {
                         BattleScene.this.endPending = true;
                         for (int i = 0; i < size; i++) {
-                            ((e_2) BattleScene.this.enemyActors.get(i)).detach();
+                            ((Sprite) BattleScene.this.enemyActors.get(i)).detachSelf();
                         }
                     }
                 }));
                 List list6 = this.actions;
-                registerHandler((ActionEvent) list6.get(list6.size() - 1));
+                registerUpdateHandler((ActionEvent) list6.get(list6.size() - 1));
             } else {
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
                 for (int i1 = 0; i1 < size; i1++) {
-                    ((e_2) this.enemyActors.get(i1)).detach();
+                    ((Sprite) this.enemyActors.get(i1)).detachSelf();
                 }
                 if (this.battleField != null) {
-                    this.battleField.detach();
+                    this.battleField.detachSelf();
                     this.battleField.dispose();
                 }
-                j1(this.backdropSprite);
-                x1.a_2 gauge = new x1.a_2(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
+                unregisterTouchArea(this.backdropSprite);
+                Rectangle gauge = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
                 this.battleField = gauge;
                 gauge.setBlendFunction(770, 771);
-                this.battleField.setRgb(0.0f, 0.0f, 0.0f);
+                this.battleField.setColor(0.0f, 0.0f, 0.0f);
                 // A full-screen 800x480 black layer that starts fully transparent, above content
                 // with a lower z-index.
                 this.battleField.setAlpha(0.0f);
                 this.battleField.setZIndex(30);
                 this.resourceLoader.registerEffect(this.battleField);
-                addToScene(this.battleField);
-                this.battleField.addEffect(new TimeScaledAction(new ColorEffect(1.0f, 1.0f, 0.0f)));
+                attachChild(this.battleField);
+                this.battleField.registerEntityModifier(new TimeScaledAction(new ColorEffect(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
-                this.playerSprite.setColor(GameData.GIANT_PINK);
+                this.playerSprite.animate(GameData.GIANT_PINK);
                 // The player slides in from the right edge (800) to x = 650.
-                this.playerSprite.addEffect(new TimeScaledAction(new Fade(2.0f, 800.0f, this.playerSprite.getX())));
+                this.playerSprite.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
                 list7.add(new TimedEvent(1.0f, new Callback() {
                     @Override
                     public void onTimePassed(TimedEvent timedEvent) {
-                        BattleScene.this.battleField.detach();
+                        BattleScene.this.battleField.detachSelf();
                     }
                 }));
                 List list8 = this.actions;
-                registerHandler((ActionEvent) list8.get(list8.size() - 1));
+                registerUpdateHandler((ActionEvent) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
-                this.backEnemy.setColor(GameData.GIANT_PINK);
+                this.backEnemy.animate(GameData.GIANT_PINK);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.backEnemy.addEffect(new TimeScaledAction(new Fade(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
+                this.backEnemy.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
                 list9.add(new TimedEvent(2.0f, new Callback() {
                     @Override
                     public void onTimePassed(TimedEvent timedEvent) {
-                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.backLayer.i1(BattleScene.this.bottomRow);
+                        BattleScene.this.playerSprite.animate(GameData.skillCombo5);
+                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
                         BattleScene.this.autoMode = false;
                     }
                 }));
                 List list10 = this.actions;
-                registerHandler((ActionEvent) list10.get(list10.size() - 1));
+                registerUpdateHandler((ActionEvent) list10.get(list10.size() - 1));
                 List list11 = this.actions;
                 list11.add(new TimedEvent(2.0f, new Callback() {
                     @Override
                     public void onTimePassed(TimedEvent timedEvent) {
-                        BattleScene.this.backEnemy.setColor(GameData.skillCombo5);
-                        BattleScene.this.playerSprite.setColor(GameData.skillCombo5);
-                        BattleScene.this.g1(BattleScene.this.backdropSprite);
+                        BattleScene.this.backEnemy.animate(GameData.skillCombo5);
+                        BattleScene.this.playerSprite.animate(GameData.skillCombo5);
+                        BattleScene.this.registerTouchArea(BattleScene.this.backdropSprite);
                     }
                 }));
                 List list12 = this.actions;
-                registerHandler((ActionEvent) list12.get(list12.size() - 1));
+                registerUpdateHandler((ActionEvent) list12.get(list12.size() - 1));
             }
         }
         // Background layers scroll when the scene is running, or while input is locked even though
@@ -2958,19 +2981,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // units tagged 1 move left by the speed stored in their first child
                 Iterator it2 = this.enemyUnits.iterator();
                 while (it2.hasNext()) {
-                    e_2 panel2 = (e_2) it2.next();
+                    Sprite panel2 = (Sprite) it2.next();
                     if (panel2.getTag() == 1) {
                         // Child 0 of each moving unit must carry a float array as user data. Index
                         // 0 is its speed in pixels per frame at 60 fps.
-                        float[] fArr = (float[]) ((e_2) panel2.getChild(0)).getUserData();
+                        float[] fArr = (float[]) ((Sprite) panel2.getChildByIndex(0)).getUserData();
                         panel2.setX(panel2.getX() - (fArr[0] * f10));
                     }
                 }
                 Iterator it3 = this.cardSlots.iterator();
                 while (it3.hasNext()) {
-                    e_2 panel3 = (e_2) it3.next();
+                    Sprite panel3 = (Sprite) it3.next();
                     if (panel3.getTag() == 1) {
-                        float[] fArr2 = (float[]) ((e_2) panel3.getChild(0)).getUserData();
+                        float[] fArr2 = (float[]) ((Sprite) panel3.getChildByIndex(0)).getUserData();
                         panel3.setX(panel3.getX() - (fArr2[0] * f10));
                     }
                 }
@@ -2978,32 +3001,32 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         }
     }
     private Item leftCard;
-    c2.c_2 backdropSprite;
+    ButtonSprite backdropSprite;
     List effectActors;
 
     public void fireLeftWing(float elapsed) {
         // Nothing happens in the tutorial, in auto mode or when comboCount is 99. After those
         // checks, extraSprite must also report G0() true and D0() equal to 1.
         if (!isTutorial && !autoMode && comboCount != 99) {
-            if (!extraSprite.G0() || extraSprite.D0() != 1) {
+            if (!extraSprite.isVisible() || extraSprite.getTag() != 1) {
                 return;
             }
             // p0 runs before any branch, so it runs even when case 2 or the default branch leaves
             // the sprite in place.
-            extraSprite.p0();
+            extraSprite.clearEntityModifiers();
             int poolIdx = (int) (Math.random() * 3.0d);
             // poolIdx is 0, 1 or 2, each about equally likely. 2 maps to case 3, 1 to case 2, and
             // 0 to the default branch.
             switch (poolIdx + 1) {
                 case 3:
-                    extraSprite.A1(GameData.skillCombo28);
-                    r1.a_2 actor = extraSprite;
-                    float fromX = actor.T();
-                    float toX = extraSprite.T();
-                    float fromY = extraSprite.f0();
-                    float toY = extraSprite.f0();
+                    extraSprite.animate(GameData.skillCombo28);
+                    Entity actor = extraSprite;
+                    float fromX = actor.getX();
+                    float toX = extraSprite.getX();
+                    float fromY = extraSprite.getY();
+                    float toY = extraSprite.getY();
                     s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX, toX, fromY, toY, 40.0f);
-                    actor.z(new TimeScaledAction(moveAnimation));
+                    actor.registerEntityModifier(new TimeScaledAction(moveAnimation));
                     Item item = leftLevel;
                     int pwr = item.effectType;
                     if (pwr == 1) {
@@ -3023,28 +3046,28 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         } else {
                             enemyData.hp = hp;
                         }
-                        enemyHpText.y1(enemyStats.hp + " / " + enemyStats.maxHp);
-                        shape.BarBase barBase = enemyHpBar;
+                        enemyHpText.setText(enemyStats.hp + " / " + enemyStats.maxHp);
+                        RectangularShape barBase = enemyHpBar;
                         float f = enemyBarWidth;
                         EnemyData enemyData2 = enemyStats;
                         // l1 receives the unfilled part of the bar. With a width of 200 and hp 150
                         // of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast makes
                         // this a float division, so partial hp is not truncated to zero.
-                        barBase.l1(f - (((float) enemyData2.hp / enemyData2.maxHp) * f));
-                        x1.a_2 gauge = enemyHpBar;
+                        barBase.setWidth(f - (((float) enemyData2.hp / enemyData2.maxHp) * f));
+                        Rectangle gauge = enemyHpBar;
                         // This runs after l1, so h1() is read once the new value is in place. The
                         // gauge is then placed at enemyBarWidth + 15 minus that value.
-                        gauge.S((enemyBarWidth + 15.0f) - gauge.h1());
+                        gauge.setX((enemyBarWidth + 15.0f) - gauge.getWidth());
                         // The first pooled label whose G0() is false is reused. A new label is
                         // built, added to the pool and passed to o0 only when every pooled label
                         // reports true. The pool therefore grows to the largest number shown at
                         // once and never shrinks here.
                         Iterator it = bulletLabels.iterator();
-                        g2.b_2 numLabel3 = null;
+                        Text numLabel3 = null;
                         while (true) {
                             if (it.hasNext()) {
-                                g2.b_2 numLabel = (g2.b_2) it.next();
-                                if (!numLabel.G0()) {
+                                Text numLabel = (Text) it.next();
+                                if (!numLabel.isVisible()) {
                                     numLabel.setVisible(true);
                                     numLabel3 = numLabel;
                                     break;
@@ -3054,28 +3077,28 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }
                         }
                         if (numLabel3 == null) {
-                            numLabel3 = new g2.b_2(0.0f, 0.0f, bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
-                            numLabel3.Q0(0.75f);
+                            numLabel3 = new Text(0.0f, 0.0f, bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            numLabel3.setScale(0.75f);
                             bulletLabels.add(numLabel3);
-                            numLabel3.W0(25);
-                            o0(numLabel3);
+                            numLabel3.setZIndex(25);
+                            attachChild(numLabel3);
                         }
                         // The label found or built above is copied into a variable that is never
                         // reassigned. The anonymous callback below may only capture effectively
                         // final locals, and numLabel3 is assigned more than once.
-                        g2.b_2 numLabel5 = numLabel3;
+                        Text numLabel5 = numLabel3;
                         // The number appears over aimTarget when one is set, and over backEnemy
                         // otherwise.
                         if (aimTarget != null) {
-                            numLabel5.B(aimTarget.T(), aimTarget.f0());
+                            numLabel5.setPosition(aimTarget.getX(), aimTarget.getY());
                         } else {
-                            numLabel5.B(backEnemy.T(), backEnemy.f0());
+                            numLabel5.setPosition(backEnemy.getX(), backEnemy.getY());
                         }
-                        numLabel5.y1("" + dmg);
+                        numLabel5.setText("" + dmg);
                         numLabel5.setVisible(true);
-                        s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel5.T(), numLabel5.T(), numLabel5.f0(), numLabel5.f0(), 30.0f);
-                        s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel5.T(), numLabel5.T(), numLabel5.f0(), numLabel5.f0(), 10.0f);
-                        numLabel5.z(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                        s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
+                        s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
+                        numLabel5.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
                         // After one second the label is hidden again, which lets the pool search
                         // hand it out on a later hit. The action stays in actions, and the same
                         // object is passed to N0.
@@ -3085,7 +3108,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 numLabel5.setVisible(false);
                             }
                         }));
-                        N0((l1.d_2) actions.get(actions.size() - 1));
+                        registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
                     }
                     if (leftLevel.effectType == 2) {
                         int prev3 = leftLevel.power;
@@ -3102,19 +3125,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         }
                         // mp is a float. It is truncated for the label, while maxMp is printed as
                         // stored.
-                        bpValue.y1(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
-                        shape.BarBase barBase2 = enemyGauge;
+                        bpValue.setText(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
+                        RectangularShape barBase2 = enemyGauge;
                         float f2 = enemyBarWidth;
                         EnemyData enemyData5 = enemyStats;
-                        barBase2.l1(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
-                        x1.a_2 gauge2 = enemyGauge;
-                        gauge2.S((enemyBarWidth + 15.0f) - gauge2.h1());
+                        barBase2.setWidth(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
+                        Rectangle gauge2 = enemyGauge;
+                        gauge2.setX((enemyBarWidth + 15.0f) - gauge2.getWidth());
                         Iterator it2 = altSprites.iterator();
-                        g2.b_2 numLabel6 = null;
+                        Text numLabel6 = null;
                         while (true) {
                             if (it2.hasNext()) {
-                                g2.b_2 numLabel7 = (g2.b_2) it2.next();
-                                if (!numLabel7.G0()) {
+                                Text numLabel7 = (Text) it2.next();
+                                if (!numLabel7.isVisible()) {
                                     numLabel7.setVisible(true);
                                     numLabel6 = numLabel7;
                                     break;
@@ -3124,30 +3147,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             }
                         }
                         if (numLabel6 == null) {
-                            numLabel6 = new g2.b_2(0.0f, 0.0f, bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
-                            numLabel6.Q0(0.75f);
+                            numLabel6 = new Text(0.0f, 0.0f, bpLabel, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            numLabel6.setScale(0.75f);
                             altSprites.add(numLabel6);
-                            numLabel6.W0(25);
-                            o0(numLabel6);
+                            numLabel6.setZIndex(25);
+                            attachChild(numLabel6);
                         }
-                        g2.b_2 numLabel8 = numLabel6;
+                        Text numLabel8 = numLabel6;
                         if (aimTarget != null) {
-                            numLabel8.B(aimTarget.T(), aimTarget.f0());
+                            numLabel8.setPosition(aimTarget.getX(), aimTarget.getY());
                         } else {
-                            numLabel8.B(backEnemy.T(), backEnemy.f0());
+                            numLabel8.setPosition(backEnemy.getX(), backEnemy.getY());
                         }
-                        numLabel8.y1("" + prev2);
+                        numLabel8.setText("" + prev2);
                         numLabel8.setVisible(true);
-                        s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel8.T(), numLabel8.T(), numLabel8.f0(), numLabel8.f0(), 30.0f);
-                        s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel8.T(), numLabel8.T(), numLabel8.f0(), numLabel8.f0(), 10.0f);
-                        numLabel8.z(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                        s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
+                        s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
+                        numLabel8.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
                         actions.add(new o1.b_2(1.0f, new o1.a_2() {
                             @Override
                             public void a(o1.b_2 scheduledAction) {
                                 numLabel8.setVisible(false);
                             }
                         }));
-                        N0((l1.d_2) actions.get(actions.size() - 1));
+                        registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
                     }
                     if (leftLevel.effectType == 3) {
                         // This passes leftCard, not leftLevel, even though leftLevel's kind
@@ -3157,28 +3180,28 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     }
                     return;
                 case 2:
-                    extraSprite.A1(GameData.skillCombo26);
+                    extraSprite.animate(GameData.skillCombo26);
                     // The sprite steps 30 left only from beyond rightLimitX, and 30 right only
                     // from below rightLimitX + 60. Once x starts inside that band, it stays
                     // between rightLimitX - 30 and rightLimitX + 90. When the check fails, the new
                     // skill is still set but the sprite does not move.
-                    if (extraSprite.T() > rightLimitX) {
-                        r1.a_2 actor2 = extraSprite;
-                        float fromX3 = actor2.T();
-                        float toX3 = extraSprite.T() - 30.0f;
+                    if (extraSprite.getX() > rightLimitX) {
+                        Entity actor2 = extraSprite;
+                        float fromX3 = actor2.getX();
+                        float toX3 = extraSprite.getX() - 30.0f;
                         j_2 fade = new j_2(elapsed, fromX3, toX3);
-                        actor2.z(new TimeScaledAction(fade));
+                        actor2.registerEntityModifier(new TimeScaledAction(fade));
                         return;
                     }
                     return;
                 default:
-                    extraSprite.A1(GameData.skillCombo22);
-                    if (extraSprite.T() < rightLimitX + 60.0f) {
-                        r1.a_2 actor3 = extraSprite;
-                        float fromX5 = actor3.T();
-                        float toX5 = extraSprite.T() + 30.0f;
+                    extraSprite.animate(GameData.skillCombo22);
+                    if (extraSprite.getX() < rightLimitX + 60.0f) {
+                        Entity actor3 = extraSprite;
+                        float fromX5 = actor3.getX();
+                        float toX5 = extraSprite.getX() + 30.0f;
                         j_2 fade2 = new j_2(elapsed, fromX5, toX5);
-                        actor3.z(new TimeScaledAction(fade2));
+                        actor3.registerEntityModifier(new TimeScaledAction(fade2));
                         return;
                     }
                     return;
@@ -3191,7 +3214,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         if (finished || cancelled || inputLocked) {
             return;
         }
-        enemySprite.p0();
+        enemySprite.clearEntityModifiers();
         boolean acted = false;
         int comboNo = 0;
         int ctr = 0;
@@ -3207,98 +3230,98 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             comboNo = (int) (Math.random() * 9.0d);
             switch (comboNo + 1) {
                 case 1:
-                    enemySprite.A1(GameData.skillCombo20);
+                    enemySprite.animate(GameData.skillCombo20);
                     // Cases 1, 2 and 8 require y above gaugeMin and lower y by 30. Cases 4, 5 and
                     // 6 require y at or below gaugeMin and raise it by 30. Case 1 or case 5
                     // therefore always fits the current y, but random picks can still miss both
                     // ten times.
-                    if (enemySprite.f0() > gaugeMin) {
-                        r1.a_2 actor = enemySprite;
-                        float fromY = actor.f0();
-                        float toY = enemySprite.f0() - 30.0f;
-                        actor.z(new TimeScaledAction(new k_2(elapsed, fromY, toY)));
+                    if (enemySprite.getY() > gaugeMin) {
+                        Entity actor = enemySprite;
+                        float fromY = actor.getY();
+                        float toY = enemySprite.getY() - 30.0f;
+                        actor.registerEntityModifier(new TimeScaledAction(new k_2(elapsed, fromY, toY)));
                         acted = true;
                     }
                     break;
                 case 2:
-                    enemySprite.A1(GameData.skillCombo21);
-                    if (enemySprite.T() < bannerWidth + 60.0f && enemySprite.f0() > gaugeMin) {
-                        r1.a_2 actor2 = enemySprite;
-                        float fromX2 = actor2.T();
-                        float toX2 = enemySprite.T() + 30.0f;
-                        float fromY2 = enemySprite.f0();
-                        float toY2 = enemySprite.f0() - 30.0f;
-                        actor2.z(new TimeScaledAction(new i_2(elapsed, fromX2, toX2, fromY2, toY2)));
+                    enemySprite.animate(GameData.skillCombo21);
+                    if (enemySprite.getX() < bannerWidth + 60.0f && enemySprite.getY() > gaugeMin) {
+                        Entity actor2 = enemySprite;
+                        float fromX2 = actor2.getX();
+                        float toX2 = enemySprite.getX() + 30.0f;
+                        float fromY2 = enemySprite.getY();
+                        float toY2 = enemySprite.getY() - 30.0f;
+                        actor2.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX2, toX2, fromY2, toY2)));
                         acted = true;
                     }
                     break;
                 case 3:
-                    enemySprite.A1(GameData.skillCombo22);
+                    enemySprite.animate(GameData.skillCombo22);
                     // x moves right only while it is below bannerWidth + 60, and left only while
                     // it is above bannerWidth.
-                    if (enemySprite.T() < bannerWidth + 60.0f) {
-                        r1.a_2 actor3 = enemySprite;
-                        float fromX3 = actor3.T();
-                        float toX3 = enemySprite.T() + 30.0f;
+                    if (enemySprite.getX() < bannerWidth + 60.0f) {
+                        Entity actor3 = enemySprite;
+                        float fromX3 = actor3.getX();
+                        float toX3 = enemySprite.getX() + 30.0f;
                         j_2 fade = new j_2(elapsed, fromX3, toX3);
-                        actor3.z(new TimeScaledAction(fade));
+                        actor3.registerEntityModifier(new TimeScaledAction(fade));
                         acted = true;
                     }
                     break;
                 case 4:
-                    enemySprite.A1(GameData.skillCombo23);
-                    if (enemySprite.T() < bannerWidth + 60.0f && enemySprite.f0() <= gaugeMin) {
-                        r1.a_2 actor4 = enemySprite;
-                        float fromX4 = actor4.T();
-                        float toX4 = enemySprite.T() + 30.0f;
-                        float fromY4 = enemySprite.f0();
-                        float toY4 = enemySprite.f0() + 30.0f;
-                        actor4.z(new TimeScaledAction(new i_2(elapsed, fromX4, toX4, fromY4, toY4)));
+                    enemySprite.animate(GameData.skillCombo23);
+                    if (enemySprite.getX() < bannerWidth + 60.0f && enemySprite.getY() <= gaugeMin) {
+                        Entity actor4 = enemySprite;
+                        float fromX4 = actor4.getX();
+                        float toX4 = enemySprite.getX() + 30.0f;
+                        float fromY4 = enemySprite.getY();
+                        float toY4 = enemySprite.getY() + 30.0f;
+                        actor4.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX4, toX4, fromY4, toY4)));
                         acted = true;
                     }
                     break;
                 case 5:
-                    enemySprite.A1(GameData.skillCombo24);
-                    if (enemySprite.f0() <= gaugeMin) {
-                        r1.a_2 actor5 = enemySprite;
-                        float fromY5 = actor5.f0();
-                        float toY5 = enemySprite.f0() + 30.0f;
-                        actor5.z(new TimeScaledAction(new k_2(elapsed, fromY5, toY5)));
+                    enemySprite.animate(GameData.skillCombo24);
+                    if (enemySprite.getY() <= gaugeMin) {
+                        Entity actor5 = enemySprite;
+                        float fromY5 = actor5.getY();
+                        float toY5 = enemySprite.getY() + 30.0f;
+                        actor5.registerEntityModifier(new TimeScaledAction(new k_2(elapsed, fromY5, toY5)));
                         acted = true;
                     }
                     break;
                 case 6:
-                    enemySprite.A1(GameData.skillCombo25);
-                    if (enemySprite.T() > bannerWidth && enemySprite.f0() <= gaugeMin) {
-                        r1.a_2 actor6 = enemySprite;
-                        float fromX6 = actor6.T();
-                        float toX6 = enemySprite.T() - 30.0f;
-                        float fromY6 = enemySprite.f0();
-                        float toY6 = enemySprite.f0() + 30.0f;
-                        actor6.z(new TimeScaledAction(new i_2(elapsed, fromX6, toX6, fromY6, toY6)));
+                    enemySprite.animate(GameData.skillCombo25);
+                    if (enemySprite.getX() > bannerWidth && enemySprite.getY() <= gaugeMin) {
+                        Entity actor6 = enemySprite;
+                        float fromX6 = actor6.getX();
+                        float toX6 = enemySprite.getX() - 30.0f;
+                        float fromY6 = enemySprite.getY();
+                        float toY6 = enemySprite.getY() + 30.0f;
+                        actor6.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX6, toX6, fromY6, toY6)));
                         acted = true;
                     }
                     break;
                 case 7:
-                    enemySprite.A1(GameData.skillCombo26);
-                    if (enemySprite.T() > bannerWidth) {
-                        r1.a_2 actor7 = enemySprite;
-                        float fromX7 = actor7.T();
-                        float toX7 = enemySprite.T() - 30.0f;
+                    enemySprite.animate(GameData.skillCombo26);
+                    if (enemySprite.getX() > bannerWidth) {
+                        Entity actor7 = enemySprite;
+                        float fromX7 = actor7.getX();
+                        float toX7 = enemySprite.getX() - 30.0f;
                         j_2 fade2 = new j_2(elapsed, fromX7, toX7);
-                        actor7.z(new TimeScaledAction(fade2));
+                        actor7.registerEntityModifier(new TimeScaledAction(fade2));
                         acted = true;
                     }
                     break;
                 case 8:
-                    enemySprite.A1(GameData.skillCombo27);
-                    if (enemySprite.T() > bannerWidth && enemySprite.f0() > gaugeMin) {
-                        r1.a_2 actor8 = enemySprite;
-                        float fromX8 = actor8.T();
-                        float toX8 = enemySprite.T() - 30.0f;
-                        float fromY8 = enemySprite.f0();
-                        float toY8 = enemySprite.f0() - 30.0f;
-                        actor8.z(new TimeScaledAction(new i_2(elapsed, fromX8, toX8, fromY8, toY8)));
+                    enemySprite.animate(GameData.skillCombo27);
+                    if (enemySprite.getX() > bannerWidth && enemySprite.getY() > gaugeMin) {
+                        Entity actor8 = enemySprite;
+                        float fromX8 = actor8.getX();
+                        float toX8 = enemySprite.getX() - 30.0f;
+                        float fromY8 = enemySprite.getY();
+                        float toY8 = enemySprite.getY() - 30.0f;
+                        actor8.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX8, toX8, fromY8, toY8)));
                         acted = true;
                     }
                     break;
@@ -3307,14 +3330,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // auto mode or when comboCount is 99. Otherwise it counts as acted whatever
                     // myCard.kind is.
                     if (!autoMode && comboCount != 99) {
-                        enemySprite.A1(GameData.skillCombo28);
-                        r1.a_2 actor9 = enemySprite;
-                        float fromX9 = actor9.T();
-                        float toX9 = enemySprite.T();
-                        float fromY9 = enemySprite.f0();
-                        float toY9 = enemySprite.f0();
+                        enemySprite.animate(GameData.skillCombo28);
+                        Entity actor9 = enemySprite;
+                        float fromX9 = actor9.getX();
+                        float toX9 = enemySprite.getX();
+                        float fromY9 = enemySprite.getY();
+                        float toY9 = enemySprite.getY();
                         s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
-                        actor9.z(new TimeScaledAction(moveAnimation));
+                        actor9.registerEntityModifier(new TimeScaledAction(moveAnimation));
                         Item item = myCard;
                         int pwr2 = item.effectType;
                         if (pwr2 == 1) {
@@ -3332,19 +3355,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             } else {
                                 battleStats.hp = ammo;
                             }
-                            this.ammoLabel.y1(this.battleStats.hp + " / " + this.battleStats.maxHp);
-                            shape.BarBase barBase3 = this.bpBar;
+                            this.ammoLabel.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
+                            RectangularShape barBase3 = this.bpBar;
                             float f15 = this.barWidth;
                             BattleStats battleStats2 = this.battleStats;
-                            barBase3.l1(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
-                            x1.a_2 gauge3 = this.bpBar;
-                            gauge3.S((this.barWidth + 15.0f) - gauge3.h1());
+                            barBase3.setWidth(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
+                            Rectangle gauge3 = this.bpBar;
+                            gauge3.setX((this.barWidth + 15.0f) - gauge3.getWidth());
                             Iterator it3 = bulletLabels.iterator();
-                            g2.b_2 numLabel9 = null;
+                            Text numLabel9 = null;
                             while (true) {
                                 if (it3.hasNext()) {
-                                    g2.b_2 numLabel10 = (g2.b_2) it3.next();
-                                    if (!numLabel10.G0()) {
+                                    Text numLabel10 = (Text) it3.next();
+                                    if (!numLabel10.isVisible()) {
                                         numLabel10.setVisible(true);
                                         numLabel9 = numLabel10;
                                         break;
@@ -3354,20 +3377,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 }
                             }
                             if (numLabel9 == null) {
-                                numLabel9 = new g2.b_2(0.0f, 0.0f, bulletTexture, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
-                                numLabel9.Q0(0.75f);
+                                numLabel9 = new Text(0.0f, 0.0f, bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                numLabel9.setScale(0.75f);
                                 bulletLabels.add(numLabel9);
-                                numLabel9.W0(25);
-                                o0(numLabel9);
+                                numLabel9.setZIndex(25);
+                                attachChild(numLabel9);
                             }
-                            g2.b_2 numLabel11 = numLabel9;
+                            Text numLabel11 = numLabel9;
                             // Numbers on this side are placed over playerSprite.
-                            numLabel11.B(playerSprite.T(), playerSprite.f0());
-                            numLabel11.y1("" + dmg);
+                            numLabel11.setPosition(playerSprite.getX(), playerSprite.getY());
+                            numLabel11.setText("" + dmg);
                             numLabel11.setVisible(true);
-                            s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel11.T(), numLabel11.T(), numLabel11.f0(), numLabel11.f0(), 30.0f);
-                            s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel11.T(), numLabel11.T(), numLabel11.f0(), numLabel11.f0(), 10.0f);
-                            numLabel11.z(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                            s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
+                            s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
+                            numLabel11.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
                             // Only the kind 1 branch plays the damage sound.
                             updatePlayerAnimation();
                             actions.add(new o1.b_2(1.0f, new o1.a_2() {
@@ -3376,7 +3399,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                     numLabel11.setVisible(false);
                                 }
                             }));
-                            N0((l1.d_2) actions.get(actions.size() - 1));
+                            registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
                         }
                         if (myCard.effectType == 2) {
                             int prev4 = myCard.power;
@@ -3392,19 +3415,19 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                             } else {
                                 battleStats3.bp = hp2;
                             }
-                            this.hpLabel.y1(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
-                            shape.BarBase barBase4 = this.hpBar;
+                            this.hpLabel.setText(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
+                            RectangularShape barBase4 = this.hpBar;
                             float f16 = this.barWidth;
                             BattleStats battleStats4 = this.battleStats;
-                            barBase4.l1(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
-                            x1.a_2 gauge4 = this.hpBar;
-                            gauge4.S((this.barWidth + 15.0f) - gauge4.h1());
+                            barBase4.setWidth(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
+                            Rectangle gauge4 = this.hpBar;
+                            gauge4.setX((this.barWidth + 15.0f) - gauge4.getWidth());
                             Iterator it4 = altSprites.iterator();
-                            g2.b_2 numLabel12 = null;
+                            Text numLabel12 = null;
                             while (true) {
                                 if (it4.hasNext()) {
-                                    g2.b_2 numLabel13 = (g2.b_2) it4.next();
-                                    if (!numLabel13.G0()) {
+                                    Text numLabel13 = (Text) it4.next();
+                                    if (!numLabel13.isVisible()) {
                                         numLabel13.setVisible(true);
                                         numLabel12 = numLabel13;
                                         break;
@@ -3414,33 +3437,33 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                                 }
                             }
                             if (numLabel12 == null) {
-                                numLabel12 = new g2.b_2(0.0f, 0.0f, bpLabel, "", 5, new g2.c_2(i3.b_2.RIGHT), renderContext);
-                                numLabel12.Q0(0.75f);
+                                numLabel12 = new Text(0.0f, 0.0f, bpLabel, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                numLabel12.setScale(0.75f);
                                 altSprites.add(numLabel12);
-                                numLabel12.W0(25);
-                                o0(numLabel12);
+                                numLabel12.setZIndex(25);
+                                attachChild(numLabel12);
                             }
-                            g2.b_2 numLabel14 = numLabel12;
-                            numLabel14.B(playerSprite.T(), playerSprite.f0());
-                            numLabel14.y1("" + pt);
+                            Text numLabel14 = numLabel12;
+                            numLabel14.setPosition(playerSprite.getX(), playerSprite.getY());
+                            numLabel14.setText("" + pt);
                             numLabel14.setVisible(true);
-                            s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel14.T(), numLabel14.T(), numLabel14.f0(), numLabel14.f0(), 30.0f);
-                            s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel14.T(), numLabel14.T(), numLabel14.f0(), numLabel14.f0(), 10.0f);
-                            numLabel14.z(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                            s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
+                            s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
+                            numLabel14.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
                             actions.add(new o1.b_2(1.0f, new o1.a_2() {
                                 @Override
                                 public void a(o1.b_2 scheduledAction) {
                                     numLabel14.setVisible(false);
                                 }
                             }));
-                            N0((l1.d_2) actions.get(actions.size() - 1));
+                            registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
                         }
                         if (myCard.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
                             // the origin.
-                            c2.c_2 omamori = resourceLoader.getButton("kijun");
-                            omamori.N(59);
-                            d0(omamori, 0.0f, 0.0f);
+                            ButtonSprite omamori = resourceLoader.getButton("kijun");
+                            omamori.setTag(59);
+                            onClick(omamori, 0.0f, 0.0f);
                         }
                         acted = true;
                     }
@@ -3457,7 +3480,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         // gameOver is set before a1 runs.
         activity.gameOver = true;
         // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
-        a1(new l1.d_2.a_2() {
+        unregisterUpdateHandlers(new l1.d_2.a_2() {
             @Override
             public boolean a(Object handler) {
                 return matches((l1.d_2) handler);
@@ -3468,12 +3491,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             }
         });
     }
-	e_2 dialogueIcon;
-	c2.a_2 bottomPanel;
+	Sprite dialogueIcon;
+	AnimatedSprite bottomPanel;
 	e1.a_2 stageMusic;
 	private e1.a_2 resultMusic;
 	private TimeScaledAction bannerAction;
-	e_2 backgroundSprite;
+	Sprite backgroundSprite;
 	private float elapsedTime;
 	g1.a_2 levelUpEffect;
 	private float idleTime;
@@ -3481,27 +3504,27 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 	List enemySprites;
 	private List enemyGauges;
 	private List damageLabels;
-	List<e_2> effectSprites;
+	List<Sprite> effectSprites;
 	private float[] hitTimes;
 
 	@SuppressWarnings("unchecked")
 	public void runCardAction(
-		c2.c_2 card) {
-		final c2.c_2 btn;
+		ButtonSprite card) {
+		final ButtonSprite btn;
 		// The value 0x3b is 59, the same id tested before a weapon attack below, so both checks
 		// must change together. This card gets a fresh level-1 ActionData built from myCard each
 		// time, so it never keeps hits between uses.
-		if (card.D0() == 0x3b) {
+		if (card.getTag() == 0x3b) {
 			ActionData data1 = new ActionData();
 			data1.level = 1;
 			data1.hits = 0;
 			data1.power = myCard.power;
 			data1.item = defaultData;
-			card.V0(data1);
+			card.setUserData(data1);
 			btn = card;
-		} else btn = (c2.c_2) cardActors.get(card.D0());
+		} else btn = (ButtonSprite) cardActors.get(card.getTag());
 		// The card's attached data must be an ActionData, because the cast fails otherwise.
-		final ActionData actionData = (ActionData) btn.E0();
+		final ActionData actionData = (ActionData) btn.getUserData();
 		if (!isTutorial) {
 			if (actionData.level < 9) {
 				// Items never gain hits or levels here. Only weapons do.
@@ -3556,24 +3579,24 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						// compounds on an already scaled item.
 						actionData.item = scaleForLevel(actionData.baseItem,
 								actionData.level);
-						((g2.b_2) btn.M(3)).y1(""
+						((Text) btn.getChildByIndex(3)).setText(""
 								+ actionData.level);
-						((g2.b_2) btn.M(4)).y1(""
+						((Text) btn.getChildByIndex(4)).setText(""
 								+ "            \n"
 								+ actionData.item.power);
 
-						final e_2 levelupSprite = resourceLoader
+						final Sprite levelupSprite = resourceLoader
 								.createSpriteCopy("levelup");
-						levelupSprite.B(card.T()
-								+ (card.h1() / 2)
-								- (levelupSprite.h1() / 2),
-								card.f0() - levelupSprite.g1());
-						levelupSprite.W0(10);
-						o0(levelupSprite);
-						levelupSprite.z(new TimeScaledAction(
+						levelupSprite.setPosition(card.getX()
+								+ (card.getWidth() / 2)
+								- (levelupSprite.getWidth() / 2),
+								card.getY() - levelupSprite.getHeight());
+						levelupSprite.setZIndex(10);
+						attachChild(levelupSprite);
+						levelupSprite.registerEntityModifier(new TimeScaledAction(
 								new s1.f_2[] {
 										new k_2(0.8f, levelupSprite
-												.f0(), levelupSprite.f0()
+												.getY(), levelupSprite.getY()
 												- 20), new s1.b_2(0.4f),
 										new s1.a_2(0.2f, 1, 0) }));
 
@@ -3582,30 +3605,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 								0,
 								resourceLoader.getSpriteSheet("effect25"),
 								renderContext);
-						eff.B(card.T() + card.h1() / 2f
-								- eff.h1() / 2f, card.f0()
-								+ card.g1() / 2f - eff.g1() / 2f - 65);
-						o0(eff);
-						eff.Q0(1.7f);
-						eff.W0(1);
-						eff.y1(40L, false);
+						eff.setPosition(card.getX() + card.getWidth() / 2f
+								- eff.getWidth() / 2f, card.getY()
+								+ card.getHeight() / 2f - eff.getHeight() / 2f - 65);
+						attachChild(eff);
+						eff.setScale(1.7f);
+						eff.setZIndex(1);
+						eff.animate(40L, false);
 
-						X0();
+						sortChildren();
 
 						actions.add(new o1.b_2(1, new o1.a_2() {
 							public void a(o1.b_2 arg0) {
-								eff.v0();
+								eff.detachSelf();
 							}
 						}));
 						// Each timer is added to the list and then registered, so the list keeps
 						// the reference alive.
-						N0((l1.d_2) actions.get(actions.size()-1));
+						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 						actions.add(new o1.b_2(1.4f, new o1.a_2() {
 							public void a(o1.b_2 arg0) {
 								eff.setVisible(false);
 							}
 						}));
-						N0((l1.d_2) actions.get(actions.size()-1));
+						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 
 						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
 						// opens only after more than two attacks in a streak.
@@ -3615,9 +3638,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							weaponsUnlocked = true;
 							inputLocked = true;
 							activity.sceneBusy = true;
-							j1(backdropSprite);
-							for (final c2.c_2 btnSprite : (List<c2.c_2>) cardActors) {
-								j1(btnSprite);
+							unregisterTouchArea(backdropSprite);
+							for (final ButtonSprite btnSprite : (List<ButtonSprite>) cardActors) {
+								unregisterTouchArea(btnSprite);
 							}
 
 							actions.add(new o1.b_2(1f, new o1.a_2() {
@@ -3625,8 +3648,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 									startPending = true;
 									inputLocked = true;
 									activity.sceneBusy = true;
-									fadeOverlay.b(.5f);
-									fadeOverlay.W0(30);
+									fadeOverlay.setAlpha(.5f);
+									fadeOverlay.setZIndex(30);
 									fadeOverlay.setVisible(true);
 									bottomPanel.setVisible(true);
 									tutorialTexts.clear();
@@ -3649,25 +3672,25 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 									tutorialText.setVisible(true);
 									tutorialPage = 0;
 									tutorialText
-											.y1((CharSequence) tutorialTexts
+											.setText((CharSequence) tutorialTexts
 													.get(tutorialPage));
 									tutorialText
-											.S(infoPanel.h1()
+											.setX(infoPanel.getWidth()
 													/ 2
 													- 3
-													- (tutorialText.h1() * tutorialText
-															.B0()) / 2f);
+													- (tutorialText.getWidth() * tutorialText
+															.getScaleX()) / 2f);
 									tutorialText
-											.D(infoPanel.g1()
+											.setY(infoPanel.getHeight()
 													/ 2
 													- 14
-													- (tutorialText.g1() * tutorialText
-															.C0()) / 2f);
+													- (tutorialText.getHeight() * tutorialText
+															.getScaleY()) / 2f);
 									autoMode = true;
-									X0();
+									sortChildren();
 								}
 							}));
-							N0((l1.d_2) actions.get(actions.size()-1));
+							registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 						}
 					}
 				}
@@ -3691,8 +3714,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		newData.number = actionData.item.number;
 		newData.weight = actionData.item.speed;
 		newData.maxValue = actionData.item.durability;
-		btn.y1(false);
-		btn.v1(1);
+		btn.setEnabled(false);
+		btn.setCurrentTileIndex(1);
 		if (GameData.itemNames[newData.category].equals("item")) {
 
 			activity.runOnUiThread(
@@ -3714,40 +3737,40 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 			final EffectSprite eff = new EffectSprite(0, 0, resourceLoader
 					.getSpriteSheet("effect" + effNo), renderContext);
-			eff.y1(50L, false);
-			eff.W0(3);
-			eff.B(playerSprite.T() + playerSprite.h1() / 2f
-					- eff.h1() / 2f, playerSprite.f0()
-					+ playerSprite.g1() / 2f - eff.g1() / 2f);
-			o0(eff);
+			eff.animate(50L, false);
+			eff.setZIndex(3);
+			eff.setPosition(playerSprite.getX() + playerSprite.getWidth() / 2f
+					- eff.getWidth() / 2f, playerSprite.getY()
+					+ playerSprite.getHeight() / 2f - eff.getHeight() / 2f);
+			attachChild(eff);
 			// Within each group of three tiers, the second is drawn at 1.5x and the third at 2x.
 			// Each is raised so it stays centred on the player.
 			if (newData.tier == 2 || newData.tier == 5 || newData.tier == 8) {
-				eff.Q0(1.5f);
-				eff.D(eff.f0() - (eff.g1()) / 4);
+				eff.setScale(1.5f);
+				eff.setY(eff.getY() - (eff.getHeight()) / 4);
 			}
 			if (newData.tier == 3 || newData.tier == 6 || newData.tier == 9) {
-				eff.Q0(2f);
-				eff.D(eff.f0() - (eff.g1()) / 2);
+				eff.setScale(2f);
+				eff.setY(eff.getY() - (eff.getHeight()) / 2);
 			}
 			if (newData.tier == 10) {
-				eff.Q0(2f);
-				eff.D(eff.f0() - (eff.g1()) / 2);
+				eff.setScale(2f);
+				eff.setY(eff.getY() - (eff.getHeight()) / 2);
 			}
 			// Tiers 1–3 and 7–9 refill ammo, 4–6 restore HP, and 10 fills both to maximum.
 			if ((newData.tier >= 1 && newData.tier <= 3)
 					|| (newData.tier >= 7 && newData.tier <= 9)) {
-				if (newData.tier == 7 && playerSprite.D0() == 1) {
-					playerSprite.N(0);
-					playerSprite.u0();
+				if (newData.tier == 7 && playerSprite.getTag() == 1) {
+					playerSprite.setTag(0);
+					playerSprite.detachChildren();
 				}
-				if (newData.tier == 8 && playerSprite.D0() == 2) {
-					playerSprite.N(0);
-					playerSprite.u0();
+				if (newData.tier == 8 && playerSprite.getTag() == 2) {
+					playerSprite.setTag(0);
+					playerSprite.detachChildren();
 				}
-				if (newData.tier == 9 && playerSprite.D0() != 0) {
-					playerSprite.N(0);
-					playerSprite.u0();
+				if (newData.tier == 9 && playerSprite.getTag() != 0) {
+					playerSprite.setTag(0);
+					playerSprite.detachChildren();
 				}
 
 				// Ammo is capped at the maximum. With ammo 90, amount 20 and max 100, the result
@@ -3756,47 +3779,47 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				if (battleStats.hp > battleStats.maxHp) {
 					battleStats.hp = battleStats.maxHp;
 				}
-				ammoLabel.y1(battleStats.hp + " / "
+				ammoLabel.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
 				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
 				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
 				bpBar
-						.l1(barWidth
+						.setWidth(barWidth
 								- (battleStats.hp / (float) battleStats.maxHp)
 								* barWidth);
 				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
 				// right as the width changes.
-				bpBar.S(barWidth + 15 - bpBar.h1());
+				bpBar.setX(barWidth + 15 - bpBar.getWidth());
 
-				g2.b_2 tl = null;
+				Text tl = null;
 				// Labels are pooled. A hidden one is reused, and a new one is created and added to
 				// the pool only when all are visible.
 				for (final Iterator it = bulletLabels.iterator(); it.hasNext();) {
-					final g2.b_2 candidate = (g2.b_2) it.next();
-					if (!candidate.G0()) {
+					final Text candidate = (Text) it.next();
+					if (!candidate.isVisible()) {
 						candidate.setVisible(true);
 						tl = candidate;
 						break;
 					}
 				}
 				if (tl == null) {
-					tl = new g2.b_2(0, 0, bulletTexture, "", 5,
-							new g2.c_2(i3.b_2.RIGHT), renderContext);
-					tl.Q0(.75f);
+					tl = new Text(0, 0, bulletTexture, "", 5,
+							new TextOptions(Alignment.RIGHT), renderContext);
+					tl.setScale(.75f);
 					bulletLabels.add(tl);
-					tl.W0(25);
-					o0(tl);
+					tl.setZIndex(25);
+					attachChild(tl);
 				}
-				final g2.b_2 label = tl;
-				tl.B(eff.T() + 10, eff.f0() + 20);
-				tl.y1("" + newData.amount);
-				tl.W0(20);
+				final Text label = tl;
+				tl.setPosition(eff.getX() + 10, eff.getY() + 20);
+				tl.setText("" + newData.amount);
+				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.z(new TimeScaledAction(new s1.f_2[] {
-						new s1.g_2(0.5f, label.T(), label.T(),
-								label.f0(), label.f0(), 30),
-						new s1.g_2(0.3f, label.T(), label.T(),
-								label.f0(), label.f0(), 10) }));
+				tl.registerEntityModifier(new TimeScaledAction(new s1.f_2[] {
+						new s1.g_2(0.5f, label.getX(), label.getX(),
+								label.getY(), label.getY(), 30),
+						new s1.g_2(0.3f, label.getX(), label.getX(),
+								label.getY(), label.getY(), 10) }));
 				updatePlayerAnimation();
 
 				actions.add(new o1.b_2(1, new o1.a_2() {
@@ -3804,98 +3827,98 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						label.setVisible(false);
 					}
 				}));
-				N0((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 			}
 			if (newData.tier >= 4 && newData.tier <= 6) {
 				battleStats.bp += newData.amount;
 				if (battleStats.bp > battleStats.maxBp) {
 					battleStats.bp = battleStats.maxBp;
 				}
-				hpLabel.y1(((int) battleStats.bp) + " / "
+				hpLabel.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
-				hpBar.l1(barWidth - (battleStats.bp / battleStats.maxBp)
+				hpBar.setWidth(barWidth - (battleStats.bp / battleStats.maxBp)
 						* barWidth);
-				hpBar.S(barWidth + 15 - hpBar.h1());
-				g2.b_2 tl = null;
+				hpBar.setX(barWidth + 15 - hpBar.getWidth());
+				Text tl = null;
 				for (final Iterator it = altSprites.iterator(); it.hasNext();) {
-					final g2.b_2 candidate = (g2.b_2) it.next();
-					if (!candidate.G0()) {
+					final Text candidate = (Text) it.next();
+					if (!candidate.isVisible()) {
 						candidate.setVisible(true);
 						tl = candidate;
 						break;
 					}
 				}
 				if (tl == null) {
-					tl = new g2.b_2(0, 0, bpLabel, "", 5, new g2.c_2(
-							i3.b_2.RIGHT), renderContext);
-					tl.Q0(.75f);
+					tl = new Text(0, 0, bpLabel, "", 5, new TextOptions(
+							Alignment.RIGHT), renderContext);
+					tl.setScale(.75f);
 					altSprites.add(tl);
-					tl.W0(25);
-					o0(tl);
+					tl.setZIndex(25);
+					attachChild(tl);
 				}
-				final g2.b_2 label = tl;
-				tl.B(eff.T(), eff.f0());
-				tl.y1("" + newData.amount);
-				tl.W0(20);
+				final Text label = tl;
+				tl.setPosition(eff.getX(), eff.getY());
+				tl.setText("" + newData.amount);
+				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.z(new TimeScaledAction(new s1.f_2[] {
-						new s1.g_2(0.5f, label.T(), label.T(),
-								label.f0(), label.f0(), 30),
-						new s1.g_2(0.3f, label.T(), label.T(),
-								label.f0(), label.f0(), 10) }));
+				tl.registerEntityModifier(new TimeScaledAction(new s1.f_2[] {
+						new s1.g_2(0.5f, label.getX(), label.getX(),
+								label.getY(), label.getY(), 30),
+						new s1.g_2(0.3f, label.getX(), label.getX(),
+								label.getY(), label.getY(), 10) }));
 				actions.add(new o1.b_2(1, new o1.a_2() {
 					public void a(o1.b_2 arg0) {
 						label.setVisible(false);
 					}
 				}));
-				N0((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 			}
 			if (newData.tier == 10) {
 				battleStats.hp = battleStats.maxHp;
-				ammoLabel.y1(battleStats.hp + " / "
+				ammoLabel.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
 				float ammoWidth = barWidth;
-				bpBar.l1(ammoWidth
+				bpBar.setWidth(ammoWidth
 						- (battleStats.hp / (float) battleStats.maxHp)
 						* barWidth);
-				bpBar.S(barWidth + 15 - bpBar.h1());
+				bpBar.setX(barWidth + 15 - bpBar.getWidth());
 
 				battleStats.bp = battleStats.maxBp;
-				hpLabel.y1(((int) battleStats.bp) + " / "
+				hpLabel.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
-				hpBar.l1(barWidth - (battleStats.bp / battleStats.maxBp)
+				hpBar.setWidth(barWidth - (battleStats.bp / battleStats.maxBp)
 						* barWidth);
-				hpBar.S(barWidth + 15 - hpBar.h1());
+				hpBar.setX(barWidth + 15 - hpBar.getWidth());
 
 			}
 			// アイテムは１回Hitするだけ
 			actionData.level--;
-			((g2.b_2) btn.M(2)).y1("" + actionData.level);
+			((Text) btn.getChildByIndex(2)).setText("" + actionData.level);
 			// For items, level is the remaining use count, so the card is hidden once it reaches
 			// zero.
 			if (actionData.level <= 0) {
-				btn.M(1).M(0).setVisible(false);
-				btn.M(1).setVisible(false);
-				btn.u0();
+				btn.getChildByIndex(1).getChildByIndex(0).setVisible(false);
+				btn.getChildByIndex(1).setVisible(false);
+				btn.detachChildren();
 			}
 
 			actions.add(new o1.b_2(1.5f, new o1.a_2() {
 				public void a(o1.b_2 arg0) {
-					eff.v0();
+					eff.detachSelf();
 				}
 			}));
-			N0((l1.d_2) actions.get(actions.size()-1));
+			registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 
 		} else {
 			// 武器攻撃。
 
-			if (card.D0() != 59) {
-				((x1.a_2) itemBars.get(btn.D0())).l1(0);
-				e_2 p;
-				p = (e_2) itemFrames.get(btn.D0());
+			if (card.getTag() != 59) {
+				((Rectangle) itemBars.get(btn.getTag())).setWidth(0);
+				Sprite p;
+				p = (Sprite) itemFrames.get(btn.getTag());
 				p.setVisible(true);
 				// animate player sprite
-				playerSprite.A1(GameData.skillCombo14);
+				playerSprite.animate(GameData.skillCombo14);
 				// The counter captures this attack's number. The delayed sound plays only if no
 				// newer attack has started within 0.45 s, so rapid attacks give one sound, not a
 				// pile of overlapping ones.
@@ -3908,11 +3931,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							}
 					}
 				}));
-				N0((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 
 				// fall HP
 				battleStats.bp -= (float) newData.cost;
-				hpLabel.y1(((int) battleStats.bp) + " / "
+				hpLabel.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
 
 			}
@@ -3933,7 +3956,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			// 必殺技
 			String skillName = "";
 			// No special skill is rolled while the player sprite is in state 3.
-			if (playerSprite.D0() != 3) {
+			if (playerSprite.getTag() != 3) {
 				if (newData.category == 1) {
 					// Odd and even tiers of the same type draw on different skill pairs.
 					if (newData.tier % 2 != 1) {
@@ -4030,29 +4053,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 				for (final Iterator it = countdownGauges.iterator(); it
 						.hasNext();) {
-					final x1.a_2 rotate = (x1.a_2) it.next();
+					final Rectangle rotate = (Rectangle) it.next();
 
-					if (rotate.G0()) {
-						rotate.W0(1);
+					if (rotate.isVisible()) {
+						rotate.setZIndex(1);
 					} else {
-						rotate.W0(5);
+						rotate.setZIndex(5);
 					}
 				}
 				// Only the first hidden banner is used. If every banner is already showing, no
 				// skill name is displayed.
 				for (final Iterator it = enemyLabels.iterator(); it.hasNext();) {
-					final g2.b_2 tLabel = (g2.b_2) it.next();
-					final x1.a_2 rec = (x1.a_2) tLabel.getParent();
-					if (!rec.G0()) {
-						rec.B(650f, 250f);
-						rec.b(0.7f);
-						rec.W0(2);
+					final Text tLabel = (Text) it.next();
+					final Rectangle rec = (Rectangle) tLabel.getParent();
+					if (!rec.isVisible()) {
+						rec.setPosition(650f, 250f);
+						rec.setAlpha(0.7f);
+						rec.setZIndex(2);
 						rec.setVisible(true);
-						tLabel.y1(skillName);
-						rec.l1(tLabel.h1() + 30);
+						tLabel.setText(skillName);
+						rec.setWidth(tLabel.getWidth() + 30);
 						// The banner is right-aligned at x = 800 and slides in from 800 by its own
 						// width. After a 1 s hold it fades and rises 50.
-						rec.S(800 - rec.h1());
+						rec.setX(800 - rec.getWidth());
 						bannerAction = new TimeScaledAction(
 								new s1.f_2[] {
 										new j_2(
@@ -4060,7 +4083,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 												800,
 												800
 														- rec
-																.h1()),
+																.getWidth()),
 										new s1.b_2(1f),
 										new l_2(
 												new s1.f_2[] {
@@ -4070,17 +4093,17 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 																0),
 														new k_2(
 																0.3f,
-																rec.f0(),
+																rec.getY(),
 																rec
-																		.f0() - 50) }) });
-						rec.z(new TimeScaledAction(bannerAction.h()));
+																		.getY() - 50) }) });
+						rec.registerEntityModifier(new TimeScaledAction(bannerAction.h()));
 
 						actions.add(new o1.b_2(1.6f, new o1.a_2() {
 							public void a(o1.b_2 arg) {
 								rec.setVisible(false);
 							}
 						}));
-						N0((l1.d_2) actions.get(actions.size()-1));
+						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 						break;
 					}
 				}
@@ -4090,28 +4113,28 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 				EffectSprite eff2 = new EffectSprite(0, 0, resourceLoader
 						.getSpriteSheet(effNo), renderContext);
-				eff2.W0(1);
-				eff2.y1(50L, false);
-				eff2.B(playerSprite.T() - eff2.h1() / 2f
-						+ 10, playerSprite.f0() + playerSprite.g1()
-						/ 2f - eff2.g1() / 2f + 10);
-				o0(eff2);
+				eff2.setZIndex(1);
+				eff2.animate(50L, false);
+				eff2.setPosition(playerSprite.getX() - eff2.getWidth() / 2f
+						+ 10, playerSprite.getY() + playerSprite.getHeight()
+						/ 2f - eff2.getHeight() / 2f + 10);
+				attachChild(eff2);
 				if (strong) {
-					eff2.Q0(3);
+					eff2.setScale(3);
 				} else {
-					eff2.Q0(2);
+					eff2.setScale(2);
 				}
-				eff2.z(new TimeScaledAction(new s1.a_2(0.5f,
+				eff2.registerEntityModifier(new TimeScaledAction(new s1.a_2(0.5f,
 						1f, 0)));
 				final EffectSprite eff_ = eff2;
 				actions.add(new o1.b_2(.5f, new o1.a_2() {
 
 					public void a(o1.b_2 event) {
-						eff_.v0();
+						eff_.detachSelf();
 					}
 				}));
-				N0((l1.d_2) actions.get(actions.size()-1));
-				X0();
+				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				sortChildren();
 			}
 			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
 			// 0.6 s.
@@ -4120,14 +4143,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 			for (int i = 0; i < hits; ++i) {
 				actions.add(new o1.b_2(waitDelay + 0.2f * i,
 						new BukiEffectAction(this, newData, card
-								.D0(), i, vacuum, bounce,
+								.getTag(), i, vacuum, bounce,
 								singleStrike, drainSword, reset, poison)));
-				N0((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
 			}
 
 		}
 	}
-    private c2.a_2 pointEffect;
+    private AnimatedSprite pointEffect;
     e1.a_2 bossMusic1;
     e1.a_2 bossMusic2;
     e1.a_2 bossMusic3;
@@ -4140,12 +4163,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     g1.a_2 swingSound3;
     g1.a_2 taosuSound;
     g1.a_2 taosu2Sound;
-    e_2 goldLabel;
-    e_2 expLabel;
-    private e_2 juelSprite;
+    Sprite goldLabel;
+    Sprite expLabel;
+    private Sprite juelSprite;
     private g1.a_2 magicSound;
-    private e_2 takaraSprite;
-    private e_2 kidoSprite;
+    private Sprite takaraSprite;
+    private Sprite kidoSprite;
     int retryPoint;
     private boolean busy;
 
@@ -4293,16 +4316,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 // The battle field is cleared through runOnUpdateThread rather than inline; the
                 // scheduling and flag resets below do not wait for it.
                 for (int i = 0; i < battleField.getChildCount(); i++) {
-                    if (battleField.getChild(i) instanceof c2.c_2) {
-                        j1((c2.c_2) battleField.getChild(i));
+                    if (battleField.getChildByIndex(i) instanceof ButtonSprite) {
+                        unregisterTouchArea((ButtonSprite) battleField.getChildByIndex(i));
                     }
                 }
 
-                g1(backdropSprite);
+                registerTouchArea(backdropSprite);
 
                 for (Iterator it = cardActors.iterator(); it.hasNext(); ) {
-                    c2.c_2 card = (c2.c_2) it.next();
-                    g1(card);
+                    ButtonSprite card = (ButtonSprite) it.next();
+                    registerTouchArea(card);
                 }
 
                 battleField.detachSelf();
@@ -4312,10 +4335,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
         activity.paused = true;
 
-        scheduleEvent(actorGroup);
+        registerUpdateHandler(actorGroup);
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
             o1.b_2 timedAction = (o1.b_2) it.next();
-            scheduleEvent(timedAction);
+            registerUpdateHandler(timedAction);
         }
 
         busy = false;
@@ -4327,7 +4350,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
      * ボタン押下時の処理
      */
     @Override
-    public void d0(c2.c_2 button, float touchX, float touchY) {
+    public void onClick(ButtonSprite button, float touchX, float touchY) {
         if (!busy && !activity.sceneBusy) {
             int tag = button.getTag();
             // Tags 29, 21 and 19 are the menu, start and finish buttons; every other tag is
@@ -4631,34 +4654,34 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
                 // 画面を暗くする
                 for (int i = 0; i < 27; i++) {
-                    r1.a_2 curtain = resourceLoader.createSpriteCopy("kuro");
-                    addActor(curtain);
+                    Entity curtain = resourceLoader.createSpriteCopy("kuro");
+                    attachChild(curtain);
                     curtain.setZIndex(100);
                     curtain.setX(i * 30);
                     s1.f_2[] curtainEffects = {new s1.n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F),
                             new DelayAction(i * 0.02F), new TintEffect(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
-                    curtain.addEffect(new ActionGroup(curtainEffects));
+                    curtain.registerEntityModifier(new ActionGroup(curtainEffects));
                 }
                 activity.sceneBusy = true;
-                e_2 loading = resourceLoader.createSpriteCopy("nowLoading");
+                Sprite loading = resourceLoader.createSpriteCopy("nowLoading");
                 loading.setPosition(30.0F, 380.0F);
-                addActor(loading);
+                attachChild(loading);
                 loading.setAlpha(0.0F);
                 // 770/771 are the OpenGL SRC_ALPHA / ONE_MINUS_SRC_ALPHA blend, so the fade from
                 // alpha 0 blends over the darkened screen.
                 loading.setBlendFunction(770, 771);
                 s1.f_2[] loadingEffects = {new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                loading.addEffect(new ActionGroup(loadingEffects));
+                loading.registerEntityModifier(new ActionGroup(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
-                c2.a_2 clerk = resourceLoader.createAnimation("tenin" + (int) (Math.random() * 7.0));
+                AnimatedSprite clerk = resourceLoader.createAnimation("tenin" + (int) (Math.random() * 7.0));
                 clerk.setPosition(417.0F, 387.0F);
                 clerk.setScale(2.0F);
                 clerk.setAlpha(0.0F);
-                addActor(clerk);
-                clerk.setFrame(3);
+                attachChild(clerk);
+                clerk.stopAnimation(3);
                 clerk.setBlendFunction(770, 771);
                 s1.f_2[] clerkEffects = {new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                clerk.addEffect(new ActionGroup(clerkEffects));
+                clerk.registerEntityModifier(new ActionGroup(clerkEffects));
                 Callback onLoaded = new Callback() {
                     @Override
                     public void onTimePassed(TimedEvent event) {
@@ -4672,13 +4695,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // Assets are released before the home scene is built and shown.
                         BattleScene.this.resourceLoader.unload();
                         StageSelectScreen home = new StageSelectScreen(BattleScene.this.getListener());
-                        BattleScene.this.getListener().m().B(home);
-                        BattleScene.this.getListener().H(home);
+                        BattleScene.this.getListener().getEngine().setScene(home);
+                        BattleScene.this.getListener().setScene(home);
                     }
                 };
                 // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
                 // fades started above.
-                scheduleEvent(new TimedEvent(0.85F, onLoaded));
+                registerUpdateHandler(new TimedEvent(0.85F, onLoaded));
             }
         }
     }
@@ -4687,10 +4710,10 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
      * チュートリアルの会話送り
      */
     @Override
-    public boolean e(scene.TouchEvent scene, input.MotionEvent event) {
+    public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
         // Only action code 1 advances the dialogue, and only while the info panel is visible.
         if (event.getAction() == 1) {
-            e_2 panel = infoPanel;
+            Sprite panel = infoPanel;
             if (panel != null && panel.isVisible()) {
                 tutorialPage++;
                 int size = tutorialTexts.size();
@@ -4705,8 +4728,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         arrowSprite.setPosition(635.0F, 230.0F);
                         arrowSprite.setRotation(0.0F);
                         arrowSprite.setVisible(true);
-                        arrowSprite.clearEffects();
-                        e_2 arrow = arrowSprite;
+                        arrowSprite.clearEntityModifiers();
+                        Sprite arrow = arrowSprite;
                         DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
@@ -4716,21 +4739,21 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         // 10 units high after a 1.2 s delay.
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
                         ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.addEffect(new s1.h_2(group));
+                        arrow.registerEntityModifier(new s1.h_2(group));
                     }
                     if (attackStreak == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
-                        (pointEffect = resourceLoader.createAnimation("effectP")).setPosition(((c2.c_2) cardActors.get(1)).getX() + 29.0F, 400.0F);
-                        addActor(pointEffect);
+                        (pointEffect = resourceLoader.createAnimation("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        attachChild(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
                     }
                     if (attackStreak == 2 && tutorialPage == 3) {
-                        arrowSprite.setPosition(((c2.c_2) cardActors.get(1)).getX() + ((c2.c_2) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(1)).getX() + ((ButtonSprite) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setRotation(180.0F);
                         arrowSprite.setVisible(true);
-                        arrowSprite.clearEffects();
-                        e_2 arrow = arrowSprite;
+                        arrowSprite.clearEntityModifiers();
+                        Sprite arrow = arrowSprite;
                         DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
@@ -4738,14 +4761,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         float toY = arrowSprite.getY();
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
                         ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.addEffect(new s1.h_2(group));
+                        arrow.registerEntityModifier(new s1.h_2(group));
                         pointEffect.detachSelf();
                     }
                     if (attackStreak == 6 && tutorialPage == 1) {
-                        arrowSprite.setPosition(((c2.c_2) cardActors.get(2)).getX() + ((c2.c_2) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(2)).getX() + ((ButtonSprite) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setVisible(true);
-                        arrowSprite.clearEffects();
-                        e_2 arrow = arrowSprite;
+                        arrowSprite.clearEntityModifiers();
+                        Sprite arrow = arrowSprite;
                         DelayAction delay = new DelayAction(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
@@ -4753,7 +4776,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         float toY = arrowSprite.getY();
                         s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
                         ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.addEffect(new s1.h_2(group));
+                        arrow.registerEntityModifier(new s1.h_2(group));
                     }
                     int type = attackStreak;
                     // Page 1 of type 3 shows only the "kido" image. It returns before setting
@@ -4761,7 +4784,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // dialogue.
                     if (type == 3 && tutorialPage == 1) {
                         (kidoSprite = resourceLoader.createSpriteCopy("kido")).setPosition(160.0F, 40.0F);
-                        addActor(kidoSprite);
+                        attachChild(kidoSprite);
                         bottomPanel.setVisible(false);
                         dialogueIcon.setVisible(false);
                         tutorialText.setVisible(false);
@@ -4776,18 +4799,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // Any earlier jewel and treasure sprites are removed first, so the two shown
                     // here are not stacked on old ones.
                     if (attackStreak == 5 && tutorialPage == 1) {
-                        e_2 previousJuel = goldLabel;
+                        Sprite previousJuel = goldLabel;
                         if (previousJuel != null) {
                             previousJuel.detachSelf();
                         }
-                        e_2 previousTakara = this.expLabel;
+                        Sprite previousTakara = this.expLabel;
                         if (previousTakara != null) {
                             previousTakara.detachSelf();
                         }
                         (juelSprite = resourceLoader.createSpriteCopy("juel")).setPosition(433.0F, 168.0F);
-                        addActor(juelSprite);
+                        attachChild(juelSprite);
                         (takaraSprite = resourceLoader.createSpriteCopy("takara")).setPosition(310.0F, 193.0F);
-                        addActor(takaraSprite);
+                        attachChild(takaraSprite);
                     }
                     // 吹き出しの中央に文章を置く
                     tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
@@ -4798,7 +4821,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 } else {
                     // 会話の終わり
                     if (attackStreak == 6) {
-                        bottomPanel.setColor(GameData.skillCombo4);
+                        bottomPanel.animate(GameData.skillCombo4);
                     }
                     // Types 4 and 5 resume the battle when their dialogue ends by unpausing and
                     // rescheduling the stored timed actions.
@@ -4808,14 +4831,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                         paused = false;
                         activity.active = false;
                         for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
-                            scheduleEvent(timedAction);
+                            registerUpdateHandler(timedAction);
                         }
                     }
                     if (attackStreak == 4) {
                         paused = false;
                         activity.active = false;
                         for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
-                            scheduleEvent(timedAction);
+                            registerUpdateHandler(timedAction);
                         }
                     }
                     fadeOverlay.setVisible(false);
@@ -4824,9 +4847,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     arrowSprite.setVisible(false);
                     dialogueIcon.setVisible(false);
                     bottomPanel.setVisible(false);
-                    g1(backdropSprite);
-                    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
-                        g1(card);
+                    registerTouchArea(backdropSprite);
+                    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+                        registerTouchArea(card);
                     }
                     int type = attackStreak;
                     // Type 5 leaves autoMode set after its dialogue ends; every other type
@@ -4845,9 +4868,9 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
         }
         return true;
     }
-	e_2 mainSprite;
-	private e_2 panelSprite;
-	g2.b_2 infoLabel;
+	Sprite mainSprite;
+	private Sprite panelSprite;
+	Text infoLabel;
 	private boolean waiting;
 	private boolean ended;
 	int bannerCount;
@@ -4857,7 +4880,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 	public void showClearResult() {
 		cancelled = true;
-		backdropSprite.D(-480);
+		backdropSprite.setY(-480);
 
 		if (!isTutorial) {
 			ActionData skillData = itemLookup.findById(ammoProgress.companionId);
@@ -4891,16 +4914,16 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					exp += levelBonus * 0.66f;
 				}
 				if (exp >= threshold) {
-					e_2 popup = resourceLoader.createSpriteCopy("natsukiup");
+					Sprite popup = resourceLoader.createSpriteCopy("natsukiup");
 					// Right edge sits at x = 800. The popup starts one popup-height above the
 					// enemy sprite's y and its end y is 15 higher.
-					popup.B(800.0f - popup.h1(), enemySprite.f0() - popup.g1());
-					popup.W0(2);
-					o0(popup);
-					float fromY = popup.f0();
-					float toY = popup.f0() - 15;
+					popup.setPosition(800.0f - popup.getWidth(), enemySprite.getY() - popup.getHeight());
+					popup.setZIndex(2);
+					attachChild(popup);
+					float fromY = popup.getY();
+					float toY = popup.getY() - 15;
 					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
-					popup.z(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new TimeScaledAction(modifiers));
 				}
 			}
 			BattleStats unit = activeUnit;
@@ -4929,14 +4952,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					unitExp += levelBonus;
 				}
 				if (unitExp >= unitThreshold) {
-					e_2 popup = resourceLoader.createSpriteCopy("jukurenup");
-					popup.B(800.0f - popup.h1(), playerSprite.f0() - popup.g1() - 5);
-					popup.W0(2);
-					o0(popup);
-					float fromY = popup.f0();
-					float toY = popup.f0() - 20;
+					Sprite popup = resourceLoader.createSpriteCopy("jukurenup");
+					popup.setPosition(800.0f - popup.getWidth(), playerSprite.getY() - popup.getHeight() - 5);
+					popup.setZIndex(2);
+					attachChild(popup);
+					float fromY = popup.getY();
+					float toY = popup.getY() - 20;
 					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
-					popup.z(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new TimeScaledAction(modifiers));
 				}
 			}
 		}
@@ -4952,30 +4975,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					}
 				});
 
-				playerSprite.A1(GameData.skillCombo9);
-				r1.a_2 player = playerSprite;
-				float fromX = playerSprite.T();
-				float toX = playerSprite.T();
-				float fromY = playerSprite.f0();
-				float toY = playerSprite.f0();
+				playerSprite.animate(GameData.skillCombo9);
+				Entity player = playerSprite;
+				float fromX = playerSprite.getX();
+				float toX = playerSprite.getX();
+				float fromY = playerSprite.getY();
+				float toY = playerSprite.getY();
 				s1.f_2[] mse = {new s1.g_2(0.75f, fromX, toX, fromY, toY, 45)};
-				player.z(new p_2(mse));
+				player.registerEntityModifier(new p_2(mse));
 
 				if (!isTutorial) {
-					enemySprite.p0();
-					enemySprite.A1(GameData.skillCombo29);
-					r1.a_2 enemy = enemySprite;
-					float enemyFromX = enemySprite.T();
-					float enemyToX = enemySprite.T();
-					float enemyFromY = enemySprite.f0();
-					float enemyToY = enemySprite.f0();
-					enemy.z(new s1.g_2(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
+					enemySprite.clearEntityModifiers();
+					enemySprite.animate(GameData.skillCombo29);
+					Entity enemy = enemySprite;
+					float enemyFromX = enemySprite.getX();
+					float enemyToX = enemySprite.getX();
+					float enemyFromY = enemySprite.getY();
+					float enemyToY = enemySprite.getY();
+					enemy.registerEntityModifier(new s1.g_2(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
 				}
 			}
 		}));
 		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
 		// the two calls. Nested callbacks add to this same list.
-		N0((l1.d_2) actions.get(actions.size() - 1));
+		registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 
 		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
 		// are random within 0..700 by 0..380.
@@ -4998,40 +5021,40 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							ep.b1(new w1.d_2(4));
 							ep.c1(new w1.a_2(1, 4, 1, 0));
 							ep.c1(new w1.f_2(0, 4, 0, 180));
-							o0(ep);
+							attachChild(ep);
 						}
 					}));
-					N0((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 					
 					// Created inside the burst's callback, so each burst gets its own removal
 					// entry.
 					actions.add(new o1.b_2(4.5f, new o1.a_2() {
 						@Override
 						public void a(o1.b_2 event) {
-							ep.v0();
+							ep.detachSelf();
 						}
 					}));
-					N0((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 				}
 			}));
-			N0((l1.d_2) actions.get(actions.size() - 1));
+			registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 		}
 
-		final e_2 c = resourceLoader.createSpriteCopy("c");
-		c.W0(20);
-		c.b(0);
-		c.Q0(1.2f);
+		final Sprite c = resourceLoader.createSpriteCopy("c");
+		c.setZIndex(20);
+		c.setAlpha(0);
+		c.setScale(1.2f);
 		// The five sprites share y = 240 - height/2 and are spread around x = 400 with offsets
 		// -200, -105, -5, +100 and +205.
-		c.B(400 - c.h1() / 2 - 200, 240 - c.g1() / 2);
-		o0(c);
+		c.setPosition(400 - c.getWidth() / 2 - 200, 240 - c.getHeight() / 2);
+		attachChild(c);
 		// This value steps by 0.1 per sprite (1.5 to 1.9), so the five sequences are staggered.
 		s1.b_2 scaleEffect = new s1.b_2(1.5f);
 		s1.a_2 colorEffect = new s1.a_2(0.2f, 0, 1);
-		float startX = c.T();
-		float endX = c.T();
-		float startY = c.f0();
-		float endY = c.f0();
+		float startX = c.getX();
+		float endX = c.getX();
+		float startY = c.getY();
+		float endY = c.getY();
 		s1.g_2 moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
 		s1.f_2[] combinedEffects1 = {colorEffect, moveAnimation};
 		l_2 sequenceAction1 = new l_2(combinedEffects1);
@@ -5039,20 +5062,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		s1.a_2 colorEffectEnd = new s1.a_2(0.2f, 1, 0);
 		s1.f_2[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
 		p_2 actionGroup1 = new p_2(combinedEffects2);
-		c.z(actionGroup1);
+		c.registerEntityModifier(actionGroup1);
 
-		final e_2 l = resourceLoader.createSpriteCopy("l");
-		l.W0(20);
-		l.b(0);
-		l.Q0(1.2f);
-		l.B(400 - l.h1() / 2 - 105, 240 - l.g1() / 2);
-		o0(l);
+		final Sprite l = resourceLoader.createSpriteCopy("l");
+		l.setZIndex(20);
+		l.setAlpha(0);
+		l.setScale(1.2f);
+		l.setPosition(400 - l.getWidth() / 2 - 105, 240 - l.getHeight() / 2);
+		attachChild(l);
 		scaleEffect = new s1.b_2(1.6f);
 		colorEffect = new s1.a_2(0.2f, 0, 1);
-		startX = l.T();
-		endX = l.T();
-		startY = l.f0();
-		endY = l.f0();
+		startX = l.getX();
+		endX = l.getX();
+		startY = l.getY();
+		endY = l.getY();
 		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
 		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
 		sequenceAction1 = new l_2(combinedEffects1);
@@ -5060,20 +5083,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
 		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
 		p_2 actionGroup2 = new p_2(combinedEffects2);
-		l.z(actionGroup2);
+		l.registerEntityModifier(actionGroup2);
 
-		final e_2 e = resourceLoader.createSpriteCopy("e");
-		e.W0(20);
-		e.b(0);
-		e.Q0(1.2f);
-		e.B(400 - e.h1() / 2 - 5, 240 - e.g1() / 2);
-		o0(e);
+		final Sprite e = resourceLoader.createSpriteCopy("e");
+		e.setZIndex(20);
+		e.setAlpha(0);
+		e.setScale(1.2f);
+		e.setPosition(400 - e.getWidth() / 2 - 5, 240 - e.getHeight() / 2);
+		attachChild(e);
 		scaleEffect = new s1.b_2(1.7f);
 		colorEffect = new s1.a_2(0.2f, 0, 1);
-		startX = e.T();
-		endX = e.T();
-		startY = e.f0();
-		endY = e.f0();
+		startX = e.getX();
+		endX = e.getX();
+		startY = e.getY();
+		endY = e.getY();
 		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
 		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
 		sequenceAction1 = new l_2(combinedEffects1);
@@ -5081,20 +5104,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
 		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
 		actionGroup2 = new p_2(combinedEffects2);
-		e.z(actionGroup2);
+		e.registerEntityModifier(actionGroup2);
 
-		final e_2 a = resourceLoader.createSpriteCopy("a");
-		a.W0(20);
-		a.b(0);
-		a.Q0(1.2f);
-		a.B(400 - a.h1() / 2 + 100, 240 - a.g1() / 2);
-		o0(a);
+		final Sprite a = resourceLoader.createSpriteCopy("a");
+		a.setZIndex(20);
+		a.setAlpha(0);
+		a.setScale(1.2f);
+		a.setPosition(400 - a.getWidth() / 2 + 100, 240 - a.getHeight() / 2);
+		attachChild(a);
 		scaleEffect = new s1.b_2(1.8f);
 		colorEffect = new s1.a_2(0.2f, 0, 1);
-		startX = a.T();
-		endX = a.T();
-		startY = a.f0();
-		endY = a.f0();
+		startX = a.getX();
+		endX = a.getX();
+		startY = a.getY();
+		endY = a.getY();
 		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
 		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
 		sequenceAction1 = new l_2(combinedEffects1);
@@ -5102,20 +5125,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
 		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
 		actionGroup2 = new p_2(combinedEffects2);
-		a.z(actionGroup2);
+		a.registerEntityModifier(actionGroup2);
 
-		final e_2 r = resourceLoader.createSpriteCopy("r");
-		r.W0(20);
-		r.b(0);
-		r.Q0(1.2f);
-		r.B(400 - r.h1() / 2 + 205, 240 - r.g1() / 2);
-		o0(r);
+		final Sprite r = resourceLoader.createSpriteCopy("r");
+		r.setZIndex(20);
+		r.setAlpha(0);
+		r.setScale(1.2f);
+		r.setPosition(400 - r.getWidth() / 2 + 205, 240 - r.getHeight() / 2);
+		attachChild(r);
 		scaleEffect = new s1.b_2(1.9f);
 		colorEffect = new s1.a_2(0.2f, 0, 1);
-		startX = r.T();
-		endX = r.T();
-		startY = r.f0();
-		endY = r.f0();
+		startX = r.getX();
+		endX = r.getX();
+		startY = r.getY();
+		endY = r.getY();
 		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
 		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
 		sequenceAction1 = new l_2(combinedEffects1);
@@ -5123,36 +5146,36 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
 		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
 		actionGroup2 = new p_2(combinedEffects2);
-		r.z(actionGroup2);
+		r.registerEntityModifier(actionGroup2);
 
 		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
-		for (c2.c_2 v : (List<c2.c_2>) cardActors) {
-			j1(v);
-			v.v0();
+		for (ButtonSprite v : (List<ButtonSprite>) cardActors) {
+			unregisterTouchArea(v);
+			v.detachSelf();
 		}
 
 		// These three only exist outside the tutorial, so they are only cleared there.
 		if (!isTutorial) {
-			loadingBar.v0();
-			effectLayer.v0();
-			bosuSprite.v0();
+			loadingBar.detachSelf();
+			effectLayer.detachSelf();
+			bosuSprite.detachSelf();
 		}
-		pWakuFrame.v0();
-		levelValue.v0();
-		nameValue.v0();
-		ammoLabel.v0();
-		hpLabel.v0();
-		bpBar.v0();
-		hpBar.v0();
-		stageLabel.v0();
-		nameLabel.v0();
-		enemyHpText.v0();
-		bpValue.v0();
-		enemyHpBar.v0();
-		enemyGauge.v0();
+		pWakuFrame.detachSelf();
+		levelValue.detachSelf();
+		nameValue.detachSelf();
+		ammoLabel.detachSelf();
+		hpLabel.detachSelf();
+		bpBar.detachSelf();
+		hpBar.detachSelf();
+		stageLabel.detachSelf();
+		nameLabel.detachSelf();
+		enemyHpText.detachSelf();
+		bpValue.detachSelf();
+		enemyHpBar.detachSelf();
+		enemyGauge.detachSelf();
 		
-		j1(backdropSprite);
-		backdropSprite.v0();
+		unregisterTouchArea(backdropSprite);
+		backdropSprite.detachSelf();
 
 		actions.add(new o1.b_2(4.6f, new o1.a_2() {
 			@Override
@@ -5170,51 +5193,51 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					gameState.playing = true;
 					paused = true;
 					for (int i = 0; i < 27; ++i) { // 27 * 30 = 810
-						r1.a_2 actor = resourceLoader.createSpriteCopy("kuro");
-						o0(actor);
-						actor.W0(100);
-						actor.S(i * 30);
+						Entity actor = resourceLoader.createSpriteCopy("kuro");
+						attachChild(actor);
+						actor.setZIndex(100);
+						actor.setX(i * 30);
 						// Each strip is delayed by i * 0.02, so the last of the 27 starts 0.52
 						// after the first.
 						s1.f_2[] combinedEffects3 = {new n_2(0, 0, 0, 0, 0, 0, 0),
 								new s1.b_2(0.1f), new s1.b_2(i * 0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0, 0)};
 						p_2 actionGroup3 = new p_2(combinedEffects3);
-						actor.z(actionGroup3);
+						actor.registerEntityModifier(actionGroup3);
 					}
-					N0(new o1.b_2(0.85f, new o1.a_2() {
+					registerUpdateHandler(new o1.b_2(0.85f, new o1.a_2() {
 						@Override
 						public void a(o1.b_2 event) {
 							// Resources are released before the next screen is built and handed to
 							// the listener.
 							resourceLoader.releaseAll();
 							StageSelectScreen stageSelectScreen = new StageSelectScreen(getListener());
-							getListener().m().B(stageSelectScreen);
-							getListener().H(stageSelectScreen);
+							getListener().getEngine().setScene(stageSelectScreen);
+							getListener().setScene(stageSelectScreen);
 						}
 					}));
 					return;
 				}
 
-				final x1.a_2 itemFrame = new x1.a_2(0, 0, 350, 200, renderContext);
+				final Rectangle itemFrame = new Rectangle(0, 0, 350, 200, renderContext);
 				// 770/771 are the OpenGL constants for source-alpha, one-minus-source-alpha
 				// blending.
-				itemFrame.E(770, 771);
-				itemFrame.Q(0, 0, 0);
-				itemFrame.b(0.6f);
-				itemFrame.B(400 - itemFrame.h1() / 2, 60);
-				o0(itemFrame);
+				itemFrame.setBlendFunction(770, 771);
+				itemFrame.setColor(0, 0, 0);
+				itemFrame.setAlpha(0.6f);
+				itemFrame.setPosition(400 - itemFrame.getWidth() / 2, 60);
+				attachChild(itemFrame);
 				resourceLoader.track(itemFrame);
 				
-				final e_2 itemText = resourceLoader.createSpriteCopy("itemText");
-				itemText.E(770, 771);
-				itemFrame.o0(itemText);
-				itemText.B(itemFrame.h1() / 2 - itemText.h1() / 2, 5);
+				final Sprite itemText = resourceLoader.createSpriteCopy("itemText");
+				itemText.setBlendFunction(770, 771);
+				itemFrame.attachChild(itemText);
+				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
 
 				s1.f_2[] combinedEffects4 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 1)};
-				itemText.z(new l_2(combinedEffects4));
+				itemText.registerEntityModifier(new l_2(combinedEffects4));
 				
 				s1.f_2[] combinedEffects5 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 0.7f)};
-				itemFrame.z(new l_2(combinedEffects5));
+				itemFrame.registerEntityModifier(new l_2(combinedEffects5));
 
 				// First clear of this one stage and difficulty appends 140 to the queue before it
 				// is read.
@@ -5254,31 +5277,31 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 						ad.exp = 0;
 						// labelList needs at least as many entries as there are non-type-8 items.
 						// Rows fall at y = 42, 72, 102 and so on.
-						final g2.b_2 t = (g2.b_2) labelList.get(r);
-						t.B(50, 42 + r++ * 30);
+						final Text t = (Text) labelList.get(r);
+						t.setPosition(50, 42 + r++ * 30);
 						finishedActions.add(ad);
-						final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.category] + item.number);
-						cs.B(20, t.f0() + 2);
-						cs.W0(5);
-						cs.Q0(1.2f);
-						itemFrame.o0(cs);
+						final Sprite cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+						cs.setPosition(20, t.getY() + 2);
+						cs.setZIndex(5);
+						cs.setScale(1.2f);
+						itemFrame.attachChild(cs);
 						// Only types 1 to 3 get "Lv n" and type 4 gets "× n"; other types show the
 						// bare name.
 						if (ad.level > 0 && (item.category == 1 || item.category == 2 || item.category == 3)) {
-							t.y1(t.t1() + item.name + " Lv" + ad.level);
+							t.setText(t.getText() + item.name + " Lv" + ad.level);
 						} else if (ad.level > 0 && item.category == 4) {
-							t.y1(t.t1() + item.name + " \u00d7 " + ad.level);
+							t.setText(t.getText() + item.name + " \u00d7 " + ad.level);
 						} else {
-							t.y1(t.t1() + item.name);
+							t.setText(t.getText() + item.name);
 						}
-						itemFrame.o0(t);
-						t.b(0);
-						cs.b(0);
+						itemFrame.attachChild(t);
+						t.setAlpha(0);
+						cs.setAlpha(0);
 						s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-						t.z(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+						t.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
 
 						combinedEffects6 = new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-						cs.z(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+						cs.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
 
 						// Staggers each row by 0.5: the first appears at 0.5, the next at 1.0, and
 						// so on.
@@ -5287,13 +5310,13 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 				}
 				// With no counted item, label 0 is reused to show "none".
 				if (actionQueue.size() == 0 || count == 0) {
-					final g2.b_2 t = (g2.b_2) labelList.get(0);
-					t.B(50, 40);
-					t.b(0);
-					itemFrame.o0(t);
-					t.y1("none");
+					final Text t = (Text) labelList.get(0);
+					t.setPosition(50, 40);
+					t.setAlpha(0);
+					itemFrame.attachChild(t);
+					t.setText("none");
 					s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-					t.z(new p_2(new s1.f_2[]{new s1.b_2(0.5f), new l_2(combinedEffects6)}));
+					t.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.5f), new l_2(combinedEffects6)}));
 				}
 
 				if (finalItem != null) {
@@ -5303,44 +5326,44 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 					actions.add(new o1.b_2(base, new o1.a_2() {
 						@Override
 						public void a(o1.b_2 event) {
-							final x1.a_2 newItemFrame = new x1.a_2(0, 0, 350, 45, renderContext);
-							newItemFrame.E(770, 771);
-							newItemFrame.Q(0, 0, 0);
-							newItemFrame.b(0.6f);
-							newItemFrame.B(400 - newItemFrame.h1() / 2, 268);
-							o0(newItemFrame);
+							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
+							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setColor(0, 0, 0);
+							newItemFrame.setAlpha(0.6f);
+							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 268);
+							attachChild(newItemFrame);
 							resourceLoader.track(newItemFrame);
 							
 							final ActionData ad = new ActionData();
 							ad.itemId = newItem.id;
 							ad.level = 1;
 							ad.exp = 0;
-							final g2.b_2 nt = new g2.b_2(50, 5, fontStore, newItem.name, 15, new g2.c_2(i3.b_2.LEFT), renderContext);
-							nt.E(770, 771);
-							nt.B(50, 348);
+							final Text nt = new Text(50, 5, fontStore, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
+							nt.setBlendFunction(770, 771);
+							nt.setPosition(50, 348);
 							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
-							newItemFrame.z(new l_2(combinedEffects2));
+							newItemFrame.registerEntityModifier(new l_2(combinedEffects2));
 
 							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
-							nt.z(new l_2(combinedEffects2));
+							nt.registerEntityModifier(new l_2(combinedEffects2));
 							// The item's state is set to 0 and persisted before its ActionData is
 							// recorded.
 							newItem.miseFlg = 0;
 							cardTable.update(newItem);
 							finishedActions.add(ad);
-							final e_2 cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.category] + newItem.number + "a");
-							cs.B(15, 4);
-							cs.W0(5);
-							cs.Q0(1.2f);
-							newItemFrame.o0(cs);
+							final Sprite cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.category] + newItem.number + "a");
+							cs.setPosition(15, 4);
+							cs.setZIndex(5);
+							cs.setScale(1.2f);
+							newItemFrame.attachChild(cs);
 							
-							nt.B(50, 8);
-							newItemFrame.o0(nt);
-							nt.b(0);
-							cs.b(0);
+							nt.setPosition(50, 8);
+							newItemFrame.attachChild(nt);
+							nt.setAlpha(0);
+							cs.setAlpha(0);
 
-							float r = newItemFrame.T() + cs.T() + cs.h1() / 2 - 15;
-							float o7 = newItemFrame.f0() + cs.f0() + cs.g1() / 2 - 8;
+							float r = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
+							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
 							final u1.c_2 pe = new u1.c_2(r, o7, 1);
 							final t1.c_2 ep = new t1.c_2(
 								pe, 50, 50, 5, resourceLoader.getSprite("kira"), renderContext);
@@ -5350,20 +5373,20 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							ep.b1(new w1.d_2(4));
 							ep.c1(new w1.a_2(0, 0.9f, 1, 0));
 							ep.c1(new w1.f_2(0, 0.9f, 0, 180));
-							o0(ep);
-							N0(new o1.b_2(1, new o1.a_2() {
+							attachChild(ep);
+							registerUpdateHandler(new o1.b_2(1, new o1.a_2() {
 								@Override
 								public void a(o1.b_2 event) {
-									ep.v0();
-									ep.p0();
+									ep.detachSelf();
+									ep.clearEntityModifiers();
 								}
 							}));
 
-							cs.z(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
-							nt.z(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
+							cs.registerEntityModifier(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
+							nt.registerEntityModifier(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
 						}
 					}));
-					N0((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 					base += 0.8f;
 				}
 
@@ -5373,29 +5396,29 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 						@Override
 						public void a(o1.b_2 event) {
-							final x1.a_2 newItemFrame = new x1.a_2(0, 0, 350, 45, renderContext);
-							newItemFrame.E(770, 771);
-							newItemFrame.Q(0, 0, 0);
-							newItemFrame.b(0.6f);
-							newItemFrame.B(400 - newItemFrame.h1() / 2, 320);
-							o0(newItemFrame);
+							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
+							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setColor(0, 0, 0);
+							newItemFrame.setAlpha(0.6f);
+							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 320);
+							attachChild(newItemFrame);
 							// Without a final-item panel, this frame is moved so that it does not
 							// leave a gap.
 							if (clearedItem == null) {
-								newItemFrame.D(270);
+								newItemFrame.setY(270);
 							}
 							resourceLoader.track(newItemFrame);
 							
-							final e_2 nt = resourceLoader.createSpriteCopy("shokaiClear");
-							nt.E(770, 771);
-							nt.B(10, 7);
-							newItemFrame.o0(nt);
+							final Sprite nt = resourceLoader.createSpriteCopy("shokaiClear");
+							nt.setBlendFunction(770, 771);
+							nt.setPosition(10, 7);
+							newItemFrame.attachChild(nt);
 							
 							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
-							newItemFrame.z(new l_2(combinedEffects2));
+							newItemFrame.registerEntityModifier(new l_2(combinedEffects2));
 
 							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
-							nt.z(new l_2(combinedEffects2));
+							nt.registerEntityModifier(new l_2(combinedEffects2));
 
 							s1.f_2 scaleEffect;
 							s1.f_2 colorEffect;
@@ -5404,39 +5427,39 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
 							for (int idx = 0; idx < 3; ++idx) {
-								final e_2 cs = resourceLoader.createSpriteCopy("juel2");
-								newItemFrame.o0(cs);
-								cs.Q0(1.4f);
-								cs.b(0);
-								cs.B(nt.T() + nt.h1() + 8 + idx * 32, nt.f0() + 2);
+								final Sprite cs = resourceLoader.createSpriteCopy("juel2");
+								newItemFrame.attachChild(cs);
+								cs.setScale(1.4f);
+								cs.setAlpha(0);
+								cs.setPosition(nt.getX() + nt.getWidth() + 8 + idx * 32, nt.getY() + 2);
 								
 								scaleEffect = new s1.b_2(0.6f + idx * 0.2f);
 								colorEffect = new s1.a_2(0.1f, 0, 1);
 								s1.b_2 targetEffect_scale = new s1.b_2(1.0f);
-								float startX = cs.T();
+								float startX = cs.getX();
 								// Targets are relative to newItemFrame because the sprite is its
 								// child: bulletLayer's x and screen y 10 are converted into the
 								// frame's coordinates.
-								float endX = bulletLayer.T() - newItemFrame.T();
-								float startY = cs.f0();
-								float endY = 10.0f - newItemFrame.f0();
+								float endX = bulletLayer.getX() - newItemFrame.getX();
+								float startY = cs.getY();
+								float endY = 10.0f - newItemFrame.getY();
 								moveAnimation = new i_2(0.4f, startX, endX, startY, endY, curve);
 								s1.f_2[] combinedEffects3 = new s1.f_2[]{moveAnimation, new s1.a_2(0.3f, 0.8f, 0.4f)};
 								combinedEffects3 = new s1.f_2[]{scaleEffect, colorEffect, targetEffect_scale, new l_2(combinedEffects3), new s1.a_2(0.1f, 0.4f, 0)};
-								cs.z(new p_2(combinedEffects3));
+								cs.registerEntityModifier(new p_2(combinedEffects3));
 								
 								actions.add(new o1.b_2(2, new o1.a_2() {
 									@Override
 									public void a(o1.b_2 event) {
-										juelValueLabel.N(juelValueLabel.D0() + 1);
-										juelValueLabel.y1("" + juelValueLabel.D0());
+										juelValueLabel.setTag(juelValueLabel.getTag() + 1);
+										juelValueLabel.setText("" + juelValueLabel.getTag());
 									}
 								}));
-								N0((l1.d_2) actions.get(actions.size() - 1));
+								registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 							}
 						}
 					}));
-					N0((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 					// Pushes the button entry 1.4 later when this panel was shown.
 					base += 1.4f;
 				}
@@ -5446,18 +5469,18 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
 
 					@Override
 					public void a(o1.b_2 event) {
-						kikanButton.B(400 - kikanButton.h1() / 2, 370);
-						g1(kikanButton);
-						o0(kikanButton);
+						kikanButton.setPosition(400 - kikanButton.getWidth() / 2, 370);
+						registerTouchArea(kikanButton);
+						attachChild(kikanButton);
 					}
 				}));
-				N0((l1.d_2) actions.get(actions.size() - 1));
+				registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 			}
 		}));
-		N0((l1.d_2) actions.get(actions.size() - 1));
+		registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 	}
   int speedMode;
-  e_2 enemyShadowBase;
+  Sprite enemyShadowBase;
   
   /**
    * Ends the battle. Buttons are released, actors slide off (or the player steps forward in the
@@ -5475,60 +5498,60 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     // Any earlier overlay is taken down before a new one is built, so only one full-screen overlay
     // is attached at a time.
     if (battleField != null) {
-      battleField.v0();
-      battleField.u0();
+      battleField.detachSelf();
+      battleField.detachChildren();
     }
-    j1(backdropSprite);
-    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
-      j1(card);
+    unregisterTouchArea(backdropSprite);
+    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+      unregisterTouchArea(card);
     }
     y3.b_2 easing = y3.b_2.b();
     if (isTutorial) {
-      r1.a_2 player = this.playerSprite;
-      float x0 = player.T();
-      float x1 = this.playerSprite.T() + 40.0F;
-      float y0 = this.playerSprite.f0();
-      float y1 = this.playerSprite.f0();
+      Entity player = this.playerSprite;
+      float x0 = player.getX();
+      float x1 = this.playerSprite.getX() + 40.0F;
+      float y0 = this.playerSprite.getY();
+      float y1 = this.playerSprite.getY();
       s1.g_2 move = new s1.g_2(0.5F, x0, x1, y0, y1, 10.0F);
-      player.z(new TimeScaledAction(move));
+      player.registerEntityModifier(new TimeScaledAction(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
       this.enemyBar = this.extraSprite;
-      r1.a_2 enemyBar = this.enemyBar;
-      float x0 = this.enemyBar.T();
-      float x1 = this.enemyBar.T() + 200.0F;
-      float y0 = this.enemyBar.f0();
-      float y1 = this.enemyBar.f0() + 200.0F;
-      enemyBar.z(new i_2(2.5F, x0, x1, y0, y1, easing));
-      r1.a_2 player = this.playerSprite;
-      float x2 = this.playerSprite.T();
-      float x3 = this.playerSprite.T() + 200.0F;
-      float y2 = this.playerSprite.f0();
-      float y1b = this.playerSprite.f0() + 200.0F;
-      player.z(new i_2(2.5F, x2, x3, y2, y1b, easing));
-      this.enemySprite.p0();
-      r1.a_2 enemy = this.enemySprite;
-      float x4 = this.enemySprite.T();
-      float x5 = this.enemySprite.T() + 200.0F;
-      float y3 = this.enemySprite.f0();
-      float y4 = this.enemySprite.f0() + 200.0F;
-      enemy.z(new i_2(2.5F, x4, x5, y3, y4, easing));
+      Entity enemyBar = this.enemyBar;
+      float x0 = this.enemyBar.getX();
+      float x1 = this.enemyBar.getX() + 200.0F;
+      float y0 = this.enemyBar.getY();
+      float y1 = this.enemyBar.getY() + 200.0F;
+      enemyBar.registerEntityModifier(new i_2(2.5F, x0, x1, y0, y1, easing));
+      Entity player = this.playerSprite;
+      float x2 = this.playerSprite.getX();
+      float x3 = this.playerSprite.getX() + 200.0F;
+      float y2 = this.playerSprite.getY();
+      float y1b = this.playerSprite.getY() + 200.0F;
+      player.registerEntityModifier(new i_2(2.5F, x2, x3, y2, y1b, easing));
+      this.enemySprite.clearEntityModifiers();
+      Entity enemy = this.enemySprite;
+      float x4 = this.enemySprite.getX();
+      float x5 = this.enemySprite.getX() + 200.0F;
+      float y3 = this.enemySprite.getY();
+      float y4 = this.enemySprite.getY() + 200.0F;
+      enemy.registerEntityModifier(new i_2(2.5F, x4, x5, y3, y4, easing));
     }
-    battleField = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    battleField = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
     // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
-    battleField.E(770, 771);
-    battleField.Q(0.0F, 0.0F, 0.0F);
-    battleField.b(0.0F);
-    battleField.W0(30);
+    battleField.setBlendFunction(770, 771);
+    battleField.setColor(0.0F, 0.0F, 0.0F);
+    battleField.setAlpha(0.0F);
+    battleField.setZIndex(30);
     resourceLoader.registerOverlay(battleField);
-    o0(battleField);
-    r1.a_2 bf = battleField;
+    attachChild(battleField);
+    Entity bf = battleField;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
     // therefore fires just as the screen is fully covered.
     s1.f_2[] fadeOut = new s1.f_2[] {
       new s1.b_2(1.5F), new s1.a_2(1.5F, 0.0F, 1.0F)
       };
-    bf.z(new TimeScaledAction(fadeOut));
+    bf.registerEntityModifier(new TimeScaledAction(fadeOut));
     List actionList = this.actions;
     actionList.add(new o1.b_2(3.0F, new o1.a_2(){
           @Override
@@ -5540,38 +5563,38 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
               // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
               // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.
               for (int i = 0; i < 27; i += 1) {
-                r1.a_2 kuro = resourceLoader.createPanel("kuro");
-                o0(kuro);
-                kuro.W0(100);
-                kuro.S(i * 30);
+                Entity kuro = resourceLoader.createPanel("kuro");
+                attachChild(kuro);
+                kuro.setZIndex(100);
+                kuro.setX(i * 30);
                 s1.f_2[] effects = new s1.f_2[] {
                   new n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F), new s1.b_2(i * 0.02F), new n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)
                   };
-                kuro.z(new p_2(effects));
+                kuro.registerEntityModifier(new p_2(effects));
               }
               activity.sceneBusy = true;
-              e_2 loadingIcon = resourceLoader.createPanel("nowLoading");
-              loadingIcon.B(30.0F, 380.0F);
-              o0(loadingIcon);
-              loadingIcon.b(0.0F);
-              loadingIcon.E(770, 771);
+              Sprite loadingIcon = resourceLoader.createPanel("nowLoading");
+              loadingIcon.setPosition(30.0F, 380.0F);
+              attachChild(loadingIcon);
+              loadingIcon.setAlpha(0.0F);
+              loadingIcon.setBlendFunction(770, 771);
               s1.f_2[] effects2 = new s1.f_2[] {
                 new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)
                 };
-              loadingIcon.z(new p_2(effects2));
+              loadingIcon.registerEntityModifier(new p_2(effects2));
               // The cast yields 0 to 6, picking one of seven animations.
-              c2.a_2 face = resourceLoader.getAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
-              face.B(417.0F, 387.0F);
-              face.Q0(2.0F);
-              face.b(0.0F);
-              o0(face);
-              face.D1(3);
-              face.E(770, 771);
+              AnimatedSprite face = resourceLoader.getAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
+              face.setPosition(417.0F, 387.0F);
+              face.setScale(2.0F);
+              face.setAlpha(0.0F);
+              attachChild(face);
+              face.stopAnimation(3);
+              face.setBlendFunction(770, 771);
               s1.f_2[] effects3 = new s1.f_2[] {
                 new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)
                 };
-              face.z(new p_2(effects3));
-              r1.a_2 origin = BattleScene.this;
+              face.registerEntityModifier(new p_2(effects3));
+              Entity origin = BattleScene.this;
               o1.a_2 cb = new o1.a_2(){
                   @Override
                   public void a(o1.b_2 event) {
@@ -5602,38 +5625,38 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // to.
                     resourceLoader.release();
                     StageSelectScreen next = new StageSelectScreen(BattleScene.this.getListener());
-                    BattleScene.this.getListener().m().B(next);
-                    BattleScene.this.getListener().H(next);
+                    BattleScene.this.getListener().getEngine().setScene(next);
+                    BattleScene.this.getListener().setScene(next);
                   }
                 };
-              origin.N0(new o1.b_2(0.85F, cb));
+              origin.registerUpdateHandler(new o1.b_2(0.85F, cb));
             } else {
-              playerSprite.S(400.0F - playerSprite.h1() / 2.0F);
-              playerSprite.D(220.0F);
-              playerSprite.A1(app.resource.GameData.skillCombo12);
-              playerSprite.W0(35);
+              playerSprite.setX(400.0F - playerSprite.getWidth() / 2.0F);
+              playerSprite.setY(220.0F);
+              playerSprite.animate(app.resource.GameData.skillCombo12);
+              playerSprite.setZIndex(35);
               resourceLoader.registerOverlay(battleField);
-              e_2 banner = resourceLoader.createPanel("lose");
+              Sprite banner = resourceLoader.createPanel("lose");
               // The banner starts just above the top edge, at minus its own height, and slides
               // down to y 50.
-              banner.B(400.0F - banner.h1() / 2.0F, -banner.g1());
-              battleField.o0(banner);
+              banner.setPosition(400.0F - banner.getWidth() / 2.0F, -banner.getHeight());
+              battleField.attachChild(banner);
               y3.a_2 decel = y3.a_2.b();
-              float y0 = banner.f0();
-              banner.z(new k_2(2.0F, y0, 50.0F, decel));
+              float y0 = banner.getY();
+              banner.registerEntityModifier(new k_2(2.0F, y0, 50.0F, decel));
               List aList = actions;
               o1.a_2 cb = new o1.a_2(){
                   @Override
                   public void a(o1.b_2 event) {
                     paused = true;
-                    g2.b_2 label = new g2.b_2(230.0F, 300.0F, bodyFont, "", 30, new g2.c_2(i3.b_2.RIGHT), renderContext);
-                    label.W0(30);
-                    battleField.o0(label);
-                    label.Q0(1.0F);
-                    label.y1("You cannot receive items and JP.");
-                    battleField.o0(tettaiButton);
-                    g1(tettaiButton);
-                    tettaiButton.B(290.0F, 335.0F);
+                    Text label = new Text(230.0F, 300.0F, bodyFont, "", 30, new TextOptions(Alignment.RIGHT), renderContext);
+                    label.setZIndex(30);
+                    battleField.attachChild(label);
+                    label.setScale(1.0F);
+                    label.setText("You cannot receive items and JP.");
+                    battleField.attachChild(tettaiButton);
+                    registerTouchArea(tettaiButton);
+                    tettaiButton.setPosition(290.0F, 335.0F);
                     // The six stats are put back to their start values, so whatever the battle
                     // granted is dropped.
                     battleStats.maxHp = baseStats.maxHp;
@@ -5645,12 +5668,12 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                   }
                 };
               aList.add(new o1.b_2(2.0F, cb));
-              N0((l1.d_2)actions.get(actions.size() - 1));
-              X0();
+              registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
+              sortChildren();
             }
           }
         }));
-    N0((l1.d_2)actions.get(actions.size() - 1));
+    registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
   }
   
   public void showPauseMenu() {
@@ -5661,33 +5684,33 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     activity.paused = false;
     showGameOver();
     if (battleField != null) {
-      battleField.v0();
-      battleField.u0();
+      battleField.detachSelf();
+      battleField.detachChildren();
     }
-    battleField = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    battleField.E(770, 771);
-    battleField.Q(0.0F, 0.0F, 0.0F);
+    battleField = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    battleField.setBlendFunction(770, 771);
+    battleField.setColor(0.0F, 0.0F, 0.0F);
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
-    battleField.b(0.7F);
+    battleField.setAlpha(0.7F);
     resourceLoader.registerOverlay(battleField);
-    battleField.o0(resumeButton);
-    battleField.o0(tettaiButton);
-    j1(backdropSprite);
-    g1(resumeButton);
-    g1(tettaiButton);
-    for (c2.c_2 card : (List<c2.c_2>) cardActors) {
-      j1(card);
+    battleField.attachChild(resumeButton);
+    battleField.attachChild(tettaiButton);
+    unregisterTouchArea(backdropSprite);
+    registerTouchArea(resumeButton);
+    registerTouchArea(tettaiButton);
+    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+      unregisterTouchArea(card);
     }
-    resumeButton.B(190.0F, 150.0F);
-    tettaiButton.B(190.0F, 300.0F);
-    g2.b_2 label = new g2.b_2(405.0F, 334.0F, fontStore, "", 30, new g2.c_2(i3.b_2.LEFT), renderContext);
-    label.W0(30);
-    battleField.o0(label);
-    label.Q0(1.0F);
-    label.y1("You cannot receive items and JP.");
-    battleField.W0(30);
-    o0(battleField);
-    X0();
+    resumeButton.setPosition(190.0F, 150.0F);
+    tettaiButton.setPosition(190.0F, 300.0F);
+    Text label = new Text(405.0F, 334.0F, fontStore, "", 30, new TextOptions(Alignment.LEFT), renderContext);
+    label.setZIndex(30);
+    battleField.attachChild(label);
+    label.setScale(1.0F);
+    label.setText("You cannot receive items and JP.");
+    battleField.setZIndex(30);
+    attachChild(battleField);
+    sortChildren();
     // paused is set last, after the overlay is in place. While it is set, EffectSprite,
     // PausableEase and TimeScaledAction stop advancing.
     paused = true;
@@ -5720,30 +5743,30 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
       // A weapon and an enemy on the same orbit collide; each loses the other's durability.
       Iterator threatIter = enemyUnits.iterator();
       while (threatIter.hasNext()) {
-        e_2 enemyNode = (e_2)threatIter.next();
+        Sprite enemyNode = (Sprite)threatIter.next();
         Iterator weaponIter = cardSlots.iterator();
         while (weaponIter.hasNext()) {
-          e_2 weaponNode = (e_2)weaponIter.next();
+          Sprite weaponNode = (Sprite)weaponIter.next();
           if (enemyNode != null) {
             if (weaponNode == null) {
               continue;
             }
-            if (((Item)enemyNode.E0()).effectType != ((Item)weaponNode.E0()).effectType) {
+            if (((Item)enemyNode.getUserData()).effectType != ((Item)weaponNode.getUserData()).effectType) {
               continue;
             }
             // A pair collides only once the enemy's x is within 50 units of the weapon's x. Until
             // then the loop moves on.
-            if (enemyNode.T() + 50.0F <= weaponNode.T()) {
+            if (enemyNode.getX() + 50.0F <= weaponNode.getX()) {
               continue;
             }
-            if (weaponNode.D0() != 1) {
+            if (weaponNode.getTag() != 1) {
               continue;
             }
-            if (enemyNode.D0() != 1) {
+            if (enemyNode.getTag() != 1) {
               continue;
             }
-            Item weapon = (Item)weaponNode.E0();
-            Item threat = (Item)enemyNode.E0();
+            Item weapon = (Item)weaponNode.getUserData();
+            Item threat = (Item)enemyNode.getUserData();
             // Threats in state 2 are passed over without any durability exchange.
             if (threat.miseFlg == 2) {
               continue;
@@ -5761,50 +5784,50 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
             final int newEnemyDur = threat.counter - weapon.durability;
             weapon.durability = newCardDur;
             threat.counter = newEnemyDur;
-            weaponNode.V0(weapon);
-            enemyNode.V0(threat);
+            weaponNode.setUserData(weapon);
+            enemyNode.setUserData(threat);
             // The effect picks 11 when only the weapon survives and 13 when neither survives. 12
             // replaces either whenever the enemy survives.
             int effectId = newCardDur > 0 ? 11 : 13;
             if (newEnemyDur > 0) {
               effectId = 12;
             }
-            final e_2 defenseIcon = (e_2)weaponNode.M(0);
-            final e_2 threatIcon = (e_2)enemyNode.M(0);
-            final r1.a_2 weaponBar = (e_2)weaponNode.M(1);
-            final r1.a_2 enemyBar = (e_2)enemyNode.M(1);
+            final Sprite defenseIcon = (Sprite)weaponNode.getChildByIndex(0);
+            final Sprite threatIcon = (Sprite)enemyNode.getChildByIndex(0);
+            final Entity weaponBar = (Sprite)weaponNode.getChildByIndex(1);
+            final Entity enemyBar = (Sprite)enemyNode.getChildByIndex(1);
             final EffectSprite effect = new EffectSprite(0.0F, 0.0F, resourceLoader.getTiledRegion("effect" + effectId), renderContext);
             // The effect is centred horizontally on the midpoint between the two icon centres.
             // Vertically it sits on the weapon icon's centre, raised 5 units.
-            effect.B(enemyNode.T() + threatIcon.h1() / 2.0F + (weaponNode.T() + defenseIcon.h1() / 2.0F - (enemyNode.T() + threatIcon.h1() / 2.0F)) / 2.0F - effect.h1() / 2.0F, weaponNode.f0() + defenseIcon.g1() / 2.0F - effect.g1() / 2.0F + defenseIcon.f0() - 5.0F);
-            o0(effect);
-            effect.Q0(1.4F);
-            effect.y1(19L, false);
+            effect.setPosition(enemyNode.getX() + threatIcon.getWidth() / 2.0F + (weaponNode.getX() + defenseIcon.getWidth() / 2.0F - (enemyNode.getX() + threatIcon.getWidth() / 2.0F)) / 2.0F - effect.getWidth() / 2.0F, weaponNode.getY() + defenseIcon.getHeight() / 2.0F - effect.getHeight() / 2.0F + defenseIcon.getY() - 5.0F);
+            attachChild(effect);
+            effect.setScale(1.4F);
+            effect.animate(19L, false);
             if (newCardDur <= 0) {
-              defenseIcon.p0();
+              defenseIcon.clearEntityModifiers();
               s1.f_2[] effs = new s1.f_2[] {
                 new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
                 };
               l_2 seq = new l_2(effs);
-              defenseIcon.z(new TimeScaledAction(seq));
-              weaponNode.N(0);
+              defenseIcon.registerEntityModifier(new TimeScaledAction(seq));
+              weaponNode.setTag(0);
               weaponBar.setVisible(false);
             } else {
               weaponBar.setVisible(true);
-              ((x1.a_2)weaponBar.M(0)).l1(gaugeMaxWidth * ((float)weapon.durability / weapon.maxDurability));
+              ((Rectangle)weaponBar.getChildByIndex(0)).setWidth(gaugeMaxWidth * ((float)weapon.durability / weapon.maxDurability));
             }
             if (newEnemyDur <= 0) {
-              threatIcon.p0();
+              threatIcon.clearEntityModifiers();
               s1.f_2[] effs2 = new s1.f_2[] {
                 new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
                 };
               l_2 seq2 = new l_2(effs2);
-              threatIcon.z(new TimeScaledAction(seq2));
-              enemyNode.N(0);
+              threatIcon.registerEntityModifier(new TimeScaledAction(seq2));
+              enemyNode.setTag(0);
               enemyBar.setVisible(false);
             } else {
               enemyBar.setVisible(true);
-              ((x1.a_2)enemyBar.M(0)).l1(gaugeMaxWidth * ((float)threat.counter / threat.durability));
+              ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(gaugeMaxWidth * ((float)threat.counter / threat.durability));
             }
             List aList = actions;
             // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
@@ -5814,32 +5837,32 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                 @Override
                 public void a(o1.b_2 event) {
                   if (newCardDur <= 0) {
-                    if (weaponNode.x0() > 1) {
-                      r1.a_2 bar = weaponNode.M(1);
-                      bar.N(0);
+                    if (weaponNode.getChildCount() > 1) {
+                      Entity bar = weaponNode.getChildByIndex(1);
+                      bar.setTag(0);
                     }
-                    weaponNode.v0();
+                    weaponNode.detachSelf();
                     cardSlots.remove(weaponNode);
                   }
                   if (newEnemyDur <= 0) {
-                    if (enemyNode.x0() > 1) {
-                      r1.a_2 bar = enemyNode.M(1);
-                      bar.N(0);
+                    if (enemyNode.getChildCount() > 1) {
+                      Entity bar = enemyNode.getChildByIndex(1);
+                      bar.setTag(0);
                     }
-                    enemyNode.v0();
+                    enemyNode.detachSelf();
                     enemyUnits.remove(enemyNode);
                   }
-                  effect.v0();
+                  effect.detachSelf();
                 }
               };
             aList.add(new o1.b_2(0.5F, cb));
-            N0((l1.d_2)actions.get(actions.size() - 1));
+            registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
             // On the third streak, input is released and the orbit explanation is queued 0.8s
             // after the collision.
             if (attackStreak == 3) {
-              j1(backdropSprite);
-              for (c2.c_2 btn : (List<c2.c_2>) cardActors) {
-                j1(btn);
+              unregisterTouchArea(backdropSprite);
+              for (ButtonSprite btn : (List<ButtonSprite>) cardActors) {
+                unregisterTouchArea(btn);
               }
               List aList2 = actions;
               o1.a_2 cb2 = new o1.a_2(){
@@ -5847,8 +5870,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                   public void a(o1.b_2 event) {
                     inputLocked = true;
                     activity.sceneBusy = true;
-                    fadeOverlay.b(0.5F);
-                    fadeOverlay.W0(30);
+                    fadeOverlay.setAlpha(0.5F);
+                    fadeOverlay.setZIndex(30);
                     fadeOverlay.setVisible(true);
                     bottomPanel.setVisible(true);
                     tutorialTexts.clear();
@@ -5863,15 +5886,15 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
                     // The tutorial restarts at the first page each time. The text is then centred
                     // inside infoPanel at its current scale.
                     tutorialPage = 0;
-                    tutorialText.y1((CharSequence)tutorialTexts.get(tutorialPage));
-                    tutorialText.S(infoPanel.h1() / 2.0F - 3.0F - tutorialText.h1() * tutorialText.B0() / 2.0F);
-                    tutorialText.D(infoPanel.g1() / 2.0F - 14.0F - tutorialText.g1() * tutorialText.C0() / 2.0F);
+                    tutorialText.setText((CharSequence)tutorialTexts.get(tutorialPage));
+                    tutorialText.setX(infoPanel.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
+                    tutorialText.setY(infoPanel.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                     autoMode = true;
-                    X0();
+                    sortChildren();
                   }
                 };
               aList2.add(new o1.b_2(0.8F, cb2));
-              N0((l1.d_2)actions.get(actions.size() - 1));
+              registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
             }
           }
         }
@@ -5906,8 +5929,8 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     return false;
   }
     
-  public static class QuadMesh extends e2.a_2 {
-    public QuadMesh(c3.e_2 gc, int capacity, c3.a_2 usage, boolean dynamic, d3.c_2 format) {
+  public static class QuadMesh extends VertexBufferObject {
+    public QuadMesh(VertexBufferObjectManager gc, int capacity, DrawType usage, boolean dynamic, VertexBufferObjectAttributes format) {
       // Each quad takes six vertices of four floats, so the buffer holds exactly capacity * 24
       // floats.
       super(gc, capacity * 24, usage, dynamic, format);
@@ -5915,14 +5938,14 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     
     // Writes one quad as two triangles, four floats (x, y, u, v) per vertex.
     public void appendQuad(region.Region region, float x, float y, float width, float height) {
-      float[] vertices = Q;
-      int idx = S;
+      float[] vertices = bufferData;
+      int idx = writeIndex;
       final float x2 = x + width;
       final float y2 = y + height;
-      final float u1 = region.l();
-      final float v1 = region.g();
-      final float u2 = region.j();
-      final float v2 = region.k();
+      final float u1 = region.getU();
+      final float v1 = region.getV();
+      final float u2 = region.getU2();
+      final float v2 = region.getV2();
       // First triangle: (x, y), (x, y2), (x2, y). Second triangle: (x2, y), (x, y2), (x2, y2).
       // Together they cover the rectangle with shared corners repeated.
       vertices[idx] = x;
@@ -5949,7 +5972,7 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
       vertices[idx + 21] = y2;
       vertices[idx + 22] = u2;
       vertices[idx + 23] = v2;
-      S += 24;
+      writeIndex += 24;
     }
     
   }
@@ -5961,11 +5984,11 @@ public class BattleScene extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
     
     @Override
     public float b(float delta, Object target) {
-      return scaleUnlessPaused(delta, (r1.b_2)target);
+      return scaleUnlessPaused(delta, (IEntity)target);
     }
     
     // While paused the modifier does not advance.
-    public float scaleUnlessPaused(float delta, r1.b_2 target) {
+    public float scaleUnlessPaused(float delta, IEntity target) {
       // While paused, delta is returned unchanged and the wrapped modifier is not advanced.
       if (!paused) {
           return super.b(delta, target);

@@ -3,6 +3,9 @@ package jp.welbefen;
 import app.resource.GameData;
 import model.Item;
 import s1.f_2;
+import shape.Rectangle;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import effect.MoveAnimation;
 import effect.ScaleEffect;
 import effect.Spin;
@@ -52,18 +55,18 @@ class BukiEffectAction implements Callback {
 		if (battle.autoMode) {
 			return;
 		}
-		c2.e_2 attack = battle.resourceLoader.loadSprite("kijun");
+		Sprite attack = battle.resourceLoader.loadSprite("kijun");
 		attack.setY(battle.playerSprite.getY());
 		attack.setX(battle.playerSprite.getX() - 20.0f);
-		attack.setLayer(20);
-		attack.setBlend(770, 771);
-		battle.addChild(attack);
+		attack.setZIndex(20);
+		attack.setBlendFunction(770, 771);
+		battle.attachChild(attack);
 		String name = GameData.itemNames[item.category];
-		c2.e_2 canvas = battle.resourceLoader.loadSprite(name + item.number);
+		Sprite canvas = battle.resourceLoader.loadSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
-		canvas.setLayer(1);
-		canvas.setBlend(770, 771);
-		attack.addChild(canvas);
+		canvas.setZIndex(1);
+		canvas.setBlendFunction(770, 771);
+		attack.attachChild(canvas);
 		canvas.setScale(2.5f);
 		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
 		if (cardId == 59) {
@@ -72,7 +75,7 @@ class BukiEffectAction implements Callback {
 			canvas.setScale(1.8f);
 		}
 		battle.cardSlots.add(attack);
-		attack.setAnchor(1);
+		attack.setTag(1);
 		attack.setY(battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
 		// The item is refilled, and the throw runs on a copy, so per-throw type, capacity and
 		// damage changes leave the item alone.
@@ -106,41 +109,41 @@ class BukiEffectAction implements Callback {
 
 		battle.activity.runOnUiThread(new ShowStateRunnable(this, actionItem));
 		// Reuse a free gauge sprite, or create a new one
-		c2.e_2 wind = null;
+		Sprite wind = null;
 		// A pooled panel with state 0 is free; it is reset, hidden and detached before reuse.
 		Iterator iterator = battle.gejiSprites.iterator();
 		while (iterator.hasNext()) {
-			c2.e_2 wind0 = (c2.e_2) iterator.next();
-			if (wind0.getState() == 0) {
+			Sprite wind0 = (Sprite) iterator.next();
+			if (wind0.getTag() == 0) {
 				wind0.reset();
-				wind0.setAnchor(1);
+				wind0.setTag(1);
 				wind0.setVisible(false);
-				wind0.remove();
+				wind0.detachSelf();
 				wind = wind0;
 				break;
 			}
 		}
 		if (wind == null) {
 			wind = battle.resourceLoader.loadSprite("gejiBuki");
-			wind.setLayer(5);
-			wind.setAnchor(1);
+			wind.setZIndex(5);
+			wind.setTag(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
-			x1.a_2 gauge = new x1.a_2(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
-			gauge.setBlend(770, 771);
+			Rectangle gauge = new Rectangle(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
+			gauge.setBlendFunction(770, 771);
 			gauge.setAlpha(0.8f);
 			gauge.setColor(1.0f, 0.0f, 0.0f);
-			gauge.setLayer(6);
-			wind.addChild(gauge);
+			gauge.setZIndex(6);
+			wind.attachChild(gauge);
 			wind.setVisible(false);
 			battle.resourceLoader.register(gauge);
 			battle.gejiSprites.add(wind);
 		}
 		wind.setPosition(9, 62);
 		// Every pooled panel keeps its Gauge as child 0; it starts each throw at full width.
-		x1.a_2 gauge = (x1.a_2) wind.getChild(0);
+		Rectangle gauge = (Rectangle) wind.getChildByIndex(0);
 		gauge.setWidth(wind.getWidth() - 6);
-		wind.setLayer(2);
-		attack.addChild(wind);
+		wind.setZIndex(2);
+		attack.attachChild(wind);
 
 		float targetY;
 		float targetX;
@@ -163,7 +166,7 @@ class BukiEffectAction implements Callback {
 		float x;
 		float duration;
 		float angle;
-		c2.a_2 effect = null;
+		AnimatedSprite effect = null;
 
 		if (actionItem.effectType == 1) {
 			// Flight time shrinks as weight grows: weight 50 gives 100 / 50 * 1.2 = 2.4 s, weight
@@ -177,7 +180,7 @@ class BukiEffectAction implements Callback {
 			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
 			if (item.category == 3) {
 				Spin spin = new Spin(0.8f, 0, -720);
-				canvas.addAction(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(battle.new EffectAction(spin));
 				actionItem.power = (int) (item.power * 1.5f);
 				duration = 0.8f;
 			}
@@ -187,10 +190,10 @@ class BukiEffectAction implements Callback {
 			duration = 100f / (float) item.weight * 1.8f;
 			if (item.category == 7) {
 				Spin spin = new Spin(duration, 0, -90);
-				canvas.addAction(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(battle.new EffectAction(spin));
 			} else {
 				Spin spin = new Spin(duration, 0, -360);
-				canvas.addAction(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(battle.new EffectAction(spin));
 			}
 			x = targetX + targetW / 2 + targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
@@ -199,24 +202,24 @@ class BukiEffectAction implements Callback {
 		} else if (actionItem.effectType == 3) {
 			duration = 100f / (float) item.weight * 2.4f;
 			Spin spin = new Spin(duration, 0, -720);
-			canvas.addAction(battle.new EffectAction(spin));
+			canvas.registerEntityModifier(battle.new EffectAction(spin));
 			x = targetX + targetW / 2 - targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 
 			if (effect5) {
 				effect = battle.resourceLoader.loadImage("effect5");
-				attack.addChild(effect);
+				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
-				effect.setDuration(30);
+				effect.animate(30);
 				effect.setScale(1.2f);
 			}
 			if (effect6) {
 				effect = battle.resourceLoader.loadImage("effect6");
-				attack.addChild(effect);
+				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
-				effect.setDuration(30);
+				effect.animate(30);
 				effect.setScale(1.5f);
 				actionItem.maxValue = 99;
 				actionItem.value = 99;
@@ -233,79 +236,79 @@ class BukiEffectAction implements Callback {
 			actionItem.power = item.power * 3;
 			angle = 560;
 			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
-			canvas.addAction(battle.new EffectAction(spin));
+			canvas.registerEntityModifier(battle.new EffectAction(spin));
 		}
 		// The orbit collision in BattleScene.updateBattle reads the live and full durability
 		// under these names.
 		actionItem.durability = actionItem.value;
 		actionItem.maxDurability = actionItem.maxValue;
-		attack.setData(actionItem);
+		attack.setUserData(actionItem);
 
 		// Trails start and stop on fixed timers, not on the flight duration.
 		if (item.effectType == 4) {
-			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
-			attack.addChild(kira);
+			Sprite kira = battle.resourceLoader.loadSprite("kijun");
+			attack.attachChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAction(this, kiraEffect)));
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
 			f_2[] effects = new f_2[2];
 			effects[0] = new ScaleEffect(0.05f);
 			effects[1] = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			kira.addAction(battle.new EffectAction(effects));
+			kira.registerEntityModifier(battle.new EffectAction(effects));
 		}
 
 		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
 		if (item.effectType == 5) {
-			c2.e_2 kira = battle.resourceLoader.loadSprite("kijun");
-			attack.addChild(kira);
+			Sprite kira = battle.resourceLoader.loadSprite("kijun");
+			attack.attachChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAltAction(this, kiraEffect)));
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
 			MoveAnimation kiraMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			kira.addAction(battle.new EffectAction(kiraMove));
+			kira.registerEntityModifier(battle.new EffectAction(kiraMove));
 		}
 
 		if (burst || redBurst || greenBurst || pinkBurst) {
-			c2.e_2 highlight = battle.resourceLoader.loadSprite("kijun");
-			attack.addChild(highlight);
+			Sprite highlight = battle.resourceLoader.loadSprite("kijun");
+			attack.attachChild(highlight);
 			Emitter emitter = new Emitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getSprite("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 			battle.actions.add(new TimedEvent(2.4f, new ClearSceneLastAction(this, highlightEffect)));
-			battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 
 			MoveAnimation highlightMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			highlight.addAction(battle.new EffectAction(highlightMove));
+			highlight.registerEntityModifier(battle.new EffectAction(highlightMove));
 		}
 		// Per-frame step towards the target at 60 frames per second
-		canvas.setData(new float[] { (attack.getX() - x) / duration / 60.0f, y / duration / 60.0f });
+		canvas.setUserData(new float[] { (attack.getX() - x) / duration / 60.0f, y / duration / 60.0f });
 
 		// The canvas is a child of attack, so the end X is made relative by subtracting attack's
 		// X.
 		MoveAnimation canvasMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 				y - attack.getY(), angle);
-		canvas.addAction(battle.new EffectAction(canvasMove));
+		canvas.registerEntityModifier(battle.new EffectAction(canvasMove));
 
 		// The gauge follows the same path, 20 above and twice the weapon height ahead.
 		MoveAnimation windMove = new MoveAnimation(duration, canvas.getX() - 20, canvas.getX() - 20,
 				canvas.getY() + canvas.getHeight() * 2, y - attack.getY() + canvas.getHeight() * 2, angle);
-		wind.addAction(battle.new EffectAction(windMove));
+		wind.registerEntityModifier(battle.new EffectAction(windMove));
 
 		if (effect != null) {
 			// Scaling by weight/100 cancels weight out: 100/w * 2.4 * w/100 = 2.4 s for any
@@ -316,11 +319,11 @@ class BukiEffectAction implements Callback {
 					canvas.getY() + canvas.getHeight() / 2 - effect.getHeight() / 2,
 					(y - attack.getY()) + canvas.getHeight() / 2 - effect.getHeight() / 2,
 					angle);
-			effect.addAction(battle.new EffectAction(effectMove));
+			effect.registerEntityModifier(battle.new EffectAction(effectMove));
 		}
 
 		// Fires when the flight ends, with the slot-resolved effect type.
 		battle.actions.add(new TimedEvent(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
-		battle.startAction((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+		battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
 	}
 }

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import c2.e_2;
+import sprite.Sprite;
 
 class ClearPanelAction implements o1.a_2{
 	final TickCallback tick;
-	final e_2 panel;
+	final Sprite panel;
 
-	ClearPanelAction(TickCallback tick, e_2 panel) {
+	ClearPanelAction(TickCallback tick, Sprite panel) {
 		this.tick = tick;
 		this.panel = panel;
 	}
@@ -16,6 +16,6 @@ class ClearPanelAction implements o1.a_2{
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		panel.v0();
+		panel.detachSelf();
 	}
 }

@@ -14,6 +14,6 @@ class ClearSceneLastAction implements o1.a_2 {
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		system.v0();
+		system.detachSelf();
 	}
 }

@@ -14,6 +14,6 @@ class ClearStageAction implements o1.a_2{
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		effect.v0();
+		effect.detachSelf();
 	}
 }

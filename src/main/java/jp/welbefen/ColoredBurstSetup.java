@@ -9,6 +9,7 @@ import initializer.OrthoProjection;
 import initializer.Translate;
 import math.Vector3;
 import particle.ParticleSystem;
+import sprite.Sprite;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -18,9 +19,9 @@ import timer.TimedEvent;
 class ColoredBurstSetup implements Callback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
-	final c2.e_2 parent;
+	final Sprite parent;
 
-	ColoredBurstSetup(SkillEffectSequence sequence, ParticleSystem particles, c2.e_2 parent) {
+	ColoredBurstSetup(SkillEffectSequence sequence, ParticleSystem particles, Sprite parent) {
 		this.sequence = sequence;
 		this.particles = particles;
 		this.parent = parent;
@@ -56,6 +57,6 @@ class ColoredBurstSetup implements Callback {
 		particles.addInitializer(new LineWidth(4));
 		particles.addAnimation(new Rotate(0, 1.2f, 1, 0));
 		particles.addAnimation(new RotateY(0, 0.9f, 0, 180));
-		parent.addChild(particles);
+		parent.attachChild(particles);
 	}
 }

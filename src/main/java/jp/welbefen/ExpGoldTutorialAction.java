@@ -11,20 +11,20 @@ class ExpGoldTutorialAction implements o1.a_2 {
 	public void a(o1.b_2 r) {
 		tick.resolver.effect.scene.inputLocked = true;
 		tick.resolver.effect.scene.activity.sceneBusy = true;
-		tick.resolver.effect.scene.fadeOverlay.b(0.5f);
-		tick.resolver.effect.scene.fadeOverlay.W0(30);
+		tick.resolver.effect.scene.fadeOverlay.setAlpha(0.5f);
+		tick.resolver.effect.scene.fadeOverlay.setZIndex(30);
 		tick.resolver.effect.scene.fadeOverlay.setVisible(true);
 		tick.resolver.effect.scene.bottomPanel.setVisible(true);
 		// Each call loads new exp and gold labels from resourceLoader and overwrites the scene
 		// fields.
 		tick.resolver.effect.scene.expLabel = tick.resolver.effect.scene.resourceLoader.k("exp");
-		tick.resolver.effect.scene.expLabel.B(281, 193);
-		tick.resolver.effect.scene.expLabel.W0(55);
-		tick.resolver.effect.scene.o0(tick.resolver.effect.scene.expLabel);
+		tick.resolver.effect.scene.expLabel.setPosition(281, 193);
+		tick.resolver.effect.scene.expLabel.setZIndex(55);
+		tick.resolver.effect.scene.attachChild(tick.resolver.effect.scene.expLabel);
 		tick.resolver.effect.scene.goldLabel = tick.resolver.effect.scene.resourceLoader.k("gold");
-		tick.resolver.effect.scene.goldLabel.B(401, 168);
-		tick.resolver.effect.scene.goldLabel.W0(55);
-		tick.resolver.effect.scene.o0(tick.resolver.effect.scene.goldLabel);
+		tick.resolver.effect.scene.goldLabel.setPosition(401, 168);
+		tick.resolver.effect.scene.goldLabel.setZIndex(55);
+		tick.resolver.effect.scene.attachChild(tick.resolver.effect.scene.goldLabel);
 		// The label coordinates above are fixed numbers. Changing the wording or spacing of these
 		// strings does not move the labels.
 		tick.resolver.effect.scene.tutorialTexts.clear();
@@ -34,13 +34,13 @@ class ExpGoldTutorialAction implements o1.a_2 {
 		tick.resolver.effect.scene.dialogueIcon.setVisible(true);
 		tick.resolver.effect.scene.tutorialText.setVisible(true);
 		tick.resolver.effect.scene.tutorialPage = 0;
-		tick.resolver.effect.scene.tutorialText.y1(tick.resolver.effect.scene.tutorialTexts.get(tick.resolver.effect.scene.tutorialPage));
+		tick.resolver.effect.scene.tutorialText.setText(tick.resolver.effect.scene.tutorialTexts.get(tick.resolver.effect.scene.tutorialPage));
 		// Same centring as TutorialTextAction: half the panel minus 3, minus half of the scaled
 		// text.
-		tick.resolver.effect.scene.tutorialText.S(tick.resolver.effect.scene.infoPanel.h1() / 2 - 3 -
-				tick.resolver.effect.scene.tutorialText.h1() * tick.resolver.effect.scene.tutorialText.B0() / 2);
-		tick.resolver.effect.scene.tutorialText.D(tick.resolver.effect.scene.infoPanel.g1() / 2 - 14 -
-				tick.resolver.effect.scene.tutorialText.g1() * tick.resolver.effect.scene.tutorialText.C0() / 2);
+		tick.resolver.effect.scene.tutorialText.setX(tick.resolver.effect.scene.infoPanel.getWidth() / 2 - 3 -
+				tick.resolver.effect.scene.tutorialText.getWidth() * tick.resolver.effect.scene.tutorialText.getScaleX() / 2);
+		tick.resolver.effect.scene.tutorialText.setY(tick.resolver.effect.scene.infoPanel.getHeight() / 2 - 14 -
+				tick.resolver.effect.scene.tutorialText.getHeight() * tick.resolver.effect.scene.tutorialText.getScaleY() / 2);
 		tick.resolver.effect.scene.autoMode = true;
 		// Only an attackStreak of exactly 5 sets startPending; nothing here clears it.
 		if (tick.resolver.effect.scene.attackStreak == 5)

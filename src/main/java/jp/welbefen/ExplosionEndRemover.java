@@ -18,6 +18,6 @@ class ExplosionEndRemover implements Callback {
 
 	@Override
 	public void call(TimedEvent event) {
-		particles.remove();
+		particles.detachSelf();
 	}
 }

@@ -1,10 +1,12 @@
 package jp.welbefen;
 
+import text.Text;
+
 class HideDialogAction2 implements o1.a_2 {
 	final AttackResolver resolver;
-	final g2.b_2 label;
+	final Text label;
 
-	HideDialogAction2(AttackResolver resolver, g2.b_2 label) {
+	HideDialogAction2(AttackResolver resolver, Text label) {
 		this.resolver = resolver;
 		this.label = label;
 	}

@@ -1,10 +1,12 @@
 package jp.welbefen;
 
+import text.Text;
+
 class HideDialogAction3 implements o1.a_2 {
 	final AttackResolver resolver;
-	final g2.b_2 label;
+	final Text label;
 
-	HideDialogAction3(AttackResolver resolver, g2.b_2 label) {
+	HideDialogAction3(AttackResolver resolver, Text label) {
 		this.resolver = resolver;
 		this.label = label;
 	}

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import text.Text;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -8,9 +9,9 @@ import timer.TimedEvent;
  */
 class HideIconAction implements Callback {
 	final HitEffectAction hitAction;
-	final g2.b_2 label;
+	final Text label;
 
-	HideIconAction(HitEffectAction hitAction, g2.b_2 label) {
+	HideIconAction(HitEffectAction hitAction, Text label) {
 		this.hitAction = hitAction;
 		this.label = label;
 	}

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import c2.e_2;
+import sprite.Sprite;
 
 class HideLabelAction implements o1.a_2 {
 	final SpeechBubbleAction bubble;
-	final e_2 panel;
+	final Sprite panel;
 
-	HideLabelAction(SpeechBubbleAction bubble, e_2 panel) {
+	HideLabelAction(SpeechBubbleAction bubble, Sprite panel) {
 		this.bubble = bubble;
 		this.panel = panel;
 	}

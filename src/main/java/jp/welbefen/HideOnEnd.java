@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import text.Text;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -7,10 +8,10 @@ import timer.TimedEvent;
  * Hides the given label once its timed event fires.
  */
 class HideOnEnd implements Callback {
-   final g2.b_2 label;
+   final Text label;
    final HitAction hit;
 
-   HideOnEnd(HitAction hit, g2.b_2 label) {
+   HideOnEnd(HitAction hit, Text label) {
       this.hit = hit;
       this.label = label;
    }

@@ -1,16 +1,15 @@
 package jp.welbefen;
 
-import c2.e_2;
-
+import sprite.Sprite;
 import v1.f_2;
 import v1.h_2;
 
 class HighlightSceneAction implements o1.a_2 {
 	final BukiEffectAction effect;
 	final t1.c_2 system;
-	final e_2 panel;
+	final Sprite panel;
 
-	HighlightSceneAction(BukiEffectAction effect, t1.c_2 system, e_2 panel) {
+	HighlightSceneAction(BukiEffectAction effect, t1.c_2 system, Sprite panel) {
 		this.effect = effect;
 		this.system = system;
 		this.panel = panel;
@@ -42,6 +41,6 @@ class HighlightSceneAction implements o1.a_2 {
 		system.b1(new w1.d_2(4));
 		system.c1(new w1.a_2(0, 1.2f, 1, 0));
 		system.c1(new w1.f_2(0, 0.9f, 0, 180));
-		panel.o0(system);
+		panel.attachChild(system);
 	}
 }

@@ -5,6 +5,10 @@ import model.ActionData;
 import model.Item;
 import modifier.ActionGroup;
 import s1.f_2;
+import sprite.ButtonSprite;
+import sprite.Sprite;
+import text.Text;
+import text.TextOptions;
 import modifier.MoveAnimation;
 import modifier.ScaleEffect;
 import app.resource.GameData;
@@ -17,11 +21,11 @@ import timer.TimedEvent;
  */
 class HitAction implements Callback {
 	final AttackAction attack;
-	final c2.e_2 panel;
+	final Sprite panel;
 	final Item item;
 	final boolean hasEffect;
 
-	HitAction(final AttackAction attack, final c2.e_2 panel, final Item item, final boolean hasEffect) {
+	HitAction(final AttackAction attack, final Sprite panel, final Item item, final boolean hasEffect) {
 		this.attack = attack;
 		this.panel = panel;
 		this.item = item;
@@ -30,12 +34,12 @@ class HitAction implements Callback {
 
 	@Override
 	public void invoke(final TimedEvent event) {
-		if(panel.getState() != 0 && !attack.battle.autoMode) {
+		if(panel.getTag() != 0 && !attack.battle.autoMode) {
 			BattleScene.EffectActionGroup actionGroup;
-			panel.setState(0);
+			panel.setTag(0);
 			// Child 1 is the gauge; state 0 returns it to the pool in AttackAction.
-			panel.getChild(1).setState(0);
-			panel.release();
+			panel.getChildByIndex(1).setTag(0);
+			panel.detachSelf();
 			attack.battle.enemyUnits.remove(panel);
 
 			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
@@ -51,15 +55,15 @@ class HitAction implements Callback {
 				case 3:
 					impact.setRotation(45.0f);
 				}
-				impact.setTiming(20, false);
+				impact.animate(20, false);
 				impact.setScale(1.5f);
 				impact.setZIndex(3);
 				impact.setPosition(
 						attack.battle.playerSprite.getX() - attack.battle.playerSprite.getWidth() * 1.2f,
 						attack.battle.playerSprite.getY() - attack.battle.playerSprite.getHeight());
 
-				attack.battle.addChild(impact);
-				attack.battle.X0();
+				attack.battle.attachChild(impact);
+				attack.battle.sortChildren();
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
@@ -97,23 +101,23 @@ class HitAction implements Callback {
 			// fixed at barWidth + 15.
 			attack.battle.bpBar.setWidth(attack.battle.barWidth - attack.battle.barWidth * ((float) attack.battle.battleStats.hp / (float) attack.battle.battleStats.maxHp));
 			attack.battle.bpBar.setX(attack.battle.barWidth + 15 - attack.battle.bpBar.getWidth());
-			attack.battle.playerSprite.setImageKey(GameData.skillCombo6);
+			attack.battle.playerSprite.animate(GameData.skillCombo6);
 
 			// 与ダメージ表示
-			g2.b_2 enemyImg = null;
-			for(g2.b_2 tempImg : attack.battle.enemyPopups) {
-				if(!tempImg.isShown()) {
+			Text enemyImg = null;
+			for(Text tempImg : attack.battle.enemyPopups) {
+				if(!tempImg.isVisible()) {
 					tempImg.setVisible(true);
 					enemyImg = tempImg;
 					break;
 				}
 			}
 			if(enemyImg == null) {
-				enemyImg = new g2.b_2(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), attack.battle.renderContext);
+				enemyImg = new Text(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), attack.battle.renderContext);
 				enemyImg.setScale(0.75f);
 				attack.battle.enemyPopups.add(enemyImg);
 				enemyImg.setZIndex(25);
-				attack.battle.addChild(enemyImg);
+				attack.battle.attachChild(enemyImg);
 			}
 			enemyImg.setPosition(attack.battle.playerSprite.getX() - 15.0f, attack.battle.playerSprite.getY() + 25.0f);
 			enemyImg.setText("" + damage);
@@ -122,7 +126,7 @@ class HitAction implements Callback {
 					new MoveAnimation(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
 					new MoveAnimation(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
 					});
-			enemyImg.addAction(actionGroup);
+			enemyImg.registerEntityModifier(actionGroup);
 			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
 			attack.battle.actions.add(new TimedEvent(1f, new HideOnEnd(this, enemyImg)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
@@ -136,15 +140,15 @@ class HitAction implements Callback {
 			// Fires at most once, since bossTriggered stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
 			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
-				c2.c_2 ammoButton = attack.battle.cardActors.get(2);
-				final ActionData action = (ActionData)ammoButton.getData();
+				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
+				final ActionData action = (ActionData)ammoButton.getUserData();
 				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
-					attack.battle.j1(attack.battle.backdropSprite);
-					for(c2.c_2 card : attack.battle.cardActors) {
-						attack.battle.j1(card);
+					attack.battle.unregisterTouchArea(attack.battle.backdropSprite);
+					for(ButtonSprite card : attack.battle.cardActors) {
+						attack.battle.unregisterTouchArea(card);
 					}
 					attack.battle.attackStreak = 6;
-					attack.battle.bottomPanel.setImageKey(GameData.skillCombo2);
+					attack.battle.bottomPanel.animate(GameData.skillCombo2);
 					attack.battle.bossTriggered = true;
 					attack.battle.actions.add(new TimedEvent(0.6F, new HpDecreasedMessage(this)));
 					attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
@@ -152,26 +156,26 @@ class HitAction implements Callback {
 			}
 
 			// 状態異常の発生判定
-			if(attack.battle.playerSprite.getState() == 0) {
+			if(attack.battle.playerSprite.getTag() == 0) {
 				// Reset on every hit taken while the player has no ailment, whether or not one
 				// lands.
 				attack.battle.knockoutCounter = 0;
 				if(Math.random() <= 0.5f) {
-					c2.e_2 ijo = null;
+					Sprite ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
 						ijo = attack.battle.resourceLoader.createPanel("ijo1");
-						attack.battle.playerSprite.setState(1);
+						attack.battle.playerSprite.setTag(1);
 					}
 					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
 						ijo = attack.battle.resourceLoader.createPanel("ijo2");
-						attack.battle.playerSprite.setState(2);
+						attack.battle.playerSprite.setTag(2);
 					}
 					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
 						ijo = attack.battle.resourceLoader.createPanel("ijo3");
-						attack.battle.playerSprite.setState(3);
+						attack.battle.playerSprite.setTag(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.
-					if(attack.battle.playerSprite.getState() != 0) {
+					if(attack.battle.playerSprite.getTag() != 0) {
 						ijo.setZIndex(5);
 						ijo.setPosition(-2f, -25f);
 						final ActionGroup ijoSequence = new ActionGroup(
@@ -180,8 +184,8 @@ class HitAction implements Callback {
 										new MoveAnimation(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
 								});
-						ijo.addAction(attack.battle.new PausableEase(ijoSequence));
-						attack.battle.playerSprite.addChild(ijo);
+						ijo.registerEntityModifier(attack.battle.new PausableEase(ijoSequence));
+						attack.battle.playerSprite.attachChild(ijo);
 					}
 				}
 			}
@@ -193,7 +197,7 @@ class HitAction implements Callback {
 			}
 		}
 		else {
-			panel.release();
+			panel.detachSelf();
 		}
 	}
 }

@@ -2,7 +2,11 @@ package jp.welbefen;
 
 import alignments.Alignment;
 import app.resource.GameData;
+import entity.Entity;
 import handler.ActionEvent;
+import sprite.Sprite;
+import text.Text;
+import text.TextOptions;
 import timer.Callback;
 import timer.TimedEvent;
 import effect.ActionGroup;
@@ -20,11 +24,11 @@ import java.util.Iterator;
  */
 class HitEffectAction implements Callback {
     final SkillEffectSequence sequence;
-    final c2.e_2 panel;
+    final Sprite panel;
     final Item item;
     final boolean showEffect;
 
-    HitEffectAction(SkillEffectSequence sequence, c2.e_2 panel, Item item, boolean showEffect) {
+    HitEffectAction(SkillEffectSequence sequence, Sprite panel, Item item, boolean showEffect) {
         this.sequence = sequence;
         this.panel = panel;
         this.item = item;
@@ -35,10 +39,10 @@ class HitEffectAction implements Callback {
     public void onHit(TimedEvent event) {
         BattleScene battle;
         // A panel with zero hp, or auto mode, gets no hit handling and is only released.
-        if (this.panel.getHp() != 0 && !this.sequence.battle.autoMode) {
-            this.panel.setFrame(0);
-            this.panel.getChild(1).setFrame(0);
-            this.panel.release();
+        if (this.panel.getTag() != 0 && !this.sequence.battle.autoMode) {
+            this.panel.setTag(0);
+            this.panel.getChildByIndex(1).setTag(0);
+            this.panel.detachSelf();
             // The panel leaves enemyUnits before the view refresh is posted to the UI thread.
             this.sequence.battle.enemyUnits.remove(this.panel);
             this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
@@ -64,12 +68,12 @@ class HitEffectAction implements Callback {
                         effectSprite.setRotation(45.0F);
                 }
 
-                effectSprite.setDuration(20L, false);
+                effectSprite.animate(20L, false);
                 effectSprite.setScale(1.5F);
-                effectSprite.setOrder(3);
+                effectSprite.setZIndex(3);
                 effectSprite.setPosition(battle.playerSprite.getX() - battle.playerSprite.getWidth() * 1.2F, battle.playerSprite.getY() - battle.playerSprite.getHeight());
-                battle.addActor(effectSprite);
-                battle.X0();
+                battle.attachChild(effectSprite);
+                battle.sortChildren();
             }
 
             battle = this.sequence.battle;
@@ -130,7 +134,7 @@ class HitEffectAction implements Callback {
             // setX keeps its right edge at barWidth + 15.
             battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
             battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
-            battle.playerSprite.playMotion(GameData.skillCombo6);
+            battle.playerSprite.animate(GameData.skillCombo6);
             if (this.sequence.hasRing) {
                 damage = this.sequence.hasRing || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
                 // The value is clamped again before it is added to enemy hp. The hp itself is then
@@ -151,7 +155,7 @@ class HitEffectAction implements Callback {
                 if (damage > 0) {
                     battle = this.sequence.battle;
                     Iterator iterator = battle.bulletLabels.iterator();
-                    g2.b_2 label;
+                    Text label;
 
                     // Reuse a hidden label from the pool, or create a new one below
                     while(true) {
@@ -160,8 +164,8 @@ class HitEffectAction implements Callback {
                             break;
                         }
 
-                        label = (g2.b_2)iterator.next();
-                        if (!label.isInUse()) {
+                        label = (Text)iterator.next();
+                        if (!label.isVisible()) {
                             label.setVisible(true);
                             break;
                         }
@@ -169,27 +173,27 @@ class HitEffectAction implements Callback {
 
                     // A new label joins both the pool and the scene, so later hits can reuse it.
                     if (label == null) {
-                        Object defaultValue = g2.b_2.DEFAULT;
-                        label = new g2.b_2(0.0F, 0.0F, battle.bulletTexture, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
+                        Object defaultValue = Text.DEFAULT;
+                        label = new Text(0.0F, 0.0F, battle.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                         label.setScale(0.75F);
                         battle.bulletLabels.add(label);
-                        label.setOrder(25);
-                        battle.addActor(label);
+                        label.setZIndex(25);
+                        battle.attachChild(label);
                     }
 
                     label.setPosition(battle.backEnemy.getX(), battle.backEnemy.getY());
                     label.setText("" + damage);
-                    label.setOrder(20);
+                    label.setZIndex(20);
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                     this.sequence.battle.updatePlayerAnimation();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
                     battle.actions.add(new TimedEvent(1.0F, new HideSpriteAction(this, label)));
-                    battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+                    battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
                 }
             }
 
@@ -204,13 +208,13 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.hpBar.setX(this.sequence.battle.barWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
                 battle = this.sequence.battle;
                 Iterator iterator = battle.bpSprites.iterator();
-                g2.b_2 label;
+                Text label;
 
                 // The same pooling as for bulletLabels, applied to bpSprites.
                 while(true) {
                     if (iterator.hasNext()) {
-                        label = (g2.b_2)iterator.next();
-                        if (label.isInUse()) {
+                        label = (Text)iterator.next();
+                        if (label.isVisible()) {
                             continue;
                         }
 
@@ -223,32 +227,32 @@ class HitEffectAction implements Callback {
                 }
 
                 if (label == null) {
-                    Object defaultValue = g2.b_2.DEFAULT;
-                    label = new g2.b_2(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
+                    Object defaultValue = Text.DEFAULT;
+                    label = new Text(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                     label.setScale(0.75F);
                     battle.bpSprites.add(label);
-                    label.setOrder(25);
-                    battle.addActor(label);
+                    label.setZIndex(25);
+                    battle.attachChild(label);
                 }
 
                 label.setText("" + gauge);
                 label.setX(this.sequence.battle.playerSprite.getX() + this.sequence.battle.playerSprite.getWidth() / 2.0F - label.getWidth() / 2.0F);
                 label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
-                label.setOrder(20);
+                label.setZIndex(20);
                 label.setScale(0.75F);
-                label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
                 battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
-                battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+                battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             }
 
             battle = this.sequence.battle;
             Iterator iterator = battle.enemyPopups.iterator();
-            g2.b_2 label;
+            Text label;
             while(true) {
                 if (iterator.hasNext()) {
-                    label = (g2.b_2)iterator.next();
-                    if (label.isInUse()) {
+                    label = (Text)iterator.next();
+                    if (label.isVisible()) {
                         continue;
                     }
 
@@ -261,44 +265,44 @@ class HitEffectAction implements Callback {
             }
 
             if (label == null) {
-                Object defaultValue = g2.b_2.DEFAULT;
-                label = new g2.b_2(0.0F, 0.0F, battle.enemyFont, "", 5, new g2.c_2(Alignment.RIGHT), battle.renderContext);
+                Object defaultValue = Text.DEFAULT;
+                label = new Text(0.0F, 0.0F, battle.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                 label.setScale(0.75F);
                 battle.enemyPopups.add(label);
-                label.setOrder(25);
-                battle.addActor(label);
+                label.setZIndex(25);
+                battle.attachChild(label);
             }
 
             label.setPosition(battle.playerSprite.getX() - 15.0F, battle.playerSprite.getY() + 25.0F);
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.setAction(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
-            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
             // remove the effect sprite.
             battle.actions.add(new TimedEvent(0.54F, new ResultScreenAction(this)));
-            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
             battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
-            battle.addEvent((ActionEvent)battle.actions.get(battle.actions.size() - 1));
-            r1.a_2 actor = null;
+            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            Entity actor = null;
             // A player with no ailment resets knockoutCounter.
-            if (this.sequence.battle.playerSprite.getHp() == 0) {
+            if (this.sequence.battle.playerSprite.getTag() == 0) {
                 this.sequence.battle.knockoutCounter = 0;
                 if (Math.random() <= 0.5D) {
                     if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
                         actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
-                        this.sequence.battle.playerSprite.setState(1);
+                        this.sequence.battle.playerSprite.setTag(1);
                     }
 
-                    if (this.sequence.battle.playerSprite.getHp() != 0) {
-                        actor.setOrder(5);
+                    if (this.sequence.battle.playerSprite.getTag() != 0) {
+                        actor.setZIndex(5);
                         actor.setPosition(-2.0F, -25.0F);
                         battle = this.sequence.battle;
                         f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
-                        actor.setAction(battle.new PausableEase(new ActionGroup(effects)));
-                        this.sequence.battle.playerSprite.addChild(actor);
+                        actor.registerEntityModifier(battle.new PausableEase(new ActionGroup(effects)));
+                        this.sequence.battle.playerSprite.attachChild(actor);
                     }
                 }
             }
@@ -309,7 +313,7 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.finishBattle();
             }
         } else {
-            this.panel.release();
+            this.panel.detachSelf();
         }
 
     }

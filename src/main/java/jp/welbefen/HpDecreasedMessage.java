@@ -20,7 +20,7 @@ class HpDecreasedMessage implements Callback {
       this.hit.attack.scene.activity.sceneBusy = true;
       // Half-dim the screen on layer 30 so the overlay covers the battle sprites.
       this.hit.attack.scene.fadeOverlay.setAlpha(0.5F);
-      this.hit.attack.scene.fadeOverlay.setLayer(30);
+      this.hit.attack.scene.fadeOverlay.setZIndex(30);
       this.hit.attack.scene.fadeOverlay.setVisible(true);
       this.hit.attack.scene.bottomPanel.setVisible(true);
       this.hit.attack.scene.tutorialTexts.clear();
@@ -41,7 +41,7 @@ class HpDecreasedMessage implements Callback {
          .setX(
             this.hit.attack.scene.infoPanel.getWidth() / 2.0F
                - 3.0F
-               - this.hit.attack.scene.tutorialText.getWidth() * this.hit.attack.scene.tutorialText.getPivotX() / 2.0F
+               - this.hit.attack.scene.tutorialText.getWidth() * this.hit.attack.scene.tutorialText.getScaleX() / 2.0F
          );
       this.hit
          .attack
@@ -50,10 +50,10 @@ class HpDecreasedMessage implements Callback {
          .setY(
             this.hit.attack.scene.infoPanel.getHeight() / 2.0F
                - 14.0F
-               - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getPivotY() / 2.0F
+               - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getScaleY() / 2.0F
          );
       // Auto mode also stops skill effect sequences from launching until it is cleared.
       this.hit.attack.scene.autoMode = true;
-      this.hit.attack.scene.layout();
+      this.hit.attack.scene.sortChildren();
    }
 }

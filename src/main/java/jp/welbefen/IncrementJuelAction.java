@@ -17,7 +17,7 @@ class IncrementJuelAction implements a_2 {
       // or 2.
       magic = (int) (Math.random() * 2 + 1);
     }
-    stageHolder.stageRun.encounter.battle.juelValueLabel.N(stageHolder.stageRun.encounter.battle.juelValueLabel.D0() + magic);
-    stageHolder.stageRun.encounter.battle.juelValueLabel.y1("" + stageHolder.stageRun.encounter.battle.juelValueLabel.D0());
+    stageHolder.stageRun.encounter.battle.juelValueLabel.setTag(stageHolder.stageRun.encounter.battle.juelValueLabel.getTag() + magic);
+    stageHolder.stageRun.encounter.battle.juelValueLabel.setText("" + stageHolder.stageRun.encounter.battle.juelValueLabel.getTag());
   }
 }

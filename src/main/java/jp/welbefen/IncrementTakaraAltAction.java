@@ -14,7 +14,7 @@ class IncrementTakaraAltAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    stageHolder.stageRun.encounter.battle.takaraValueLabel.N(stageHolder.stageRun.encounter.battle.takaraValueLabel.D0() + 1);
-    stageHolder.stageRun.encounter.battle.takaraValueLabel.y1("" + stageHolder.stageRun.encounter.battle.takaraValueLabel.D0());
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.setTag(stageHolder.stageRun.encounter.battle.takaraValueLabel.getTag() + 1);
+    stageHolder.stageRun.encounter.battle.takaraValueLabel.setText("" + stageHolder.stageRun.encounter.battle.takaraValueLabel.getTag());
   }
 }

@@ -75,17 +75,17 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			this.task.screen.buyButton.setVisible(false);
 			this.task.screen.saleButton.setVisible(true);
 			this.task.screen.forgeButton.setVisible(false);
-			this.task.screen.selectButton(this.task.screen.saleButton);
+			this.task.screen.registerTouchArea(this.task.screen.saleButton);
 		} else if (this.task.shopId == 76) {
 			this.task.screen.buyButton.setVisible(false);
 			this.task.screen.saleButton.setVisible(false);
 			this.task.screen.forgeButton.setVisible(true);
-			this.task.screen.selectButton(this.task.screen.forgeButton);
+			this.task.screen.registerTouchArea(this.task.screen.forgeButton);
 		} else {
 			this.task.screen.buyButton.setVisible(true);
 			this.task.screen.saleButton.setVisible(false);
 			this.task.screen.forgeButton.setVisible(false);
-			this.task.screen.selectButton(this.task.screen.buyButton);
+			this.task.screen.registerTouchArea(this.task.screen.buyButton);
 		}
 
 		// Hides the sprite from the previous click before it is replaced, so only the current
@@ -100,10 +100,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 				.createSpriteCopy(GameData.itemNames[item.category]
 						+ item.number + suffix);
 
-		this.task.screen.previewSprite.B(16f, 80f);
-		this.task.screen.previewSprite.Q0(1.6f);
+		this.task.screen.previewSprite.setPosition(16f, 80f);
+		this.task.screen.previewSprite.setScale(1.6f);
 
-		this.task.screen.shopListPanel.o0(this.task.screen.previewSprite);
+		this.task.screen.shopListPanel.attachChild(this.task.screen.previewSprite);
 
 		switch (item.category) {
 		case 6:
@@ -175,8 +175,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Runs the title blink on the UI thread after the new text has been set.
 		this.task.screen.activity
 				.runOnUiThread(new ViewBlinkTask(this, title));
-		this.task.screen.buyButton.V0(item);
-		this.task.screen.saleButton.V0(item);
-		this.task.screen.forgeButton.V0(item);
+		this.task.screen.buyButton.setUserData(item);
+		this.task.screen.saleButton.setUserData(item);
+		this.task.screen.forgeButton.setUserData(item);
 	}
 }

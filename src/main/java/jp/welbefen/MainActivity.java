@@ -27,6 +27,7 @@ import app.resource.AssetCache;
 import app.resource.CipherMigrationHook;
 import app.resource.GameData;
 import app.resource.KeyHandler;
+import camera.Camera;
 import config.GameConfig;
 import config.ScreenOrientation;
 import iap.IapListener;
@@ -34,9 +35,8 @@ import iap.IapManager;
 import iap.Product;
 import jp.welbefen.rpg_en.R;
 import rpg.data.RpgDatabaseHelper;
-import scene.TouchEvent;
+import scene.Scene;
 import sound.SoundFactory;
-import sprite.Sprite;
 import store.SecureStore;
 import util.HashUtil;
 
@@ -61,7 +61,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 
 
 	@Override
-	protected TouchEvent createInitialScene() 
+	protected Scene createInitialScene() 
 	{
 	   exiting = true;
 
@@ -153,10 +153,10 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 
 	// Each scene shown is handed to the key-handler stack, so BACK and MENU reach the scene on screen.
 	@Override
-	public void H(TouchEvent scene)
+	public void setScene(Scene scene)
 	{
 	    if ( scene instanceof KeyHandler ) setKeyHandler( (KeyHandler)scene );
-	    super.H(scene);
+	    super.setScene(scene);
 	}
 	
 	public void showMenu()
@@ -280,7 +280,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		 float baseWidth = 800f;
 	     float baseHeight = 480f;
 	     
-	     Sprite windowRect = new Sprite( 0f, 0f, baseWidth, baseHeight );
+	     Camera windowRect = new Camera( 0f, 0f, baseWidth, baseHeight );
 	     GameConfig config = new GameConfig( true,
 	        		ScreenOrientation.LANDSCAPE_FIXED,
 	                new FixedRatioResolutionPolicy( baseWidth, baseHeight ),

@@ -14,9 +14,9 @@ class RefreshCountersAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    stageHolder.stageRun.encounter.battle.expValueLabel.y1("" + stageHolder.stageRun.encounter.battle.expValueLabel.D0());
-    stageHolder.stageRun.encounter.battle.expValueLabel.R0(stageHolder.stageRun.encounter.battle.expValueLabel.T());
-    stageHolder.stageRun.encounter.battle.goldValueLabel.y1(stageHolder.stageRun.encounter.battle.goldValueLabel.D0() + "");
-    stageHolder.stageRun.encounter.battle.goldValueLabel.R0(stageHolder.stageRun.encounter.battle.goldValueLabel.T());
+    stageHolder.stageRun.encounter.battle.expValueLabel.setText("" + stageHolder.stageRun.encounter.battle.expValueLabel.getTag());
+    stageHolder.stageRun.encounter.battle.expValueLabel.setScaleCenterX(stageHolder.stageRun.encounter.battle.expValueLabel.getX());
+    stageHolder.stageRun.encounter.battle.goldValueLabel.setText(stageHolder.stageRun.encounter.battle.goldValueLabel.getTag() + "");
+    stageHolder.stageRun.encounter.battle.goldValueLabel.setScaleCenterX(stageHolder.stageRun.encounter.battle.goldValueLabel.getX());
   }
 }

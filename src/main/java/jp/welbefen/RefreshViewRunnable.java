@@ -12,6 +12,6 @@ class RefreshViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		hitAction.sequence.scene.activity.refresh(hitAction.sequence.scene.damageSound);
+		hitAction.sequence.scene.activity.playSound(hitAction.sequence.scene.damageSound);
 	}
 }

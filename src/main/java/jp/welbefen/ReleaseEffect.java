@@ -17,6 +17,6 @@ class ReleaseEffect implements Callback {
 
    @Override
    public void invoke(TimedEvent event) {
-      this.effect.destroy();
+      this.effect.detachSelf();
    }
 }

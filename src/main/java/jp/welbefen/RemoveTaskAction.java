@@ -17,6 +17,6 @@ class RemoveTaskAction implements Callback {
 
 	@Override
 	public void call(TimedEvent event) {
-		effect.remove();
+		effect.detachSelf();
 	}
 }

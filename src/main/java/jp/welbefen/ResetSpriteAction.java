@@ -15,6 +15,6 @@ class ResetSpriteAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    flashSprite.stageHolder.stageRun.encounter.battle.playerSprite.A1(GameData.skillCombo5);
+    flashSprite.stageHolder.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
   }
 }

@@ -14,9 +14,9 @@ class ResultMenuRunnable implements Runnable {
    public void run() {
       // Phase 2 shows the cue action. Any other phase shows the damage sound.
       if (this.hit.item.phase == 2) {
-         this.hit.attack.scene.activity.show(this.hit.attack.scene.cueAction);
+         this.hit.attack.scene.activity.playSound(this.hit.attack.scene.cueAction);
       } else {
-         this.hit.attack.scene.activity.show(this.hit.attack.scene.damageSound);
+         this.hit.attack.scene.activity.playSound(this.hit.attack.scene.damageSound);
       }
    }
 }

@@ -1,7 +1,6 @@
 package jp.welbefen;
 
-import c2.e_2;
-
+import sprite.Sprite;
 import v1.h_2;
 
 import w1.f_2;
@@ -13,9 +12,9 @@ import w1.f_2;
 class ScenePresetTwoAction implements o1.a_2 {
 	final BukiEffectAction effect;
 	final t1.c_2 system;
-	final e_2 panel;
+	final Sprite panel;
 
-	ScenePresetTwoAction(BukiEffectAction effect, t1.c_2 system, e_2 panel) {
+	ScenePresetTwoAction(BukiEffectAction effect, t1.c_2 system, Sprite panel) {
 		this.effect = effect;
 		this.system = system;
 		this.panel = panel;
@@ -29,6 +28,6 @@ class ScenePresetTwoAction implements o1.a_2 {
 		system.b1(new w1.d_2(4));
 		system.c1(new w1.a_2(0, 0.9f, 1, 0));
 		system.c1(new f_2(0, 0.9f, 0, 180));
-		panel.o0(system);
+		panel.attachChild(system);
 	}
 }

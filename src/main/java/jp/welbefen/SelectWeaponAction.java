@@ -12,6 +12,6 @@ class SelectWeaponAction implements o1.a_2{
 	 */
 	@Override
 	public void a(o1.b_2 r) {
-		stage.tick.resolver.effect.scene.backEnemy.A1(app.resource.GameData.skillCombo5);
+		stage.tick.resolver.effect.scene.backEnemy.animate(app.resource.GameData.skillCombo5);
 	}
 }

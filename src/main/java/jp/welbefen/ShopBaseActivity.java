@@ -15,6 +15,7 @@ import app.resource.KeyHandler;
 import rpg.data.RpgDatabaseHelper;
 
 import data.BattleStats;
+import engine.GameActivity;
 import model.PlayerData;
 import data.ResourceCache;
 
@@ -23,7 +24,7 @@ import u0.ListAdapter;
 /**
  * Base activity for the shops. Music and effect playback follow the player's settings.
  */
-public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnItemClickListener {
+public abstract class ShopBaseActivity extends GameActivity implements AdapterView.OnItemClickListener {
 	private AssetCache assetCache;
 	public RpgDatabaseHelper databaseHelper;
 	public SQLiteDatabase database;
@@ -60,7 +61,7 @@ public abstract class ShopBaseActivity extends g3.d_2 implements AdapterView.OnI
 	}
 
 	@Override
-	protected void F() {
+	protected void onCreateResources() {
 		// config and items are created here, not in the constructor, so getConfig and getItems
 		// return null until F has run.
 		this.assetCache = AssetCache.getInstance(this);

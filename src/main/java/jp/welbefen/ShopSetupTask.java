@@ -3,7 +3,7 @@ package jp.welbefen;
 import android.graphics.BitmapFactory;
 import android.widget.ListView;
 
-import c2.e_2;
+import entity.Entity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,8 @@ import app.resource.GameData;
 import s1.f_2;
 import s1.i_2;
 import s1.l_2;
-
+import sprite.ButtonSprite;
+import sprite.Sprite;
 import model.ActionData;
 import model.Item;
 
@@ -30,11 +31,11 @@ import u0.ListItem;
 class ShopSetupTask implements Runnable {
 	final StageSelectScreen screen;
 	final int shopId;
-	final c2.c_2 button;
-	final e_2 panel;
+	final ButtonSprite button;
+	final Sprite panel;
 
-	ShopSetupTask(StageSelectScreen screen, int shopId, c2.c_2 button,
-			e_2 panel) {
+	ShopSetupTask(StageSelectScreen screen, int shopId, ButtonSprite button,
+			Sprite panel) {
 		this.screen = screen;
 		this.shopId = shopId;
 		this.button = button;
@@ -202,16 +203,16 @@ class ShopSetupTask implements Runnable {
 			this.screen.previewSprite.setVisible(false);
 		}
 
-		this.screen.selectButton(this.screen.outButton);
-		this.screen.registerButton(this.screen.buyButton);
-		this.screen.registerButton(this.screen.saleButton);
-		this.screen.registerButton(this.screen.forgeButton);
-		this.screen.registerButton(this.screen.shopButton1);
-		this.screen.registerButton(this.screen.shopButton2);
-		this.screen.registerButton(this.screen.shopButton3);
-		this.screen.registerButton(this.screen.shopButton4);
-		this.screen.registerButton(this.screen.shopButton5);
-		this.screen.registerButton(this.screen.shopButton6);
+		this.screen.registerTouchArea(this.screen.outButton);
+		this.screen.unregisterTouchArea(this.screen.buyButton);
+		this.screen.unregisterTouchArea(this.screen.saleButton);
+		this.screen.unregisterTouchArea(this.screen.forgeButton);
+		this.screen.unregisterTouchArea(this.screen.shopButton1);
+		this.screen.unregisterTouchArea(this.screen.shopButton2);
+		this.screen.unregisterTouchArea(this.screen.shopButton3);
+		this.screen.unregisterTouchArea(this.screen.shopButton4);
+		this.screen.unregisterTouchArea(this.screen.shopButton5);
+		this.screen.unregisterTouchArea(this.screen.shopButton6);
 
 		String s = "";
 
@@ -252,34 +253,34 @@ class ShopSetupTask implements Runnable {
 
 		this.screen.openShopId = this.shopId;
 		this.screen.shopBackground.setVisible(false);
-		this.screen.attendantSprite.B(50.0f, 215.0f);
-		this.screen.attendantSprite.A1(GameData.skillCombo16);
-		this.screen.attendantSprite.Q0(2.0f);
-		this.panel.o0(this.screen.attendantSprite);
+		this.screen.attendantSprite.setPosition(50.0f, 215.0f);
+		this.screen.attendantSprite.animate(GameData.skillCombo16);
+		this.screen.attendantSprite.setScale(2.0f);
+		this.panel.attachChild(this.screen.attendantSprite);
 		this.screen.counterDesk = this.screen.assetCache
 				.createSpriteCopy("tsukue1");
-		this.screen.counterDesk.B(20.0f, 235.0f);
-		this.panel.o0(this.screen.counterDesk);
+		this.screen.counterDesk.setPosition(20.0f, 235.0f);
+		this.panel.attachChild(this.screen.counterDesk);
 		this.screen.playerAvatar.setVisible(false);
 		// The old clerk is hidden before being replaced by the animation for the player's avatar.
 		this.screen.playerAvatar = this.screen.assetCache.createAnimation("p"+this.screen.playerData.characterId);
-		this.screen.playerAvatar.B(160.0f, 327.0f);
-		this.screen.playerAvatar.D1(19);
-		this.screen.playerAvatar.A1(GameData.skillCombo11);
-		this.screen.playerAvatar.Q0(2.0f);
-		this.panel.o0(this.screen.playerAvatar);
-		this.panel.X0();
+		this.screen.playerAvatar.setPosition(160.0f, 327.0f);
+		this.screen.playerAvatar.stopAnimation(19);
+		this.screen.playerAvatar.animate(GameData.skillCombo11);
+		this.screen.playerAvatar.setScale(2.0f);
+		this.panel.attachChild(this.screen.playerAvatar);
+		this.panel.sortChildren();
 
-		r1.a_2 anim = this.screen.playerAvatar;
+		Entity anim = this.screen.playerAvatar;
 		// The i_2 effect runs over 0.5 from T() to T() - 50 and from f0() to f0() - 50.
-		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.playerAvatar.T(),
-				this.screen.playerAvatar.T() - 50.0f, this.screen.playerAvatar.f0(),
-				this.screen.playerAvatar.f0() - 50.0f) };
+		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.playerAvatar.getX(),
+				this.screen.playerAvatar.getX() - 50.0f, this.screen.playerAvatar.getY(),
+				this.screen.playerAvatar.getY() - 50.0f) };
 
-		anim.z(new l_2(effects));
+		anim.registerEntityModifier(new l_2(effects));
 		// busy2 stays true until DialogueCallback clears it when the 0.5 timer ends.
 		this.screen.buttonsLocked = true;
-		this.screen.N0(new o1.b_2(0.5f,
+		this.screen.registerUpdateHandler(new o1.b_2(0.5f,
 				new DialogueCallback(this, s)));
 	}
 }

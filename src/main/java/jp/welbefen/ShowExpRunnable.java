@@ -12,6 +12,6 @@ class ShowExpRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.N(tick.resolver.effect.scene.levelUpEffect);
+		tick.resolver.effect.scene.activity.playSound(tick.resolver.effect.scene.levelUpEffect);
 	}
 }

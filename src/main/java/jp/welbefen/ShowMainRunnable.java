@@ -12,6 +12,6 @@ class ShowMainRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		resolver.effect.scene.activity.N(resolver.effect.scene.damageSound);
+		resolver.effect.scene.activity.playSound(resolver.effect.scene.damageSound);
 	}
 }

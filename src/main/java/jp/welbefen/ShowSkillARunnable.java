@@ -12,6 +12,6 @@ class ShowSkillARunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic1);
+		tick.resolver.effect.scene.activity.setBgm(tick.resolver.effect.scene.bossMusic1);
 	}
 }

@@ -12,6 +12,6 @@ class ShowSkillCRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic3);
+		tick.resolver.effect.scene.activity.setBgm(tick.resolver.effect.scene.bossMusic3);
 	}
 }

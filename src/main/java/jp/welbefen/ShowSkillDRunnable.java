@@ -12,6 +12,6 @@ class ShowSkillDRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic4);
+		tick.resolver.effect.scene.activity.setBgm(tick.resolver.effect.scene.bossMusic4);
 	}
 }

@@ -12,6 +12,6 @@ class ShowSkillERunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		tick.resolver.effect.scene.activity.M(tick.resolver.effect.scene.bossMusic5);
+		tick.resolver.effect.scene.activity.setBgm(tick.resolver.effect.scene.bossMusic5);
 	}
 }

@@ -12,6 +12,6 @@ class ShowSlotCRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic3);
+		stage.tick.resolver.effect.scene.activity.setBgm(stage.tick.resolver.effect.scene.bossMusic3);
 	}
 }

@@ -12,6 +12,6 @@ class ShowSlotDRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		stage.tick.resolver.effect.scene.activity.M(stage.tick.resolver.effect.scene.bossMusic4);
+		stage.tick.resolver.effect.scene.activity.setBgm(stage.tick.resolver.effect.scene.bossMusic4);
 	}
 }

@@ -17,10 +17,10 @@ class ShowStateRunnable implements Runnable{
 	@Override
 	public void run() {
 		if (item.effectType == 1)
-			effect.scene.activity.N(effect.scene.swingSound1);
+			effect.scene.activity.playSound(effect.scene.swingSound1);
 		if (item.effectType == 2)
-			effect.scene.activity.N(effect.scene.swingSound2);
+			effect.scene.activity.playSound(effect.scene.swingSound2);
 		if (item.effectType == 3)
-			effect.scene.activity.N(effect.scene.swingSound3);
+			effect.scene.activity.playSound(effect.scene.swingSound3);
 	}
 }

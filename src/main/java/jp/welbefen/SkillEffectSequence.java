@@ -6,15 +6,18 @@ import java.util.Iterator;
 import java.util.List;
 import model.Item;
 import s1.f_2;
+import shape.Rectangle;
+import shape.RectangularShape;
+import sprite.Sprite;
 import modifier.Fade;
 import modifier.MoveAnimation;
 import modifier.ScaleEffect;
 import modifier.Spin;
 import particle.ParticleSystem;
 import app.resource.GameData;
-import shape.BarBase;
 import timer.Callback;
 import timer.TimedEvent;
+import vbo.VertexBufferObjectManager;
 
 /**
  * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
@@ -53,13 +56,13 @@ class SkillEffectSequence implements Callback {
    @Override
    public void invoke(TimedEvent event) {
       if (!this.scene.autoMode) {
-         c2.e_2 base = this.scene.resourceLoader.getPanel("kijun");
+         Sprite base = this.scene.resourceLoader.getPanel("kijun");
          // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
          // center and start a new turn instead.
          if (this.scene.aimTarget != null) {
             base.setPosition(this.scene.aimTarget.getX() + this.scene.aimTarget.getWidth() / 2.0F, this.scene.aimTarget.getY() + this.scene.aimTarget.getHeight() / 2.0F);
          } else {
-            this.scene.backEnemy.setFrame(GameData.skillCombo17);
+            this.scene.backEnemy.animate(GameData.skillCombo17);
             base.setPosition(this.scene.backEnemy.getX() + this.scene.backEnemy.getWidth() / 2.0F, this.scene.backEnemy.getY() + this.scene.backEnemy.getHeight() / 2.0F);
             // Each launch bumps the counter, and the turn check gets that value. A later check can
             // then compare it and tell whether another action has started since.
@@ -70,7 +73,7 @@ class SkillEffectSequence implements Callback {
             actions.add(new TimedEvent(0.45F, turnCheck));
             // The event just appended is the last in the list, and it is started at once. The same
             // pattern follows every actions.add below.
-            this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+            this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
          }
 
          // With a partner, this overrides the position set above: the partner sprite's left edge,
@@ -79,10 +82,10 @@ class SkillEffectSequence implements Callback {
             base.setPosition(this.scene.extraSprite.getX(), this.scene.extraSprite.getY() + this.scene.extraSprite.getHeight() / 2.0F);
          }
 
-         base.setLayer(5);
+         base.setZIndex(5);
          // OpenGL GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, which is ordinary alpha blending.
-         base.setBlendFunc(770, 771);
-         this.scene.addToScene(base);
+         base.setBlendFunction(770, 771);
+         this.scene.attachChild(base);
          // Copy the item's stats so the damage and hit changes below stay off the item itself. The
          // effect type comes from this sequence's kind, not the item's.
          Item params = new Item();
@@ -118,7 +121,7 @@ class SkillEffectSequence implements Callback {
          }
 
          // The panel name is the item's name followed by its variant.
-         c2.e_2 weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.category] + this.item.number);
+         Sprite weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.category] + this.item.number);
          float gaugeOffset;
          float speed;
          float targetY;
@@ -127,14 +130,14 @@ class SkillEffectSequence implements Callback {
          float duration;
          if (weapon != null) {
             weapon.setPosition(0.0F, 0.0F);
-            weapon.setLayer(1);
-            weapon.setBlendFunc(770, 771);
-            base.addChild(weapon);
+            weapon.setZIndex(1);
+            weapon.setBlendFunction(770, 771);
+            base.attachChild(weapon);
             weapon.setScale(2.5F);
             // Measured at scale 2.5, before any partner rescale, so the gauge offset does not
             // shrink to 1.8.
             gaugeOffset = weapon.getHeight() * 2.5F;
-            weapon.setClipped(true);
+            weapon.setFlipped(true);
             if (this.partner != null) {
                weapon.setScale(1.8F);
             }
@@ -152,7 +155,7 @@ class SkillEffectSequence implements Callback {
                // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
                if (this.item.category == 3) {
                   BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(0.8F, 0.0F, 720.0F));
-                  weapon.addAction(spin);
+                  weapon.registerEntityModifier(spin);
                   params.power = (int)(this.item.power * 1.5F);
                   duration = 0.8F;
                }
@@ -165,10 +168,10 @@ class SkillEffectSequence implements Callback {
                duration = 100.0F / this.item.power * 1.8F;
                if (this.item.category != 7) {
                   BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 360.0F));
-                  weapon.addAction(spin);
+                  weapon.registerEntityModifier(spin);
                } else {
                   BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 90.0F));
-                  weapon.addAction(spin);
+                  weapon.registerEntityModifier(spin);
                }
 
                speed = 120.0F;
@@ -178,14 +181,14 @@ class SkillEffectSequence implements Callback {
                // Power 100 gives 2.4 s, with two full turns over the flight.
                duration = 100.0F / this.item.power * 2.4F;
                BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 720.0F));
-               weapon.addAction(spin);
+               weapon.registerEntityModifier(spin);
                if (this.hasBurst) {
                   burst = this.scene
                      .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect5"), this.scene.renderContext);
-                  burst.setLayer(3);
-                  base.addChild(burst);
+                  burst.setZIndex(3);
+                  base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
-                  burst.setDuration(30L);
+                  burst.animate(30L);
                   burst.setScale(1.2F);
                } else {
                   burst = null;
@@ -196,10 +199,10 @@ class SkillEffectSequence implements Callback {
                if (this.hasSecondBurst) {
                   burst = this.scene
                      .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect6"), this.scene.renderContext);
-                  burst.setLayer(3);
-                  base.addChild(burst);
+                  burst.setZIndex(3);
+                  base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
-                  burst.setDuration(30L);
+                  burst.animate(30L);
                   burst.setScale(1.5F);
                   // The second burst makes the shot effectively unlimited-hit and adds 1.5x
                   // damage.
@@ -215,7 +218,7 @@ class SkillEffectSequence implements Callback {
                // damage, a fixed 3 s flight and the fastest speed.
                params.power *= 3;
                BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(3.0F, 0.0F, 960.0F));
-               weapon.addAction(spin);
+               weapon.registerEntityModifier(spin);
                speed = 560.0F;
                duration = 3.0F;
                xOffset = 0.0F;
@@ -227,21 +230,21 @@ class SkillEffectSequence implements Callback {
             targetY = this.scene.playerSprite.getY() + this.scene.playerSprite.getHeight() / 2.0F - weapon.getHeight() / 2.0F;
             // Kind 4 adds a sparkle trail. Its setup runs at 2.0 s and its removal at 4.5 s.
             if (this.kind == 4) {
-               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
-               trail.setLayer(3);
-               base.addChild(trail);
+               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setZIndex(3);
+               base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
-               c3.e_2 context = this.scene.renderContext;
+               VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
                BurstEffectSetup setup = new BurstEffectSetup(this, particles, trail);
                actions.add(new TimedEvent(2.0F, setup));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                RemoveEffectAction remove = new RemoveEffectAction(this, particles);
                actions.add(new TimedEvent(4.5F, remove));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
                BattleScene.EffectAction move = this.scene
@@ -258,26 +261,26 @@ class SkillEffectSequence implements Callback {
                         )
                      }
                   );
-               trail.addAction(move);
+               trail.registerEntityModifier(move);
             }
 
             // Kind 5 uses a smaller 5-particle trail that starts at 0.1 s.
             if (this.kind == 5) {
-               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
-               trail.setLayer(3);
-               base.addChild(trail);
+               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setZIndex(3);
+               base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
-               c3.e_2 context = this.scene.renderContext;
+               VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
                WaveEffectSetup setup = new WaveEffectSetup(this, particles, trail);
                actions.add(new TimedEvent(0.1F, setup));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                ExplosionEndRemover remove = new ExplosionEndRemover(this, particles);
                actions.add(new TimedEvent(4.5F, remove));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
                      new MoveAnimation(
@@ -289,36 +292,36 @@ class SkillEffectSequence implements Callback {
                         speed
                      )
                   );
-               trail.addAction(move);
+               trail.registerEntityModifier(move);
             }
 
             // Any of these flags adds a 10-particle trail that is cleared at 2.4 s.
             if (this.hasSparks || this.hasRing || this.hasGlow || this.hasFlash) {
-               c2.e_2 trail = this.scene.resourceLoader.getPanel("kijun");
-               trail.setLayer(3);
-               base.addChild(trail);
+               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               trail.setZIndex(3);
+               base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
-               c3.e_2 context = this.scene.renderContext;
+               VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;
                ColoredBurstSetup setup = new ColoredBurstSetup(this, particles, trail);
                actions.add(new TimedEvent(0.1F, setup));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                ClearEffectAction clear = new ClearEffectAction(this, particles);
                actions.add(new TimedEvent(2.4F, clear));
-               this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
                      new MoveAnimation(
                         duration * (this.item.power / 100.0F), weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed
                      )
                   );
-               trail.addAction(move);
+               trail.registerEntityModifier(move);
             }
 
-            BarBase firstChild = (c2.e_2)base.getChild(0);
+            RectangularShape firstChild = (Sprite)base.getChildByIndex(0);
             // Stop just left of the player, shifted right by the per-type offset (0, 6 or 12).
             targetX = this.scene.playerSprite.getX() - firstChild.getWidth() + xOffset;
          } else {
@@ -329,30 +332,30 @@ class SkillEffectSequence implements Callback {
             duration = 0.0F;
             speed = 0.0F;
             // No panel, so nothing flies: the anchor leaves the scene and no hit is scheduled.
-            base.destroy();
+            base.detachSelf();
             return;
          }
 
          // Per-frame velocity at 60 frames per second. For example, 120 px over 2 s gives 1 px per
          // frame.
-         weapon.setVelocity(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
+         weapon.setUserData(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
          BattleScene.EffectAction weaponMove = this.scene
             .new EffectAction(
                new MoveAnimation(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
             );
-         weapon.addAction(weaponMove);
+         weapon.registerEntityModifier(weaponMove);
          // reuse an idle gauge sprite, or create one below
-         c2.e_2 gauge = null;
+         Sprite gauge = null;
          Iterator iterator = this.scene.gejiSprites.iterator();
 
          while (iterator.hasNext()) {
-            c2.e_2 candidate = (c2.e_2)iterator.next();
+            Sprite candidate = (Sprite)iterator.next();
             // State 0 marks a free gauge. Setting 1 claims it, so another sequence skips it.
-            if (candidate.getState() == 0) {
+            if (candidate.getTag() == 0) {
                candidate.reset();
-               candidate.setState(1);
+               candidate.setTag(1);
                candidate.setVisible(false);
-               candidate.destroy();
+               candidate.detachSelf();
                gauge = candidate;
                break;
             }
@@ -362,14 +365,14 @@ class SkillEffectSequence implements Callback {
          // pool for reuse.
          if (gauge == null) {
             gauge = this.scene.resourceLoader.getPanel("gejiBuki");
-            gauge.setLayer(5);
-            gauge.setState(1);
-            x1.a_2 bar = new x1.a_2(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
-            bar.setBlendFunc(770, 771);
-            bar.setValue(0.8F);
+            gauge.setZIndex(5);
+            gauge.setTag(1);
+            Rectangle bar = new Rectangle(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
+            bar.setBlendFunction(770, 771);
+            bar.setAlpha(0.8F);
             bar.setColor(1.0F, 0.0F, 0.0F);
-            bar.setLayer(6);
-            gauge.addChild(bar);
+            bar.setZIndex(6);
+            gauge.attachChild(bar);
             gauge.setVisible(false);
             this.scene.resourceLoader.register(bar);
             this.scene.gejiSprites.add(gauge);
@@ -379,7 +382,7 @@ class SkillEffectSequence implements Callback {
          if (this.scene.aimTarget != null) {
             this.scene
                .aimTarget
-               .addAction(
+               .registerEntityModifier(
                   this.scene
                      .new EffectAction(
                         new f_2[]{
@@ -391,12 +394,12 @@ class SkillEffectSequence implements Callback {
          }
 
          gauge.setPosition(9.0F, gaugeOffset + 2.0F);
-         ((x1.a_2)gauge.getChild(0)).setWidth(gauge.getWidth() - 6.0F);
-         gauge.setLayer(2);
-         base.addChild(gauge);
-         base.layout();
+         ((Rectangle)gauge.getChildByIndex(0)).setWidth(gauge.getWidth() - 6.0F);
+         gauge.setZIndex(2);
+         base.attachChild(gauge);
+         base.sortChildren();
          // The gauge follows the weapon's path, 20 px to the left and two weapon heights below it.
-         gauge.addAction(
+         gauge.registerEntityModifier(
             this.scene
                .new EffectAction(
                   new MoveAnimation(
@@ -422,20 +425,20 @@ class SkillEffectSequence implements Callback {
                      speed
                   )
                );
-            burst.addAction(burstMove);
+            burst.registerEntityModifier(burstMove);
          }
 
          this.scene.enemyUnits.add(base);
-         base.setState(1);
+         base.setTag(1);
          // Hits may have changed above, so the remaining count starts equal to the final hit
          // count.
          params.remainingHits = params.hits;
-         base.setParams(params);
+         base.setUserData(params);
          List actions = this.scene.actions;
          HitEffectAction hit = new HitEffectAction(this, base, params, false);
          // The hit resolves after the flight duration, when the weapon arrives.
          actions.add(new TimedEvent(duration, hit));
-         this.scene.runEvent((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+         this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
       }
    }
 }

@@ -1,8 +1,11 @@
 package jp.welbefen;
 
-import c2.e_2;
+import alignments.Alignment;
 import o1.a_2;
 import o1.b_2;
+import sprite.Sprite;
+import text.Text;
+import text.TextOptions;
 
 /**
  * Timed callback that fills a speech bubble for the current stage and schedules its own hide step.
@@ -15,11 +18,11 @@ class SpeechBubbleAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    e_2 bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("hukidashi");
-    bubbleImg.B(75, 210);
-    stageStart.stageHolder.stageRun.encounter.battle.o0(bubbleImg);
-    g2.b_2 label = new g2.b_2(12, 10, stageStart.stageHolder.stageRun.encounter.battle.shadowFont, "", 45, new g2.c_2(i3.b_2.LEFT), stageStart.stageHolder.stageRun.encounter.battle.renderContext);
-    bubbleImg.o0(label);
+    Sprite bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("hukidashi");
+    bubbleImg.setPosition(75, 210);
+    stageStart.stageHolder.stageRun.encounter.battle.attachChild(bubbleImg);
+    Text label = new Text(12, 10, stageStart.stageHolder.stageRun.encounter.battle.shadowFont, "", 45, new TextOptions(Alignment.LEFT), stageStart.stageHolder.stageRun.encounter.battle.renderContext);
+    bubbleImg.attachChild(label);
     String speech = "";
     // On-screen time in seconds. Only stage 66 overrides it, to 4.0.
     float duration = 1.5f;
@@ -89,16 +92,16 @@ class SpeechBubbleAction implements a_2 {
     }
     }
     // The text must be set before the offsets below, because they read the label's measured size.
-    label.y1(speech);
-    label.S((bubbleImg.h1() / 2 + 2) - label.h1() * label.B0() / 2);
-    label.D((bubbleImg.g1() / 2 - 12) - label.g1() * label.C0() / 2);
+    label.setText(speech);
+    label.setX((bubbleImg.getWidth() / 2 + 2) - label.getWidth() * label.getScaleX() / 2);
+    label.setY((bubbleImg.getHeight() / 2 - 12) - label.getHeight() * label.getScaleY() / 2);
     // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
     if (stageStart.stageHolder.stageRun.encounter.battle.battleData.stage == 66) {
       stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
       // The action just added is the last list element, and that element is what N0 receives.
-      stageStart.stageHolder.stageRun.encounter.battle.N0(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+      stageStart.stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
     }
     stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration, new HideLabelAction(this, bubbleImg)));
-    stageStart.stageHolder.stageRun.encounter.battle.N0(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+    stageStart.stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
   }
 }

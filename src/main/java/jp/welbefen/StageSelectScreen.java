@@ -23,8 +23,9 @@ import app.resource.AssetCache;
 import app.resource.Def;
 import app.resource.GameData;
 import app.resource.KeyHandler;
-import atlas.ScreenNavigator;
-import c2.e_2;
+import atlas.BuildableTextureAtlas;
+import sprite.ButtonSprite;
+import sprite.ButtonSprite.OnClickListener;
 import callback.ResultCallback;
 import dao.CharacterDao;
 import dao.StageDao;
@@ -38,9 +39,13 @@ import effects.ScaleEffect;
 import effects.SequenceAction;
 import effects.TintEffect;
 import effects.WaveEffect;
+import engine.Engine;
+import entity.Entity;
+import entity.IEntity;
+import fonts.Font;
 import fonts.FontFactory;
 import iap.Product;
-import loader.ResourceLoader;
+import input.TouchEvent;
 import model.ActionData;
 import model.ExpRecord;
 import model.Item;
@@ -50,8 +55,8 @@ import modifier.MoveAnimation;
 import modifier.Pulse;
 import modifier.Shake;
 import music.AudioConfig;
-import option.TextureFormat;
 import packing.Packer;
+import packing.ShelfPacker;
 import particlefx.Scale;
 import s1.i_2;
 import s1.j_2;
@@ -59,12 +64,22 @@ import s1.l_2;
 import s1.n_2;
 import s1.o_2;
 import s1.p_2;
+import scene.OnSceneTouchListener;
+import scene.Scene;
+import shape.Rectangle;
 import sound.SoundConfig;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
+import text.Text;
+import text.TextOptions;
 import texture.Texture;
+import texture.TextureManager;
+import texture.TextureOptions;
 import timer.Callback;
 import timer.TimedEvent;
 import u0.ListAdapter;
 import u0.ListItem;
+import vbo.VertexBufferObjectManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,63 +117,63 @@ import jp.welbefen.rpg_en.R;
  *
  * Screen holding a message box and a product price list; it listens for its own buttons and input.
  */
-public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 {
-    n2.b_2 padFont;
+public class StageSelectScreen extends KeyHandler implements OnClickListener, OnSceneTouchListener {
+    Font padFont;
     private boolean loginBonusPending;
     private int extraActionPower;
     int pageIndex;
     int pageCount;
     private boolean ready;
-    private e_2 group3;
-    public x1.a_2 primaryGauge;
+    private Sprite group3;
+    public Rectangle primaryGauge;
     private boolean busy;
-    public x1.a_2 secondaryGauge;
-    private c2.a_2 suteraIntroSprite;
-    private e_2 group2;
+    public Rectangle secondaryGauge;
+    private AnimatedSprite suteraIntroSprite;
+    private Sprite group2;
     private StageRecord stageRecord;
     /**
      * inSecondaryView is true while the second page (slots 6..10) is shown, and the panels are
      * slid by 400.
      */
     private boolean inSecondaryView;
-    e_2 group1;
+    Sprite group1;
     private int tutorialId;
-    private g2.b_2 countShadow;
-    private e_2 dialogImage;
+    private Text countShadow;
+    private Sprite dialogImage;
     private boolean confirming;
-    e_2 actionPanel;
-    private x1.a_2 extraGauge;
-    private c2.a_2 numberSprite;
-    e_2 iconGroup;
-    private c2.a_2 numberSprite4;
+    Sprite actionPanel;
+    private Rectangle extraGauge;
+    private AnimatedSprite numberSprite;
+    Sprite iconGroup;
+    private AnimatedSprite numberSprite4;
     /**
      * selectedIndex is the zero-based position of the edited slot within its page's button list.
      */
     int selectedIndex;
     private int firstRunHintStep;
-    private c2.c_2 kindButton2;
-    private e_2 backgroundSprite2;
-    private e_2 effectImage;
-    private g2.b_2 descValue;
-    private e_2 gemIconA;
-    private g2.b_2 gemCountB;
-    private e_2 msgBox;
-    c2.c_2 equipSlot;
-    private c2.c_2 backButtonList2;
-    private g2.b_2 numberLabel;
-    private c2.c_2 backButtonList3;
-    private c2.c_2 shotenList;
-    c2.c_2 kindList;
-    private g2.b_2 gemLabelB;
-    c2.c_2 enemyList3;
-    private c2.c_2 jukurenIcon;
-    private g2.b_2 detailTitle2;
-    private g2.b_2 hpLabel;
-    private g2.b_2 cardNameLabel2;
-    private c2.c_2 toolIcon;
-    private g2.b_2 hpLabel2;
-    private g2.b_2 gemCountA2;
-    private g2.b_2 gemCountB2;
+    private ButtonSprite kindButton2;
+    private Sprite backgroundSprite2;
+    private Sprite effectImage;
+    private Text descValue;
+    private Sprite gemIconA;
+    private Text gemCountB;
+    private Sprite msgBox;
+    ButtonSprite equipSlot;
+    private ButtonSprite backButtonList2;
+    private Text numberLabel;
+    private ButtonSprite backButtonList3;
+    private ButtonSprite shotenList;
+    ButtonSprite kindList;
+    private Text gemLabelB;
+    ButtonSprite enemyList3;
+    private ButtonSprite jukurenIcon;
+    private Text detailTitle2;
+    private Text hpLabel;
+    private Text cardNameLabel2;
+    private ButtonSprite toolIcon;
+    private Text hpLabel2;
+    private Text gemCountA2;
+    private Text gemCountB2;
     final int frameLimit;
     private long lastTime;
     private List armorSlotButtons;
@@ -191,8 +206,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     List pageList;
     private BattleStats bonusData;
     ShopBaseActivity activity;
-    private ResourceLoader assetLoader;
-    private s2.e_2 textureManager;
+    private Engine assetLoader;
+    private TextureManager textureManager;
     /**
      * 写真リソース
      */
@@ -213,48 +228,48 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * セーブデータを保存する
      */
     private InfoDao infoDao;
-    private ScreenNavigator mainTexture;
-	private n2.b_2 dialog;
-	c2.c_2 menuButton;
+    private BuildableTextureAtlas mainTexture;
+	private Font dialog;
+	ButtonSprite menuButton;
 	private e1.a_2 controller;
-	private e_2 mansionPanel;
+	private Sprite mansionPanel;
     /**
      * 新記録表示
      */
-	private x1.a_2 dimOverlay;
+	private Rectangle dimOverlay;
 	private boolean initialized;
-	private e_2 hint2Sprite;
-	private e_2 hint3Sprite;
-	private c2.a_2 hintPointer;
+	private Sprite hint2Sprite;
+	private Sprite hint3Sprite;
+	private AnimatedSprite hintPointer;
 	private StageRecord selectedStageRecord;
-	private g2.b_2 actionCostLabel;
-	private g2.b_2 actionPowerValueLabel;
-	private g2.b_2 actionPowerValueShadow;
-	private g2.b_2 recoveryLabel;
-	private e_2 newMarker;
-	private g2.b_2 recoveryShadow;
-	private c2.a_2 characterSprite;
-	e_2 mainPanel;
-	private x1.a_2 stageInfoBox;
-	private g2.b_2 jewelAmountLabel;
-	private g2.b_2 jewelAmountShadow;
-	private g2.b_2 infoLabel;
+	private Text actionCostLabel;
+	private Text actionPowerValueLabel;
+	private Text actionPowerValueShadow;
+	private Text recoveryLabel;
+	private Sprite newMarker;
+	private Text recoveryShadow;
+	private AnimatedSprite characterSprite;
+	Sprite mainPanel;
+	private Rectangle stageInfoBox;
+	private Text jewelAmountLabel;
+	private Text jewelAmountShadow;
+	private Text infoLabel;
 	private int menuState;
-	private c2.c_2 closeButton;
-	private e_2 currentPage;
-	private g2.b_2 priceListJewelLabel;
-	private c2.c_2 areaPrevButton;
-	private c2.c_2 areaNextButton;
-	private e_2 popupPanel;
-	private c2.c_2 okButton;
-	private c2.c_2 rank1Button;
-	private c2.c_2 rank2Button;
-	private g2.b_2 stageNameLabel;
-	private c2.c_2 rank3Button;
-	private c2.c_2 equipCancelButton;
-	private c2.c_2 getJewelsButton;
-	private c2.c_2 optionButton;
-	private c2.c_2 refillButton;
+	private ButtonSprite closeButton;
+	private Sprite currentPage;
+	private Text priceListJewelLabel;
+	private ButtonSprite areaPrevButton;
+	private ButtonSprite areaNextButton;
+	private Sprite popupPanel;
+	private ButtonSprite okButton;
+	private ButtonSprite rank1Button;
+	private ButtonSprite rank2Button;
+	private Text stageNameLabel;
+	private ButtonSprite rank3Button;
+	private ButtonSprite equipCancelButton;
+	private ButtonSprite getJewelsButton;
+	private ButtonSprite optionButton;
+	private ButtonSprite refillButton;
 	private long updateCount;
 	private List panelList;
     /**
@@ -268,203 +283,203 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	boolean buttonsLocked;
 	private List entryList;
 	private StageDao stageDao;
-	private ScreenNavigator navigator;
+	private BuildableTextureAtlas navigator;
     private Settings equipSaver;
     /**
      * アイテムデータベース
      */
     ItemDao itemDao;
 	private int screenMode;
-    private n2.b_2 boldFont;
-    private g2.b_2 musicOnOffShadow;
-    private c2.c_2 musicVolumeUpButton;
-    private c2.c_2 musicVolumeDownButton;
-    private n2.b_2 boldFont2;
-    private c2.c_2 soundVolumeUpButton;
-    private c2.c_2 soundVolumeDownButton;
-    c2.c_2 shopButton1;
-    c2.c_2 shopButton2;
-    c2.c_2 shopButton3;
-    c2.c_2 shopButton4;
-    e_2 shopListPanel;
-    c2.c_2 shopButton5;
+    private Font boldFont;
+    private Text musicOnOffShadow;
+    private ButtonSprite musicVolumeUpButton;
+    private ButtonSprite musicVolumeDownButton;
+    private Font boldFont2;
+    private ButtonSprite soundVolumeUpButton;
+    private ButtonSprite soundVolumeDownButton;
+    ButtonSprite shopButton1;
+    ButtonSprite shopButton2;
+    ButtonSprite shopButton3;
+    ButtonSprite shopButton4;
+    Sprite shopListPanel;
+    ButtonSprite shopButton5;
     private e1.a_2 sceneCamera;
-    c2.c_2 shopButton6;
-    private c2.c_2 exitButton;
+    ButtonSprite shopButton6;
+    private ButtonSprite exitButton;
     int openShopId;
     /**
      * テキストデータ
      */
-    g2.b_2 messageText;
+    Text messageText;
     private boolean buttonsEnabled;
-    e_2 previewSprite;
-    private c2.a_2 mainTile;
+    Sprite previewSprite;
+    private AnimatedSprite mainTile;
     /**
      * 受付嬢
      */
-    c2.a_2 attendantSprite;
-    e_2 shopBackground;
-    c2.a_2 playerAvatar;
+    AnimatedSprite attendantSprite;
+    Sprite shopBackground;
+    AnimatedSprite playerAvatar;
     /**
      * 受付台詞
      */
-    e_2 speechBubble;
+    Sprite speechBubble;
     /**
      * 受付嬢机
      */
-    e_2 counterDesk;
-    private g2.b_2 characterNameLabel;
-    private g2.b_2 musicOnOffLabel;
-    c2.c_2 buyButton;
-    private c2.c_2 soundOnButton;
-    private g2.b_2 soundOnOffShadow;
-    c2.c_2 saleButton;
-    private c2.c_2 tweetButton;
+    Sprite counterDesk;
+    private Text characterNameLabel;
+    private Text musicOnOffLabel;
+    ButtonSprite buyButton;
+    private ButtonSprite soundOnButton;
+    private Text soundOnOffShadow;
+    ButtonSprite saleButton;
+    private ButtonSprite tweetButton;
     /**
      * 設定画面のフォント
      */
-    private n2.b_2 largeFont;
-    c2.c_2 forgeButton;
-    private c2.c_2 musicOffButton;
-    c2.c_2 outButton;
-    private c2.c_2 soundOffButton;
-    private g2.b_2 soundVolumeLabel;
-    private c2.c_2 rotateButton;
-    private g2.b_2 musicVolumeShadow;
+    private Font largeFont;
+    ButtonSprite forgeButton;
+    private ButtonSprite musicOffButton;
+    ButtonSprite outButton;
+    private ButtonSprite soundOffButton;
+    private Text soundVolumeLabel;
+    private ButtonSprite rotateButton;
+    private Text musicVolumeShadow;
     /**
      * 闘技場ボタン
      */
-    private c2.c_2 arenaButton;
+    private ButtonSprite arenaButton;
     private List kindTabBacks;
     private List dialogLines;
-    private ScreenNavigator uiHelper;
-	private e_2 mPanel;
-	private e_2 mIconPanel;
-	private e_2 mDialogPanel;
-	private n2.b_2 fontGold;
-	private n2.b_2 buttonFont;
-	private c2.a_2 mBg;
-	private c2.a_2 mYakoImage;
-	c2.a_2 image;
-	private g2.b_2 goldAmountShadow;
-	private g2.b_2 actionPowerCaptionShadow;
-	private g2.b_2 actionPowerCaption;
-	private g2.b_2 areaNameLabel; //エリア名などの表示ラベル。
-	private c2.c_2 mButton;
-	private g2.b_2 goldAmountLabel;
-	private g2.b_2 mLevelLabel;
+    private BuildableTextureAtlas uiHelper;
+	private Sprite mPanel;
+	private Sprite mIconPanel;
+	private Sprite mDialogPanel;
+	private Font fontGold;
+	private Font buttonFont;
+	private AnimatedSprite mBg;
+	private AnimatedSprite mYakoImage;
+	AnimatedSprite image;
+	private Text goldAmountShadow;
+	private Text actionPowerCaptionShadow;
+	private Text actionPowerCaption;
+	private Text areaNameLabel; //エリア名などの表示ラベル。
+	private ButtonSprite mButton;
+	private Text goldAmountLabel;
+	private Text mLevelLabel;
     /**
      * テキスト描画アダプタ
      */
-	c3.e_2 gameContext;
-    private g2.b_2 effectText4;
-    private g2.b_2 effectText5;
-    private g2.b_2 effectShadow1;
-    private g2.b_2 effectShadow2;
-    private g2.b_2 effectShadow3;
-    private n2.b_2 dialogFont;
-    private g2.b_2 effectShadow4;
-    private g2.b_2 effectShadow5;
-    private e_2 statusPanel;
-    private e_2 masteryPanel;
-    private e_2 masteryStars;
-    private e_2 companionListPanel;
-    private g2.b_2 statBonusLabel;
-    private e_2 companionHearts;
-    private e_2 hint1Sprite;
-    private e_2 masteryPanelStar;
-    private e_2 masterStar;
-    private e_2 companionStar;
-    private c2.a_2 companionPreview;
-    private c2.a_2 companionSprite;
-    private g2.b_2 characterNameShadow;
-    private g2.b_2 companionNameLabel;
-    private g2.b_2 companionNameShadow;
-    private c2.c_2 btnOk;
-    private c2.c_2 btnCancel;
-    private c2.c_2 btnLeft;
-    private c2.c_2 btnOtomo;
-    private c2.c_2 btnRight;
-    private c2.c_2 btnName;
-    private c2.c_2 btnStatus;
-    private g2.b_2 statValuesLabel;
-    private c2.c_2 btnJukuren;
-    private g2.b_2 statValuesShadow;
-    private g2.b_2 masteryLevelLabel;
-    private g2.b_2 masteryLevelShadow;
-    private g2.b_2 jpLabel;
-    private g2.b_2 jpShadow;
-    private g2.b_2 effectText1;
-    private g2.b_2 effectText2;
-    private g2.b_2 effectText3;
+	VertexBufferObjectManager gameContext;
+    private Text effectText4;
+    private Text effectText5;
+    private Text effectShadow1;
+    private Text effectShadow2;
+    private Text effectShadow3;
+    private Font dialogFont;
+    private Text effectShadow4;
+    private Text effectShadow5;
+    private Sprite statusPanel;
+    private Sprite masteryPanel;
+    private Sprite masteryStars;
+    private Sprite companionListPanel;
+    private Text statBonusLabel;
+    private Sprite companionHearts;
+    private Sprite hint1Sprite;
+    private Sprite masteryPanelStar;
+    private Sprite masterStar;
+    private Sprite companionStar;
+    private AnimatedSprite companionPreview;
+    private AnimatedSprite companionSprite;
+    private Text characterNameShadow;
+    private Text companionNameLabel;
+    private Text companionNameShadow;
+    private ButtonSprite btnOk;
+    private ButtonSprite btnCancel;
+    private ButtonSprite btnLeft;
+    private ButtonSprite btnOtomo;
+    private ButtonSprite btnRight;
+    private ButtonSprite btnName;
+    private ButtonSprite btnStatus;
+    private Text statValuesLabel;
+    private ButtonSprite btnJukuren;
+    private Text statValuesShadow;
+    private Text masteryLevelLabel;
+    private Text masteryLevelShadow;
+    private Text jpLabel;
+    private Text jpShadow;
+    private Text effectText1;
+    private Text effectText2;
+    private Text effectText3;
 	private List akuseSprites;
 	private List armorRowShadows;
 	private List numberLabels;
 	private List numberShadows;
-	private g2.b_2 slotNumberShadow;
-	private g2.b_2 nameShadow;
-	private g2.b_2 slotNumberText;
-	private g2.b_2 nameLabel;
-	private c2.c_2 kindButton1;
-	private c2.c_2 equipOkButton;
-	private c2.c_2 actionButton;
-	c2.c_2 jewelShopButton;
-	private c2.a_2 sprite;
-	private e_2 kindHighlight;
-	e_2 goldIcon;
-	e_2 jewelIcon;
-	private e_2 leftPanel;
-	private e_2 rightPanel;
-	private e_2 equipListPanel;
+	private Text slotNumberShadow;
+	private Text nameShadow;
+	private Text slotNumberText;
+	private Text nameLabel;
+	private ButtonSprite kindButton1;
+	private ButtonSprite equipOkButton;
+	private ButtonSprite actionButton;
+	ButtonSprite jewelShopButton;
+	private AnimatedSprite sprite;
+	private Sprite kindHighlight;
+	Sprite goldIcon;
+	Sprite jewelIcon;
+	private Sprite leftPanel;
+	private Sprite rightPanel;
+	private Sprite equipListPanel;
     /**
      * 台詞のフォント
      */
-    n2.b_2 speechFont;
-    private e_2 usagiBonusIcon;
-    private c2.c_2 closeButton2;
-    private g2.b_2 musicVolumeLabel;
-    private g2.b_2 soundOnOffLabel;
-    private c2.c_2 musicOnButton;
-    private g2.b_2 soundVolumeShadow;
-    private g2.b_2 title2;
-    private g2.b_2 title3;
-    private e_2 tweetBonusIcon;
-    private g2.b_2 tweetBonusLabel;
-    private g2.b_2 tweetBonusShadow;
-    private g2.b_2 usagiBonusShadow;
-    private g2.b_2 usagiBonusLabel;
-    private c2.c_2 usagiButton;
-	private c2.c_2 jewelWayButton1;
-	private c2.c_2 jewelWayButton2;
-	private c2.c_2 packButton1;
-	private c2.c_2 packButton2;
-	private c2.c_2 packButton3;
-	private c2.c_2 packButton4;
-	private c2.c_2 packButton5;
-	private e_2 tabCursor;
-	private g2.b_2 priceLabel1;
-	c2.c_2 currentButton;
-	private g2.b_2 priceLabel2;
-	private g2.b_2 priceLabel3;
-	private g2.b_2 priceLabel4;
-	private g2.b_2 priceLabel5;
+    Font speechFont;
+    private Sprite usagiBonusIcon;
+    private ButtonSprite closeButton2;
+    private Text musicVolumeLabel;
+    private Text soundOnOffLabel;
+    private ButtonSprite musicOnButton;
+    private Text soundVolumeShadow;
+    private Text title2;
+    private Text title3;
+    private Sprite tweetBonusIcon;
+    private Text tweetBonusLabel;
+    private Text tweetBonusShadow;
+    private Text usagiBonusShadow;
+    private Text usagiBonusLabel;
+    private ButtonSprite usagiButton;
+	private ButtonSprite jewelWayButton1;
+	private ButtonSprite jewelWayButton2;
+	private ButtonSprite packButton1;
+	private ButtonSprite packButton2;
+	private ButtonSprite packButton3;
+	private ButtonSprite packButton4;
+	private ButtonSprite packButton5;
+	private Sprite tabCursor;
+	private Text priceLabel1;
+	ButtonSprite currentButton;
+	private Text priceLabel2;
+	private Text priceLabel3;
+	private Text priceLabel4;
+	private Text priceLabel5;
 	private e1.a_2 mActionQueue;
 	private int currentTab;
 	private boolean mInitialized;
-	public x1.a_2 processingBox;
-	private c2.a_2 messageBoxGuide;
-	public x1.a_2 loadingBox;
-	private e_2 mMaxLv;
-	private c2.a_2 priceListGuide;
-	private c2.a_2 shadowIcon;
-	private e_2 deskSprite;
-	c2.a_2 mLabelIcon;
-	private e_2 messageBox; // "msgBox"
-	private e_2 refillBox; // "msgBoxDai"
-	private e_2 jewelWayBox; // "msgBoxDai"
-	private e_2 priceListBox; // "msgBoxKakin"
-	private g2.b_2 messageBoxText;
-	private g2.b_2 refillBoxText;
+	public Rectangle processingBox;
+	private AnimatedSprite messageBoxGuide;
+	public Rectangle loadingBox;
+	private Sprite mMaxLv;
+	private AnimatedSprite priceListGuide;
+	private AnimatedSprite shadowIcon;
+	private Sprite deskSprite;
+	AnimatedSprite mLabelIcon;
+	private Sprite messageBox; // "msgBox"
+	private Sprite refillBox; // "msgBoxDai"
+	private Sprite jewelWayBox; // "msgBoxDai"
+	private Sprite priceListBox; // "msgBoxKakin"
+	private Text messageBoxText;
+	private Text refillBoxText;
 	private long mStartTime;
 	private List mEnemyHp;
 	private List mEnemyHpSub;
@@ -473,35 +488,35 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List pages;
 	private List altarList;
 	List pageItems;
-	private ResourceLoader mActionLoader;
-    private e_2 gemIconB;
+	private Engine mActionLoader;
+    private Sprite gemIconB;
     private boolean loaded;
     private int dialogIndex;
-	private n2.b_2 smallFont;
-	private ResourceLoader resourceLoader;
-	private e_2 backButton222;
-	private n2.b_2 titleFont;
-	private n2.b_2 labelFont;
-	private e_2 ryoshuButton;
+	private Font smallFont;
+	private Engine resourceLoader;
+	private Sprite backButton222;
+	private Font titleFont;
+	private Font labelFont;
+	private Sprite ryoshuButton;
 	private e1.a_2 bgm;
 	private g1.a_2 buttonSound;
 	/**
 	 * Id of the page last switched to. It is read before it is updated when closing the old page's
 	 * sub-panels, so it still holds the previous page at that point.
 	 */
-	private e_2 hukidashi;
-	private x1.a_2 tutorialOverlay;
-	private e_2 nextLineIcon;
-	private c2.a_2 guideSprite;
-	private g2.b_2 dialogText;
+	private Sprite hukidashi;
+	private Rectangle tutorialOverlay;
+	private Sprite nextLineIcon;
+	private AnimatedSprite guideSprite;
+	private Text dialogText;
 	private boolean tutorialActive;
-	e_2 tutorialBalloon;
-	private c2.a_2 suteraSprite;
-	private g2.b_2 bonusText;
-	private c2.c_2 stageStartButton;
-	private g2.b_2 statusShadow;
-	private c2.c_2 scrollUpButton;
-	private c2.c_2 scrollDownButton;
+	Sprite tutorialBalloon;
+	private AnimatedSprite suteraSprite;
+	private Text bonusText;
+	private ButtonSprite stageStartButton;
+	private Text statusShadow;
+	private ButtonSprite scrollUpButton;
+	private ButtonSprite scrollDownButton;
 	private long lastTouchTime;
 	/**
 	 * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
@@ -510,13 +525,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
-	private ResourceLoader camera;
-	private e_2 missionBubble;
+	private Engine camera;
+	private Sprite missionBubble;
 	private e1.a_2 menuMusic;
 	private long timestamp;
-	private g2.b_2 statShadow;
-	private g2.b_2 equipNameLabel;
-	private g2.b_2 equipNameShadow;
+	private Text statShadow;
+	private Text equipNameLabel;
+	private Text equipNameShadow;
 
 	public StageSelectScreen(final ShopBaseActivity activity) {
 		super(activity);
@@ -573,12 +588,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		});
 		this.activity = activity;
 
-		assetLoader = activity.getResourceLoader();
+		assetLoader = activity.getEngine();
 		// This is paired with endLoading at the end of the constructor. That call is reached only
 		// when the player state is -1 or above.
-		assetLoader.beginLoading();
-		textureManager = activity.getTextureStore();
-		this.gameContext = assetLoader.getGameContext();
+		assetLoader.suspend();
+		textureManager = activity.getTextureManager();
+		this.gameContext = assetLoader.getVertexBufferObjectManager();
 
 		final AssetCache manager = activity.getAssetCache();
 		this.assetCache = manager;
@@ -602,7 +617,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		this.stageDao = new StageDao(activity.database);
 
 		// Create textures
-		this.mainTexture = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+		this.mainTexture = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
 		// loadAssetLists runs once, before the first loadDirectory call fills the atlas.
 		assetCache.loadAssetLists();
 		assetCache.loadDirectory(mainTexture, "gfx/player");
@@ -618,7 +633,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// A packing failure is only printed. load() and registerImage still run on this atlas
 		// afterwards.
 		try {
-			this.mainTexture.build(new x2.a_2(0, 0, 0));
+			this.mainTexture.build(new ShelfPacker(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
@@ -627,20 +642,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 		// The second and third atlases follow the same order: fill, build, load, then register.
 		// Each is 2048x2048.
-		final ScreenNavigator menuBack = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+		final BuildableTextureAtlas menuBack = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
 		assetCache.loadDirectory(menuBack, "gfx/menuBack");
 		try {
-			menuBack.build(new x2.a_2(0, 0, 0));
+			menuBack.build(new ShelfPacker(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 		menuBack.load();
 		assetCache.registerImage(menuBack);
 
-		final ScreenNavigator menuStage = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+		final BuildableTextureAtlas menuStage = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
 		assetCache.loadDirectory(menuStage, "gfx/menuStage");
 		try {
-			menuStage.build(new x2.a_2(0, 0, 0));
+			menuStage.build(new ShelfPacker(0, 0, 0));
 		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
@@ -655,7 +670,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		}
 		buildMenu();
 		buildLayout();
-		setTouchHandler(this);
+		setOnSceneTouchListener(this);
 		loadAudio();
 
 		activity.runOnUiThread(new Runnable() {
@@ -667,7 +682,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 		});
 		activity.loopId = 4;
-		assetLoader.endLoading();
+		assetLoader.resume();
 
 		// actionType starts at 0 in this constructor. initialized is cleared only if nothing
 		// called above has changed it.
@@ -797,11 +812,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * screen clears it again, and stage selection clears it only at the end of its delayed
 	 * callbacks.
 	 */
-	private void onStageAction(e_2 panel, c2.c_2 button) {
+	private void onStageAction(Sprite panel, ButtonSprite button) {
 		if (buttonsLocked) return;
 		buttonsLocked = true;
 		
-		int id = button.D0();
+		int id = button.getTag();
 	
 			//stage minusbutton
 			if(id == 22){
@@ -811,18 +826,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				rank2Button.setVisible(false);
 				rank3Button.setVisible(false);
 				
-			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+			    ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
 			    
 			    activity.stage -= 10;
 			    
-			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
+			    ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    // From stage 66 up, entry 6 is shown in place of the area's own entry. The size
 			    // check keeps this working when fewer than seven entries exist.
 			    if(activity.stage >=  66){
-			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
+			    	   ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((Sprite)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((Sprite)areaBackgrounds.get(6)).setVisible(false);
 			    }
 				
 			    areaNextButton.setVisible(true);
@@ -831,7 +846,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(activity.stage < 20){areaPrevButton.setVisible(false);}
 			    
 			    for(Iterator i = stageIcons.iterator();i.hasNext();){
-			    	e_2 sprite = 	(e_2)i.next();
+			    	Sprite sprite = 	(Sprite)i.next();
 				  	sprite.setVisible(false);
 			    }
 			    
@@ -842,14 +857,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
 				
 				for(int index = 0;index < times;index++){
-					((e_2)stageIcons.get(index)).setVisible(true);
-				    placeStageMarker((e_2)stageIcons.get(index), activity.stage/10 * 10 + (index + 1));
+					((Sprite)stageIcons.get(index)).setVisible(true);
+				    placeStageMarker((Sprite)stageIcons.get(index), activity.stage/10 * 10 + (index + 1));
 				    
 				    // Child 0 of a slot is the badge for a rank 3 clear.
 				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
-						((e_2)stageIcons.get(index)).M(0).setVisible(true);
+						((Sprite)stageIcons.get(index)).getChildByIndex(0).setVisible(true);
 				    } else {
-						((e_2)stageIcons.get(index)).M(0).setVisible(false);
+						((Sprite)stageIcons.get(index)).getChildByIndex(0).setVisible(false);
 				    }
 				    
 				}
@@ -859,13 +874,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// maxStage % 10 - 1, e.g. maxStage 34 uses slot 3.
 				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
 					
-				    r1.a_2 sprite = (e_2)(stageIcons.get((playerData.maxStage % 10 - 1)));
+				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
-					newMarker.B(sprite.T() + 42, sprite.f0() - 55);
-					newMarker.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
+					newMarker.setPosition(sprite.getX() + 42, sprite.getY() - 55);
+					newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 				} else {
 					newMarker.setVisible(false);
-					newMarker.p0();
+					newMarker.clearEntityModifiers();
 				}
 				
 				buttonsLocked = false;
@@ -884,17 +899,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				rank2Button.setVisible(false);
 				rank3Button.setVisible(false);
 				
-				((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+				((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
 				
 			    activity.stage += 10;
 			    
-			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
+			    ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    
 			    if(activity.stage >=  66){
-			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
+			    	   ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((Sprite)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((Sprite)areaBackgrounds.get(6)).setVisible(false);
 			    }
 				
 			    areaPrevButton.setVisible(true);
@@ -904,7 +919,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(playerData.maxStage - activity.stage/10 * 10 < 10) { areaNextButton.setVisible(false); }
 			    
 			    for(Iterator i = stageIcons.iterator();i.hasNext();){
-			    	e_2 sprite = 	(e_2)i.next();
+			    	Sprite sprite = 	(Sprite)i.next();
 				  	sprite.setVisible(false);
 			    }
 			    
@@ -913,12 +928,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
 			    
 			    for(int index = 0;index < times;index++){
-					((e_2)stageIcons.get(index)).setVisible(false);
+					((Sprite)stageIcons.get(index)).setVisible(false);
 				  
 				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
-						((e_2)stageIcons.get(index)).M(0).setVisible(true);
+						((Sprite)stageIcons.get(index)).getChildByIndex(0).setVisible(true);
 				    } else {
-						((e_2)stageIcons.get(index)).M(0).setVisible(false);
+						((Sprite)stageIcons.get(index)).getChildByIndex(0).setVisible(false);
 				    }
 				    
 				}
@@ -930,20 +945,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			    
 			    for(int i = 0; i < count; i++){
 			    	
-			    	 ((e_2)stageIcons.get(i)).setVisible(true);
-					 placeStageMarker((e_2)stageIcons.get(i), activity.stage/10 * 10 + (i + 1));
+			    	 ((Sprite)stageIcons.get(i)).setVisible(true);
+					 placeStageMarker((Sprite)stageIcons.get(i), activity.stage/10 * 10 + (i + 1));
 			    }
 				
 				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
 					
-				    r1.a_2 sprite = (e_2)(stageIcons.get((playerData.maxStage % 10 - 1)));
+				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
-					newMarker.B(sprite.T() + 42, sprite.f0() - 55);
-					newMarker.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
+					newMarker.setPosition(sprite.getX() + 42, sprite.getY() - 55);
+					newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 				} else {
 					newMarker.setVisible(false);
-					newMarker.p0();
+					newMarker.clearEntityModifiers();
 				}
 				
 				buttonsLocked = false;
@@ -956,28 +971,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			//go to stageX
 			if(id == 19){
 			   activity.stage = (activity.stage/10) * 10;
-			   activity.stage += ((Integer)button.E0()).intValue();
-			    ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
+			   activity.stage += ((Integer)button.getUserData()).intValue();
+			    ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(true);
 			    
 			    if(activity.stage >=  66){
-			    	   ((e_2)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
-					    ((e_2)areaBackgrounds.get(6)).setVisible(true);
+			    	   ((Sprite)areaBackgrounds.get(activity.stage/10 - 1)).setVisible(false);
+					    ((Sprite)areaBackgrounds.get(6)).setVisible(true);
 			    }else{
-			    	if(areaBackgrounds.size() >= 7)((e_2)areaBackgrounds.get(6)).setVisible(false);
+			    	if(areaBackgrounds.size() >= 7)((Sprite)areaBackgrounds.get(6)).setVisible(false);
 			    }
 			    
 			    // Below 60 the area name label is left as it was.
 			    if(activity.stage >= 66){
-			    	areaNameLabel.y1("Sky of the Dawn");
+			    	areaNameLabel.setText("Sky of the Dawn");
 			    }else if(activity.stage >= 60){
-			    	areaNameLabel.y1("East Sky");
+			    	areaNameLabel.setText("East Sky");
 			    }
 			    
-			    stageNameLabel.y1("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
+			    stageNameLabel.setText("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
 				// imagePool keeps the rank 1 record of the chosen stage. The battle buttons read
 				// its actionCost, so a stage must be chosen first.
 				selectedStageRecord  = stageDao.find("RANK = 1 AND STAGE = " + activity.stage);
-				actionCostLabel.y1("Action power -" + selectedStageRecord.actionCost);
+				actionCostLabel.setText("Action power -" + selectedStageRecord.actionCost);
 				
 				for(Iterator i1 = stageDao.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
 					StageRecord rs = (StageRecord)i1.next();
@@ -985,29 +1000,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// only gets a badge.
 					if(rs.rank == 1){
 						if(rs.cleared == 1){
-							rank1Button.M(0).setVisible(true);
-							rank2Button.y1(true);
+							rank1Button.getChildByIndex(0).setVisible(true);
+							rank2Button.setEnabled(true);
 						} else {
-							rank1Button.M(0).setVisible(false);
-							rank2Button.y1(false);
+							rank1Button.getChildByIndex(0).setVisible(false);
+							rank2Button.setEnabled(false);
 						}
 					}
 					
 				    if(rs.rank == 2){
 						if(rs.cleared == 1){
-							rank2Button.M(0).setVisible(true);
-							rank3Button.y1(true);
+							rank2Button.getChildByIndex(0).setVisible(true);
+							rank3Button.setEnabled(true);
 						} else {
-							rank2Button.M(0).setVisible(false);
-							rank3Button.y1(false);
+							rank2Button.getChildByIndex(0).setVisible(false);
+							rank3Button.setEnabled(false);
 						}
 					}
 				    
 				    if(rs.rank == 3){
 						if(rs.cleared == 1){
-							rank3Button.M(0).setVisible(true);
+							rank3Button.getChildByIndex(0).setVisible(true);
 						} else {
-							rank3Button.M(0).setVisible(false);
+							rank3Button.getChildByIndex(0).setVisible(false);
 						}
 					}
 				    
@@ -1023,53 +1038,53 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				rank3Button.setVisible(true);
 			
 				// Alpha 0, so the callback can fade these in after the frame animation starts.
-				stageNameLabel.b(0);
-				actionCostLabel.b(0);
-				rank1Button.b(0);
-				rank2Button.b(0);
-				rank3Button.b(0);
+				stageNameLabel.setAlpha(0);
+				actionCostLabel.setAlpha(0);
+				rank1Button.setAlpha(0);
+				rank2Button.setAlpha(0);
+				rank3Button.setAlpha(0);
 			
-				rank1Button.M(0).b(0);
-				rank2Button.M(0).b(0);
-				rank3Button.M(0).b(0);
+				rank1Button.getChildByIndex(0).setAlpha(0);
+				rank2Button.getChildByIndex(0).setAlpha(0);
+				rank3Button.getChildByIndex(0).setAlpha(0);
 				
 				
 				y3.c_2 m = y3.c_2.b();
 				
-				stageInfoBox.z(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.f0() - 66, m)}));
+				stageInfoBox.registerEntityModifier(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, m)}));
 				
 				o1.a_2 callback = new o1.a_2(){	
 					
 					@Override
 					public void a(o1.b_2 timedEvent){
-						stageNameLabel.z(new s1.a_2(0.2f, 0, 1f));
-						actionCostLabel.z(new s1.a_2(0.2f, 0, 1f));
-						rank1Button.z(new s1.a_2(0.2f, 0, 1f));
-						rank2Button.z(new s1.a_2(0.2f, 0, 1f));
-						rank3Button.z(new s1.a_2(0.2f, 0, 1f));
+						stageNameLabel.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						actionCostLabel.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank1Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank2Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank3Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
 						
 						
-						rank1Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
-						rank2Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
-						rank3Button.M(0).z(new s1.a_2(0.2f, 0, 1f));
+						rank1Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank2Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank3Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
 						
 				
-						N0(new o1.b_2(0.2f, new o1.a_2(){			
+						registerUpdateHandler(new o1.b_2(0.2f, new o1.a_2(){			
 							@Override
 							public void a(o1.b_2 timedEvent){
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
 								if(firstRunHintStep == 2){
-				                	hint2Sprite.v0();
+				                	hint2Sprite.detachSelf();
 				                	firstRunHintStep = 3;
 								   	                		
 				                	hint3Sprite = assetCache.createSpriteCopy("info3");
-				                	hint3Sprite.B(265, 145);
+				                	hint3Sprite.setPosition(265, 145);
 				                		
-									o0(hint3Sprite);	
+									attachChild(hint3Sprite);	
 									
-									hint3Sprite.z(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
-									hintPointer.B(220, 70);
+									hint3Sprite.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
+									hintPointer.setPosition(220, 70);
 				                }
 								
 								buttonsLocked = false;
@@ -1083,7 +1098,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		            };
 		            
 		        // Total delay is 0.4 s plus 0.2 s before busy2 clears.
-		        N0(new o1.b_2(0.4f, callback));
+		        registerUpdateHandler(new o1.b_2(0.4f, callback));
 			    
 				 return;
 				
@@ -1095,9 +1110,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				// These are hidden before the jewel check, so the close also happens when jewels
 				// are short.
 				dimOverlay.setVisible(false);
-				j1(refillButton);
-				j1(getJewelsButton);
-				j1(closeButton);
+				unregisterTouchArea(refillButton);
+				unregisterTouchArea(getJewelsButton);
+				unregisterTouchArea(closeButton);
 				mansionPanel.setVisible(false);
 				
 				if(playerData.jewels < 15){
@@ -1108,19 +1123,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				}
 				
 				for(Iterator it = tabButtons.iterator();it.hasNext();){
-					g1((c2.c_2)it.next());
+					registerTouchArea((ButtonSprite)it.next());
 				}
 				
 				
 				
-				activity.C(new Runnable(){
+				activity.runOnUpdateThread(new Runnable(){
 					
 					@Override
 					public void run(){
-						for(int i = 0;i < currentPage.x0();i++){
-							if(currentPage.M(i) instanceof c2.c_2){
-								j1(((c2.c_2)currentPage.M(i)));
-								g1(((c2.c_2)currentPage.M(i)));
+						for(int i = 0;i < currentPage.getChildCount();i++){
+							if(currentPage.getChildByIndex(i) instanceof ButtonSprite){
+								unregisterTouchArea(((ButtonSprite)currentPage.getChildByIndex(i)));
+								registerTouchArea(((ButtonSprite)currentPage.getChildByIndex(i)));
 							
 							}
 						}
@@ -1133,16 +1148,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				playerData.jewels -= 15;
 			
 				infoDao.updateInfo(playerData);
-	            jewelAmountLabel.y1(" × " + playerData.jewels);
-				jewelAmountShadow.y1(jewelAmountLabel.t1());
-				priceListJewelLabel.y1(jewelAmountLabel.t1());
-				actionPowerValueLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
-				actionPowerValueShadow.y1(actionPowerValueLabel.t1());
+	            jewelAmountLabel.setText(" × " + playerData.jewels);
+				jewelAmountShadow.setText(jewelAmountLabel.getText());
+				priceListJewelLabel.setText(jewelAmountLabel.getText());
+				actionPowerValueLabel.setText(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
+				actionPowerValueShadow.setText(actionPowerValueLabel.getText());
 				// Minutes to full recovery are maximum minus current, so 0 right after a refill.
-				recoveryLabel.y1((playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower )+ " minutes for complete recovery");
-				recoveryShadow.y1(recoveryLabel.t1());
-				recoveryLabel.R0(recoveryLabel.T());
-			    recoveryShadow.R0(recoveryShadow.T());
+				recoveryLabel.setText((playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower )+ " minutes for complete recovery");
+				recoveryShadow.setText(recoveryLabel.getText());
+				recoveryLabel.setScaleCenterX(recoveryLabel.getX());
+			    recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 				
 				buttonsLocked = false;
 				
@@ -1183,12 +1198,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			// covering tiles for the transition to the battle
 			for(int r = 0;r < 27;r++){
-				r1.a_2 effectActor6 = assetCache.createSpriteCopy("kuro");
-				o0(effectActor6);
-				effectActor6.W0(100);
+				Entity effectActor6 = assetCache.createSpriteCopy("kuro");
+				attachChild(effectActor6);
+				effectActor6.setZIndex(100);
 
-				effectActor6.S(r * 30);
-				effectActor6.z(new p_2(new s1.f_2[]{new n_2(0, 0, 0, 0, 0, 0, 0), new s1.b_2(0.1f), new s1.b_2(r *  0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
+				effectActor6.setX(r * 30);
+				effectActor6.registerEntityModifier(new p_2(new s1.f_2[]{new n_2(0, 0, 0, 0, 0, 0, 0), new s1.b_2(0.1f), new s1.b_2(r *  0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
 				}));
 				
 
@@ -1196,23 +1211,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			
 			// busy2 stays set on this path, so no other button works while the battle scene loads.
 			activity.loading = true;
-            e_2 loadingText = assetCache.createSpriteCopy("nowLoading");
-			loadingText.B(30, 380);
-			o0(loadingText);	
-			loadingText.b(0);
+            Sprite loadingText = assetCache.createSpriteCopy("nowLoading");
+			loadingText.setPosition(30, 380);
+			attachChild(loadingText);	
+			loadingText.setAlpha(0);
 			// 770 and 771 are the OpenGL blend factors GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-			loadingText.E(770, 771);
-			loadingText.z(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
+			loadingText.setBlendFunction(770, 771);
+			loadingText.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
-			c2.a_2 animation = assetCache.createAnimation("tenin" + ((int)(Math.random() * 7)));
-			animation.B(417, 387);
-			animation.Q0(2);
-			animation.b(0);
-			o0(animation);
-			animation.D1(3);
-			animation.E(770, 771);
-			animation.z(new p_2(new s1.f_2[]{new s1.b_2(0.3f), new s1.a_2(0.65f, 0, 1)}));
+			AnimatedSprite animation = assetCache.createAnimation("tenin" + ((int)(Math.random() * 7)));
+			animation.setPosition(417, 387);
+			animation.setScale(2);
+			animation.setAlpha(0);
+			attachChild(animation);
+			animation.stopAnimation(3);
+			animation.setBlendFunction(770, 771);
+			animation.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.3f), new s1.a_2(0.65f, 0, 1)}));
 			
 			
 			o1.a_2 onLoaded = new o1.a_2(){
@@ -1227,14 +1242,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					
 					activity.stopBgm();
 					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getListener());		
-					StageSelectScreen.this.getListener().m().B(nextScene);
+					StageSelectScreen.this.getListener().getEngine().setScene(nextScene);
 					
-					StageSelectScreen.this.getListener().H(nextScene);
+					StageSelectScreen.this.getListener().setScene(nextScene);
 					
 				}
 			};
 			
-			N0(new o1.b_2(0.85f, onLoaded));
+			registerUpdateHandler(new o1.b_2(0.85f, onLoaded));
 			
 			return;	
 			
@@ -1249,7 +1264,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * a card and 52 closes the list. Tags are tested one after another, so an unknown tag does
 	 * nothing.
 	 */
-	private void onCharacterAction(e_2 root, c2.c_2 button) {
+	private void onCharacterAction(Sprite root, ButtonSprite button) {
 		int eventId = button.getTag();
 		
 		// The two tab buttons mirror each other: the active one is disabled and shows tile 1, so
@@ -1293,10 +1308,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		characterSprite.detachSelf();
 			characterSprite = assetCache.createAnimation("p" + playerData.characterId);
 			characterSprite.setPosition(110, 70);
-			characterSprite.setColor(GameData.skillCombo8);
+			characterSprite.animate(GameData.skillCombo8);
 			characterSprite.setScale(2.0f);
 			root.attachChild(characterSprite);
-			characterSprite.setAnimated(true);
+			characterSprite.setFlipped(true);
     		// The text below reads baseStats and bonusData only after these calls, so they must
     		// stay before it.
     		infoDao.updateInfo(playerData);
@@ -1365,7 +1380,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         	// 3 puts them at y 0, 57 and 114.
         	masteryStars.detachChildren();
         	for(int i = 0;i<baseStats.level;i=i+1){
-        		r1.a_2 processingBox = assetCache.createSpriteCopy("hosi");
+        		Entity processingBox = assetCache.createSpriteCopy("hosi");
         		processingBox.setScale(1.2F);
         		processingBox.setPosition(0, i*57);
         		masteryStars.attachChild(processingBox);
@@ -1543,13 +1558,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			            	// attached.
 			            	if(companionPreview!=null){
 				        		companionPreview.setVisible(false);
-				        		companionPreview.detach();
+				        		companionPreview.detachSelf();
 				        	}
         					
 			        		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
 							companionPreview.setPosition(16, 70);
 							companionPreview.setScale(1.6f);
-							companionPreview.setColor(GameData.skillCombo23);
+							companionPreview.animate(GameData.skillCombo23);
 			        		companionListPanel.attachChild(companionPreview);
 			        		companionPreview.setVisible(true);
 			        		
@@ -1560,7 +1575,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
 	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
 	                        for (int i = 0; i < counter.level; i++) {
-	                        	r1.a_2 arrowIconNode;
+	                        	Entity arrowIconNode;
 	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
 	                        		arrowIconNode = assetCache.createSpriteCopy("heart1");
 		                        }else{
@@ -1597,7 +1612,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 		btnOk.setUserData(actionItem.id);
                 		if(companionPreview!=null){
                     		companionPreview.setVisible(false);
-                    		companionPreview.detach();
+                    		companionPreview.detachSelf();
                 		}
                 		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
                 		companionPreview.setPosition(16, 70);
@@ -1607,7 +1622,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 		String statCaption = item.description+"\n";
                         companionHearts.detachChildren();
                         for (int i = 0; i < actionItem.level; i++) {
-                        	r1.a_2 arrowIconNode;
+                        	Entity arrowIconNode;
                         	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
                         		arrowIconNode = assetCache.createSpriteCopy("heart1");
 	                        }else{
@@ -1674,7 +1689,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			companionSprite.detachSelf();
 			companionSprite = assetCache.createAnimation(GameData.itemNames[Item.category]+Item.number);
 			companionSprite.setPosition(115, 231);
-			companionSprite.setColor(GameData.skillCombo23);
+			companionSprite.animate(GameData.skillCombo23);
 			companionSprite.setScale(2.0f);
 			root.attachChild(companionSprite);
     		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
@@ -1685,7 +1700,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
     		// rank 5 puts icons at -14, -2 and 10.
     		for (int i = 0; i < count; i++) {
-    			r1.a_2 arrowIconNode;
+    			Entity arrowIconNode;
     			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
             		arrowIconNode = assetCache.createSpriteCopy("heart1");
             		arrowIconNode.setPosition((i*6)-14, 24);
@@ -1716,7 +1731,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	}
 
     // Opens the item list for the pressed slot button, or closes it and equips the chosen entry.
-    private void onEquipmentAction(e_2 panel, c2.c_2 button) {
+    private void onEquipmentAction(Sprite panel, ButtonSprite button) {
         final int tag = button.getTag();
         // The detail panel's position and stretch depend on the opening tag. Tag 55 widens it by 7
         // percent from its left edge.
@@ -1742,14 +1757,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             equipOkButton.setVisible(false);
 
             kindHighlight.setVisible(true);
-            detachSprite(equipOkButton);
+            unregisterTouchArea(equipOkButton);
 
             // Each lock is paired with the unlock after the runnable is posted. Keep them paired
             // on every path.
-            assetLoader.lock();
+            assetLoader.suspend();
 
-            for (c2.c_2 button2 : (List<c2.c_2>)armorSlotButtons) {
-                detachSprite(button2);
+            for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
+                unregisterTouchArea(button2);
             }
 
             if (previewSprite != null) {
@@ -1910,11 +1925,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                          entryData.id == equipmentSlots.slot9 ||
                                          entryData.id == equipmentSlots.slot10)) {
                                         equipOkButton.setVisible(false);
-                                        detachSprite(equipOkButton);
+                                        unregisterTouchArea(equipOkButton);
                                     } else {
                                         equipOkButton.setVisible(true);
-                                        detachSprite(equipOkButton);
-                                        attachSprite(equipOkButton);
+                                        unregisterTouchArea(equipOkButton);
+                                        registerTouchArea(equipOkButton);
                                     }
 
                                     // compEntry is only compared against itemEntry to build the
@@ -2066,15 +2081,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         // buttons must hold at least two Panels, because indices 0 and 1 are shown
                         // together.
                         for (int i = 0; i < 2; ++i) {
-                            ((e_2)kindTabBacks.get(i)).setVisible(true);
+                            ((Sprite)kindTabBacks.get(i)).setVisible(true);
                         }
 
                         // The cancel and tab buttons are attached only on the first opening from a
                         // slot (tag 55). Tab presses reuse the ones already attached.
-                        if (!equipListPanel.hasParent() && tag == 55) {
-                            attachSprite(equipCancelButton);
-                            attachSprite(kindButton1);
-                            attachSprite(kindButton2);
+                        if (!equipListPanel.isVisible() && tag == 55) {
+                            registerTouchArea(equipCancelButton);
+                            registerTouchArea(kindButton1);
+                            registerTouchArea(kindButton2);
                         }
                         equipListPanel.setVisible(true);
 
@@ -2087,7 +2102,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
                     }});
 
-            assetLoader.unlock();
+            assetLoader.resume();
         }
 
         // Tags 56 and 57 edit the second page, whose cards live in cardList.
@@ -2095,9 +2110,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             equipOkButton.setVisible(false);
 
             kindHighlight.setVisible(false);
-            detachSprite(equipOkButton);
+            unregisterTouchArea(equipOkButton);
 
-            assetLoader.lock();
+            assetLoader.suspend();
 
             if (previewSprite != null) {
                 previewSprite.setVisible(false);
@@ -2109,8 +2124,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (!inSecondaryView) {
                 leftPanel.setX(-400f);
                 rightPanel.setX(0.0f);
-                for (c2.c_2 button2 : (List<c2.c_2>)weaponSlotButtons) {
-                    detachSprite(button2);
+                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
+                    unregisterTouchArea(button2);
                 }
             }
 
@@ -2214,11 +2229,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                                           entryData.id == equipmentSlots.slot8 ||
                                           entryData.id == equipmentSlots.slot9 ||
                                           entryData.id == equipmentSlots.slot10)) {
-                                        detachSprite(equipOkButton);
-                                        attachSprite(equipOkButton);
+                                        unregisterTouchArea(equipOkButton);
+                                        registerTouchArea(equipOkButton);
                                         equipOkButton.setVisible(true);
                                     } else {
-                                        detachSprite(equipOkButton);
+                                        unregisterTouchArea(equipOkButton);
                                         equipOkButton.setVisible(false);
                                     }
 
@@ -2287,9 +2302,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                         // The cancel button is detached before it is attached, so it is never
                         // attached twice.
-                        if (!equipListPanel.hasParent()) {
-                            detachSprite(equipCancelButton);
-                            attachSprite(equipCancelButton);
+                        if (!equipListPanel.isVisible()) {
+                            unregisterTouchArea(equipCancelButton);
+                            registerTouchArea(equipCancelButton);
                         }
                         equipListPanel.setVisible(true);
 
@@ -2302,7 +2317,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
                     }});
 
-            assetLoader.unlock();
+            assetLoader.resume();
         }
 
         // Tags 51 and 52 both close the list. Buttons detached on opening are re-attached: the
@@ -2311,27 +2326,27 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (inSecondaryView) {
                 leftPanel.setX(0.0f);
                 rightPanel.setX(400f);
-                for (c2.c_2 button2 : (List<c2.c_2>)weaponSlotButtons) {
-                    attachSprite(button2);
+                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
+                    registerTouchArea(button2);
                 }
             } else {
-                for (c2.c_2 button2 : (List<c2.c_2>)armorSlotButtons) {
-                    attachSprite(button2);
+                for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
+                    registerTouchArea(button2);
                 }
             }
 
             // sceneManager is cleared before the new slot icon is fetched below.
             assetCache.clear();
             for (int i = 0; i < 2; ++i) {
-                ((e_2)kindTabBacks.get(i)).setVisible(false);
+                ((Sprite)kindTabBacks.get(i)).setVisible(false);
             }
             kindButton1.setVisible(false);
             kindButton2.setVisible(false);
             equipOkButton.setVisible(false);
-            detachSprite(equipOkButton);
-            detachSprite(equipCancelButton);
-            detachSprite(kindButton1);
-            detachSprite(kindButton2);
+            unregisterTouchArea(equipOkButton);
+            unregisterTouchArea(equipCancelButton);
+            unregisterTouchArea(kindButton1);
+            unregisterTouchArea(kindButton2);
             equipListPanel.setVisible(false);
 
             if (tag == 51) {
@@ -2367,7 +2382,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    Entity heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2394,21 +2409,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     } else {
                         name = compEntry.name + " Lv" + String.valueOf(entryData.level);
                     }
-                    ((g2.b_2)weaponNameLabels.get(selectedIndex)).setText(name);
-                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setText(name);
+                    ((Text)weaponNameLabels.get(selectedIndex)).setText(name);
+                    ((Text)weaponNameShadows.get(selectedIndex)).setText(name);
                     // Names wider than 220 are scaled to fit, for example width 275 gives a scale
                     // of 0.8. The shadow label copies that scale, and both shrink from the left
                     // edge.
-                    if (((g2.b_2)weaponNameLabels.get(selectedIndex)).getWidth() > 220f) {
-                        ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScale(220f /
-                                                                      ((g2.b_2)weaponNameLabels.get(selectedIndex)).getWidth());
+                    if (((Text)weaponNameLabels.get(selectedIndex)).getWidth() > 220f) {
+                        ((Text)weaponNameLabels.get(selectedIndex)).setScale(220f /
+                                                                      ((Text)weaponNameLabels.get(selectedIndex)).getWidth());
                     } else {
-                        ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScale(1f);
+                        ((Text)weaponNameLabels.get(selectedIndex)).setScale(1f);
                     }
 
-                    ((g2.b_2)weaponNameLabels.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)weaponNameShadows.get(selectedIndex)).setScale(((g2.b_2)weaponNameLabels.get(selectedIndex)).getScaleX());
+                    ((Text)weaponNameLabels.get(selectedIndex)).setScaleCenterX(0);
+                    ((Text)weaponNameShadows.get(selectedIndex)).setScaleCenterX(0);
+                    ((Text)weaponNameShadows.get(selectedIndex)).setScale(((Text)weaponNameLabels.get(selectedIndex)).getScaleX());
                 } else {
                     switch (selectedIndex + 1) {
                     case 1:
@@ -2432,7 +2447,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                     equipSlot.detachChildren();
 
-                    r1.a_2 heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    Entity heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2440,20 +2455,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                     equipSlot.setUserData(entryData);
 
-                    ((g2.b_2)equipNameLabels.get(selectedIndex)).setText(compEntry.name);
-                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setText(compEntry.name);
+                    ((Text)equipNameLabels.get(selectedIndex)).setText(compEntry.name);
+                    ((Text)equipNameShadows.get(selectedIndex)).setText(compEntry.name);
                     // Here the limit is 210, for example width 300 gives a scale of 0.7. The
                     // shadow label again copies the scale.
-                    if (((g2.b_2)equipNameLabels.get(selectedIndex)).getWidth() > 210f) {
-                        ((g2.b_2)equipNameLabels.get(selectedIndex)).setScale(210f /
-                                                                            ((g2.b_2)equipNameLabels.get(selectedIndex)).getWidth());
+                    if (((Text)equipNameLabels.get(selectedIndex)).getWidth() > 210f) {
+                        ((Text)equipNameLabels.get(selectedIndex)).setScale(210f /
+                                                                            ((Text)equipNameLabels.get(selectedIndex)).getWidth());
                     } else {
-                        ((g2.b_2)equipNameLabels.get(selectedIndex)).setScale(1f);
+                        ((Text)equipNameLabels.get(selectedIndex)).setScale(1f);
                     }
 
-                    ((g2.b_2)equipNameLabels.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setScaleCenterX(0);
-                    ((g2.b_2)equipNameShadows.get(selectedIndex)).setScale(((g2.b_2)equipNameLabels.get(selectedIndex)).getScaleX());
+                    ((Text)equipNameLabels.get(selectedIndex)).setScaleCenterX(0);
+                    ((Text)equipNameShadows.get(selectedIndex)).setScaleCenterX(0);
+                    ((Text)equipNameShadows.get(selectedIndex)).setScale(((Text)equipNameLabels.get(selectedIndex)).getScaleX());
                 }
 
                 // All ten slots are saved after either branch, but only when a choice was
@@ -2473,8 +2488,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * closes. For 51 the branch is chosen by cursorIndex, not by the code, so cursorIndex must
      * already hold 71 to 76.
      */
-    private void onShopAction(e_2 sprite, c2.c_2 button) {
-        int code = button.D0();
+    private void onShopAction(Sprite sprite, ButtonSprite button) {
+        int code = button.getTag();
 
         if (code == 71 || code == 72 || code == 73 || code == 74 || code == 75 || code == 76) {
             // TextView changes are posted to the UI thread because this handler does not run on
@@ -2487,14 +2502,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     ((TextView) activity.findViewById(R.id.textview6)).setText("");
                 }
             });
-            button.z(new i_2(0.5f, button.T(), -10, button.f0(), -7));
+            button.registerEntityModifier(new i_2(0.5f, button.getX(), -10, button.getY(), -7));
             // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
             // pressed one included.
-            for (c2.c_2 icon : (List<c2.c_2>) shopButtons) {
+            for (ButtonSprite icon : (List<ButtonSprite>) shopButtons) {
                 if (icon != button) {
                     icon.setVisible(false);
                 }
-                j1(icon);
+                unregisterTouchArea(icon);
             }
 
             activity.runOnUiThread(new ShopSetupTask(this, code, button, sprite));
@@ -2505,7 +2520,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // If E0() does not hold an Item, the cast throws and the handler returns before any
             // gold, jewels or records change.
             try {
-                shopItem = (Item) button.E0();
+                shopItem = (Item) button.getUserData();
             } catch (Exception e) {
                 return;
             }
@@ -2529,28 +2544,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 if (playerData.gold < shopItem.price) {
 
-                    messageText.y1("You don't have\nenough gold.");
+                    messageText.setText("You don't have\nenough gold.");
                     // The value 165 / h1() is applied only above 165, so for h1() of 330 it is
                     // 0.5. B0() is then held at 0.9 at most. A short message keeps whatever B0()
                     // it already had, up to that limit.
-                    if (messageText.h1() > 165f) {
-                        messageText.Q0(165f / messageText.h1());
+                    if (messageText.getWidth() > 165f) {
+                        messageText.setScale(165f / messageText.getWidth());
                     }
-                    if (messageText.B0() > 0.9f) {
-                        messageText.Q0(0.9f);
+                    if (messageText.getScaleX() > 0.9f) {
+                        messageText.setScale(0.9f);
                     }
-                    messageText.R0(0);
-                    messageText.S0(0);
+                    messageText.setScaleCenterX(0);
+                    messageText.setScaleCenterY(0);
                     // Puts half of h1()*B0() to the left of the middle of background2, and on the
                     // other axis places the text 13 units off the middle.
-                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
+                    messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
 
                     return;
                 }
 
-                messageText.y1(responseMessage);
+                messageText.setText(responseMessage);
 
                 ActionData action = new ActionData();
                 // Item 88 adds one jewel and creates no record, but its gold price is still
@@ -2592,22 +2607,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 if (playerData.gold < upgradeCost) {
 
-                    messageText.y1("You don't have\nenough gold.");
-                    if (messageText.h1() > 165f) {
-                        messageText.Q0(165f / messageText.h1());
+                    messageText.setText("You don't have\nenough gold.");
+                    if (messageText.getWidth() > 165f) {
+                        messageText.setScale(165f / messageText.getWidth());
                     }
-                    if (messageText.B0() > 0.9f) {
-                        messageText.Q0(0.9f);
+                    if (messageText.getScaleX() > 0.9f) {
+                        messageText.setScale(0.9f);
                     }
-                    messageText.R0(0);
-                    messageText.S0(0);
-                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.setScaleCenterX(0);
+                    messageText.setScaleCenterY(0);
+                    messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
+                    messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
                     return;
                 }
 
-                messageText.y1(responseMessage);
+                messageText.setText(responseMessage);
 
                 // The level is raised before the UI task is posted, so the posted label already
                 // shows the new level.
@@ -2637,43 +2652,43 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 infoDao.update(playerData);
 
                 // Refresh the label of the equipment slot that holds the upgraded item
-                g2.b_2 item = null, item1 = null;
+                Text item = null, item1 = null;
                 // Compares the record id, not the item id, against the five slots. goodsSlots and
                 // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
                 if (action.id == equipmentSlots.slot1) {
-                    item = (g2.b_2) weaponNameLabels.get(0);
-                    item1 = (g2.b_2) weaponNameShadows.get(0);
+                    item = (Text) weaponNameLabels.get(0);
+                    item1 = (Text) weaponNameShadows.get(0);
                 }
                 if (action.id == equipmentSlots.slot2) {
-                    item = (g2.b_2) weaponNameLabels.get(1);
-                    item1 = (g2.b_2) weaponNameShadows.get(1);
+                    item = (Text) weaponNameLabels.get(1);
+                    item1 = (Text) weaponNameShadows.get(1);
                 }
                 if (action.id == equipmentSlots.slot3) {
-                    item = (g2.b_2) weaponNameLabels.get(2);
-                    item1 = (g2.b_2) weaponNameShadows.get(2);
+                    item = (Text) weaponNameLabels.get(2);
+                    item1 = (Text) weaponNameShadows.get(2);
                 }
                 if (action.id == equipmentSlots.slot4) {
-                    item = (g2.b_2) weaponNameLabels.get(3);
-                    item1 = (g2.b_2) weaponNameShadows.get(3);
+                    item = (Text) weaponNameLabels.get(3);
+                    item1 = (Text) weaponNameShadows.get(3);
                 }
                 if (action.id == equipmentSlots.slot5) {
-                    item = (g2.b_2) weaponNameLabels.get(4);
-                    item1 = (g2.b_2) weaponNameShadows.get(4);
+                    item = (Text) weaponNameLabels.get(4);
+                    item1 = (Text) weaponNameShadows.get(4);
                 }
                 if (item != null) {
-                    item.y1(shopItem.name + " Lv" + action.level);
-                    item1.y1(shopItem.name + " Lv" + action.level);
+                    item.setText(shopItem.name + " Lv" + action.level);
+                    item1.setText(shopItem.name + " Lv" + action.level);
                     // Scales the label to fit 220: a label 440 wide gets 0.5, and anything up to
                     // 220 gets 1. The second label copies the same value so both stay alike.
-                    if (item.h1() > 220) {
-                        item.Q0(220f / item.h1());
+                    if (item.getWidth() > 220) {
+                        item.setScale(220f / item.getWidth());
                     } else {
-                        item.Q0(1);
+                        item.setScale(1);
                     }
-                    item.R0(0);
-                    item1.R0(0);
-                    item1.Q0(item.B0());
+                    item.setScaleCenterX(0);
+                    item1.setScaleCenterX(0);
+                    item1.setScale(item.getScaleX());
                 }
             }
 
@@ -2682,7 +2697,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 ActionData action = motimonoDao.find(shopItem.id);
 
-                messageText.y1(responseMessage);
+                messageText.setText(responseMessage);
 
                 // Half the price, raised by a fifth for each level above 1 in categories 1 to 3:
                 // price 300 at level 3 gives 150 + 60 = 210. Category 4 gives half price / 3 *
@@ -2734,18 +2749,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
                 // Only jewels are checked here. The gold balance is not touched in this branch.
                 if (playerData.jewels < shopItem.jewels) {
-                    messageText.y1("You don't have\nenough jewels.");
-                    messageText.R0(messageText.T());
-                    if (messageText.h1() > 165f) {
-                        messageText.Q0(165f / messageText.h1());
+                    messageText.setText("You don't have\nenough jewels.");
+                    messageText.setScaleCenterX(messageText.getX());
+                    if (messageText.getWidth() > 165f) {
+                        messageText.setScale(165f / messageText.getWidth());
                     }
-                    if (messageText.B0() > 0.9f) {
-                        messageText.Q0(0.9f);
+                    if (messageText.getScaleX() > 0.9f) {
+                        messageText.setScale(0.9f);
                     }
-                    messageText.R0(0);
-                    messageText.S0(0);
-                    messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-                    messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+                    messageText.setScaleCenterX(0);
+                    messageText.setScaleCenterY(0);
+                    messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
+                    messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
                     return;
                 }
@@ -2772,12 +2787,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 shopItem.miseFlg = 0;
                 itemDao.update(shopItem);
 
-                messageText.y1(responseMessage);
-                messageText.R0(messageText.T());
+                messageText.setText(responseMessage);
+                messageText.setScaleCenterX(messageText.getX());
 
                 playerData.jewels -= shopItem.jewels;
 
-                priceListJewelLabel.y1(" × " + playerData.jewels);
+                priceListJewelLabel.setText(" × " + playerData.jewels);
                 // Ids 78, 79, 86, 87 and 141 raise a player counter instead of creating a record.
                 // Any other id is inserted as a level 1 record.
                 switch (shopItem.id) {
@@ -2809,30 +2824,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
             // The shared layout runs after every successful transaction. If cursorIndex is outside
             // 71 to 76, it runs with an empty message.
-            if (messageText.h1() > 165f) {
-                messageText.Q0(165f / messageText.h1());
+            if (messageText.getWidth() > 165f) {
+                messageText.setScale(165f / messageText.getWidth());
             }
-            if (messageText.B0() > 0.9f) {
-                messageText.Q0(0.9f);
+            if (messageText.getScaleX() > 0.9f) {
+                messageText.setScale(0.9f);
             }
-            messageText.R0(0);
-            messageText.S0(0);
-            messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-            messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+            messageText.setScaleCenterX(0);
+            messageText.setScaleCenterY(0);
+            messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
+            messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
 
-            attendantSprite.D1(3);
+            attendantSprite.stopAnimation(3);
             // The attendant animation is set in a callback passed with 1f, not right away.
-            N0(new o1.b_2(1f, new o1.a_2() {
+            registerUpdateHandler(new o1.b_2(1f, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
-                    attendantSprite.A1(GameData.attendantAnim);
+                    attendantSprite.animate(GameData.attendantAnim);
                 }
             }));
 
-            j1(buyButton);
-            j1(saleButton);
-            j1(forgeButton);
+            unregisterTouchArea(buyButton);
+            unregisterTouchArea(saleButton);
+            unregisterTouchArea(forgeButton);
 
             buyButton.setVisible(false);
             saleButton.setVisible(false);
@@ -2861,14 +2876,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // buttons back.
         if (code == 52) {
             buttonsLocked = true;
-            j1(buyButton);
-            j1(saleButton);
-            j1(forgeButton);
-            j1(outButton);
+            unregisterTouchArea(buyButton);
+            unregisterTouchArea(saleButton);
+            unregisterTouchArea(forgeButton);
+            unregisterTouchArea(outButton);
 
-            playerAvatar.r1(true);
-            playerAvatar.A1(GameData.walkAnim);
-            playerAvatar.z(new i_2(0.5f, playerAvatar.T(), playerAvatar.T() + 50, playerAvatar.f0(), playerAvatar.f0() + 50));
+            playerAvatar.setFlipped(true);
+            playerAvatar.animate(GameData.walkAnim);
+            playerAvatar.registerEntityModifier(new i_2(0.5f, playerAvatar.getX(), playerAvatar.getX() + 50, playerAvatar.getY(), playerAvatar.getY() + 50));
             String endMessage = "";
             switch (openShopId) {
                 case 71:
@@ -2890,19 +2905,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     endMessage = "Good bye.";
                     break;
             }
-            messageText.y1(endMessage);
-            if (messageText.h1() > 165f) {
-                messageText.Q0(165f / messageText.h1());
+            messageText.setText(endMessage);
+            if (messageText.getWidth() > 165f) {
+                messageText.setScale(165f / messageText.getWidth());
             }
-            if (messageText.B0() > 0.9f) {
-                messageText.Q0(0.9f);
+            if (messageText.getScaleX() > 0.9f) {
+                messageText.setScale(0.9f);
             }
-            messageText.R0(0);
-            messageText.S0(0);
-            messageText.S(speechBubble.h1() / 2 - messageText.h1() * messageText.B0() / 2);
-            messageText.D(speechBubble.g1() / 2 - 13 - messageText.g1() * messageText.C0() / 2);
+            messageText.setScaleCenterX(0);
+            messageText.setScaleCenterY(0);
+            messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
+            messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
-            N0(new o1.b_2(0.5f, new o1.a_2() {
+            registerUpdateHandler(new o1.b_2(0.5f, new o1.a_2() {
                 @Override
                 public void a(o1.b_2 handler) {
                     buttonsLocked = false;
@@ -2914,17 +2929,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // fixed positions.
                     assetCache.releaseShopResources();
 
-                    j1(buyButton);
-                    j1(saleButton);
-                    j1(forgeButton);
-                    j1(outButton);
+                    unregisterTouchArea(buyButton);
+                    unregisterTouchArea(saleButton);
+                    unregisterTouchArea(forgeButton);
+                    unregisterTouchArea(outButton);
 
-                    g1(shopButton1);
-                    g1(shopButton2);
-                    g1(shopButton3);
-                    g1(shopButton4);
-                    g1(shopButton5);
-                    g1(shopButton6);
+                    registerTouchArea(shopButton1);
+                    registerTouchArea(shopButton2);
+                    registerTouchArea(shopButton3);
+                    registerTouchArea(shopButton4);
+                    registerTouchArea(shopButton5);
+                    registerTouchArea(shopButton6);
                     shopListPanel.setVisible(false);
                     attendantSprite.setVisible(false);
                     speechBubble.setVisible(false);
@@ -2936,12 +2951,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     shopBackground.setVisible(true);
 
 
-                    shopButton1.B(85, 140);
-                    shopButton2.B(225, 170);
-                    shopButton3.B(442, 170);
-                    shopButton4.B(58, 277);
-                    shopButton5.B(598, 238);
-                    shopButton6.B(594, 130);
+                    shopButton1.setPosition(85, 140);
+                    shopButton2.setPosition(225, 170);
+                    shopButton3.setPosition(442, 170);
+                    shopButton4.setPosition(58, 277);
+                    shopButton5.setPosition(598, 238);
+                    shopButton6.setPosition(594, 130);
 
                     shopButton1.setVisible(true);
                     shopButton2.setVisible(true);
@@ -2957,23 +2972,23 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 
 
-    private void onArenaAction(e_2 sprite, c2.c_2 button) {
+    private void onArenaAction(Sprite sprite, ButtonSprite button) {
         // busy2 is set here and is not cleared anywhere in this method.
         if (buttonsLocked) return;
 
         buttonsLocked = true;
-        int code = button.D0();
+        int code = button.getTag();
 
         if (code == 58) {
             int count = 27;
             // Places 27 sprites 30 units apart, from 0 to 780. The third step grows by 0.02 per
             // sprite, from 0 to 0.52.
             for (int i = 0; i < count; i++) {
-                r1.a_2 kuro = assetCache.createSpriteCopy("kuro");
-                o0(kuro);
-                kuro.W0(100);
-                kuro.S(i * 30);
-                kuro.z(new p_2(new s1.f_2[]{
+                Entity kuro = assetCache.createSpriteCopy("kuro");
+                attachChild(kuro);
+                kuro.setZIndex(100);
+                kuro.setX(i * 30);
+                kuro.registerEntityModifier(new p_2(new s1.f_2[]{
                         new n_2(0f, 0f, 0f, 0f, 0f, 0f, 0f),
                         new s1.b_2(0.3f),
                         new s1.b_2(0.02f * i),
@@ -2983,12 +2998,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
             activity.sceneBusy = true;
 
-            e_2 nowLoading = assetCache.createSpriteCopy("nowLoading");
-            nowLoading.B(30, 380);
-            o0(nowLoading);
-            nowLoading.b(0f);
-            nowLoading.E(770, 771);
-            nowLoading.z(new p_2(new s1.f_2[]{
+            Sprite nowLoading = assetCache.createSpriteCopy("nowLoading");
+            nowLoading.setPosition(30, 380);
+            attachChild(nowLoading);
+            nowLoading.setAlpha(0f);
+            nowLoading.setBlendFunction(770, 771);
+            nowLoading.registerEntityModifier(new p_2(new s1.f_2[]{
                     new s1.b_2(0.2f),
                     new s1.a_2(0.65f, 0f, 1f),
             }));
@@ -2996,15 +3011,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // Math.random() is below 1, so the index runs from 0 to 6 and names tenin0 through
             // tenin6.
             int characterIndex = (int)(Math.random() * 7);
-            c2.a_2 tenin = assetCache.getAnimatedSprite("tenin" + characterIndex);
+            AnimatedSprite tenin = assetCache.getAnimatedSprite("tenin" + characterIndex);
 
-            tenin.B(360 + 57, 5 + 382);
-            tenin.Q0(2);
-            tenin.b(0f);
-            o0(tenin);
-            tenin.D1(3);
-            tenin.E(770, 771);
-            tenin.z(new p_2(new s1.f_2[]{
+            tenin.setPosition(360 + 57, 5 + 382);
+            tenin.setScale(2);
+            tenin.setAlpha(0f);
+            attachChild(tenin);
+            tenin.stopAnimation(3);
+            tenin.setBlendFunction(770, 771);
+            tenin.registerEntityModifier(new p_2(new s1.f_2[]{
                     new s1.b_2(0.3f),
                     new s1.a_2(0.65f, 0f, 1f),
             }));
@@ -3017,20 +3032,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     activity.mode = 1;
                     assetCache.releaseAllResources();
                     final BattleScene battleScene = new BattleScene(getListener());
-                    getListener().m().B(battleScene);
-                    getListener().show(battleScene);
+                    getListener().getEngine().setScene(battleScene);
+                    getListener().setScene(battleScene);
                 }
             };
-            N0(new o1.b_2(1.1f, callback));
+            registerUpdateHandler(new o1.b_2(1.1f, callback));
         }
     }
 
-    private void onOptionsAction(e_2 sprite, c2.c_2 button) {
+    private void onOptionsAction(Sprite sprite, ButtonSprite button) {
         // All branches below are synchronous, so busy2 is cleared again at the end of the same
         // call.
         if (buttonsLocked) return;
         buttonsLocked = true;
-        int code = button.D0();
+        int code = button.getTag();
 
         String shareText = "Weapons throwing RPG Lv" + playerData.level + " https://play.google.com/store/apps/details?id=YOUR_APP_ID";
 
@@ -3071,12 +3086,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 activity.bgmPlayer.f();
                 playerData.bgmOn = 0;
 
-                j1(musicOnButton);
-                g1(musicOffButton);
+                unregisterTouchArea(musicOnButton);
+                registerTouchArea(musicOffButton);
                 musicOffButton.setVisible(true);
                 musicOnButton.setVisible(false);
-                musicOffButton.b(1f);
-                musicOnOffLabel.y1("\uff2f\uff26\uff26");
+                musicOffButton.setAlpha(1f);
+                musicOnOffLabel.setText("\uff2f\uff26\uff26");
                 musicVolumeLabel.setVisible(false);
                 musicVolumeShadow.setVisible(false);
                 musicVolumeUpButton.setVisible(false);
@@ -3085,29 +3100,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 activity.bgmPlayer.h();
                 playerData.bgmOn = 1;
 
-                j1(musicOffButton);
-                g1(musicOnButton);
+                unregisterTouchArea(musicOffButton);
+                registerTouchArea(musicOnButton);
                 musicOnButton.setVisible(true);
                 musicOffButton.setVisible(false);
-                musicOnButton.b(1f);
-                musicOnOffLabel.y1("\uff2f\uff2e");
+                musicOnButton.setAlpha(1f);
+                musicOnOffLabel.setText("\uff2f\uff2e");
                 musicVolumeLabel.setVisible(true);
                 musicVolumeShadow.setVisible(true);
                 musicVolumeUpButton.setVisible(true);
                 musicVolumeDownButton.setVisible(true);
             }
             // backButtonLabel mirrors loadButtonLabel and must be updated after it.
-            musicOnOffShadow.y1(musicOnOffLabel.t1());
+            musicOnOffShadow.setText(musicOnOffLabel.getText());
             infoDao.update(playerData);
         } else if (code == 28) { // toggle sound effects
             if (playerData.soundSetting == 1) {
                 playerData.soundSetting = 0;
-                j1(soundOnButton);
-                g1(soundOffButton);
+                unregisterTouchArea(soundOnButton);
+                registerTouchArea(soundOffButton);
                 soundOffButton.setVisible(true);
                 soundOnButton.setVisible(false);
-                soundOffButton.b(1f);
-                soundOnOffShadow.y1("\uff2f\uff26\uff26");
+                soundOffButton.setAlpha(1f);
+                soundOnOffShadow.setText("\uff2f\uff26\uff26");
 
                 soundVolumeLabel.setVisible(false);
                 soundVolumeShadow.setVisible(false);
@@ -3115,12 +3130,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 soundVolumeDownButton.setVisible(false);
             } else {
                 playerData.soundSetting = 1;
-                j1(soundOffButton);
-                g1(soundOnButton);
+                unregisterTouchArea(soundOffButton);
+                registerTouchArea(soundOnButton);
                 soundOnButton.setVisible(true);
                 soundOffButton.setVisible(false);
-                soundOnButton.b(1f);
-                soundOnOffShadow.y1("\uff2f\uff2e");
+                soundOnButton.setAlpha(1f);
+                soundOnOffShadow.setText("\uff2f\uff2e");
 
                 soundVolumeLabel.setVisible(true);
                 soundVolumeShadow.setVisible(true);
@@ -3128,7 +3143,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 soundVolumeDownButton.setVisible(true);
             }
             // nextButton2Label mirrors soundOnShadow in the same way.
-            soundOnOffLabel.y1(soundOnOffShadow.t1());
+            soundOnOffLabel.setText(soundOnOffShadow.getText());
             infoDao.update(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
             // The step stays in 0 to 9, and the level passed is (10 - step) / 10: step 0 gives 1.0
@@ -3136,16 +3151,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             if (playerData.bgmVolumeStep > 0) {
                 playerData.bgmVolumeStep--;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                musicVolumeLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                musicVolumeShadow.y1(musicVolumeLabel.t1());
+                musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
+                musicVolumeShadow.setText(musicVolumeLabel.getText());
                 infoDao.update(playerData);
             }
         } else if (code == 92) { // music volume down
             if (playerData.bgmVolumeStep < 9) {
                 playerData.bgmVolumeStep++;
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
-                musicVolumeLabel.y1("     \n" + (10 - playerData.bgmVolumeStep));
-                musicVolumeShadow.y1(musicVolumeLabel.t1());
+                musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
+                musicVolumeShadow.setText(musicVolumeLabel.getText());
                 infoDao.update(playerData);
             }
         } else if (code == 93) { // sound volume up
@@ -3153,15 +3168,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             // player is called.
             if (playerData.seVolumeStep > 0) {
                 playerData.seVolumeStep--;
-                soundVolumeLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                soundVolumeShadow.y1(soundVolumeLabel.t1());
+                soundVolumeLabel.setText("     \n" + (10 - playerData.seVolumeStep));
+                soundVolumeShadow.setText(soundVolumeLabel.getText());
                 infoDao.update(playerData);
             }
         } else if (code == 94) { // sound volume down
             if (playerData.seVolumeStep < 9) {
                 playerData.seVolumeStep++;
-                soundVolumeLabel.y1("     \n" + (10 - playerData.seVolumeStep));
-                soundVolumeShadow.y1(soundVolumeLabel.t1());
+                soundVolumeLabel.setText("     \n" + (10 - playerData.seVolumeStep));
+                soundVolumeShadow.setText(soundVolumeLabel.getText());
                 infoDao.update(playerData);
             }
         }
@@ -3243,107 +3258,107 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	/**
 	 * mMessageLabel must already exist, because this writes the area name into it.
 	 */
-	private void placeStageMarker(e_2 p, int stageNo) {
+	private void placeStageMarker(Sprite p, int stageNo) {
 		switch (stageNo) {
 		case 11:
-			p.B(100, 290);
+			p.setPosition(100, 290);
 			break;
 		case 12:
-			p.B(220, 230);
+			p.setPosition(220, 230);
 			break;
 		case 13:
-			p.B(350, 300);
+			p.setPosition(350, 300);
 			break;
 		case 14:
-			p.B(450, 200);
+			p.setPosition(450, 200);
 			break;
 		case 15:
-			p.B(600, 240);
+			p.setPosition(600, 240);
 			break;
 		case 21:
-			p.B(100, 180);
+			p.setPosition(100, 180);
 			break;
 		case 22:
-			p.B(180, 280);
+			p.setPosition(180, 280);
 			break;
 		case 23:
-			p.B(320, 250);
+			p.setPosition(320, 250);
 			break;
 		case 24:
-			p.B(450, 230);
+			p.setPosition(450, 230);
 			break;
 		case 25:
-			p.B(580, 200);
+			p.setPosition(580, 200);
 			break;
 		case 31:
-			p.B(100, 230);
+			p.setPosition(100, 230);
 			break;
 		case 32:
-			p.B(220, 290);
+			p.setPosition(220, 290);
 			break;
 		case 33:
-			p.B(350, 200);
+			p.setPosition(350, 200);
 			break;
 		case 34:
-			p.B(450, 300);
+			p.setPosition(450, 300);
 			break;
 		case 35:
-			p.B(600, 210);
+			p.setPosition(600, 210);
 			break;
 		case 41:
-			p.B(100, 180);
+			p.setPosition(100, 180);
 			break;
 		case 42:
-			p.B(220, 210);
+			p.setPosition(220, 210);
 			break;
 		case 43:
-			p.B(350, 240);
+			p.setPosition(350, 240);
 			break;
 		case 44:
-			p.B(470, 270);
+			p.setPosition(470, 270);
 			break;
 		case 45:
-			p.B(600, 300);
+			p.setPosition(600, 300);
 			break;
 		case 51:
-			p.B(100, 300);
+			p.setPosition(100, 300);
 			break;
 		case 52:
-			p.B(220, 270);
+			p.setPosition(220, 270);
 			break;
 		case 53:
-			p.B(350, 240);
+			p.setPosition(350, 240);
 			break;
 		case 54:
-			p.B(470, 210);
+			p.setPosition(470, 210);
 			break;
 		case 55:
-			p.B(600, 180);
+			p.setPosition(600, 180);
 			break;
 		case 61:
-			p.B(100, 200);
+			p.setPosition(100, 200);
 			break;
 		case 62:
-			p.B(200, 280);
+			p.setPosition(200, 280);
 			break;
 		case 63:
-			p.B(350, 300);
+			p.setPosition(350, 300);
 			break;
 		case 64:
-			p.B(500, 280);
+			p.setPosition(500, 280);
 			break;
 		case 65:
-			p.B(600, 200);
+			p.setPosition(600, 200);
 			break;
 		case 66:
 			if (playerData.maxStage > 66) {
-				p.B(280, 190);
+				p.setPosition(280, 190);
 			} else {
-				p.B(350, 180);
+				p.setPosition(350, 180);
 			}
 			break;
 		case 67:
-			p.B(420, 180);
+			p.setPosition(420, 180);
 			break;
 		}
 		
@@ -3352,35 +3367,35 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		switch (stageNo - stageNo % 10) {
 		case 10:
 			//郊外
-			p.Q(1.0f, 1.0f, 1.0f);
-			areaNameLabel.y1("Suburban Sky");
+			p.setColor(1.0f, 1.0f, 1.0f);
+			areaNameLabel.setText("Suburban Sky");
 			break;
 		case 20:
 			//死者の国
-			p.Q(0.94f, 0.94f, 0.99f);
-			areaNameLabel.y1("Mag Mell - Land of the Deads");
+			p.setColor(0.94f, 0.94f, 0.99f);
+			areaNameLabel.setText("Mag Mell - Land of the Deads");
 			break;
 		case 30:
 			//帝国
-			p.Q(0.9f, 0.9f, 0.9f);
-			areaNameLabel.y1("Zothique - The Empire");
+			p.setColor(0.9f, 0.9f, 0.9f);
+			areaNameLabel.setText("Zothique - The Empire");
 			break;
 		case 40:
-			p.Q(0.97f, 1.0f, 0.97f);
-			areaNameLabel.y1("Lemuria - Village of the Therianthropes");
+			p.setColor(0.97f, 1.0f, 0.97f);
+			areaNameLabel.setText("Lemuria - Village of the Therianthropes");
 			break;
 		case 50:
 			//ヴァナヘイム
-			p.Q(0.94f, 0.94f, 1.0f);
-			areaNameLabel.y1("Vanaheim - The Gods Island");
+			p.setColor(0.94f, 0.94f, 1.0f);
+			areaNameLabel.setText("Vanaheim - The Gods Island");
 			break;
 		case 60:
 			//天空
-			p.Q(0.97f, 1.0f, 0.97f);
+			p.setColor(0.97f, 1.0f, 0.97f);
 			if (activity.stage >= 66) {
-				areaNameLabel.y1("Sky of the Dawn");
+				areaNameLabel.setText("Sky of the Dawn");
 			} else {
-				areaNameLabel.y1("East Sky");
+				areaNameLabel.setText("East Sky");
 			}
 			break;
 		}
@@ -3405,81 +3420,81 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	}
 	
 	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
-	private void buildStagePage(e_2 p) {
+	private void buildStagePage(Sprite p) {
 		// The same text is added twice, one pixel apart, with this offset copy added first.
-		r1.a_2 bavLv = new g2.b_2(21, 5, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		bavLv.Q(0, 0, 0);
-		p.o0(bavLv);
+		Entity bavLv = new Text(21, 5, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext);
+		bavLv.setColor(0, 0, 0);
+		p.attachChild(bavLv);
 		
-		p.o0(new g2.b_2(20, 4, fontGold, "LV " + playerData.level, 6, new g2.c_2(i3.b_2.RIGHT), gameContext));
-		p.o0(goldAmountShadow);
-		p.o0(goldAmountLabel);
-		p.o0(jewelAmountShadow);
-		p.o0(jewelAmountLabel);
-		p.o0(actionPowerCaptionShadow);
-		p.o0(actionPowerCaption);
-		p.o0(actionPowerValueShadow);
-		p.o0(actionPowerValueLabel);
-		p.o0(recoveryShadow);
-		p.o0(recoveryLabel);
+		p.attachChild(new Text(20, 4, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext));
+		p.attachChild(goldAmountShadow);
+		p.attachChild(goldAmountLabel);
+		p.attachChild(jewelAmountShadow);
+		p.attachChild(jewelAmountLabel);
+		p.attachChild(actionPowerCaptionShadow);
+		p.attachChild(actionPowerCaption);
+		p.attachChild(actionPowerValueShadow);
+		p.attachChild(actionPowerValueLabel);
+		p.attachChild(recoveryShadow);
+		p.attachChild(recoveryLabel);
 		
 		// The target shown is the requiredExp of the record for the next level.
 		ExpRecord expData = expDao.findWhere("LEVEL = " + (playerData.level + 1));
-		r1.a_2 expLabel = new g2.b_2(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		expLabel.Q(0, 0, 0);
+		Entity expLabel = new Text(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext);
+		expLabel.setColor(0, 0, 0);
 		
-		p.o0(expLabel);
-		p.o0(new g2.b_2(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new g2.c_2(i3.b_2.RIGHT), gameContext));
+		p.attachChild(expLabel);
+		p.attachChild(new Text(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext));
 		
-		e_2 icon2 = assetCache.createSpriteCopy("gold");
-		icon2.B(341, 6);
-		icon2.Q0(1.2f);
-		p.o0(icon2);
-		e_2 icon3 = assetCache.createSpriteCopy("juel");
-		icon3.B(341, 37);
-		icon3.Q0(1.3f);
-		p.o0(icon3);
+		Sprite icon2 = assetCache.createSpriteCopy("gold");
+		icon2.setPosition(341, 6);
+		icon2.setScale(1.2f);
+		p.attachChild(icon2);
+		Sprite icon3 = assetCache.createSpriteCopy("juel");
+		icon3.setPosition(341, 37);
+		icon3.setScale(1.3f);
+		p.attachChild(icon3);
 		
 		// Below 10 means no area chosen yet, so the screen opens on the furthest stage reached.
 		if (activity.stage < 10) {
 			activity.stage = playerData.maxStage;
 		}
 		for (int i=0; i<6; i++) {
-			e_2 s = assetCache.createSpriteCopy(("stage" + (i + 1)));
-			s.B(45, 66);
-			p.o0(s);
-			s.W0(1);
+			Sprite s = assetCache.createSpriteCopy(("stage" + (i + 1)));
+			s.setPosition(45, 66);
+			p.attachChild(s);
+			s.setZIndex(1);
 			s.setVisible(false);
 			areaBackgrounds.add(s);
 		}
 
-		((e_2)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(true);
+		((Sprite)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(true);
 		
 		// A seventh background goes at index 6. It replaces the area 6 one when stage 66 or later
 		// is selected.
 		if (playerData.maxStage >= 66) {
-			e_2 s = assetCache.createSpriteCopy("stage62");
-			s.B(45, 66);
-			p.o0(s);
-			s.W0(1);
+			Sprite s = assetCache.createSpriteCopy("stage62");
+			s.setPosition(45, 66);
+			p.attachChild(s);
+			s.setZIndex(1);
 			s.setVisible(false);
 			areaBackgrounds.add(s);
 
 			if (activity.stage >= 66) {
-				((e_2)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(false);
+				((Sprite)areaBackgrounds.get(activity.stage / 10 - 1)).setVisible(false);
 				s.setVisible(true);
 			}
 		}
-		x1.a_2 g = new x1.a_2(45, 96, ((e_2)areaBackgrounds.get(0)).h1(), 40, gameContext);
-		g.E(770, 771);
-		g.b(0.5f);
-		g.Q(0, 0, 0);
-		p.o0(g);
+		Rectangle g = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
+		g.setBlendFunction(770, 771);
+		g.setAlpha(0.5f);
+		g.setColor(0, 0, 0);
+		p.attachChild(g);
 		assetCache.registerEffect(g);
-		g.W0(2);
+		g.setZIndex(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
-		areaNameLabel = new g2.b_2(40, 6, buttonFont, "", 40, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		g.o0(areaNameLabel);
+		areaNameLabel = new Text(40, 6, buttonFont, "", 40, new TextOptions(Alignment.RIGHT), gameContext);
+		g.attachChild(areaNameLabel);
 		
 		//61より先まで進んでいればアイコンは7つ。
 		int monsLeft = 5;
@@ -3489,24 +3504,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		for (int i=0; i<monsLeft; i++) {
 			//ステージアイコン
-			c2.c_2 b = assetCache.createSprite(("stageIcon" + (i + 1)));
-			p.o0(b);
-			b.W0(1);
-			b.z1(this);
-			g1(b);
-			b.N(19);
-			b.V0(i + 1);
+			ButtonSprite b = assetCache.createSprite(("stageIcon" + (i + 1)));
+			p.attachChild(b);
+			b.setZIndex(1);
+			b.setOnClickListener(this);
+			registerTouchArea(b);
+			b.setTag(19);
+			b.setUserData(i + 1);
 			b.setVisible(false);
 
 			stageIcons.add(b);
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
 			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
 			
-			e_2 m = assetCache.createSpriteCopy("hosi");
+			Sprite m = assetCache.createSpriteCopy("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
-			float atama = b.h1() / 2 - m.h1() / 2 + 4;
-			m.B(atama, -m.g1());
-			b.o0(m);
+			float atama = b.getWidth() / 2 - m.getWidth() / 2 + 4;
+			m.setPosition(atama, -m.getHeight());
+			b.attachChild(m);
 			m.setVisible(false);
 		}
 		
@@ -3526,21 +3541,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		//攻撃可能を示すマーク
 		for (int i=0; i<monsCount; i++) {
-			((e_2)stageIcons.get(i)).setVisible(true);
+			((Sprite)stageIcons.get(i)).setVisible(true);
 		}
 		
 		StageRecord so = stageDao.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
 		newMarker = assetCache.createSpriteCopy("new");
-		newMarker.W0(20);
-		p.o0(newMarker);
+		newMarker.setZIndex(20);
+		p.attachChild(newMarker);
 		newMarker.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
 		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
-			e_2 icon = (e_2)stageIcons.get(playerData.maxStage % 10 - 1);
+			Sprite icon = (Sprite)stageIcons.get(playerData.maxStage % 10 - 1);
 			newMarker.setVisible(true);
-			newMarker.B(icon.T() + 42, icon.f0() - 55);
+			newMarker.setPosition(icon.getX() + 42, icon.getY() - 55);
 
-			newMarker.z(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.T(), newMarker.T(), newMarker.f0(), newMarker.f0(), 10)})));
+			newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
@@ -3549,25 +3564,25 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// cleared.
 			StageRecord wasaRec = stageDao.findWhere("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
 			if (wasaRec.cleared == 1) {
-				((e_2)stageIcons.get(i)).M(0).setVisible(true);
+				((Sprite)stageIcons.get(i)).getChildByIndex(0).setVisible(true);
 			}
 		}
 		
 		areaPrevButton = assetCache.createSprite("btnLeft");
-		areaPrevButton.N(22);
-		areaPrevButton.B(10, 200);
-		areaPrevButton.W0(11);
-		areaPrevButton.z1(this);
-		g1(areaPrevButton);
-		p.o0(areaPrevButton);
+		areaPrevButton.setTag(22);
+		areaPrevButton.setPosition(10, 200);
+		areaPrevButton.setZIndex(11);
+		areaPrevButton.setOnClickListener(this);
+		registerTouchArea(areaPrevButton);
+		p.attachChild(areaPrevButton);
 		
 		areaNextButton = assetCache.createSprite("btnRight");
-		areaNextButton.N(23);
-		areaNextButton.B(720, 200);
-		areaNextButton.W0(11);
-		areaNextButton.z1(this);
-		g1(areaNextButton);
-		p.o0(areaNextButton);
+		areaNextButton.setTag(23);
+		areaNextButton.setPosition(720, 200);
+		areaNextButton.setZIndex(11);
+		areaNextButton.setOnClickListener(this);
+		registerTouchArea(areaNextButton);
+		p.attachChild(areaNextButton);
 		
 		// There is no area before area 1, so the left button is hidden there.
 		if (activity.stage < 20) {
@@ -3579,71 +3594,71 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			areaNextButton.setVisible(false);
 		}
 		
-		stageInfoBox = new x1.a_2(45, 66, 710, 100, gameContext);
-		stageInfoBox.E(770, 771);
-		stageInfoBox.b(0.8f);
-		stageInfoBox.Q(0, 0, 0);
-		p.o0(stageInfoBox);
+		stageInfoBox = new Rectangle(45, 66, 710, 100, gameContext);
+		stageInfoBox.setBlendFunction(770, 771);
+		stageInfoBox.setAlpha(0.8f);
+		stageInfoBox.setColor(0, 0, 0);
+		p.attachChild(stageInfoBox);
 		assetCache.registerEffect(stageInfoBox);
 		
-		stageInfoBox.W0(2);
+		stageInfoBox.setZIndex(2);
 		stageInfoBox.setVisible(false);
 
-		stageNameLabel = new g2.b_2(20, 10, boldFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
-		stageNameLabel.E(770, 771);
-		stageInfoBox.o0(stageNameLabel);
+		stageNameLabel = new Text(20, 10, boldFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
+		stageNameLabel.setBlendFunction(770, 771);
+		stageInfoBox.attachChild(stageNameLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
-		stageNameLabel.y1("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
+		stageNameLabel.setText("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
 
-		actionCostLabel = new g2.b_2(517, 35, buttonFont, "", 17, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		stageInfoBox.o0(actionCostLabel);
+		actionCostLabel = new Text(517, 35, buttonFont, "", 17, new TextOptions(Alignment.RIGHT), gameContext);
+		stageInfoBox.attachChild(actionCostLabel);
 		
 		rank1Button = assetCache.createSprite("btnLevel1");
-		rank1Button.N(81);
-		rank1Button.B(225, 71);
-		rank1Button.W0(11);
-		rank1Button.z1(this);
-		rank1Button.E(770, 771);
-		g1(rank1Button);
-		p.o0(rank1Button);
+		rank1Button.setTag(81);
+		rank1Button.setPosition(225, 71);
+		rank1Button.setZIndex(11);
+		rank1Button.setOnClickListener(this);
+		rank1Button.setBlendFunction(770, 771);
+		registerTouchArea(rank1Button);
+		p.attachChild(rank1Button);
 		rank1Button.setVisible(false);
-		e_2 mHunsiCopy = assetCache.createSpriteCopy("hosi2");
-		mHunsiCopy.B(12, 12);
-		mHunsiCopy.E(770, 771);
+		Sprite mHunsiCopy = assetCache.createSpriteCopy("hosi2");
+		mHunsiCopy.setPosition(12, 12);
+		mHunsiCopy.setBlendFunction(770, 771);
 		mHunsiCopy.setVisible(false);
-		rank1Button.o0(mHunsiCopy);
+		rank1Button.attachChild(mHunsiCopy);
 		
 		rank2Button = assetCache.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
-		rank2Button.N(82);
-		rank2Button.B(345, 71);
-		rank2Button.W0(11);
-		rank2Button.z1(this);
-		rank2Button.E(770, 771);
-		g1(rank2Button);
-		p.o0(rank2Button);
+		rank2Button.setTag(82);
+		rank2Button.setPosition(345, 71);
+		rank2Button.setZIndex(11);
+		rank2Button.setOnClickListener(this);
+		rank2Button.setBlendFunction(770, 771);
+		registerTouchArea(rank2Button);
+		p.attachChild(rank2Button);
 		rank2Button.setVisible(false);
-		e_2 mHunsiDekki = assetCache.createSpriteCopy("hosi2");
-		mHunsiDekki.B(12, 12);
-		mHunsiDekki.E(770, 771);
+		Sprite mHunsiDekki = assetCache.createSpriteCopy("hosi2");
+		mHunsiDekki.setPosition(12, 12);
+		mHunsiDekki.setBlendFunction(770, 771);
 		mHunsiDekki.setVisible(false);
-		rank2Button.o0(mHunsiDekki);
+		rank2Button.attachChild(mHunsiDekki);
 		
 		rank3Button = assetCache.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
-		rank3Button.N(83);
-		rank3Button.B(465, 71);
-		rank3Button.W0(11);
-		rank3Button.z1(this);
-		rank3Button.E(770, 771);
-		g1(rank3Button);
-		p.o0(rank3Button);
+		rank3Button.setTag(83);
+		rank3Button.setPosition(465, 71);
+		rank3Button.setZIndex(11);
+		rank3Button.setOnClickListener(this);
+		rank3Button.setBlendFunction(770, 771);
+		registerTouchArea(rank3Button);
+		p.attachChild(rank3Button);
 		rank3Button.setVisible(false);
-		e_2 mHunsiMob = assetCache.createSpriteCopy("hosi2");
-		mHunsiMob.B(12, 12);
-		mHunsiMob.E(770, 771);
+		Sprite mHunsiMob = assetCache.createSpriteCopy("hosi2");
+		mHunsiMob.setPosition(12, 12);
+		mHunsiMob.setBlendFunction(770, 771);
 		mHunsiMob.setVisible(false);
-		rank3Button.o0(mHunsiMob);
+		rank3Button.attachChild(mHunsiMob);
 		
-		p.X0();
+		p.sortChildren();
 	}
 
     /**
@@ -3651,41 +3666,41 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
      * partner and the hidden list layer. This must be called after baseStats, bonusData,
      * equipmentSlots and the DAOs are set.
      */
-    private void buildCharacterPage(e_2 detailContainer) {
+    private void buildCharacterPage(Sprite detailContainer) {
         statusPanel = assetCache.createSpriteCopy("status");
-        statusPanel.B(21, 10);
-        detailContainer.o0(statusPanel);
+        statusPanel.setPosition(21, 10);
+        detailContainer.attachChild(statusPanel);
 
         masteryPanel = assetCache.createSpriteCopy("status2");
-        masteryPanel.B(21, 10);
-        detailContainer.o0(masteryPanel);
+        masteryPanel.setPosition(21, 10);
+        detailContainer.attachChild(masteryPanel);
         // Both panels sit at (21, 10). Only iconOn starts visible.
         masteryPanel.setVisible(false);
         masteryStars = assetCache.createSpriteCopy("kijun");
-        masteryStars.B(250, 114);
-        masteryPanel.o0(masteryStars);
+        masteryStars.setPosition(250, 114);
+        masteryPanel.attachChild(masteryStars);
 
         characterSprite = assetCache.createAnimation("p" + playerData.characterId);
-        characterSprite.B(110, 70);
-        characterSprite.A1(GameData.skillCombo8);
-        characterSprite.Q0(2f);
-        detailContainer.o0(characterSprite);
-        characterSprite.r1(true);
-        characterSprite.N(7);
+        characterSprite.setPosition(110, 70);
+        characterSprite.animate(GameData.skillCombo8);
+        characterSprite.setScale(2f);
+        detailContainer.attachChild(characterSprite);
+        characterSprite.setFlipped(true);
+        characterSprite.setTag(7);
         btnLeft = assetCache.createSprite("btnLeft2");
-        btnLeft.N(22);
-        btnLeft.B(12, 60);
-        btnLeft.W0(11);
-        btnLeft.z1(this);
-        g1(btnLeft);
-        detailContainer.o0(btnLeft);
+        btnLeft.setTag(22);
+        btnLeft.setPosition(12, 60);
+        btnLeft.setZIndex(11);
+        btnLeft.setOnClickListener(this);
+        registerTouchArea(btnLeft);
+        detailContainer.attachChild(btnLeft);
         btnRight = assetCache.createSprite("btnRight2");
-        btnRight.N(23);
-        btnRight.B(180, 60);
-        btnRight.W0(11);
-        btnRight.z1(this);
-        g1(btnRight);
-        detailContainer.o0(btnRight);
+        btnRight.setTag(23);
+        btnRight.setPosition(180, 60);
+        btnRight.setZIndex(11);
+        btnRight.setOnClickListener(this);
+        registerTouchArea(btnRight);
+        detailContainer.attachChild(btnRight);
         // These two calls run before any label below reads baseStats or bonusData.
         updateLevelStats();
         applyEquipmentBonuses();
@@ -3697,34 +3712,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Each label is drawn twice: a black copy one pixel right and down, then the coloured
         // copy. The black one is added first so it sits behind. detailLabel ends up holding only
         // the last copy.
-        g2.b_2 detailLabel = new g2.b_2(95, 2, largeFont, playerData.level + "", 4,
-                new g2.c_2(i3.b_2.RIGHT), gameContext);
-        detailLabel.Q(0, 0, 0);
-        detailContainer.o0(detailLabel);
-        detailContainer.o0(
-                detailLabel = new g2.b_2(94, 1, largeFont, playerData.level + "", 4,
-                        new g2.c_2(i3.b_2.RIGHT), gameContext));
-        detailLabel = new g2.b_2(246, 10, fontGold, playerData.exp + " / " + expQuery.exp, 30,
-                new g2.c_2(i3.b_2.RIGHT), gameContext);
-        detailLabel.Q(0, 0, 0);
-        detailContainer.o0(detailLabel);
-        detailContainer.o0(detailLabel = new g2.b_2(245, 9, fontGold, playerData.exp + " / " + expQuery.exp, 30,
-                new g2.c_2(i3.b_2.RIGHT), gameContext));
+        Text detailLabel = new Text(95, 2, largeFont, playerData.level + "", 4,
+                new TextOptions(Alignment.RIGHT), gameContext);
+        detailLabel.setColor(0, 0, 0);
+        detailContainer.attachChild(detailLabel);
+        detailContainer.attachChild(
+                detailLabel = new Text(94, 1, largeFont, playerData.level + "", 4,
+                        new TextOptions(Alignment.RIGHT), gameContext));
+        detailLabel = new Text(246, 10, fontGold, playerData.exp + " / " + expQuery.exp, 30,
+                new TextOptions(Alignment.RIGHT), gameContext);
+        detailLabel.setColor(0, 0, 0);
+        detailContainer.attachChild(detailLabel);
+        detailContainer.attachChild(detailLabel = new Text(245, 9, fontGold, playerData.exp + " / " + expQuery.exp, 30,
+                new TextOptions(Alignment.RIGHT), gameContext));
         // The first line is ideographic spaces, so the name is printed on the second line of the
         // centred label.
-        characterNameShadow = new g2.b_2(32f, 99f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext);
-        characterNameShadow.Q(0, 0, 0);
-        detailContainer.o0(characterNameShadow);
-        detailContainer.o0(characterNameLabel = new g2.b_2(31f, 98f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext));
-        statValuesShadow = new g2.b_2(321f, -1f, largeFont, "", 50, new g2.c_2(i3.b_2.CENTER), gameContext);
-        statValuesShadow.Q(0, 0, 0);
-        statusPanel.o0(statValuesShadow);
-        statValuesLabel = new g2.b_2(320f, -2f, largeFont, "", 50, new g2.c_2(i3.b_2.CENTER), gameContext);
-        statValuesLabel.N(baseStats.maxHp);
-        statusPanel.o0(statValuesLabel);
+        characterNameShadow = new Text(32f, 99f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new TextOptions(Alignment.CENTER), gameContext);
+        characterNameShadow.setColor(0, 0, 0);
+        detailContainer.attachChild(characterNameShadow);
+        detailContainer.attachChild(characterNameLabel = new Text(31f, 98f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name, 20, new TextOptions(Alignment.CENTER), gameContext));
+        statValuesShadow = new Text(321f, -1f, largeFont, "", 50, new TextOptions(Alignment.CENTER), gameContext);
+        statValuesShadow.setColor(0, 0, 0);
+        statusPanel.attachChild(statValuesShadow);
+        statValuesLabel = new Text(320f, -2f, largeFont, "", 50, new TextOptions(Alignment.CENTER), gameContext);
+        statValuesLabel.setTag(baseStats.maxHp);
+        statusPanel.attachChild(statValuesLabel);
         // Both description copies get the same value so their lines stay aligned.
-        statValuesLabel.x1(12.3f);
-        statValuesShadow.x1(12.3f);
+        statValuesLabel.setLeading(12.3f);
+        statValuesShadow.setLeading(12.3f);
         // The first line holds only spaces, so the stat values start on line two. This matches the
         // leading "\n" in the bonus text built below.
         String desr = "       \n" + baseStats.maxHp;
@@ -3733,16 +3748,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         desr += "\n" + baseStats.defense;
         desr += "\n" + baseStats.magic;
         desr += "\n" + baseStats.speed;
-        statValuesLabel.y1(desr);
-        statValuesShadow.y1(desr);
-        statBonusLabel = new g2.b_2(380f, 5f, boldFont, "", 50, new g2.c_2(i3.b_2.LEFT), gameContext);
-        statBonusLabel.Q(150, 150, 255);
-        statusPanel.o0(statBonusLabel);
-        statBonusLabel.x1(26f);
+        statValuesLabel.setText(desr);
+        statValuesShadow.setText(desr);
+        statBonusLabel = new Text(380f, 5f, boldFont, "", 50, new TextOptions(Alignment.LEFT), gameContext);
+        statBonusLabel.setColor(150, 150, 255);
+        statusPanel.attachChild(statBonusLabel);
+        statBonusLabel.setLeading(26f);
         // Only a progress value above 60 moves the bonus text down to y 26. A value of exactly 60
         // keeps y 5.
         if (playerData.maxStage > 60) {
-            statBonusLabel.B(380, 26);
+            statBonusLabel.setPosition(380, 26);
         }
         // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
         // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
@@ -3778,198 +3793,198 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         } else {
             bon += "\n";
         }
-        statBonusLabel.y1(bon);
+        statBonusLabel.setText(bon);
         masteryPanelStar = assetCache.createSpriteCopy("hosi");
-        masteryPanelStar.Q0(1.2f);
-        masteryPanelStar.B(433, 55);
-        masteryPanel.o0(masteryPanelStar);
+        masteryPanelStar.setScale(1.2f);
+        masteryPanelStar.setPosition(433, 55);
+        masteryPanel.attachChild(masteryPanelStar);
         masteryPanelStar.setVisible(false);
         masterStar = assetCache.createSpriteCopy("hosi");
-        masterStar.Q0(0.7f);
-        masterStar.B(143, 40);
-        detailContainer.o0(masterStar);
+        masterStar.setScale(0.7f);
+        masterStar.setPosition(143, 40);
+        detailContainer.attachChild(masterStar);
         masterStar.setVisible(false);
         companionStar = assetCache.createSpriteCopy("hosi");
-        companionStar.Q0(0.7f);
-        companionStar.B(140, 235);
-        detailContainer.o0(companionStar);
+        companionStar.setScale(0.7f);
+        companionStar.setPosition(140, 235);
+        detailContainer.attachChild(companionStar);
         companionStar.setVisible(false);
-        masteryLevelShadow = new g2.b_2(388f, 52f, largeFont, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
+        masteryLevelShadow = new Text(388f, 52f, largeFont, "" + baseStats.level, 2, new TextOptions(Alignment.CENTER),
                 gameContext);
-        masteryLevelShadow.Q(0, 0, 0);
-        masteryPanel.o0(masteryLevelShadow);
-        masteryPanel.o0(masteryLevelLabel = new g2.b_2(387f, 51f, largeFont, "" + baseStats.level, 2, new g2.c_2(i3.b_2.CENTER),
+        masteryLevelShadow.setColor(0, 0, 0);
+        masteryPanel.attachChild(masteryLevelShadow);
+        masteryPanel.attachChild(masteryLevelLabel = new Text(387f, 51f, largeFont, "" + baseStats.level, 2, new TextOptions(Alignment.CENTER),
                 gameContext));
-        jpShadow = new g2.b_2(438f, 55f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
+        jpShadow = new Text(438f, 55f, buttonFont, "" + baseStats.jobPoints, 15, new TextOptions(Alignment.CENTER),
                 gameContext);
-        jpShadow.Q(0, 0, 0);
-        masteryPanel.o0(jpShadow);
-        masteryPanel.o0(jpLabel = new g2.b_2(437f, 54f, buttonFont, "" + baseStats.jobPoints, 15, new g2.c_2(i3.b_2.CENTER),
+        jpShadow.setColor(0, 0, 0);
+        masteryPanel.attachChild(jpShadow);
+        masteryPanel.attachChild(jpLabel = new Text(437f, 54f, buttonFont, "" + baseStats.jobPoints, 15, new TextOptions(Alignment.CENTER),
                 gameContext));
-        effectShadow1 = new g2.b_2(361f, 118f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
+        effectShadow1 = new Text(361f, 118f, dialogFont, "", 40, new TextOptions(Alignment.LEFT),
                 gameContext);
-        effectShadow1.Q(0, 0, 0);
-        masteryPanel.o0(effectShadow1);
+        effectShadow1.setColor(0, 0, 0);
+        masteryPanel.attachChild(effectShadow1);
         // The effect rows are 57.25 px apart: 118, 175.25, 232.5, 289.75 and 347. Shadows are
         // offset by one pixel from the text rows.
-        effectShadow2 = new g2.b_2(361f, 175.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+        effectShadow2 = new Text(361f, 175.25f, dialogFont, "", 10, new TextOptions(Alignment.LEFT),
                 gameContext);
-        effectShadow2.Q(0, 0, 0);
-        masteryPanel.o0(effectShadow2);
-        effectShadow3 = new g2.b_2(361f, 232.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+        effectShadow2.setColor(0, 0, 0);
+        masteryPanel.attachChild(effectShadow2);
+        effectShadow3 = new Text(361f, 232.5f, dialogFont, "", 45, new TextOptions(Alignment.LEFT),
                 gameContext);
-        effectShadow3.Q(0, 0, 0);
-        masteryPanel.o0(effectShadow3);
-        effectShadow4 = new g2.b_2(361f, 289.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+        effectShadow3.setColor(0, 0, 0);
+        masteryPanel.attachChild(effectShadow3);
+        effectShadow4 = new Text(361f, 289.75f, dialogFont, "", 10, new TextOptions(Alignment.LEFT),
                 gameContext);
-        effectShadow4.Q(0, 0, 0);
-        masteryPanel.o0(effectShadow4);
-        effectShadow5 = new g2.b_2(361f, 347f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+        effectShadow4.setColor(0, 0, 0);
+        masteryPanel.attachChild(effectShadow4);
+        effectShadow5 = new Text(361f, 347f, dialogFont, "", 45, new TextOptions(Alignment.LEFT),
                 gameContext);
-        effectShadow5.Q(0, 0, 0);
-        masteryPanel.o0(effectShadow5);
-        masteryPanel.o0(effectText1 = new g2.b_2(360f, 117f, dialogFont, "", 40, new g2.c_2(i3.b_2.LEFT),
+        effectShadow5.setColor(0, 0, 0);
+        masteryPanel.attachChild(effectShadow5);
+        masteryPanel.attachChild(effectText1 = new Text(360f, 117f, dialogFont, "", 40, new TextOptions(Alignment.LEFT),
                 gameContext));
-        masteryPanel.o0(effectText2 = new g2.b_2(360f, 174.25f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+        masteryPanel.attachChild(effectText2 = new Text(360f, 174.25f, dialogFont, "", 10, new TextOptions(Alignment.LEFT),
                 gameContext));
-        masteryPanel.o0(effectText3 = new g2.b_2(360f, 231.5f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+        masteryPanel.attachChild(effectText3 = new Text(360f, 231.5f, dialogFont, "", 45, new TextOptions(Alignment.LEFT),
                 gameContext));
-        masteryPanel.o0(effectText4 = new g2.b_2(360f, 288.75f, dialogFont, "", 10, new g2.c_2(i3.b_2.LEFT),
+        masteryPanel.attachChild(effectText4 = new Text(360f, 288.75f, dialogFont, "", 10, new TextOptions(Alignment.LEFT),
                 gameContext));
-        masteryPanel.o0(effectText5 = new g2.b_2(360f, 346f, dialogFont, "", 45, new g2.c_2(i3.b_2.LEFT),
+        masteryPanel.attachChild(effectText5 = new Text(360f, 346f, dialogFont, "", 45, new TextOptions(Alignment.LEFT),
                 gameContext));
-        effectText5.Q0(0.85f);
-        effectShadow5.Q0(0.85f);
-        effectText1.y1(baseStats.effectName1);
+        effectText5.setScale(0.85f);
+        effectShadow5.setScale(0.85f);
+        effectText1.setText(baseStats.effectName1);
         // The effect stat value is used as an index into GameData.statNames, so it must lie within
         // that array.
-        effectText2.y1(GameData.statNames[baseStats.effectStat1] + " UP");
-        effectText3.y1(baseStats.effectName2);
-        effectText4.y1(GameData.statNames[baseStats.effectStat2] + " UP");
-        effectText5.y1("Apply of all characters by LV1\uff5eLV4 effects.");
+        effectText2.setText(GameData.statNames[baseStats.effectStat1] + " UP");
+        effectText3.setText(baseStats.effectName2);
+        effectText4.setText(GameData.statNames[baseStats.effectStat2] + " UP");
+        effectText5.setText("Apply of all characters by LV1\uff5eLV4 effects.");
         // Each shadow copies its foreground text, so these lines must follow the texts set above.
-        effectShadow1.y1(effectText1.t1());
-        effectShadow2.y1(effectText2.t1());
-        effectShadow3.y1(effectText3.t1());
-        effectShadow4.y1(effectText4.t1());
-        effectShadow5.y1(effectText5.t1());
-        effectText1.R0(0);
-        effectText3.R0(0);
-        effectText5.R0(0);
-        effectShadow1.R0(0);
-        effectShadow3.R0(0);
-        effectShadow5.R0(0);
+        effectShadow1.setText(effectText1.getText());
+        effectShadow2.setText(effectText2.getText());
+        effectShadow3.setText(effectText3.getText());
+        effectShadow4.setText(effectText4.getText());
+        effectShadow5.setText(effectText5.getText());
+        effectText1.setScaleCenterX(0);
+        effectText3.setScaleCenterX(0);
+        effectText5.setScaleCenterX(0);
+        effectShadow1.setScaleCenterX(0);
+        effectShadow3.setScaleCenterX(0);
+        effectShadow5.setScaleCenterX(0);
 
         // shrink long effect texts to fit 410 px
-        if (effectText1.h1() > 410) {
-            effectText1.Q0(410f / effectText1.h1());
+        if (effectText1.getWidth() > 410) {
+            effectText1.setScale(410f / effectText1.getWidth());
         } else {
-            effectText1.Q0(1f);
+            effectText1.setScale(1f);
         }
-        if (effectText3.h1() > 410) {
-            effectText3.Q0(410f / effectText3.h1());
+        if (effectText3.getWidth() > 410) {
+            effectText3.setScale(410f / effectText3.getWidth());
         } else {
-            effectText3.Q0(1f);
+            effectText3.setScale(1f);
         }
         // Shadows copy the final scale of their text, so this must stay after the fitting step or
         // the shadow would no longer sit under the scaled text.
-        effectShadow1.Q0(effectText1.B0());
-        effectShadow3.Q0(effectText3.B0());
+        effectShadow1.setScale(effectText1.getScaleX());
+        effectShadow3.setScale(effectText3.getScaleX());
         // The JP cap for levels 1 to 4 is 10 + 10 * level, so level 1 is 20 and level 4 is 50.
         // Level 5 shows the stars and "Master" instead. Any other value leaves the plain jobPoints
         // number from the constructor.
         switch (baseStats.level) {
             case 1:
-                jpLabel.y1("JP " + baseStats.jobPoints + " / 20");
+                jpLabel.setText("JP " + baseStats.jobPoints + " / 20");
                 break;
             case 2:
-                jpLabel.y1("JP " + baseStats.jobPoints + " / 30");
+                jpLabel.setText("JP " + baseStats.jobPoints + " / 30");
                 break;
             case 3:
-                jpLabel.y1("JP " + baseStats.jobPoints + " / 40");
+                jpLabel.setText("JP " + baseStats.jobPoints + " / 40");
                 break;
             case 4:
-                jpLabel.y1("JP " + baseStats.jobPoints + " / 50");
+                jpLabel.setText("JP " + baseStats.jobPoints + " / 50");
                 break;
             case 5:
                 masteryPanelStar.setVisible(true);
                 masterStar.setVisible(true);
-                jpLabel.y1("    Master");
+                jpLabel.setText("    Master");
                 break;
         }
         // The shadow copies the text only after the switch has set it, so this must stay after the
         // switch.
-        jpShadow.y1(jpLabel.t1());
+        jpShadow.setText(jpLabel.getText());
 
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
         for (int i = 0; i < baseStats.level; ++i) {
-            e_2 snpr = assetCache.createSpriteCopy("hosi");
-            snpr.Q0(1.2f);
-            snpr.B(0, i * 57);
-            masteryStars.o0(snpr);
+            Sprite snpr = assetCache.createSpriteCopy("hosi");
+            snpr.setScale(1.2f);
+            snpr.setPosition(0, i * 57);
+            masteryStars.attachChild(snpr);
         }
         btnName = assetCache.createSprite("btnName");
-        btnName.N(40);
-        btnName.B(58, 150);
-        btnName.z1(this);
-        g1(btnName);
-        detailContainer.o0(btnName);
+        btnName.setTag(40);
+        btnName.setPosition(58, 150);
+        btnName.setOnClickListener(this);
+        registerTouchArea(btnName);
+        detailContainer.attachChild(btnName);
         btnOtomo = assetCache.createSprite("btnOtomo");
-        btnOtomo.N(42);
-        btnOtomo.B(58, 322);
-        btnOtomo.z1(this);
-        g1(btnOtomo);
-        detailContainer.o0(btnOtomo);
+        btnOtomo.setTag(42);
+        btnOtomo.setPosition(58, 322);
+        btnOtomo.setOnClickListener(this);
+        registerTouchArea(btnOtomo);
+        detailContainer.attachChild(btnOtomo);
 
         btnStatus = assetCache.createSpriteWithTwoParts("btnStatus", "btnStatus2");
-        btnStatus.N(43);
-        btnStatus.B(444, 0);
-        btnStatus.z1(this);
-        g1(btnStatus);
-        detailContainer.o0(btnStatus);
+        btnStatus.setTag(43);
+        btnStatus.setPosition(444, 0);
+        btnStatus.setOnClickListener(this);
+        registerTouchArea(btnStatus);
+        detailContainer.attachChild(btnStatus);
         btnJukuren = assetCache.createSpriteWithTwoParts("btnJukuren", "btnJukuren2");
-        btnJukuren.N(44);
-        btnJukuren.B(617, 0);
-        btnJukuren.z1(this);
-        g1(btnJukuren);
-        detailContainer.o0(btnJukuren);
+        btnJukuren.setTag(44);
+        btnJukuren.setPosition(617, 0);
+        btnJukuren.setOnClickListener(this);
+        registerTouchArea(btnJukuren);
+        detailContainer.attachChild(btnJukuren);
         // The two buttons start in opposite states, 1 and 0.
-        btnStatus.y1(false);
-        btnStatus.v1(1);
-        btnJukuren.y1(true);
-        btnJukuren.v1(0);
+        btnStatus.setEnabled(false);
+        btnStatus.setCurrentTileIndex(1);
+        btnJukuren.setEnabled(true);
+        btnJukuren.setCurrentTileIndex(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
         ActionData defMotimono = motimonoDao.findById(equipmentSlots.companionId);
         Item defProfile = itemDao.findById(defMotimono.itemId);
-        btnOtomo.V0(defMotimono);
+        btnOtomo.setUserData(defMotimono);
         companionSprite = assetCache.createAnimation("otomo" + defProfile.number);
-        companionSprite.B(115, 231);
-        companionSprite.A1(GameData.skillCombo23);
-        companionSprite.Q0(2f);
-        detailContainer.o0(companionSprite);
-        companionNameShadow = new g2.b_2(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext);
-        companionNameShadow.Q(0, 0, 0);
-        detailContainer.o0(companionNameShadow);
-        detailContainer.o0(companionNameLabel = new g2.b_2(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new g2.c_2(i3.b_2.CENTER), gameContext));
+        companionSprite.setPosition(115, 231);
+        companionSprite.animate(GameData.skillCombo23);
+        companionSprite.setScale(2f);
+        detailContainer.attachChild(companionSprite);
+        companionNameShadow = new Text(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext);
+        companionNameShadow.setColor(0, 0, 0);
+        detailContainer.attachChild(companionNameShadow);
+        detailContainer.attachChild(companionNameLabel = new Text(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext));
         // one heart per two points; an odd count ends with "heart1"
         for (int i = 0; i < defMotimono.level; ++i) {
-            e_2 snpr = null;
+            Sprite snpr = null;
             // Only even indices draw, so each icon stands for two points. The single "heart1" case
             // is the last index of an odd count of 1, 3 or 5. Odd indices 1, 3 and 5 are skipped.
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
             if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
                     || (i == 4 && defMotimono.level == 5)) {
                 snpr = assetCache.createSpriteCopy("heart1");
-                snpr.B(i * 6 - 14, 24);
-                snpr.Q0(0.4f);
-                companionSprite.o0(snpr);
+                snpr.setPosition(i * 6 - 14, 24);
+                snpr.setScale(0.4f);
+                companionSprite.attachChild(snpr);
             } else if (i != 1 && i != 3 && i != 5) {
                 snpr = assetCache.createSpriteCopy("heart");
-                snpr.B(i * 6 - 14, 24);
-                snpr.Q0(0.4f);
-                companionSprite.o0(snpr);
+                snpr.setPosition(i * 6 - 14, 24);
+                snpr.setScale(0.4f);
+                companionSprite.attachChild(snpr);
             }
         }
         // The extra star marker shows only when the heart count is exactly 6.
@@ -3981,24 +3996,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // This layer is attached to the screen itself, not to detailContainer, and starts hidden
         // together with btnOk.
         companionListPanel = assetCache.createSpriteCopy("listBack");
-        companionListPanel.B(216, 0);
-        companionListPanel.W0(10);
-        o0(companionListPanel);
+        companionListPanel.setPosition(216, 0);
+        companionListPanel.setZIndex(10);
+        attachChild(companionListPanel);
         companionListPanel.setVisible(false);
         btnOk = assetCache.createSprite("btnOk");
-        btnOk.B(8, 324);
-        btnOk.N(51);
-        btnOk.z1(this);
-        companionListPanel.o0(btnOk);
+        btnOk.setPosition(8, 324);
+        btnOk.setTag(51);
+        btnOk.setOnClickListener(this);
+        companionListPanel.attachChild(btnOk);
         btnOk.setVisible(false);
         btnCancel = assetCache.createSprite("btnCancel");
-        btnCancel.B(140, 324);
-        btnCancel.N(52);
-        btnCancel.z1(this);
-        companionListPanel.o0(btnCancel);
+        btnCancel.setPosition(140, 324);
+        btnCancel.setTag(52);
+        btnCancel.setOnClickListener(this);
+        companionListPanel.attachChild(btnCancel);
         companionHearts = assetCache.createSpriteCopy("kijun");
-        companionHearts.B(85, 125);
-        companionListPanel.o0(companionHearts);
+        companionHearts.setPosition(85, 125);
+        companionListPanel.attachChild(companionHearts);
     }
 
 	/**
@@ -4006,48 +4021,48 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * has one body row plus four accessory rows, each filled from the equipped ids. A hidden
 	 * detail list with OK/cancel and two kind tabs is also built.
 	 */
-	private void buildEquipmentPage(e_2 panel)
+	private void buildEquipmentPage(Sprite panel)
 	{
 		leftPanel = assetCache.createSpriteCopy("bukiWaku");
-		leftPanel.B(0F, 0F);
-		panel.o0(leftPanel);
+		leftPanel.setPosition(0F, 0F);
+		panel.attachChild(leftPanel);
 		rightPanel = assetCache.createSpriteCopy("bouguWaku");
-		rightPanel.B(400F, 0F);
-		panel.o0(rightPanel);
+		rightPanel.setPosition(400F, 0F);
+		panel.attachChild(rightPanel);
 		equipListPanel = assetCache.createSpriteCopy("listBack");
-		equipListPanel.B(217F, 0F);
-		equipListPanel.W0(10);
-		o0(equipListPanel);
+		equipListPanel.setPosition(217F, 0F);
+		equipListPanel.setZIndex(10);
+		attachChild(equipListPanel);
 		// The detail list is attached to this screen, not to the given panel, and starts hidden.
 		equipListPanel.setVisible(false);
 		// Each text is drawn twice: a black copy and a default-colour copy offset by one pixel,
 		// giving a drop shadow. Both copies always receive the same text.
-		nameLabel = new g2.b_2(175F, 31F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), gameContext);
+		nameLabel = new Text(175F, 31F, boldFont, "", 80, new TextOptions(Alignment.LEFT), gameContext);
 
-		nameLabel.Q(0, 0, 0);
-		leftPanel.o0(nameLabel);
-		nameShadow = new g2.b_2(174F, 30F, boldFont, "", 80, new g2.c_2(i3.b_2.LEFT), gameContext);
-		leftPanel.o0(nameShadow);
-		slotNumberShadow = new g2.b_2(35F, 0F, largeFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		nameLabel.setColor(0, 0, 0);
+		leftPanel.attachChild(nameLabel);
+		nameShadow = new Text(174F, 30F, boldFont, "", 80, new TextOptions(Alignment.LEFT), gameContext);
+		leftPanel.attachChild(nameShadow);
+		slotNumberShadow = new Text(35F, 0F, largeFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
 
-		slotNumberShadow.Q(0, 0, 0);
-		leftPanel.o0(slotNumberShadow);
+		slotNumberShadow.setColor(0, 0, 0);
+		leftPanel.attachChild(slotNumberShadow);
 		numberShadows.add(slotNumberShadow);
-		slotNumberText = new g2.b_2(34F, 0F, largeFont, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
+		slotNumberText = new Text(34F, 0F, largeFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
 
-		leftPanel.o0(slotNumberText);
+		leftPanel.attachChild(slotNumberText);
 		numberLabels.add(slotNumberText);
 		int i1 = 0;
 		while (i1 < 5)
 		{
-			c2.c_2 itemButton = assetCache.createSprite("btnItem");
-			itemButton.S(71F);
-			itemButton.N(55);
-			itemButton.z1(this);
-			itemButton.W0(3);
-			leftPanel.o0(itemButton);
-			g1(itemButton);
-			itemButton.E(770, 771);
+			ButtonSprite itemButton = assetCache.createSprite("btnItem");
+			itemButton.setX(71F);
+			itemButton.setTag(55);
+			itemButton.setOnClickListener(this);
+			itemButton.setZIndex(3);
+			leftPanel.attachChild(itemButton);
+			registerTouchArea(itemButton);
+			itemButton.setBlendFunction(770, 771);
 			weaponSlotButtons.add(itemButton);
 			ActionData action = null;
 			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
@@ -4075,37 +4090,37 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				action = motimonoDao.findById(equipmentSlots.slot5);
 				break;
 			}
-			g2.b_2 label = new g2.b_2(169F, 35F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
+			Text label = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
 
-			label.Q(0, 0, 0);
-			leftPanel.o0(label);
+			label.setColor(0, 0, 0);
+			leftPanel.attachChild(label);
 			weaponNameShadows.add(label);
-			g2.b_2 label1 = new g2.b_2(168F, 34F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
-			leftPanel.o0(label1);
+			Text label1 = new Text(168F, 34F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			leftPanel.attachChild(label1);
 			weaponNameLabels.add(label1);
 			if (action != null)
 			{
 				Item item = itemDao.findById(action.itemId);
-				r1.a_2 available = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
-				available.B(35F, 24F);
+				Entity available = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+				available.setPosition(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
-				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.D(21F);
+				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.setY(21F);
 				else
-				available.D(24F);
-				available.W0(5);
-				available.Q0(2F);
-				itemButton.o0(available);
-				itemButton.V0(action);
+				available.setY(24F);
+				available.setZIndex(5);
+				available.setScale(2F);
+				itemButton.attachChild(available);
+				itemButton.setUserData(action);
 				// Category 4 shows a count and the rest show a level. For example, level 3 reads
 				// "name Lv3" or "name × 3".
-				label1.y1(item.category != 4 ? item.name + " Lv" + action.level : item.name + " \u00D7 " + action.level);
-				label.y1(label1.t1());
+				label1.setText(item.category != 4 ? item.name + " Lv" + action.level : item.name + " \u00D7 " + action.level);
+				label.setText(label1.getText());
 				// This shrinks names wider than 220 down to fit. For example, a width of 275 gives
 				// a scale of 0.8. The shadow copies the scale below so the two stay aligned.
-				if (label1.h1() > 220F) label1.Q0(220F / label1.h1());
-				label1.R0(0F);
-				label.R0(0F);
-				label.Q0(label1.B0());
+				if (label1.getWidth() > 220F) label1.setScale(220F / label1.getWidth());
+				label1.setScaleCenterX(0F);
+				label.setScaleCenterX(0F);
+				label.setScale(label1.getScaleX());
 			}
 		}
 		// slot numbers 1..n, one per line
@@ -4114,46 +4129,46 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
 		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
 
-		slotNumberText.y1(s);
-		slotNumberShadow.y1(s);
+		slotNumberText.setText(s);
+		slotNumberShadow.setText(s);
 		int k1 = 0;
 		while (k1 < 5)
 		{
-			g2.b_2 label2 = new g2.b_2(41F, 0F, largeFont, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), gameContext);
+			Text label2 = new Text(41F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			label2.Q(0, 0, 0);
-			rightPanel.o0(label2);
+			label2.setColor(0, 0, 0);
+			rightPanel.attachChild(label2);
 			armorRowShadows.add(label2);
-			g2.b_2 label3 = new g2.b_2(40F, 0F, largeFont, k1 + "", 4, new g2.c_2(i3.b_2.LEFT), gameContext);
+			Text label3 = new Text(40F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			rightPanel.o0(label3);
+			rightPanel.attachChild(label3);
 			armorRowLabels.add(label3);
 			// Only the body row gets the "body" text. Every other row gets an akuse sprite
 			// instead.
 			if (k1 == 0)
 			{
-				label3.y1("body");
-				label3.S(14F);
-				label2.y1("body");
-				label2.S(15F);
+				label3.setText("body");
+				label3.setX(14F);
+				label2.setText("body");
+				label2.setX(15F);
 			}
 			else
 			{
-				r1.a_2 available1 = assetCache.createSpriteCopy("akuse");
-				available1.S(6F);
-				rightPanel.o0(available1);
+				Entity available1 = assetCache.createSpriteCopy("akuse");
+				available1.setX(6F);
+				rightPanel.attachChild(available1);
 				akuseSprites.add(available1);
 			}
-			c2.c_2 itemButton = assetCache.createSprite("btnItem");
-			itemButton.S(85F);
-			if (k1 == 0) itemButton.N(56);
+			ButtonSprite itemButton = assetCache.createSprite("btnItem");
+			itemButton.setX(85F);
+			if (k1 == 0) itemButton.setTag(56);
 			else
-			itemButton.N(57);
-			itemButton.z1(this);
-			itemButton.W0(3);
-			rightPanel.o0(itemButton);
-			g1(itemButton);
-			itemButton.E(770, 771);
+			itemButton.setTag(57);
+			itemButton.setOnClickListener(this);
+			itemButton.setZIndex(3);
+			rightPanel.attachChild(itemButton);
+			registerTouchArea(itemButton);
+			itemButton.setBlendFunction(770, 771);
 			armorSlotButtons.add(itemButton);
 			ActionData action1 = null;
 			// As above, k1 is advanced only here. label2 and label3 were built with the value
@@ -4180,24 +4195,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				action1 = motimonoDao.findById(equipmentSlots.slot10);
 				break;
 			}
-			g2.b_2 label4 = new g2.b_2(181F, 31F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
-			label4.Q(0, 0, 0);
-			rightPanel.o0(label4);
+			Text label4 = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			label4.setColor(0, 0, 0);
+			rightPanel.attachChild(label4);
 			equipNameShadows.add(label4);
-			g2.b_2 label5 = new g2.b_2(180F, 30F, dialogFont, "", 25, new g2.c_2(i3.b_2.LEFT), gameContext);
-			rightPanel.o0(label5);
+			Text label5 = new Text(180F, 30F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			rightPanel.attachChild(label5);
 			equipNameLabels.add(label5);
 			if (action1 != null)
 			{
 				Item item1 = itemDao.findById(action1.itemId);
-				r1.a_2 available2 = assetCache.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
-				available2.B(35F, 24F);
-				available2.W0(5);
-				available2.Q0(2F);
-				itemButton.o0(available2);
-				itemButton.V0(action1);
-				label5.y1(item1.name);
-				label4.y1(label5.t1());
+				Entity available2 = assetCache.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
+				available2.setPosition(35F, 24F);
+				available2.setZIndex(5);
+				available2.setScale(2F);
+				itemButton.attachChild(available2);
+				itemButton.setUserData(action1);
+				label5.setText(item1.name);
+				label4.setText(label5.getText());
 			}
 		}
 
@@ -4207,89 +4222,89 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		switch (playerData.accessorySlotCount)
 		{
 		case 2: // '\002'
-			((c2.c_2) armorSlotButtons.get(0)).D(80F);
-			((c2.c_2) armorSlotButtons.get(1)).D(180F);
-			((c2.c_2) armorSlotButtons.get(2)).D(280F);
-			((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
-			((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+			((ButtonSprite) armorSlotButtons.get(0)).setY(80F);
+			((ButtonSprite) armorSlotButtons.get(1)).setY(180F);
+			((ButtonSprite) armorSlotButtons.get(2)).setY(280F);
+			((ButtonSprite) armorSlotButtons.get(3)).setVisible(false);
+			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
 		case 3: // '\003'
-			((c2.c_2) armorSlotButtons.get(0)).D(70F);
-			((c2.c_2) armorSlotButtons.get(1)).D(150F);
-			((c2.c_2) armorSlotButtons.get(2)).D(230F);
-			((c2.c_2) armorSlotButtons.get(3)).D(310F);
-			((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-			((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+			((ButtonSprite) armorSlotButtons.get(0)).setY(70F);
+			((ButtonSprite) armorSlotButtons.get(1)).setY(150F);
+			((ButtonSprite) armorSlotButtons.get(2)).setY(230F);
+			((ButtonSprite) armorSlotButtons.get(3)).setY(310F);
+			((ButtonSprite) armorSlotButtons.get(3)).setVisible(true);
+			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
 		case 4: // '\004'
-			((c2.c_2) armorSlotButtons.get(0)).D(55F);
-			((c2.c_2) armorSlotButtons.get(1)).D(124F);
-			((c2.c_2) armorSlotButtons.get(2)).D(193F);
-			((c2.c_2) armorSlotButtons.get(3)).D(262F);
-			((c2.c_2) armorSlotButtons.get(4)).D(331F);
-			((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-			((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
+			((ButtonSprite) armorSlotButtons.get(0)).setY(55F);
+			((ButtonSprite) armorSlotButtons.get(1)).setY(124F);
+			((ButtonSprite) armorSlotButtons.get(2)).setY(193F);
+			((ButtonSprite) armorSlotButtons.get(3)).setY(262F);
+			((ButtonSprite) armorSlotButtons.get(4)).setY(331F);
+			((ButtonSprite) armorSlotButtons.get(3)).setVisible(true);
+			((ButtonSprite) armorSlotButtons.get(4)).setVisible(true);
 			break;
 		}
 		// This reads each card's position after the switch above has moved it, so it must stay
 		// after that switch.
 		for (int j1 = 0; j1 < 5; j1++)
 		{
-			r1.a_2 actor = (c2.c_2) armorSlotButtons.get(j1);
+			Entity actor = (ButtonSprite) armorSlotButtons.get(j1);
 			if (j1 == 0)
 			{
-				((g2.b_2) armorRowLabels.get(j1)).D(actor.f0() + 10F);
-				((g2.b_2) armorRowShadows.get(j1)).D(actor.f0() + 11F);
+				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 10F);
+				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 11F);
 			}
 			else
 			{
-				((g2.b_2) armorRowLabels.get(j1)).D(actor.f0() + 24F);
-				((g2.b_2) armorRowShadows.get(j1)).D(actor.f0() + 25F);
-				((e_2) akuseSprites.get(j1 - 1)).D(actor.f0() + 8F);
+				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 24F);
+				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 25F);
+				((Sprite) akuseSprites.get(j1 - 1)).setY(actor.getY() + 8F);
 				// akuseSprites has one entry per accessory row (rows 1..4), so it is indexed by
 				// row minus one. With a count of 2, rows 1 and 2 show and rows 3 and 4 hide.
 				if (j1 - 1 < playerData.accessorySlotCount)
 				{
-					((g2.b_2) armorRowLabels.get(j1)).setVisible(true);
-					((g2.b_2) armorRowShadows.get(j1)).setVisible(true);
-					((e_2) akuseSprites.get(j1 - 1)).setVisible(true);
+					((Text) armorRowLabels.get(j1)).setVisible(true);
+					((Text) armorRowShadows.get(j1)).setVisible(true);
+					((Sprite) akuseSprites.get(j1 - 1)).setVisible(true);
 				}
 				else
 				{
-					((g2.b_2) armorRowLabels.get(j1)).setVisible(false);
-					((g2.b_2) armorRowShadows.get(j1)).setVisible(false);
-					((e_2) akuseSprites.get(j1 - 1)).setVisible(false);
+					((Text) armorRowLabels.get(j1)).setVisible(false);
+					((Text) armorRowShadows.get(j1)).setVisible(false);
+					((Sprite) akuseSprites.get(j1 - 1)).setVisible(false);
 				}
 			}
-			((g2.b_2) equipNameLabels.get(j1)).D(actor.f0() + 20F);
-			((g2.b_2) equipNameShadows.get(j1)).D(actor.f0() + 21F);
+			((Text) equipNameLabels.get(j1)).setY(actor.getY() + 20F);
+			((Text) equipNameShadows.get(j1)).setY(actor.getY() + 21F);
 		}
 
 		equipOkButton = assetCache.createSprite("btnOk");
-		equipOkButton.B(8F, 324F);
-		equipOkButton.N(51);
-		equipOkButton.z1(this);
-		equipListPanel.o0(equipOkButton);
+		equipOkButton.setPosition(8F, 324F);
+		equipOkButton.setTag(51);
+		equipOkButton.setOnClickListener(this);
+		equipListPanel.attachChild(equipOkButton);
 		equipOkButton.setVisible(false);
 		equipCancelButton = assetCache.createSprite("btnCancel");
-		equipCancelButton.B(140F, 324F);
-		equipCancelButton.N(52);
-		equipCancelButton.z1(this);
-		equipListPanel.o0(equipCancelButton);
+		equipCancelButton.setPosition(140F, 324F);
+		equipCancelButton.setTag(52);
+		equipCancelButton.setOnClickListener(this);
+		equipListPanel.attachChild(equipCancelButton);
 		kindHighlight = assetCache.createSpriteCopy("btnKindSelect");
-		kindHighlight.B(100F, 4F);
-		kindHighlight.W0(2);
-		equipListPanel.o0(kindHighlight);
+		kindHighlight.setPosition(100F, 4F);
+		kindHighlight.setZIndex(2);
+		equipListPanel.attachChild(kindHighlight);
 		int l2 = 0;
 		while (l2 < 2)
 		{
-			r1.a_2 actor1 = assetCache.createSpriteCopy("btnKind");
+			Entity actor1 = assetCache.createSpriteCopy("btnKind");
 			// Places the two kind tabs at x = 297 and x = 432.
-			actor1.B(162 + (l2 + 1) * 135, 4F);
-			actor1.W0(1);
-			equipListPanel.o0(actor1);
+			actor1.setPosition(162 + (l2 + 1) * 135, 4F);
+			actor1.setZIndex(1);
+			equipListPanel.attachChild(actor1);
 			actor1.setVisible(false);
 			kindTabBacks.add(actor1);
 			// l2 is advanced only here; the case numbers are the value after the increment.
@@ -4298,34 +4313,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 			case 1: // '\001'
 				kindButton1 = assetCache.createSprite("btnKind1");
-				kindButton1.N(61);
-				kindButton1.W0(3);
-				kindButton1.P0(actor1);
-				kindButton1.z1(this);
+				kindButton1.setTag(61);
+				kindButton1.setZIndex(3);
+				kindButton1.setPosition(actor1);
+				kindButton1.setOnClickListener(this);
 				kindButton1.setVisible(false);
-				equipListPanel.o0(kindButton1);
+				equipListPanel.attachChild(kindButton1);
 				break;
 
 			case 2: // '\002'
 				kindButton2 = assetCache.createSprite("btnKind2");
-				kindButton2.N(62);
-				kindButton2.W0(3);
-				kindButton2.P0(actor1);
-				kindButton2.z1(this);
+				kindButton2.setTag(62);
+				kindButton2.setZIndex(3);
+				kindButton2.setPosition(actor1);
+				kindButton2.setOnClickListener(this);
 				kindButton2.setVisible(false);
-				equipListPanel.o0(kindButton2);
+				equipListPanel.attachChild(kindButton2);
 				break;
 			}
 		}
 
-		equipListPanel.X0();
+		equipListPanel.sortChildren();
 	}
 
 	/**
 	 * Builds the shop view: a time-of-day backdrop, six shop buttons, and a hidden list panel
 	 * holding the action and exit buttons plus the gold and juel icons.
 	 */
-	private void buildShopPage(e_2 panel)
+	private void buildShopPage(Sprite panel)
 	{
 		// the shop background follows the hour of day in Japan time
 		Time time = new Time("Asia/Tokyo");
@@ -4338,112 +4353,112 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
 		else s2 = "shoten3";
 		shopListPanel = assetCache.createSpriteCopy("listBack");
-		shopListPanel.B(216F, 0F);
-		shopListPanel.W0(10);
-		o0(shopListPanel);
+		shopListPanel.setPosition(216F, 0F);
+		shopListPanel.setZIndex(10);
+		attachChild(shopListPanel);
 		shopListPanel.setVisible(false);
 		shopBackground = assetCache.createSpriteCopy(s2);
-		shopBackground.B(0F, 0F);
-		panel.o0(shopBackground);
-		shopBackground.W0(1);
+		shopBackground.setPosition(0F, 0F);
+		panel.attachChild(shopBackground);
+		shopBackground.setZIndex(1);
 		mansionPanel = assetCache.createSpriteCopy("yakata");
 		// This centres the sprite on (400, 240) from its unscaled size. For example, a width of
 		// 200 gives x = 300.
-		mansionPanel.B((400F - mansionPanel.h1() / 2F), (240F - mansionPanel.g1() / 2F));
-		mansionPanel.W0(21);
-		mansionPanel.Q0(1.3F);
-		o0(mansionPanel);
+		mansionPanel.setPosition((400F - mansionPanel.getWidth() / 2F), (240F - mansionPanel.getHeight() / 2F));
+		mansionPanel.setZIndex(21);
+		mansionPanel.setScale(1.3F);
+		attachChild(mansionPanel);
 		mansionPanel.setVisible(false);
-		mansionPanel.E(770, 771);
-		mansionPanel.b(0F);
+		mansionPanel.setBlendFunction(770, 771);
+		mansionPanel.setAlpha(0F);
 		shopButton1 = assetCache.createSprite("btnShoten1");
-		shopButton1.W0(2);
-		shopButton1.N(71);
-		shopButton1.z1(this);
-		g1(shopButton1);
-		panel.o0(shopButton1);
+		shopButton1.setZIndex(2);
+		shopButton1.setTag(71);
+		shopButton1.setOnClickListener(this);
+		registerTouchArea(shopButton1);
+		panel.attachChild(shopButton1);
 		shopButtons.add(shopButton1);
 		shopButton2 = assetCache.createSprite("btnShoten2");
-		shopButton2.W0(2);
-		shopButton2.N(72);
-		shopButton2.z1(this);
-		g1(shopButton2);
-		panel.o0(shopButton2);
+		shopButton2.setZIndex(2);
+		shopButton2.setTag(72);
+		shopButton2.setOnClickListener(this);
+		registerTouchArea(shopButton2);
+		panel.attachChild(shopButton2);
 		shopButtons.add(shopButton2);
 		shopButton3 = assetCache.createSprite("btnShoten3");
-		shopButton3.W0(2);
-		shopButton3.N(73);
-		shopButton3.z1(this);
-		g1(shopButton3);
-		panel.o0(shopButton3);
+		shopButton3.setZIndex(2);
+		shopButton3.setTag(73);
+		shopButton3.setOnClickListener(this);
+		registerTouchArea(shopButton3);
+		panel.attachChild(shopButton3);
 		shopButtons.add(shopButton3);
 		shopButton4 = assetCache.createSprite("btnShoten4");
-		shopButton4.W0(2);
-		shopButton4.N(74);
-		shopButton4.z1(this);
-		g1(shopButton4);
-		panel.o0(shopButton4);
+		shopButton4.setZIndex(2);
+		shopButton4.setTag(74);
+		shopButton4.setOnClickListener(this);
+		registerTouchArea(shopButton4);
+		panel.attachChild(shopButton4);
 		shopButtons.add(shopButton4);
 		shopButton5 = assetCache.createSprite("btnShoten5");
-		shopButton5.W0(2);
-		shopButton5.N(75);
-		shopButton5.z1(this);
-		g1(shopButton5);
-		panel.o0(shopButton5);
+		shopButton5.setZIndex(2);
+		shopButton5.setTag(75);
+		shopButton5.setOnClickListener(this);
+		registerTouchArea(shopButton5);
+		panel.attachChild(shopButton5);
 		shopButtons.add(shopButton5);
 		shopButton6 = assetCache.createSprite("btnShoten6");
-		shopButton6.W0(2);
-		shopButton6.N(76);
-		shopButton6.z1(this);
-		g1(shopButton6);
-		panel.o0(shopButton6);
+		shopButton6.setZIndex(2);
+		shopButton6.setTag(76);
+		shopButton6.setOnClickListener(this);
+		registerTouchArea(shopButton6);
+		panel.attachChild(shopButton6);
 		shopButtons.add(shopButton6);
-		shopButton1.B(85F, 140F);
-		shopButton2.B(225F, 170F);
-		shopButton3.B(442F, 170F);
-		shopButton4.B(58F, 277F);
-		shopButton5.B(598F, 238F);
-		shopButton6.B(594F, 130F);
+		shopButton1.setPosition(85F, 140F);
+		shopButton2.setPosition(225F, 170F);
+		shopButton3.setPosition(442F, 170F);
+		shopButton4.setPosition(58F, 277F);
+		shopButton5.setPosition(598F, 238F);
+		shopButton6.setPosition(594F, 130F);
 		// The buy, sale and kitaeru buttons share id 51 and the same spot, so all start hidden.
 		buyButton = assetCache.createSprite("btnBuy");
-		buyButton.B(8F, 315F);
-		buyButton.N(51);
-		buyButton.z1(this);
-		shopListPanel.o0(buyButton);
+		buyButton.setPosition(8F, 315F);
+		buyButton.setTag(51);
+		buyButton.setOnClickListener(this);
+		shopListPanel.attachChild(buyButton);
 		buyButton.setVisible(false);
 		saleButton = assetCache.createSprite("btnSale");
-		saleButton.B(8F, 315F);
-		saleButton.N(51);
-		saleButton.z1(this);
-		shopListPanel.o0(saleButton);
+		saleButton.setPosition(8F, 315F);
+		saleButton.setTag(51);
+		saleButton.setOnClickListener(this);
+		shopListPanel.attachChild(saleButton);
 		saleButton.setVisible(false);
 		forgeButton = assetCache.createSprite("btnKitaeru");
-		forgeButton.B(8F, 315F);
-		forgeButton.N(51);
-		forgeButton.z1(this);
-		shopListPanel.o0(forgeButton);
+		forgeButton.setPosition(8F, 315F);
+		forgeButton.setTag(51);
+		forgeButton.setOnClickListener(this);
+		shopListPanel.attachChild(forgeButton);
 		forgeButton.setVisible(false);
 		outButton = assetCache.createSprite("btnOut");
-		outButton.B(140F, 315F);
-		outButton.N(52);
-		outButton.z1(this);
-		shopListPanel.o0(outButton);
+		outButton.setPosition(140F, 315F);
+		outButton.setTag(52);
+		outButton.setOnClickListener(this);
+		shopListPanel.attachChild(outButton);
 		jewelShopButton = assetCache.createSprite("btnJuel");
-		jewelShopButton.W0(2);
-		jewelShopButton.B(9F, 326F);
-		jewelShopButton.N(33);
-		jewelShopButton.z1(this);
-		panel.o0(jewelShopButton);
+		jewelShopButton.setZIndex(2);
+		jewelShopButton.setPosition(9F, 326F);
+		jewelShopButton.setTag(33);
+		jewelShopButton.setOnClickListener(this);
+		panel.attachChild(jewelShopButton);
 		jewelShopButton.setVisible(false);
 		goldIcon = assetCache.createSpriteCopy("gold");
-		goldIcon.B(30F, 29F);
-		goldIcon.Q0(1.4F);
-		shopListPanel.o0(goldIcon);
+		goldIcon.setPosition(30F, 29F);
+		goldIcon.setScale(1.4F);
+		shopListPanel.attachChild(goldIcon);
 		goldIcon.setVisible(false);
 		jewelIcon = assetCache.createSpriteCopy("juel");
-		jewelIcon.B(30F, 29F);
-		jewelIcon.Q0(1.4F);
-		shopListPanel.o0(jewelIcon);
+		jewelIcon.setPosition(30F, 29F);
+		jewelIcon.setScale(1.4F);
+		shopListPanel.attachChild(jewelIcon);
 		jewelIcon.setVisible(false);
 	}
     
@@ -4451,11 +4466,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * 闘技場の受付画面を組み立てる
      */
-    private void buildArenaPage(e_2 segment) {
+    private void buildArenaPage(Sprite segment) {
     	
-        r1.a_2 hill = assetCache.createSpriteCopy("togijo");
-        hill.B(0.0F, 0.0F);
-        segment.o0(hill);
+        Entity hill = assetCache.createSpriteCopy("togijo");
+        hill.setPosition(0.0F, 0.0F);
+        segment.attachChild(hill);
         
         // 星の数は最高記録と今回の勝利数の多い方（最大10）
         int num = playerData.bestWins;
@@ -4466,57 +4481,57 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             num = 10;
         }
         for (int i = 0; i < num; i++) {
-            r1.a_2 star = this.assetCache.createSpriteCopy("hosi");
-            star.B(411.0F, i * 36 + 25);
-            star.W0(2);
-            segment.o0(star);
+            Entity star = this.assetCache.createSpriteCopy("hosi");
+            star.setPosition(411.0F, i * 36 + 25);
+            star.setZIndex(2);
+            segment.attachChild(star);
         }
     	
     	//ボタンの配置と設定
     	arenaButton = this.assetCache.createSprite("btnTogijo"); 
-        arenaButton.N(58);
-        arenaButton.B(10.0F, 290.0F);
-        arenaButton.W0(11);
-        arenaButton.z1(this);
-        this.addButton(arenaButton);
+        arenaButton.setTag(58);
+        arenaButton.setPosition(10.0F, 290.0F);
+        arenaButton.setZIndex(11);
+        arenaButton.setOnClickListener(this);
+        this.registerTouchArea(arenaButton);
         		
-        segment.o0(arenaButton);
+        segment.attachChild(arenaButton);
         
         
         // 受付嬢
         this.attendantSprite = this.assetCache.createAnimation("tenin0");
-        this.attendantSprite.B(300.0F, 250.0F);
-        this.attendantSprite.A1(GameData.attendantAnim);
-        this.attendantSprite.Q0(2.0F);
-        segment.o0(this.attendantSprite);
-        this.attendantSprite.r1(true);
+        this.attendantSprite.setPosition(300.0F, 250.0F);
+        this.attendantSprite.animate(GameData.attendantAnim);
+        this.attendantSprite.setScale(2.0F);
+        segment.attachChild(this.attendantSprite);
+        this.attendantSprite.setFlipped(true);
         
          
         //机
         this.counterDesk =  assetCache.createSpriteCopy("tsukue1");
-        this.counterDesk.B(253.0F, 271.0F); 
-        segment.o0(this.counterDesk);
-        this.counterDesk.r1(true);
+        this.counterDesk.setPosition(253.0F, 271.0F); 
+        segment.attachChild(this.counterDesk);
+        this.counterDesk.setFlipped(true);
               
         // The avatar is the player's character, as in the shops.
         this.playerAvatar =  assetCache.createAnimation( "p" + playerData.characterId);
-        this.playerAvatar.B(250.0F, 318.0F); 
-        this.playerAvatar.D1(19); 
-        this.playerAvatar.Q0(2.0F);
-        segment.o0(this.playerAvatar);
-        this.playerAvatar.r1(true);
+        this.playerAvatar.setPosition(250.0F, 318.0F); 
+        this.playerAvatar.stopAnimation(19); 
+        this.playerAvatar.setScale(2.0F);
+        segment.attachChild(this.playerAvatar);
+        this.playerAvatar.setFlipped(true);
               
         //吹き出し
         this.speechBubble =  assetCache.createSpriteCopy("hukidashiDai");
-        this.speechBubble.B(143.0F, 85.0F);
-        this.speechBubble.r1(true);
-        segment.o0(this.speechBubble);
+        this.speechBubble.setPosition(143.0F, 85.0F);
+        this.speechBubble.setFlipped(true);
+        segment.attachChild(this.speechBubble);
         
-        this.messageText = new g2.b_2(11.0F, 16.0F, this.speechFont, "",135,new g2.c_2(i3.b_2.LEFT), this.gameContext);
-        this.messageText.Q(0.0F, 0.0F, 0.0F);
-        this.speechBubble.o0(this.messageText);
+        this.messageText = new Text(11.0F, 16.0F, this.speechFont, "",135,new TextOptions(Alignment.LEFT), this.gameContext);
+        this.messageText.setColor(0.0F, 0.0F, 0.0F);
+        this.speechBubble.attachChild(this.messageText);
         
-        segment.X0();
+        segment.sortChildren();
         String message;
         if (playerData .playing) {
             if (playerData.wins == 0) {
@@ -4664,18 +4679,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             
         }
 
-        this.messageText.y1(message);
+        this.messageText.setText(message);
         // 吹き出しに収まるよう縮小する
-        if (messageText.h1() > 215.0F) {
+        if (messageText.getWidth() > 215.0F) {
             // The factor is 215 divided by the measured size, so a message measuring 430 is scaled
             // by 0.5 and ends at 215.
-            messageText.Q0(215.0F / messageText.h1());
+            messageText.setScale(215.0F / messageText.getWidth());
         }
                
-        this.messageText.R0(0.0F);
-        this.messageText.S0(0.0F);
-        this.messageText.S(this.speechBubble.h1() / 2.0F - 2.0F - this.messageText.h1() * this.messageText.B0() / 2.0F);
-        this.messageText.D(this.speechBubble.g1() / 2.0F - 16.0F - this.messageText.g1() * this.messageText.C0() / 2.0F);
+        this.messageText.setScaleCenterX(0.0F);
+        this.messageText.setScaleCenterY(0.0F);
+        this.messageText.setX(this.speechBubble.getWidth() / 2.0F - 2.0F - this.messageText.getWidth() * this.messageText.getScaleX() / 2.0F);
+        this.messageText.setY(this.speechBubble.getHeight() / 2.0F - 16.0F - this.messageText.getHeight() * this.messageText.getScaleY() / 2.0F);
         
     }
 
@@ -4683,97 +4698,97 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     /**
      * 音楽・効果音の設定とボタンを配置する
      */
-    private void buildOptionsPage(e_2 segment) {
+    private void buildOptionsPage(Sprite segment) {
 
         // Each caption is built twice. The first copy is one pixel right and down and is given
         // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
-        r1.a_2 textField = new g2.b_2(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        textField.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(textField);
+        Entity textField = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        textField.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(textField);
 
-        textField = new g2.b_2(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        segment.o0(textField);
+        textField = new Text(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(textField);
 
-        textField = new g2.b_2(21.0F, 170 + 1, this.largeFont, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        textField.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(textField);
+        textField = new Text(21.0F, 170 + 1, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        textField.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(textField);
 
-        textField = new g2.b_2(20.0F, 170.0F, this.largeFont, "Sound", 5, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        segment.o0(textField);
+        textField = new Text(20.0F, 170.0F, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(textField);
 
 
         // 音楽のON/OFF表示
-        this.musicOnOffShadow = new g2.b_2(231.0F, 50 + 1, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        this.musicOnOffShadow.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.musicOnOffShadow);
+        this.musicOnOffShadow = new Text(231.0F, 50 + 1, this.largeFont, "ＯＮ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        this.musicOnOffShadow.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(this.musicOnOffShadow);
 
-        this.musicOnOffLabel = new g2.b_2(230.0F, 50.0F, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        segment.o0(this.musicOnOffLabel);
+        this.musicOnOffLabel = new Text(230.0F, 50.0F, this.largeFont, "ＯＮ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(this.musicOnOffLabel);
 
         
         // 音楽の音量表示
-        this.musicVolumeShadow = new g2.b_2(276.0F, 65.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep) , 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
-        this.musicVolumeShadow.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.musicVolumeShadow);
+        this.musicVolumeShadow = new Text(276.0F, 65.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep) , 3, new TextOptions(Alignment.CENTER), this.gameContext);
+        this.musicVolumeShadow.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(this.musicVolumeShadow);
 
-        this.musicVolumeLabel = new g2.b_2(275.0F, 64.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
-        segment.o0(this.musicVolumeLabel);
+        this.musicVolumeLabel = new Text(275.0F, 64.0F, this.largeFont, "     \n" + (10 - this.playerData.bgmVolumeStep), 3, new TextOptions(Alignment.CENTER), this.gameContext);
+        segment.attachChild(this.musicVolumeLabel);
 
         // 効果音の音量表示
-        this.soundVolumeShadow = new g2.b_2(276.0F, 185.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
-        this.soundVolumeShadow.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.soundVolumeShadow);
+        this.soundVolumeShadow = new Text(276.0F, 185.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new TextOptions(Alignment.CENTER), this.gameContext);
+        this.soundVolumeShadow.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(this.soundVolumeShadow);
 
-        this.soundVolumeLabel = new g2.b_2(275.0F, 184.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new g2.c_2(i3.b_2.CENTER), this.gameContext);
-        segment.o0(this.soundVolumeLabel);
+        this.soundVolumeLabel = new Text(275.0F, 184.0F, this.largeFont, "     \n" + (10 - this.playerData.seVolumeStep), 3, new TextOptions(Alignment.CENTER), this.gameContext);
+        segment.attachChild(this.soundVolumeLabel);
         
         // Ids 91 and 92 are the music plus and minus buttons, and 93 and 94 the sound ones. Each
         // is registered and linked to this listener.
         this.musicVolumeUpButton = this.assetCache.createSprite("btnPlus");
-        this.musicVolumeUpButton.Q0(0.7f);
-        this.musicVolumeUpButton.N(91);
-        this.musicVolumeUpButton.B(300.0F, 95.0F);
-        this.musicVolumeUpButton.W0(11);
-        this.musicVolumeUpButton.z1(this);
-        this.addButton(this.musicVolumeUpButton);
-        segment.o0(this.musicVolumeUpButton);
+        this.musicVolumeUpButton.setScale(0.7f);
+        this.musicVolumeUpButton.setTag(91);
+        this.musicVolumeUpButton.setPosition(300.0F, 95.0F);
+        this.musicVolumeUpButton.setZIndex(11);
+        this.musicVolumeUpButton.setOnClickListener(this);
+        this.registerTouchArea(this.musicVolumeUpButton);
+        segment.attachChild(this.musicVolumeUpButton);
         
          this.musicVolumeDownButton = this.assetCache.createSprite("btnMinus");
-         this.musicVolumeDownButton.Q0(0.7f);
-         this.musicVolumeDownButton.N(92);
-         this.musicVolumeDownButton.B(220.0F, 95.0F);
-         this.musicVolumeDownButton.W0(11);
-         this.musicVolumeDownButton.z1(this);
-         this.addButton(this.musicVolumeDownButton);
-         segment.o0(this.musicVolumeDownButton);
+         this.musicVolumeDownButton.setScale(0.7f);
+         this.musicVolumeDownButton.setTag(92);
+         this.musicVolumeDownButton.setPosition(220.0F, 95.0F);
+         this.musicVolumeDownButton.setZIndex(11);
+         this.musicVolumeDownButton.setOnClickListener(this);
+         this.registerTouchArea(this.musicVolumeDownButton);
+         segment.attachChild(this.musicVolumeDownButton);
         
          
          
          this.soundVolumeUpButton = this.assetCache.createSprite("btnPlus");
-         this.soundVolumeUpButton.Q0(0.7f);
-         this.soundVolumeUpButton.N(93);
-         this.soundVolumeUpButton.B(300.0F, 215.0F);
-         this.soundVolumeUpButton.W0(11);
-         this.soundVolumeUpButton.z1(this);
-         this.addButton(this.soundVolumeUpButton);
-         segment.o0(this.soundVolumeUpButton);
+         this.soundVolumeUpButton.setScale(0.7f);
+         this.soundVolumeUpButton.setTag(93);
+         this.soundVolumeUpButton.setPosition(300.0F, 215.0F);
+         this.soundVolumeUpButton.setZIndex(11);
+         this.soundVolumeUpButton.setOnClickListener(this);
+         this.registerTouchArea(this.soundVolumeUpButton);
+         segment.attachChild(this.soundVolumeUpButton);
          
           this.soundVolumeDownButton = this.assetCache.createSprite("btnMinus");
-          this.soundVolumeDownButton.Q0(0.7f);
-          this.soundVolumeDownButton.N(94);
-          this.soundVolumeDownButton.B(220.0F, 215.0F);
-          this.soundVolumeDownButton.W0(11);
-          this.soundVolumeDownButton.z1(this);
-          this.addButton(this.soundVolumeDownButton);
-          segment.o0(this.soundVolumeDownButton);
+          this.soundVolumeDownButton.setScale(0.7f);
+          this.soundVolumeDownButton.setTag(94);
+          this.soundVolumeDownButton.setPosition(220.0F, 215.0F);
+          this.soundVolumeDownButton.setZIndex(11);
+          this.soundVolumeDownButton.setOnClickListener(this);
+          this.registerTouchArea(this.soundVolumeDownButton);
+          segment.attachChild(this.soundVolumeDownButton);
          
          
         // Any music setting other than 1 counts as off. The volume labels and the plus and minus
         // buttons are then hidden, and the OFF text is copied to the offset label so both layers
         // match.
         if (this.playerData.bgmOn != 1){
-        	this.musicOnOffLabel.y1("ＯＦＦ");
-        	this.musicOnOffShadow.y1(this.musicOnOffLabel.t1());
+        	this.musicOnOffLabel.setText("ＯＦＦ");
+        	this.musicOnOffShadow.setText(this.musicOnOffLabel.getText());
         	this.musicVolumeLabel.setVisible(false);
         	this.musicVolumeShadow.setVisible(false);
         	this.musicVolumeUpButton.setVisible(false);
@@ -4781,18 +4796,18 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         }
 
         // 効果音のON/OFF表示
-        this.soundOnOffShadow = new g2.b_2(231.0F, 170 + 1, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        this.soundOnOffShadow.Q(0.0F, 0.0F, 0.0F);
-        segment.o0(this.soundOnOffShadow);
+        this.soundOnOffShadow = new Text(231.0F, 170 + 1, this.largeFont, "ＯＮ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        this.soundOnOffShadow.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(this.soundOnOffShadow);
 
-        this.soundOnOffLabel = new g2.b_2(230.0F, 170.0F, this.largeFont, "ＯＮ", 3, new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-        segment.o0(this.soundOnOffLabel);
+        this.soundOnOffLabel = new Text(230.0F, 170.0F, this.largeFont, "ＯＮ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(this.soundOnOffLabel);
         
         // Any sound setting other than 1 counts as off. It hides the same kind of controls as the
         // music block does.
         if (this.playerData.soundSetting != 1){
-        	this.soundOnOffLabel.y1("ＯＦＦ");
-        	this.soundOnOffShadow.y1(this.soundOnOffLabel.t1());
+        	this.soundOnOffLabel.setText("ＯＦＦ");
+        	this.soundOnOffShadow.setText(this.soundOnOffLabel.getText());
         	this.soundVolumeLabel.setVisible(false);
         	this.soundVolumeShadow.setVisible(false);
         	this.soundVolumeUpButton.setVisible(false);
@@ -4805,104 +4820,104 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
         //音楽on、off画像
         this.musicOnButton = this.assetCache.createSprite("btnMusic");
-        this.musicOnButton.B(155.0F, 45.0F);
-        this.musicOnButton.N(27);
-        this.musicOnButton.z1(this);
-        segment.o0(this.musicOnButton);
+        this.musicOnButton.setPosition(155.0F, 45.0F);
+        this.musicOnButton.setTag(27);
+        this.musicOnButton.setOnClickListener(this);
+        segment.attachChild(this.musicOnButton);
 
         
         this.musicOffButton = this.assetCache.createSprite("btnMusic2");
-        this.musicOffButton.B(155.0F, 45.0F);
-        this.musicOffButton.N(27);
-        this.musicOffButton.z1(this);
-        segment.o0(this.musicOffButton);
+        this.musicOffButton.setPosition(155.0F, 45.0F);
+        this.musicOffButton.setTag(27);
+        this.musicOffButton.setOnClickListener(this);
+        segment.attachChild(this.musicOffButton);
         
         this.soundOnButton = this.assetCache.createSprite("btnSound");
-        this.soundOnButton.B(155.0F, 165.0F);
-        this.soundOnButton.N(28);
-        this.soundOnButton.z1(this);
-        segment.o0(this.soundOnButton);
+        this.soundOnButton.setPosition(155.0F, 165.0F);
+        this.soundOnButton.setTag(28);
+        this.soundOnButton.setOnClickListener(this);
+        segment.attachChild(this.soundOnButton);
 
         
         this.soundOffButton = this.assetCache.createSprite("btnSound2");
-        this.soundOffButton.B(155.0F, 165.0F);
-        this.soundOffButton.N(28);
-        this.soundOffButton.z1(this);
-        segment.o0(this.soundOffButton);
+        this.soundOffButton.setPosition(155.0F, 165.0F);
+        this.soundOffButton.setTag(28);
+        this.soundOffButton.setOnClickListener(this);
+        segment.attachChild(this.soundOffButton);
         
 
         // Both music toggle sprites share position and id 27. Only the one for the current setting
         // stays visible and is registered with addButton, so only one of them is registered.
         if (this.playerData.bgmOn == 1) {
         	this.musicOffButton.setVisible(false);
-        	this.addButton(this.musicOnButton);
+        	this.registerTouchArea(this.musicOnButton);
         } else {
         	this.musicOnButton.setVisible(false);
-        	this.addButton(this.musicOffButton);
+        	this.registerTouchArea(this.musicOffButton);
         }
 
         // The sound toggle uses the same paired-sprite rule with id 28.
         if (this.playerData.soundSetting == 1) {
         	this.soundOffButton.setVisible(false);
-        	this.addButton(this.soundOnButton);
+        	this.registerTouchArea(this.soundOnButton);
         } else {
         	this.soundOnButton.setVisible(false);
-        	this.addButton(this.soundOffButton);
+        	this.registerTouchArea(this.soundOffButton);
         }
         
         
 
-        c2.c_2 juelButton = this.assetCache.createSprite("btnJuel");
-        juelButton.B(390.0F, 305.0F);
-        juelButton.N(33);
-        juelButton.z1(this);
-        segment.o0(juelButton);
-        this.addButton(juelButton); 
+        ButtonSprite juelButton = this.assetCache.createSprite("btnJuel");
+        juelButton.setPosition(390.0F, 305.0F);
+        juelButton.setTag(33);
+        juelButton.setOnClickListener(this);
+        segment.attachChild(juelButton);
+        this.registerTouchArea(juelButton); 
 
         this.tweetButton = this.assetCache.createSprite("btnTweet");
-        this.tweetButton.B(400.0F, 50.0F);
-        this.tweetButton.N(25);
-        this.tweetButton.z1(this);
-        segment.o0(this.tweetButton);
-        this.addButton(this.tweetButton);
+        this.tweetButton.setPosition(400.0F, 50.0F);
+        this.tweetButton.setTag(25);
+        this.tweetButton.setOnClickListener(this);
+        segment.attachChild(this.tweetButton);
+        this.registerTouchArea(this.tweetButton);
         
         
         // The ×10 gem label appears for any reward state except 2. The icon's y is taken from the
         // tweet button plus 17.
         if (this.playerData.twitterFlg != 2){
 	          this.tweetBonusIcon = this.assetCache.createSpriteCopy("juel2");
-	          this.tweetBonusIcon.B(500.0F, this.tweetButton.f0() + 17.0F); 
-	          this.tweetBonusIcon.Q0(1.8f);
-	          segment.o0(this.tweetBonusIcon);	
+	          this.tweetBonusIcon.setPosition(500.0F, this.tweetButton.getY() + 17.0F); 
+	          this.tweetBonusIcon.setScale(1.8f);
+	          segment.attachChild(this.tweetBonusIcon);	
 	          
-			this.tweetBonusShadow = new g2.b_2(551.0F, 58.0F, this.largeFont, "× 10", 5, new g2.c_2(i3.b_2.RIGHT),this.gameContext);
-			this.tweetBonusShadow.Q(0.0F, 0.0F, 0.0F);
-			segment.o0(this.tweetBonusShadow);
+			this.tweetBonusShadow = new Text(551.0F, 58.0F, this.largeFont, "× 10", 5, new TextOptions(Alignment.RIGHT),this.gameContext);
+			this.tweetBonusShadow.setColor(0.0F, 0.0F, 0.0F);
+			segment.attachChild(this.tweetBonusShadow);
 	   	    
-			this.tweetBonusLabel = new g2.b_2(550.0F, 57.0F, this.largeFont,"× " + 10,5,new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-			segment.o0(this.tweetBonusLabel);
+			this.tweetBonusLabel = new Text(550.0F, 57.0F, this.largeFont,"× " + 10,5,new TextOptions(Alignment.RIGHT), this.gameContext);
+			segment.attachChild(this.tweetBonusLabel);
         }
  
         // The rabbit button and its ×25 gem label are created only when the state is not 3. The
         // gem icon's y is taken from that button plus 17.
         if (this.playerData.usagiFlg != 3){
         	this.usagiButton = this.assetCache.createSprite("btnUsagi");
-        	this.usagiButton.B(397.0F, 217.0F);
-        	this.usagiButton.N(32);
-        	this.usagiButton.z1(this);
-        	segment.o0(this.usagiButton);
-        	this.addButton(this.usagiButton);
+        	this.usagiButton.setPosition(397.0F, 217.0F);
+        	this.usagiButton.setTag(32);
+        	this.usagiButton.setOnClickListener(this);
+        	segment.attachChild(this.usagiButton);
+        	this.registerTouchArea(this.usagiButton);
 	        
 	          this.usagiBonusIcon = this.assetCache.createSpriteCopy("juel2");
-	          this.usagiBonusIcon.B(500.0F, this.usagiButton.f0() + 17.0F); 
-	          this.usagiBonusIcon.Q0(1.8f);
-	          segment.o0(this.usagiBonusIcon);	
-   			this.usagiBonusShadow = new g2.b_2(551.0F, 228.0F, this.largeFont, "× 25個", 5, new g2.c_2(i3.b_2.RIGHT),this.gameContext);
-   			this.usagiBonusShadow.Q(0.0F, 0.0F, 0.0F);
-   			segment.o0(this.usagiBonusShadow);
+	          this.usagiBonusIcon.setPosition(500.0F, this.usagiButton.getY() + 17.0F); 
+	          this.usagiBonusIcon.setScale(1.8f);
+	          segment.attachChild(this.usagiBonusIcon);	
+   			this.usagiBonusShadow = new Text(551.0F, 228.0F, this.largeFont, "× 25個", 5, new TextOptions(Alignment.RIGHT),this.gameContext);
+   			this.usagiBonusShadow.setColor(0.0F, 0.0F, 0.0F);
+   			segment.attachChild(this.usagiBonusShadow);
    	    
-   			this.usagiBonusLabel = new g2.b_2(550.0F, 227.0F, this.largeFont,"× 25個",5,new g2.c_2(i3.b_2.RIGHT), this.gameContext);
-   			segment.o0(this.usagiBonusLabel);
+   			this.usagiBonusLabel = new Text(550.0F, 227.0F, this.largeFont,"× 25個",5,new TextOptions(Alignment.RIGHT), this.gameContext);
+   			segment.attachChild(this.usagiBonusLabel);
         }
     }
     
@@ -5069,179 +5084,179 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
-		dimOverlay = new x1.a_2(0F, 0F, 800F, 480F, gameContext);
+		dimOverlay = new Rectangle(0F, 0F, 800F, 480F, gameContext);
 		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
 		// give standard alpha blending.
-		dimOverlay.E(770, 771);
-		dimOverlay.Q(0F, 0F, 0F);
-		dimOverlay.b(0.7F);
-		o0(dimOverlay);
-		dimOverlay.W0(20);
+		dimOverlay.setBlendFunction(770, 771);
+		dimOverlay.setColor(0F, 0F, 0F);
+		dimOverlay.setAlpha(0.7F);
+		attachChild(dimOverlay);
+		dimOverlay.setZIndex(20);
 		if (!showOverlay) dimOverlay.setVisible(false);
 		assetCache.registerEffect(dimOverlay);
 
 		messageBox = assetCache.createSpriteCopy("msgBox");
-		messageBox.E(770, 771);
+		messageBox.setBlendFunction(770, 771);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
-		messageBox.B(400.0F - messageBox.h1() / 2.0F, 240F - messageBox.g1() / 2.0F);
-		dimOverlay.o0(messageBox);
+		messageBox.setPosition(400.0F - messageBox.getWidth() / 2.0F, 240F - messageBox.getHeight() / 2.0F);
+		dimOverlay.attachChild(messageBox);
 		messageBox.setVisible(false);
 
-		messageBoxText = new g2.b_2(70F, 30F, dialogFont, "", 70, new g2.c_2(i3.b_2.LEFT), gameContext);
-		messageBox.o0(messageBoxText);
+		messageBoxText = new Text(70F, 30F, dialogFont, "", 70, new TextOptions(Alignment.LEFT), gameContext);
+		messageBox.attachChild(messageBoxText);
 
 		refillBox = assetCache.createSpriteCopy("msgBoxDai");
-		refillBox.E(770, 771);
-		refillBox.B(400.0F - refillBox.h1() / 2.0F, 240F - refillBox.g1() / 2.0F);
-		dimOverlay.o0(refillBox);
+		refillBox.setBlendFunction(770, 771);
+		refillBox.setPosition(400.0F - refillBox.getWidth() / 2.0F, 240F - refillBox.getHeight() / 2.0F);
+		dimOverlay.attachChild(refillBox);
 		refillBox.setVisible(false);
 		
-		refillBoxText = new g2.b_2(70F, 17F, dialogFont, "", 120, new g2.c_2(i3.b_2.LEFT), gameContext);
-		refillBox.o0(refillBoxText);
+		refillBoxText = new Text(70F, 17F, dialogFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
+		refillBox.attachChild(refillBoxText);
 		
 		refillButton = assetCache.createSprite("btnKodoP");
-		refillButton.B(55, 125);
-		refillButton.N(34);
-		refillButton.z1(this);
-		refillBox.o0(refillButton);
+		refillButton.setPosition(55, 125);
+		refillButton.setTag(34);
+		refillButton.setOnClickListener(this);
+		refillBox.attachChild(refillButton);
 		
 		getJewelsButton = assetCache.createSprite("btnJuel");
-		getJewelsButton.B(190, 125);
-		getJewelsButton.N(33);
-		getJewelsButton.z1(this);
-		refillBox.o0(getJewelsButton);
+		getJewelsButton.setPosition(190, 125);
+		getJewelsButton.setTag(33);
+		getJewelsButton.setOnClickListener(this);
+		refillBox.attachChild(getJewelsButton);
 		
 		jewelWayBox = assetCache.createSpriteCopy("msgBoxDai");
-		jewelWayBox.E(770, 771);
-		jewelWayBox.B(400.0F - jewelWayBox.h1() / 2.0F, 240F - jewelWayBox.g1() / 2.0F);
-		dimOverlay.o0(jewelWayBox);
+		jewelWayBox.setBlendFunction(770, 771);
+		jewelWayBox.setPosition(400.0F - jewelWayBox.getWidth() / 2.0F, 240F - jewelWayBox.getHeight() / 2.0F);
+		dimOverlay.attachChild(jewelWayBox);
 		jewelWayBox.setVisible(false);
 
-		g2.b_2 textLabel4 = new g2.b_2(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new g2.c_2(i3.b_2.LEFT), gameContext);
-		jewelWayBox.o0(textLabel4);
+		Text textLabel4 = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
+		jewelWayBox.attachChild(textLabel4);
 		
 		jewelWayButton1 = assetCache.createSprite("btnJuelSelect1");
-		jewelWayButton1.B(38, 97);
-		jewelWayButton1.N(45);
-		jewelWayButton1.z1(this);
-		jewelWayBox.o0(jewelWayButton1);
+		jewelWayButton1.setPosition(38, 97);
+		jewelWayButton1.setTag(45);
+		jewelWayButton1.setOnClickListener(this);
+		jewelWayBox.attachChild(jewelWayButton1);
 		
 		jewelWayButton2 = assetCache.createSprite("btnJuelSelect2");
-		jewelWayButton2.B(240, 97);
-		jewelWayButton2.N(46);
-		jewelWayButton2.z1(this);
-		jewelWayBox.o0(jewelWayButton2);
+		jewelWayButton2.setPosition(240, 97);
+		jewelWayButton2.setTag(46);
+		jewelWayButton2.setOnClickListener(this);
+		jewelWayBox.attachChild(jewelWayButton2);
 
 		priceListBox = assetCache.createSpriteCopy("msgBoxKakin");
-		priceListBox.E(770, 771);
-		priceListBox.B(400.0F - priceListBox.h1() / 2.0F, 240F - priceListBox.g1() / 2.0F);
-		dimOverlay.o0(priceListBox);
+		priceListBox.setBlendFunction(770, 771);
+		priceListBox.setPosition(400.0F - priceListBox.getWidth() / 2.0F, 240F - priceListBox.getHeight() / 2.0F);
+		dimOverlay.attachChild(priceListBox);
 		priceListBox.setVisible(false);
 
 		packButton1 = assetCache.createSprite("btnKakin");
-		packButton1.B(375, 59);
-		packButton1.N(35);
-		packButton1.z1(this);
-		priceListBox.o0(packButton1);
+		packButton1.setPosition(375, 59);
+		packButton1.setTag(35);
+		packButton1.setOnClickListener(this);
+		priceListBox.attachChild(packButton1);
 		
 		packButton2 = assetCache.createSprite("btnKakin");
-		packButton2.B(375, 119);
-		packButton2.N(36);
-		packButton2.z1(this);
-		priceListBox.o0(packButton2);
+		packButton2.setPosition(375, 119);
+		packButton2.setTag(36);
+		packButton2.setOnClickListener(this);
+		priceListBox.attachChild(packButton2);
 		
 		packButton3 = assetCache.createSprite("btnKakin");
-		packButton3.B(375, 179);
-		packButton3.N(37);
-		packButton3.z1(this);
-		priceListBox.o0(packButton3);
+		packButton3.setPosition(375, 179);
+		packButton3.setTag(37);
+		packButton3.setOnClickListener(this);
+		priceListBox.attachChild(packButton3);
 		
 		packButton4 = assetCache.createSprite("btnKakin");
-		packButton4.B(375, 239);
-		packButton4.N(38);
-		packButton4.z1(this);
-		priceListBox.o0(packButton4);
+		packButton4.setPosition(375, 239);
+		packButton4.setTag(38);
+		packButton4.setOnClickListener(this);
+		priceListBox.attachChild(packButton4);
 		
 		packButton5 = assetCache.createSprite("btnKakin");
-		packButton5.B(375, 299);
-		packButton5.N(39);
-		packButton5.z1(this);
-		priceListBox.o0(packButton5);
+		packButton5.setPosition(375, 299);
+		packButton5.setTag(39);
+		packButton5.setOnClickListener(this);
+		priceListBox.attachChild(packButton5);
 		
-		priceLabel1 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceLabel2 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceLabel3 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceLabel4 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceLabel5 = new g2.b_2(70F, 25F, largeFont, "", 30, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceListBox.o0(priceLabel1);
-		priceListBox.o0(priceLabel2);
-		priceListBox.o0(priceLabel3);
-		priceListBox.o0(priceLabel4);
-		priceListBox.o0(priceLabel5);
+		priceLabel1 = new Text(70F, 25F, largeFont, "", 30, new TextOptions(Alignment.RIGHT), gameContext);
+		priceLabel2 = new Text(70F, 25F, largeFont, "", 30, new TextOptions(Alignment.RIGHT), gameContext);
+		priceLabel3 = new Text(70F, 25F, largeFont, "", 30, new TextOptions(Alignment.RIGHT), gameContext);
+		priceLabel4 = new Text(70F, 25F, largeFont, "", 30, new TextOptions(Alignment.RIGHT), gameContext);
+		priceLabel5 = new Text(70F, 25F, largeFont, "", 30, new TextOptions(Alignment.RIGHT), gameContext);
+		priceListBox.attachChild(priceLabel1);
+		priceListBox.attachChild(priceLabel2);
+		priceListBox.attachChild(priceLabel3);
+		priceListBox.attachChild(priceLabel4);
+		priceListBox.attachChild(priceLabel5);
 		// The jewel count is captured as text once here and does not follow later changes by
 		// itself.
-		priceListJewelLabel = new g2.b_2(380F, 375F, largeFont, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		priceListBox.o0(priceListJewelLabel);
+		priceListJewelLabel = new Text(380F, 375F, largeFont, " × " + playerData.jewels, 6, new TextOptions(Alignment.RIGHT), gameContext);
+		priceListBox.attachChild(priceListJewelLabel);
 		
 		messageBoxGuide = assetCache.createAnimation("pInfo");
-		messageBoxGuide.B(25F, 25F);
-		messageBoxGuide.A1(GameData.INFO_ANIMATION);
-		messageBoxGuide.Q0(1.7F);
-		messageBoxGuide.r1(true);
-		messageBox.o0(messageBoxGuide);
+		messageBoxGuide.setPosition(25F, 25F);
+		messageBoxGuide.animate(GameData.INFO_ANIMATION);
+		messageBoxGuide.setScale(1.7F);
+		messageBoxGuide.setFlipped(true);
+		messageBox.attachChild(messageBoxGuide);
 		
-		c2.a_2 infoIcon2 = assetCache.createAnimation("pInfo");
-		infoIcon2.B(25F, 25F);
-		infoIcon2.A1(GameData.INFO_ANIMATION);
-		infoIcon2.Q0(1.7F);
-		infoIcon2.r1(true);
-		refillBox.o0(infoIcon2);
+		AnimatedSprite infoIcon2 = assetCache.createAnimation("pInfo");
+		infoIcon2.setPosition(25F, 25F);
+		infoIcon2.animate(GameData.INFO_ANIMATION);
+		infoIcon2.setScale(1.7F);
+		infoIcon2.setFlipped(true);
+		refillBox.attachChild(infoIcon2);
 		
 		priceListGuide = assetCache.createAnimation("pInfo");
-		priceListGuide.B(90F, 19F);
-		priceListGuide.A1(GameData.INFO_ANIMATION);
-		priceListGuide.Q0(1.7F);
-		priceListGuide.r1(true);
-		priceListGuide.W0(30);
-		priceListBox.o0(priceListGuide);
+		priceListGuide.setPosition(90F, 19F);
+		priceListGuide.animate(GameData.INFO_ANIMATION);
+		priceListGuide.setScale(1.7F);
+		priceListGuide.setFlipped(true);
+		priceListGuide.setZIndex(30);
+		priceListBox.attachChild(priceListGuide);
 		
-		c2.a_2 infoIcon3 = assetCache.createAnimation("pInfo");
-		infoIcon3.B(30F, 32F);
-		infoIcon3.A1(GameData.INFO_ANIMATION);
-		infoIcon3.Q0(1.7F);
-		infoIcon3.r1(true);
-		jewelWayBox.o0(infoIcon3);
+		AnimatedSprite infoIcon3 = assetCache.createAnimation("pInfo");
+		infoIcon3.setPosition(30F, 32F);
+		infoIcon3.animate(GameData.INFO_ANIMATION);
+		infoIcon3.setScale(1.7F);
+		infoIcon3.setFlipped(true);
+		jewelWayBox.attachChild(infoIcon3);
 		
 		deskSprite = assetCache.createSpriteCopy("tsukue1");
-		deskSprite.B(60F, 36F);
-		deskSprite.Q0(0.8F);
-		deskSprite.W0(31);
-		priceListBox.o0(deskSprite);
+		deskSprite.setPosition(60F, 36F);
+		deskSprite.setScale(0.8F);
+		deskSprite.setZIndex(31);
+		priceListBox.attachChild(deskSprite);
 		
-		processingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, gameContext);
-		processingBox.E(770, 771);
-		processingBox.Q(0.0F, 0.0F, 0.0F);
-		processingBox.b(0.85F);
-		processingBox.W0(60);
+		processingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
+		processingBox.setBlendFunction(770, 771);
+		processingBox.setColor(0.0F, 0.0F, 0.0F);
+		processingBox.setAlpha(0.85F);
+		processingBox.setZIndex(60);
 		processingBox.setVisible(false);
-		o0(processingBox);
+		attachChild(processingBox);
 		assetCache.registerEffect(processingBox);
 
-		g2.b_2 processingLabel = new g2.b_2(32F, 24F, largeFont, "processing...", 15, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		processingBox.o0(processingLabel);
+		Text processingLabel = new Text(32F, 24F, largeFont, "processing...", 15, new TextOptions(Alignment.RIGHT), gameContext);
+		processingBox.attachChild(processingLabel);
 
-		loadingBox = new x1.a_2(275.0F, 190.0F, 250F, 100F, gameContext);
-		loadingBox.E(770, 771);
-		loadingBox.Q(0.0F, 0.0F, 0.0F);
-		loadingBox.b(0.7F);
-		loadingBox.W0(60);
+		loadingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
+		loadingBox.setBlendFunction(770, 771);
+		loadingBox.setColor(0.0F, 0.0F, 0.0F);
+		loadingBox.setAlpha(0.7F);
+		loadingBox.setZIndex(60);
 		loadingBox.setVisible(false);
-		o0(loadingBox);
+		attachChild(loadingBox);
 		assetCache.registerEffect(loadingBox);
 
-		g2.b_2 loadingLabel = new g2.b_2(52F, 24F, largeFont, "loading...", 15, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		loadingBox.o0(loadingLabel);
+		Text loadingLabel = new Text(52F, 24F, largeFont, "loading...", 15, new TextOptions(Alignment.RIGHT), gameContext);
+		loadingBox.attachChild(loadingLabel);
 
 		// ready is set only when the jewel guard passed and the dialog and processing layers
 		// exist. The status labels are created after this point.
@@ -5250,34 +5265,34 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		closeButton = assetCache.createSprite("btnClose");
 		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
 		// edge. Its parent, however, is the overlay.
-		closeButton.B(messageBox.h1() / 2.0F - closeButton.h1() / 2.0F, messageBox.g1() - closeButton.g1() - 10.0F);
-		closeButton.D(-100);
-		closeButton.N(53);
-		closeButton.z1(this);
-		dimOverlay.o0(closeButton);
+		closeButton.setPosition(messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getHeight() - closeButton.getHeight() - 10.0F);
+		closeButton.setY(-100);
+		closeButton.setTag(53);
+		closeButton.setOnClickListener(this);
+		dimOverlay.attachChild(closeButton);
 		
 		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
 		// Changing one position without its partner misaligns the pair.
-		goldAmountShadow = new g2.b_2(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		goldAmountShadow.Q(0, 0, 0);
-		goldAmountLabel = new g2.b_2(370.0F, 2.0F, fontGold, playerData.gold + " G", 10, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		jewelAmountShadow = new g2.b_2(367.0F, 33.0F, fontGold, " × " + playerData.jewels, 6, new g2.c_2(i3.b_2.RIGHT), gameContext);
-		jewelAmountShadow.Q(0, 0, 0);
-		jewelAmountLabel = new g2.b_2(366.0F, 32.0F, fontGold, " × " + playerData.jewels,  6, new g2.c_2(i3.b_2.RIGHT), gameContext);
+		goldAmountShadow = new Text(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new TextOptions(Alignment.RIGHT), gameContext);
+		goldAmountShadow.setColor(0, 0, 0);
+		goldAmountLabel = new Text(370.0F, 2.0F, fontGold, playerData.gold + " G", 10, new TextOptions(Alignment.RIGHT), gameContext);
+		jewelAmountShadow = new Text(367.0F, 33.0F, fontGold, " × " + playerData.jewels, 6, new TextOptions(Alignment.RIGHT), gameContext);
+		jewelAmountShadow.setColor(0, 0, 0);
+		jewelAmountLabel = new Text(366.0F, 32.0F, fontGold, " × " + playerData.jewels,  6, new TextOptions(Alignment.RIGHT), gameContext);
 		
-		actionPowerCaptionShadow = new g2.b_2(550.0F, -2F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
-		actionPowerCaptionShadow.Q(0,0,0);
-		actionPowerCaption = new g2.b_2(549.0F, -3F, dialogFont, "Action power", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
-		actionPowerCaption.Q0(0.77F);
-		actionPowerCaptionShadow.Q0(0.77F);
-		actionPowerValueShadow = new g2.b_2(565.0F, 16.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
-		actionPowerValueShadow.Q(0,0,0);
-		actionPowerValueLabel = new g2.b_2(564.0F, 15.0F, fontGold, "", 20, new g2.c_2(i3.b_2.LEFT), gameContext);
-		recoveryShadow = new g2.b_2(409F, 41F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), gameContext);
-		recoveryShadow.Q(0,0,0);
-		recoveryLabel = new g2.b_2(408F, 40.0F, dialogFont, "", 35, new g2.c_2(i3.b_2.LEFT), gameContext);
-		recoveryLabel.Q0(0.61F);
-		recoveryShadow.Q0(0.61F);
+		actionPowerCaptionShadow = new Text(550.0F, -2F, dialogFont, "Action power", 20, new TextOptions(Alignment.LEFT), gameContext);
+		actionPowerCaptionShadow.setColor(0,0,0);
+		actionPowerCaption = new Text(549.0F, -3F, dialogFont, "Action power", 20, new TextOptions(Alignment.LEFT), gameContext);
+		actionPowerCaption.setScale(0.77F);
+		actionPowerCaptionShadow.setScale(0.77F);
+		actionPowerValueShadow = new Text(565.0F, 16.0F, fontGold, "", 20, new TextOptions(Alignment.LEFT), gameContext);
+		actionPowerValueShadow.setColor(0,0,0);
+		actionPowerValueLabel = new Text(564.0F, 15.0F, fontGold, "", 20, new TextOptions(Alignment.LEFT), gameContext);
+		recoveryShadow = new Text(409F, 41F, dialogFont, "", 35, new TextOptions(Alignment.LEFT), gameContext);
+		recoveryShadow.setColor(0,0,0);
+		recoveryLabel = new Text(408F, 40.0F, dialogFont, "", 35, new TextOptions(Alignment.LEFT), gameContext);
+		recoveryLabel.setScale(0.61F);
+		recoveryShadow.setScale(0.61F);
 		refreshStatusPanel();
 		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
 		// and 1 add 2, and an empty result adds 0.
@@ -5289,36 +5304,36 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		extraActionPower = i2;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
-		actionPowerValueLabel.y1(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
+		actionPowerValueLabel.setText(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
 		// The offset copy takes its text from the main label, so the two always show the same
 		// string.
-		actionPowerValueShadow.y1(actionPowerValueLabel.t1());
+		actionPowerValueShadow.setText(actionPowerValueLabel.getText());
 		// Minutes to full recovery are the maximum minus the current power. For example, 16 - 7
 		// shows 9. The value is not clamped, so power above the maximum shows a negative number.
-		recoveryLabel.y1(playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower + " minutes for complete recovery");
-		recoveryShadow.y1(recoveryLabel.t1());
-		recoveryLabel.R0(recoveryLabel.T());
-		recoveryShadow.R0(recoveryShadow.T());
+		recoveryLabel.setText(playerData.baseActionPower + (playerData.level - 1) + extraActionPower - playerData.actionPower + " minutes for complete recovery");
+		recoveryShadow.setText(recoveryLabel.getText());
+		recoveryLabel.setScaleCenterX(recoveryLabel.getX());
+		recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 
-		final e_2 backSprite = assetCache.createSpriteCopy("back");
-		backSprite.E(770, 771);
-		o0(backSprite);
+		final Sprite backSprite = assetCache.createSpriteCopy("back");
+		backSprite.setBlendFunction(770, 771);
+		attachChild(backSprite);
 		
-		backSprite.W0(1);
+		backSprite.setZIndex(1);
 		
-		N0(new l1.d_2() {
+		registerUpdateHandler(new l1.d_2() {
 			public void V(float f1) {
 				update(f1);
 			}
 		});
 		// The status panel and the pending-reward claim are driven by separate handlers, passed 1
 		// and 1.1 respectively.
-		N0(new o1.b_2(1F, true, new o1.a_2() {
+		registerUpdateHandler(new o1.b_2(1F, true, new o1.a_2() {
 			public void a(o1.b_2 e) {
 				refreshStatusPanel();
 			}
 		}));
-		N0(new o1.b_2(1.1F, true, new o1.a_2() {
+		registerUpdateHandler(new o1.b_2(1.1F, true, new o1.a_2() {
 			public void a(o1.b_2 e) {
 				claimPendingReward();
 			}
@@ -5328,24 +5343,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			currentTab = 5;
 			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
 			// before this method runs.
-			tabCursor.S(((c2.c_2)tabButtons.get(4)).T());
+			tabCursor.setX(((ButtonSprite)tabButtons.get(4)).getX());
 		} else currentTab = 1;
 		
 		// A pending mission overrides the fifth-tab choice and selects tab 4. It also shows the
 		// dimming overlay and sets busy2 while the dialog lines play.
 		if (actionType != 0) {
 			currentTab = 4;
-			tabCursor.S(((c2.c_2)tabButtons.get(3)).T());
+			tabCursor.setX(((ButtonSprite)tabButtons.get(3)).getX());
 			dimOverlay.setVisible(true);
 			buttonsLocked = true;
 		}
 		
 		// one layer per tab; only the selected tab stays visible and touchable
 		for (int t=0; t<6; t++) {
-			e_2 layer = assetCache.createSpriteCopy("kijun");
-			layer.W0(10);
-			layer.D(0.0F);
-			o0(layer);
+			Sprite layer = assetCache.createSpriteCopy("kijun");
+			layer.setZIndex(10);
+			layer.setY(0.0F);
+			attachChild(layer);
 			pages.add(layer);
 			int t1 = t+1;
 			switch (t1) {
@@ -5376,21 +5391,21 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 			if (currentTab != t1) {
 				layer.setVisible(false);
-				for (int u=0; u<layer.x0(); u++) {
-					if (layer.M(u) instanceof c2.c_2)
-						j1((c2.c_2)layer.M(u));
+				for (int u=0; u<layer.getChildCount(); u++) {
+					if (layer.getChildByIndex(u) instanceof ButtonSprite)
+						unregisterTouchArea((ButtonSprite)layer.getChildByIndex(u));
 				}
 				// t == 2 is the third tab, built by buildItemPanel. The sweep above covers only
 				// the layer's own children, so the buttons under leftPanel and rightPanel are
 				// handed to j1 separately.
 				if (t == 2) {
-					for (int u=0; u<leftPanel.x0(); u++) {
-						if (leftPanel.M(u) instanceof c2.c_2)
-							j1((c2.c_2)leftPanel.M(u));
+					for (int u=0; u<leftPanel.getChildCount(); u++) {
+						if (leftPanel.getChildByIndex(u) instanceof ButtonSprite)
+							unregisterTouchArea((ButtonSprite)leftPanel.getChildByIndex(u));
 					}
-					for (int u=0; u<rightPanel.x0(); u++) {
-						if (rightPanel.M(u) instanceof c2.c_2)
-							j1((c2.c_2)rightPanel.M(u));
+					for (int u=0; u<rightPanel.getChildCount(); u++) {
+						if (rightPanel.getChildByIndex(u) instanceof ButtonSprite)
+							unregisterTouchArea((ButtonSprite)rightPanel.getChildByIndex(u));
 					}
 				}
 			}
@@ -5462,8 +5477,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		
 		// pageSprites holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
 		// is always 1, 4 or 5 here.
-		currentPage = (e_2)pages.get(currentTab-1);
-		X0();
+		currentPage = (Sprite)pages.get(currentTab-1);
+		sortChildren();
 
 		MainActivity ui = activity.mainActivity;
 		// restoring is set on the main activity before loadBillingConfig is called.
@@ -5478,40 +5493,40 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
     public void buildMenu() {
         int i;
         for(i = 0; i < 6; ++i) {
-            e_2 sprite = this.assetCache.createSpriteCopy("btnMenu");
+            Sprite sprite = this.assetCache.createSpriteCopy("btnMenu");
             sprite.setX(i * sprite.getWidth() + 4.0F);
             // Each backing sprite's bottom edge sits on y = 480, and its button is drawn 10 px
             // higher.
             sprite.setY(480.0F - sprite.getHeight());
-            this.attach(sprite);
+            this.attachChild(sprite);
             // With the backing at z 10, the selection arrow at 11 and the button at 12, the arrow
             // is drawn between backing and button.
             sprite.setZIndex(10);
-            c2.c_2 button = this.assetCache.createSprite("btnMenu" + (i + 1));
+            ButtonSprite button = this.assetCache.createSprite("btnMenu" + (i + 1));
             button.setTag(i + 1);
-            this.attach(button);
+            this.attachChild(button);
             button.setPosition(sprite.getX(), sprite.getY() - 10.0F);
-            button.setListener(this);
+            button.setOnClickListener(this);
             this.registerTouchArea(button);
             button.setZIndex(12);
             this.tabButtons.add(button);
         }
 
-        this.attach(this.tabCursor = this.assetCache.createSpriteCopy("menuSelect"));
+        this.attachChild(this.tabCursor = this.assetCache.createSpriteCopy("menuSelect"));
         this.tabCursor.setZIndex(11);
-        this.tabCursor.setTarget((r1.b_2)this.tabButtons.get(0));
-        r1.a_2 button = (c2.c_2)this.tabButtons.get(0);
+        this.tabCursor.setUserData((IEntity)this.tabButtons.get(0));
+        Entity button = (ButtonSprite)this.tabButtons.get(0);
         // Adding 10 back cancels the button's raised offset, so the arrow starts over the first
         // backing sprite.
         this.tabCursor.setPosition(button.getX(), button.getY() + 10.0F);
         FontFactory.setBasePath("font/");
         // Each font below gets its own texture, u0 to u5.
-        Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
-        Texture u1 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
-        Texture u2 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
-        Texture u3 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
-        Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
-        Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureFormat.DEFAULT);
+        Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture u1 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture u2 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture u3 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
 
         // As Android ARGB ints, -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black
         // (0xFF000000).
@@ -5565,8 +5580,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                     // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
                     this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower - this.playerData.actionPower) + " minutes for complete recovery");
                     this.recoveryShadow.setText(this.recoveryLabel.getText());
-                    this.recoveryLabel.setPivotX(this.recoveryLabel.getX());
-                    this.recoveryShadow.setPivotX(this.recoveryShadow.getX());
+                    this.recoveryLabel.setScaleCenterX(this.recoveryLabel.getX());
+                    this.recoveryShadow.setScaleCenterX(this.recoveryShadow.getX());
                 }
             }
         }
@@ -5581,72 +5596,72 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // Setting buttonsEnabled first keeps claimPendingReward from starting another grant while
         // this animation runs.
         this.buttonsEnabled = true;
-        Object gaugeDefault = x1.a_2.DEFAULT;
-        x1.a_2 darkBg = new x1.a_2(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
+        Object gaugeDefault = Rectangle.DEFAULT;
+        Rectangle darkBg = new Rectangle(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the standard alpha blend that
         // lets the fade from alpha 0 show.
         darkBg.setBlendFunction(770, 771);
         darkBg.setAlpha(0.0F);
         darkBg.setZIndex(30);
         darkBg.setColor(0.0F, 0.0F, 0.0F);
-        this.attach(darkBg);
+        this.attachChild(darkBg);
         this.assetCache.registerEffect(darkBg);
         darkBg.setY(185.0F);
         darkBg.setRotation(0.0F);
         ScaleEffect bgDelay = new ScaleEffect(0.1F);
         s1.f_2[] bgFadeIn = {new ColorEffect(1.0F, 0.0F, 0.85F), new TintEffect(1.0F, 1.0F, 1.0F)};
         s1.f_2[] bgEffects = {bgDelay, new SequenceAction(bgFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 0.85F, 0.0F)};
-        darkBg.addEffect(new ActionGroup(bgEffects));
-        Object labelDefault = g2.b_2.DEFAULT;
-        r1.a_2 textLabel = new g2.b_2(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new g2.c_2(Alignment.LEFT), this.gameContext);
+        darkBg.registerEntityModifier(new ActionGroup(bgEffects));
+        Object labelDefault = Text.DEFAULT;
+        Entity textLabel = new Text(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new TextOptions(Alignment.LEFT), this.gameContext);
         textLabel.setAlpha(0.0F);
-        darkBg.attach(textLabel);
+        darkBg.attachChild(textLabel);
         ScaleEffect textDelay = new ScaleEffect(0.1F);
         s1.f_2[] textFadeIn = {new ColorEffect(1.0F, 0.0F, 1.0F), new TintEffect(1.0F, 1.0F, 1.0F)};
         s1.f_2[] textEffects = {textDelay, new SequenceAction(textFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 1.0F, 0.0F)};
-        textLabel.addEffect(new ActionGroup(textEffects));
-        e_2 juelSprite = this.assetCache.createSpriteCopy("juel");
+        textLabel.registerEntityModifier(new ActionGroup(textEffects));
+        Sprite juelSprite = this.assetCache.createSpriteCopy("juel");
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
         juelSprite.setBlendFunction(770, 771);
-        this.attach(juelSprite);
+        this.attachChild(juelSprite);
         s1.f_2[] juelEffects = new s1.f_2[]{new ScaleEffect(0.1F), new ColorEffect(1.0F, 0.0F, 1.0F), new ScaleEffect(1.5F), new WaveEffect(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new ColorEffect(0.2F, 1.0F, 0.0F)};
         ActionGroup juelAction = new ActionGroup(juelEffects);
-        juelSprite.addEffect(juelAction);
+        juelSprite.registerEntityModifier(juelAction);
         // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
         // at z 30.
-        this.priceListGuide.detach();
+        this.priceListGuide.detachSelf();
         this.priceListGuide = this.assetCache.createAnimation("pInfo");
         this.priceListGuide.setScale(1.7F);
-        this.priceListGuide.setLooping(true);
+        this.priceListGuide.setFlipped(true);
         this.priceListGuide.setPosition(200.0F, 220.0F);
         this.priceListGuide.animate(app.resource.GameData.skillCombo3);
         this.priceListGuide.setZIndex(50);
-        this.attach(this.priceListGuide);
+        this.attachChild(this.priceListGuide);
         // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
         TimedEvent infoTask = new TimedEvent(2.6F, new Callback() {
             @Override
             public void onTrigger(TimedEvent event) {
-                StageSelectScreen.this.priceListGuide.detach();
+                StageSelectScreen.this.priceListGuide.detachSelf();
                 StageSelectScreen.this.priceListGuide = StageSelectScreen.this.assetCache.createAnimation("pInfo");
                 StageSelectScreen.this.priceListGuide.setScale(1.7F);
-                StageSelectScreen.this.priceListGuide.setLooping(true);
+                StageSelectScreen.this.priceListGuide.setFlipped(true);
                 StageSelectScreen.this.priceListGuide.setPosition(90.0F, 19.0F);
                 StageSelectScreen.this.priceListGuide.animate(app.resource.GameData.skillCombo3);
                 StageSelectScreen.this.priceListGuide.setZIndex(30);
-                StageSelectScreen.this.priceListBox.attach(StageSelectScreen.this.priceListGuide);
-                StageSelectScreen.this.deskSprite.detach();
+                StageSelectScreen.this.priceListBox.attachChild(StageSelectScreen.this.priceListGuide);
+                StageSelectScreen.this.deskSprite.detachSelf();
                 StageSelectScreen.this.deskSprite = StageSelectScreen.this.assetCache.createSpriteCopy("tsukue1");
                 StageSelectScreen.this.deskSprite.setPosition(60.0F, 36.0F);
                 StageSelectScreen.this.deskSprite.setScale(0.8F);
                 StageSelectScreen.this.deskSprite.setZIndex(31);
-                StageSelectScreen.this.priceListBox.attach(StageSelectScreen.this.deskSprite);
+                StageSelectScreen.this.priceListBox.attachChild(StageSelectScreen.this.deskSprite);
                 StageSelectScreen.this.sortChildren();
             }
         });
-        this.registerTimedEvent(infoTask);
+        this.registerUpdateHandler(infoTask);
         // At 3.6 s, once the reward animation is over, the jewel counts are refreshed and the
         // screen's buttons become touchable again.
         TimedEvent jewelTask = new TimedEvent(3.6F, new Callback() {
@@ -5678,7 +5693,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
         });
-        this.registerTimedEvent(jewelTask);
+        this.registerUpdateHandler(jewelTask);
     }
 
     /**
@@ -5692,7 +5707,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
         };
-        this.registerTimedEvent(new TimedEvent(0.5F, callBack));
+        this.registerUpdateHandler(new TimedEvent(0.5F, callBack));
         this.unregisterTouchArea(this.closeButton);
         this.registerTouchArea(this.closeButton);
         this.registerTouchArea(this.packButton1);
@@ -5821,30 +5836,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			// intro in the final else. Every other value, including 0, reaches the reward/login
 			// branch.
 			if (actionType != 0 && actionType <= 6) {
-				mansionPanel.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
-				final c2.a_2 ryoshu = assetCache.createAnimation("ryoshu");
+				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+				final AnimatedSprite ryoshu = assetCache.createAnimation("ryoshu");
 				ryoshu.setPosition(290.0f, 200.0f);
-				mansionPanel.addChild(ryoshu);
-				ryoshu.setAnimation(GameData.skillCombo5);
+				mansionPanel.attachChild(ryoshu);
+				ryoshu.animate(GameData.skillCombo5);
 				ryoshu.setScale(1.6f);
-				ryoshu.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+				ryoshu.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
 				
 				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
-				ryoshuButton.setFrame(32);
+				ryoshuButton.setTag(32);
 				ryoshuButton.setScale(0.8f);
-				mansionPanel.addChild(ryoshuButton);
+				mansionPanel.attachChild(ryoshuButton);
 				// Six "p" sprites start transparent and fade in on a staggered schedule. Their
 				// positions are fixed per index.
 				for(int i=0;i<6;i++) {
-					final c2.a_2 p = assetCache.createAnimation("p"+(i+1));
+					final AnimatedSprite p = assetCache.createAnimation("p"+(i+1));
 					p.setEnabled(true);
-					p.setDepth(19);
-					p.setAnimation(GameData.skillCombo11);
+					p.setZIndex(19);
+					p.animate(GameData.skillCombo11);
 					p.setScale(1.6f);
 					p.setAlpha(0);
-					p.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-					mansionPanel.addChild(p);
+					p.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+					mansionPanel.attachChild(p);
 					switch(i){
 					case 0:
 						p.setPosition(160.0f, 280.0f);
@@ -5882,31 +5897,31 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
 					
 					ActionGroup eaction = new ActionGroup(effects);
-					p.addAction(eaction);
+					p.registerEntityModifier(eaction);
 					Callback callback = new Callback(){
 						public void onFire(TimedEvent event) {
-							p.setDepth(19);
+							p.setZIndex(19);
 						}
 					};
 					TimedEvent event = new TimedEvent(delay + 1.3f, callback );
-					schedule(event);
+					registerUpdateHandler(event);
 				}
 				
 				Callback callback = new Callback(){
 					public void onFire(TimedEvent event) {
-						final e_2 bubble = assetCache.createSpriteCopy("hukidashiDai");
+						final Sprite bubble = assetCache.createSpriteCopy("hukidashiDai");
 						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
 						bubble.setEnabled(true);
-						mansionPanel.addChild(bubble);
+						mansionPanel.attachChild(bubble);
 
 						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
 						nextLineIcon.setPosition(bubble.getWidth() - nextLineIcon.getWidth() - 20.0F, bubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
-						bubble.addChild(nextLineIcon);
+						bubble.attachChild(nextLineIcon);
 						// The hint icon scales up and then bobs in place. The move starts and ends
 						// at its current position, so it must be positioned first.
-						nextLineIcon.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
-						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), gameContext);
-						bubble.addChild(dialogText);
+						nextLineIcon.registerEntityModifier(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						dialogText = new Text(0.0F, 100.0F, boldFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
+						bubble.attachChild(dialogText);
 						dialogIndex = 0;
 						// dialogLines needs at least one entry here, or get(0) throws.
 						dialogText.setText((CharSequence)dialogLines.get(dialogIndex));
@@ -5917,47 +5932,47 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						if (dialogText.getScaleX() > 0.85F) dialogText.setScale(0.85F);
 						// With the origin at the top-left, scaling shrinks toward that corner. The
 						// centring below therefore uses width and height times scale.
-						dialogText.setOriginX(0.0F);
-						dialogText.setOriginY(0.0F);
+						dialogText.setScaleCenterX(0.0F);
+						dialogText.setScaleCenterY(0.0F);
 						dialogText.setX(bubble.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
 						dialogText.setY(bubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
 				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
 				TimedEvent event = new TimedEvent(1.6f, callback );
-				schedule(event);
+				registerUpdateHandler(event);
 				// Re-sorted after the scheduled effects are queued.
 				dimOverlay.sortChildren();
 				
 				// activeGroup buttons are attached through postToUi. enemyList2 buttons are
 				// attached right away on the calling thread.
-				activity.postToUi(new Runnable() {
+				activity.runOnUpdateThread(new Runnable() {
 					public void run() {
 						for(int i=0;i<currentPage.getChildCount();i++) {
-							if(currentPage.getChild(i) instanceof c2.c_2) {
-								attachButton((c2.c_2)currentPage.getChild(i));
+							if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+								unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 							}
 						}
 					}
 				});
 				for(int i=0;i<tabButtons.size();i++) {
-					attachButton((c2.c_2)tabButtons.get(i));
+					unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 				}
 
 			} else if (actionType != 7 && actionType != 8) {
 				if (arenaPrizes.size() > 0)
 				{
-					activity.postToUi(new Runnable() {
+					activity.runOnUpdateThread(new Runnable() {
 						public void run() {
 							for(int i=0;i<currentPage.getChildCount();i++) {
-								if(currentPage.getChild(i) instanceof c2.c_2) {
-									attachButton((c2.c_2)currentPage.getChild(i));
+								if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+									unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 								}
 							}
 						}
 					});
 					for(int i=0;i<tabButtons.size();i++) {
-						attachButton((c2.c_2)tabButtons.get(i));
+						unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 					}
 					
 					float delay = 0.0f;
@@ -5966,26 +5981,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					{
 						// The sprite name is itemNames indexed by item.type with item.level
 						// appended. item.type must be a valid index into itemNames.
-						final e_2 itemImage = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+						final Sprite itemImage = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
 						itemImage.setPosition(300F, 230F);
-						itemImage.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+						itemImage.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 						itemImage.setScale(2.0F);
 						itemImage.setAlpha(0.0F);
-						dimOverlay.addChild(itemImage);
-						final g2.b_2 gradeName = new g2.b_2(70F, 25F, buttonFont, "", 30, new g2.c_2(Alignment.LEFT), gameContext);
+						dimOverlay.attachChild(itemImage);
+						final Text gradeName = new Text(70F, 25F, buttonFont, "", 30, new TextOptions(Alignment.LEFT), gameContext);
 						gradeName.setPosition(240F, 150F);
-						dimOverlay.addChild(gradeName);
+						dimOverlay.attachChild(gradeName);
 						gradeName.setAlpha(0.0F);
 						// Numbering continues from opponents counted before this batch. With
 						// wins 10 and three items, the lines read 8, 9 and 10.
 						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - arenaPrizes.size()) + index + 1).append(" opponents！").toString());
-						final g2.b_2 penName = new g2.b_2(70F, 25F, buttonFont, "", 20, new g2.c_2(Alignment.LEFT), gameContext);
+						final Text penName = new Text(70F, 25F, buttonFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
 						penName.setPosition(350F, 220F);
-						dimOverlay.addChild(penName);
+						dimOverlay.attachChild(penName);
 						penName.setAlpha(0.0F);
-						final g2.b_2 lblGet = new g2.b_2(70F, 25F, buttonFont, "Get！", 4, new g2.c_2(Alignment.LEFT), gameContext);
+						final Text lblGet = new Text(70F, 25F, buttonFont, "Get！", 4, new TextOptions(Alignment.LEFT), gameContext);
 						lblGet.setPosition(360F, 290F);
-						dimOverlay.addChild(lblGet);
+						dimOverlay.attachChild(lblGet);
 						lblGet.setAlpha(0.0F);
 						
 						// Each item gets a 3 s slot and is removed after 3 s, so slots never
@@ -5995,10 +6010,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						Callback effect = new Callback(){
 							public void onFire(TimedEvent event) {
 								penName.setText(item.name);
-								penName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
-								gradeName.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
-								itemImage.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
-								lblGet.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+								penName.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+								gradeName.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+								itemImage.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+								lblGet.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
 								// Each reward gets its own particle system. The 3 s callback below
 								// removes and disposes it along with that item's labels and image.
 								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
@@ -6011,15 +6026,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								particles.addUpdater(new Scale(0f, 3f, 1.6f, 1.6f));
 								particles.addUpdater(new w1.a_2(0f, 3f, 1f, 0f));
 								particles.addUpdater(new w1.f_2(0f, 3f, 0f, 180f));
-								addChild(particles);
+								attachChild(particles);
 
-								schedule(new TimedEvent(3.0F, new Callback(){
+								registerUpdateHandler(new TimedEvent(3.0F, new Callback(){
 									public void onFire(TimedEvent event) {
-										itemImage.remove();
-										gradeName.remove();
-										penName.remove();
-										lblGet.remove();
-										particles.remove();
+										itemImage.detachSelf();
+										gradeName.detachSelf();
+										penName.detachSelf();
+										lblGet.detachSelf();
+										particles.detachSelf();
 										particles.dispose();
 									}
 								}));
@@ -6027,7 +6042,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							}
 						};
 						TimedEvent event2 = new TimedEvent(delay, effect);
-						schedule(event2);
+						registerUpdateHandler(event2);
 						index++;
 					}
 					// 消す
@@ -6035,14 +6050,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						public void onFire(TimedEvent event) {
 							dimOverlay.setVisible(false);
 							for(int i=0;i<tabButtons.size();i++) {
-								detachButton((c2.c_2)tabButtons.get(i));
+								registerTouchArea((ButtonSprite)tabButtons.get(i));
 							}
-							activity.postToUi(new Runnable() {
+							activity.runOnUpdateThread(new Runnable() {
 								public void run() {
 									for(int i=0;i<currentPage.getChildCount();i++) {
-										if(currentPage.getChild(i) instanceof c2.c_2) {
-											attachButton((c2.c_2)currentPage.getChild(i));
-											detachButton((c2.c_2)currentPage.getChild(i));
+										if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+											unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
+											registerTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 										}
 									}
 								}
@@ -6052,7 +6067,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// After the loop, delay holds the last item's start time. The overlay hides
 					// when that item's 3 s display ends, at 9.1 s for three items.
 					TimedEvent event2 = new TimedEvent(delay + 3.0F, effect);
-					schedule(event2);
+					registerUpdateHandler(event2);
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
 					// guard in update stops treating the reward as pending.
@@ -6063,24 +6078,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				{
 					// Cleared first so this login sequence is scheduled only once per flag.
 					loginBonusPending = false;
-					activity.postToUi(new Runnable() {
+					activity.runOnUpdateThread(new Runnable() {
 						public void run() {
 							for(int i=0;i<currentPage.getChildCount();i++) {
-								if(currentPage.getChild(i) instanceof c2.c_2) {
-									attachButton((c2.c_2)currentPage.getChild(i));
+								if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+									unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 								}
 							}
 						}
 					});
 					for(int i=0;i<tabButtons.size();i++) {
-						attachButton((c2.c_2)tabButtons.get(i));
+						unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 					}
 					
-					final e_2 login = assetCache.createSpriteCopy("login");
+					final Sprite login = assetCache.createSpriteCopy("login");
 					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
-					dimOverlay.addChild(login);
-					login.setFrame(2);
-					login.addAction(new ActionGroup(new s1.f_2[] {
+					dimOverlay.attachChild(login);
+					login.setTag(2);
+					login.registerEntityModifier(new ActionGroup(new s1.f_2[] {
 						new SequenceAction(new s1.f_2[] {
 							new ColorEffect(1.0F, 0.0F, 1.0F), new Pulse(1.0F, 2.0F, 1.5F)
 						}), new ScaleEffect(3F), new SequenceAction(new s1.f_2[] {
@@ -6090,7 +6105,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// 消す
 					Callback effect = new Callback(){
 						public void onFire(TimedEvent event) {
-							login.remove();
+							login.detachSelf();
 							dimOverlay.setVisible(false);
 							// The coin total is saved through saveManager before the three labels
 							// are refreshed. All three labels show the same text, for example " ×
@@ -6102,14 +6117,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							jewelAmountShadow.setText(jewelAmountLabel.getText());
 							priceListJewelLabel.setText(jewelAmountLabel.getText());
 							for(int i=0;i<tabButtons.size();i++) {
-								detachButton((c2.c_2)tabButtons.get(i));
+								registerTouchArea((ButtonSprite)tabButtons.get(i));
 							}
-							activity.postToUi(new Runnable() {
+							activity.runOnUpdateThread(new Runnable() {
 								public void run() {
 									for(int i=0;i<currentPage.getChildCount();i++) {
-										if(currentPage.getChild(i) instanceof c2.c_2) {
-											attachButton((c2.c_2)currentPage.getChild(i));
-											detachButton((c2.c_2)currentPage.getChild(i));
+										if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+											unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
+											registerTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 										}
 									}
 								}
@@ -6119,50 +6134,50 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// The login animation gets 5 s before the bonus is applied and the overlay
 					// hides.
 					TimedEvent event2 = new TimedEvent(5.0f, effect);
-					schedule(event2);
+					registerUpdateHandler(event2);
 				}
 			} else {
-				mansionPanel.addAction(new ColorEffect(0.5f, 0.0f, 1.0f));
+				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
 
 				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
-				ryoshuButton.setFrame(32);
+				ryoshuButton.setTag(32);
 				ryoshuButton.setScale(0.8f);
-				mansionPanel.addChild(ryoshuButton);
+				mansionPanel.attachChild(ryoshuButton);
 				for(int i=0;i<6;i++) {
-					final c2.a_2 p = assetCache.createAnimation("p"+(i+1));
-					p.setDepth(1);
+					final AnimatedSprite p = assetCache.createAnimation("p"+(i+1));
+					p.setZIndex(1);
 					// Frame time grows by 30 per sprite (600, 630 … 750), so the six loops drift
 					// apart instead of moving in step.
 					long[] frameTime = new long[]{600+i*30, 600+i*30, 600+i*30, 600+i*30};
 					int[] frameNumber = new int[]{0, 1, 2, 1 };
-					p.setAnimation(new FrameAnimation(frameTime, frameNumber, 9999));
+					p.animate(new FrameAnimation(frameTime, frameNumber, 9999));
 					p.setScale(1.6f);
-					mansionPanel.addChild(p);
+					mansionPanel.attachChild(p);
 					switch (i) {
 					case 0:
 						p.setPosition(330.0f, 225.0f);
-						p.setFrame(2);
+						p.stopAnimation(2);
 						break;
 					case 1:
 						p.setPosition(230.0f, 195.0f);
-						p.setFrame(2);
+						p.stopAnimation(2);
 						break;
 					case 2:
 						p.setPosition(320.0f, 190.0f);
-						p.setFrame(1);
+						p.stopAnimation(1);
 						break;
 					case 3:
 						p.setPosition(285.0f, 210.0f);
-						p.setFrame(2);
+						p.stopAnimation(2);
 						break;
 					case 4:
 						p.setPosition(245.0f, 220.0f);
-						p.setFrame(3);
+						p.stopAnimation(3);
 						break;
 					case 5:
 						p.setPosition(265.0f, 180.0f);
-						p.setFrame(1);
+						p.stopAnimation(1);
 						break;
 					}
 				}
@@ -6171,11 +6186,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 				suteraIntroSprite = assetCache.createAnimation("sutera");
 				suteraIntroSprite.setPosition(150.0f, 310.0f);
-				mansionPanel.addChild(suteraIntroSprite);
-				suteraIntroSprite.setAnimation(GameData.skillCombo18);
+				mansionPanel.attachChild(suteraIntroSprite);
+				suteraIntroSprite.animate(GameData.skillCombo18);
 				suteraIntroSprite.setScale(1.6f);
 				suteraIntroSprite.setAlpha(0);
-				suteraIntroSprite.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+				suteraIntroSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 				ScaleEffect scaleEffect = new ScaleEffect(0.5F);
 				ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
@@ -6188,16 +6203,16 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
 				
 				ActionGroup eaction = new ActionGroup(effects);
-				suteraIntroSprite.addAction(eaction);
+				suteraIntroSprite.registerEntityModifier(eaction);
 				Callback callback = new Callback(){
 					public void onFire(TimedEvent event) {
 						// Fires at 1.3 s, after the 0.5 s scale and the 0.2 s fade of the flash
 						// have started. This is before the 1.6 s bubble.
-						suteraIntroSprite.setDepth(4);
+						suteraIntroSprite.setZIndex(4);
 					}
 				};
 				TimedEvent event = new TimedEvent(1.3f, callback );
-				schedule(event);
+				registerUpdateHandler(event);
 				
 				Callback callback2 = new Callback(){
 					public void onFire(TimedEvent event) {
@@ -6206,38 +6221,38 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						missionBubble.setEnabled(true);
 						missionBubble.setScale(0.80F);
 						missionBubble.setPosition(-5.0F, 135.0F);
-						mansionPanel.addChild(missionBubble);
+						mansionPanel.attachChild(missionBubble);
 
 						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
 						nextLineIcon.setPosition(missionBubble.getWidth() - nextLineIcon.getWidth() - 20.0F, missionBubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
-						missionBubble.addChild(nextLineIcon);
-						nextLineIcon.addAction(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
-						dialogText = new g2.b_2(0.0F, 100.0F, boldFont, "", 120, new g2.c_2(Alignment.LEFT), gameContext);
-						missionBubble.addChild(dialogText);
+						missionBubble.attachChild(nextLineIcon);
+						nextLineIcon.registerEntityModifier(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						dialogText = new Text(0.0F, 100.0F, boldFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
+						missionBubble.attachChild(dialogText);
 						dialogIndex = 0;
 						dialogText.setText((CharSequence)dialogLines.get(dialogIndex));
 						if (dialogText.getWidth() > 210.0F) dialogText.setScale(210.0F / dialogText.getWidth());
-						dialogText.setOriginX(0.0F);
-						dialogText.setOriginY(0.0F);
+						dialogText.setScaleCenterX(0.0F);
+						dialogText.setScaleCenterY(0.0F);
 						dialogText.setX(speechBubble.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
 						dialogText.setY(speechBubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
 				TimedEvent event2 = new TimedEvent(1.6f, callback2);
-				schedule(event2);
+				registerUpdateHandler(event2);
 				dimOverlay.sortChildren();
 				
-				activity.postToUi(new Runnable() {
+				activity.runOnUpdateThread(new Runnable() {
 					public void run() {
 						for(int i=0;i<currentPage.getChildCount();i++) {
-							if(currentPage.getChild(i) instanceof c2.c_2) {
-								attachButton((c2.c_2)currentPage.getChild(i));
+							if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+								unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 							}
 						}
 					}
 				});
 				for(int i=0;i<tabButtons.size();i++) {
-					attachButton((c2.c_2)tabButtons.get(i));
+					unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 				}
 
 			}
@@ -6277,20 +6292,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		// call.
 		closeButton.setPosition(messageBox.getX() + messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getY() + messageBox.getHeight() - closeButton.getHeight() - 10F);
 
-		attachButton(closeButton);
-		detachButton(closeButton);
+		unregisterTouchArea(closeButton);
+		registerTouchArea(closeButton);
 
-		activity.postToUi(new Runnable() {
+		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
 				for(int i=0;i<currentPage.getChildCount();i++) {
-					if(currentPage.getChild(i) instanceof c2.c_2) {
-						attachButton((c2.c_2)currentPage.getChild(i));
+					if(currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+						unregisterTouchArea((ButtonSprite)currentPage.getChildByIndex(i));
 					}
 				}
 			}
 		});
 		for(int i=0;i<tabButtons.size();i++) {
-			attachButton((c2.c_2)tabButtons.get(i));
+			unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 		}
 	}
 
@@ -6323,14 +6338,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                         - closeButton.getHeight() - 10);
 
         //ボタンを登録
-        registerButton(closeButton);
+        unregisterTouchArea(closeButton);
 
         // closeButton is centred in the box: box x 100, width 400 and button width 80 give x 260.
         // Its bottom sits 10 px above the box's bottom.
-        addOverlay(closeButton);
+        registerTouchArea(closeButton);
 
-        addOverlay(refillButton);
-        addOverlay(getJewelsButton);
+        registerTouchArea(refillButton);
+        registerTouchArea(getJewelsButton);
 
         //パネル内のボタンを更新スレッドで登録
         activity.runOnUpdateThread(new Runnable() {
@@ -6343,9 +6358,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 ) {
                     if (currentPage.getChildByIndex(
                             i
-                    ) instanceof c2.c_2) {
-                        registerButton(
-                                (c2.c_2) StageSelectScreen.this.currentPage.getChildByIndex(i)
+                    ) instanceof ButtonSprite) {
+                        unregisterTouchArea(
+                                (ButtonSprite) StageSelectScreen.this.currentPage.getChildByIndex(i)
                         );
 
                     }
@@ -6354,10 +6369,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
             }
         });
         // These are registered at once, before the update-thread task runs.
-        Iterator<c2.c_2> it = tabButtons.iterator();
+        Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            c2.c_2 b = it.next();
-            registerButton(b);
+            ButtonSprite b = it.next();
+            unregisterTouchArea(b);
         }
     }
 
@@ -6393,14 +6408,14 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
         // x is 28 px in from the panel's left edge; y is the panel height less 74.
         closeButton.setPosition(priceListBox.getX() + 28,
                 priceListBox.getHeight() - 74);
-        registerButton(closeButton);
+        unregisterTouchArea(closeButton);
 
-        addOverlay(closeButton);
-        addOverlay(packButton1);
-        addOverlay(packButton2);
-        addOverlay(packButton3);
-        addOverlay(packButton4);
-        addOverlay(packButton5);
+        registerTouchArea(closeButton);
+        registerTouchArea(packButton1);
+        registerTouchArea(packButton2);
+        registerTouchArea(packButton3);
+        registerTouchArea(packButton4);
+        registerTouchArea(packButton5);
 
         //リストが空なら処理は行わない
         if (activity.mainActivity.products != null &&
@@ -6451,9 +6466,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 ) {
                     if (currentPage.getChildByIndex(
                             i
-                    ) instanceof c2.c_2) {
-                        registerButton(
-                                (c2.c_2) StageSelectScreen.this.currentPage.getChildByIndex(i)
+                    ) instanceof ButtonSprite) {
+                        unregisterTouchArea(
+                                (ButtonSprite) StageSelectScreen.this.currentPage.getChildByIndex(i)
                         );
 
                     }
@@ -6461,10 +6476,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
                 }
             }
         });
-        Iterator<c2.c_2> it = tabButtons.iterator();
+        Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            c2.c_2 b = it.next();
-            registerButton(b);
+            ButtonSprite b = it.next();
+            unregisterTouchArea(b);
         }
         // loadingBox is hidden only here, after prices are filled; the network-error return above
         // leaves it as resetOverlays set it.
@@ -6478,11 +6493,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 	 * whichever page is currently shown.
 	 */
 	@Override
-	public void d0(c2.c_2 sender, float touchX, float touchY) {
+	public void onClick(ButtonSprite sender, float touchX, float touchY) {
 		// Cleared on every touch, even ones that busy2 then drops.
 		loginBonusPending = false;
 		if (!buttonsLocked) {
-			final int id = sender.D0();
+			final int id = sender.getTag();
 
 			// during the first-run tutorial only the first tab reacts
 			if (firstRunHintStep != 1 || id == 1) {
@@ -6501,33 +6516,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// A closed box lets claimPendingReward grant the next reward.
 					buttonsEnabled = false;
 					dimOverlay.setVisible(false);
-					j1(getJewelsButton);
-					j1(refillButton);
-					j1(closeButton);
+					unregisterTouchArea(getJewelsButton);
+					unregisterTouchArea(refillButton);
+					unregisterTouchArea(closeButton);
 					mansionPanel.setVisible(false);
-					j1(jewelWayButton1);
-					j1(jewelWayButton2);
-					j1(packButton1);
-					j1(packButton2);
-					j1(packButton3);
-					j1(packButton4);
-					j1(packButton5);
-					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
-						g1(tab);
+					unregisterTouchArea(jewelWayButton1);
+					unregisterTouchArea(jewelWayButton2);
+					unregisterTouchArea(packButton1);
+					unregisterTouchArea(packButton2);
+					unregisterTouchArea(packButton3);
+					unregisterTouchArea(packButton4);
+					unregisterTouchArea(packButton5);
+					for (ButtonSprite tab : (List<ButtonSprite>) tabButtons)
+						registerTouchArea(tab);
 
-					activity.C(new Runnable() {
+					activity.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							for (int j = 0; j < currentPage.x0(); j++) {
-								if (currentPage.M(j) instanceof c2.c_2) {
-									j1((c2.c_2) currentPage.M(j));
-									g1((c2.c_2) currentPage.M(j));
+							for (int j = 0; j < currentPage.getChildCount(); j++) {
+								if (currentPage.getChildByIndex(j) instanceof ButtonSprite) {
+									unregisterTouchArea((ButtonSprite) currentPage.getChildByIndex(j));
+									registerTouchArea((ButtonSprite) currentPage.getChildByIndex(j));
 								}
 							}
 						}
 					});
 
-					if (shopListPanel.G0()) {
+					if (shopListPanel.isVisible()) {
 						buyButton.setVisible(true);
 						outButton.setVisible(true);
 						// Android views may only be changed on the UI thread, so the list and
@@ -6555,7 +6570,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					return;
 				} else if (id == 33) {
 					this.requestPriceList();
-					if (shopListPanel.G0()) {
+					if (shopListPanel.isVisible()) {
 						buyButton.setVisible(false);
 						outButton.setVisible(false);
 						activity.runOnUiThread(new Runnable() {
@@ -6583,8 +6598,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					buttonsLocked = false;
 					return;
 				} else if (id == 46) {
-					j1(jewelWayButton1);
-					j1(jewelWayButton2);
+					unregisterTouchArea(jewelWayButton1);
+					unregisterTouchArea(jewelWayButton2);
 					this.requestPriceList();
 					buttonsLocked = false;
 					return;
@@ -6598,12 +6613,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// while this one is pending.
 					processingBox.setVisible(true);
 					activity.mainActivity.pausedByUser = true;
-					j1(closeButton);
-					j1(packButton1);
-					j1(packButton2);
-					j1(packButton3);
-					j1(packButton4);
-					j1(packButton5);
+					unregisterTouchArea(closeButton);
+					unregisterTouchArea(packButton1);
+					unregisterTouchArea(packButton2);
+					unregisterTouchArea(packButton3);
+					unregisterTouchArea(packButton4);
+					unregisterTouchArea(packButton5);
 					// Ids 35 to 39 map in ascending order to the five product ids; no other id
 					// reaches this branch.
 					String productId = "";
@@ -6625,58 +6640,58 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						|| (id == 42 && playerData.otomoTutorialDone == 0)
 						|| (id == 3 && playerData.equipTutorialDone == 0)
 						|| (id == 5 && playerData.arenaTutorialDone == 0)) {
-					e_2 img1;
+					Sprite img1;
 					// Id 42 is not a tab. Its tutorial targets the page already shown, and later
 					// the touch is also passed to that page's handler.
 					if (id == 42 && playerData.otomoTutorialDone == 0) {
 						tutorialId = 2;
-						j1(btnOtomo);
+						unregisterTouchArea(btnOtomo);
 						onCharacterAction(currentPage, sender);
 						img1 = currentPage;
 					} else
-						img1 = (e_2) pages.get(id - 1);
+						img1 = (Sprite) pages.get(id - 1);
 					if (id == 5)
-						j1(arenaButton);
+						unregisterTouchArea(arenaButton);
 					tutorialActive = true;
 
 					activity.tutorialShowing = true;
-					final e_2 target = img1;
-					activity.C(new Runnable() {
+					final Sprite target = img1;
+					activity.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							for (int j = 0; j < target.x0(); j++) {
-								if (target.M(j) instanceof c2.c_2) {
-									j1((c2.c_2) target.M(j));
+							for (int j = 0; j < target.getChildCount(); j++) {
+								if (target.getChildByIndex(j) instanceof ButtonSprite) {
+									unregisterTouchArea((ButtonSprite) target.getChildByIndex(j));
 								}
 							}
 						}
 					});
-					for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
-						j1(tab);
+					for (ButtonSprite tab : (List<ButtonSprite>) tabButtons)
+						unregisterTouchArea(tab);
 
 					// 800 by 480 covers the whole scene, which is also why the guide sprite below
 					// starts at x 800, just past the right edge.
-					tutorialOverlay = new x1.a_2(0.0F, 0.0F, 800.0F, 480.0F,
+					tutorialOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F,
 							gameContext);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-					tutorialOverlay.E(770, 771);
+					tutorialOverlay.setBlendFunction(770, 771);
 					// black see-through
-					tutorialOverlay.Q(0.0F, 0.0F, 0.0F);
-					tutorialOverlay.b(0.0F);
-					tutorialOverlay.W0(30);
-					o0(tutorialOverlay);
+					tutorialOverlay.setColor(0.0F, 0.0F, 0.0F);
+					tutorialOverlay.setAlpha(0.0F);
+					tutorialOverlay.setZIndex(30);
+					attachChild(tutorialOverlay);
 					assetCache.registerEffect(tutorialOverlay);
 
 					guideSprite = assetCache.createAnimation("pInfo");
-					guideSprite.B(800.0F, 350.0F);
-					guideSprite.A1(GameData.skillCombo1);
-					guideSprite.Q0(1.9F);
-					guideSprite.W0(50);
-					o0(guideSprite);
+					guideSprite.setPosition(800.0F, 350.0F);
+					guideSprite.animate(GameData.skillCombo1);
+					guideSprite.setScale(1.9F);
+					guideSprite.setZIndex(50);
+					attachChild(guideSprite);
 
-					tutorialOverlay.z(new s1.a_2(0.4F, 0.0F, 0.5F));
+					tutorialOverlay.registerEntityModifier(new s1.a_2(0.4F, 0.0F, 0.5F));
 
-					guideSprite.z(new j_2(0.8F, 800.0F, 645.0F));
+					guideSprite.registerEntityModifier(new j_2(0.8F, 800.0F, 645.0F));
 
 					// Dialog lines are filled and the balloon is built only when this callback
 					// runs. That is also the point where the tutorial flag is set and the player
@@ -6684,7 +6699,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					o1.a_2 call3 = new o1.a_2() {
 						@Override
 						public void a(o1.b_2 event) {
-							guideSprite.A1(GameData.skillCombo2);
+							guideSprite.animate(GameData.skillCombo2);
 
 							// Cleared rather than replaced, so the dialog always holds only the
 							// lines of the tutorial being shown.
@@ -6759,69 +6774,69 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 							tutorialBalloon = assetCache
 									.createSprite("hukidashiDai2");
-							tutorialBalloon.B(450.0F, 185.0F);
-							tutorialBalloon.r1(true);
-							tutorialBalloon.W0(40);
-							o0(tutorialBalloon);
+							tutorialBalloon.setPosition(450.0F, 185.0F);
+							tutorialBalloon.setFlipped(true);
+							tutorialBalloon.setZIndex(40);
+							attachChild(tutorialBalloon);
 
 							nextLineIcon = assetCache.createSprite("kaiwa");
 
-							nextLineIcon.B(
-									tutorialBalloon.h1()
-											- nextLineIcon.h1()
+							nextLineIcon.setPosition(
+									tutorialBalloon.getWidth()
+											- nextLineIcon.getWidth()
 											- 30.0F,
-									tutorialBalloon.g1()
-											- nextLineIcon.g1()
+									tutorialBalloon.getHeight()
+											- nextLineIcon.getHeight()
 											- 40.0F);
-							nextLineIcon.W0(51);
-							tutorialBalloon.o0(nextLineIcon);
-							nextLineIcon.z(new s1.h_2(
+							nextLineIcon.setZIndex(51);
+							tutorialBalloon.attachChild(nextLineIcon);
+							nextLineIcon.registerEntityModifier(new s1.h_2(
 									new p_2(
 									new s1.f_2[] {
 											new s1.b_2(1.2F),
 											new s1.g_2(0.7F,
-													nextLineIcon.T(),
-													nextLineIcon.T(),
-													nextLineIcon.f0(),
-													nextLineIcon.f0(), 5.0F) })));
+													nextLineIcon.getX(),
+													nextLineIcon.getX(),
+													nextLineIcon.getY(),
+													nextLineIcon.getY(), 5.0F) })));
 
-							dialogText = new g2.b_2(
+							dialogText = new Text(
 									0.0F,
 									100.0F,
 									dialogFont,
 									"",
 									140,
-									new g2.c_2(
-											i3.b_2.LEFT), gameContext);
+									new TextOptions(
+											Alignment.LEFT), gameContext);
 
-							dialogText.W0(51);
-							tutorialBalloon.o0(dialogText);
+							dialogText.setZIndex(51);
+							tutorialBalloon.attachChild(dialogText);
 
 							dialogIndex = 0;
 
-							dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+							dialogText.setText((CharSequence) dialogLines.get(dialogIndex));
 							// Text wider than 260 is scaled down to fit. For example, 325 wide
 							// gives scale 260 / 325 = 0.8.
-							if (dialogText.h1() > 260.0F)
-								dialogText.Q0(260.0F
-										/ dialogText.h1());
+							if (dialogText.getWidth() > 260.0F)
+								dialogText.setScale(260.0F
+										/ dialogText.getWidth());
 							dialogText
-									.R0(0.0F);
+									.setScaleCenterX(0.0F);
 							dialogText
-									.S0(0.0F);
+									.setScaleCenterY(0.0F);
 							// Centres the text in the balloon using its scaled size: half the
 							// balloon minus half of h1() times B0(), shifted 2 left. The vertical
 							// step does the same, shifted 16 up.
 							dialogText
-									.S(tutorialBalloon
-											.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
+									.setX(tutorialBalloon
+											.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
 							dialogText
-									.D(tutorialBalloon
-											.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
+									.setY(tutorialBalloon
+											.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 						}
 					};
-					N0(new o1.b_2(0.8F, call3));
-					X0();
+					registerUpdateHandler(new o1.b_2(0.8F, call3));
+					sortChildren();
 				}
 				// Tabs. Any other id skips to the else at the bottom.
 				if (id <= 6) {
@@ -6830,15 +6845,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 
 					// slide the tab cursor to the touched tab while blinking it
 					y3.c_2 ease = y3.c_2.b();
-					tabCursor.z(
+					tabCursor.registerEntityModifier(
 							new p_2(
 									new s1.f_2[] {
 											new l_2(
 													new s1.f_2[] {
 															new j_2(
 																	0.3F,
-																	tabCursor.T(),
-																	sender.T(),
+																	tabCursor.getX(),
+																	sender.getX(),
 																	ease),
 															new s1.a_2(
 																	0.15F,
@@ -6847,11 +6862,11 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													0.15F,
 													0.3F, 1.0F) }));
 
-					tabCursor.B(sender.T(),
-							sender.f0() + 10.0F);
+					tabCursor.setPosition(sender.getX(),
+							sender.getY() + 10.0F);
 					// Nothing below runs when the touched tab's page is already visible; only the
 					// cursor moves.
-					if (!((e_2) pages.get(id - 1)).G0()) {
+					if (!((Sprite) pages.get(id - 1)).isVisible()) {
 
 						assetCache.hideListViews();
 
@@ -6861,15 +6876,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							// next hint step.
 							if (firstRunHintStep == 1) {
 
-								hint1Sprite.v0();
+								hint1Sprite.detachSelf();
 								firstRunHintStep = 2;
 								hint2Sprite = assetCache
 										.createSprite("info2");
 								hint2Sprite
-										.B(165.0F, 285.0F);
-								o0(hint2Sprite);
+										.setPosition(165.0F, 285.0F);
+								attachChild(hint2Sprite);
 
-								hint2Sprite.z(
+								hint2Sprite.registerEntityModifier(
 										new s1.h_2(
 												new p_2(
 														new s1.f_2[] {
@@ -6880,44 +6895,44 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 																new s1.a_2(
 																		0.5F, 1.0F, 0.5F) })));
 
-								hintPointer.B(96.0F, 290.0F);
+								hintPointer.setPosition(96.0F, 290.0F);
 
-								for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
-									j1(tab);
+								for (ButtonSprite tab : (List<ButtonSprite>) tabButtons)
+									unregisterTouchArea(tab);
 							}
 							refreshStatusPanel();
 
-							goldAmountLabel.y1(
+							goldAmountLabel.setText(
 									playerData.gold
 											+ " G");
 							goldAmountShadow
-									.y1(goldAmountLabel.t1());
+									.setText(goldAmountLabel.getText());
 
 							jewelAmountLabel
-									.y1(" \u00D7 "
+									.setText(" \u00D7 "
 											+ playerData.jewels);
 							jewelAmountShadow
-									.y1(jewelAmountLabel.t1());
+									.setText(jewelAmountLabel.getText());
 							priceListJewelLabel
-									.y1(jewelAmountLabel.t1());
+									.setText(jewelAmountLabel.getText());
 							refreshStatusPanel();
 							// Maximum action points are base + (level - 1) + bonus. For example,
 							// base 10, level 5 and bonus 2 give 16.
-							actionPowerValueLabel.y1(playerData.actionPower
+							actionPowerValueLabel.setText(playerData.actionPower
 									+ " / "
 									+ (playerData.baseActionPower
 											+ (playerData.level - 1) + extraActionPower));
-							actionPowerValueShadow.y1(actionPowerValueLabel.t1());
+							actionPowerValueShadow.setText(actionPowerValueLabel.getText());
 							// Each missing point is shown as one minute. With a maximum of 16 and
 							// 10 current, the label reads 6.
-							recoveryLabel.y1(playerData.baseActionPower
+							recoveryLabel.setText(playerData.baseActionPower
 									+ (playerData.level - 1) + extraActionPower
 									- playerData.actionPower
 									+ " minutes for complete recovery");
-							recoveryShadow.y1(recoveryLabel.t1());
+							recoveryShadow.setText(recoveryLabel.getText());
 
-							recoveryLabel.R0(recoveryLabel.T());
-							recoveryShadow.R0(recoveryShadow.T());
+							recoveryLabel.setScaleCenterX(recoveryLabel.getX());
+							recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 						}
 
 						if (id == 2 && statBonusLabel != null) {
@@ -6952,41 +6967,41 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							else
 								res += "\n";
 
-							statBonusLabel.y1(res);
+							statBonusLabel.setText(res);
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
 						// before bannerIndex is reassigned below.
 						if (currentTab == 2) {
-							if (companionListPanel != null && companionListPanel.G0()) {
-								j1(btnCancel);
-								j1(btnOtomo);
+							if (companionListPanel != null && companionListPanel.isVisible()) {
+								unregisterTouchArea(btnCancel);
+								unregisterTouchArea(btnOtomo);
 								companionListPanel.setVisible(false);
 							}
 						}
 
 						if (currentTab == 3) {
-							if (equipListPanel != null && equipListPanel.G0()) {
+							if (equipListPanel != null && equipListPanel.isVisible()) {
 								// In equipment selection the two panels are put back at x 0 and
 								// 400 before the slot buttons get g1.
 								if (inSecondaryView) {
-									leftPanel.S(0.0F);
-									rightPanel.S(400.0F);
-									for (c2.c_2 slot : (List<c2.c_2>) weaponSlotButtons)
-										g1(slot);
+									leftPanel.setX(0.0F);
+									rightPanel.setX(400.0F);
+									for (ButtonSprite slot : (List<ButtonSprite>) weaponSlotButtons)
+										registerTouchArea(slot);
 								} else {
-									for (c2.c_2 slot : (List<c2.c_2>) armorSlotButtons)
-										g1(slot);
+									for (ButtonSprite slot : (List<ButtonSprite>) armorSlotButtons)
+										registerTouchArea(slot);
 								}
 								for (int j = 0; j < 2; j++) {
-									((e_2) kindTabBacks.get(j)).setVisible(false);
+									((Sprite) kindTabBacks.get(j)).setVisible(false);
 								}
 								kindButton1.setVisible(false);
 								kindButton2.setVisible(false);
-								j1(equipOkButton);
-								j1(equipCancelButton);
-								j1(kindButton1);
-								j1(kindButton2);
+								unregisterTouchArea(equipOkButton);
+								unregisterTouchArea(equipCancelButton);
+								unregisterTouchArea(kindButton1);
+								unregisterTouchArea(kindButton2);
 
 								equipListPanel.setVisible(false);
 								inSecondaryView = false;
@@ -6994,15 +7009,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						}
 
 						if (currentTab == 4) {
-							if (shopListPanel != null && shopListPanel.G0()) {
-								j1(buyButton);
-								j1(saleButton);
+							if (shopListPanel != null && shopListPanel.isVisible()) {
+								unregisterTouchArea(buyButton);
+								unregisterTouchArea(saleButton);
 								buyButton.setVisible(false);
 								saleButton.setVisible(false);
 								forgeButton.setVisible(false);
-								j1(buyButton);
-								j1(saleButton);
-								j1(outButton);
+								unregisterTouchArea(buyButton);
+								unregisterTouchArea(saleButton);
+								unregisterTouchArea(outButton);
 								shopListPanel.setVisible(false);
 								attendantSprite.setVisible(false);
 								speechBubble.setVisible(false);
@@ -7010,12 +7025,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								equipCancelButton.setVisible(false);
 								counterDesk.setVisible(false);
 								shopBackground.setVisible(true);
-								shopButton1.B(85.0F, 140.0F);
-								shopButton2.B(225.0F, 170.0F);
-								shopButton3.B(442.0F, 170.0F);
-								shopButton4.B(58.0F, 277.0F);
-								shopButton5.B(598.0F, 238.0F);
-								shopButton6.B(594.0F, 130.0F);
+								shopButton1.setPosition(85.0F, 140.0F);
+								shopButton2.setPosition(225.0F, 170.0F);
+								shopButton3.setPosition(442.0F, 170.0F);
+								shopButton4.setPosition(58.0F, 277.0F);
+								shopButton5.setPosition(598.0F, 238.0F);
+								shopButton6.setPosition(594.0F, 130.0F);
 
 								shopButton1.setVisible(true);
 								shopButton2.setVisible(true);
@@ -7031,30 +7046,30 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						// reach.
 						for (int j = 0; j < 6; j++) {
 
-							e_2 page = (e_2) pages.get(j);
+							Sprite page = (Sprite) pages.get(j);
 
-							if (page.G0()) {
+							if (page.isVisible()) {
 
 								page.setVisible(false);
-								for (int k = 0; k < page.x0(); k++) {
-									if (page.M(k) instanceof c2.c_2)
-										j1((c2.c_2) page.M(k));
+								for (int k = 0; k < page.getChildCount(); k++) {
+									if (page.getChildByIndex(k) instanceof ButtonSprite)
+										unregisterTouchArea((ButtonSprite) page.getChildByIndex(k));
 								}
 								if (j == 2) {
-									for (int k = 0; k < leftPanel.x0(); k++) {
-										if (leftPanel.M(k) instanceof c2.c_2)
-											j1((c2.c_2) leftPanel.M(k));
+									for (int k = 0; k < leftPanel.getChildCount(); k++) {
+										if (leftPanel.getChildByIndex(k) instanceof ButtonSprite)
+											unregisterTouchArea((ButtonSprite) leftPanel.getChildByIndex(k));
 									}
 
-									for (int k = 0; k < rightPanel.x0(); k++) {
-										if (rightPanel.M(k) instanceof c2.c_2)
-											j1((c2.c_2) rightPanel.M(k));
+									for (int k = 0; k < rightPanel.getChildCount(); k++) {
+										if (rightPanel.getChildByIndex(k) instanceof ButtonSprite)
+											unregisterTouchArea((ButtonSprite) rightPanel.getChildByIndex(k));
 									}
 								}
 							}
 						}
 
-						e_2 sprite = (e_2) pages.get(id - 1);
+						Sprite sprite = (Sprite) pages.get(id - 1);
 
 						sprite.setVisible(true);
 						currentPage = sprite;
@@ -7066,26 +7081,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						// A page with no children has not been built yet. It is built on its first
 						// visit in the else below, and on later visits its contents are only
 						// refreshed here.
-						if (sprite.x0() > 0) {
-							for (int j = 0; j < sprite.x0(); j++)
-								if (sprite.M(j) instanceof c2.c_2) {
-									g1((c2.c_2) sprite.M(j));
+						if (sprite.getChildCount() > 0) {
+							for (int j = 0; j < sprite.getChildCount(); j++)
+								if (sprite.getChildByIndex(j) instanceof ButtonSprite) {
+									registerTouchArea((ButtonSprite) sprite.getChildByIndex(j));
 								}
 							if (id == 5) {
 
 								// The player sprite is rebuilt every visit so the arena shows the
 								// currently chosen character.
-								playerAvatar.v0();
+								playerAvatar.detachSelf();
 								playerAvatar.setVisible(false);
 								playerAvatar = assetCache
 										.createAnimation("p"
 												+ playerData.characterId);
-								playerAvatar.B(250.0F, 318.0F);
-								playerAvatar.D1(19);
-								playerAvatar.Q0(2.0F);
-								sprite.o0(playerAvatar);
+								playerAvatar.setPosition(250.0F, 318.0F);
+								playerAvatar.stopAnimation(19);
+								playerAvatar.setScale(2.0F);
+								sprite.attachChild(playerAvatar);
 
-								playerAvatar.r1(true);
+								playerAvatar.setFlipped(true);
 							}
 
 							if (id == 3) {
@@ -7095,28 +7110,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// other count leaves the previous layout.
 								switch (playerData.weaponSlotCount) {
 								case 3:
-									((c2.c_2) weaponSlotButtons.get(0)).D(80.0F);
-									((c2.c_2) weaponSlotButtons.get(1)).D(180.0F);
-									((c2.c_2) weaponSlotButtons.get(2)).D(280.0F);
-									((c2.c_2) weaponSlotButtons.get(3)).setVisible(false);
-									((c2.c_2) weaponSlotButtons.get(4)).setVisible(false);
+									((ButtonSprite) weaponSlotButtons.get(0)).setY(80.0F);
+									((ButtonSprite) weaponSlotButtons.get(1)).setY(180.0F);
+									((ButtonSprite) weaponSlotButtons.get(2)).setY(280.0F);
+									((ButtonSprite) weaponSlotButtons.get(3)).setVisible(false);
+									((ButtonSprite) weaponSlotButtons.get(4)).setVisible(false);
 									break;
 								case 4:
-									((c2.c_2) weaponSlotButtons.get(0)).D(70.0F);
-									((c2.c_2) weaponSlotButtons.get(1)).D(150.0F);
-									((c2.c_2) weaponSlotButtons.get(2)).D(230.0F);
-									((c2.c_2) weaponSlotButtons.get(3)).D(310.0F);
-									((c2.c_2) weaponSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) weaponSlotButtons.get(4)).setVisible(false);
+									((ButtonSprite) weaponSlotButtons.get(0)).setY(70.0F);
+									((ButtonSprite) weaponSlotButtons.get(1)).setY(150.0F);
+									((ButtonSprite) weaponSlotButtons.get(2)).setY(230.0F);
+									((ButtonSprite) weaponSlotButtons.get(3)).setY(310.0F);
+									((ButtonSprite) weaponSlotButtons.get(3)).setVisible(true);
+									((ButtonSprite) weaponSlotButtons.get(4)).setVisible(false);
 									break;
 								case 5:
-									((c2.c_2) weaponSlotButtons.get(0)).D(55.0F);
-									((c2.c_2) weaponSlotButtons.get(1)).D(124.0F);
-									((c2.c_2) weaponSlotButtons.get(2)).D(193.0F);
-									((c2.c_2) weaponSlotButtons.get(3)).D(262.0F);
-									((c2.c_2) weaponSlotButtons.get(4)).D(331.0F);
-									((c2.c_2) weaponSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) weaponSlotButtons.get(4)).setVisible(true);
+									((ButtonSprite) weaponSlotButtons.get(0)).setY(55.0F);
+									((ButtonSprite) weaponSlotButtons.get(1)).setY(124.0F);
+									((ButtonSprite) weaponSlotButtons.get(2)).setY(193.0F);
+									((ButtonSprite) weaponSlotButtons.get(3)).setY(262.0F);
+									((ButtonSprite) weaponSlotButtons.get(4)).setY(331.0F);
+									((ButtonSprite) weaponSlotButtons.get(3)).setVisible(true);
+									((ButtonSprite) weaponSlotButtons.get(4)).setVisible(true);
 									break;
 								}
 								String value = "";
@@ -7125,29 +7140,29 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								for (int k = 0; k < playerData.weaponSlotCount; k++)
 									value += (k + 1) + "\n";
 
-								slotNumberText.y1(value);
-								slotNumberShadow.y1(value);
-								slotNumberText.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 11.0F);
-								slotNumberShadow.D(((c2.c_2) weaponSlotButtons.get(0)).f0() + 12.0F);
+								slotNumberText.setText(value);
+								slotNumberShadow.setText(value);
+								slotNumberText.setY(((ButtonSprite) weaponSlotButtons.get(0)).getY() + 11.0F);
+								slotNumberShadow.setY(((ButtonSprite) weaponSlotButtons.get(0)).getY() + 12.0F);
 								switch (playerData.weaponSlotCount) {
 								case 3:
-									slotNumberText.x1(56.0F);
+									slotNumberText.setLeading(56.0F);
 									break;
 								case 4:
-									slotNumberText.x1(36.0F);
+									slotNumberText.setLeading(36.0F);
 									break;
 								case 5:
-									slotNumberText.x1(24.0F);
+									slotNumberText.setLeading(24.0F);
 									break;
 								}
-								slotNumberShadow.x1(slotNumberText.p1());
+								slotNumberShadow.setLeading(slotNumberText.getLeading());
 
 								for (int k = 0; k < 5; k++) {
-									c2.c_2 sprite2 = (c2.c_2) weaponSlotButtons.get(k);
-									((g2.b_2) weaponNameLabels.get(k)).D(
-											sprite2.f0() + 21.0F);
-									((g2.b_2) weaponNameShadows.get(k)).D(
-											sprite2.f0() + 22.0F);
+									ButtonSprite sprite2 = (ButtonSprite) weaponSlotButtons.get(k);
+									((Text) weaponNameLabels.get(k)).setY(
+											sprite2.getY() + 21.0F);
+									((Text) weaponNameShadows.get(k)).setY(
+											sprite2.getY() + 22.0F);
 								}
 
 								// Armor uses one more button than armorSlotCount, because button 0
@@ -7155,76 +7170,76 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// out 3, 4 or 5 buttons.
 								switch (playerData.accessorySlotCount) {
 								case 4:
-									((c2.c_2) armorSlotButtons.get(0)).D(55.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(124.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(193.0F);
-									((c2.c_2) armorSlotButtons.get(3)).D(262.0F);
-									((c2.c_2) armorSlotButtons.get(4)).D(331.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(true);
+									((ButtonSprite) armorSlotButtons.get(0)).setY(55.0F);
+									((ButtonSprite) armorSlotButtons.get(1)).setY(124.0F);
+									((ButtonSprite) armorSlotButtons.get(2)).setY(193.0F);
+									((ButtonSprite) armorSlotButtons.get(3)).setY(262.0F);
+									((ButtonSprite) armorSlotButtons.get(4)).setY(331.0F);
+									((ButtonSprite) armorSlotButtons.get(3)).setVisible(true);
+									((ButtonSprite) armorSlotButtons.get(4)).setVisible(true);
 									break;
 								case 3:
-									((c2.c_2) armorSlotButtons.get(0)).D(70.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(150.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(230.0F);
-									((c2.c_2) armorSlotButtons.get(3)).D(310.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(true);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									((ButtonSprite) armorSlotButtons.get(0)).setY(70.0F);
+									((ButtonSprite) armorSlotButtons.get(1)).setY(150.0F);
+									((ButtonSprite) armorSlotButtons.get(2)).setY(230.0F);
+									((ButtonSprite) armorSlotButtons.get(3)).setY(310.0F);
+									((ButtonSprite) armorSlotButtons.get(3)).setVisible(true);
+									((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 									break;
 								case 2:
-									((c2.c_2) armorSlotButtons.get(0)).D(80.0F);
-									((c2.c_2) armorSlotButtons.get(1)).D(180.0F);
-									((c2.c_2) armorSlotButtons.get(2)).D(280.0F);
-									((c2.c_2) armorSlotButtons.get(3)).setVisible(false);
-									((c2.c_2) armorSlotButtons.get(4)).setVisible(false);
+									((ButtonSprite) armorSlotButtons.get(0)).setY(80.0F);
+									((ButtonSprite) armorSlotButtons.get(1)).setY(180.0F);
+									((ButtonSprite) armorSlotButtons.get(2)).setY(280.0F);
+									((ButtonSprite) armorSlotButtons.get(3)).setVisible(false);
+									((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 									break;
 								}
 
 								for (int k = 0; k < 5; k++) {
 
-									c2.c_2 sprite2 = (c2.c_2) armorSlotButtons.get(k);
+									ButtonSprite sprite2 = (ButtonSprite) armorSlotButtons.get(k);
 									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
 									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
 									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
 									if (k == 0) {
-										((g2.b_2) armorRowLabels.get(k)).D(
-												sprite2.f0() + 10.0F);
-										((g2.b_2) armorRowShadows.get(k)).D(
-												sprite2.f0() + 11.0F);
+										((Text) armorRowLabels.get(k)).setY(
+												sprite2.getY() + 10.0F);
+										((Text) armorRowShadows.get(k)).setY(
+												sprite2.getY() + 11.0F);
 									} else {
-										((g2.b_2) armorRowLabels.get(k)).D(
-												sprite2.f0() + 24.0F);
-										((g2.b_2) armorRowShadows.get(k)).D(
-												sprite2.f0() + 25.0F);
+										((Text) armorRowLabels.get(k)).setY(
+												sprite2.getY() + 24.0F);
+										((Text) armorRowShadows.get(k)).setY(
+												sprite2.getY() + 25.0F);
 
-										((e_2) akuseSprites.get(k - 1)).D(sprite2.f0() + 8.0F);
+										((Sprite) akuseSprites.get(k - 1)).setY(sprite2.getY() + 8.0F);
 
 										if (k - 1 < playerData.accessorySlotCount) {
-											((g2.b_2) armorRowLabels.get(k)).setVisible(true);
-											((g2.b_2) armorRowShadows.get(k)).setVisible(true);
-											((e_2) akuseSprites.get(k - 1)).setVisible(true);
+											((Text) armorRowLabels.get(k)).setVisible(true);
+											((Text) armorRowShadows.get(k)).setVisible(true);
+											((Sprite) akuseSprites.get(k - 1)).setVisible(true);
 										} else {
-											((g2.b_2) armorRowLabels.get(k)).setVisible(false);
-											((g2.b_2) armorRowShadows.get(k)).setVisible(false);
-											((e_2) akuseSprites.get(k - 1)).setVisible(false);
+											((Text) armorRowLabels.get(k)).setVisible(false);
+											((Text) armorRowShadows.get(k)).setVisible(false);
+											((Sprite) akuseSprites.get(k - 1)).setVisible(false);
 										}
 									}
 
-									((g2.b_2) equipNameLabels.get(k)).D(sprite2.f0() + 20.0F);
-									((g2.b_2) equipNameShadows.get(k)).D(sprite2.f0() + 21.0F);
+									((Text) equipNameLabels.get(k)).setY(sprite2.getY() + 20.0F);
+									((Text) equipNameShadows.get(k)).setY(sprite2.getY() + 21.0F);
 								}
 
 								// While a tutorial is running, the panel buttons are not given g1,
 								// so only the tutorial flow reacts.
 								if (!tutorialActive) {
-									for (int k = 0; k < leftPanel.x0(); k++) {
-										if (leftPanel.M(k) instanceof c2.c_2)
-											g1((c2.c_2) leftPanel.M(k));
+									for (int k = 0; k < leftPanel.getChildCount(); k++) {
+										if (leftPanel.getChildByIndex(k) instanceof ButtonSprite)
+											registerTouchArea((ButtonSprite) leftPanel.getChildByIndex(k));
 									}
 
-									for (int k = 0; k < rightPanel.x0(); k++) {
-										if (rightPanel.M(k) instanceof c2.c_2)
-											g1((c2.c_2) rightPanel.M(k));
+									for (int k = 0; k < rightPanel.getChildCount(); k++) {
+										if (rightPanel.getChildByIndex(k) instanceof ButtonSprite)
+											registerTouchArea((ButtonSprite) rightPanel.getChildByIndex(k));
 									}
 								}
 							}
@@ -7233,15 +7248,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								// story event that opens the next area
 								if (playerData.bestWins == 11
 										&& playerData.missionFlag7 != 2) {
-									tabCursor.S(((c2.c_2) tabButtons.get(3)).T());
+									tabCursor.setX(((ButtonSprite) tabButtons.get(3)).getX());
 
 									dimOverlay.setVisible(true);
 									buttonsLocked = true;
 									mansionPanel.setVisible(true);
 
-									currentPage = (e_2) pages
+									currentPage = (Sprite) pages
 											.get(currentTab - 1);
-									X0();
+									sortChildren();
 									playerData.missionFlag7 = 2;
 									actionType = 7;
 									// The intro is played here, so update() must not start its own.
@@ -7252,24 +7267,24 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									playerData.maxStage = 61;
 									busy = true;
 
-									mansionPanel.z(new s1.a_2(0.5F, 0.0F, 1.0F));
+									mansionPanel.registerEntityModifier(new s1.a_2(0.5F, 0.0F, 1.0F));
 
 									ryoshuButton = assetCache
 											.createSprite("btnRyoshu");
-									ryoshuButton.B(-10.0F, -7.0F);
-									ryoshuButton.W0(32);
-									ryoshuButton.Q0(0.8F);
-									mansionPanel.o0(ryoshuButton);
+									ryoshuButton.setPosition(-10.0F, -7.0F);
+									ryoshuButton.setZIndex(32);
+									ryoshuButton.setScale(0.8F);
+									mansionPanel.attachChild(ryoshuButton);
 
 									for (int k = 0; k < 6; k++) {
 
-										c2.a_2 sprite2 = assetCache
+										AnimatedSprite sprite2 = assetCache
 												.createAnimation("p" + (k + 1));
-										sprite2.D1(1);
+										sprite2.stopAnimation(1);
 										// Frame times of 600, 630 up to 750 ms, so the six
 										// characters fall out of step with each other.
 										long frameDuration = k * 30 + 600;
-										sprite2.A1(
+										sprite2.animate(
 												new FrameAnimation(
 														new long[] {
 																frameDuration,
@@ -7278,49 +7293,49 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 																frameDuration },
 														new int[] { 0, 1, 2, 1 },
 														9999));
-										sprite2.Q0(1.6F);
+										sprite2.setScale(1.6F);
 
-										mansionPanel.o0(sprite2);
+										mansionPanel.attachChild(sprite2);
 										switch (k) {
 
 										case 0:
-											sprite2.B(330.0F, 225.0F);
-											sprite2.W0(2);
+											sprite2.setPosition(330.0F, 225.0F);
+											sprite2.setZIndex(2);
 											break;
 										case 1:
-											sprite2.B(230.0F, 195.0F);
-											sprite2.W0(2);
+											sprite2.setPosition(230.0F, 195.0F);
+											sprite2.setZIndex(2);
 											break;
 										case 2:
-											sprite2.B(320.0F, 190.0F);
-											sprite2.W0(1);
+											sprite2.setPosition(320.0F, 190.0F);
+											sprite2.setZIndex(1);
 											break;
 										case 3:
-											sprite2.B(285.0F, 210.0F);
-											sprite2.W0(2);
+											sprite2.setPosition(285.0F, 210.0F);
+											sprite2.setZIndex(2);
 											break;
 										case 4:
-											sprite2.B(245.0F, 220.0F);
-											sprite2.W0(3);
+											sprite2.setPosition(245.0F, 220.0F);
+											sprite2.setZIndex(3);
 											break;
 										case 5:
-											sprite2.B(265.0F, 180.0F);
-											sprite2.W0(1);
+											sprite2.setPosition(265.0F, 180.0F);
+											sprite2.setZIndex(1);
 											break;
 										}
 									}
 
-									mansionPanel.X0();
+									mansionPanel.sortChildren();
 									suteraSprite = assetCache
 											.createAnimation("sutera");
-									suteraSprite.B(150.0F, 310.0F);
+									suteraSprite.setPosition(150.0F, 310.0F);
 
-									mansionPanel.o0(suteraSprite);
-									suteraSprite.A1(GameData.skillCombo18);
-									suteraSprite.Q0(1.6F);
-									suteraSprite.b(0.0F);
-									suteraSprite.E(770, 771);
-									suteraSprite.z(new p_2(
+									mansionPanel.attachChild(suteraSprite);
+									suteraSprite.animate(GameData.skillCombo18);
+									suteraSprite.setScale(1.6F);
+									suteraSprite.setAlpha(0.0F);
+									suteraSprite.setBlendFunction(770, 771);
+									suteraSprite.registerEntityModifier(new p_2(
 											new s1.f_2[] {
 													new s1.b_2(0.5F),
 													new l_2(
@@ -7328,61 +7343,61 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 																	new s1.a_2(0.2F, 0.0F, 1.0F),
 																	new i_2(
 																			0.8F,
-																			suteraSprite.T(),
-																			suteraSprite.T() + 30.0F,
-																			suteraSprite.f0(),
-																			suteraSprite.f0() - 30.0F) }) }));
+																			suteraSprite.getX(),
+																			suteraSprite.getX() + 30.0F,
+																			suteraSprite.getY(),
+																			suteraSprite.getY() - 30.0F) }) }));
 
 									o1.a_2 call2 = new o1.a_2() {
 										@Override
 										public void a(o1.b_2 event) {
-											suteraSprite.D1(4);
+											suteraSprite.stopAnimation(4);
 										}
 									};
 
-									N0(new o1.b_2(1.3F, call2));
+									registerUpdateHandler(new o1.b_2(1.3F, call2));
 
 									o1.a_2 call3 = new o1.a_2() {
 										@Override
 										public void a(o1.b_2 event) {
 											hukidashi = assetCache
 													.createSprite("hukidashiDai");
-											hukidashi.r1(true);
-											hukidashi.Q0(0.8F);
-											hukidashi.B(-5.0F, 135.0F);
+											hukidashi.setFlipped(true);
+											hukidashi.setScale(0.8F);
+											hukidashi.setPosition(-5.0F, 135.0F);
 
-											mansionPanel.o0(hukidashi);
+											mansionPanel.attachChild(hukidashi);
 											nextLineIcon = assetCache
 													.createSprite("kaiwa");
 
-											nextLineIcon.B(
-													hukidashi.h1()
-															- nextLineIcon.h1()
+											nextLineIcon.setPosition(
+													hukidashi.getWidth()
+															- nextLineIcon.getWidth()
 															- 20.0F,
-													hukidashi.g1()
-															- nextLineIcon.g1()
+													hukidashi.getHeight()
+															- nextLineIcon.getHeight()
 															- 40.0F);
 
 											hukidashi
-													.o0(nextLineIcon);
-											nextLineIcon.z(new s1.h_2(
+													.attachChild(nextLineIcon);
+											nextLineIcon.registerEntityModifier(new s1.h_2(
 												new p_2(new s1.f_2[] {
 											new s1.b_2(1.2F),
 											new s1.g_2(0.7F,
-											nextLineIcon.T(),
-											nextLineIcon.T(),
-											nextLineIcon.f0(),
-											nextLineIcon.f0(), 5.0F) })));
+											nextLineIcon.getX(),
+											nextLineIcon.getX(),
+											nextLineIcon.getY(),
+											nextLineIcon.getY(), 5.0F) })));
 
-											dialogText = new g2.b_2(
+											dialogText = new Text(
 													0.0F,
 													100.0F,
 													dialogFont,
 													"",
 													120,
-													new g2.c_2(
-															i3.b_2.LEFT), gameContext);
-											hukidashi.o0(dialogText);
+													new TextOptions(
+															Alignment.LEFT), gameContext);
+											hukidashi.attachChild(dialogText);
 
 											dialogIndex = 0;
 
@@ -7400,56 +7415,56 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 													"Please bring the peace\nback to this sky.");
 
 											dialogText
-													.y1((CharSequence) dialogLines
+													.setText((CharSequence) dialogLines
 															.get(dialogIndex));
-											if (dialogText.h1() > 210.0F)
+											if (dialogText.getWidth() > 210.0F)
 												dialogText
-														.Q0(210.0F
+														.setScale(210.0F
 																/ dialogText
-																		.h1());
+																		.getWidth());
 											dialogText
-													.R0(0.0F);
+													.setScaleCenterX(0.0F);
 											dialogText
-													.S0(0.0F);
+													.setScaleCenterY(0.0F);
 
 											dialogText
-													.S(hukidashi
-															.h1() / 2.0F - 2.0F - dialogText.h1() * dialogText.B0() / 2.0F);
+													.setX(hukidashi
+															.getWidth() / 2.0F - 2.0F - dialogText.getWidth() * dialogText.getScaleX() / 2.0F);
 											dialogText
-													.D(hukidashi
-															.g1() / 2.0F - 16.0F - dialogText.g1() * dialogText.C0() / 2.0F);
+													.setY(hukidashi
+															.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 										}
 									};
 
-									N0(new o1.b_2(1.6F, call3));
+									registerUpdateHandler(new o1.b_2(1.6F, call3));
 
-									dimOverlay.X0();
+									dimOverlay.sortChildren();
 
 									activity
-											.C(new Runnable() {
+											.runOnUpdateThread(new Runnable() {
 												@Override
 												public void run() {
 													for (int j = 0; j < currentPage
-															.x0(); j++)
+															.getChildCount(); j++)
 														if (currentPage
-																.M(j) instanceof c2.c_2)
-															j1((c2.c_2) currentPage
-																	.M(j));
+																.getChildByIndex(j) instanceof ButtonSprite)
+															unregisterTouchArea((ButtonSprite) currentPage
+																	.getChildByIndex(j));
 												}
 											});
 
-									for (c2.c_2 tab : (List<c2.c_2>) tabButtons)
-										j1(tab);
+									for (ButtonSprite tab : (List<ButtonSprite>) tabButtons)
+										unregisterTouchArea(tab);
 
-									((e_2) areaBackgrounds.get(
+									((Sprite) areaBackgrounds.get(
 											activity.stage / 10 - 1))
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
-									e_2 sprite2 = assetCache
+									Sprite sprite2 = assetCache
 											.createSpriteCopy("stage62");
-									sprite2.B(45.0F, 66.0F);
-									((e_2) pages.get(0)).o0(sprite2);
-									sprite2.W0(1);
+									sprite2.setPosition(45.0F, 66.0F);
+									((Sprite) pages.get(0)).attachChild(sprite2);
+									sprite2.setZIndex(1);
 									sprite2.setVisible(false);
 									areaBackgrounds.add(sprite2);
 
@@ -7459,13 +7474,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									rank2Button.setVisible(false);
 									rank3Button.setVisible(false);
 
-									((e_2) areaBackgrounds.get(
+									((Sprite) areaBackgrounds.get(
 											activity.stage / 10 - 1))
 											.setVisible(true);
 									areaPrevButton.setVisible(true);
 									areaNextButton.setVisible(false);
 
-									for (e_2 slot : (List<e_2>) stageIcons)
+									for (Sprite slot : (List<Sprite>) stageIcons)
 										slot.setVisible(false);
 
 									// The stages of the shown area are stage / 10 * 10 + k
@@ -7473,19 +7488,19 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									// first child. find() must return a record for every one of
 									// them.
 									for (int k = 0; k < 5; k++) {
-										((e_2) stageIcons.get(k)).setVisible(
+										((Sprite) stageIcons.get(k)).setVisible(
 												false);
 										if (stageDao.find(
 												"RANK = 3 AND STAGE = "
 														+ (activity.stage
 																/ 10 * 10 + k + 1))
 												.cleared == 1) {
-											((e_2) stageIcons.get(k))
-													.M(0)
+											((Sprite) stageIcons.get(k))
+													.getChildByIndex(0)
 													.setVisible(true);
 										} else {
-											((e_2) stageIcons.get(k))
-													.M(0)
+											((Sprite) stageIcons.get(k))
+													.getChildByIndex(0)
 													.setVisible(false);
 										}
 									}
@@ -7499,10 +7514,10 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 										n = 5;
 
 									for (int k = 0; k < n; k++) {
-										((e_2) stageIcons.get(k))
+										((Sprite) stageIcons.get(k))
 												.setVisible(true);
 										placeStageMarker(
-												(e_2) stageIcons.get(k),
+												(Sprite) stageIcons.get(k),
 												activity.stage
 														/ 10
 														* 10 + k
@@ -7520,28 +7535,28 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 									if (activity.stage
 											/ 10 * 10 == playerData.maxStage / 10
 											* 10 && info.cleared == 0) {
-										e_2 slot = (e_2) stageIcons
+										Sprite slot = (Sprite) stageIcons
 												.get(playerData.maxStage % 10 - 1);
 										newMarker.setVisible(true);
-										newMarker.B(
-												slot.T() + 42.0F,
-												slot.f0() - 55.0F);
-										newMarker.z(new s1.h_2(
+										newMarker.setPosition(
+												slot.getX() + 42.0F,
+												slot.getY() - 55.0F);
+										newMarker.registerEntityModifier(new s1.h_2(
 												new p_2(
 												new s1.f_2[] {
 												new s1.b_2(1.2F),
 												new s1.g_2(
 												0.7F,
-												newMarker.T(),
-												newMarker.T(),
-												newMarker.f0(),
-												newMarker.f0(),
+												newMarker.getX(),
+												newMarker.getX(),
+												newMarker.getY(),
+												newMarker.getY(),
 												10.0F) })));
 										return;
 									}
 
 									newMarker.setVisible(false);
-									newMarker.p0();
+									newMarker.clearEntityModifiers();
 									return;
 								}
 							}
@@ -7578,8 +7593,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// Non-tab buttons are handed to the handler of every page that is currently
 					// visible; page j belongs to tab j + 1.
 					for (int j = 0; j < 6; j++) {
-						e_2 sprite = (e_2) pages.get(j);
-						if (sprite.G0()) {
+						Sprite sprite = (Sprite) pages.get(j);
+						if (sprite.isVisible()) {
 							switch (j + 1) {
 							case 1:
 								onStageAction(sprite, sender);
@@ -7616,13 +7631,13 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 		showMessage("error\nplease check the connection\nto the network and Google Play");
 	}
 	@Override
-	public boolean e(scene.TouchEvent scene, input.MotionEvent event) {
+	public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
 		// 1: finger released
-		if(event.a() == 1){
+		if(event.getAction() == 1){
 
 			// If currentTutorialStep and actionType are both non-zero, one release runs both
 			// blocks and advances dialogIndex twice.
-			if(tutorialId!=0&&nextLineIcon!=null&&nextLineIcon.G0()){
+			if(tutorialId!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()){
 				dialogIndex++;
 
 				// dialogIndex grows by exactly one per release, so reaching size() ends the
@@ -7630,9 +7645,9 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				if(dialogLines.size()!=dialogIndex){
 					if(tutorialId==1&&dialogIndex==1){
 						hintPointer = assetCache.b("effectP");
-						hintPointer.B(155, 40);
-						o0(hintPointer);
-						hintPointer.w1(50L);	
+						hintPointer.setPosition(155, 40);
+						attachChild(hintPointer);
+						hintPointer.animate(50L);	
 					}
 					if(tutorialId==1&&dialogIndex==2){
 						hintPointer.setVisible(false);
@@ -7640,33 +7655,33 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// Reuses the effectSprite created at index 1, so steps 1 and 2 of tutorial 1
 					// must be shown first.
 					if(tutorialId==1&&dialogIndex==3){
-						hintPointer.B(660,-20);
+						hintPointer.setPosition(660,-20);
 						hintPointer.setVisible(true);
-						c2.c_2 jukurenButton = assetCache.d("btnJukuren");
-						jukurenButton.N(44);
-						d0(jukurenButton, 0, 0);
+						ButtonSprite jukurenButton = assetCache.d("btnJukuren");
+						jukurenButton.setTag(44);
+						onClick(jukurenButton, 0, 0);
 					}
 					if(tutorialId==1&&dialogIndex==4){
-						hintPointer.B(483,35);
+						hintPointer.setPosition(483,35);
 					
 					}
 					if(tutorialId==2&&dialogIndex==2){
 						hintPointer = assetCache.b("effectP");
-						hintPointer.B(250, 88);
-						o0(hintPointer);
-						hintPointer.w1(50L);
+						hintPointer.setPosition(250, 88);
+						attachChild(hintPointer);
+						hintPointer.animate(50L);
 				
 					}
-					dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
-					if(dialogText.h1()>260){
-						dialogText.Q0(260/dialogText.h1());
+					dialogText.setText((CharSequence) dialogLines.get(dialogIndex));
+					if(dialogText.getWidth()>260){
+						dialogText.setScale(260/dialogText.getWidth());
 					}
-					dialogText.R0(0);
-					dialogText.S0(0);
+					dialogText.setScaleCenterX(0);
+					dialogText.setScaleCenterY(0);
 					// Centres the text in its balloon. For example, tutorialBalloon.h1() = 400,
 					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
-					dialogText.S(tutorialBalloon.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-					dialogText.D(tutorialBalloon.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+					dialogText.setX(tutorialBalloon.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
+					dialogText.setY(tutorialBalloon.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
 				}else{
 					if(tutorialId==2){
 						activity.runOnUiThread(new Runnable(){
@@ -7680,22 +7695,22 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								textview.setText((String) textview.getText()+"(Lv1)");
 							}			
 						});
-						g1(btnCancel);				
+						registerTouchArea(btnCancel);				
 					}
 					if(tutorialId==3){
-						for(int i=0;i<leftPanel.x0();i++){
-							if(leftPanel.M(i) instanceof c2.c_2){
-								g1((c2.c_2) leftPanel.M(i));
+						for(int i=0;i<leftPanel.getChildCount();i++){
+							if(leftPanel.getChildByIndex(i) instanceof ButtonSprite){
+								registerTouchArea((ButtonSprite) leftPanel.getChildByIndex(i));
 							}
 						}
-						for(int i=0;i<rightPanel.x0();i++){
-							if(rightPanel.M(i) instanceof c2.c_2){
-								g1((c2.c_2) rightPanel.M(i));
+						for(int i=0;i<rightPanel.getChildCount();i++){
+							if(rightPanel.getChildByIndex(i) instanceof ButtonSprite){
+								registerTouchArea((ButtonSprite) rightPanel.getChildByIndex(i));
 							}
 						}				
 					}
 					if(tutorialId == 5){
-						g1(arenaButton);
+						registerTouchArea(arenaButton);
 					}
 					// effectSprite is created only in tutorials 1 and 2, so it can still be null
 					// here.
@@ -7713,20 +7728,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
 					// backButton3.
 					if(tutorialId!=2){
-					activity.C(new Runnable() {
+					activity.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							for(int i=0;i<currentPage.x0();i++){
-								if(currentPage.M(i) instanceof c2.c_2){
-									j1((c2.c_2) currentPage.M(i));
-									g1((c2.c_2) currentPage.M(i));		
+							for(int i=0;i<currentPage.getChildCount();i++){
+								if(currentPage.getChildByIndex(i) instanceof ButtonSprite){
+									unregisterTouchArea((ButtonSprite) currentPage.getChildByIndex(i));
+									registerTouchArea((ButtonSprite) currentPage.getChildByIndex(i));		
 								}
 							}
 						}	
 					});
 					}
-					for(c2.c_2 heroItem:(List<c2.c_2>)tabButtons){
-						g1(heroItem);
+					for(ButtonSprite heroItem:(List<ButtonSprite>)tabButtons){
+						registerTouchArea(heroItem);
 					}
 
 					// Reset to 0 so that later releases skip the tutorial block.
@@ -7736,7 +7751,7 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			}
 			// For actionType 8 a release advances only while dialogText.G0() also holds. The timed
 			// sequence below calls dialogText.setVisible(false) between its steps.
-			if(actionType!=0&&nextLineIcon!=null&&nextLineIcon.G0()&&(actionType!=8||dialogText.G0())){
+			if(actionType!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()&&(actionType!=8||dialogText.isVisible())){
 				dialogIndex++;
 				
 				if(dialogLines.size()!=dialogIndex){
@@ -7745,38 +7760,38 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 					boolean isJewelMessage = "You got Jewels ×10".equals(dialogLines.get(dialogIndex));
 					boolean isStoneMessage = "You gave the Levitation Stone to Feudal lord".equals(dialogLines.get(dialogIndex));
 					if(!isJewelMessage&&!isStoneMessage){
-						dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
+						dialogText.setText((CharSequence) dialogLines.get(dialogIndex));
 						// Scale is capped at 0.85, shrunk further for lines wider than 210, and
 						// forced to 1 for actionTypes 7 and 8.
-						dialogText.Q0(0.85f);
-						if(dialogText.h1()>210){
-							dialogText.Q0(210/dialogText.h1());
+						dialogText.setScale(0.85f);
+						if(dialogText.getWidth()>210){
+							dialogText.setScale(210/dialogText.getWidth());
 						}
-						if(dialogText.B0()>0.85f){
-							dialogText.Q0(0.85f);
+						if(dialogText.getScaleX()>0.85f){
+							dialogText.setScale(0.85f);
 						}
 						// Set after the width check, so long lines in actionTypes 7 and 8 are not
 						// shrunk.
 						if(actionType==7||actionType==8){
-							dialogText.Q0(1);
+							dialogText.setScale(1);
 						}
-						dialogText.R0(0);
-						dialogText.S0(0);
-						dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-						dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+						dialogText.setScaleCenterX(0);
+						dialogText.setScaleCenterY(0);
+						dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
+						dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
 					}else{
 						// reward messages are shown as an animated banner instead of the dialog box
 						nextLineIcon.setVisible(false);
-						final x1.a_2 fillRect = new x1.a_2(0,0,800,110,gameContext);
+						final Rectangle fillRect = new Rectangle(0,0,800,110,gameContext);
 						
-						fillRect.E(GL10.GL_SRC_ALPHA,
+						fillRect.setBlendFunction(GL10.GL_SRC_ALPHA,
 							GL10.GL_ONE_MINUS_SRC_ALPHA);
-						fillRect.b(0);
-						fillRect.Q(0,0, 0);
-						this.o0(fillRect);
+						fillRect.setAlpha(0);
+						fillRect.setColor(0,0, 0);
+						this.attachChild(fillRect);
 						assetCache.y(fillRect);
 						
-						fillRect.D(240-fillRect.g1()/2);
+						fillRect.setY(240-fillRect.getHeight()/2);
 						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
 								new n_2(1, 1, 1, 0, 1)};
 						l_2 sa = new l_2(ef);
@@ -7786,15 +7801,15 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						s1.f_2[] ef3 = {sa,se,sa2};
 						// The first arguments of the three steps add up to 1 + 1.5 + 0.2 = 2.7,
 						// the same delay as the timer that removes fillRect.
-						fillRect.z(new p_2(ef3));
+						fillRect.registerEntityModifier(new p_2(ef3));
 						
 						
 						
 						if(isJewelMessage){
-							final e_2 juelActor = assetCache.k("getJuel");
-							juelActor.B(400-juelActor.h1()/2, 240-juelActor.g1()/2);
-							o0(juelActor);
-							juelActor.b(0);
+							final Sprite juelActor = assetCache.k("getJuel");
+							juelActor.setPosition(400-juelActor.getWidth()/2, 240-juelActor.getHeight()/2);
+							attachChild(juelActor);
+							juelActor.setAlpha(0);
 							s1.f_2[] ef22 = {new s1.a_2(1, 0, 1),
 									new o_2(1, 2, 1.5f)};
 							l_2 sa22 = new l_2(ef22);
@@ -7802,12 +7817,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							s1.f_2[] ef222 = {new s1.a_2(0.2f, 1, 0)};
 							l_2 sa222 = new l_2(ef222);
 							s1.f_2[] ef23 = {sa22,se2,sa222};
-							juelActor.z(new p_2(ef23));
+							juelActor.registerEntityModifier(new p_2(ef23));
 							o1.a_2 call = new o1.a_2(){
 	
 								@Override
 								public void a(o1.b_2 handler) {
-									juelActor.v0();
+									juelActor.detachSelf();
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
 									playerData.jewels = playerData.jewels+10;
@@ -7815,20 +7830,20 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								}
 								
 							};
-							N0(new o1.b_2(2.6f,call));
+							registerUpdateHandler(new o1.b_2(2.6f,call));
 						}
 						if(isStoneMessage){
 							
 
-							      final e_2 akuseActor = assetCache.k("akuse37");
-							      akuseActor.B(400-akuseActor.h1()/2+20, 240-akuseActor.g1()/2);
-							      akuseActor.Q0(1.8f);
-								  o0(akuseActor);
+							      final Sprite akuseActor = assetCache.k("akuse37");
+							      akuseActor.setPosition(400-akuseActor.getWidth()/2+20, 240-akuseActor.getHeight()/2);
+							      akuseActor.setScale(1.8f);
+								  attachChild(akuseActor);
 								 
-								 final g2.b_2 label =   new g2.b_2(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new g2.c_2(i3.b_2.RIGHT),gameContext);
-								      label.B(400-label.h1()/2+30, 240-label.g1()/2);
-									  o0(label);
-									  akuseActor.S(label.T()-akuseActor.h1()-7);
+								 final Text label =   new Text(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new TextOptions(Alignment.RIGHT),gameContext);
+								      label.setPosition(400-label.getWidth()/2+30, 240-label.getHeight()/2);
+									  attachChild(label);
+									  akuseActor.setX(label.getX()-akuseActor.getWidth()-7);
 								
 							
 							
@@ -7836,12 +7851,12 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 								
 								@Override
 								public void a(o1.b_2 handler) {
-									akuseActor.v0();
-									label.v0();
+									akuseActor.detachSelf();
+									label.detachSelf();
 								}
 								
 							};
-							N0(new o1.b_2(2.6f,call));
+							registerUpdateHandler(new o1.b_2(2.6f,call));
 						}
 
 						
@@ -7849,59 +7864,59 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							
 							@Override
 							public void a(o1.b_2 handler) {
-								fillRect.v0();
+								fillRect.detachSelf();
 								nextLineIcon.setVisible(true);
 								// A reward line must be followed by another entry in dialogLines,
 								// because this reads the next index without checking the size.
 								dialogIndex++;
-								dialogText.y1((CharSequence) dialogLines.get(dialogIndex));
-								dialogText.Q0(0.85f);
-								if(dialogText.h1()>210){
-									dialogText.Q0(210/dialogText.h1());
+								dialogText.setText((CharSequence) dialogLines.get(dialogIndex));
+								dialogText.setScale(0.85f);
+								if(dialogText.getWidth()>210){
+									dialogText.setScale(210/dialogText.getWidth());
 								}
-								if(dialogText.B0()>0.85f){
-									dialogText.Q0(0.85f);
+								if(dialogText.getScaleX()>0.85f){
+									dialogText.setScale(0.85f);
 								}
-								dialogText.R0(0);
-								dialogText.S0(0);
-								dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-								dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
+								dialogText.setScaleCenterX(0);
+								dialogText.setScaleCenterY(0);
+								dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
+								dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
 							}
 							
 						};
 						// Runs 0.1 s after the 2.6 s timers, so the reward actors are already
 						// removed when the dialog box returns.
-						N0(new o1.b_2(2.7f,call));
+						registerUpdateHandler(new o1.b_2(2.7f,call));
 						
 					}
-					System.out.println(dialogText.B0());
+					System.out.println(dialogText.getScaleX());
 	
 				}else{
 					if(actionType==1){
 						firstRunHintStep = 1;
 						hint1Sprite = assetCache.k("info1");
-						hint1Sprite.B(75, 320);
-						o0(hint1Sprite);
+						hint1Sprite.setPosition(75, 320);
+						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
-						r1.a_2 akuse35 = hint1Sprite;
+						Entity akuse35 = hint1Sprite;
 						s1.f_2[] ef = {new s1.a_2(0.5f, 0.5f, 1),
 								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
 						p_2 ag = new p_2(ef);
-						akuse35.z(new s1.h_2(ag));
+						akuse35.registerEntityModifier(new s1.h_2(ag));
 						hintPointer = assetCache.b("effectP");
-						hintPointer.B(24, 396);
-						o0(hintPointer);
-						hintPointer.Q0(1.2f);
-						hintPointer.w1(50L);	
+						hintPointer.setPosition(24, 396);
+						attachChild(hintPointer);
+						hintPointer.setScale(1.2f);
+						hintPointer.animate(50L);	
 					}
 					if(actionType==8){
 				
-						suteraIntroSprite.A1(GameData.skillCombo19);
-						r1.a_2 flashActor = suteraIntroSprite;
-						s1.f_2 ef  = new i_2(0.5f,suteraIntroSprite.T(),suteraIntroSprite.T()-20,suteraIntroSprite.f0(),suteraIntroSprite.f0()+20);
+						suteraIntroSprite.animate(GameData.skillCombo19);
+						Entity flashActor = suteraIntroSprite;
+						s1.f_2 ef  = new i_2(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
 						s1.f_2[] ef2 = {ef};
 						s1.f_2[] ef3 = {new l_2(ef2)};
-						flashActor.z(new p_2(ef3));
+						flashActor.registerEntityModifier(new p_2(ef3));
 						dialogText.setVisible(false);
 						missionBubble.setVisible(false);
 						o1.a_2 call33 = new o1.a_2(){
@@ -7910,64 +7925,64 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 							public void a(o1.b_2 handler) {
 								dialogText.setVisible(true);
 								missionBubble.setVisible(true);
-								missionBubble.D(missionBubble.f0()+30);
-								suteraIntroSprite.D1(1);
+								missionBubble.setY(missionBubble.getY()+30);
+								suteraIntroSprite.stopAnimation(1);
 								nextLineIcon.setVisible(false);
-								dialogText.y1((CharSequence) "Thank you for stopping\nmy sister.");
-								if(dialogText.h1()>210){
-									dialogText.Q0(210/dialogText.h1());
+								dialogText.setText((CharSequence) "Thank you for stopping\nmy sister.");
+								if(dialogText.getWidth()>210){
+									dialogText.setScale(210/dialogText.getWidth());
 								}
-								dialogText.R0(0);
-								dialogText.S0(0);
-								dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-								dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
-								N0(new o1.b_2(3f,new o1.a_2(){
+								dialogText.setScaleCenterX(0);
+								dialogText.setScaleCenterY(0);
+								dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
+								dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
+								registerUpdateHandler(new o1.b_2(3f,new o1.a_2(){
 
 									@Override
 									public void a(o1.b_2 timedEvent33) {
-										dialogText.y1((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
-										if(dialogText.h1()>210){
-											dialogText.Q0(210/dialogText.h1());
+										dialogText.setText((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
+										if(dialogText.getWidth()>210){
+											dialogText.setScale(210/dialogText.getWidth());
 										}
-										dialogText.R0(0);
-										dialogText.S0(0);
-										dialogText.S(speechBubble.h1()/2-2-dialogText.h1()*dialogText.B0()/2);
-										dialogText.D(speechBubble.g1()/2-16-dialogText.g1()*dialogText.C0()/2);
-										N0(new o1.b_2(3.5f,new o1.a_2(){
+										dialogText.setScaleCenterX(0);
+										dialogText.setScaleCenterY(0);
+										dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
+										dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
+										registerUpdateHandler(new o1.b_2(3.5f,new o1.a_2(){
 
 											@Override
 											public void a(o1.b_2 timedEvent331) {
 												dialogText.setVisible(false);
 												missionBubble.setVisible(false);
-												suteraIntroSprite.A1(GameData.skillCombo19);
-												r1.a_2 flashActor = suteraIntroSprite;
+												suteraIntroSprite.animate(GameData.skillCombo19);
+												Entity flashActor = suteraIntroSprite;
 												s1.f_2 ef = new s1.a_2(0.5f, 1, 0);
-												s1.f_2 ef0 = new i_2(0.5f,suteraIntroSprite.T(),suteraIntroSprite.T()-20,suteraIntroSprite.f0(),suteraIntroSprite.f0()+20);
+												s1.f_2 ef0 = new i_2(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
 												s1.f_2[] ef2 = {ef,ef0};
 												s1.f_2[] ef3 = {new l_2(ef2)};
-												flashActor.z(new p_2(ef3));
-												N0(new o1.b_2(1f,new o1.a_2(){
+												flashActor.registerEntityModifier(new p_2(ef3));
+												registerUpdateHandler(new o1.b_2(1f,new o1.a_2(){
 
 													@Override
 													public void a(o1.b_2 timedEvent) {
-														ryoshuButton.v0();
+														ryoshuButton.detachSelf();
 														dimOverlay.setVisible(false);
 														mansionPanel.setVisible(false);
 														dialogText.setVisible(false);
-														for (c2.c_2 heroItem : (List<c2.c_2>) tabButtons) {
-															g1(heroItem);
+														for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
+															registerTouchArea(heroItem);
 
 														}
-														activity.C(new Runnable() {
+														activity.runOnUpdateThread(new Runnable() {
 
 															@Override
 															public void run() {
-																for (int i = 0; i < currentPage.x0(); i++) {
-																	if (currentPage.M(i) instanceof c2.c_2) {
-																		j1((c2.c_2) currentPage
-																				.M(i));
-																		g1((c2.c_2) currentPage
-																				.M(i));
+																for (int i = 0; i < currentPage.getChildCount(); i++) {
+																	if (currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+																		unregisterTouchArea((ButtonSprite) currentPage
+																				.getChildByIndex(i));
+																		registerTouchArea((ButtonSprite) currentPage
+																				.getChildByIndex(i));
 																	}
 																}
 															}
@@ -7997,26 +8012,26 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 						};
 						// Timeline after the tap: 0.5 s, then 3 s, 3.5 s and 1 s, so the screen is
 						// restored 8 s after the last line.
-						N0(new o1.b_2(0.5f,call33));
+						registerUpdateHandler(new o1.b_2(0.5f,call33));
 					}else{
-						ryoshuButton.v0();
+						ryoshuButton.detachSelf();
 						dimOverlay.setVisible(false);
 						mansionPanel.setVisible(false);
 						dialogText.setVisible(false);
-						for (c2.c_2 heroItem : (List<c2.c_2>) tabButtons) {
-							g1(heroItem);
+						for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
+							registerTouchArea(heroItem);
 
 						}
-						activity.C(new Runnable() {
+						activity.runOnUpdateThread(new Runnable() {
 
 							@Override
 							public void run() {
-								for (int i = 0; i < currentPage.x0(); i++) {
-									if (currentPage.M(i) instanceof c2.c_2) {
-										j1((c2.c_2) currentPage
-												.M(i));
-										g1((c2.c_2) currentPage
-												.M(i));
+								for (int i = 0; i < currentPage.getChildCount(); i++) {
+									if (currentPage.getChildByIndex(i) instanceof ButtonSprite) {
+										unregisterTouchArea((ButtonSprite) currentPage
+												.getChildByIndex(i));
+										registerTouchArea((ButtonSprite) currentPage
+												.getChildByIndex(i));
 									}
 								}
 							}
@@ -8032,8 +8047,8 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				}
 			}
 			// sparkle particles at the touch point, removed after one second
-			float x = event.d();
-			float y = event.e();
+			float x = event.getX();
+			float y = event.getY();
 
 			// This runs on every release, whether or not a dialog is open.
 			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
@@ -8049,17 +8064,17 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 			particles.b1(new w1.d_2(4.0f));
 			particles.c1(new w1.a_2(0.0f, 0.9f,1,0));
 			particles.c1(new w1.f_2(0, 0.9f,0,180));
-			this.o0(particles);
+			this.attachChild(particles);
 			o1.a_2 call2 = new o1.a_2(){
 
 				@Override
 				public void a(o1.b_2 handler) {
-					particles.v0();
-					particles.p0();
+					particles.detachSelf();
+					particles.clearEntityModifiers();
 				}
 				
 			};
-			N0(new o1.b_2(1.0f,call2));
+			registerUpdateHandler(new o1.b_2(1.0f,call2));
 		}
 		return true;
 	}
@@ -8083,33 +8098,5 @@ public class StageSelectScreen extends KeyHandler implements c2.c_2.a_2, z1.b_2 
 				+ "\n" + baseStats.defense + "\n" + baseStats.magic + "\n" + baseStats.speed;
 		statValuesLabel.setText(statText);
 		statValuesShadow.setText(statText);
-	}
-
-	// On this screen the callers pair these names the other way round: attachButton and
-	// registerButton take a button's touch area away (j1), detachButton and addOverlay give it back
-	// (g1); the shop helpers give one back with selectButton.
-	@Override
-	public void attachButton(r1.a_2 area) {
-		j1(area);
-	}
-
-	@Override
-	public void registerButton(r1.a_2 area) {
-		j1(area);
-	}
-
-	@Override
-	public boolean detachButton(r1.a_2 area) {
-		g1(area);
-		return true;
-	}
-
-	@Override
-	public void addOverlay(r1.a_2 child) {
-		g1(child);
-	}
-
-	void selectButton(r1.a_2 area) {
-		g1(area);
 	}
 }

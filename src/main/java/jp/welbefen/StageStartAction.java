@@ -23,13 +23,13 @@ class StageStartAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    stageHolder.stageRun.encounter.battle.playerSprite.A1(GameData.skillCombo5);
+    stageHolder.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
 
     // The previous enemy was shown by aimTarget if that is set, otherwise by backEnemy.
     if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
-      stageHolder.stageRun.encounter.battle.aimTarget.v0();
+      stageHolder.stageRun.encounter.battle.aimTarget.detachSelf();
     } else {
-      stageHolder.stageRun.encounter.battle.backEnemy.v0();
+      stageHolder.stageRun.encounter.battle.backEnemy.detachSelf();
     }
 
     // Tutorial finished or no enemies left: go to the results
@@ -85,10 +85,10 @@ class StageStartAction implements a_2 {
     // hitTimings is rebuilt below from the new enemy's slots, so it is emptied first.
     stageHolder.stageRun.encounter.battle.hitTimings.clear();
     // bp is cast to int for display only.
-    stageHolder.stageRun.encounter.battle.bpValue.y1((int) stageHolder.stageRun.encounter.battle.enemyStats.bp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxBp);
-    stageHolder.stageRun.encounter.battle.enemyGauge.l1(0);
-    stageHolder.stageRun.encounter.battle.enemyHpText.y1(stageHolder.stageRun.encounter.battle.enemyStats.hp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxHp);
-    stageHolder.stageRun.encounter.battle.enemyHpBar.l1(0);
+    stageHolder.stageRun.encounter.battle.bpValue.setText((int) stageHolder.stageRun.encounter.battle.enemyStats.bp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxBp);
+    stageHolder.stageRun.encounter.battle.enemyGauge.setWidth(0);
+    stageHolder.stageRun.encounter.battle.enemyHpText.setText(stageHolder.stageRun.encounter.battle.enemyStats.hp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxHp);
+    stageHolder.stageRun.encounter.battle.enemyHpBar.setWidth(0);
     stageHolder.stageRun.encounter.battle.cardLinks = stageHolder.stageRun.encounter.battle.enemyStats.skills;
 
     // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
@@ -114,49 +114,49 @@ class StageStartAction implements a_2 {
     // an EnemySprite built from a region.
     stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
     if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
-      stageHolder.stageRun.encounter.battle.aimTarget.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) + ((stageHolder.stageRun.encounter.battle.aimTarget.g1()) / 2)) + 15);
+      stageHolder.stageRun.encounter.battle.aimTarget.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.aimTarget.getHeight()) + ((stageHolder.stageRun.encounter.battle.aimTarget.getHeight()) / 2)) + 15);
       if (stageHolder.stageRun.encounter.battle.comboCount == 99) {
-        stageHolder.stageRun.encounter.battle.aimTarget.D(stageHolder.stageRun.encounter.battle.aimTarget.f0() + 10);
+        stageHolder.stageRun.encounter.battle.aimTarget.setY(stageHolder.stageRun.encounter.battle.aimTarget.getY() + 10);
       }
-      stageHolder.stageRun.encounter.battle.aimTarget.W0(2);
-      stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.aimTarget);
-      stageHolder.stageRun.encounter.battle.aimTarget.Q0(2.2f);
-      stageHolder.stageRun.encounter.battle.aimTarget.E(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.aimTarget.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+      stageHolder.stageRun.encounter.battle.aimTarget.setZIndex(2);
+      stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.aimTarget);
+      stageHolder.stageRun.encounter.battle.aimTarget.setScale(2.2f);
+      stageHolder.stageRun.encounter.battle.aimTarget.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      stageHolder.stageRun.encounter.battle.aimTarget.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
       stageHolder.stageRun.encounter.battle.aimTarget.setVisible(true);
-      stageHolder.stageRun.encounter.battle.aimTarget.N(0);
+      stageHolder.stageRun.encounter.battle.aimTarget.setTag(0);
 
       // Occasionally slide in the extra sprite as well
       if (stageHolder.stageRun.encounter.battle.comboCount != 99 && !stageHolder.stageRun.encounter.battle.isTutorial && Math.random() < 0.1f) {
         // Runs only while extraSprite's D0 is 0, and sets it to 1.
-        if (stageHolder.stageRun.encounter.battle.extraSprite.D0() == 0) {
-          stageHolder.stageRun.encounter.battle.extraSprite.N(1);
-          stageHolder.stageRun.encounter.battle.extraSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.aimTarget.T(), stageHolder.stageRun.encounter.battle.aimTarget.T())));
+        if (stageHolder.stageRun.encounter.battle.extraSprite.getTag() == 0) {
+          stageHolder.stageRun.encounter.battle.extraSprite.setTag(1);
+          stageHolder.stageRun.encounter.battle.extraSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
           stageHolder.stageRun.encounter.battle.extraSprite.setVisible(true);
         }
       }
     } else {
       stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EffectSprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
-      stageHolder.stageRun.encounter.battle.backEnemy.B((stageHolder.stageRun.encounter.battle.gakeSprite.h1() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.h1()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.f0() - ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) + ((stageHolder.stageRun.encounter.battle.backEnemy.g1()) / 2)) + 15);
-      stageHolder.stageRun.encounter.battle.backEnemy.W0(2);
-      stageHolder.stageRun.encounter.battle.o0(stageHolder.stageRun.encounter.battle.backEnemy);
-      stageHolder.stageRun.encounter.battle.backEnemy.Q0(2.2f);
-      stageHolder.stageRun.encounter.battle.backEnemy.E(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.backEnemy.N(0);
+      stageHolder.stageRun.encounter.battle.backEnemy.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.backEnemy.getHeight()) + ((stageHolder.stageRun.encounter.battle.backEnemy.getHeight()) / 2)) + 15);
+      stageHolder.stageRun.encounter.battle.backEnemy.setZIndex(2);
+      stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.backEnemy);
+      stageHolder.stageRun.encounter.battle.backEnemy.setScale(2.2f);
+      stageHolder.stageRun.encounter.battle.backEnemy.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      stageHolder.stageRun.encounter.battle.backEnemy.setTag(0);
 
       if (stageHolder.stageRun.encounter.battle.isTutorial) {
         stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
-        stageHolder.stageRun.encounter.battle.backEnemy.A1(GameData.skillCombo8);
-        stageHolder.stageRun.encounter.battle.backEnemy.r1(true);
-        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.7f, 0 - stageHolder.stageRun.encounter.battle.backEnemy.h1(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
+        stageHolder.stageRun.encounter.battle.backEnemy.animate(GameData.skillCombo8);
+        stageHolder.stageRun.encounter.battle.backEnemy.setFlipped(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.7f, 0 - stageHolder.stageRun.encounter.battle.backEnemy.getWidth(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
         // Timed at 0.7 s to match the 0.7 s slide-in modifier above.
         stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.7f, new SelectWeaponAction(this)));
-        stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+        stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
       } else {
-        stageHolder.stageRun.encounter.battle.backEnemy.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1() + stageHolder.stageRun.encounter.battle.backEnemy.T(), stageHolder.stageRun.encounter.battle.backEnemy.T())));
+        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.backEnemy.getX(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
         stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
-        stageHolder.stageRun.encounter.battle.backEnemy.r1(true);
-        stageHolder.stageRun.encounter.battle.backEnemy.A1(GameData.skillCombo5);
+        stageHolder.stageRun.encounter.battle.backEnemy.setFlipped(true);
+        stageHolder.stageRun.encounter.battle.backEnemy.animate(GameData.skillCombo5);
       }
 
       // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
@@ -164,55 +164,55 @@ class StageStartAction implements a_2 {
       if (stageHolder.stageRun.encounter.battle.battleData.cleared == 0 && stageHolder.stageRun.encounter.battle.battleData.rank == 1) {
         if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag6 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag7 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
           stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.75f, new SpeechBubbleAction(this)));
-          stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+          stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
           // This makes the autoMode delay below longer.
           showSpeech = true;
         }
       }
     }
 
-    stageHolder.stageRun.encounter.battle.X0();
+    stageHolder.stageRun.encounter.battle.sortChildren();
 
-    stageHolder.stageRun.encounter.battle.gakeSprite.z(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.h1(), 0)));
+    stageHolder.stageRun.encounter.battle.gakeSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth(), 0)));
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
       stageHolder.stageRun.encounter.battle.gakeSprite.setVisible(true);
     }
 
     // Shrink long names to fit 178 px
-    stageHolder.stageRun.encounter.battle.nameLabel.y1(stageHolder.stageRun.encounter.battle.enemyStats.name);
-    if (stageHolder.stageRun.encounter.battle.nameLabel.h1() > 178) {
-      stageHolder.stageRun.encounter.battle.nameLabel.Q0(178 / stageHolder.stageRun.encounter.battle.nameLabel.h1());
+    stageHolder.stageRun.encounter.battle.nameLabel.setText(stageHolder.stageRun.encounter.battle.enemyStats.name);
+    if (stageHolder.stageRun.encounter.battle.nameLabel.getWidth() > 178) {
+      stageHolder.stageRun.encounter.battle.nameLabel.setScale(178 / stageHolder.stageRun.encounter.battle.nameLabel.getWidth());
     } else {
       // Scale is reset to 1 so that a shrink from a previous long name does not carry over.
-      stageHolder.stageRun.encounter.battle.nameLabel.Q0(1);
+      stageHolder.stageRun.encounter.battle.nameLabel.setScale(1);
     }
-    stageHolder.stageRun.encounter.battle.nameLabel.R0(0);
+    stageHolder.stageRun.encounter.battle.nameLabel.setScaleCenterX(0);
 
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
-      stageHolder.stageRun.encounter.battle.stageLabel.y1("" + stageHolder.stageRun.encounter.battle.battleData.stage);
+      stageHolder.stageRun.encounter.battle.stageLabel.setText("" + stageHolder.stageRun.encounter.battle.battleData.stage);
     } else {
       // Tutorial override: kind 4 shows a fixed name at full scale once missionFlag7 is 2.
       if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.gameState.missionFlag7 == 2) {
-        stageHolder.stageRun.encounter.battle.nameLabel.Q0(1);
-        stageHolder.stageRun.encounter.battle.nameLabel.y1("ex Feudal lord");
+        stageHolder.stageRun.encounter.battle.nameLabel.setScale(1);
+        stageHolder.stageRun.encounter.battle.nameLabel.setText("ex Feudal lord");
       }
       // In the tutorial the label shows number squared, e.g. 7 gives "49". Number 12 shows "500"
       // instead.
       if (stageHolder.stageRun.encounter.battle.enemyStats.number == 12) {
-        stageHolder.stageRun.encounter.battle.stageLabel.y1("500");
+        stageHolder.stageRun.encounter.battle.stageLabel.setText("500");
       } else {
-        stageHolder.stageRun.encounter.battle.stageLabel.y1("" + (stageHolder.stageRun.encounter.battle.enemyStats.number * stageHolder.stageRun.encounter.battle.enemyStats.number));
+        stageHolder.stageRun.encounter.battle.stageLabel.setText("" + (stageHolder.stageRun.encounter.battle.enemyStats.number * stageHolder.stageRun.encounter.battle.enemyStats.number));
       }
     }
 
-    stageHolder.stageRun.encounter.battle.bottomRow.v0();
-    stageHolder.stageRun.encounter.battle.backLayer.p1(stageHolder.stageRun.encounter.battle.bottomRow);
+    stageHolder.stageRun.encounter.battle.bottomRow.detachSelf();
+    stageHolder.stageRun.encounter.battle.backLayer.draw(stageHolder.stageRun.encounter.battle.bottomRow);
     stageHolder.stageRun.encounter.battle.infoPanel2.setVisible(true);
 
     // Delay before autoMode is cleared; longer while a speech bubble is shown
     final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stage == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stage == 67 ? 0.6f : 0.4f));
     stageHolder.stageRun.encounter.battle.actions.add(new b_2(timing, new ClearBusyFlagAction(this)));
     // The action just added is the last element, and that element is what N0 receives.
-    stageHolder.stageRun.encounter.battle.N0(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+    stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
   }
 }

@@ -1,6 +1,5 @@
 package jp.welbefen;
 
-import c2.e_2;
 import app.resource.GameData;
 import data.EnemyData;
 import model.ExpRecord;
@@ -11,6 +10,11 @@ import s1.i_2;
 import s1.j_2;
 import s1.k_2;
 import s1.l_2;
+import shape.Rectangle;
+import sprite.AnimatedSprite;
+import sprite.ButtonSprite;
+import sprite.Sprite;
+import text.Text;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,19 +53,19 @@ class TickCallback implements o1.a_2 {
 
         // Each bar gets lastItemWidth. When the grandparent is null, the bar's parent stays
         // visible.
-        for (x1.a_2 next : this.attackResolver.handler.battle.itemBars) {
-            next.l1(this.attackResolver.handler.battle.lastItemWidth);
-            c2.c_2 parent = (c2.c_2) next.getParent().getParent();
+        for (Rectangle next : this.attackResolver.handler.battle.itemBars) {
+            next.setWidth(this.attackResolver.handler.battle.lastItemWidth);
+            ButtonSprite parent = (ButtonSprite) next.getParent().getParent();
             if (parent != null) {
-                ((g2.b_2) parent.M(2)).setVisible(true);
-                parent.y1(false);
-                parent.v1(1);
+                ((Text) parent.getChildByIndex(2)).setVisible(true);
+                parent.setEnabled(false);
+                parent.setCurrentTileIndex(1);
                 next.getParent().setVisible(false);
             }
         }
 
         if (!this.attackResolver.handler.battle.isTutorial) {
-            this.attackResolver.handler.battle.playerSprite.A1(GameData.skillCombo13);
+            this.attackResolver.handler.battle.playerSprite.animate(GameData.skillCombo13);
         }
 
         if (this.attackResolver.handler.battle.aimTarget != null) {
@@ -69,12 +73,12 @@ class TickCallback implements o1.a_2 {
         }
 
         this.attackResolver.handler.battle.gakeSprite.setVisible(false);
-        this.attackResolver.handler.battle.bottomRow.v0();
+        this.attackResolver.handler.battle.bottomRow.detachSelf();
         this.attackResolver.handler.battle.infoPanel2.setVisible(false);
         // This sets gakeSprite's T to minus its own width.
-        this.attackResolver.handler.battle.gakeSprite.S(-this.attackResolver.handler.battle.gakeSprite.h1());
+        this.attackResolver.handler.battle.gakeSprite.setX(-this.attackResolver.handler.battle.gakeSprite.getWidth());
         if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.backEnemy != null) {
-            this.attackResolver.handler.battle.backEnemy.D1(5);
+            this.attackResolver.handler.battle.backEnemy.stopAnimation(5);
         }
 
         y3.b_2 ease = y3.b_2.b();
@@ -85,7 +89,7 @@ class TickCallback implements o1.a_2 {
             suffix = "r";
         }
 
-        e_2 enemySprite = this.attackResolver.handler.battle.resourceLoader
+        Sprite enemySprite = this.attackResolver.handler.battle.resourceLoader
                 .createSprite(this.attackResolver.handler.battle.enemyStats.number + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
@@ -98,118 +102,118 @@ class TickCallback implements o1.a_2 {
             if (enemySprite != null) {
                 // x is half the sprite width plus 10. y is gakeSprite.f0() minus 1.5 sprite
                 // heights plus 30: height 80 with f0 200 gives 110.
-                enemySprite.B(enemySprite.h1() / 2.0F + 10.0F,
-                        this.attackResolver.handler.battle.gakeSprite.f0() - (enemySprite.g1() + enemySprite.g1() / 2.0F) + 30.0F);
-                enemySprite.W0(2);
-                this.attackResolver.handler.battle.addActor(enemySprite);
-                enemySprite.Q0(2.2F);
-                enemySprite.E(770, 771);
+                enemySprite.setPosition(enemySprite.getWidth() / 2.0F + 10.0F,
+                        this.attackResolver.handler.battle.gakeSprite.getY() - (enemySprite.getHeight() + enemySprite.getHeight() / 2.0F) + 30.0F);
+                enemySprite.setZIndex(2);
+                this.attackResolver.handler.battle.attachChild(enemySprite);
+                enemySprite.setScale(2.2F);
+                enemySprite.setBlendFunction(770, 771);
                 // The start values come from aimTarget, with end values 100 less on T and 100 more
                 // on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
                 l_2 sequence = new l_2(new f_2[]{
                         new i_2(
                                 fadeDuration,
-                                this.attackResolver.handler.battle.aimTarget.T(),
-                                this.attackResolver.handler.battle.aimTarget.T() - 100.0F,
-                                this.attackResolver.handler.battle.aimTarget.f0(),
-                                this.attackResolver.handler.battle.aimTarget.f0() + 100.0F,
+                                this.attackResolver.handler.battle.aimTarget.getX(),
+                                this.attackResolver.handler.battle.aimTarget.getX() - 100.0F,
+                                this.attackResolver.handler.battle.aimTarget.getY(),
+                                this.attackResolver.handler.battle.aimTarget.getY() + 100.0F,
                                 ease
                         ),
                         new s1.a_2(fadeDuration, 1.0F, 0.0F)
                 });
-                enemySprite.z(this.attackResolver.handler.battle.new EffectSequence(sequence));
+                enemySprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
             } else {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
-                c2.a_2 enemyImage = this.attackResolver.handler.battle.resourceLoader
+                AnimatedSprite enemyImage = this.attackResolver.handler.battle.resourceLoader
                         .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.number);
-                enemyImage.B(enemyImage.h1() / 2.0F + 10.0F,
-                        this.attackResolver.handler.battle.gakeSprite.f0() - (enemyImage.g1() + enemyImage.g1() / 2.0F) + 30.0F);
-                enemyImage.W0(2);
-                this.attackResolver.handler.battle.addActor(enemyImage);
+                enemyImage.setPosition(enemyImage.getWidth() / 2.0F + 10.0F,
+                        this.attackResolver.handler.battle.gakeSprite.getY() - (enemyImage.getHeight() + enemyImage.getHeight() / 2.0F) + 30.0F);
+                enemyImage.setZIndex(2);
+                this.attackResolver.handler.battle.attachChild(enemyImage);
                 this.attackResolver.handler.battle.backEnemy.setVisible(false);
-                enemyImage.Q0(2.2F);
-                enemyImage.E(770, 771);
-                enemyImage.D1(5);
-                enemyImage.r1(true);
+                enemyImage.setScale(2.2F);
+                enemyImage.setBlendFunction(770, 771);
+                enemyImage.stopAnimation(5);
+                enemyImage.setFlipped(true);
                 l_2 sequence = new l_2(new f_2[]{
                         new i_2(
                                 fadeDuration,
-                                this.attackResolver.handler.battle.backEnemy.T(),
-                                this.attackResolver.handler.battle.backEnemy.T() - 100.0F,
-                                this.attackResolver.handler.battle.backEnemy.f0(),
-                                this.attackResolver.handler.battle.backEnemy.f0() + 100.0F,
+                                this.attackResolver.handler.battle.backEnemy.getX(),
+                                this.attackResolver.handler.battle.backEnemy.getX() - 100.0F,
+                                this.attackResolver.handler.battle.backEnemy.getY(),
+                                this.attackResolver.handler.battle.backEnemy.getY() + 100.0F,
                                 ease
                         ),
                         new s1.a_2(fadeDuration, 1.0F, 0.0F)
                 });
-                enemyImage.z(this.attackResolver.handler.battle.new EffectSequence(sequence));
+                enemyImage.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
             }
 
             this.attackResolver.handler.battle.gakeShadow.setVisible(true);
             // This puts the cliff copy's bottom edge at 480.
-            this.attackResolver.handler.battle.gakeShadow.B(0.0F, 480.0F - this.attackResolver.handler.battle.gakeShadow.g1());
+            this.attackResolver.handler.battle.gakeShadow.setPosition(0.0F, 480.0F - this.attackResolver.handler.battle.gakeShadow.getHeight());
             l_2 panelSequence = new l_2(new f_2[]{
                     new i_2(
                             fadeDuration,
-                            this.attackResolver.handler.battle.gakeShadow.T(),
-                            this.attackResolver.handler.battle.gakeShadow.T() - 100.0F,
-                            this.attackResolver.handler.battle.gakeShadow.f0(),
-                            this.attackResolver.handler.battle.gakeShadow.f0() + 100.0F,
+                            this.attackResolver.handler.battle.gakeShadow.getX(),
+                            this.attackResolver.handler.battle.gakeShadow.getX() - 100.0F,
+                            this.attackResolver.handler.battle.gakeShadow.getY(),
+                            this.attackResolver.handler.battle.gakeShadow.getY() + 100.0F,
                             ease
                     ),
                     new s1.a_2(fadeDuration, 1.0F, 0.0F)
             });
-            this.attackResolver.handler.battle.gakeShadow.z(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
+            this.attackResolver.handler.battle.gakeShadow.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
         }
 
-        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.extraSprite.G0()) {
-            this.attackResolver.handler.battle.extraSprite.p0();
-            this.attackResolver.handler.battle.extraSprite.N(2);
+        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.extraSprite.isVisible()) {
+            this.attackResolver.handler.battle.extraSprite.clearEntityModifiers();
+            this.attackResolver.handler.battle.extraSprite.setTag(2);
             // 0.4000000059604645 is 0.4F widened to double, so this is a 40% path, and it also
             // queues leftLevel.id. The other 60% only slides extraSprite 300 to the left. Both
             // paths then get HideV1Action after 3 s.
             if (Math.random() < 0.4000000059604645) {
-                this.attackResolver.handler.battle.extraSprite.A1(GameData.skillCombo23);
-                this.attackResolver.handler.battle.extraSprite.z(this.attackResolver.handler.battle.new EffectSequence(
+                this.attackResolver.handler.battle.extraSprite.animate(GameData.skillCombo23);
+                this.attackResolver.handler.battle.extraSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(0.2F),
                                 new g_2(
                                         2.0F,
-                                        this.attackResolver.handler.battle.extraSprite.T(),
-                                        this.attackResolver.handler.battle.playerSprite.T() - this.attackResolver.handler.battle.extraSprite.h1(),
-                                        this.attackResolver.handler.battle.extraSprite.f0(),
-                                        this.attackResolver.handler.battle.playerSprite.f0()
-                                                + this.attackResolver.handler.battle.playerSprite.g1()
-                                                - this.attackResolver.handler.battle.extraSprite.g1() / 2.0F,
+                                        this.attackResolver.handler.battle.extraSprite.getX(),
+                                        this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.extraSprite.getWidth(),
+                                        this.attackResolver.handler.battle.extraSprite.getY(),
+                                        this.attackResolver.handler.battle.playerSprite.getY()
+                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
+                                                - this.attackResolver.handler.battle.extraSprite.getHeight() / 2.0F,
                                         200.0F
                                 ),
                                 new g_2(
                                         0.8F,
-                                        this.attackResolver.handler.battle.playerSprite.T() - this.attackResolver.handler.battle.extraSprite.h1(),
-                                        this.attackResolver.handler.battle.playerSprite.T() + 150.0F,
-                                        this.attackResolver.handler.battle.playerSprite.f0()
-                                                + this.attackResolver.handler.battle.playerSprite.g1()
-                                                - this.attackResolver.handler.battle.extraSprite.g1() / 2.0F,
-                                        this.attackResolver.handler.battle.playerSprite.f0()
-                                                + this.attackResolver.handler.battle.playerSprite.g1()
-                                                - this.attackResolver.handler.battle.extraSprite.g1(),
+                                        this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.extraSprite.getWidth(),
+                                        this.attackResolver.handler.battle.playerSprite.getX() + 150.0F,
+                                        this.attackResolver.handler.battle.playerSprite.getY()
+                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
+                                                - this.attackResolver.handler.battle.extraSprite.getHeight() / 2.0F,
+                                        this.attackResolver.handler.battle.playerSprite.getY()
+                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
+                                                - this.attackResolver.handler.battle.extraSprite.getHeight(),
                                         50.0F
                                 )
                         }
                 ));
                 this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.leftLevel.id));
             } else {
-                this.attackResolver.handler.battle.extraSprite.A1(GameData.skillCombo26);
-                this.attackResolver.handler.battle.extraSprite.z(this.attackResolver.handler.battle.new EffectSequence(
+                this.attackResolver.handler.battle.extraSprite.animate(GameData.skillCombo26);
+                this.attackResolver.handler.battle.extraSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(0.2F),
                                 new g_2(
                                         2.0F,
-                                        this.attackResolver.handler.battle.extraSprite.T(),
-                                        this.attackResolver.handler.battle.extraSprite.T() - 300.0F,
-                                        this.attackResolver.handler.battle.extraSprite.f0(),
-                                        this.attackResolver.handler.battle.extraSprite.f0(),
+                                        this.attackResolver.handler.battle.extraSprite.getX(),
+                                        this.attackResolver.handler.battle.extraSprite.getX() - 300.0F,
+                                        this.attackResolver.handler.battle.extraSprite.getY(),
+                                        this.attackResolver.handler.battle.extraSprite.getY(),
                                         100.0F
                                 )
                         }
@@ -220,46 +224,46 @@ class TickCallback implements o1.a_2 {
             actionList.add(new o1.b_2(3.0F, new HideExtraSpriteAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
-            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 
-        e_2 frame = this.attackResolver.handler.battle.resourceLoader.createSprite("pWaku2");
-        frame.P0(this.attackResolver.handler.battle.bottomRow);
-        frame.W0(2);
-        frame.E(770, 771);
-        this.attackResolver.handler.battle.addActor(frame);
-        frame.z(this.attackResolver.handler.battle.new EffectSequence(new s1.a_2(1.5F, 1.0F, 0.0F)));
+        Sprite frame = this.attackResolver.handler.battle.resourceLoader.createSprite("pWaku2");
+        frame.setPosition(this.attackResolver.handler.battle.bottomRow);
+        frame.setZIndex(2);
+        frame.setBlendFunction(770, 771);
+        this.attackResolver.handler.battle.attachChild(frame);
+        frame.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(new s1.a_2(1.5F, 1.0F, 0.0F)));
 
         // Card slots and enemy units are reset and hidden here. Their lists are emptied further
         // down, after their first children are handled.
         Iterator iterator = this.attackResolver.handler.battle.cardSlots.iterator();
         while (iterator.hasNext()) {
-            e_2 slot = (e_2) iterator.next();
-            slot.N(0);
-            slot.M(1).N(0);
+            Sprite slot = (Sprite) iterator.next();
+            slot.setTag(0);
+            slot.getChildByIndex(1).setTag(0);
             slot.setVisible(false);
-            slot.v0();
+            slot.detachSelf();
         }
 
         Iterator unitIterator = this.attackResolver.handler.battle.enemyUnits.iterator();
         while (unitIterator.hasNext()) {
-            e_2 unit = (e_2) unitIterator.next();
-            unit.N(0);
-            unit.M(1).N(0);
+            Sprite unit = (Sprite) unitIterator.next();
+            unit.setTag(0);
+            unit.getChildByIndex(1).setTag(0);
             unit.setVisible(false);
-            unit.v0();
+            unit.detachSelf();
         }
 
-        this.attackResolver.handler.battle.X0();
+        this.attackResolver.handler.battle.sortChildren();
         float dropX;
         float dropWidth;
         // Drops start over aimTarget when it exists, else over backEnemy.
         if (this.attackResolver.handler.battle.aimTarget != null) {
-            dropX = this.attackResolver.handler.battle.aimTarget.T();
-            dropWidth = this.attackResolver.handler.battle.aimTarget.h1();
+            dropX = this.attackResolver.handler.battle.aimTarget.getX();
+            dropWidth = this.attackResolver.handler.battle.aimTarget.getWidth();
         } else {
-            dropX = this.attackResolver.handler.battle.backEnemy.T();
-            dropWidth = this.attackResolver.handler.battle.backEnemy.h1();
+            dropX = this.attackResolver.handler.battle.backEnemy.getX();
+            dropWidth = this.attackResolver.handler.battle.backEnemy.getWidth();
         }
 
         int expGain;
@@ -307,16 +311,16 @@ class TickCallback implements o1.a_2 {
                 goldGain = (int) ((float) goldGain * 1.2F);
             }
 
-            this.attackResolver.handler.battle.expValueLabel.N(this.attackResolver.handler.battle.expValueLabel.D0() + expGain);
-            this.attackResolver.handler.battle.goldValueLabel.N(this.attackResolver.handler.battle.goldValueLabel.D0() + goldGain);
+            this.attackResolver.handler.battle.expValueLabel.setTag(this.attackResolver.handler.battle.expValueLabel.getTag() + expGain);
+            this.attackResolver.handler.battle.goldValueLabel.setTag(this.attackResolver.handler.battle.goldValueLabel.getTag() + goldGain);
             List counterActions = this.attackResolver.handler.battle.actions;
             counterActions.add(new o1.b_2(1.2F, new RefreshCountersAction(this)));
-            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             // Shift the exp counter left once it reaches seven digits
-            if (this.attackResolver.handler.battle.expValueLabel.D0() >= 1000000
-                    && this.attackResolver.handler.battle.expValueLabel.D0() - expGain < 1000000) {
-                this.attackResolver.handler.battle.expSprite.S(this.attackResolver.handler.battle.expSprite.T() - 15.0F);
-                this.attackResolver.handler.battle.expValueLabel.S(this.attackResolver.handler.battle.expValueLabel.T() - 15.0F);
+            if (this.attackResolver.handler.battle.expValueLabel.getTag() >= 1000000
+                    && this.attackResolver.handler.battle.expValueLabel.getTag() - expGain < 1000000) {
+                this.attackResolver.handler.battle.expSprite.setX(this.attackResolver.handler.battle.expSprite.getX() - 15.0F);
+                this.attackResolver.handler.battle.expValueLabel.setX(this.attackResolver.handler.battle.expValueLabel.getX() - 15.0F);
             }
 
             // One orb is made per point of the enemy's base exp, not per expGain, so the sprite
@@ -324,20 +328,20 @@ class TickCallback implements o1.a_2 {
             for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.exp; i++) {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
-                e_2 orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
-                orb.E(770, 771);
-                this.attackResolver.handler.battle.addActor(orb);
-                orb.Q0(1.0F);
-                orb.b(0.8F);
+                Sprite orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
+                orb.setBlendFunction(770, 771);
+                this.attackResolver.handler.battle.attachChild(orb);
+                orb.setScale(1.0F);
+                orb.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
                 // startX centres the orb on the drop area, and offset lies in [-halfWidth,
                 // halfWidth). dropX 100, dropWidth 80 and an orb 20 wide give startX 130 and a
                 // landing x from 90 up to 170.
-                float startX = dropX + halfWidth - orb.h1() / 2.0F;
+                float startX = dropX + halfWidth - orb.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                orb.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                orb.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(orb);
-                orb.z(this.attackResolver.handler.battle.new EffectSequence(
+                orb.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(delay / 30.0F),
                                 new l_2(new f_2[]{
@@ -345,8 +349,8 @@ class TickCallback implements o1.a_2 {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -354,8 +358,8 @@ class TickCallback implements o1.a_2 {
                                         new i_2(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.expSprite.T(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.expSprite.getX(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -368,17 +372,17 @@ class TickCallback implements o1.a_2 {
 
             for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
-                e_2 coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
-                coin.E(770, 771);
-                this.attackResolver.handler.battle.addActor(coin);
-                coin.Q0(1.0F);
-                coin.b(0.8F);
+                Sprite coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
+                coin.setBlendFunction(770, 771);
+                this.attackResolver.handler.battle.attachChild(coin);
+                coin.setScale(1.0F);
+                coin.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
-                float startX = dropX + halfWidth - coin.h1() / 2.0F;
+                float startX = dropX + halfWidth - coin.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                coin.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                coin.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(coin);
-                coin.z(this.attackResolver.handler.battle.new EffectSequence(
+                coin.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(delay / 30.0F),
                                 new l_2(new f_2[]{
@@ -386,8 +390,8 @@ class TickCallback implements o1.a_2 {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -395,8 +399,8 @@ class TickCallback implements o1.a_2 {
                                         new i_2(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.bottomActor.T(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.bottomActor.getX(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -422,17 +426,17 @@ class TickCallback implements o1.a_2 {
             // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). comboCount 93 always drops a jewel.
             if ((int) (Math.random() * 100.0) < juelChance || this.attackResolver.handler.battle.comboCount == 93) {
                 float delay = (float) Math.random() * 10.0F;
-                e_2 juel = this.attackResolver.handler.battle.resourceLoader.createSprite("juel");
-                juel.E(770, 771);
-                this.attackResolver.handler.battle.addActor(juel);
-                juel.Q0(1.4F);
-                juel.b(0.8F);
+                Sprite juel = this.attackResolver.handler.battle.resourceLoader.createSprite("juel");
+                juel.setBlendFunction(770, 771);
+                this.attackResolver.handler.battle.attachChild(juel);
+                juel.setScale(1.4F);
+                juel.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
-                float startX = dropX + halfWidth - juel.h1() / 2.0F;
+                float startX = dropX + halfWidth - juel.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                juel.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                juel.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(juel);
-                juel.z(this.attackResolver.handler.battle.new EffectSequence(
+                juel.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(delay / 30.0F),
                                 new l_2(new f_2[]{
@@ -440,8 +444,8 @@ class TickCallback implements o1.a_2 {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -449,8 +453,8 @@ class TickCallback implements o1.a_2 {
                                         new i_2(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.bulletLayer.T(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.bulletLayer.getX(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -461,7 +465,7 @@ class TickCallback implements o1.a_2 {
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
                 actionList.add(new o1.b_2(1.2F, new IncrementJuelAction(this)));
-                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
 
             float dropRate = this.attackResolver.handler.battle.enemyStats.itemEncounter;
@@ -487,24 +491,24 @@ class TickCallback implements o1.a_2 {
             // The rare drop is tried first; the normal drop only when it fails
             if ((
                     this.attackResolver.handler.battle.enemyStats.kind != 0
-                            || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
+                            || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
                     < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.speed * rareRate / 10.0F) / 1.5F)) {
                 this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
-                e_2 drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
-                drop.Q0(1.4F);
-                drop.E(770, 771);
-                this.attackResolver.handler.battle.addActor(drop);
-                drop.b(0.8F);
+                Sprite drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
+                drop.setScale(1.4F);
+                drop.setBlendFunction(770, 771);
+                this.attackResolver.handler.battle.attachChild(drop);
+                drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
-                float startX = dropX + halfWidth - drop.h1() / 2.0F;
+                float startX = dropX + halfWidth - drop.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                drop.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(drop);
-                drop.z(this.attackResolver.handler.battle.new EffectSequence(
+                drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(delay / 30.0F),
                                 new l_2(new f_2[]{
@@ -512,8 +516,8 @@ class TickCallback implements o1.a_2 {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -521,8 +525,8 @@ class TickCallback implements o1.a_2 {
                                         new i_2(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.armorSlot.T(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.armorSlot.getX(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -533,10 +537,10 @@ class TickCallback implements o1.a_2 {
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
                 actionList.add(new o1.b_2(1.2F, new IncrementTakaraAltAction(this)));
-                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             } else if ((
                     this.attackResolver.handler.battle.enemyStats.kind != 0
-                            || this.attackResolver.handler.battle.takaraValueLabel.D0() < 4
+                            || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
             )
                     && (int) (Math.random() * 100.0)
                     < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.speed * dropRate / 10.0F) / 1.5F)) {
@@ -560,26 +564,26 @@ class TickCallback implements o1.a_2 {
                 }
 
                 float delay = (float) Math.random() * 10.0F;
-                e_2 drop;
+                Sprite drop;
                 if (this.attackResolver.handler.battle.comboCount == 99) {
                     // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
                     // 1.8, against 1.4 for the plain chest.
                     drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
-                    drop.Q0(1.8F);
+                    drop.setScale(1.8F);
                 } else {
                     drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara");
-                    drop.Q0(1.4F);
+                    drop.setScale(1.4F);
                 }
 
-                drop.E(770, 771);
-                this.attackResolver.handler.battle.addActor(drop);
-                drop.b(0.8F);
+                drop.setBlendFunction(770, 771);
+                this.attackResolver.handler.battle.attachChild(drop);
+                drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
-                float startX = dropX + halfWidth - drop.h1() / 2.0F;
+                float startX = dropX + halfWidth - drop.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                drop.B(startX, this.attackResolver.handler.battle.gakeSprite.f0());
+                drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(drop);
-                drop.z(this.attackResolver.handler.battle.new EffectSequence(
+                drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
                                 new s1.b_2(delay / 30.0F),
                                 new l_2(new f_2[]{
@@ -587,8 +591,8 @@ class TickCallback implements o1.a_2 {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -596,8 +600,8 @@ class TickCallback implements o1.a_2 {
                                         new i_2(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.armorSlot.T(),
-                                                this.attackResolver.handler.battle.gakeSprite.f0(),
+                                                this.attackResolver.handler.battle.armorSlot.getX(),
+                                                this.attackResolver.handler.battle.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -608,7 +612,7 @@ class TickCallback implements o1.a_2 {
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
                 actionList.add(new o1.b_2(1.2F, new IncrementTakaraAction(this)));
-                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         } else {
             // expGain is read only in the non-tutorial branch below; the 0 keeps the variable
@@ -620,16 +624,16 @@ class TickCallback implements o1.a_2 {
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
         pendingActions.add(new o1.b_2(fadeDuration, new CleanupAction(this, enemySprite, frame)));
-        this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
         // the clear they can no longer be reached.
-        for (e_2 unit : this.attackResolver.handler.battle.enemyUnits) {
-            ((e_2) unit.M(0)).v0();
+        for (Sprite unit : this.attackResolver.handler.battle.enemyUnits) {
+            ((Sprite) unit.getChildByIndex(0)).detachSelf();
         }
 
-        for (e_2 slot : this.attackResolver.handler.battle.cardSlots) {
-            ((e_2) slot.M(0)).v0();
+        for (Sprite slot : this.attackResolver.handler.battle.cardSlots) {
+            ((Sprite) slot.getChildByIndex(0)).detachSelf();
         }
 
         this.attackResolver.handler.battle.enemyUnits.clear();
@@ -644,10 +648,10 @@ class TickCallback implements o1.a_2 {
             ++this.attackResolver.handler.battle.comboCount;
             List tutorialActions = this.attackResolver.handler.battle.actions;
             tutorialActions.add(new o1.b_2(0.2F, new FlashSpriteAction(this)));
-            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             List finishActions = this.attackResolver.handler.battle.actions;
             finishActions.add(new o1.b_2(1.0F, new SetPowerFlagAction(this)));
-            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             if (this.attackResolver.handler.battle.bpEnabled) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
                 int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
@@ -658,20 +662,20 @@ class TickCallback implements o1.a_2 {
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
                 // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
                 // exception.
                 this.attackResolver.handler.battle
                         .bpBar
-                        .l1(
+                        .setWidth(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
                                         * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
-                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+                        .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.getWidth());
             }
 
             if (this.attackResolver.handler.battle.expEnabled) {
@@ -684,17 +688,17 @@ class TickCallback implements o1.a_2 {
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
-                        .l1(
+                        .setWidth(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
                                         * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
-                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+                        .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.getWidth());
             }
 
             nextDelay = 2.0F;
@@ -704,7 +708,7 @@ class TickCallback implements o1.a_2 {
             if (this.attackResolver.handler.battle.turnCount > this.attackResolver.handler.battle.battleData.waveCount) {
                 this.attackResolver.handler.battle.comboCount = this.attackResolver.handler.battle.stageCards.size();
                 if (!this.attackResolver.handler.battle.isTutorial) {
-                    this.attackResolver.handler.battle.bosuSprite.z(new s1.a_2(1.0F, 1.0F, 0.0F));
+                    this.attackResolver.handler.battle.bosuSprite.registerEntityModifier(new s1.a_2(1.0F, 1.0F, 0.0F));
                 }
 
                 nextDelay = 1.0F;
@@ -739,13 +743,13 @@ class TickCallback implements o1.a_2 {
                         }
                     }
 
-                    e_2 warning = this.attackResolver.handler.battle.resourceLoader.createSprite("worning");
+                    Sprite warning = this.attackResolver.handler.battle.resourceLoader.createSprite("worning");
                     // This centres the warning on the point (400, 240).
-                    warning.B(400.0F - warning.h1() / 2.0F, 240.0F - warning.g1() / 2.0F);
-                    this.attackResolver.handler.battle.addActor(warning);
+                    warning.setPosition(400.0F - warning.getWidth() / 2.0F, 240.0F - warning.getHeight() / 2.0F);
+                    this.attackResolver.handler.battle.attachChild(warning);
                     // Two fade-in and fade-out pairs of 0.5 s each take 2 s, which is when
                     // RemoveWarningAction runs.
-                    warning.z(this.attackResolver.handler.battle.new EffectSequence(
+                    warning.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                             new f_2[]{
                                     new s1.a_2(0.5F, 0.0F, 1.0F),
                                     new s1.a_2(0.5F, 1.0F, 0.0F),
@@ -755,7 +759,7 @@ class TickCallback implements o1.a_2 {
                     ));
                     List actionList = this.attackResolver.handler.battle.actions;
                     actionList.add(new o1.b_2(2.0F, new ClearPanelAction(this, warning)));
-                    this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                    this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                     nextDelay = 2.2F;
                 } else if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount - 1) {
                     // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 and nextDelay
@@ -774,7 +778,7 @@ class TickCallback implements o1.a_2 {
                     // Pick the next enemy; a special stage (91-93, 99) can appear once per battle
                     int previousCombo = this.attackResolver.handler.battle.comboCount;
                     if (
-                            this.attackResolver.handler.battle.takaraValueLabel.D0() >= 4
+                            this.attackResolver.handler.battle.takaraValueLabel.getTag() >= 4
                                     || this.attackResolver.handler.battle.turnCount == this.attackResolver.handler.battle.battleData.waveCount
                                     || this.attackResolver.handler.battle.specialSpawned
                     ) {
@@ -818,19 +822,19 @@ class TickCallback implements o1.a_2 {
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
                 actionList.add(new o1.b_2(nextDelay - 1.0F, new SetEndPendingAction(this)));
-                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                 if (!this.attackResolver.handler.battle.isTutorial) {
                     y3.e_2 moveEase = y3.e_2.b();
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
                     // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
                     this.attackResolver.handler.battle
                             .effectLayer
-                            .z(
+                            .registerEntityModifier(
                                     this.attackResolver.handler.battle.new EffectSequence(
                                             new j_2(
                                                     (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * 2.5F,
-                                                    this.attackResolver.handler.battle.effectLayer.T(),
-                                                    this.attackResolver.handler.battle.effectLayer.T()
+                                                    this.attackResolver.handler.battle.effectLayer.getX(),
+                                                    this.attackResolver.handler.battle.effectLayer.getX()
                                                             - (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * (312.0F / (float) this.attackResolver.handler.battle.battleData.waveCount),
                                                     moveEase
                                             )
@@ -842,14 +846,14 @@ class TickCallback implements o1.a_2 {
             // Start and end values are equal, so the player sprite ends where it started.
             this.attackResolver.handler.battle
                     .playerSprite
-                    .z(
+                    .registerEntityModifier(
                             this.attackResolver.handler.battle.new EffectSequence(
                                     new g_2(
                                             0.6F,
-                                            this.attackResolver.handler.battle.playerSprite.T(),
-                                            this.attackResolver.handler.battle.playerSprite.T(),
-                                            this.attackResolver.handler.battle.playerSprite.f0(),
-                                            this.attackResolver.handler.battle.playerSprite.f0(),
+                                            this.attackResolver.handler.battle.playerSprite.getX(),
+                                            this.attackResolver.handler.battle.playerSprite.getX(),
+                                            this.attackResolver.handler.battle.playerSprite.getY(),
+                                            this.attackResolver.handler.battle.playerSprite.getY(),
                                             15.0F
                                     )
                             )
@@ -863,17 +867,17 @@ class TickCallback implements o1.a_2 {
 
                 this.attackResolver.handler.battle
                         .ammoLabel
-                        .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                 this.attackResolver.handler.battle
                         .bpBar
-                        .l1(
+                        .setWidth(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
                                         * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                         );
                 this.attackResolver.handler.battle
                         .bpBar
-                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+                        .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.getWidth());
             }
 
             if (this.attackResolver.handler.battle.expEnabled) {
@@ -885,17 +889,17 @@ class TickCallback implements o1.a_2 {
 
                 this.attackResolver.handler.battle
                         .hpLabel
-                        .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                        .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                 this.attackResolver.handler.battle
                         .hpBar
-                        .l1(
+                        .setWidth(
                                 this.attackResolver.handler.battle.barWidth
                                         - this.attackResolver.handler.battle.barWidth
                                         * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                         );
                 this.attackResolver.handler.battle
                         .hpBar
-                        .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+                        .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.getWidth());
             }
 
             // Exp is added only outside the tutorial.
@@ -915,55 +919,55 @@ class TickCallback implements o1.a_2 {
                     this.attackResolver.handler.battle.gameState.exp -= (long) record.exp;
                     ++this.attackResolver.handler.battle.gameState.level;
                     this.attackResolver.handler.battle.computeFinalStats();
-                    this.attackResolver.handler.battle.levelValue.y1("" + this.attackResolver.handler.battle.gameState.level);
+                    this.attackResolver.handler.battle.levelValue.setText("" + this.attackResolver.handler.battle.gameState.level);
                     this.attackResolver.handler.battle
                             .ammoLabel
-                            .y1(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                            .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
                     this.attackResolver.handler.battle
                             .bpBar
-                            .l1(
+                            .setWidth(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
                                             * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
                             );
                     this.attackResolver.handler.battle
                             .bpBar
-                            .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.h1());
+                            .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.bpBar.getWidth());
                     this.attackResolver.handler.battle
                             .hpLabel
-                            .y1((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
+                            .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
                     this.attackResolver.handler.battle
                             .hpBar
-                            .l1(
+                            .setWidth(
                                     this.attackResolver.handler.battle.barWidth
                                             - this.attackResolver.handler.battle.barWidth
                                             * (this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
                             );
                     this.attackResolver.handler.battle
                             .hpBar
-                            .S(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.h1());
+                            .setX(this.attackResolver.handler.battle.barWidth + 15.0F - this.attackResolver.handler.battle.hpBar.getWidth());
                     leveledUp = true;
                 }
             }
 
             if (leveledUp) {
                 this.attackResolver.handler.battle.activity.runOnUiThread(new ShowExpRunnable(this));
-                e_2 levelUp = this.attackResolver.handler.battle.resourceLoader.createSprite("levelup");
+                Sprite levelUp = this.attackResolver.handler.battle.resourceLoader.createSprite("levelup");
                 // The sprite's right edge sits at x = 800, and its f0 is the player's f0 minus its
                 // own height minus 5.
-                levelUp.B(800.0F - levelUp.h1(), this.attackResolver.handler.battle.playerSprite.f0() - levelUp.g1() - 5.0F);
-                levelUp.W0(2);
-                this.attackResolver.handler.battle.addActor(levelUp);
+                levelUp.setPosition(800.0F - levelUp.getWidth(), this.attackResolver.handler.battle.playerSprite.getY() - levelUp.getHeight() - 5.0F);
+                levelUp.setZIndex(2);
+                this.attackResolver.handler.battle.attachChild(levelUp);
                 // A 1 s rise by 20, a 0.5 s wait and a 0.2 s fade take 1.7 s, ending before
                 // LevelUpCleanupAction at 1.8 s.
-                levelUp.z(this.attackResolver.handler.battle.new EffectSequence(
+                levelUp.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
                         new f_2[]{
-                                new k_2(1.0F, levelUp.f0(), levelUp.f0() - 20.0F),
+                                new k_2(1.0F, levelUp.getY(), levelUp.getY() - 20.0F),
                                 new s1.b_2(0.5F),
                                 new s1.a_2(0.2F, 1.0F, 0.0F)
                         }
                 ));
-                this.attackResolver.handler.battle.playerSprite.D1(12);
+                this.attackResolver.handler.battle.playerSprite.stopAnimation(12);
                 BattleScene.EffectSprite effect = this.attackResolver.handler.battle.new EffectSprite(
                         0.0F,
                         0.0F,
@@ -971,23 +975,23 @@ class TickCallback implements o1.a_2 {
                         this.attackResolver.handler.battle.renderContext
                 );
                 // The effect is centred on the player sprite, then placed 65 less on f0.
-                effect.B(
-                        this.attackResolver.handler.battle.playerSprite.T()
-                                + this.attackResolver.handler.battle.playerSprite.h1() / 2.0F
-                                - effect.h1() / 2.0F,
-                        this.attackResolver.handler.battle.playerSprite.f0()
-                                + this.attackResolver.handler.battle.playerSprite.g1() / 2.0F
-                                - effect.g1() / 2.0F
+                effect.setPosition(
+                        this.attackResolver.handler.battle.playerSprite.getX()
+                                + this.attackResolver.handler.battle.playerSprite.getWidth() / 2.0F
+                                - effect.getWidth() / 2.0F,
+                        this.attackResolver.handler.battle.playerSprite.getY()
+                                + this.attackResolver.handler.battle.playerSprite.getHeight() / 2.0F
+                                - effect.getHeight() / 2.0F
                                 - 65.0F
                 );
-                this.attackResolver.handler.battle.addActor(effect);
-                effect.Q0(1.85F);
-                effect.y1(73L, false);
-                effect.W0(1);
-                this.attackResolver.handler.battle.X0();
+                this.attackResolver.handler.battle.attachChild(effect);
+                effect.setScale(1.85F);
+                effect.animate(73L, false);
+                effect.setZIndex(1);
+                this.attackResolver.handler.battle.sortChildren();
                 List actionList = this.attackResolver.handler.battle.actions;
                 actionList.add(new o1.b_2(1.8F, new FinishTutorialAction(this, effect, levelUp)));
-                this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         }
 
@@ -995,22 +999,22 @@ class TickCallback implements o1.a_2 {
         // cards are reset.
         if (this.attackResolver.handler.battle.attackStreak > 2 && !this.attackResolver.handler.battle.stageDone) {
             this.attackResolver.handler.battle.attackStreak = 5;
-            this.attackResolver.handler.battle.j1(this.attackResolver.handler.battle.backdropSprite);
+            this.attackResolver.handler.battle.unregisterTouchArea(this.attackResolver.handler.battle.backdropSprite);
 
-            for (c2.c_2 card : this.attackResolver.handler.battle.cardActors) {
-                this.attackResolver.handler.battle.j1(card);
+            for (ButtonSprite card : this.attackResolver.handler.battle.cardActors) {
+                this.attackResolver.handler.battle.unregisterTouchArea(card);
             }
 
             this.attackResolver.handler.battle.stageDone = true;
             List actionList = this.attackResolver.handler.battle.actions;
             actionList.add(new o1.b_2(1.5F, new ExpGoldTutorialAction(this)));
-            this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 
         // StageStartAction is always the last action scheduled, and nextDelay is set on every path
         // above.
         List finalActions = this.attackResolver.handler.battle.actions;
         finalActions.add(new o1.b_2(nextDelay, new StageStartAction(this)));
-        this.attackResolver.handler.battle.scheduleAction((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
     }
 }

@@ -4,28 +4,28 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import app.resource.KeyHandler;
+import atlas.BuildableTextureAtlas;
 import app.resource.AssetCache;
-
-import atlas.ScreenNavigator;
 
 
 import effect.ActionGroup;
 import effect.ColorEffect;
 import s1.f_2;
+import scene.OnSceneTouchListener;
+import scene.Scene;
 import effect.RepeatEffect;
 import effect.ScaleEffect;
 import effect.TintEffect;
 
 import emitter.Emitter;
-
-import loader.ResourceLoader;
+import engine.Engine;
+import entity.Entity;
+import input.TouchEvent;
 
 
 import initializer.BlendFunc;
 import initializer.OrthoProjection;
 import initializer.Translate;
-
-import input.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,42 +37,38 @@ import modifier.RotateY;
 import music.TrackLoader;
 
 import packing.Packer;
-
+import packing.ShelfPacker;
 import particle.ParticleSystem;
 
 import region.Region;
 
-import option.TextureFormat;
-
 import model.PlayerData;
 
-import scene.TouchEvent;
-import scene.TouchListener;
-
 import sound.SoundLoader;
-
-import c2.a_2;
-import c2.e_2;
-
+import sprite.AnimatedSprite;
+import sprite.Sprite;
+import texture.TextureManager;
+import texture.TextureOptions;
 import timer.Callback;
 import timer.TimedEvent;
+import vbo.VertexBufferObjectManager;
 
 /**
  * Title screen. The first qualifying tap either plays the first-launch story or goes straight to a
  * loading screen and then to StageSelectScreen.
  */
-public class TitleScene extends KeyHandler implements TouchListener {
+public class TitleScene extends KeyHandler implements OnSceneTouchListener {
    private g1.a_2 eventSound;
-   private e_2 startButton;
+   private Sprite startButton;
    private e1.a_2 bgmMusic;
    private int storyIndex;
    private int storyTicks;
    private final int maxStoryTicks = 15;
-   private e_2 currentSlide;
+   private Sprite currentSlide;
    private ShopBaseActivity gameActivity;
-   private s2.e_2 textureManager;
-   private ResourceLoader resourceLoader;
-   private c3.e_2 gameContext;
+   private TextureManager textureManager;
+   private Engine resourceLoader;
+   private VertexBufferObjectManager gameContext;
    private boolean touched = false;
    private PlayerData playerData;
    private AssetCache assetCache;
@@ -88,20 +84,20 @@ public class TitleScene extends KeyHandler implements TouchListener {
          }
       });
       this.gameActivity = activity;
-      this.resourceLoader = activity.getGameManager();
+      this.resourceLoader = activity.getEngine();
       // The game manager stays suspended while the atlas is built and the scene is set up, and is
       // resumed only at the end of the constructor.
       this.resourceLoader.suspend();
-      this.textureManager = activity.getRenderer();
-      this.gameContext = this.resourceLoader.getContext();
-      activity.getGameManager().suspend();
+      this.textureManager = activity.getTextureManager();
+      this.gameContext = this.resourceLoader.getVertexBufferObjectManager();
+      activity.getEngine().suspend();
       this.playerData = activity.playerData;
       this.gameActivity = activity;
       this.assetCache = activity.getAssetCache();
       this.assetCache.reset();
-      this.textureManager = activity.getRenderer();
+      this.textureManager = activity.getTextureManager();
       // Every texture from the folders below is packed into one 2048x2048 atlas.
-      ScreenNavigator navigator = new ScreenNavigator(this.textureManager, 2048, 2048, TextureFormat.DEFAULT);
+      BuildableTextureAtlas navigator = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
       this.assetCache.loadFolder(navigator, "gfx/top");
       this.assetCache.loadFolder(navigator, "gfx/share");
       // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
@@ -111,7 +107,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
       }
 
       try {
-         navigator.build(new x2.a_2(0, 0, 0));
+         navigator.build(new ShelfPacker(0, 0, 0));
       } catch (Packer.PackException e) {
          e.printStackTrace();
       }
@@ -119,12 +115,12 @@ public class TitleScene extends KeyHandler implements TouchListener {
       navigator.load();
       this.assetCache.registerAtlas(navigator);
       this.setupTitle();
-      this.setTouchListener(this);
+      this.setOnSceneTouchListener(this);
       this.loadAudio();
       activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            activity.startMusic(TitleScene.this.bgmMusic);
+            activity.setBgm(TitleScene.this.bgmMusic);
          }
       });
       activity.loopId = 1;
@@ -133,7 +129,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
    }
 
    @Override
-   public boolean onTouch(TouchEvent scene, MotionEvent motionEvent) {
+   public boolean onSceneTouchEvent(Scene scene, TouchEvent motionEvent) {
       // a tap while the story plays cuts the current slide's wait short
       if(this.storyTicks > 2) {
          // The > 2 check ignores taps in the first three ticks (about 0.9 s) after a slide
@@ -161,7 +157,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
          particles.addInitializer(new LineWidth(4.0f));
          particles.addModifier(new Rotate(0.0f, 0.9f, 1.0f, 0.0f));
          particles.addModifier(new RotateY(0.0f, 0.9f, 0.0f, 180.0f));
-         this.attach(particles);
+         this.attachChild(particles);
          // The particle system lives for 1 s and is then detached before being disposed.
          TimedEvent timedEvent = new TimedEvent(1.0f, new Callback() {
             @Override
@@ -170,7 +166,7 @@ public class TitleScene extends KeyHandler implements TouchListener {
                particles.dispose();
             }
          });
-         this.schedule(timedEvent);
+         this.registerUpdateHandler(timedEvent);
          this.touched = true;
          this.gameActivity.playSound(this.eventSound);
 
@@ -178,12 +174,12 @@ public class TitleScene extends KeyHandler implements TouchListener {
          // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
          // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
          for(i = 0; i < 27; ++i) {
-            r1.a_2 sprite = this.assetCache.createSpriteCopy("kuro");
-            this.attach(sprite);
-            sprite.setLayer(100);
-            sprite.setAngle(i * 30);
+            Entity sprite = this.assetCache.createSpriteCopy("kuro");
+            this.attachChild(sprite);
+            sprite.setZIndex(100);
+            sprite.setX(i * 30);
             f_2[] aeffect = new f_2[]{new TintEffect(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new ScaleEffect(0.1f), new ScaleEffect((float)i * 0.02f), new TintEffect(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
-            sprite.addEffect(new ActionGroup(aeffect));
+            sprite.registerEntityModifier(new ActionGroup(aeffect));
          }
 
          Callback startCallback;
@@ -193,16 +189,16 @@ public class TitleScene extends KeyHandler implements TouchListener {
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  final e_2 storyPanel = TitleScene.this.assetCache.createSpriteCopy("story");
+                  final Sprite storyPanel = TitleScene.this.assetCache.createSpriteCopy("story");
                   storyPanel.setPosition(0.0f, 0.0f);
-                  TitleScene.this.attach(storyPanel);
+                  TitleScene.this.attachChild(storyPanel);
                   // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
                   storyPanel.setAlpha(0.0f);
                   // 770/771 are OpenGL's SRC_ALPHA/ONE_MINUS_SRC_ALPHA, so the panel's alpha
                   // controls its transparency.
                   storyPanel.setBlendFunction(770, 771);
                   ColorEffect effect = new ColorEffect(2.0f, 0.0f, 1.0f);
-                  storyPanel.addEffect(effect);
+                  storyPanel.registerEntityModifier(effect);
                   final List sprites = new ArrayList();
                   sprites.add(TitleScene.this.assetCache.createSpriteCopy("s1"));
                   sprites.add(TitleScene.this.assetCache.createSpriteCopy("s2"));
@@ -233,33 +229,33 @@ public class TitleScene extends KeyHandler implements TouchListener {
                               // while the 2 s fade and the loading screen run.
                               ++TitleScene.this.storyIndex;
                               ColorEffect effect = new ColorEffect(2.0f, 1.0f, 0.0f);
-                              storyPanel.addEffect(effect);
+                              storyPanel.registerEntityModifier(effect);
                               TitleScene.this.currentSlide.setBlendFunction(770, 771);
                               ColorEffect effectStoryChar = new ColorEffect(2.0f, 1.0f, 0.0f);
-                              TitleScene.this.currentSlide.addEffect(effectStoryChar);
+                              TitleScene.this.currentSlide.registerEntityModifier(effectStoryChar);
                               TimedEvent timedEvent1 = new TimedEvent(2.0f, new Callback() {
                                  @Override
                                  public void onTimePassed(TimedEvent fadeDone) {
                                     storyPanel.setVisible(false);
                                     TitleScene.this.currentSlide.setVisible(false);
-                                    e_2 nowLoading = TitleScene.this.assetCache.createSpriteCopy("nowLoading");
+                                    Sprite nowLoading = TitleScene.this.assetCache.createSpriteCopy("nowLoading");
                                     nowLoading.setPosition(30.0f, 380.0f);
-                                    TitleScene.this.attach(nowLoading);
+                                    TitleScene.this.attachChild(nowLoading);
                                     nowLoading.setAlpha(0.0f);
                                     nowLoading.setBlendFunction(770, 771);
                                     f_2[] aeffect = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-                                    nowLoading.addEffect(new ActionGroup(aeffect));
+                                    nowLoading.registerEntityModifier(new ActionGroup(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
-                                    a_2 tenin = TitleScene.this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
+                                    AnimatedSprite tenin = TitleScene.this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
                                     tenin.setPosition(417.0f, 387.0f);
                                     tenin.setScale(2.0f);
                                     tenin.setAlpha(0.0f);
-                                    TitleScene.this.attach(tenin);
+                                    TitleScene.this.attachChild(tenin);
                                     tenin.animate(3);
                                     tenin.setBlendFunction(770, 771);
                                     f_2[] aeffect1 = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-                                    tenin.addEffect(new ActionGroup(aeffect1));
+                                    tenin.registerEntityModifier(new ActionGroup(aeffect1));
                                     Callback openStageSelect = new Callback() {
                                        @Override
                                        public void onTimePassed(TimedEvent loadDone) {
@@ -268,14 +264,14 @@ public class TitleScene extends KeyHandler implements TouchListener {
                                           // afterwards.
                                           TitleScene.this.assetCache.unload();
                                           StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
-                                          TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
+                                          TitleScene.this.getListener().getEngine().setScene(screen);
                                           TitleScene.this.getListener().setScene(screen);
                                        }
                                     };
-                                    TitleScene.this.schedule(new TimedEvent(0.85f, openStageSelect));
+                                    TitleScene.this.registerUpdateHandler(new TimedEvent(0.85f, openStageSelect));
                                  }
                               });
-                              TitleScene.this.schedule(timedEvent1);
+                              TitleScene.this.registerUpdateHandler(timedEvent1);
                            } else {
                               if(TitleScene.this.currentSlide != null) {
                                  TitleScene.this.currentSlide.detachSelf();
@@ -284,12 +280,12 @@ public class TitleScene extends KeyHandler implements TouchListener {
                               // sprites holds s1..s6 at indices 0..5, so storyIndex 0..5 shows
                               // them in order, and index 6 ends the story instead of reading past
                               // the list.
-                              TitleScene.this.currentSlide = (e_2)sprites.get(TitleScene.this.storyIndex);
-                              TitleScene.this.attach(TitleScene.this.currentSlide);
+                              TitleScene.this.currentSlide = (Sprite)sprites.get(TitleScene.this.storyIndex);
+                              TitleScene.this.attachChild(TitleScene.this.currentSlide);
                               // Centres the slide on the point (400, 240), the same centre the
                               // start button uses.
                               TitleScene.this.currentSlide.setPosition(400.0f - TitleScene.this.currentSlide.getWidth() / 2.0F, 240.0f - TitleScene.this.currentSlide.getHeight() / 2.0F);
-                              TitleScene.this.currentSlide.addEffect(new ColorEffect(0.8f, 0.0f, 1.0f));
+                              TitleScene.this.currentSlide.registerEntityModifier(new ColorEffect(0.8f, 0.0f, 1.0f));
                               ++TitleScene.this.storyIndex;
                               TitleScene.this.storyTicks = 0;
                            }
@@ -299,39 +295,39 @@ public class TitleScene extends KeyHandler implements TouchListener {
 
                      }
                   });
-                  TitleScene.this.schedule(timedEvent1);
+                  TitleScene.this.registerUpdateHandler(timedEvent1);
                }
             };
             // The story begins 0.85 s after the tap, so the sparkle and burst play first.
-            this.schedule(new TimedEvent(0.85f, startCallback));
+            this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
          } else {
             this.gameActivity.sceneBusy = true;
-            e_2 nowLoading = this.assetCache.createSpriteCopy("nowLoading");
+            Sprite nowLoading = this.assetCache.createSpriteCopy("nowLoading");
             nowLoading.setPosition(30.0f, 380.0f);
-            this.attach(nowLoading);
+            this.attachChild(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
             f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-            nowLoading.addEffect(new ActionGroup(tweens));
-            a_2 tenin = this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
+            nowLoading.registerEntityModifier(new ActionGroup(tweens));
+            AnimatedSprite tenin = this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
             tenin.setScale(2.0f);
             tenin.setAlpha(0.0f);
-            this.attach(tenin);
+            this.attachChild(tenin);
             tenin.animate(3);
             tenin.setBlendFunction(770, 771);
             tweens = new f_2[]{new ScaleEffect(0.3f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-            tenin.addEffect(new ActionGroup(tweens));
+            tenin.registerEntityModifier(new ActionGroup(tweens));
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
                   TitleScene.this.assetCache.unload();
                   StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
-                  TitleScene.this.getListener().getGameManager().setCurrentScene(screen);
+                  TitleScene.this.getListener().getEngine().setScene(screen);
                   TitleScene.this.getListener().setScene(screen);
                }
             };
-            this.schedule(new TimedEvent(0.85f, startCallback));
+            this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
          }
 
          return true;
@@ -348,21 +344,21 @@ public class TitleScene extends KeyHandler implements TouchListener {
     * pulsing between two ColorEffects in an endless loop.
     */
    public void setupTitle() {
-      r1.a_2 bg = this.assetCache.createSpriteCopy("top");
+      Entity bg = this.assetCache.createSpriteCopy("top");
       bg.setPosition(0.0f, 0.0f);
-      this.attach(bg);
-      bg.setLayer(1);
+      this.attachChild(bg);
+      bg.setZIndex(1);
       this.startButton = this.assetCache.createSpriteCopy("btnStart");
-      e_2 startButton = this.startButton;
+      Sprite startButton = this.startButton;
       float xx = 400.0f - this.startButton.getWidth() / 2.0F;
       startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);
-      this.startButton.setFlags(19);
-      this.startButton.setLayer(3);
-      this.attach(this.startButton);
+      this.startButton.setTag(19);
+      this.startButton.setZIndex(3);
+      this.attachChild(this.startButton);
       this.startButton.setBlendFunction(770, 771);
-      r1.a_2 startButton1 = this.startButton;
+      Entity startButton1 = this.startButton;
       f_2[] effects = new f_2[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
-      startButton1.addEffect(new RepeatEffect(new ActionGroup(effects)));
+      startButton1.registerEntityModifier(new RepeatEffect(new ActionGroup(effects)));
    }
 
    /**

@@ -11,8 +11,8 @@ class TutorialTextAction implements o1.a_2{
 	public void a(o1.b_2 r) {
 		resolver.effect.scene.inputLocked = true;
 		resolver.effect.scene.activity.sceneBusy = true;
-		resolver.effect.scene.fadeOverlay.b(0.5f);
-		resolver.effect.scene.fadeOverlay.W0(30);
+		resolver.effect.scene.fadeOverlay.setAlpha(0.5f);
+		resolver.effect.scene.fadeOverlay.setZIndex(30);
 		resolver.effect.scene.fadeOverlay.setVisible(true);
 		resolver.effect.scene.bottomPanel.setVisible(true);
 		// Cleared first so pages from an earlier tutorial do not remain after these four.
@@ -26,14 +26,14 @@ class TutorialTextAction implements o1.a_2{
 		resolver.effect.scene.tutorialText.setVisible(true);
 		// The page index restarts at 0, so the first of the four strings is shown.
 		resolver.effect.scene.tutorialPage = 0;
-		resolver.effect.scene.tutorialText.y1(resolver.effect.scene.tutorialTexts.get(resolver.effect.scene.tutorialPage));
+		resolver.effect.scene.tutorialText.setText(resolver.effect.scene.tutorialTexts.get(resolver.effect.scene.tutorialPage));
 		// The offset reads the text's size, so it comes after y1. Half of infoPanel.h1() minus 3
 		// minus half of h1()·B0(): 200, 100 and 1 give 47.
-		resolver.effect.scene.tutorialText.S(resolver.effect.scene.infoPanel.h1() / 2 - 3 -
-				resolver.effect.scene.tutorialText.h1() * resolver.effect.scene.tutorialText.B0() / 2);
-		resolver.effect.scene.tutorialText.D(resolver.effect.scene.infoPanel.g1() / 2 - 14 -
-				resolver.effect.scene.tutorialText.g1() * resolver.effect.scene.tutorialText.C0() / 2);
+		resolver.effect.scene.tutorialText.setX(resolver.effect.scene.infoPanel.getWidth() / 2 - 3 -
+				resolver.effect.scene.tutorialText.getWidth() * resolver.effect.scene.tutorialText.getScaleX() / 2);
+		resolver.effect.scene.tutorialText.setY(resolver.effect.scene.infoPanel.getHeight() / 2 - 14 -
+				resolver.effect.scene.tutorialText.getHeight() * resolver.effect.scene.tutorialText.getScaleY() / 2);
 		resolver.effect.scene.autoMode = true;
-		resolver.effect.scene.X0();
+		resolver.effect.scene.sortChildren();
 	}
 }

@@ -7,6 +7,7 @@ import initializer.BlendFunc;
 import initializer.OrthoProjection;
 import initializer.Translate;
 import particle.ParticleSystem;
+import sprite.Sprite;
 import timer.Callback;
 import timer.TimedEvent;
 
@@ -17,9 +18,9 @@ import timer.TimedEvent;
 class WaveEffectSetup implements Callback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
-	final c2.e_2 parent;
+	final Sprite parent;
 
-	WaveEffectSetup(SkillEffectSequence sequence, ParticleSystem particles, c2.e_2 parent) {
+	WaveEffectSetup(SkillEffectSequence sequence, ParticleSystem particles, Sprite parent) {
 		this.sequence = sequence;
 		this.particles = particles;
 		this.parent = parent;
@@ -33,6 +34,6 @@ class WaveEffectSetup implements Callback {
 		particles.addInitializer(new LineWidth(4));
 		particles.addAnimation(new Rotate(0, 0.9f, 1, 0));
 		particles.addAnimation(new RotateY(0, 0.9f, 0, 180));
-		parent.addChild(particles);
+		parent.attachChild(particles);
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import sprite.Sprite;
 
 /** Issue 11: throwing a weapon, using an item, enemy hits and ailments in a started battle. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class BattleActionTest {
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 11 WHERE STAGE = 11");
         // The enemy's stats come from its MON row, scaled.
         assertTrue(battle.enemyStats.maxHp > 0 && battle.enemyStats.hp == battle.enemyStats.maxHp);
-        assertTrue(battle.cardActors.get(0).x1());
+        assertTrue(battle.cardActors.get(0).isEnabled());
         float bp = battle.battleStats.bp;
         int hp = battle.enemyStats.hp;
 
@@ -43,7 +44,7 @@ public class BattleActionTest {
         // The knife costs 5 BP (the gauge refills a little meanwhile) and flies.
         assertEquals(bp - 5, battle.battleStats.bp, 0.5f);
         assertEquals(1, battle.cardSlots.size());
-        assertFalse(battle.cardActors.get(0).x1());
+        assertFalse(battle.cardActors.get(0).isEnabled());
         // Not ready again yet: a second tap does nothing.
         float spent = battle.battleStats.bp;
         Play.tap(activity, 265, 410);
@@ -53,14 +54,14 @@ public class BattleActionTest {
         Play.advance(2);
         assertTrue(battle.enemyStats.hp < hp);
         assertTrue(Play.screen(activity).contains("\"" + battle.enemyStats.hp + " / " + battle.enemyStats.maxHp + "\""));
-        assertEquals(1, ((ActionData) battle.cardActors.get(0).E0()).hits);
+        assertEquals(1, ((ActionData) battle.cardActors.get(0).getUserData()).hits);
     }
 
     @Test
     public void anItemCardHealsAndIsUsedUp() {
         MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity);
-        ActionData potion = (ActionData) battle.cardActors.get(2).E0();
+        ActionData potion = (ActionData) battle.cardActors.get(2).getUserData();
         assertEquals(3, potion.level);
         battle.battleStats.hp = 1;
 
@@ -95,12 +96,12 @@ public class BattleActionTest {
         MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity, "UPDATE MON SET BUKI1_ITEM_ID = 94 WHERE STAGE = 11");
         battle.battleStats.hp = battle.battleStats.maxHp = 1000;
-        for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
+        for (int i = 0; i < 600 && battle.playerSprite.getTag() != 1; i++) {
             Play.advance(0.1f);
         }
         // Poisoned: state 1 and the ijo1 icon over the player.
-        assertEquals(1, battle.playerSprite.D0());
-        assertEquals(1, battle.playerSprite.x0());
+        assertEquals(1, battle.playerSprite.getTag());
+        assertEquals(1, battle.playerSprite.getChildCount());
 
         // Each tick (2.51 s) takes a tenth of max HP; a roll, surer each tick, ends it.
         // The enemy, out of BP, throws no more arrows to poison again.
@@ -108,11 +109,11 @@ public class BattleActionTest {
         int hp = battle.battleStats.hp;
         Play.advance(2.6f);
         assertTrue(battle.battleStats.hp <= hp - 100 + 10);
-        for (int i = 0; i < 30 && battle.playerSprite.D0() == 1; i++) {
+        for (int i = 0; i < 30 && battle.playerSprite.getTag() == 1; i++) {
             Play.advance(1);
         }
-        assertEquals(0, battle.playerSprite.D0());
-        assertEquals(0, battle.playerSprite.x0());
+        assertEquals(0, battle.playerSprite.getTag());
+        assertEquals(0, battle.playerSprite.getChildCount());
     }
 
     @Test
@@ -127,7 +128,7 @@ public class BattleActionTest {
         }
         battle.specialSpawned = true;
         // poisoned as a poison hit leaves it, then killed; the treasure box (a still image) comes next
-        battle.backEnemy.N(1);
+        battle.backEnemy.setTag(1);
         BattleClearTest.defeatEnemy(activity, battle);
         battle.comboCount = 99;
         Play.advance(5);
@@ -147,13 +148,13 @@ public class BattleActionTest {
         activity.database.execSQL("DELETE FROM MON WHERE STAGE = 62 AND NUM <> 6");
         activity.database.execSQL("UPDATE MON SET BUKI1_ITEM_ID = 144, BUKI2_ITEM_ID = 0, BUKI3_ITEM_ID = 0, BUKI4_ITEM_ID = 0, BUKI5_ITEM_ID = 0 WHERE STAGE = 62");
         BattleScene battle = StageBattleTest.startStage(activity, 62);
-        for (int i = 0; i < 600 && battle.playerSprite.D0() != 1; i++) {
+        for (int i = 0; i < 600 && battle.playerSprite.getTag() != 1; i++) {
             Play.advance(0.1f);
             battle.battleStats.hp = battle.battleStats.maxHp = 100000;
             battle.enemyStats.bp = battle.enemyStats.maxBp = 1000;
         }
-        assertEquals(1, battle.playerSprite.D0());
-        assertEquals(1, battle.playerSprite.x0());
+        assertEquals(1, battle.playerSprite.getTag());
+        assertEquals(1, battle.playerSprite.getChildCount());
     }
 
     @Test
@@ -164,10 +165,10 @@ public class BattleActionTest {
         boolean collided = false;
         for (int i = 0; i < 1000 && !collided; i++) {
             Play.tap(activity, 265, 410);
-            for (c2.e_2 knife : battle.cardSlots) {
-                for (c2.e_2 enemyKnife : battle.enemyUnits) {
+            for (Sprite knife : battle.cardSlots) {
+                for (Sprite enemyKnife : battle.enemyUnits) {
                     // Durability 2 against 2: both are spent.
-                    collided |= ((model.Item) knife.E0()).durability == 0 && ((model.Item) enemyKnife.E0()).counter == 0;
+                    collided |= ((model.Item) knife.getUserData()).durability == 0 && ((model.Item) enemyKnife.getUserData()).counter == 0;
                 }
             }
         }

@@ -65,8 +65,8 @@ public class BattleClearTest {
         int turn = scene.turnCount;
         defeatEnemy(activity, scene);
         // exp 3 and gold 3 at stage level 1: 3 * 1 * 1.05^2, truncated
-        assertEquals(3, scene.expValueLabel.D0());
-        assertEquals(3, scene.goldValueLabel.D0());
+        assertEquals(3, scene.expValueLabel.getTag());
+        assertEquals(3, scene.goldValueLabel.getTag());
         assertTrue(scene.turnCount > turn);
         Play.advance(5);
         assertEquals(scene.enemyStats.maxHp, scene.enemyStats.hp);
@@ -125,7 +125,7 @@ public class BattleClearTest {
         assertEquals(93, scene.enemyStats.number);
         defeatEnemy(activity, scene);
         Play.advance(1.5f);
-        assertTrue(scene.juelValueLabel.D0() >= 1);
+        assertTrue(scene.juelValueLabel.getTag() >= 1);
     }
 
     @Test

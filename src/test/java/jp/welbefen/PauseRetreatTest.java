@@ -76,7 +76,7 @@ public class PauseRetreatTest {
         BattleScene scene = BattleClearTest.replayStage(activity);
         int gold = info(activity, "GOLD");
         BattleClearTest.defeatEnemy(activity, scene);
-        assertEquals(3, scene.goldValueLabel.D0());
+        assertEquals(3, scene.goldValueLabel.getTag());
 
         Play.tap(activity, 720, 35);
         Play.tap(activity, 260, 325);

@@ -51,8 +51,8 @@ public class StageBattleTest {
         activity.stage = stage;
         activity.mode = 1;
         BattleScene scene = new BattleScene(activity);
-        activity.getEngine().B(scene);
-        activity.H(scene);
+        activity.getEngine().setScene(scene);
+        activity.setScene(scene);
         return scene;
     }
 

@@ -9,11 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.resolution.ResolutionPolicy;
-import loader.ResourceLoader;
+import engine.Engine;
+import input.TouchEvent;
 
 public class RenderSurfaceView extends View {
     private ResolutionPolicy resolutionPolicy;
-    private ResourceLoader engine;
+    private Engine engine;
 
     public RenderSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class RenderSurfaceView extends View {
         this.resolutionPolicy = resolutionPolicy;
     }
 
-    public void setEngine(ResourceLoader engine) {
+    public void setEngine(Engine engine) {
         this.engine = engine;
         engine.setSurfaceSize(getWidth(), getHeight());
     }
@@ -53,16 +54,16 @@ public class RenderSurfaceView extends View {
         int action;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                action = input.MotionEvent.ACTION_DOWN;
+                action = TouchEvent.ACTION_DOWN;
                 break;
             case MotionEvent.ACTION_UP:
-                action = input.MotionEvent.ACTION_UP;
+                action = TouchEvent.ACTION_UP;
                 break;
             case MotionEvent.ACTION_MOVE:
-                action = input.MotionEvent.ACTION_MOVE;
+                action = TouchEvent.ACTION_MOVE;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                action = input.MotionEvent.ACTION_CANCEL;
+                action = TouchEvent.ACTION_CANCEL;
                 break;
             default:
                 return false;

@@ -1,5 +1,0 @@
-// Stand-in for the game engine's vertex buffer object manager: handed to every shape; there is no GPU.
-package c3;
-
-public class e_2 {
-}

@@ -1,0 +1,6 @@
+// Stand-in for the game engine's buffer draw type.
+package vbo;
+
+public enum DrawType {
+    STATIC, DYNAMIC, STREAM
+}
