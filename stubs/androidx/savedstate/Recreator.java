@@ -6,12 +6,11 @@ package androidx.savedstate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import savedstate.SavedStateOwner;
+import savedstate.SavedStateRegistryOwner;
 
 public final class Recreator implements LifecycleEventObserver {
 
-    public Recreator(SavedStateOwner owner) {
+    public Recreator(SavedStateRegistryOwner owner) {
     }
 
     @Override

@@ -41,14 +41,14 @@ public final class SavedStateRegistry {
         return state;
     }
 
-    public void d(Lifecycle lifecycle) {
+    public void performAttach(Lifecycle lifecycle) {
         if (attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         attached = true;
     }
 
-    public void e(Bundle savedState) {
+    public void performRestore(Bundle savedState) {
         if (!attached) {
             throw new IllegalStateException("You must call performAttach() before calling performRestore(Bundle).");
         }
@@ -59,7 +59,7 @@ public final class SavedStateRegistry {
         restored = true;
     }
 
-    public void f(Bundle outBundle) {
+    public void performSave(Bundle outBundle) {
         Bundle components = new Bundle();
         if (restoredState != null) {
             components.putAll(restoredState);

@@ -35,8 +35,8 @@ public class CharacterDao {
             record.maxBp = cursor.getInt(3);
             record.attack = cursor.getInt(4);
             record.defense = cursor.getInt(5);
-            record.magic = cursor.getInt(6);
-            record.speed = cursor.getInt(7);
+            record.speed = cursor.getInt(6);
+            record.luck = cursor.getInt(7);
             record.level = cursor.getInt(8);
             record.jobPoints = cursor.getInt(9);
             record.effectName1 = cursor.getString(10);
@@ -62,8 +62,8 @@ public class CharacterDao {
         values.put("BP", record.maxBp);
         values.put("TIKARA", record.attack);
         values.put("SHUBI", record.defense);
-        values.put("HAYASA", record.magic);
-        values.put("UN", record.speed);
+        values.put("HAYASA", record.speed);
+        values.put("UN", record.luck);
         values.put("LEVEL", record.level);
         values.put("EXP", record.jobPoints);
 

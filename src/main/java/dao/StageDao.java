@@ -39,14 +39,6 @@ public class StageDao {
         return record;
     }
 
-    public StageRecord findFirst(final String where) {
-        return find(where);
-    }
-
-    public StageRecord findWhere(final String where) {
-        return find(where);
-    }
-
     /**
      * Returns a raw List of StageRecord, which is empty if nothing matches.
      */

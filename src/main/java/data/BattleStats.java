@@ -17,9 +17,9 @@ public class BattleStats {
     /** SHUBI */
     public int defense;
     /** HAYASA */
-    public int magic;
-    /** UN */
     public int speed;
+    /** UN */
+    public int luck;
     public int level;
     /** EXP */
     public int jobPoints;

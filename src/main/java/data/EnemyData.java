@@ -25,7 +25,7 @@ public class EnemyData {
     /** HAYASA */
     public int speed;
     /** UN */
-    public int magic;
+    public int luck;
     public int exp;
     public int gold;
     public int itemId;

@@ -39,7 +39,7 @@ public class ExpDao {
         return expList;
     }
 
-    public ExpRecord findWhere(final String where) {
+    public ExpRecord find(final String where) {
         // where is appended verbatim after WHERE, so it must be a complete SQL condition. Only the
         // first matching row is read.
         String sql = "SELECT LEVEL, EXP FROM EXP" + " WHERE " + where;
@@ -55,9 +55,5 @@ public class ExpDao {
         cursor.close();
 
         return record;
-    }
-
-    public ExpRecord selectWhere(final String where) {
-        return findWhere(where);
     }
 }

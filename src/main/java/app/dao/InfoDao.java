@@ -136,12 +136,4 @@ public class InfoDao {
 
         return database.update("INFO", values, null, null);
     }
-
-    public int update(final PlayerData record) {
-        return updateInfo(record);
-    }
-
-    public int save(final PlayerData record) {
-        return updateInfo(record);
-    }
 }

@@ -59,7 +59,7 @@ public class ItemDao {
         return item;
     }
 
-    public List findWhere(final String where) {
+    public List findAll(final String where) {
         List itemList = new ArrayList();
 
         // where is appended verbatim after WHERE and must be a complete SQL condition. No match
@@ -107,25 +107,5 @@ public class ItemDao {
         String whereClause = "ID=" + item.id;
 
         return database.update("ITEM", values, whereClause, null);
-    }
-
-    public Item get(final int id) {
-        return findById(id);
-    }
-
-    public Item find(final int id) {
-        return findById(id);
-    }
-
-    public Item getItem(final int id) {
-        return findById(id);
-    }
-
-    public List queryItems(final String where) {
-        return findWhere(where);
-    }
-
-    public List select(final String where) {
-        return findWhere(where);
     }
 }

@@ -24,7 +24,7 @@ public class MonsterDao {
      * Returns a raw List of EnemyData, which is empty if nothing matches. where is appended
      * verbatim after WHERE.
      */
-    public List findWhere(final String where) {
+    public List findAll(final String where) {
         List monList = new ArrayList();
 
         // This 21-column SELECT list is duplicated in findOne. Both copies and the index mappings
@@ -44,7 +44,7 @@ public class MonsterDao {
             mon.attack = cursor.getInt(6);
             mon.defense = cursor.getInt(7);
             mon.speed = cursor.getInt(8);
-            mon.magic = cursor.getInt(9);
+            mon.luck = cursor.getInt(9);
             mon.exp = cursor.getInt(10);
             mon.gold = cursor.getInt(11);
             mon.itemId = cursor.getInt(12);
@@ -71,7 +71,7 @@ public class MonsterDao {
      * Reads only the first row matching where, with the same column order and index mapping as
      * findWhere.
      */
-    public EnemyData findOne(final String where) {
+    public EnemyData find(final String where) {
 
         String sql = "SELECT STAGE, NUM, BOSS, NAME, HP, BP, TIKARA, SHUBI, HAYASA, UN, EXP, GOLD, ITEM_ID, ITEM_ENCOUNT, ITEM_ID2, ITEM_ENCOUNT2"
                 + ", BUKI1_ITEM_ID, BUKI2_ITEM_ID, BUKI3_ITEM_ID, BUKI4_ITEM_ID, BUKI5_ITEM_ID FROM MON WHERE " + where;
@@ -90,7 +90,7 @@ public class MonsterDao {
         mon.attack = cursor.getInt(6);
         mon.defense = cursor.getInt(7);
         mon.speed = cursor.getInt(8);
-        mon.magic = cursor.getInt(9);
+        mon.luck = cursor.getInt(9);
         mon.exp = cursor.getInt(10);
         mon.gold = cursor.getInt(11);
         mon.itemId = cursor.getInt(12);
@@ -108,9 +108,5 @@ public class MonsterDao {
         cursor.close();
 
         return mon;
-    }
-
-    public EnemyData query(final String where) {
-        return findOne(where);
     }
 }

@@ -2,13 +2,12 @@ package app.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import model.OwnedItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
-
-import model.ActionData;
 
 /**
  * MOTIMONOテーブル用DAO.
@@ -39,7 +38,7 @@ public class MotimonoDao {
         Cursor cursor = database.rawQuery(sql, null);
 
         while (cursor.moveToNext()) {
-            ActionData record = new ActionData();
+            OwnedItem record = new OwnedItem();
             record.id = cursor.getInt(0);
             record.itemId = cursor.getInt(1);
             record.level = cursor.getInt(2);
@@ -55,7 +54,7 @@ public class MotimonoDao {
     /**
      * An id of 0 returns null without querying.
      */
-    public ActionData findById(final int id) {
+    public OwnedItem findById(final int id) {
 
         if (id == 0) {
             return null;
@@ -73,7 +72,7 @@ public class MotimonoDao {
         // 次の位置へ
         cursor.moveToNext();
 
-        ActionData record = new ActionData();
+        OwnedItem record = new OwnedItem();
         record.id = cursor.getInt(0);
         record.itemId = cursor.getInt(1);
         record.level = cursor.getInt(2);
@@ -84,14 +83,14 @@ public class MotimonoDao {
         return record;
     }
 
-    public List findWhere(final String where) {
+    public List findAll(final String where) {
         List actionList = new ArrayList();
 
         String sql = "SELECT ID, ITEM_ID, LEVEL, EXP FROM MOTIMONO WHERE " + where;
         Cursor cursor = database.rawQuery(sql, null);
 
         while (cursor.moveToNext()) {
-            ActionData record = new ActionData();
+            OwnedItem record = new OwnedItem();
             record.id = cursor.getInt(0);
             record.itemId = cursor.getInt(1);
             record.level = cursor.getInt(2);
@@ -108,7 +107,7 @@ public class MotimonoDao {
      * ID is not set here, so the database assigns it. Returns the new row id, or -1 if the insert
      * fails.
      */
-    public long insert(final ActionData record) {
+    public long insert(final OwnedItem record) {
 
         // カラムに値を設定
         ContentValues values = new ContentValues();
@@ -119,7 +118,7 @@ public class MotimonoDao {
         return database.insert("MOTIMONO", null, values);
     }
 
-    public int update(final ActionData record) {
+    public int update(final OwnedItem record) {
 
         // カラムに値を設定
         ContentValues values = new ContentValues();
@@ -133,21 +132,5 @@ public class MotimonoDao {
         // Updates only the row whose ID equals record.id, writing ITEM_ID, LEVEL and EXP. Returns
         // the number of rows changed.
         return database.update("MOTIMONO", values, whereClause, null);
-    }
-
-    public int delete(final int id) {
-        return deleteById(id);
-    }
-
-    public ActionData find(final int id) {
-        return findById(id);
-    }
-
-    public ActionData getActionData(final int id) {
-        return findById(id);
-    }
-
-    public List getAllActionData() {
-        return getAll();
     }
 }

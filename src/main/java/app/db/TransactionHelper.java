@@ -1,8 +1,7 @@
 package app.db;
 
 import android.database.sqlite.SQLiteTransactionListener;
-
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SqliteConnection の共通処理.
@@ -16,17 +15,17 @@ public abstract class TransactionHelper {
     public static void beginTransactionWithListener(final SqliteConnection db,
                                               final SQLiteTransactionListener transactionListener) {
         // Fails on a null listener before any transaction is started on db.
-        Preconditions.checkNotNull(transactionListener, "transactionListener");
+        Intrinsics.checkNotNullParameter(transactionListener, "transactionListener");
         db.beginTransactionWithListener(transactionListener);
     }
 
-    public static boolean inTransaction(final SqliteConnection db) {
+    public static boolean isExecPerConnectionSQLSupported(final SqliteConnection db) {
         return false;
     }
 
-    public static void execSql(final SqliteConnection db,
+    public static void execPerConnectionSQL(final SqliteConnection db,
                                final String sql, final Object[] bindArgs)  {
-        Preconditions.checkNotNull(sql, "sql");
+        Intrinsics.checkNotNullParameter(sql, "sql");
         throw new UnsupportedOperationException();
     }
 }

@@ -9,15 +9,15 @@ import transport.Priority;
 
 public abstract class PriorityMapping
 {
-    private static SparseArray PRIORITY_TO_VALUE;
-    private static HashMap VALUE_TO_PRIORITY = new HashMap();
+    private static SparseArray PRIORITIES_BY_VALUE;
+    private static HashMap VALUES_BY_PRIORITY = new HashMap();
     static
     {
-        PRIORITY_TO_VALUE = new SparseArray();
-        VALUE_TO_PRIORITY.put( Priority.DEFAULT, Integer.valueOf( 0 ) );
-        VALUE_TO_PRIORITY.put( Priority.VERY_LOW, Integer.valueOf( 1 ) );
-        VALUE_TO_PRIORITY.put( Priority.HIGHEST, Integer.valueOf( 2 ) );
-        Iterator iterator = VALUE_TO_PRIORITY.keySet().iterator();
+        PRIORITIES_BY_VALUE = new SparseArray();
+        VALUES_BY_PRIORITY.put( Priority.DEFAULT, Integer.valueOf( 0 ) );
+        VALUES_BY_PRIORITY.put( Priority.VERY_LOW, Integer.valueOf( 1 ) );
+        VALUES_BY_PRIORITY.put( Priority.HIGHEST, Integer.valueOf( 2 ) );
+        Iterator iterator = VALUES_BY_PRIORITY.keySet().iterator();
         do
         {
             if ( !iterator.hasNext() )
@@ -25,13 +25,13 @@ public abstract class PriorityMapping
                 break;
             }
             Priority priority = (Priority)iterator.next();
-            PRIORITY_TO_VALUE.append( ((Integer)VALUE_TO_PRIORITY.get( priority )).intValue(), priority );
+            PRIORITIES_BY_VALUE.append( ((Integer)VALUES_BY_PRIORITY.get( priority )).intValue(), priority );
         } while ( true );
     }
     
     public static int toValue( Priority priority )
     {
-        Integer value = (Integer)VALUE_TO_PRIORITY.get( priority );
+        Integer value = (Integer)VALUES_BY_PRIORITY.get( priority );
         if ( value == null )
         {
             throw new IllegalStateException( (new StringBuilder( "PriorityMapping is missing known Priority value " )).append( priority ).toString() );
@@ -43,7 +43,7 @@ public abstract class PriorityMapping
     
     public static Priority fromValue( int value )
     {
-        Priority priority = (Priority)PRIORITY_TO_VALUE.get( value );
+        Priority priority = (Priority)PRIORITIES_BY_VALUE.get( value );
         if ( priority == null )
         {
             throw new IllegalArgumentException( (new StringBuilder( "Unknown Priority for value " )).append( value ).toString() );

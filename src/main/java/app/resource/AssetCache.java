@@ -45,27 +45,27 @@ public class AssetCache implements GameData {
    private static ShopBaseActivity activity;
 
    private static HashMap assetListCache;
-   private static HashMap spriteDefs;
-   private static HashMap spriteSheets;
+   private static HashMap regions;
+   private static HashMap tiledRegions;
 
    private static HashMap textures;
-   private static HashMap images;
-   private static HashMap effects;
-   private static HashMap effectLists;
+   private static HashMap atlases;
+   private static HashMap rectangles;
+   private static HashMap rectangleLists;
 
    private static HashMap fonts;
    private static HashMap fontData;
    private static HashMap objectCache;
-   private static HashMap listCache;
+   private static HashMap textLists;
 
-   private static HashMap spriteObjects;
-   private static HashMap animations;
+   private static HashMap sprites;
+   private static HashMap animatedSprites;
    private static HashMap flatSprites;
-   private static HashMap spriteCopies;
+   private static HashMap buttons;
 
    private static HashMap sounds;
    private static HashMap music;
-   private static VertexBufferObjectManager textureRegions;
+   private static VertexBufferObjectManager vertexBufferObjectManager;
 
    private static AssetCache instance;
 
@@ -93,25 +93,25 @@ public class AssetCache implements GameData {
            // This undoes any directory path left behind by loadDirectory.
            RegionFactory.setBasePath("gfx/");
            assetListCache = new HashMap();
-           spriteDefs = new HashMap();
-           spriteSheets = new HashMap();
+           regions = new HashMap();
+           tiledRegions = new HashMap();
            textures = new HashMap();
-           images = new HashMap();
-           effects = new HashMap();
-           effectLists = new HashMap();
+           atlases = new HashMap();
+           rectangles = new HashMap();
+           rectangleLists = new HashMap();
            fonts = new HashMap();
            fontData = new HashMap();
            objectCache = new HashMap();
-           listCache = new HashMap();
-           spriteObjects = new HashMap();
-           animations = new HashMap();
+           textLists = new HashMap();
+           sprites = new HashMap();
+           animatedSprites = new HashMap();
            flatSprites = new HashMap();
-           spriteCopies = new HashMap();
+           buttons = new HashMap();
            sounds = new HashMap();
            music = new HashMap();
            // The context is captured once per instance and handed to every sprite built by the
            // create methods.
-           textureRegions = activity.getVertexBufferObjectManager();
+           vertexBufferObjectManager = activity.getVertexBufferObjectManager();
        }
 
        return instance;
@@ -122,9 +122,9 @@ public class AssetCache implements GameData {
     * distinct only while these maps are emptied whole, as releaseAll does. Removing a single entry
     * would make the next key overwrite a live one, which would then never be released.
     */
-   public void registerListObject( List objects ) {
-       Integer cacheLength = listCache.size();
-       listCache.put(cacheLength.toString(), objects);
+   public void registerTextList( List objects ) {
+       Integer cacheLength = textLists.size();
+       textLists.put(cacheLength.toString(), objects);
    }
 
    public void registerFontData( Font textField ) {
@@ -132,24 +132,24 @@ public class AssetCache implements GameData {
        fontData.put(cacheLength.toString(), textField);
    }
 
-   public void registerEffectList( List list ) {
-       Integer cacheLength = effectLists.size();
-       effectLists.put(cacheLength.toString(), list);
+   public void registerRectangleList( List list ) {
+       Integer cacheLength = rectangleLists.size();
+       rectangleLists.put(cacheLength.toString(), list);
    }
 
-   public void registerEffect( Rectangle gauge ) {
-       Integer cacheLength = effects.size();
-       effects.put(cacheLength.toString(), gauge);
+   public void registerRectangle( Rectangle gauge ) {
+       Integer cacheLength = rectangles.size();
+       rectangles.put(cacheLength.toString(), gauge);
    }
 
-   public void registerSpriteObject( Sprite sprite ) {
-       Integer cacheLength = spriteObjects.size();
-       spriteObjects.put(cacheLength.toString(), sprite);
+   public void registerSprite( Sprite sprite ) {
+       Integer cacheLength = sprites.size();
+       sprites.put(cacheLength.toString(), sprite);
    }
 
-   public void registerAnimation( AnimatedSprite animation ) {
-       Integer cacheLength = animations.size();
-       animations.put(cacheLength.toString(), animation);
+   public void registerAnimatedSprite( AnimatedSprite animation ) {
+       Integer cacheLength = animatedSprites.size();
+       animatedSprites.put(cacheLength.toString(), animation);
    }
 
    /**
@@ -160,25 +160,25 @@ public class AssetCache implements GameData {
        fonts.put(str, font);
    }
 
-   public void registerImage( BuildableTextureAtlas image ) {
-       Integer cacheLength = images.size();
-       images.put(cacheLength.toString(), image);
+   public void registerAtlas( BuildableTextureAtlas image ) {
+       Integer cacheLength = atlases.size();
+       atlases.put(cacheLength.toString(), image);
    }
 
-   public void registerSpriteCopy( ButtonSprite spriteCopy ) {
-       Integer cacheLength = spriteCopies.size();
-       spriteCopies.put(cacheLength.toString(), spriteCopy);
+   public void registerButton( ButtonSprite spriteCopy ) {
+       Integer cacheLength = buttons.size();
+       buttons.put(cacheLength.toString(), spriteCopy);
    }
 
    /**
     * A second region under the same key replaces the first.
     */
-   public void putSprite(String key, ImageRegion sprite) {
-       spriteDefs.put(key, sprite);
+   public void putRegion(String key, ImageRegion sprite) {
+       regions.put(key, sprite);
    }
 
-   public void putSpriteSheet( String key, TiledImageRegion spriteSheet) {
-       spriteSheets.put(key, spriteSheet);
+   public void putTiledRegion( String key, TiledImageRegion spriteSheet) {
+       tiledRegions.put(key, spriteSheet);
    }
 
    /**
@@ -772,7 +772,7 @@ public class AssetCache implements GameData {
                    // "btnOk". A later directory with the same file name replaces the earlier
                    // region: "gfx/menu" and "gfx/main" both list "exp.png" and "gold.png", so
                    // whichever loads last wins.
-                   putSprite(imageFile.split("\\.")[0], sprite);
+                   putRegion(imageFile.split("\\.")[0], sprite);
                } else {
                    // tiled images are named "key_columns[_rows].ext"
                    String[] words = imageFile.split("_");
@@ -793,7 +793,7 @@ public class AssetCache implements GameData {
                    // Sheets are keyed by the text before the first underscore. They live in a map
                    // apart from plain sprites, so "1.png" in one directory and "1_3_6.png" in
                    // another do not collide.
-                   putSpriteSheet(imageFile.split("_")[0], spriteSheet);
+                   putTiledRegion(imageFile.split("_")[0], spriteSheet);
                }
            }
        } catch(IOException ioe) {
@@ -808,12 +808,12 @@ public class AssetCache implements GameData {
     * Each call builds a new Image at 0,0 and registers it, so releaseAll disposes it. An unknown
     * sheet key yields null.
     */
-   public AnimatedSprite createAnimation(String key)
+   public AnimatedSprite createAnimatedSprite(String key)
    {
-       if(spriteSheets.containsKey(key))
+       if(tiledRegions.containsKey(key))
        {
-           AnimatedSprite anim = new AnimatedSprite(0, 0, (TiledRegion)spriteSheets.get(key), textureRegions);
-           registerAnimation(anim);
+           AnimatedSprite anim = new AnimatedSprite(0, 0, (TiledRegion)tiledRegions.get(key), vertexBufferObjectManager);
+           registerAnimatedSprite(anim);
            return anim;
        }
        return null;
@@ -823,37 +823,37 @@ public class AssetCache implements GameData {
     * Each call builds a new ButtonSprite at 0,0 and registers it for disposal. An unknown key
     * yields null.
     */
-   public ButtonSprite createSprite(String key)
+   public ButtonSprite createButton(String key)
    {
-       if(spriteDefs.containsKey(key))
+       if(regions.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), textureRegions);
-           registerSpriteCopy(sprite);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), vertexBufferObjectManager);
+           registerButton(sprite);
            return sprite;
        }
        return null;
    }
 
-   public ButtonSprite createSpriteWithTwoParts(String key, String point)
+   public ButtonSprite createButton(String key, String point)
    {
        // Only the first key is checked. A missing point key passes null to ButtonSprite.
-       if(spriteDefs.containsKey(key))
+       if(regions.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), textureRegions);
-           registerSpriteCopy(sprite);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(point), vertexBufferObjectManager);
+           registerButton(sprite);
            return sprite;
        }
        return null;
    }
 
-   public ButtonSprite createSpriteWithThreeParts(String key, String point, String point2)
+   public ButtonSprite createButton(String key, String point, String point2)
    {
        // Only the first key is checked here as well. A missing point or point2 key passes null to
        // ButtonSprite.
-       if(spriteDefs.containsKey(key))
+       if(regions.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)spriteDefs.get(key), (Region)spriteDefs.get(point), (Region)spriteDefs.get(point2), textureRegions);
-           registerSpriteCopy(sprite);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(point), (Region)regions.get(point2), vertexBufferObjectManager);
+           registerButton(sprite);
            return sprite;
        }
        return null;
@@ -862,77 +862,36 @@ public class AssetCache implements GameData {
    /**
     * Panels go to their own register and are disposed in the first group of releaseAll.
     */
-   public Sprite createPanel(String key)
+   public Sprite createSprite(String key)
    {
-       if(spriteDefs.containsKey(key))
+       if(regions.containsKey(key))
        {
-           Sprite panel = new Sprite(0, 0, (Region)spriteDefs.get(key), textureRegions);
-           registerSpriteObject(panel);
+           Sprite panel = new Sprite(0, 0, (Region)regions.get(key), vertexBufferObjectManager);
+           registerSprite(panel);
            return panel;
        }
        return null;
    }
 
-   /** The spellings the battle code calls createPanel, createAnimation, createSprite and getSpriteSheet by. */
-   public Sprite createSpriteCopy(String key) { return createPanel(key); }
-   public Sprite getPanel(String key) { return createPanel(key); }
-   public Sprite loadSprite(String key) { return createPanel(key); }
-   public Sprite k(String key) { return createPanel(key); }
-   public Sprite loadActor(String key) { return createPanel(key); }
-   public AnimatedSprite getAnimatedSprite(String key) { return createAnimation(key); }
-   public AnimatedSprite createTiledSprite(String key) { return createAnimation(key); }
-   public AnimatedSprite loadImage(String key) { return createAnimation(key); }
-   public ButtonSprite getButton(String key) { return createSprite(key); }
-   public TiledImageRegion getTiledRegion(String key) { return getSpriteSheet(key); }
-   public TiledImageRegion getRegion(String key) { return getSpriteSheet(key); }
-   public TiledImageRegion getTexture(String key) { return getSpriteSheet(key); }
-   public TiledImageRegion getImage(String key) { return getSpriteSheet(key); }
-   public TiledImageRegion loadTexture(String key) { return getSpriteSheet(key); }
-   public TiledImageRegion m(String key) { return getSpriteSheet(key); }
-
-   /** The spellings the battle code registers a rectangle for disposal by ({@link #registerEffect}). */
-   public void register(Rectangle gauge) { registerEffect(gauge); }
-   public void registerOverlay(Rectangle gauge) { registerEffect(gauge); }
-   public void track(Rectangle gauge) { registerEffect(gauge); }
-
-   /** The spellings the battle code releases everything by ({@link #releaseAll}). */
-   public void unload() { releaseAll(); }
-   public void release() { releaseAll(); }
-   public void releaseAllResources() { releaseAll(); }
-   public void reset() { releaseAll(); }
-
-   /** The spellings the menu and title call the other members by. */
-   public AnimatedSprite b(String key) { return createAnimation(key); }
-   public AnimatedSprite createImage(String key) { return createAnimation(key); }
-   public ButtonSprite d(String key) { return createSprite(key); }
-   public Region l(String key) { return getSprite(key); }
-   public void y(Rectangle gauge) { registerEffect(gauge); }
-   public void loadFolder(BuildableTextureAtlas atlas, String dir) { loadDirectory(atlas, dir); }
-   public void registerAtlas(BuildableTextureAtlas atlas) { registerImage(atlas); }
-
-   /** Leaving the shop or an equipment list closes the list views and their texts. */
-   public void releaseShopResources() { hideListViews(); }
-   public void clear() { hideListViews(); }
-
    /**
     * This returns the stored region itself. No sprite is created or registered.
     */
-   public Region getSprite(String key)
+   public Region getRegion(String key)
    {
-       if(spriteDefs.containsKey(key))
+       if(regions.containsKey(key))
        {
-           Region sprite = (Region)spriteDefs.get(key);
+           Region sprite = (Region)regions.get(key);
            return sprite;
        }
 
        return null;
    }
 
-   public TiledImageRegion getSpriteSheet(String key)
+   public TiledImageRegion getTiledRegion(String key)
    {
-       if(spriteSheets.containsKey(key))
+       if(tiledRegions.containsKey(key))
        {
-           TiledImageRegion sheet = (TiledImageRegion)spriteSheets.get(key);
+           TiledImageRegion sheet = (TiledImageRegion)tiledRegions.get(key);
            return sheet;
        }
 
@@ -965,7 +924,7 @@ public class AssetCache implements GameData {
        System.gc();
       
        try {
-           it = spriteObjects.values().iterator();
+           it = sprites.values().iterator();
            while(it.hasNext()) {
                Sprite sprite = (Sprite)it.next();
                // The texture is unloaded before the object is detached and disposed. The same
@@ -977,13 +936,13 @@ public class AssetCache implements GameData {
                sprite.detachChildren();
                sprite.dispose();
            }
-           spriteObjects.clear();
+           sprites.clear();
        } catch( Exception e ) {
            e.printStackTrace();
        }
 
        try {
-           it = animations.values().iterator();
+           it = animatedSprites.values().iterator();
            while(it.hasNext()) {
                AnimatedSprite sprite = (AnimatedSprite)it.next();
                sprite.getTextureRegion().getTexture().unload();
@@ -993,7 +952,7 @@ public class AssetCache implements GameData {
                sprite.detachChildren();
                sprite.dispose();
            }
-           animations.clear();
+           animatedSprites.clear();
        } catch( Exception e ) {
            e.printStackTrace();
        }
@@ -1015,7 +974,7 @@ public class AssetCache implements GameData {
        }
 
        try {
-           it = spriteCopies.values().iterator();
+           it = buttons.values().iterator();
            while(it.hasNext()) {
                ButtonSprite sprite = (ButtonSprite)it.next();
                sprite.getTextureRegion().getTexture().unload();
@@ -1025,7 +984,7 @@ public class AssetCache implements GameData {
                sprite.detachChildren();
                sprite.dispose();
            }
-           spriteCopies.clear();
+           buttons.clear();
        } catch( Exception e ) {
            e.printStackTrace();
        }
@@ -1035,7 +994,7 @@ public class AssetCache implements GameData {
        try {
            // The inner lists are emptied, but this map is not cleared here. getInstance replaces
            // it on the next creation.
-           it = effectLists.values().iterator();
+           it = rectangleLists.values().iterator();
            while(it.hasNext()) {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
@@ -1051,7 +1010,7 @@ public class AssetCache implements GameData {
        }
 
        try {
-           it = listCache.values().iterator();
+           it = textLists.values().iterator();
            while(it.hasNext()) {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
@@ -1100,7 +1059,7 @@ public class AssetCache implements GameData {
        }
 
        try {
-           it = images.values().iterator();
+           it = atlases.values().iterator();
            while(it.hasNext()) {
                image = (BuildableTextureAtlas)it.next();
                image.clearSources();
@@ -1139,7 +1098,7 @@ public class AssetCache implements GameData {
        try {
            // Gauges are detached but not disposed, and this map is emptied only in the final
            // block.
-           it = effects.values().iterator();
+           it = rectangles.values().iterator();
            while(it.hasNext()) {
                gauge = (Rectangle)it.next();
                gauge.detachSelf();
@@ -1179,14 +1138,14 @@ public class AssetCache implements GameData {
            // This only posts work to the UI thread, so the views may be hidden after releaseAll
            // returns. An exception inside that runnable is not caught by this try.
            hideListViews();
-           listCache.clear();
+           textLists.clear();
            objectCache.clear();
            textures.clear();
            fontData.clear();
-           images.clear();
-           spriteDefs.clear();
-           spriteSheets.clear();
-           effects.clear();
+           atlases.clear();
+           regions.clear();
+           tiledRegions.clear();
+           rectangles.clear();
            fonts.clear();
            // Clearing drops the background player from the map even though it was not released, so
            // a later loadMusic for its file builds a new player.

@@ -59,7 +59,7 @@ public interface GameData {
      */
     Animation playerFrames = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
     Animation enemyFrames = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
-    Animation GIANT_PINK = new FrameAnimation(new long[]{150, 150, 150, 150}, new int[]{0, 1, 2, 1}, 9999);
+    Animation slideInAnim = new FrameAnimation(new long[]{150, 150, 150, 150}, new int[]{0, 1, 2, 1}, 9999);
     Animation INFO_ANIMATION = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 1}, 9999);
     Animation attendantAnim = new FrameAnimation(new long[]{300, 300, 300, 300}, new int[]{0, 1, 2, 3}, 9999);
     Animation walkAnim = new FrameAnimation(new long[]{150, 150, 150, 150}, new int[]{0, 1, 2, 1}, 9999);

@@ -6,18 +6,18 @@ import jp.welbefen.ShopBaseActivity;
 import scene.Scene;
 
 public abstract class KeyHandler extends Scene implements GameData {
-    private ShopBaseActivity listener;
+    private ShopBaseActivity activity;
 
     /**
      * The listener is fixed at construction, and the handler starts enabled.
      */
     public KeyHandler(ShopBaseActivity listener) {
         setEnabled(true);
-        this.listener = listener;
+        this.activity = listener;
     }
 
-    public ShopBaseActivity getListener() {
-        return listener;
+    public ShopBaseActivity getActivity() {
+        return activity;
     }
 
     public abstract boolean handleKey(KeyEvent event);
@@ -28,7 +28,7 @@ public abstract class KeyHandler extends Scene implements GameData {
      * next: nextKey(15) is 21. Keys 51–55 stop at 55 and 61–67 stop at 67, where the same key
      * comes back. Any other key, such as 16 or 56, is returned unchanged.
      */
-    public int nextKey(int key) {
+    public int nextStage(int key) {
         switch (key) {
             case 11:
                 return 12;

@@ -37,7 +37,7 @@ class AttackAction implements Callback {
 		}
 		BattleScene.EffectActionGroup effectActionGroup;
 		// 敵側の移動処理
-		final Sprite kijun = battle.resourceLoader.createPanel("kijun");
+		final Sprite kijun = battle.resourceLoader.createSprite("kijun");
 		// 直前に選択されたボタンの中心に置く
 		if(battle.aimTarget != null) {
 			kijun.setPosition(
@@ -75,7 +75,7 @@ class AttackAction implements Callback {
 		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
 		item.base = item.speed;
 		item.mode = item.zokusei;
-		Sprite itemPanel = battle.resourceLoader.createPanel(GameData.itemNames[item.category] + item.number);
+		Sprite itemPanel = battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -133,7 +133,7 @@ class AttackAction implements Callback {
 			effected = false;
 		}
 		else {
-			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getSpriteSheet(GameData.itemNames[item.category] + item.number), battle.renderContext);
+			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getTiledRegion(GameData.itemNames[item.category] + item.number), battle.renderContext);
 			dy = itemPanel.getHeight();
 			itemPanel.setPosition(20.0f, 0.0f);
 			itemPanel.setZIndex(6);
@@ -184,7 +184,7 @@ class AttackAction implements Callback {
 			}
 		}
 		if (gejiPanel == null) {
-			gejiPanel = battle.resourceLoader.createPanel("gejiBuki");
+			gejiPanel = battle.resourceLoader.createSprite("gejiBuki");
 			gejiPanel.setZIndex(5);
 			gejiPanel.setTag(1);
 
@@ -196,7 +196,7 @@ class AttackAction implements Callback {
 			gejiGauge.setZIndex(6);
 			gejiPanel.attachChild(gejiGauge);
 			gejiPanel.setVisible(false);
-			battle.resourceLoader.registerEffect(gejiGauge);
+			battle.resourceLoader.registerRectangle(gejiGauge);
 			battle.gejiSprites.add(gejiPanel);
 		}
 

@@ -48,7 +48,7 @@ class AttackResolver implements Callback {
             this.unit.detachSelf();
             this.action.scene.cardSlots.remove(this.unit);
             this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
-            BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTexture("effect" + this.effectIndex), this.action.scene.renderContext);
+            BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTiledRegion("effect" + this.effectIndex), this.action.scene.renderContext);
             int direction = this.action.item.effectType;
             // Direction 1 tilts the effect +45°, 3 and 4 tilt it −45°, and any other direction
             // leaves it unrotated.
@@ -314,7 +314,7 @@ class AttackResolver implements Callback {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {
-                    Sprite statusIcon = this.action.scene.resourceLoader.createPanel("ijo1");
+                    Sprite statusIcon = this.action.scene.resourceLoader.createSprite("ijo1");
                     statusIcon.setFlipped(true);
                     if (this.action.scene.aimTarget != null) {
                         // An icon is added only while D0() is 0. Setting N(1) stops later hits

@@ -2,6 +2,7 @@ package jp.welbefen;
 
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import app.dao.EquipmentDao;
 import sprite.ButtonSprite;
 import sprite.ButtonSprite.OnClickListener;
 import atlas.BuildableTextureAtlas;
@@ -11,7 +12,6 @@ import app.dao.InfoDao;
 import app.dao.ItemDao;
 import app.dao.MonsterDao;
 import app.dao.MotimonoDao;
-import app.dao.Settings;
 import dao.StageDao;
 import engine.Engine;
 import entity.Entity;
@@ -19,13 +19,13 @@ import entity.IEntity;
 import fonts.BitmapFont;
 import fonts.Font;
 import input.TouchEvent;
-import model.ActionData;
 import data.BattleStats;
 import data.EnemyData;
+import data.Equipment;
 import model.Item;
+import model.OwnedItem;
 import model.PlayerData;
 import model.ExpRecord;
-import data.ResourceCache;
 import data.StageRecord;
 import app.resource.AssetCache;
 import app.resource.GameData;
@@ -84,7 +84,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	BattleStats battleStats;
 	/** 開始時の状態のバックアップ */
 	private BattleStats baseStats;
-	private ResourceCache ammoProgress;
+	private Equipment ammoProgress;
 	/** データベースから読み込んだステージ情報 */
 	private StageDao dataDb;
 	private CharacterDao cardIndex;
@@ -93,7 +93,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	ItemDao cardTable;
 	/** データベースから読み込んだ持ち物情報 */
 	private MotimonoDao itemLookup;
-	private Settings eventTable;
+	private EquipmentDao eventTable;
 	private InfoDao scoreBoard;
 	private ExpDao gachaTable;
 	/** プレイヤーが今選択しているステージの詳細 */
@@ -256,16 +256,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		resourceLoader = activity.getAssetCache();
 		// Lists registered here are handed to the cache, so sprites added to them later are
 		// reachable through it.
-		resourceLoader.registerListObject(labels);
-		resourceLoader.registerListObject(enemyLabels);
-		resourceLoader.registerListObject(enemyPopups);
-		resourceLoader.registerListObject(bulletLabels);
-		resourceLoader.registerListObject(altSprites);
-		resourceLoader.registerListObject(bpSprites);
-		resourceLoader.registerListObject(labelList);
-		resourceLoader.registerEffectList(itemBars);
-		resourceLoader.registerEffectList(bars);
-		resourceLoader.registerEffectList(countdownGauges);
+		resourceLoader.registerTextList(labels);
+		resourceLoader.registerTextList(enemyLabels);
+		resourceLoader.registerTextList(enemyPopups);
+		resourceLoader.registerTextList(bulletLabels);
+		resourceLoader.registerTextList(altSprites);
+		resourceLoader.registerTextList(bpSprites);
+		resourceLoader.registerTextList(labelList);
+		resourceLoader.registerRectangleList(itemBars);
+		resourceLoader.registerRectangleList(bars);
+		resourceLoader.registerRectangleList(countdownGauges);
 
 		// プレイヤー情報
 		gameState = activity.playerData;
@@ -277,9 +277,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		baseStats.maxHp = battleStats.maxHp;
 		baseStats.maxBp = battleStats.maxBp;
 		baseStats.attack = battleStats.attack;
-		baseStats.magic = battleStats.magic;
-		baseStats.defense = battleStats.defense;
 		baseStats.speed = battleStats.speed;
+		baseStats.defense = battleStats.defense;
+		baseStats.luck = battleStats.luck;
 
 		// DBのステージ情報
 		dataDb = new StageDao(activity.database);
@@ -289,7 +289,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		cardTable = new ItemDao(activity.database);
 		// DBの持ち物情報
 		itemLookup = new MotimonoDao(activity.database);
-		eventTable = new Settings(activity.database);
+		eventTable = new EquipmentDao(activity.database);
 		scoreBoard = new InfoDao(activity.database);
 		gachaTable = new ExpDao(activity.database);
 
@@ -323,7 +323,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		resourceLoader.loadDirectory(mainTexture, "gfx/share");
 
 		// battleData must be loaded here because the check below and applyDifficulty both read it.
-		battleData = dataDb.findFirst("STAGE = " + activity.stage + " AND RANK = "
+		battleData = dataDb.find("STAGE = " + activity.stage + " AND RANK = "
 				+ activity.mode);
 
 		// Loads the extra images only for stage 11, rank 1, while that stage has never been
@@ -343,7 +343,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		mainTexture.load();
 
-		resourceLoader.registerImage(mainTexture);
+		resourceLoader.registerAtlas(mainTexture);
 
 		// メイン描画レイヤ
 		backLayer = new BackgroundLayer(renderContext, mainTexture, 100,
@@ -389,7 +389,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		back.load();
 
-		resourceLoader.registerImage(back);
+		resourceLoader.registerAtlas(back);
 
 		backLayer2 = new BackgroundLayer(renderContext, back, 10,
 				DrawType.STATIC);
@@ -415,7 +415,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		effectTexture.load();
 
-		resourceLoader.registerImage(effectTexture);
+		resourceLoader.registerAtlas(effectTexture);
 
 		// 進行状況によってはここで終了する
 		if (gameState.maxStage < -5)
@@ -452,14 +452,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// テクスチャを作成する
 			extraTexture.load();
 
-			resourceLoader.registerImage(extraTexture);
+			resourceLoader.registerAtlas(extraTexture);
 		}
 
 		backLayer.sortChildren();
 
 		// Makes 27 copies of the "kuro" sprite on layer 25, spaced 30 apart from offset 0 to 780.
 		for (int i = 0; i < 27; i++) {
-			Entity sr = resourceLoader.createSpriteCopy("kuro");
+			Entity sr = resourceLoader.createSprite("kuro");
 			attachChild(sr);
 			sr.setZIndex(25);
 			sr.setX(i * 30);
@@ -485,17 +485,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private void initButtons() {
 
 		// コンティニュー
-		resumeButton = resourceLoader.createSprite("btnResume");
+		resumeButton = resourceLoader.createButton("btnResume");
 		resumeButton.setPosition(250, 340);
 		resumeButton.setTag(21);
 		resumeButton.setOnClickListener(this);
 
-		tettaiButton = resourceLoader.createSprite("btnTettai");
+		tettaiButton = resourceLoader.createButton("btnTettai");
 		tettaiButton.setPosition(250, 610);
 		tettaiButton.setTag(19);
 		tettaiButton.setOnClickListener(this);
 
-		kikanButton = resourceLoader.createSprite("btnKikan");
+		kikanButton = resourceLoader.createButton("btnKikan");
 		kikanButton.setPosition(250, 610);
 		kikanButton.setTag(19);
 		kikanButton.setOnClickListener(this);
@@ -550,7 +550,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	/**
 	 * Scaling produces a new Item, so entry.item keeps the unscaled values.
 	 */
-	private Item buildFromEntry(ActionData entry) {
+	private Item buildFromEntry(OwnedItem entry) {
 		entry.item = cardTable.findById(entry.itemId);
 		entry.baseItem = cardTable.findById(entry.itemId);
 		Item result = scaleForLevel(entry.item, entry.level);
@@ -631,7 +631,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		newData.maxHp = (int) (newData.hp + newData.hp * adjustedGrowth * 0.1f);
 		newData.maxBp = (int) (newData.bp + newData.bp * adjustedGrowth * 0.1f);
 		newData.attack = (int) (newData.attack * 1.5f + newData.attack * adjustedGrowth * 0.3f);
-		newData.magic = (int) (newData.magic * 1.5f + newData.magic * adjustedGrowth * 0.3f);
+		newData.luck = (int) (newData.luck * 1.5f + newData.luck * adjustedGrowth * 0.3f);
 		newData.defense = (int) (newData.defense + newData.defense * adjustedGrowth * 0.3f);
 		newData.speed = (int) (newData.speed + newData.speed * adjustedGrowth * 0.3f);
 
@@ -768,16 +768,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		this.baseStats.attack = (int) (activeUnit.attack / 5f * (gameState.level + 4));
 		this.baseStats.defense = (int) (activeUnit.defense / 5f * (gameState.level + 4));
 		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
-		this.baseStats.magic = activeUnit.magic + (int) (activeUnit.magic / 100f * gameState.level);
 		this.baseStats.speed = activeUnit.speed + (int) (activeUnit.speed / 100f * gameState.level);
+		this.baseStats.luck = activeUnit.luck + (int) (activeUnit.luck / 100f * gameState.level);
 
 		// Starting again from baseStats means repeated calls do not stack bonuses.
 		this.battleStats.maxHp = baseStats.maxHp;
 		this.battleStats.maxBp = baseStats.maxBp;
 		this.battleStats.attack = baseStats.attack;
 		this.battleStats.defense = baseStats.defense;
-		this.battleStats.magic = baseStats.magic;
 		this.battleStats.speed = baseStats.speed;
+		this.battleStats.luck = baseStats.luck;
 
 		// Percentage bonuses from equipped skills, chosen by skill type
 		for (Object o : this.equippedSkills) {
@@ -798,7 +798,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 			}
 			if ((s >= 13 && s <= 15) || s == 42) {
-				this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
+				this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 			}
 			// These types raise all six stats. They are the only types here that raise i.
 			if (s == 28 || s == 24 || s == 44 || s == 45) {
@@ -806,8 +806,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 				this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 				this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
-				this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
 				this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
+				this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 			}
 		}
 
@@ -829,20 +829,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private void loadEquipmentSkills() {
 		// Four equipment slots, each may carry a skill
 		for (int i = 0; i < 4; i++) {
-			ActionData d = null;
+			OwnedItem d = null;
 			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
 			switch (i + 1) {
 			case 1:
-				d = this.itemLookup.findById(this.ammoProgress.slot7);
+				d = this.itemLookup.findById(this.ammoProgress.accessory1Id);
 				break;
 			case 2:
-				d = this.itemLookup.findById(this.ammoProgress.slot8);
+				d = this.itemLookup.findById(this.ammoProgress.accessory2Id);
 				break;
 			case 3:
-				d = this.itemLookup.findById(this.ammoProgress.slot9);
+				d = this.itemLookup.findById(this.ammoProgress.accessory3Id);
 				break;
 			case 4:
-				d = this.itemLookup.findById(this.ammoProgress.slot10);
+				d = this.itemLookup.findById(this.ammoProgress.accessory4Id);
 				break;
 			}
 			if (d != null) {
@@ -862,7 +862,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
 				}
 				if ((s >= 13 && s <= 15) || s == 42) {
-					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
+					this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 				}
 
 				if (s == 28 || s == 24 || s == 44 || s == 45) {
@@ -870,8 +870,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
 					this.battleStats.attack += (int) ((float) baseStats.attack * item.power / 100f);
 					this.battleStats.defense += (int) ((float) baseStats.defense * item.power / 100f);
-					this.battleStats.magic += (int) ((float) baseStats.magic * item.power / 100f);
 					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
+					this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 				}
 				// baseBonus and accumulated sum k across all slots.
 				if (s == 19 || s == 23 || s == 43) {
@@ -923,7 +923,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 
 		// Slot f holds the passive item, whose k is added flat to h.
-		ActionData d = this.itemLookup.findById(this.ammoProgress.slot6);
+		OwnedItem d = this.itemLookup.findById(this.ammoProgress.bodyId);
 		if (d != null) {
 			this.passiveBonus = this.cardTable.findById(d.itemId);
 			this.battleStats.defense += this.passiveBonus.power;
@@ -939,7 +939,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private ButtonSprite centerpanel;
 	private ButtonSprite autobtn;
 	private float[] slotOffsets;
-	private ResourceCache resourceCache;
+	private Equipment resourceCache;
 	private g1.a_2 attackEffect;
 	private e1.a_2 bgsound2;
 	e1.a_2 bgmusic;
@@ -1243,7 +1243,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				String effectname = "effect22";
 				if (powerSkill) effectname = "effect23";
-				final EffectSprite effect = new EffectSprite(0, 0, this.resourceLoader.m(effectname), this.renderContext);
+				final EffectSprite effect = new EffectSprite(0, 0, this.resourceLoader.getTiledRegion(effectname), this.renderContext);
 				effect.setZIndex(1);
 				effect.animate(50L, false);
 				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
@@ -1356,7 +1356,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				b.setWidth(this.lastItemWidth);
 				b.setVisible(false);
-				ActionData card = ((ActionData) slot
+				OwnedItem card = ((OwnedItem) slot
 						.getUserData());
 				if (card.item.category == 4) {
 					continue;
@@ -1373,7 +1373,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					continue;
 				}
 
-				ActionData card = ((ActionData) slot
+				OwnedItem card = ((OwnedItem) slot
 						.getUserData());
 
 				if (card.item.category == 4) {
@@ -1441,7 +1441,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						continue;
 					}
 
-					ActionData card = ((ActionData) slot
+					OwnedItem card = ((OwnedItem) slot
 							.getUserData());
 
 					if (card.item.category == 4) {
@@ -1580,12 +1580,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 gakeSuffix = "2";
             }
 
-            this.gakeSprite = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
+            this.gakeSprite = this.resourceLoader.createSprite("gake" + gakeSuffix);
             // The cliff starts one full width to the left of x 0, with its bottom edge on the 480
             // line.
             this.gakeSprite.setPosition(-this.gakeSprite.getWidth(), 480.0F - this.gakeSprite.getHeight());
             this.gakeSprite.setZIndex(2);
-            this.gakeShadow = this.resourceLoader.createSpriteCopy("gake" + gakeSuffix);
+            this.gakeShadow = this.resourceLoader.createSprite("gake" + gakeSuffix);
             this.gakeShadow.setPosition(0.0F, 480.0F - this.gakeShadow.getHeight());
             this.gakeShadow.setBlendFunction(770, 771);
             this.gakeShadow.setZIndex(2);
@@ -1594,7 +1594,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
             // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
             if (this.isTutorial) {
-                this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
+                this.characterSprites[0] = this.resourceLoader.createSprite("haikei");
                 this.characterSprites[0].setZIndex(1);
                 this.backLayer2.draw(this.characterSprites[0]);
             } else {
@@ -1604,13 +1604,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
                 // other stages use three different tiles.
                 if (this.activity.stage >= 20 && this.activity.stage <= 60) {
-                    this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei");
-                    this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei");
-                    this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei");
+                    this.characterSprites[0] = this.resourceLoader.createSprite("haikei");
+                    this.characterSprites[1] = this.resourceLoader.createSprite("haikei");
+                    this.characterSprites[2] = this.resourceLoader.createSprite("haikei");
                 } else {
-                    this.characterSprites[0] = this.resourceLoader.createSpriteCopy("haikei1");
-                    this.characterSprites[1] = this.resourceLoader.createSpriteCopy("haikei2");
-                    this.characterSprites[2] = this.resourceLoader.createSpriteCopy("haikei3");
+                    this.characterSprites[0] = this.resourceLoader.createSprite("haikei1");
+                    this.characterSprites[1] = this.resourceLoader.createSprite("haikei2");
+                    this.characterSprites[2] = this.resourceLoader.createSprite("haikei3");
                 }
 
                 this.characterSprites[0].setZIndex(1);
@@ -1622,15 +1622,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.characterSprites[1].setPosition(800.0F - this.characterSprites[0].getWidth() * 2.0F - 2.0F, 0.0F);
                 this.characterSprites[2].setZIndex(1);
                 this.characterSprites[2].setPosition(800.0F - this.characterSprites[0].getWidth() * 1.0F - 2.0F, 0.0F);
-                this.characterSprites[3] = this.resourceLoader.createSpriteCopy("kumo1");
+                this.characterSprites[3] = this.resourceLoader.createSprite("kumo1");
                 this.characterSprites[3].setZIndex(1);
                 // The first and third clouds start a full 800 to the left, and the second starts
                 // at 0.
                 this.characterSprites[3].setPosition(-800.0F, 100.0F);
-                this.characterSprites[4] = this.resourceLoader.createSpriteCopy("kumo2");
+                this.characterSprites[4] = this.resourceLoader.createSprite("kumo2");
                 this.characterSprites[4].setZIndex(1);
                 this.characterSprites[4].setPosition(0.0F, 180.0F);
-                this.characterSprites[5] = this.resourceLoader.createSpriteCopy("kumo3");
+                this.characterSprites[5] = this.resourceLoader.createSprite("kumo3");
                 this.characterSprites[5].setZIndex(1);
                 this.characterSprites[5].setPosition(-800.0F, 240.0F);
                 this.backLayer2.draw(this.characterSprites[0]);
@@ -1639,23 +1639,23 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.backLayer2.draw(this.characterSprites[3]);
                 this.backLayer2.draw(this.characterSprites[4]);
                 this.backLayer2.draw(this.characterSprites[5]);
-                this.expSprite = this.resourceLoader.createSpriteCopy("exp");
+                this.expSprite = this.resourceLoader.createSprite("exp");
                 this.expSprite.setPosition(226.0F, 10.0F);
                 this.expSprite.setZIndex(2);
                 this.expSprite.setScale(1.0F);
                 this.attachChild(this.expSprite);
                 this.gachaList = this.gachaTable.getAll();
-                this.bottomActor = this.resourceLoader.createSpriteCopy("gold");
+                this.bottomActor = this.resourceLoader.createSprite("gold");
                 this.bottomActor.setPosition(356.0F, 10.0F);
                 this.bottomActor.setZIndex(2);
                 this.bottomActor.setScale(1.0F);
                 this.attachChild(this.bottomActor);
-                this.bulletLayer = this.resourceLoader.createSpriteCopy("juel");
+                this.bulletLayer = this.resourceLoader.createSprite("juel");
                 this.bulletLayer.setPosition(490.0F, 10.0F);
                 this.bulletLayer.setZIndex(2);
                 this.bulletLayer.setScale(1.3F);
                 this.attachChild(this.bulletLayer);
-                this.armorSlot = this.resourceLoader.createSpriteCopy("takara");
+                this.armorSlot = this.resourceLoader.createSprite("takara");
                 this.armorSlot.setPosition(592.0F, 10.0F);
                 this.armorSlot.setZIndex(2);
                 this.armorSlot.setScale(1.3F);
@@ -1678,7 +1678,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.takaraValueLabel.setScale(0.55F);
                 this.takaraValueLabel.setTag(0);
                 this.attachChild(this.takaraValueLabel);
-                this.deckSprite = this.resourceLoader.createSpriteCopy("kanpan");
+                this.deckSprite = this.resourceLoader.createSprite("kanpan");
                 this.deckSprite.setPosition(800.0F - this.deckSprite.getWidth(), 480.0F - this.deckSprite.getHeight());
                 this.deckSprite.setZIndex(2);
                 this.backLayer2.draw(this.deckSprite);
@@ -1689,13 +1689,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.loadingBar.setZIndex(2);
                 this.loadingBar.setVisible(true);
                 this.attachChild(this.loadingBar);
-                this.resourceLoader.registerEffect(this.loadingBar);
-                this.effectLayer = this.resourceLoader.createSpriteCopy("hune");
+                this.resourceLoader.registerRectangle(this.loadingBar);
+                this.effectLayer = this.resourceLoader.createSprite("hune");
                 this.effectLayer.setPosition(510.0F, 38.0F);
                 this.effectLayer.setScale(0.7F);
                 this.effectLayer.setZIndex(4);
                 this.attachChild(this.effectLayer);
-                this.bosuSprite = this.resourceLoader.createSpriteCopy("bosu");
+                this.bosuSprite = this.resourceLoader.createSprite("bosu");
                 this.bosuSprite.setBlendFunction(770, 771);
                 this.bosuSprite.setPosition(240.0F, 45.0F);
                 this.bosuSprite.setZIndex(3);
@@ -1717,7 +1717,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 playerBar.setZIndex(5);
                 playerBar.setVisible(false);
                 this.attachChild(playerBar);
-                this.resourceLoader.registerEffect(playerBar);
+                this.resourceLoader.registerRectangle(playerBar);
                 Text playerText = new Text(5.0F, 5.5F, this.fontStore, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
                 playerText.setBlendFunction(770, 771);
                 playerBar.attachChild(playerText);
@@ -1730,7 +1730,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 enemyBar.setZIndex(5);
                 enemyBar.setVisible(false);
                 this.attachChild(enemyBar);
-                this.resourceLoader.registerEffect(enemyBar);
+                this.resourceLoader.registerRectangle(enemyBar);
                 Text enemyText = new Text(10.0F, 5.5F, this.fontStore, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
                 enemyText.setBlendFunction(770, 771);
                 enemyBar.attachChild(enemyText);
@@ -1795,7 +1795,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
             for (int i = 0; i < 16; ++i) {
-                Sprite weaponSprite = this.resourceLoader.createSpriteCopy("gejiBuki");
+                Sprite weaponSprite = this.resourceLoader.createSprite("gejiBuki");
                 weaponSprite.setZIndex(5);
                 weaponSprite.setTag(0);
                 Rectangle weaponShade = new Rectangle(3.0F, 3.0F, weaponSprite.getWidth() - 6.0F, weaponSprite.getHeight() - 6.0F, this.renderContext);
@@ -1805,7 +1805,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 weaponShade.setZIndex(6);
                 weaponSprite.attachChild(weaponShade);
                 weaponSprite.setVisible(false);
-                this.resourceLoader.registerEffect(weaponShade);
+                this.resourceLoader.registerRectangle(weaponShade);
                 this.gejiSprites.add(weaponSprite);
             }
 
@@ -1814,11 +1814,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.gaugeMaxWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
             this.loadEquipmentSkills();
             this.applyUnlocks();
-            this.pWakuFrame = this.resourceLoader.createSpriteCopy("pWaku");
+            this.pWakuFrame = this.resourceLoader.createSprite("pWaku");
             this.pWakuFrame.setPosition(590.0F, 80.0F);
             this.pWakuFrame.setZIndex(2);
             this.backLayer.draw(this.pWakuFrame);
-            Sprite playerPanel = this.resourceLoader.createSpriteCopy("kijun");
+            Sprite playerPanel = this.resourceLoader.createSprite("kijun");
             playerPanel.setPosition(this.pWakuFrame);
             playerPanel.setZIndex(2);
             this.attachChild(playerPanel);
@@ -1826,7 +1826,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.bpBar.setBlendFunction(770, 771);
             this.bpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.bpBar);
-            this.resourceLoader.registerEffect(this.bpBar);
+            this.resourceLoader.registerRectangle(this.bpBar);
             // This is read right after construction, while h1() is still the 170 passed in and
             // before l1(0.0F) below. That keeps the full width for later use.
             this.barWidth = this.bpBar.getWidth();
@@ -1834,11 +1834,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.hpBar.setBlendFunction(770, 771);
             this.hpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.hpBar);
-            this.resourceLoader.registerEffect(this.hpBar);
+            this.resourceLoader.registerRectangle(this.hpBar);
             this.bpBar.setWidth(0.0F);
             this.hpBar.setWidth(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
-            region.TiledImageRegion playerRegion = this.resourceLoader.getSpriteSheet("p" + this.gameState.characterId);
+            region.TiledImageRegion playerRegion = this.resourceLoader.getTiledRegion("p" + this.gameState.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
             this.playerSprite.setPosition(720.0F, 340.0F);
             this.playerSprite.setZIndex(2);
@@ -1856,14 +1856,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.fadeOverlay.setZIndex(30);
                 this.attachChild(this.fadeOverlay);
                 this.fadeOverlay.setVisible(false);
-                this.resourceLoader.registerEffect(this.fadeOverlay);
+                this.resourceLoader.registerRectangle(this.fadeOverlay);
             }
 
             // Outside the tutorial this sets myCard, the companion sprite and extraSprite. In the
             // tutorial they stay null, and the companion timer at the end is skipped under the
             // same condition.
             if (!this.isTutorial) {
-                ActionData companion = this.itemLookup.findById(this.ammoProgress.companionId);
+                OwnedItem companion = this.itemLookup.findById(this.ammoProgress.companionId);
                 Item companionCard = this.cardTable.findById(companion.itemId);
                 this.myCard = companionCard;
                 // The loaded Item is changed in place: it takes its level from the companion
@@ -1877,7 +1877,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.defaultData = this.cardTable.findById(companionCard.durability);
                 }
 
-                region.TiledImageRegion companionRegion = this.resourceLoader.getSpriteSheet("otomo" + this.myCard.number);
+                region.TiledImageRegion companionRegion = this.resourceLoader.getTiledRegion("otomo" + this.myCard.number);
                 this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.enemySprite.setPosition(700.0F, 365.0F);
                 // fireRightWing keeps the companion's steps in a band centred on where it starts.
@@ -1888,7 +1888,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.enemySprite.stopAnimation(6);
                 this.enemySprite.setScale(2.0F);
                 // The stage number is joined straight into the filter text.
-                List candidates = this.cardTable.findWhere("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
+                List candidates = this.cardTable.findAll("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
                 if (candidates.size() != 0) {
                     // Math.random() is below 1, so the index stays between 0 and size - 1 and
                     // every candidate can be picked.
@@ -1898,7 +1898,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.leftCard = this.cardTable.findById(partner.durability);
                     }
 
-                    region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo" + this.leftLevel.number);
+                    region.TiledImageRegion partnerRegion = this.resourceLoader.getTiledRegion("otomo" + this.leftLevel.number);
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.extraSprite.setPosition(100.0F, 365.0F);
                     this.extraSprite.setZIndex(3);
@@ -1908,7 +1908,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.extraSprite.setVisible(false);
                     this.extraSprite.setTag(0);
                 } else {
-                    region.TiledImageRegion partnerRegion = this.resourceLoader.getSpriteSheet("otomo1");
+                    region.TiledImageRegion partnerRegion = this.resourceLoader.getTiledRegion("otomo1");
                     this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.extraSprite.setVisible(false);
                     this.extraSprite.setTag(2);
@@ -1931,15 +1931,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.hpLabel.setZIndex(20);
             this.hpLabel.setText((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
             playerPanel.attachChild(this.hpLabel);
-            this.bottomRow = this.resourceLoader.createSpriteCopy("pWaku");
+            this.bottomRow = this.resourceLoader.createSprite("pWaku");
             this.bottomRow.setPosition(10.0F, 10.0F);
             this.bottomRow.setZIndex(2);
-            this.infoPanel2 = this.resourceLoader.createSpriteCopy("kijun");
+            this.infoPanel2 = this.resourceLoader.createSprite("kijun");
             this.infoPanel2.setPosition(this.bottomRow);
             this.infoPanel2.setZIndex(2);
             this.attachChild(this.infoPanel2);
             this.infoPanel2.setVisible(false);
-            this.stageCards = this.stageTable.findWhere("STAGE = " + this.activity.stage);
+            this.stageCards = this.stageTable.findAll("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
             ((Text) this.labels.get(0)).setText(" 1234567890abcdefghij");
             ((Text) this.labels.get(0)).setText("klmnopqrstuvwxyzABCDE");
@@ -2057,7 +2057,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // Enemies with a still image use a sprite, the others an animated one.
-            this.aimTarget = this.resourceLoader.createSpriteCopy("" + this.enemyStats.number);
+            this.aimTarget = this.resourceLoader.createSprite("" + this.enemyStats.number);
             // A null copy means the enemy has no still image, and an animated sprite sheet of the
             // same name is used instead. Only one of aimTarget or backEnemy is built for this
             // enemy.
@@ -2074,7 +2074,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.aimTarget.setBlendFunction(770, 771);
                 this.aimTarget.setTag(0);
             } else {
-                region.TiledImageRegion enemyRegion = this.resourceLoader.getSpriteSheet("" + this.enemyStats.number);
+                region.TiledImageRegion enemyRegion = this.resourceLoader.getTiledRegion("" + this.enemyStats.number);
                 this.backEnemy = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
                 this.backEnemy.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.backEnemy.getWidth() / 2.0F, this.gakeSprite.getY() - (this.backEnemy.getHeight() + this.backEnemy.getHeight() / 2.0F) + 15.0F);
                 this.backEnemy.setZIndex(2);
@@ -2091,7 +2091,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.enemyHpBar.setBlendFunction(770, 771);
             this.enemyHpBar.setColor(0.216F, 0.216F, 0.216F);
             this.infoPanel2.attachChild(this.enemyHpBar);
-            this.resourceLoader.registerEffect(this.enemyHpBar);
+            this.resourceLoader.registerRectangle(this.enemyHpBar);
             // This keeps the constructed width of 170 for the enemy gauge. It is read before the
             // l1(0.0F) further down.
             this.enemyBarWidth = this.enemyHpBar.getWidth();
@@ -2099,7 +2099,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.enemyGauge.setBlendFunction(770, 771);
             this.enemyGauge.setColor(0.216F, 0.216F, 0.216F);
             this.infoPanel2.attachChild(this.enemyGauge);
-            this.resourceLoader.registerEffect(this.enemyGauge);
+            this.resourceLoader.registerRectangle(this.enemyGauge);
             this.stageLabel = new Text(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
             this.stageLabel.setZIndex(20);
             this.infoPanel2.attachChild(this.stageLabel);
@@ -2215,7 +2215,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     VertexBufferObjectManager vertexManager;
     public void setupBattleUi() {
         // 停止按钮
-        ButtonSprite button = resourceLoader.createSprite("btnStop");
+        ButtonSprite button = resourceLoader.createButton("btnStop");
         backdropSprite = button;
         // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
         // button's own width, so it must come after creation.
@@ -2236,18 +2236,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             slot++;
             int itemId;
             if (slot == 1)
-                itemId = ammoProgress.slot1;
+                itemId = ammoProgress.weapon1Id;
             else if (slot == 2)
-                itemId = ammoProgress.slot2;
+                itemId = ammoProgress.weapon2Id;
             else if (slot == 3)
-                itemId = ammoProgress.slot3;
+                itemId = ammoProgress.weapon3Id;
             else if (slot == 4)
-                itemId = ammoProgress.slot4;
+                itemId = ammoProgress.weapon4Id;
             else if (slot == 5)
-                itemId = ammoProgress.slot5;
+                itemId = ammoProgress.weapon5Id;
             else
                 itemId = 0;
-            ActionData entry = itemLookup.findById(itemId);
+            OwnedItem entry = itemLookup.findById(itemId);
             // Slots with no stored entry get no button, so itemButtons can hold fewer than
             // slotCount entries.
             if (entry == null)
@@ -2265,7 +2265,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // 道具 界面
-            ButtonSprite itemButton = resourceLoader.createSpriteWithTwoParts("btn1", "btn2");
+            ButtonSprite itemButton = resourceLoader.createButton("btn1", "btn2");
             itemButton.setY(390.0F);
             // Tags count only the buttons actually created, so a tag always equals that button's
             // index in itemButtons, even when empty slots are skipped.
@@ -2282,7 +2282,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // 道具icon
             String[] itemNames = GameData.itemNames;
-            Entity icon = resourceLoader.createSpriteCopy(itemNames[item.category]
+            Entity icon = resourceLoader.createSprite(itemNames[item.category]
                     + item.number);
             icon.setPosition(22.0F, 34.0F);
             icon.setZIndex(5);
@@ -2293,7 +2293,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // 道具面板
-            Sprite itemBox = resourceLoader.createSpriteCopy("gejiItem");
+            Sprite itemBox = resourceLoader.createSprite("gejiItem");
 
             itemBox.setPosition(15.0F, 67.0F);
             itemBox.setZIndex(5);
@@ -2310,7 +2310,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             itemBox.attachChild(gauge);
 
-            resourceLoader.registerEffect(gauge);
+            resourceLoader.registerRectangle(gauge);
 
             itemBars.add(gauge);
             // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
@@ -2406,7 +2406,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
         effectAtlas.load();
 
-        resourceLoader.registerImage(effectAtlas);
+        resourceLoader.registerAtlas(effectAtlas);
     }
     public void tickBattle() {
         // Nothing runs while stopped. Regen is applied before the damage checks, so it still
@@ -2771,7 +2771,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             @Override
                             public void run() {
                                 BattleScene.this.gameState.actionPower = BattleScene.this.gameState.actionPower - BattleScene.this.battleData.actionCost;
-                                BattleScene.this.scoreBoard.save(BattleScene.this.gameState);
+                                BattleScene.this.scoreBoard.updateInfo(BattleScene.this.gameState);
                             }
                         });
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
@@ -2789,13 +2789,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.inputLocked = true;
                             BattleScene.this.activity.sceneBusy = true;
                             BattleScene.this.fadeOverlay.setVisible(true);
-                            BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimation("pInfo");
+                            BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimatedSprite("pInfo");
                             BattleScene.this.bottomPanel.setPosition(440.0f, 300.0f);
                             BattleScene.this.bottomPanel.animate(GameData.skillCombo4);
                             BattleScene.this.bottomPanel.setScale(1.9f);
                             BattleScene.this.bottomPanel.setZIndex(50);
                             BattleScene.this.attachChild(BattleScene.this.bottomPanel);
-                            BattleScene.this.arrowSprite = BattleScene.this.resourceLoader.createSpriteCopy("yajirushi");
+                            BattleScene.this.arrowSprite = BattleScene.this.resourceLoader.createSprite("yajirushi");
                             // Centers the arrow over the first card: card x plus half the card
                             // width, minus half the arrow width. cardActors must not be empty
                             // here.
@@ -2809,12 +2809,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.arrowSprite.registerEntityModifier(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
                             BattleScene.this.tutorialTexts.add("The battle has started!!");
                             BattleScene.this.tutorialTexts.add("Tap a weapon to throw it.");
-                            BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSpriteCopy("hukidashiDai2");
+                            BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSprite("hukidashiDai2");
                             BattleScene.this.infoPanel.setPosition(400.0f - (BattleScene.this.infoPanel.getWidth() / 2.0f), 135.0f);
                             BattleScene.this.infoPanel.setFlipped(true);
                             BattleScene.this.infoPanel.setZIndex(40);
                             BattleScene.this.attachChild(BattleScene.this.infoPanel);
-                            BattleScene.this.dialogueIcon = BattleScene.this.resourceLoader.createSpriteCopy("kaiwa");
+                            BattleScene.this.dialogueIcon = BattleScene.this.resourceLoader.createSprite("kaiwa");
                             BattleScene.this.dialogueIcon.setPosition((BattleScene.this.infoPanel.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.infoPanel.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
                             BattleScene.this.dialogueIcon.setZIndex(51);
                             BattleScene.this.infoPanel.attachChild(BattleScene.this.dialogueIcon);
@@ -2874,11 +2874,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // with a lower z-index.
                 this.battleField.setAlpha(0.0f);
                 this.battleField.setZIndex(30);
-                this.resourceLoader.registerEffect(this.battleField);
+                this.resourceLoader.registerRectangle(this.battleField);
                 attachChild(this.battleField);
                 this.battleField.registerEntityModifier(new TimeScaledAction(new ColorEffect(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
-                this.playerSprite.animate(GameData.GIANT_PINK);
+                this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
                 this.playerSprite.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
@@ -2891,7 +2891,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 List list8 = this.actions;
                 registerUpdateHandler((ActionEvent) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
-                this.backEnemy.animate(GameData.GIANT_PINK);
+                this.backEnemy.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
                 this.backEnemy.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
@@ -3461,7 +3461,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         if (myCard.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
                             // the origin.
-                            ButtonSprite omamori = resourceLoader.getButton("kijun");
+                            ButtonSprite omamori = resourceLoader.createButton("kijun");
                             omamori.setTag(59);
                             onClick(omamori, 0.0f, 0.0f);
                         }
@@ -3515,7 +3515,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// must change together. This card gets a fresh level-1 ActionData built from myCard each
 		// time, so it never keeps hits between uses.
 		if (card.getTag() == 0x3b) {
-			ActionData data1 = new ActionData();
+			OwnedItem data1 = new OwnedItem();
 			data1.level = 1;
 			data1.hits = 0;
 			data1.power = myCard.power;
@@ -3524,7 +3524,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			btn = card;
 		} else btn = (ButtonSprite) cardActors.get(card.getTag());
 		// The card's attached data must be an ActionData, because the cast fails otherwise.
-		final ActionData actionData = (ActionData) btn.getUserData();
+		final OwnedItem actionData = (OwnedItem) btn.getUserData();
 		if (!isTutorial) {
 			if (actionData.level < 9) {
 				// Items never gain hits or levels here. Only weapons do.
@@ -3586,7 +3586,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								+ actionData.item.power);
 
 						final Sprite levelupSprite = resourceLoader
-								.createSpriteCopy("levelup");
+								.createSprite("levelup");
 						levelupSprite.setPosition(card.getX()
 								+ (card.getWidth() / 2)
 								- (levelupSprite.getWidth() / 2),
@@ -3603,7 +3603,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						final EffectSprite eff = new EffectSprite(
 								0,
 								0,
-								resourceLoader.getSpriteSheet("effect25"),
+								resourceLoader.getTiledRegion("effect25"),
 								renderContext);
 						eff.setPosition(card.getX() + card.getWidth() / 2f
 								- eff.getWidth() / 2f, card.getY()
@@ -3736,7 +3736,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			else effNo = "26";
 
 			final EffectSprite eff = new EffectSprite(0, 0, resourceLoader
-					.getSpriteSheet("effect" + effNo), renderContext);
+					.getTiledRegion("effect" + effNo), renderContext);
 			eff.animate(50L, false);
 			eff.setZIndex(3);
 			eff.setPosition(playerSprite.getX() + playerSprite.getWidth() / 2f
@@ -4112,7 +4112,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					effNo = "effect23";
 				}
 				EffectSprite eff2 = new EffectSprite(0, 0, resourceLoader
-						.getSpriteSheet(effNo), renderContext);
+						.getTiledRegion(effNo), renderContext);
 				eff2.setZIndex(1);
 				eff2.animate(50L, false);
 				eff2.setPosition(playerSprite.getX() - eff2.getWidth() / 2f
@@ -4404,7 +4404,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
                         if (battleData.cleared == 0) {
-                            int next = nextKey(activity.stage);
+                            int next = nextStage(activity.stage);
                             PlayerData player = gameState;
                             // maxStage only ever grows. activity.stage moves to the next stage
                             // only when that next stage was not reached before.
@@ -4438,42 +4438,42 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             }
                             dataDb.update(record);
                         }
-                        for (ActionData item : (List<ActionData>) finishedActions) {
+                        for (OwnedItem item : (List<OwnedItem>) finishedActions) {
                             // Drops of kind 140 are never inserted as items.
                             if (item.itemId != 140) {
                                 itemLookup.insert(item);
                             }
                         }
                     }
-                    scoreBoard.update(gameState);
+                    scoreBoard.updateInfo(gameState);
                 }
 
                 // 使用したアイテム 無くなったら装備から外す
-                for (ActionData item : (List<ActionData>) hitEntries) {
+                for (OwnedItem item : (List<OwnedItem>) hitEntries) {
                     itemLookup.update(item);
                     // Rank 0 marks a used-up item. It is deleted and removed from any of the five
                     // slots holding its id, and the equipment is saved once per such item.
                     if (item.level == 0) {
-                        itemLookup.delete(item.id);
-                        ResourceCache equip = this.ammoProgress;
-                        int slot = equip.slot1;
+                        itemLookup.deleteById(item.id);
+                        Equipment equip = this.ammoProgress;
+                        int slot = equip.weapon1Id;
                         int itemId = item.id;
                         if (slot == itemId) {
-                            equip.slot1 = 0;
+                            equip.weapon1Id = 0;
                         }
-                        if (equip.slot2 == itemId) {
-                            equip.slot2 = 0;
+                        if (equip.weapon2Id == itemId) {
+                            equip.weapon2Id = 0;
                         }
-                        if (equip.slot3 == itemId) {
-                            equip.slot3 = 0;
+                        if (equip.weapon3Id == itemId) {
+                            equip.weapon3Id = 0;
                         }
-                        if (equip.slot4 == itemId) {
-                            equip.slot4 = 0;
+                        if (equip.weapon4Id == itemId) {
+                            equip.weapon4Id = 0;
                         }
-                        if (equip.slot5 == itemId) {
-                            equip.slot5 = 0;
+                        if (equip.weapon5Id == itemId) {
+                            equip.weapon5Id = 0;
                         }
-                        eventTable.update(equip);
+                        eventTable.save(equip);
                     }
                 }
 
@@ -4481,7 +4481,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // battle.
                 if (!this.finished && cancelled) {
                     // 武器の経験値
-                    ActionData weapon = itemLookup.findById(this.ammoProgress.companionId);
+                    OwnedItem weapon = itemLookup.findById(this.ammoProgress.companionId);
                     int weaponRank = weapon.level;
                     int unitLimit = 20;
                     // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
@@ -4570,13 +4570,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                             unit.attack += 2;
                                             break;
                                         case 4:
-                                            unit.magic += 2;
+                                            unit.speed += 2;
                                             break;
                                         case 5:
                                             unit.defense += 2;
                                             break;
                                         case 6:
-                                            unit.speed += 2;
+                                            unit.luck += 2;
                                             break;
                                         default:
                                             break;
@@ -4604,13 +4604,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                                     other.attack += 2;
                                                     break;
                                                 case 4:
-                                                    other.magic += 2;
+                                                    other.speed += 2;
                                                     break;
                                                 case 5:
                                                     other.defense += 2;
                                                     break;
                                                 case 6:
-                                                    other.speed += 2;
+                                                    other.luck += 2;
                                                     break;
                                                 default:
                                                     break;
@@ -4626,13 +4626,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                                     other.attack += 2;
                                                     break;
                                                 case 4:
-                                                    other.magic += 2;
+                                                    other.speed += 2;
                                                     break;
                                                 case 5:
                                                     other.defense += 2;
                                                     break;
                                                 case 6:
-                                                    other.speed += 2;
+                                                    other.luck += 2;
                                                     break;
                                                 default:
                                                     break;
@@ -4654,7 +4654,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 // 画面を暗くする
                 for (int i = 0; i < 27; i++) {
-                    Entity curtain = resourceLoader.createSpriteCopy("kuro");
+                    Entity curtain = resourceLoader.createSprite("kuro");
                     attachChild(curtain);
                     curtain.setZIndex(100);
                     curtain.setX(i * 30);
@@ -4663,7 +4663,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     curtain.registerEntityModifier(new ActionGroup(curtainEffects));
                 }
                 activity.sceneBusy = true;
-                Sprite loading = resourceLoader.createSpriteCopy("nowLoading");
+                Sprite loading = resourceLoader.createSprite("nowLoading");
                 loading.setPosition(30.0F, 380.0F);
                 attachChild(loading);
                 loading.setAlpha(0.0F);
@@ -4673,7 +4673,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 s1.f_2[] loadingEffects = {new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)};
                 loading.registerEntityModifier(new ActionGroup(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
-                AnimatedSprite clerk = resourceLoader.createAnimation("tenin" + (int) (Math.random() * 7.0));
+                AnimatedSprite clerk = resourceLoader.createAnimatedSprite("tenin" + (int) (Math.random() * 7.0));
                 clerk.setPosition(417.0F, 387.0F);
                 clerk.setScale(2.0F);
                 clerk.setAlpha(0.0F);
@@ -4690,13 +4690,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
                                 && BattleScene.this.dataDb.findAll("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
                             BattleScene.this.gameState.allClearFlag = 2;
-                            BattleScene.this.scoreBoard.update(BattleScene.this.gameState);
+                            BattleScene.this.scoreBoard.updateInfo(BattleScene.this.gameState);
                         }
                         // Assets are released before the home scene is built and shown.
-                        BattleScene.this.resourceLoader.unload();
-                        StageSelectScreen home = new StageSelectScreen(BattleScene.this.getListener());
-                        BattleScene.this.getListener().getEngine().setScene(home);
-                        BattleScene.this.getListener().setScene(home);
+                        BattleScene.this.resourceLoader.releaseAll();
+                        StageSelectScreen home = new StageSelectScreen(BattleScene.this.getActivity());
+                        BattleScene.this.getActivity().getEngine().setScene(home);
+                        BattleScene.this.getActivity().setScene(home);
                     }
                 };
                 // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
@@ -4743,7 +4743,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                     if (attackStreak == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
-                        (pointEffect = resourceLoader.createAnimation("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        (pointEffect = resourceLoader.createAnimatedSprite("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
                         attachChild(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
@@ -4783,7 +4783,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     // text, so that page's entry is never displayed, and page 2 restores the
                     // dialogue.
                     if (type == 3 && tutorialPage == 1) {
-                        (kidoSprite = resourceLoader.createSpriteCopy("kido")).setPosition(160.0F, 40.0F);
+                        (kidoSprite = resourceLoader.createSprite("kido")).setPosition(160.0F, 40.0F);
                         attachChild(kidoSprite);
                         bottomPanel.setVisible(false);
                         dialogueIcon.setVisible(false);
@@ -4807,9 +4807,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         if (previousTakara != null) {
                             previousTakara.detachSelf();
                         }
-                        (juelSprite = resourceLoader.createSpriteCopy("juel")).setPosition(433.0F, 168.0F);
+                        (juelSprite = resourceLoader.createSprite("juel")).setPosition(433.0F, 168.0F);
                         attachChild(juelSprite);
-                        (takaraSprite = resourceLoader.createSpriteCopy("takara")).setPosition(310.0F, 193.0F);
+                        (takaraSprite = resourceLoader.createSprite("takara")).setPosition(310.0F, 193.0F);
                         attachChild(takaraSprite);
                     }
                     // 吹き出しの中央に文章を置く
@@ -4883,7 +4883,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		backdropSprite.setY(-480);
 
 		if (!isTutorial) {
-			ActionData skillData = itemLookup.findById(ammoProgress.companionId);
+			OwnedItem skillData = itemLookup.findById(ammoProgress.companionId);
 			int threshold = 0;
 			// A level outside 1 to 5 leaves threshold at 0. The level < 6 check below still admits
 			// level 0 or lower, where any exp of 0 or more passes.
@@ -4914,7 +4914,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					exp += levelBonus * 0.66f;
 				}
 				if (exp >= threshold) {
-					Sprite popup = resourceLoader.createSpriteCopy("natsukiup");
+					Sprite popup = resourceLoader.createSprite("natsukiup");
 					// Right edge sits at x = 800. The popup starts one popup-height above the
 					// enemy sprite's y and its end y is 15 higher.
 					popup.setPosition(800.0f - popup.getWidth(), enemySprite.getY() - popup.getHeight());
@@ -4952,7 +4952,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					unitExp += levelBonus;
 				}
 				if (unitExp >= unitThreshold) {
-					Sprite popup = resourceLoader.createSpriteCopy("jukurenup");
+					Sprite popup = resourceLoader.createSprite("jukurenup");
 					popup.setPosition(800.0f - popup.getWidth(), playerSprite.getY() - popup.getHeight() - 5);
 					popup.setZIndex(2);
 					attachChild(popup);
@@ -5010,7 +5010,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float f2 = (float) Math.random() * 380;
 					final u1.c_2 pe = new u1.c_2(f1, f2, 1);
 					final t1.c_2 ep = new t1.c_2(
-						pe, 100, 100, 15, resourceLoader.getSprite("kira"), renderContext);
+						pe, 100, 100, 15, resourceLoader.getRegion("kira"), renderContext);
 
 					actions.add(new o1.b_2(0.1f, new o1.a_2() {
 						@Override
@@ -5040,7 +5040,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
 		}
 
-		final Sprite c = resourceLoader.createSpriteCopy("c");
+		final Sprite c = resourceLoader.createSprite("c");
 		c.setZIndex(20);
 		c.setAlpha(0);
 		c.setScale(1.2f);
@@ -5064,7 +5064,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		p_2 actionGroup1 = new p_2(combinedEffects2);
 		c.registerEntityModifier(actionGroup1);
 
-		final Sprite l = resourceLoader.createSpriteCopy("l");
+		final Sprite l = resourceLoader.createSprite("l");
 		l.setZIndex(20);
 		l.setAlpha(0);
 		l.setScale(1.2f);
@@ -5085,7 +5085,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		p_2 actionGroup2 = new p_2(combinedEffects2);
 		l.registerEntityModifier(actionGroup2);
 
-		final Sprite e = resourceLoader.createSpriteCopy("e");
+		final Sprite e = resourceLoader.createSprite("e");
 		e.setZIndex(20);
 		e.setAlpha(0);
 		e.setScale(1.2f);
@@ -5106,7 +5106,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		actionGroup2 = new p_2(combinedEffects2);
 		e.registerEntityModifier(actionGroup2);
 
-		final Sprite a = resourceLoader.createSpriteCopy("a");
+		final Sprite a = resourceLoader.createSprite("a");
 		a.setZIndex(20);
 		a.setAlpha(0);
 		a.setScale(1.2f);
@@ -5127,7 +5127,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		actionGroup2 = new p_2(combinedEffects2);
 		a.registerEntityModifier(actionGroup2);
 
-		final Sprite r = resourceLoader.createSpriteCopy("r");
+		final Sprite r = resourceLoader.createSprite("r");
 		r.setZIndex(20);
 		r.setAlpha(0);
 		r.setScale(1.2f);
@@ -5193,7 +5193,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					gameState.playing = true;
 					paused = true;
 					for (int i = 0; i < 27; ++i) { // 27 * 30 = 810
-						Entity actor = resourceLoader.createSpriteCopy("kuro");
+						Entity actor = resourceLoader.createSprite("kuro");
 						attachChild(actor);
 						actor.setZIndex(100);
 						actor.setX(i * 30);
@@ -5210,9 +5210,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							// Resources are released before the next screen is built and handed to
 							// the listener.
 							resourceLoader.releaseAll();
-							StageSelectScreen stageSelectScreen = new StageSelectScreen(getListener());
-							getListener().getEngine().setScene(stageSelectScreen);
-							getListener().setScene(stageSelectScreen);
+							StageSelectScreen stageSelectScreen = new StageSelectScreen(getActivity());
+							getActivity().getEngine().setScene(stageSelectScreen);
+							getActivity().setScene(stageSelectScreen);
 						}
 					}));
 					return;
@@ -5226,9 +5226,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				itemFrame.setAlpha(0.6f);
 				itemFrame.setPosition(400 - itemFrame.getWidth() / 2, 60);
 				attachChild(itemFrame);
-				resourceLoader.track(itemFrame);
+				resourceLoader.registerRectangle(itemFrame);
 				
-				final Sprite itemText = resourceLoader.createSpriteCopy("itemText");
+				final Sprite itemText = resourceLoader.createSprite("itemText");
 				itemText.setBlendFunction(770, 771);
 				itemFrame.attachChild(itemText);
 				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
@@ -5259,7 +5259,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							continue;
 						}
 						++count;
-						ActionData ad = new ActionData();
+						OwnedItem ad = new OwnedItem();
 						ad.itemId = stamp;
 						// Random level ranges are 1 to 3, 1 to 6 and 1 to 9. Any other difficulty
 						// leaves level as ActionData was constructed.
@@ -5280,7 +5280,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						final Text t = (Text) labelList.get(r);
 						t.setPosition(50, 42 + r++ * 30);
 						finishedActions.add(ad);
-						final Sprite cs = resourceLoader.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+						final Sprite cs = resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
 						cs.setPosition(20, t.getY() + 2);
 						cs.setZIndex(5);
 						cs.setScale(1.2f);
@@ -5332,9 +5332,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 268);
 							attachChild(newItemFrame);
-							resourceLoader.track(newItemFrame);
+							resourceLoader.registerRectangle(newItemFrame);
 							
-							final ActionData ad = new ActionData();
+							final OwnedItem ad = new OwnedItem();
 							ad.itemId = newItem.id;
 							ad.level = 1;
 							ad.exp = 0;
@@ -5351,7 +5351,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							newItem.miseFlg = 0;
 							cardTable.update(newItem);
 							finishedActions.add(ad);
-							final Sprite cs = resourceLoader.createSpriteCopy(GameData.itemNames[newItem.category] + newItem.number + "a");
+							final Sprite cs = resourceLoader.createSprite(GameData.itemNames[newItem.category] + newItem.number + "a");
 							cs.setPosition(15, 4);
 							cs.setZIndex(5);
 							cs.setScale(1.2f);
@@ -5366,7 +5366,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
 							final u1.c_2 pe = new u1.c_2(r, o7, 1);
 							final t1.c_2 ep = new t1.c_2(
-								pe, 50, 50, 5, resourceLoader.getSprite("kira"), renderContext);
+								pe, 50, 50, 5, resourceLoader.getRegion("kira"), renderContext);
 							ep.b1(new v1.e_2(770, 1)); // ALPHA/ONE
 							ep.b1(new v1.h_2(-30, 30, -30, 30));
 							ep.b1(new v1.a_2(0, 40));
@@ -5407,9 +5407,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							if (clearedItem == null) {
 								newItemFrame.setY(270);
 							}
-							resourceLoader.track(newItemFrame);
+							resourceLoader.registerRectangle(newItemFrame);
 							
-							final Sprite nt = resourceLoader.createSpriteCopy("shokaiClear");
+							final Sprite nt = resourceLoader.createSprite("shokaiClear");
 							nt.setBlendFunction(770, 771);
 							nt.setPosition(10, 7);
 							newItemFrame.attachChild(nt);
@@ -5427,7 +5427,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
 							for (int idx = 0; idx < 3; ++idx) {
-								final Sprite cs = resourceLoader.createSpriteCopy("juel2");
+								final Sprite cs = resourceLoader.createSprite("juel2");
 								newItemFrame.attachChild(cs);
 								cs.setScale(1.4f);
 								cs.setAlpha(0);
@@ -5543,7 +5543,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     battleField.setColor(0.0F, 0.0F, 0.0F);
     battleField.setAlpha(0.0F);
     battleField.setZIndex(30);
-    resourceLoader.registerOverlay(battleField);
+    resourceLoader.registerRectangle(battleField);
     attachChild(battleField);
     Entity bf = battleField;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
@@ -5563,7 +5563,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
               // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.
               for (int i = 0; i < 27; i += 1) {
-                Entity kuro = resourceLoader.createPanel("kuro");
+                Entity kuro = resourceLoader.createSprite("kuro");
                 attachChild(kuro);
                 kuro.setZIndex(100);
                 kuro.setX(i * 30);
@@ -5573,7 +5573,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 kuro.registerEntityModifier(new p_2(effects));
               }
               activity.sceneBusy = true;
-              Sprite loadingIcon = resourceLoader.createPanel("nowLoading");
+              Sprite loadingIcon = resourceLoader.createSprite("nowLoading");
               loadingIcon.setPosition(30.0F, 380.0F);
               attachChild(loadingIcon);
               loadingIcon.setAlpha(0.0F);
@@ -5583,7 +5583,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 };
               loadingIcon.registerEntityModifier(new p_2(effects2));
               // The cast yields 0 to 6, picking one of seven animations.
-              AnimatedSprite face = resourceLoader.getAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
+              AnimatedSprite face = resourceLoader.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
               face.setPosition(417.0F, 387.0F);
               face.setScale(2.0F);
               face.setAlpha(0.0F);
@@ -5599,34 +5599,34 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                   @Override
                   public void a(o1.b_2 event) {
                     // Save worn-out weapons and clear them from the equipped slots.
-                    for (ActionData item : (List<ActionData>) hitEntries) {
+                    for (OwnedItem item : (List<OwnedItem>) hitEntries) {
                       itemLookup.update(item);
                       if (item.level == 0) {
-                        itemLookup.delete(item.id);
-                        if (ammoProgress.slot1 == item.id) {
-                          ammoProgress.slot1 = 0;
+                        itemLookup.deleteById(item.id);
+                        if (ammoProgress.weapon1Id == item.id) {
+                          ammoProgress.weapon1Id = 0;
                         }
-                        if (ammoProgress.slot2 == item.id) {
-                          ammoProgress.slot2 = 0;
+                        if (ammoProgress.weapon2Id == item.id) {
+                          ammoProgress.weapon2Id = 0;
                         }
-                        if (ammoProgress.slot3 == item.id) {
-                          ammoProgress.slot3 = 0;
+                        if (ammoProgress.weapon3Id == item.id) {
+                          ammoProgress.weapon3Id = 0;
                         }
-                        if (ammoProgress.slot4 == item.id) {
-                          ammoProgress.slot4 = 0;
+                        if (ammoProgress.weapon4Id == item.id) {
+                          ammoProgress.weapon4Id = 0;
                         }
-                        if (ammoProgress.slot5 == item.id) {
-                          ammoProgress.slot5 = 0;
+                        if (ammoProgress.weapon5Id == item.id) {
+                          ammoProgress.weapon5Id = 0;
                         }
                         eventTable.save(ammoProgress);
                       }
                     }
                     // Scene resources are released before the next screen is created and switched
                     // to.
-                    resourceLoader.release();
-                    StageSelectScreen next = new StageSelectScreen(BattleScene.this.getListener());
-                    BattleScene.this.getListener().getEngine().setScene(next);
-                    BattleScene.this.getListener().setScene(next);
+                    resourceLoader.releaseAll();
+                    StageSelectScreen next = new StageSelectScreen(BattleScene.this.getActivity());
+                    BattleScene.this.getActivity().getEngine().setScene(next);
+                    BattleScene.this.getActivity().setScene(next);
                   }
                 };
               origin.registerUpdateHandler(new o1.b_2(0.85F, cb));
@@ -5635,8 +5635,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               playerSprite.setY(220.0F);
               playerSprite.animate(app.resource.GameData.skillCombo12);
               playerSprite.setZIndex(35);
-              resourceLoader.registerOverlay(battleField);
-              Sprite banner = resourceLoader.createPanel("lose");
+              resourceLoader.registerRectangle(battleField);
+              Sprite banner = resourceLoader.createSprite("lose");
               // The banner starts just above the top edge, at minus its own height, and slides
               // down to y 50.
               banner.setPosition(400.0F - banner.getWidth() / 2.0F, -banner.getHeight());
@@ -5662,9 +5662,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     battleStats.maxHp = baseStats.maxHp;
                     battleStats.maxBp = baseStats.maxBp;
                     battleStats.attack = baseStats.attack;
-                    battleStats.magic = baseStats.magic;
-                    battleStats.defense = baseStats.defense;
                     battleStats.speed = baseStats.speed;
+                    battleStats.defense = baseStats.defense;
+                    battleStats.luck = baseStats.luck;
                   }
                 };
               aList.add(new o1.b_2(2.0F, cb));
@@ -5692,7 +5692,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     battleField.setColor(0.0F, 0.0F, 0.0F);
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
     battleField.setAlpha(0.7F);
-    resourceLoader.registerOverlay(battleField);
+    resourceLoader.registerRectangle(battleField);
     battleField.attachChild(resumeButton);
     battleField.attachChild(tettaiButton);
     unregisterTouchArea(backdropSprite);

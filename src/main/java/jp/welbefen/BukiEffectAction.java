@@ -55,14 +55,14 @@ class BukiEffectAction implements Callback {
 		if (battle.autoMode) {
 			return;
 		}
-		Sprite attack = battle.resourceLoader.loadSprite("kijun");
+		Sprite attack = battle.resourceLoader.createSprite("kijun");
 		attack.setY(battle.playerSprite.getY());
 		attack.setX(battle.playerSprite.getX() - 20.0f);
 		attack.setZIndex(20);
 		attack.setBlendFunction(770, 771);
 		battle.attachChild(attack);
 		String name = GameData.itemNames[item.category];
-		Sprite canvas = battle.resourceLoader.loadSprite(name + item.number);
+		Sprite canvas = battle.resourceLoader.createSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setZIndex(1);
 		canvas.setBlendFunction(770, 771);
@@ -124,7 +124,7 @@ class BukiEffectAction implements Callback {
 			}
 		}
 		if (wind == null) {
-			wind = battle.resourceLoader.loadSprite("gejiBuki");
+			wind = battle.resourceLoader.createSprite("gejiBuki");
 			wind.setZIndex(5);
 			wind.setTag(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
@@ -135,7 +135,7 @@ class BukiEffectAction implements Callback {
 			gauge.setZIndex(6);
 			wind.attachChild(gauge);
 			wind.setVisible(false);
-			battle.resourceLoader.register(gauge);
+			battle.resourceLoader.registerRectangle(gauge);
 			battle.gejiSprites.add(wind);
 		}
 		wind.setPosition(9, 62);
@@ -207,7 +207,7 @@ class BukiEffectAction implements Callback {
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 
 			if (effect5) {
-				effect = battle.resourceLoader.loadImage("effect5");
+				effect = battle.resourceLoader.createAnimatedSprite("effect5");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
@@ -215,7 +215,7 @@ class BukiEffectAction implements Callback {
 				effect.setScale(1.2f);
 			}
 			if (effect6) {
-				effect = battle.resourceLoader.loadImage("effect6");
+				effect = battle.resourceLoader.createAnimatedSprite("effect6");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
@@ -246,10 +246,10 @@ class BukiEffectAction implements Callback {
 
 		// Trails start and stop on fixed timers, not on the flight duration.
 		if (item.effectType == 4) {
-			Sprite kira = battle.resourceLoader.loadSprite("kijun");
+			Sprite kira = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getSprite("kira");
+			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
@@ -266,10 +266,10 @@ class BukiEffectAction implements Callback {
 
 		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
 		if (item.effectType == 5) {
-			Sprite kira = battle.resourceLoader.loadSprite("kijun");
+			Sprite kira = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(kira);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getSprite("kira");
+			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
 			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
@@ -282,10 +282,10 @@ class BukiEffectAction implements Callback {
 		}
 
 		if (burst || redBurst || greenBurst || pinkBurst) {
-			Sprite highlight = battle.resourceLoader.loadSprite("kijun");
+			Sprite highlight = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(highlight);
 			Emitter emitter = new Emitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getSprite("kira");
+			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
 			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
 			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));

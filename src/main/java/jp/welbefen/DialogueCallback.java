@@ -28,7 +28,7 @@ class DialogueCallback implements o1.a_2 {
 		}
 
 		this.task.screen.speechBubble = this.task.screen.assetCache
-				.createSpriteCopy("hukidashi");
+				.createSprite("hukidashi");
 		this.task.screen.speechBubble.setPosition(10.0f, 85.0f);
 		this.task.panel.attachChild(this.task.screen.speechBubble);
 		this.task.screen.messageText = new Text(0f, 0f,

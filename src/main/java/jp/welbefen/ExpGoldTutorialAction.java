@@ -17,11 +17,11 @@ class ExpGoldTutorialAction implements o1.a_2 {
 		tick.resolver.effect.scene.bottomPanel.setVisible(true);
 		// Each call loads new exp and gold labels from resourceLoader and overwrites the scene
 		// fields.
-		tick.resolver.effect.scene.expLabel = tick.resolver.effect.scene.resourceLoader.k("exp");
+		tick.resolver.effect.scene.expLabel = tick.resolver.effect.scene.resourceLoader.createSprite("exp");
 		tick.resolver.effect.scene.expLabel.setPosition(281, 193);
 		tick.resolver.effect.scene.expLabel.setZIndex(55);
 		tick.resolver.effect.scene.attachChild(tick.resolver.effect.scene.expLabel);
-		tick.resolver.effect.scene.goldLabel = tick.resolver.effect.scene.resourceLoader.k("gold");
+		tick.resolver.effect.scene.goldLabel = tick.resolver.effect.scene.resourceLoader.createSprite("gold");
 		tick.resolver.effect.scene.goldLabel.setPosition(401, 168);
 		tick.resolver.effect.scene.goldLabel.setZIndex(55);
 		tick.resolver.effect.scene.attachChild(tick.resolver.effect.scene.goldLabel);

@@ -1,8 +1,8 @@
 package jp.welbefen;
 
 import alignments.Alignment;
-import model.ActionData;
 import model.Item;
+import model.OwnedItem;
 import modifier.ActionGroup;
 import s1.f_2;
 import sprite.ButtonSprite;
@@ -44,7 +44,7 @@ class HitAction implements Callback {
 
 			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
 
-			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getSpriteSheet("effect" + item.effectType), attack.battle.renderContext);
+			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getTiledRegion("effect" + item.effectType), attack.battle.renderContext);
 			// Animated items carry their own effect, so the impact is shown only for static
 			// panels; it is released either way.
 			if(!hasEffect) { // エフェクトを表示
@@ -141,7 +141,7 @@ class HitAction implements Callback {
 			// exactly three cards has action 31 with uses left.
 			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
 				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
-				final ActionData action = (ActionData)ammoButton.getUserData();
+				final OwnedItem action = (OwnedItem)ammoButton.getUserData();
 				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
 					attack.battle.unregisterTouchArea(attack.battle.backdropSprite);
 					for(ButtonSprite card : attack.battle.cardActors) {
@@ -163,15 +163,15 @@ class HitAction implements Callback {
 				if(Math.random() <= 0.5f) {
 					Sprite ijo = null;
 					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
-						ijo = attack.battle.resourceLoader.createPanel("ijo1");
+						ijo = attack.battle.resourceLoader.createSprite("ijo1");
 						attack.battle.playerSprite.setTag(1);
 					}
 					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
-						ijo = attack.battle.resourceLoader.createPanel("ijo2");
+						ijo = attack.battle.resourceLoader.createSprite("ijo2");
 						attack.battle.playerSprite.setTag(2);
 					}
 					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
-						ijo = attack.battle.resourceLoader.createPanel("ijo3");
+						ijo = attack.battle.resourceLoader.createSprite("ijo3");
 						attack.battle.playerSprite.setTag(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.

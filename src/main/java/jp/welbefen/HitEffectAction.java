@@ -48,7 +48,7 @@ class HitEffectAction implements Callback {
             this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
             BattleScene scene = this.sequence.battle;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
-                    , scene.resourceLoader.loadTexture("effect" + this.item.effectType)
+                    , scene.resourceLoader.getTiledRegion("effect" + this.item.effectType)
                     , this.sequence.battle.renderContext);
             // The sprite is always created, because RemoveTaskAction below receives it. It is only
             // added to the scene when showEffect is false.
@@ -292,7 +292,7 @@ class HitEffectAction implements Callback {
                 this.sequence.battle.knockoutCounter = 0;
                 if (Math.random() <= 0.5D) {
                     if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
-                        actor = this.sequence.battle.resourceLoader.loadActor("ijo1");
+                        actor = this.sequence.battle.resourceLoader.createSprite("ijo1");
                         this.sequence.battle.playerSprite.setTag(1);
                     }
 

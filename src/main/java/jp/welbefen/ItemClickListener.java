@@ -7,8 +7,8 @@ import android.widget.TextView;
 import jp.welbefen.rpg_en.R;
 
 import app.resource.GameData;
-import model.ActionData;
 import model.Item;
+import model.OwnedItem;
 
 /**
  * Fills the title and detail text for the tapped row and picks which action button is shown for
@@ -25,14 +25,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		String priceStr = "";
-		ActionData action;
+		OwnedItem action;
 		// Position indexes itemSlots directly, so itemSlots must stay in the same order as the
 		// adapter rows.
 		Item item = (Item) this.task.screen.listedItems.get(position);
 		String s = item.name;
 		if (this.task.shopId == 74) {
 			try {
-				action = this.task.screen.motimonoDao.getActionData(item.id);
+				action = this.task.screen.motimonoDao.findById(item.id);
 			} catch (Exception e) {
 				// If the action data lookup fails, the click is ignored and nothing on screen
 				// changes.
@@ -97,7 +97,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Category 8 sprite names take an "a" suffix, the same rule used for the list image path.
 		String suffix = item.category == 8 ? "a" : "";
 		this.task.screen.previewSprite = this.task.screen.assetCache
-				.createSpriteCopy(GameData.itemNames[item.category]
+				.createSprite(GameData.itemNames[item.category]
 						+ item.number + suffix);
 
 		this.task.screen.previewSprite.setPosition(16f, 80f);
@@ -128,7 +128,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			if (this.task.shopId == 76) {
 
-				action = this.task.screen.motimonoDao.getActionData(item.id);
+				action = this.task.screen.motimonoDao.findById(item.id);
 
 				// Level 9 is the last forge level, so the back button is hidden again and no price
 				// is shown.

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import app.dao.EquipmentDao;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -21,7 +22,6 @@ import java.util.UUID;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import app.dao.InfoDao;
-import app.dao.Settings;
 import app.resolution.FixedRatioResolutionPolicy;
 import app.resource.AssetCache;
 import app.resource.CipherMigrationHook;
@@ -121,7 +121,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
             infoDao = new InfoDao(database);
             playerData = infoDao.getInfo();
 
-            equipmentSlots  = new Settings(database).load();
+            equipmentSlots  = new EquipmentDao(database).load();
 
             coins = playerData.jewels;
         }

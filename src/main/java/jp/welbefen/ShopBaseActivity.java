@@ -11,15 +11,13 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.resource.AssetCache;
 import app.resource.KeyHandler;
-
+import app.widget.ListItemAdapter;
 import rpg.data.RpgDatabaseHelper;
 
 import data.BattleStats;
+import data.Equipment;
 import engine.GameActivity;
 import model.PlayerData;
-import data.ResourceCache;
-
-import u0.ListAdapter;
 
 /**
  * Base activity for the shops. Music and effect playback follow the player's settings.
@@ -43,11 +41,11 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	public int loopId;
 	public BattleStats characterStats;
 	public PlayerData playerData;
-	public ResourceCache equipmentSlots;
+	public Equipment equipmentSlots;
 	private ArrayList keyHandlers;
 	public Typeface primaryTypeface;
 	public Typeface secondaryTypeface;
-	public ListAdapter itemAdapter;
+	public ListItemAdapter itemAdapter;
 	public MainActivity mainActivity;
 	public boolean loading;
 	public boolean tutorialShowing;
@@ -56,7 +54,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	public ShopBaseActivity() {
 		this.characterStats = new BattleStats();
 		this.playerData = new PlayerData();
-		this.equipmentSlots = new ResourceCache();
+		this.equipmentSlots = new Equipment();
 		this.itemAdapter = null;
 	}
 

@@ -2,7 +2,8 @@ package jp.welbefen;
 
 import android.graphics.BitmapFactory;
 import android.widget.ListView;
-
+import app.widget.ListItem;
+import app.widget.ListItemAdapter;
 import entity.Entity;
 
 import java.io.IOException;
@@ -12,17 +13,13 @@ import java.util.Iterator;
 import jp.welbefen.rpg_en.R;
 
 import app.resource.GameData;
-
+import model.OwnedItem;
 import s1.f_2;
 import s1.i_2;
 import s1.l_2;
 import sprite.ButtonSprite;
 import sprite.Sprite;
-import model.ActionData;
 import model.Item;
-
-import u0.ListAdapter;
-import u0.ListItem;
 
 /**
  * Builds the shop screen for shopId 71 to 76: the list contents and prices, the attendant, the
@@ -44,7 +41,7 @@ class ShopSetupTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.screen.activity.itemAdapter = new ListAdapter(this.screen.activity);
+		this.screen.activity.itemAdapter = new ListItemAdapter(this.screen.activity);
 		ListView itemList = (ListView) this.screen.activity
 				.findViewById(R.id.listview);
 		// This listener is replaced by an ItemClickListener once the list has been filled.
@@ -85,27 +82,27 @@ class ShopSetupTask implements Runnable {
 		boolean equipped;
 		Item item;
 		if (this.shopId == 74 || this.shopId == 76) {
-			Iterator<ActionData> it = this.screen.motimonoDao.getAllActionData()
+			Iterator<OwnedItem> it = this.screen.motimonoDao.getAll()
 					.iterator();
 
 			while (it.hasNext()) {
-				ActionData action = it.next();
-				item = this.screen.itemDao.getItem(action.itemId);
+				OwnedItem action = it.next();
+				item = this.screen.itemDao.findById(action.itemId);
 				// Replaces the item id with the action id, so a later getActionData(item.id) finds
 				// this owned copy.
 				item.id = action.id;
 
 				// items in any equipment slot are not offered for sale
-				equipped = action.id == this.screen.equipmentSlots.slot1
-						|| action.id == this.screen.equipmentSlots.slot2
-						|| action.id == this.screen.equipmentSlots.slot3
-						|| action.id == this.screen.equipmentSlots.slot4
-						|| action.id == this.screen.equipmentSlots.slot5
-						|| action.id == this.screen.equipmentSlots.slot6
-						|| action.id == this.screen.equipmentSlots.slot7
-						|| action.id == this.screen.equipmentSlots.slot8
-						|| action.id == this.screen.equipmentSlots.slot9
-						|| action.id == this.screen.equipmentSlots.slot10;
+				equipped = action.id == this.screen.equipmentSlots.weapon1Id
+						|| action.id == this.screen.equipmentSlots.weapon2Id
+						|| action.id == this.screen.equipmentSlots.weapon3Id
+						|| action.id == this.screen.equipmentSlots.weapon4Id
+						|| action.id == this.screen.equipmentSlots.weapon5Id
+						|| action.id == this.screen.equipmentSlots.bodyId
+						|| action.id == this.screen.equipmentSlots.accessory1Id
+						|| action.id == this.screen.equipmentSlots.accessory2Id
+						|| action.id == this.screen.equipmentSlots.accessory3Id
+						|| action.id == this.screen.equipmentSlots.accessory4Id;
 
 				// Shop 74 skips equipped items and category 8. Shop 76 lists every owned item in
 				// categories 1–3, equipped ones included.
@@ -123,7 +120,7 @@ class ShopSetupTask implements Runnable {
 			}
 
 		} else {
-			this.screen.listedItems = this.screen.itemDao.queryItems("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
+			this.screen.listedItems = this.screen.itemDao.findAll("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
 		}
 
 		Iterator<Item> it = this.screen.listedItems.iterator();
@@ -156,8 +153,8 @@ class ShopSetupTask implements Runnable {
 				listItem.priceText = item.price + " G";
 			} else if (this.shopId == 74) {
 
-				ActionData action;
-				action = this.screen.motimonoDao.getActionData(item.id);
+				OwnedItem action;
+				action = this.screen.motimonoDao.findById(item.id);
 
 				// Same price formula as ItemClickListener; the two must be changed together or the
 				// list and detail prices will differ.
@@ -182,7 +179,7 @@ class ShopSetupTask implements Runnable {
 			} else if (this.shopId == 75) {
 				listItem.priceText = item.jewels + " Jewels";
 			} else if (this.shopId == 76) {
-				ActionData action = this.screen.motimonoDao.getActionData(item.id);
+				OwnedItem action = this.screen.motimonoDao.findById(item.id);
 				listItem.title = listItem.title + " Lv" + action.level;
 				listItem.priceText = "";
 			} else {
@@ -221,32 +218,32 @@ class ShopSetupTask implements Runnable {
 		switch (this.shopId) {
 		case 71:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin1");
+					.createAnimatedSprite("tenin1");
 			s = "Greetings!\nCan I help you?";
 			break;
 		case 72:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin2");
+					.createAnimatedSprite("tenin2");
 			s = "Please have a look.";
 			break;
 		case 73:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin3");
+					.createAnimatedSprite("tenin3");
 			s = "Welcome to the\ngoods shop!";
 			break;
 		case 74:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin4");
+					.createAnimatedSprite("tenin4");
 			s = "Welcome to Pawnshop!\nPlease choose the items\nthat you want to sell.";
 			break;
 		case 75:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin5");
+					.createAnimatedSprite("tenin5");
 			s = "Welcome!\nI'll exchange you items\nfor your jewels.";
 			break;
 		case 76:
 			this.screen.attendantSprite = this.screen.assetCache
-					.createAnimation("tenin6");
+					.createAnimatedSprite("tenin6");
 			s = "Welcome!\nChoose the weapon\nyou'd like forge.";
 			break;
 		}
@@ -258,12 +255,12 @@ class ShopSetupTask implements Runnable {
 		this.screen.attendantSprite.setScale(2.0f);
 		this.panel.attachChild(this.screen.attendantSprite);
 		this.screen.counterDesk = this.screen.assetCache
-				.createSpriteCopy("tsukue1");
+				.createSprite("tsukue1");
 		this.screen.counterDesk.setPosition(20.0f, 235.0f);
 		this.panel.attachChild(this.screen.counterDesk);
 		this.screen.playerAvatar.setVisible(false);
 		// The old clerk is hidden before being replaced by the animation for the player's avatar.
-		this.screen.playerAvatar = this.screen.assetCache.createAnimation("p"+this.screen.playerData.characterId);
+		this.screen.playerAvatar = this.screen.assetCache.createAnimatedSprite("p"+this.screen.playerData.characterId);
 		this.screen.playerAvatar.setPosition(160.0f, 327.0f);
 		this.screen.playerAvatar.stopAnimation(19);
 		this.screen.playerAvatar.animate(GameData.skillCombo11);

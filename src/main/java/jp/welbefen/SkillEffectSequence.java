@@ -56,7 +56,7 @@ class SkillEffectSequence implements Callback {
    @Override
    public void invoke(TimedEvent event) {
       if (!this.scene.autoMode) {
-         Sprite base = this.scene.resourceLoader.getPanel("kijun");
+         Sprite base = this.scene.resourceLoader.createSprite("kijun");
          // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
          // center and start a new turn instead.
          if (this.scene.aimTarget != null) {
@@ -121,7 +121,7 @@ class SkillEffectSequence implements Callback {
          }
 
          // The panel name is the item's name followed by its variant.
-         Sprite weapon = this.scene.resourceLoader.getPanel(GameData.itemNames[this.item.category] + this.item.number);
+         Sprite weapon = this.scene.resourceLoader.createSprite(GameData.itemNames[this.item.category] + this.item.number);
          float gaugeOffset;
          float speed;
          float targetY;
@@ -184,7 +184,7 @@ class SkillEffectSequence implements Callback {
                weapon.registerEntityModifier(spin);
                if (this.hasBurst) {
                   burst = this.scene
-                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect5"), this.scene.renderContext);
+                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getTiledRegion("effect5"), this.scene.renderContext);
                   burst.setZIndex(3);
                   base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
@@ -198,7 +198,7 @@ class SkillEffectSequence implements Callback {
                // gets the move action below, and the effect5 sprite stays where it was placed.
                if (this.hasSecondBurst) {
                   burst = this.scene
-                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getImage("effect6"), this.scene.renderContext);
+                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getTiledRegion("effect6"), this.scene.renderContext);
                   burst.setZIndex(3);
                   base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
@@ -230,11 +230,11 @@ class SkillEffectSequence implements Callback {
             targetY = this.scene.playerSprite.getY() + this.scene.playerSprite.getHeight() / 2.0F - weapon.getHeight() / 2.0F;
             // Kind 4 adds a sparkle trail. Its setup runs at 2.0 s and its removal at 4.5 s.
             if (this.kind == 4) {
-               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
+               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
@@ -266,11 +266,11 @@ class SkillEffectSequence implements Callback {
 
             // Kind 5 uses a smaller 5-particle trail that starts at 0.1 s.
             if (this.kind == 5) {
-               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
+               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
@@ -297,11 +297,11 @@ class SkillEffectSequence implements Callback {
 
             // Any of these flags adds a 10-particle trail that is cleared at 2.4 s.
             if (this.hasSparks || this.hasRing || this.hasGlow || this.hasFlash) {
-               Sprite trail = this.scene.resourceLoader.getPanel("kijun");
+               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getSprite("kira");
+               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;
@@ -364,7 +364,7 @@ class SkillEffectSequence implements Callback {
          // The new gauge's bar is inset 3 px on every side, starts 80% full in red and joins the
          // pool for reuse.
          if (gauge == null) {
-            gauge = this.scene.resourceLoader.getPanel("gejiBuki");
+            gauge = this.scene.resourceLoader.createSprite("gejiBuki");
             gauge.setZIndex(5);
             gauge.setTag(1);
             Rectangle bar = new Rectangle(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
@@ -374,7 +374,7 @@ class SkillEffectSequence implements Callback {
             bar.setZIndex(6);
             gauge.attachChild(bar);
             gauge.setVisible(false);
-            this.scene.resourceLoader.register(bar);
+            this.scene.resourceLoader.registerRectangle(bar);
             this.scene.gejiSprites.add(gauge);
          }
 

@@ -18,7 +18,7 @@ class SpeechBubbleAction implements a_2 {
   }
 
   @Override public void a(b_2 t) {
-    Sprite bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("hukidashi");
+    Sprite bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createSprite("hukidashi");
     bubbleImg.setPosition(75, 210);
     stageStart.stageHolder.stageRun.encounter.battle.attachChild(bubbleImg);
     Text label = new Text(12, 10, stageStart.stageHolder.stageRun.encounter.battle.shadowFont, "", 45, new TextOptions(Alignment.LEFT), stageStart.stageHolder.stageRun.encounter.battle.renderContext);

@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import alignments.Alignment;
 import anim.FrameAnimation;
-import app.dao.ExpDao;
-import app.dao.InfoDao;
-import app.dao.ItemDao;
-import app.dao.MotimonoDao;
-import app.dao.Settings;
+import app.dao.*;
 import app.resource.AssetCache;
-import app.resource.Def;
 import app.resource.GameData;
 import app.resource.KeyHandler;
+import app.widget.ListItem;
+import app.widget.ListItemAdapter;
 import atlas.BuildableTextureAtlas;
 import sprite.ButtonSprite;
 import sprite.ButtonSprite.OnClickListener;
@@ -30,7 +27,7 @@ import callback.ResultCallback;
 import dao.CharacterDao;
 import dao.StageDao;
 import data.BattleStats;
-import data.ResourceCache;
+import data.Equipment;
 import data.StageRecord;
 import dialog.InputDialogBuilder;
 import effects.ActionGroup;
@@ -46,9 +43,9 @@ import fonts.Font;
 import fonts.FontFactory;
 import iap.Product;
 import input.TouchEvent;
-import model.ActionData;
 import model.ExpRecord;
 import model.Item;
+import model.OwnedItem;
 import model.PlayerData;
 import modifier.EffectAction;
 import modifier.MoveAnimation;
@@ -77,8 +74,6 @@ import texture.TextureManager;
 import texture.TextureOptions;
 import timer.Callback;
 import timer.TimedEvent;
-import u0.ListAdapter;
-import u0.ListItem;
 import vbo.VertexBufferObjectManager;
 
 import java.io.IOException;
@@ -217,7 +212,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      */
     PlayerData playerData;
     private BattleStats baseStats;
-    ResourceCache equipmentSlots;
+    Equipment equipmentSlots;
     private app.dao.ExpDao expDao;
     /**
      * 持ち物データベース
@@ -284,7 +279,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private List entryList;
 	private StageDao stageDao;
 	private BuildableTextureAtlas navigator;
-    private Settings equipSaver;
+    private EquipmentDao equipSaver;
     /**
      * アイテムデータベース
      */
@@ -598,12 +593,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		final AssetCache manager = activity.getAssetCache();
 		this.assetCache = manager;
 
-		this.assetCache.registerListObject(armorRowLabels);
-		this.assetCache.registerListObject(keySlots);
-		this.assetCache.registerListObject(choiceList);
-		this.assetCache.registerListObject(weaponNameShadows);
-		this.assetCache.registerListObject(equipNameLabels);
-		this.assetCache.registerListObject(equipNameShadows);
+		this.assetCache.registerTextList(armorRowLabels);
+		this.assetCache.registerTextList(keySlots);
+		this.assetCache.registerTextList(choiceList);
+		this.assetCache.registerTextList(weaponNameShadows);
+		this.assetCache.registerTextList(equipNameLabels);
+		this.assetCache.registerTextList(equipNameShadows);
 
 		this.playerData = activity.playerData;
 		this.baseStats = activity.characterStats;
@@ -612,7 +607,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		this.motimonoDao = new MotimonoDao(activity.database);
 		this.itemDao = new ItemDao(activity.database);
 		this.characterDao = new CharacterDao(activity.database);
-		this.equipSaver = new Settings(activity.database);
+		this.equipSaver = new EquipmentDao(activity.database);
 		this.infoDao = new InfoDao(activity.database);
 		this.stageDao = new StageDao(activity.database);
 
@@ -638,7 +633,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			e.printStackTrace();
 		}
 		this.mainTexture.load();
-		assetCache.registerImage(mainTexture);
+		assetCache.registerAtlas(mainTexture);
 
 		// The second and third atlases follow the same order: fill, build, load, then register.
 		// Each is 2048x2048.
@@ -650,7 +645,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			e.printStackTrace();
 		}
 		menuBack.load();
-		assetCache.registerImage(menuBack);
+		assetCache.registerAtlas(menuBack);
 
 		final BuildableTextureAtlas menuStage = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
 		assetCache.loadDirectory(menuStage, "gfx/menuStage");
@@ -660,7 +655,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			e.printStackTrace();
 		}
 		menuStage.load();
-		assetCache.registerImage(menuStage);
+		assetCache.registerAtlas(menuStage);
 
 		// With a state below -1 the constructor stops here. Textures are loaded and registered,
 		// but there is no menu, no layout, no touch handler, no audio and no loopId. endLoading is
@@ -769,7 +764,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			public void run() {
 				// The dialog is built and shown on the UI thread, with getListener() passed as its
 				// first argument.
-				new InputDialogBuilder(StageSelectScreen.this.getListener(),
+				new InputDialogBuilder(StageSelectScreen.this.getActivity(),
 						R.string.dialog_title,
 						R.string.dialog_message,
 						R.string.dialog_error,
@@ -1078,7 +1073,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				                	hint2Sprite.detachSelf();
 				                	firstRunHintStep = 3;
 								   	                		
-				                	hint3Sprite = assetCache.createSpriteCopy("info3");
+				                	hint3Sprite = assetCache.createSprite("info3");
 				                	hint3Sprite.setPosition(265, 145);
 				                		
 									attachChild(hint3Sprite);	
@@ -1198,7 +1193,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// covering tiles for the transition to the battle
 			for(int r = 0;r < 27;r++){
-				Entity effectActor6 = assetCache.createSpriteCopy("kuro");
+				Entity effectActor6 = assetCache.createSprite("kuro");
 				attachChild(effectActor6);
 				effectActor6.setZIndex(100);
 
@@ -1211,7 +1206,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// busy2 stays set on this path, so no other button works while the battle scene loads.
 			activity.loading = true;
-            Sprite loadingText = assetCache.createSpriteCopy("nowLoading");
+            Sprite loadingText = assetCache.createSprite("nowLoading");
 			loadingText.setPosition(30, 380);
 			attachChild(loadingText);	
 			loadingText.setAlpha(0);
@@ -1220,7 +1215,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			loadingText.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
-			AnimatedSprite animation = assetCache.createAnimation("tenin" + ((int)(Math.random() * 7)));
+			AnimatedSprite animation = assetCache.createAnimatedSprite("tenin" + ((int)(Math.random() * 7)));
 			animation.setPosition(417, 387);
 			animation.setScale(2);
 			animation.setAlpha(0);
@@ -1241,10 +1236,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					StageSelectScreen.this.assetCache.releaseAll();
 					
 					activity.stopBgm();
-					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getListener());		
-					StageSelectScreen.this.getListener().getEngine().setScene(nextScene);
+					BattleScene nextScene = new BattleScene(StageSelectScreen.this.getActivity());		
+					StageSelectScreen.this.getActivity().getEngine().setScene(nextScene);
 					
-					StageSelectScreen.this.getListener().setScene(nextScene);
+					StageSelectScreen.this.getActivity().setScene(nextScene);
 					
 				}
 			};
@@ -1306,7 +1301,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		// The old sprite is detached before a new one is built; otherwise each press would
     		// stack another animation on the root.
     		characterSprite.detachSelf();
-			characterSprite = assetCache.createAnimation("p" + playerData.characterId);
+			characterSprite = assetCache.createAnimatedSprite("p" + playerData.characterId);
 			characterSprite.setPosition(110, 70);
 			characterSprite.animate(GameData.skillCombo8);
 			characterSprite.setScale(2.0f);
@@ -1328,8 +1323,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		statText +="\n"+baseStats.maxBp;
     		statText +="\n"+baseStats.attack;
     		statText +="\n"+baseStats.defense;
-    		statText +="\n"+baseStats.magic;
     		statText +="\n"+baseStats.speed;
+    		statText +="\n"+baseStats.luck;
     		statValuesLabel.setText(statText);
     		statValuesShadow.setText(statText);
     		
@@ -1343,8 +1338,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		statBonusText = statBonusText + (bonusData.maxBp > 0 ? prefix + "+" + bonusData.maxBp : prefix);
     		statBonusText = statBonusText + (bonusData.attack > 0 ? prefix + "+" + bonusData.attack : prefix);
     		statBonusText = statBonusText + (bonusData.defense > 0 ? prefix + "+" + bonusData.defense : prefix);
-    		statBonusText = statBonusText + (bonusData.magic > 0 ? prefix + "+" + bonusData.magic : prefix);
     		statBonusText = statBonusText + (bonusData.speed > 0 ? prefix + "+" + bonusData.speed : prefix);
+    		statBonusText = statBonusText + (bonusData.luck > 0 ? prefix + "+" + bonusData.luck : prefix);
     		
             statBonusLabel.setText(statBonusText);
 
@@ -1380,7 +1375,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         	// 3 puts them at y 0, 57 and 114.
         	masteryStars.detachChildren();
         	for(int i = 0;i<baseStats.level;i=i+1){
-        		Entity processingBox = assetCache.createSpriteCopy("hosi");
+        		Entity processingBox = assetCache.createSprite("hosi");
         		processingBox.setScale(1.2F);
         		processingBox.setPosition(0, i*57);
         		masteryStars.attachChild(processingBox);
@@ -1464,12 +1459,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     ((TextView)activity.findViewById(R.id.textview6)).setText("");
                     
                     // A new adapter on each opening drops the entries from the previous slot.
-                    activity.itemAdapter=new ListAdapter(activity);
+                    activity.itemAdapter=new ListItemAdapter(activity);
                     ListView byControlView = (ListView)activity.findViewById(R.id.listview);
                     byControlView.setOnItemClickListener(activity);
                 	byControlView.setAdapter(activity.itemAdapter);
             		
-            		List<ActionData> items0;
+            		List<OwnedItem> items0;
             		items0 = motimonoDao.getAll();
             		ArrayList<Item> items1 = new ArrayList<Item>();
             		// items and items1 are the same list. The click handler indexes it by
@@ -1477,15 +1472,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             		// order.
             		List<Item> items = items1;
             		boolean eq=false;
-            		ActionData equippedItem = (ActionData)button.getUserData();
+            		OwnedItem equippedItem = (OwnedItem)button.getUserData();
             		
-                    for (ActionData counter : items0) {
+                    for (OwnedItem counter : items0) {
                     	
                     	Item item1 = itemDao.findById(counter.itemId);
                     	item1.entryId = counter.id;
                     	eq=false;
                     	// An entry counts as equipped if its id is in any of the ten slots.
-                    	if(counter.id==equipmentSlots.slot1||counter.id==equipmentSlots.slot2||counter.id==equipmentSlots.slot3||counter.id==equipmentSlots.slot4||counter.id==equipmentSlots.slot5||counter.id==equipmentSlots.slot6||counter.id==equipmentSlots.slot7||counter.id==equipmentSlots.slot8||counter.id==equipmentSlots.slot9||counter.id==equipmentSlots.slot10){
+                    	if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
                     		eq=true;
                     	}
                     	
@@ -1519,7 +1514,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 			istr.close();
                 			
                 		} catch(IOException e) {}
-                    	ActionData counter = motimonoDao.findById(item.entryId);
+                    	OwnedItem counter = motimonoDao.findById(item.entryId);
                     	// "E" marks the card that is already in this slot.
                     	if(equippedItem!=null&&counter.id==equippedItem.id){
                     		listItem.mark="E";
@@ -1542,10 +1537,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			            	
 			            	Item item = items.get(position);
 			            	
-        					ActionData counter = motimonoDao.findById(item.entryId);
+        					OwnedItem counter = motimonoDao.findById(item.entryId);
         					// A card equipped in any slot cannot be confirmed. Unregistering
         					// before registering keeps btnOk from being registered twice.
-        					if(counter.id==equipmentSlots.slot1||counter.id==equipmentSlots.slot2||counter.id==equipmentSlots.slot3||counter.id==equipmentSlots.slot4||counter.id==equipmentSlots.slot5||counter.id==equipmentSlots.slot6||counter.id==equipmentSlots.slot7||counter.id==equipmentSlots.slot8||counter.id==equipmentSlots.slot9||counter.id==equipmentSlots.slot10){
+        					if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
 	        					btnOk.setVisible(false);
 	        					unregisterTouchArea(btnOk);
 	        				 }else{
@@ -1561,7 +1556,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				        		companionPreview.detachSelf();
 				        	}
         					
-			        		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
+			        		companionPreview = assetCache.createAnimatedSprite(GameData.itemNames[item.category]+item.number);
 							companionPreview.setPosition(16, 70);
 							companionPreview.setScale(1.6f);
 							companionPreview.animate(GameData.skillCombo23);
@@ -1577,12 +1572,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	                        for (int i = 0; i < counter.level; i++) {
 	                        	Entity arrowIconNode;
 	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
-	                        		arrowIconNode = assetCache.createSpriteCopy("heart1");
+	                        		arrowIconNode = assetCache.createSprite("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
 		                        		continue;
 		                        	}
-		                        	arrowIconNode = assetCache.createSpriteCopy("heart");
+		                        	arrowIconNode = assetCache.createSprite("heart");
 		                        }
 			        			
 	                        	arrowIconNode.setX(i*13);
@@ -1604,7 +1599,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                     // When the slot already holds a card, that card is previewed and its id is
                     // preset on btnOk.
-                    ActionData actionItem = (ActionData)button.getUserData();
+                    OwnedItem actionItem = (OwnedItem)button.getUserData();
                     if(actionItem != null){
                     
                 		
@@ -1614,7 +1609,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     		companionPreview.setVisible(false);
                     		companionPreview.detachSelf();
                 		}
-                		companionPreview = assetCache.createAnimation(GameData.itemNames[item.category]+item.number);
+                		companionPreview = assetCache.createAnimatedSprite(GameData.itemNames[item.category]+item.number);
                 		companionPreview.setPosition(16, 70);
                 		companionPreview.setScale(1.6f);
                 		companionListPanel.attachChild(companionPreview);
@@ -1624,12 +1619,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         for (int i = 0; i < actionItem.level; i++) {
                         	Entity arrowIconNode;
                         	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-                        		arrowIconNode = assetCache.createSpriteCopy("heart1");
+                        		arrowIconNode = assetCache.createSprite("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
 	                        		continue;
 	                        	}
-	                        	arrowIconNode = assetCache.createSpriteCopy("heart");
+	                        	arrowIconNode = assetCache.createSprite("heart");
 	                        }
 		        			
                         	arrowIconNode.setX(i*13);
@@ -1676,7 +1671,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		
     		// This must be the Integer entry id stored on btnOk when the card was picked.
     		int entryId= (Integer)button.getUserData();
-    		ActionData actionItem  = motimonoDao.findById(entryId);
+    		OwnedItem actionItem  = motimonoDao.findById(entryId);
     		
     		equipmentSlots.companionId = actionItem.id;
     		
@@ -1687,7 +1682,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		equipSlot.detachChildren();
     		companionSprite.detachChildren();
 			companionSprite.detachSelf();
-			companionSprite = assetCache.createAnimation(GameData.itemNames[Item.category]+Item.number);
+			companionSprite = assetCache.createAnimatedSprite(GameData.itemNames[Item.category]+Item.number);
 			companionSprite.setPosition(115, 231);
 			companionSprite.animate(GameData.skillCombo23);
 			companionSprite.setScale(2.0f);
@@ -1702,7 +1697,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		for (int i = 0; i < count; i++) {
     			Entity arrowIconNode;
     			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-            		arrowIconNode = assetCache.createSpriteCopy("heart1");
+            		arrowIconNode = assetCache.createSprite("heart1");
             		arrowIconNode.setPosition((i*6)-14, 24);
             		arrowIconNode.setScale(0.4f);
             		companionSprite.attachChild(arrowIconNode);
@@ -1710,7 +1705,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             		if(i==1||i==3||i==5){
                 		continue;
                 	}
-            		arrowIconNode = assetCache.createSpriteCopy("heart");
+            		arrowIconNode = assetCache.createSprite("heart");
             		arrowIconNode.setPosition((i*6)-14, 24);
             		arrowIconNode.setScale(0.4f);
             		companionSprite.attachChild(arrowIconNode);
@@ -1724,7 +1719,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 			
 			// The slots are saved on every confirm.
-			equipSaver.saveSlots(equipmentSlots);
+			equipSaver.save(equipmentSlots);
 			return;
     		}
 		}
@@ -1788,7 +1783,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
 
-                        activity.itemAdapter = new ListAdapter(activity);
+                        activity.itemAdapter = new ListItemAdapter(activity);
                         ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
@@ -1808,9 +1803,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 category = 1;
                             }
                         } else {
-                            ActionData slotData = (ActionData)button.getUserData();
+                            OwnedItem slotData = (OwnedItem)button.getUserData();
                             if (slotData != null) {
-                                category = itemDao.get(slotData.itemId).category;
+                                category = itemDao.findById(slotData.itemId).category;
                             } else {
                                 category = 1;
                             }
@@ -1829,9 +1824,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         // For tags 61 and 62, equipSlot is still the slot chosen by the last tag
                         // 55 press. That slot's own entry stays in the list, and entries held in
                         // any other slot are dropped.
-                        ActionData buttonData = (ActionData)equipSlot.getUserData();
-                        for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
-                            Item itemEntry = itemDao.get(motimonoEntry.itemId);
+                        OwnedItem buttonData = (OwnedItem)equipSlot.getUserData();
+                        for (OwnedItem motimonoEntry : (List<OwnedItem>)motimonoList) {
+                            Item itemEntry = itemDao.findById(motimonoEntry.itemId);
 
                             // The catalogue Item's id is replaced with the inventory entry id.
                             // From here on, itemDatabase.find(item.id) and the cursor's user data
@@ -1839,30 +1834,30 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                             itemEntry.id = motimonoEntry.id;
 
                             boolean equipped =
-                                (motimonoEntry.id == equipmentSlots.slot1 ||
-                                 motimonoEntry.id == equipmentSlots.slot2 ||
-                                 motimonoEntry.id == equipmentSlots.slot3 ||
-                                 motimonoEntry.id == equipmentSlots.slot4 ||
-                                 motimonoEntry.id == equipmentSlots.slot5 ||
-                                 motimonoEntry.id == equipmentSlots.slot6 ||
-                                 motimonoEntry.id == equipmentSlots.slot7 ||
-                                 motimonoEntry.id == equipmentSlots.slot8 ||
-                                 motimonoEntry.id == equipmentSlots.slot9 ||
-                                 motimonoEntry.id == equipmentSlots.slot10);
+                                (motimonoEntry.id == equipmentSlots.weapon1Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon2Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon3Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon4Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon5Id ||
+                                 motimonoEntry.id == equipmentSlots.bodyId ||
+                                 motimonoEntry.id == equipmentSlots.accessory1Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory2Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory3Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory4Id);
 
                             if (category == 4) {
                                 // Categories are compared through their Def.itemNames entries with
                                 // ==. The test therefore passes whenever both category numbers map
                                 // to the same String object.
-                                if (Def.itemNames[itemEntry.category] == Def.itemNames[4] &&
+                                if (GameData.itemNames[itemEntry.category] == GameData.itemNames[4] &&
                                     (!equipped ||
                                      (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
                                     filteredView.add(itemEntry);
                                 }
                             } else {
-                                if ((Def.itemNames[itemEntry.category] == Def.itemNames[1] ||
-                                     Def.itemNames[itemEntry.category] == Def.itemNames[2] ||
-                                     Def.itemNames[itemEntry.category] == Def.itemNames[3]) &&
+                                if ((GameData.itemNames[itemEntry.category] == GameData.itemNames[1] ||
+                                     GameData.itemNames[itemEntry.category] == GameData.itemNames[2] ||
+                                     GameData.itemNames[itemEntry.category] == GameData.itemNames[3]) &&
                                     (!equipped ||
                                      (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
                                     filteredView.add(itemEntry);
@@ -1877,14 +1872,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 // Example: category name N with imageNo 3 gives
                                 // "gfx/item/N/N3.png". If the asset is missing, the IOException is
                                 // swallowed and the row is still added with a null icon.
-                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
+                                String path = "gfx/item/" + GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.number + ".png";
                                 InputStream iconStream = activity.getResources().getAssets().open(path);
                                 entryRow.icon = BitmapFactory.decodeStream(iconStream);
                                 iconStream.close();
                             } catch (IOException ex) {
                             }
 
-                            ActionData entryData = motimonoDao.find(item.id);
+                            OwnedItem entryData = motimonoDao.findById(item.id);
                             if (item.category == 4) {
                                 // Category 4 shows level as a count, as in "name × 3". Every other
                                 // category shows it as "name Lv3".
@@ -1909,21 +1904,21 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         lv.setOnItemClickListener(new ListView.OnItemClickListener() {
                                 public void onItemClick(AdapterView av, View v, final int pos, long id) {
                                     Item itemEntry = (Item)filteredView.get(pos);
-                                    final ActionData entryData = motimonoDao.find(itemEntry.id);
+                                    final OwnedItem entryData = motimonoDao.findById(itemEntry.id);
 
                                     // An entry already held in a slot cannot be chosen again, so
                                     // the cursor is hidden and detached. Otherwise it is detached
                                     // and re-attached, which keeps it attached exactly once.
-                                    if ((entryData.id == equipmentSlots.slot1 ||
-                                         entryData.id == equipmentSlots.slot2 ||
-                                         entryData.id == equipmentSlots.slot3 ||
-                                         entryData.id == equipmentSlots.slot4 ||
-                                         entryData.id == equipmentSlots.slot5 ||
-                                         entryData.id == equipmentSlots.slot6 ||
-                                         entryData.id == equipmentSlots.slot7 ||
-                                         entryData.id == equipmentSlots.slot8 ||
-                                         entryData.id == equipmentSlots.slot9 ||
-                                         entryData.id == equipmentSlots.slot10)) {
+                                    if ((entryData.id == equipmentSlots.weapon1Id ||
+                                         entryData.id == equipmentSlots.weapon2Id ||
+                                         entryData.id == equipmentSlots.weapon3Id ||
+                                         entryData.id == equipmentSlots.weapon4Id ||
+                                         entryData.id == equipmentSlots.weapon5Id ||
+                                         entryData.id == equipmentSlots.bodyId ||
+                                         entryData.id == equipmentSlots.accessory1Id ||
+                                         entryData.id == equipmentSlots.accessory2Id ||
+                                         entryData.id == equipmentSlots.accessory3Id ||
+                                         entryData.id == equipmentSlots.accessory4Id)) {
                                         equipOkButton.setVisible(false);
                                         unregisterTouchArea(equipOkButton);
                                     } else {
@@ -1944,7 +1939,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         previewSprite.setVisible(false);
                                     }
 
-                                    previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    previewSprite = assetCache.createSprite(GameData.itemNames[itemEntry.category] + itemEntry.number);
                                     previewSprite.setPosition(16f, 32f);
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
@@ -2006,10 +2001,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         // bgPanel's user data is set only by a tag 55 press, so tab presses keep
                         // the slot's entry. Its preview is shown only when the tab matches it: any
                         // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
-                        ActionData buttonData2 = (ActionData)kindHighlight.getUserData();
+                        OwnedItem buttonData2 = (OwnedItem)kindHighlight.getUserData();
                         if (buttonData2 != null) {
-                            ActionData entryData = motimonoDao.find(buttonData2.id);
-                            Item itemEntry = itemDao.get(entryData.itemId);
+                            OwnedItem entryData = motimonoDao.findById(buttonData2.id);
+                            Item itemEntry = itemDao.findById(entryData.itemId);
 
                             if (tag == 55 ||
                                 (tag == 61 &&
@@ -2027,7 +2022,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     previewSprite.setVisible(false);
                                 }
 
-                                previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                previewSprite = assetCache.createSprite(GameData.itemNames[itemEntry.category] + itemEntry.number);
                                 previewSprite.setPosition(16f, 32f);
                                 previewSprite.setScale(1.6f);
                                 equipListPanel.attachChild(previewSprite);
@@ -2138,7 +2133,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
 
-                        activity.itemAdapter = new ListAdapter(activity);
+                        activity.itemAdapter = new ListItemAdapter(activity);
                         ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
@@ -2160,27 +2155,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                         // Unlike the 55/61/62 branch, the equipped entry comes from the pressed
                         // card itself.
-                        ActionData buttonData = (ActionData)button.getUserData();
-                        for (ActionData motimonoEntry : (List<ActionData>)motimonoList) {
-                            Item itemEntry = itemDao.get(motimonoEntry.itemId);
+                        OwnedItem buttonData = (OwnedItem)button.getUserData();
+                        for (OwnedItem motimonoEntry : (List<OwnedItem>)motimonoList) {
+                            Item itemEntry = itemDao.findById(motimonoEntry.itemId);
 
                             itemEntry.id = motimonoEntry.id;
 
                             boolean equipped =
-                                (motimonoEntry.id == equipmentSlots.slot1 ||
-                                 motimonoEntry.id == equipmentSlots.slot2 ||
-                                 motimonoEntry.id == equipmentSlots.slot3 ||
-                                 motimonoEntry.id == equipmentSlots.slot4 ||
-                                 motimonoEntry.id == equipmentSlots.slot5 ||
-                                 motimonoEntry.id == equipmentSlots.slot6 ||
-                                 motimonoEntry.id == equipmentSlots.slot7 ||
-                                 motimonoEntry.id == equipmentSlots.slot8 ||
-                                 motimonoEntry.id == equipmentSlots.slot9 ||
-                                 motimonoEntry.id == equipmentSlots.slot10);
+                                (motimonoEntry.id == equipmentSlots.weapon1Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon2Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon3Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon4Id ||
+                                 motimonoEntry.id == equipmentSlots.weapon5Id ||
+                                 motimonoEntry.id == equipmentSlots.bodyId ||
+                                 motimonoEntry.id == equipmentSlots.accessory1Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory2Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory3Id ||
+                                 motimonoEntry.id == equipmentSlots.accessory4Id);
 
                             // One category passes here. The same keep-own-entry, drop-other-slots
                             // rule applies.
-                            if (Def.itemNames[itemEntry.category] == Def.itemNames[category] &&
+                            if (GameData.itemNames[itemEntry.category] == GameData.itemNames[category] &&
                                 (!equipped ||
                                  (buttonData != null && equipped && motimonoEntry.id == buttonData.id))) {
                                 filteredView.add(itemEntry);
@@ -2191,14 +2186,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                             ListItem entryRow = new ListItem();
 
                             try {
-                                String path = "gfx/item/" + Def.itemNames[item.category] + "/" + Def.itemNames[item.category] + item.number + ".png";
+                                String path = "gfx/item/" + GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.number + ".png";
                                 InputStream iconStream = activity.getResources().getAssets().open(path);
                                 entryRow.icon = BitmapFactory.decodeStream(iconStream);
                                 iconStream.close();
                             } catch (IOException ex) {
                             }
 
-                            ActionData entryData = motimonoDao.find(item.id);
+                            OwnedItem entryData = motimonoDao.findById(item.id);
                             if (buttonData != null && entryData.id == buttonData.id) {
                                 entryRow.mark = "E";
                             } else {
@@ -2217,18 +2212,18 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     equipOkButton.setVisible(true);
 
                                     Item itemEntry = (Item)filteredView.get(pos);
-                                    final ActionData entryData = motimonoDao.find(itemEntry.id);
+                                    final OwnedItem entryData = motimonoDao.findById(itemEntry.id);
 
-                                    if (!(entryData.id == equipmentSlots.slot1 ||
-                                          entryData.id == equipmentSlots.slot2 ||
-                                          entryData.id == equipmentSlots.slot3 ||
-                                          entryData.id == equipmentSlots.slot4 ||
-                                          entryData.id == equipmentSlots.slot5 ||
-                                          entryData.id == equipmentSlots.slot6 ||
-                                          entryData.id == equipmentSlots.slot7 ||
-                                          entryData.id == equipmentSlots.slot8 ||
-                                          entryData.id == equipmentSlots.slot9 ||
-                                          entryData.id == equipmentSlots.slot10)) {
+                                    if (!(entryData.id == equipmentSlots.weapon1Id ||
+                                          entryData.id == equipmentSlots.weapon2Id ||
+                                          entryData.id == equipmentSlots.weapon3Id ||
+                                          entryData.id == equipmentSlots.weapon4Id ||
+                                          entryData.id == equipmentSlots.weapon5Id ||
+                                          entryData.id == equipmentSlots.bodyId ||
+                                          entryData.id == equipmentSlots.accessory1Id ||
+                                          entryData.id == equipmentSlots.accessory2Id ||
+                                          entryData.id == equipmentSlots.accessory3Id ||
+                                          entryData.id == equipmentSlots.accessory4Id)) {
                                         unregisterTouchArea(equipOkButton);
                                         registerTouchArea(equipOkButton);
                                         equipOkButton.setVisible(true);
@@ -2243,7 +2238,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         previewSprite.setVisible(false);
                                     }
 
-                                    previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                                    previewSprite = assetCache.createSprite(GameData.itemNames[itemEntry.category] + itemEntry.number);
                                     previewSprite.setPosition(16f, 32f);
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
@@ -2271,9 +2266,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         selectedIndex = armorSlotButtons.indexOf(button);
                         equipSlot = button;
 
-                        ActionData buttonData2 = (ActionData)button.getUserData();
+                        OwnedItem buttonData2 = (OwnedItem)button.getUserData();
                         if (buttonData2 != null) {
-                            Item itemEntry = itemDao.get(buttonData2.itemId);
+                            Item itemEntry = itemDao.findById(buttonData2.itemId);
 
                             equipOkButton.setUserData(buttonData2.id);
 
@@ -2282,7 +2277,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 previewSprite.setVisible(false);
                             }
 
-                            previewSprite = assetCache.createSpriteCopy(Def.itemNames[itemEntry.category] + itemEntry.number);
+                            previewSprite = assetCache.createSprite(GameData.itemNames[itemEntry.category] + itemEntry.number);
                             previewSprite.setPosition(16f, 32f);
                             previewSprite.setScale(1.6f);
                             equipListPanel.attachChild(previewSprite);
@@ -2336,7 +2331,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
 
             // sceneManager is cleared before the new slot icon is fetched below.
-            assetCache.clear();
+            assetCache.hideListViews();
             for (int i = 0; i < 2; ++i) {
                 ((Sprite)kindTabBacks.get(i)).setVisible(false);
             }
@@ -2353,7 +2348,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 // Only tag 51 commits a choice. The button's user data must be a non-null Integer
                 // entry id, because unboxing null throws before any slot is written.
                 int entryId = (Integer)button.getUserData();
-                ActionData entryData = motimonoDao.find(entryId);
+                OwnedItem entryData = motimonoDao.findById(entryId);
 
                 if (!inSecondaryView) {
                     // selectedIndex is zero-based, so +1 selects the case: index 0 writes slot1
@@ -2361,28 +2356,28 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     // matches no case and writes no slot.
                     switch (selectedIndex + 1) {
                     case 1:
-                        equipmentSlots.slot1 = entryData.id;
+                        equipmentSlots.weapon1Id = entryData.id;
                         break;
                     case 2:
-                        equipmentSlots.slot2 = entryData.id;
+                        equipmentSlots.weapon2Id = entryData.id;
                         break;
                     case 3:
-                        equipmentSlots.slot3 = entryData.id;
+                        equipmentSlots.weapon3Id = entryData.id;
                         break;
                     case 4:
-                        equipmentSlots.slot4 = entryData.id;
+                        equipmentSlots.weapon4Id = entryData.id;
                         break;
                     case 5:
-                        equipmentSlots.slot5 = entryData.id;
+                        equipmentSlots.weapon5Id = entryData.id;
                         break;
                     }
 
-                    Item compEntry = itemDao.get(entryData.itemId);
+                    Item compEntry = itemDao.findById(entryData.itemId);
 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2427,27 +2422,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 } else {
                     switch (selectedIndex + 1) {
                     case 1:
-                        equipmentSlots.slot6 = entryData.id;
+                        equipmentSlots.bodyId = entryData.id;
                         break;
                     case 2:
-                        equipmentSlots.slot7 = entryData.id;
+                        equipmentSlots.accessory1Id = entryData.id;
                         break;
                     case 3:
-                        equipmentSlots.slot8 = entryData.id;
+                        equipmentSlots.accessory2Id = entryData.id;
                         break;
                     case 4:
-                        equipmentSlots.slot9 = entryData.id;
+                        equipmentSlots.accessory3Id = entryData.id;
                         break;
                     case 5:
-                        equipmentSlots.slot10 = entryData.id;
+                        equipmentSlots.accessory4Id = entryData.id;
                         break;
                     }
 
-                    Item compEntry = itemDao.get(entryData.itemId);
+                    Item compEntry = itemDao.findById(entryData.itemId);
 
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSpriteCopy(Def.itemNames[compEntry.category] + compEntry.number);
+                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
                     heroSprite.setPosition(35f, 24f);
                     heroSprite.setZIndex(5);
                     heroSprite.setScale(2.0f);
@@ -2567,7 +2562,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 messageText.setText(responseMessage);
 
-                ActionData action = new ActionData();
+                OwnedItem action = new OwnedItem();
                 // Item 88 adds one jewel and creates no record, but its gold price is still
                 // charged below.
                 if (shopItem.id == 88) {
@@ -2586,14 +2581,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     motimonoDao.insert(action);
                 }
                 playerData.gold -= shopItem.price;
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
 
             if (openShopId == 76) {
 
                 // Precondition: the item is already owned, because level is read from the record
                 // with no null check.
-                ActionData action = motimonoDao.find(shopItem.id);
+                OwnedItem action = motimonoDao.findById(shopItem.id);
 
                 int price = shopItem.price;
                 // A price of exactly 10 counts as 1000 here. The cost is price * level / 4 with
@@ -2649,30 +2644,30 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 // update is posted earlier and runs later on the UI thread.
                 motimonoDao.update(action);
                 playerData.gold -= upgradeCost;
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
 
                 // Refresh the label of the equipment slot that holds the upgraded item
                 Text item = null, item1 = null;
                 // Compares the record id, not the item id, against the five slots. goodsSlots and
                 // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
-                if (action.id == equipmentSlots.slot1) {
+                if (action.id == equipmentSlots.weapon1Id) {
                     item = (Text) weaponNameLabels.get(0);
                     item1 = (Text) weaponNameShadows.get(0);
                 }
-                if (action.id == equipmentSlots.slot2) {
+                if (action.id == equipmentSlots.weapon2Id) {
                     item = (Text) weaponNameLabels.get(1);
                     item1 = (Text) weaponNameShadows.get(1);
                 }
-                if (action.id == equipmentSlots.slot3) {
+                if (action.id == equipmentSlots.weapon3Id) {
                     item = (Text) weaponNameLabels.get(2);
                     item1 = (Text) weaponNameShadows.get(2);
                 }
-                if (action.id == equipmentSlots.slot4) {
+                if (action.id == equipmentSlots.weapon4Id) {
                     item = (Text) weaponNameLabels.get(3);
                     item1 = (Text) weaponNameShadows.get(3);
                 }
-                if (action.id == equipmentSlots.slot5) {
+                if (action.id == equipmentSlots.weapon5Id) {
                     item = (Text) weaponNameLabels.get(4);
                     item1 = (Text) weaponNameShadows.get(4);
                 }
@@ -2695,7 +2690,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // Selling has no funds check. It credits gold and then deletes the owned record.
             if (openShopId == 74) {
 
-                ActionData action = motimonoDao.find(shopItem.id);
+                OwnedItem action = motimonoDao.findById(shopItem.id);
 
                 messageText.setText(responseMessage);
 
@@ -2712,8 +2707,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 playerData.gold += salePrice;
 
-                motimonoDao.delete(shopItem.id);
-                infoDao.update(playerData);
+                motimonoDao.deleteById(shopItem.id);
+                infoDao.updateInfo(playerData);
 
                 Item item = null;
 
@@ -2721,7 +2716,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
                     // Precondition: entryStore has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
-                    item = itemDao.find(action.itemId);
+                    item = itemDao.findById(action.itemId);
                     item.miseFlg = 1;
                     itemDao.update(item);
                 }
@@ -2812,7 +2807,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         playerData.baseActionPower += 30;
                         break;
                     default:
-                        ActionData action = new ActionData();
+                        OwnedItem action = new OwnedItem();
                         action.itemId = shopItem.id;
                         action.level = 1;
                         action.exp = 0;
@@ -2820,7 +2815,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         break;
                 }
 
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
             // The shared layout runs after every successful transaction. If cursorIndex is outside
             // 71 to 76, it runs with an empty message.
@@ -2927,7 +2922,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                     // Shop resources are released before the main buttons are shown again at their
                     // fixed positions.
-                    assetCache.releaseShopResources();
+                    assetCache.hideListViews();
 
                     unregisterTouchArea(buyButton);
                     unregisterTouchArea(saleButton);
@@ -2984,7 +2979,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // Places 27 sprites 30 units apart, from 0 to 780. The third step grows by 0.02 per
             // sprite, from 0 to 0.52.
             for (int i = 0; i < count; i++) {
-                Entity kuro = assetCache.createSpriteCopy("kuro");
+                Entity kuro = assetCache.createSprite("kuro");
                 attachChild(kuro);
                 kuro.setZIndex(100);
                 kuro.setX(i * 30);
@@ -2998,7 +2993,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
             activity.sceneBusy = true;
 
-            Sprite nowLoading = assetCache.createSpriteCopy("nowLoading");
+            Sprite nowLoading = assetCache.createSprite("nowLoading");
             nowLoading.setPosition(30, 380);
             attachChild(nowLoading);
             nowLoading.setAlpha(0f);
@@ -3011,7 +3006,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // Math.random() is below 1, so the index runs from 0 to 6 and names tenin0 through
             // tenin6.
             int characterIndex = (int)(Math.random() * 7);
-            AnimatedSprite tenin = assetCache.getAnimatedSprite("tenin" + characterIndex);
+            AnimatedSprite tenin = assetCache.createAnimatedSprite("tenin" + characterIndex);
 
             tenin.setPosition(360 + 57, 5 + 382);
             tenin.setScale(2);
@@ -3030,10 +3025,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     // BattleScene is built and shown.
                     activity.stage = 1;
                     activity.mode = 1;
-                    assetCache.releaseAllResources();
-                    final BattleScene battleScene = new BattleScene(getListener());
-                    getListener().getEngine().setScene(battleScene);
-                    getListener().setScene(battleScene);
+                    assetCache.releaseAll();
+                    final BattleScene battleScene = new BattleScene(getActivity());
+                    getActivity().getEngine().setScene(battleScene);
+                    getActivity().setScene(battleScene);
                 }
             };
             registerUpdateHandler(new o1.b_2(1.1f, callback));
@@ -3053,7 +3048,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // The share state moves from 0 to 1 only once. Later shares do not save again.
             if (playerData.twitterFlg == 0) {
                 playerData.twitterFlg = 1;
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
 
             // Errors from starting the activity are printed and ignored, so busy2 is still
@@ -3070,7 +3065,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // Only states 0 and 2 move to 1. Any other state is left as it is and not saved.
             if (playerData.usagiFlg == 0 || playerData.usagiFlg == 2) {
                 playerData.usagiFlg = 1;
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
 
             try {
@@ -3113,7 +3108,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
             // backButtonLabel mirrors loadButtonLabel and must be updated after it.
             musicOnOffShadow.setText(musicOnOffLabel.getText());
-            infoDao.update(playerData);
+            infoDao.updateInfo(playerData);
         } else if (code == 28) { // toggle sound effects
             if (playerData.soundSetting == 1) {
                 playerData.soundSetting = 0;
@@ -3144,7 +3139,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
             // nextButton2Label mirrors soundOnShadow in the same way.
             soundOnOffLabel.setText(soundOnOffShadow.getText());
-            infoDao.update(playerData);
+            infoDao.updateInfo(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
             // The step stays in 0 to 9, and the level passed is (10 - step) / 10: step 0 gives 1.0
             // and step 9 gives 0.1, so music never reaches 0. The label shows 10 down to 1.
@@ -3153,7 +3148,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
                 musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
                 musicVolumeShadow.setText(musicVolumeLabel.getText());
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
         } else if (code == 92) { // music volume down
             if (playerData.bgmVolumeStep < 9) {
@@ -3161,7 +3156,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
                 musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
                 musicVolumeShadow.setText(musicVolumeLabel.getText());
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
         } else if (code == 93) { // sound volume up
             // Same 0 to 9 range as music, but only the label and the saved step change here. No
@@ -3170,14 +3165,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 playerData.seVolumeStep--;
                 soundVolumeLabel.setText("     \n" + (10 - playerData.seVolumeStep));
                 soundVolumeShadow.setText(soundVolumeLabel.getText());
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
         } else if (code == 94) { // sound volume down
             if (playerData.seVolumeStep < 9) {
                 playerData.seVolumeStep++;
                 soundVolumeLabel.setText("     \n" + (10 - playerData.seVolumeStep));
                 soundVolumeShadow.setText(soundVolumeLabel.getText());
-                infoDao.update(playerData);
+                infoDao.updateInfo(playerData);
             }
         }
 
@@ -3190,25 +3185,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		bonusData.maxBp = 0;
 		bonusData.attack = 0;
 		bonusData.defense = 0;
+		bonusData.luck = 0;
 		bonusData.speed = 0;
-		bonusData.magic = 0;
 
-		ActionData m = null;
+		OwnedItem m = null;
 		for (int i=0; i<4; i++) {
 			
 			//各スロットで装備している物を順に捜す。
 			switch (i+1) {
 			case 1:
-				m = motimonoDao.findById(equipmentSlots.slot7);
+				m = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 			case 2:
-				m = motimonoDao.findById(equipmentSlots.slot8);
+				m = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 			case 3:
-				m = motimonoDao.findById(equipmentSlots.slot9);
+				m = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 			case 4:
-				m = motimonoDao.findById(equipmentSlots.slot10);
+				m = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
 			
@@ -3230,7 +3225,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					bonusData.defense += (int)((float)baseStats.defense * item.power / 100f);
 				}
 				if (bunrui >= 13 && bunrui <= 15 || bunrui == 42) {
-					bonusData.speed += (int)((float)baseStats.speed * item.power / 100f);
+					bonusData.luck += (int)((float)baseStats.luck * item.power / 100f);
 				}
 				// These four categories raise all six stats, including counter, which no
 				// single-stat category touches.
@@ -3240,14 +3235,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					bonusData.maxBp += (int)((float)baseStats.maxBp * item.power / 100f);
 					bonusData.attack += (int)((float)baseStats.attack * item.power / 100f);
 					bonusData.defense += (int)((float)baseStats.defense * item.power / 100f);
-					bonusData.magic += (int)((float)baseStats.magic * item.power / 100f);
 					bonusData.speed += (int)((float)baseStats.speed * item.power / 100f);
+					bonusData.luck += (int)((float)baseStats.luck * item.power / 100f);
 				}
 			}
 		}
 		
 		//アクセサリは攻撃力固定。
-		m = motimonoDao.findById(equipmentSlots.slot6);
+		m = motimonoDao.findById(equipmentSlots.bodyId);
 		if (m != null) {
 			Item item = itemDao.findById(m.itemId);
 			bonusData.defense += item.power;
@@ -3412,8 +3407,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		b.attack = (int)(b.attack / 5f * (playerData.level + 4));
 		b.defense = (int)(b.defense / 5f * (playerData.level + 4));
 		//しっぺ返しとクリティカルはレベルあたり1%ずつ伸びる。
-		b.magic += (int)(b.magic / 100f * (playerData.level));
 		b.speed += (int)(b.speed / 100f * (playerData.level));
+		b.luck += (int)(b.luck / 100f * (playerData.level));
 		baseStats = b;
 		// The same object is stored in both fields, so later changes to one show in the other.
 		activity.characterStats = b;
@@ -3439,18 +3434,18 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		p.attachChild(recoveryLabel);
 		
 		// The target shown is the requiredExp of the record for the next level.
-		ExpRecord expData = expDao.findWhere("LEVEL = " + (playerData.level + 1));
+		ExpRecord expData = expDao.find("LEVEL = " + (playerData.level + 1));
 		Entity expLabel = new Text(21, 33, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext);
 		expLabel.setColor(0, 0, 0);
 		
 		p.attachChild(expLabel);
 		p.attachChild(new Text(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext));
 		
-		Sprite icon2 = assetCache.createSpriteCopy("gold");
+		Sprite icon2 = assetCache.createSprite("gold");
 		icon2.setPosition(341, 6);
 		icon2.setScale(1.2f);
 		p.attachChild(icon2);
-		Sprite icon3 = assetCache.createSpriteCopy("juel");
+		Sprite icon3 = assetCache.createSprite("juel");
 		icon3.setPosition(341, 37);
 		icon3.setScale(1.3f);
 		p.attachChild(icon3);
@@ -3460,7 +3455,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			activity.stage = playerData.maxStage;
 		}
 		for (int i=0; i<6; i++) {
-			Sprite s = assetCache.createSpriteCopy(("stage" + (i + 1)));
+			Sprite s = assetCache.createSprite(("stage" + (i + 1)));
 			s.setPosition(45, 66);
 			p.attachChild(s);
 			s.setZIndex(1);
@@ -3473,7 +3468,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// A seventh background goes at index 6. It replaces the area 6 one when stage 66 or later
 		// is selected.
 		if (playerData.maxStage >= 66) {
-			Sprite s = assetCache.createSpriteCopy("stage62");
+			Sprite s = assetCache.createSprite("stage62");
 			s.setPosition(45, 66);
 			p.attachChild(s);
 			s.setZIndex(1);
@@ -3490,7 +3485,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		g.setAlpha(0.5f);
 		g.setColor(0, 0, 0);
 		p.attachChild(g);
-		assetCache.registerEffect(g);
+		assetCache.registerRectangle(g);
 		g.setZIndex(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
 		areaNameLabel = new Text(40, 6, buttonFont, "", 40, new TextOptions(Alignment.RIGHT), gameContext);
@@ -3504,7 +3499,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		for (int i=0; i<monsLeft; i++) {
 			//ステージアイコン
-			ButtonSprite b = assetCache.createSprite(("stageIcon" + (i + 1)));
+			ButtonSprite b = assetCache.createButton(("stageIcon" + (i + 1)));
 			p.attachChild(b);
 			b.setZIndex(1);
 			b.setOnClickListener(this);
@@ -3517,7 +3512,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
 			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
 			
-			Sprite m = assetCache.createSpriteCopy("hosi");
+			Sprite m = assetCache.createSprite("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
 			float atama = b.getWidth() / 2 - m.getWidth() / 2 + 4;
 			m.setPosition(atama, -m.getHeight());
@@ -3544,8 +3539,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((Sprite)stageIcons.get(i)).setVisible(true);
 		}
 		
-		StageRecord so = stageDao.findWhere("RANK = 1 AND STAGE = " + playerData.maxStage);
-		newMarker = assetCache.createSpriteCopy("new");
+		StageRecord so = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+		newMarker = assetCache.createSprite("new");
 		newMarker.setZIndex(20);
 		p.attachChild(newMarker);
 		newMarker.setVisible(false);
@@ -3562,13 +3557,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		for (int i=0; i<monsCount; i++) {
 			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
 			// cleared.
-			StageRecord wasaRec = stageDao.findWhere("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
+			StageRecord wasaRec = stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
 			if (wasaRec.cleared == 1) {
 				((Sprite)stageIcons.get(i)).getChildByIndex(0).setVisible(true);
 			}
 		}
 		
-		areaPrevButton = assetCache.createSprite("btnLeft");
+		areaPrevButton = assetCache.createButton("btnLeft");
 		areaPrevButton.setTag(22);
 		areaPrevButton.setPosition(10, 200);
 		areaPrevButton.setZIndex(11);
@@ -3576,7 +3571,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(areaPrevButton);
 		p.attachChild(areaPrevButton);
 		
-		areaNextButton = assetCache.createSprite("btnRight");
+		areaNextButton = assetCache.createButton("btnRight");
 		areaNextButton.setTag(23);
 		areaNextButton.setPosition(720, 200);
 		areaNextButton.setZIndex(11);
@@ -3599,7 +3594,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		stageInfoBox.setAlpha(0.8f);
 		stageInfoBox.setColor(0, 0, 0);
 		p.attachChild(stageInfoBox);
-		assetCache.registerEffect(stageInfoBox);
+		assetCache.registerRectangle(stageInfoBox);
 		
 		stageInfoBox.setZIndex(2);
 		stageInfoBox.setVisible(false);
@@ -3613,7 +3608,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		actionCostLabel = new Text(517, 35, buttonFont, "", 17, new TextOptions(Alignment.RIGHT), gameContext);
 		stageInfoBox.attachChild(actionCostLabel);
 		
-		rank1Button = assetCache.createSprite("btnLevel1");
+		rank1Button = assetCache.createButton("btnLevel1");
 		rank1Button.setTag(81);
 		rank1Button.setPosition(225, 71);
 		rank1Button.setZIndex(11);
@@ -3622,13 +3617,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank1Button);
 		p.attachChild(rank1Button);
 		rank1Button.setVisible(false);
-		Sprite mHunsiCopy = assetCache.createSpriteCopy("hosi2");
+		Sprite mHunsiCopy = assetCache.createSprite("hosi2");
 		mHunsiCopy.setPosition(12, 12);
 		mHunsiCopy.setBlendFunction(770, 771);
 		mHunsiCopy.setVisible(false);
 		rank1Button.attachChild(mHunsiCopy);
 		
-		rank2Button = assetCache.createSpriteWithThreeParts("btnLevel2", "btnLevel2", "btnLevel");
+		rank2Button = assetCache.createButton("btnLevel2", "btnLevel2", "btnLevel");
 		rank2Button.setTag(82);
 		rank2Button.setPosition(345, 71);
 		rank2Button.setZIndex(11);
@@ -3637,13 +3632,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank2Button);
 		p.attachChild(rank2Button);
 		rank2Button.setVisible(false);
-		Sprite mHunsiDekki = assetCache.createSpriteCopy("hosi2");
+		Sprite mHunsiDekki = assetCache.createSprite("hosi2");
 		mHunsiDekki.setPosition(12, 12);
 		mHunsiDekki.setBlendFunction(770, 771);
 		mHunsiDekki.setVisible(false);
 		rank2Button.attachChild(mHunsiDekki);
 		
-		rank3Button = assetCache.createSpriteWithThreeParts("btnLevel3", "btnLevel3", "btnLevel");
+		rank3Button = assetCache.createButton("btnLevel3", "btnLevel3", "btnLevel");
 		rank3Button.setTag(83);
 		rank3Button.setPosition(465, 71);
 		rank3Button.setZIndex(11);
@@ -3652,7 +3647,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank3Button);
 		p.attachChild(rank3Button);
 		rank3Button.setVisible(false);
-		Sprite mHunsiMob = assetCache.createSpriteCopy("hosi2");
+		Sprite mHunsiMob = assetCache.createSprite("hosi2");
 		mHunsiMob.setPosition(12, 12);
 		mHunsiMob.setBlendFunction(770, 771);
 		mHunsiMob.setVisible(false);
@@ -3667,34 +3662,34 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      * equipmentSlots and the DAOs are set.
      */
     private void buildCharacterPage(Sprite detailContainer) {
-        statusPanel = assetCache.createSpriteCopy("status");
+        statusPanel = assetCache.createSprite("status");
         statusPanel.setPosition(21, 10);
         detailContainer.attachChild(statusPanel);
 
-        masteryPanel = assetCache.createSpriteCopy("status2");
+        masteryPanel = assetCache.createSprite("status2");
         masteryPanel.setPosition(21, 10);
         detailContainer.attachChild(masteryPanel);
         // Both panels sit at (21, 10). Only iconOn starts visible.
         masteryPanel.setVisible(false);
-        masteryStars = assetCache.createSpriteCopy("kijun");
+        masteryStars = assetCache.createSprite("kijun");
         masteryStars.setPosition(250, 114);
         masteryPanel.attachChild(masteryStars);
 
-        characterSprite = assetCache.createAnimation("p" + playerData.characterId);
+        characterSprite = assetCache.createAnimatedSprite("p" + playerData.characterId);
         characterSprite.setPosition(110, 70);
         characterSprite.animate(GameData.skillCombo8);
         characterSprite.setScale(2f);
         detailContainer.attachChild(characterSprite);
         characterSprite.setFlipped(true);
         characterSprite.setTag(7);
-        btnLeft = assetCache.createSprite("btnLeft2");
+        btnLeft = assetCache.createButton("btnLeft2");
         btnLeft.setTag(22);
         btnLeft.setPosition(12, 60);
         btnLeft.setZIndex(11);
         btnLeft.setOnClickListener(this);
         registerTouchArea(btnLeft);
         detailContainer.attachChild(btnLeft);
-        btnRight = assetCache.createSprite("btnRight2");
+        btnRight = assetCache.createButton("btnRight2");
         btnRight.setTag(23);
         btnRight.setPosition(180, 60);
         btnRight.setZIndex(11);
@@ -3708,7 +3703,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Looks up the row for the next level. Level 7 queries "LEVEL = 8", and its requiredExp
         // becomes the denominator shown after the current exp.
         ExpRecord expQuery = expDao
-                .selectWhere("LEVEL = " + (playerData.level + 1));
+                .find("LEVEL = " + (playerData.level + 1));
         // Each label is drawn twice: a black copy one pixel right and down, then the coloured
         // copy. The black one is added first so it sits behind. detailLabel ends up holding only
         // the last copy.
@@ -3746,8 +3741,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         desr += "\n" + baseStats.maxBp;
         desr += "\n" + baseStats.attack;
         desr += "\n" + baseStats.defense;
-        desr += "\n" + baseStats.magic;
         desr += "\n" + baseStats.speed;
+        desr += "\n" + baseStats.luck;
         statValuesLabel.setText(desr);
         statValuesShadow.setText(desr);
         statBonusLabel = new Text(380f, 5f, boldFont, "", 50, new TextOptions(Alignment.LEFT), gameContext);
@@ -3783,28 +3778,28 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         } else {
             bon += "\n";
         }
-        if (bonusData.magic > 0) {
-            bon += "\n+" + bonusData.magic;
-        } else {
-            bon += "\n";
-        }
         if (bonusData.speed > 0) {
             bon += "\n+" + bonusData.speed;
         } else {
             bon += "\n";
         }
+        if (bonusData.luck > 0) {
+            bon += "\n+" + bonusData.luck;
+        } else {
+            bon += "\n";
+        }
         statBonusLabel.setText(bon);
-        masteryPanelStar = assetCache.createSpriteCopy("hosi");
+        masteryPanelStar = assetCache.createSprite("hosi");
         masteryPanelStar.setScale(1.2f);
         masteryPanelStar.setPosition(433, 55);
         masteryPanel.attachChild(masteryPanelStar);
         masteryPanelStar.setVisible(false);
-        masterStar = assetCache.createSpriteCopy("hosi");
+        masterStar = assetCache.createSprite("hosi");
         masterStar.setScale(0.7f);
         masterStar.setPosition(143, 40);
         detailContainer.attachChild(masterStar);
         masterStar.setVisible(false);
-        companionStar = assetCache.createSpriteCopy("hosi");
+        companionStar = assetCache.createSprite("hosi");
         companionStar.setScale(0.7f);
         companionStar.setPosition(140, 235);
         detailContainer.attachChild(companionStar);
@@ -3919,31 +3914,31 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
         for (int i = 0; i < baseStats.level; ++i) {
-            Sprite snpr = assetCache.createSpriteCopy("hosi");
+            Sprite snpr = assetCache.createSprite("hosi");
             snpr.setScale(1.2f);
             snpr.setPosition(0, i * 57);
             masteryStars.attachChild(snpr);
         }
-        btnName = assetCache.createSprite("btnName");
+        btnName = assetCache.createButton("btnName");
         btnName.setTag(40);
         btnName.setPosition(58, 150);
         btnName.setOnClickListener(this);
         registerTouchArea(btnName);
         detailContainer.attachChild(btnName);
-        btnOtomo = assetCache.createSprite("btnOtomo");
+        btnOtomo = assetCache.createButton("btnOtomo");
         btnOtomo.setTag(42);
         btnOtomo.setPosition(58, 322);
         btnOtomo.setOnClickListener(this);
         registerTouchArea(btnOtomo);
         detailContainer.attachChild(btnOtomo);
 
-        btnStatus = assetCache.createSpriteWithTwoParts("btnStatus", "btnStatus2");
+        btnStatus = assetCache.createButton("btnStatus", "btnStatus2");
         btnStatus.setTag(43);
         btnStatus.setPosition(444, 0);
         btnStatus.setOnClickListener(this);
         registerTouchArea(btnStatus);
         detailContainer.attachChild(btnStatus);
-        btnJukuren = assetCache.createSpriteWithTwoParts("btnJukuren", "btnJukuren2");
+        btnJukuren = assetCache.createButton("btnJukuren", "btnJukuren2");
         btnJukuren.setTag(44);
         btnJukuren.setPosition(617, 0);
         btnJukuren.setOnClickListener(this);
@@ -3956,10 +3951,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         btnJukuren.setCurrentTileIndex(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
-        ActionData defMotimono = motimonoDao.findById(equipmentSlots.companionId);
+        OwnedItem defMotimono = motimonoDao.findById(equipmentSlots.companionId);
         Item defProfile = itemDao.findById(defMotimono.itemId);
         btnOtomo.setUserData(defMotimono);
-        companionSprite = assetCache.createAnimation("otomo" + defProfile.number);
+        companionSprite = assetCache.createAnimatedSprite("otomo" + defProfile.number);
         companionSprite.setPosition(115, 231);
         companionSprite.animate(GameData.skillCombo23);
         companionSprite.setScale(2f);
@@ -3976,12 +3971,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
             if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
                     || (i == 4 && defMotimono.level == 5)) {
-                snpr = assetCache.createSpriteCopy("heart1");
+                snpr = assetCache.createSprite("heart1");
                 snpr.setPosition(i * 6 - 14, 24);
                 snpr.setScale(0.4f);
                 companionSprite.attachChild(snpr);
             } else if (i != 1 && i != 3 && i != 5) {
-                snpr = assetCache.createSpriteCopy("heart");
+                snpr = assetCache.createSprite("heart");
                 snpr.setPosition(i * 6 - 14, 24);
                 snpr.setScale(0.4f);
                 companionSprite.attachChild(snpr);
@@ -3995,23 +3990,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         }
         // This layer is attached to the screen itself, not to detailContainer, and starts hidden
         // together with btnOk.
-        companionListPanel = assetCache.createSpriteCopy("listBack");
+        companionListPanel = assetCache.createSprite("listBack");
         companionListPanel.setPosition(216, 0);
         companionListPanel.setZIndex(10);
         attachChild(companionListPanel);
         companionListPanel.setVisible(false);
-        btnOk = assetCache.createSprite("btnOk");
+        btnOk = assetCache.createButton("btnOk");
         btnOk.setPosition(8, 324);
         btnOk.setTag(51);
         btnOk.setOnClickListener(this);
         companionListPanel.attachChild(btnOk);
         btnOk.setVisible(false);
-        btnCancel = assetCache.createSprite("btnCancel");
+        btnCancel = assetCache.createButton("btnCancel");
         btnCancel.setPosition(140, 324);
         btnCancel.setTag(52);
         btnCancel.setOnClickListener(this);
         companionListPanel.attachChild(btnCancel);
-        companionHearts = assetCache.createSpriteCopy("kijun");
+        companionHearts = assetCache.createSprite("kijun");
         companionHearts.setPosition(85, 125);
         companionListPanel.attachChild(companionHearts);
     }
@@ -4023,13 +4018,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	 */
 	private void buildEquipmentPage(Sprite panel)
 	{
-		leftPanel = assetCache.createSpriteCopy("bukiWaku");
+		leftPanel = assetCache.createSprite("bukiWaku");
 		leftPanel.setPosition(0F, 0F);
 		panel.attachChild(leftPanel);
-		rightPanel = assetCache.createSpriteCopy("bouguWaku");
+		rightPanel = assetCache.createSprite("bouguWaku");
 		rightPanel.setPosition(400F, 0F);
 		panel.attachChild(rightPanel);
-		equipListPanel = assetCache.createSpriteCopy("listBack");
+		equipListPanel = assetCache.createSprite("listBack");
 		equipListPanel.setPosition(217F, 0F);
 		equipListPanel.setZIndex(10);
 		attachChild(equipListPanel);
@@ -4055,7 +4050,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		int i1 = 0;
 		while (i1 < 5)
 		{
-			ButtonSprite itemButton = assetCache.createSprite("btnItem");
+			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(71F);
 			itemButton.setTag(55);
 			itemButton.setOnClickListener(this);
@@ -4064,30 +4059,30 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			registerTouchArea(itemButton);
 			itemButton.setBlendFunction(770, 771);
 			weaponSlotButtons.add(itemButton);
-			ActionData action = null;
+			OwnedItem action = null;
 			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
 			// the weapon slot, and the loop ends once it reaches 5. Moving or dropping it breaks
 			// the slot mapping or never ends the loop.
 			switch (++i1)
 			{
 			case 1: // '\001'
-				action = motimonoDao.findById(equipmentSlots.slot1);
+				action = motimonoDao.findById(equipmentSlots.weapon1Id);
 				break;
 
 			case 2: // '\002'
-				action = motimonoDao.findById(equipmentSlots.slot2);
+				action = motimonoDao.findById(equipmentSlots.weapon2Id);
 				break;
 
 			case 3: // '\003'
-				action = motimonoDao.findById(equipmentSlots.slot3);
+				action = motimonoDao.findById(equipmentSlots.weapon3Id);
 				break;
 
 			case 4: // '\004'
-				action = motimonoDao.findById(equipmentSlots.slot4);
+				action = motimonoDao.findById(equipmentSlots.weapon4Id);
 				break;
 
 			case 5: // '\005'
-				action = motimonoDao.findById(equipmentSlots.slot5);
+				action = motimonoDao.findById(equipmentSlots.weapon5Id);
 				break;
 			}
 			Text label = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
@@ -4101,7 +4096,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			if (action != null)
 			{
 				Item item = itemDao.findById(action.itemId);
-				Entity available = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+				Entity available = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
 				available.setPosition(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
 				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.setY(21F);
@@ -4154,12 +4149,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 			else
 			{
-				Entity available1 = assetCache.createSpriteCopy("akuse");
+				Entity available1 = assetCache.createSprite("akuse");
 				available1.setX(6F);
 				rightPanel.attachChild(available1);
 				akuseSprites.add(available1);
 			}
-			ButtonSprite itemButton = assetCache.createSprite("btnItem");
+			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(85F);
 			if (k1 == 0) itemButton.setTag(56);
 			else
@@ -4170,29 +4165,29 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			registerTouchArea(itemButton);
 			itemButton.setBlendFunction(770, 771);
 			armorSlotButtons.add(itemButton);
-			ActionData action1 = null;
+			OwnedItem action1 = null;
 			// As above, k1 is advanced only here. label2 and label3 were built with the value
 			// before the increment, so their texts run "0" to "4".
 			switch (++k1)
 			{
 			case 1: // '\001'
-				action1 = motimonoDao.findById(equipmentSlots.slot6);
+				action1 = motimonoDao.findById(equipmentSlots.bodyId);
 				break;
 
 			case 2: // '\002'
-				action1 = motimonoDao.findById(equipmentSlots.slot7);
+				action1 = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 
 			case 3: // '\003'
-				action1 = motimonoDao.findById(equipmentSlots.slot8);
+				action1 = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 
 			case 4: // '\004'
-				action1 = motimonoDao.findById(equipmentSlots.slot9);
+				action1 = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 
 			case 5: // '\005'
-				action1 = motimonoDao.findById(equipmentSlots.slot10);
+				action1 = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
 			Text label4 = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
@@ -4205,7 +4200,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			if (action1 != null)
 			{
 				Item item1 = itemDao.findById(action1.itemId);
-				Entity available2 = assetCache.createSpriteCopy(GameData.itemNames[item1.category] + item1.number);
+				Entity available2 = assetCache.createSprite(GameData.itemNames[item1.category] + item1.number);
 				available2.setPosition(35F, 24F);
 				available2.setZIndex(5);
 				available2.setScale(2F);
@@ -4282,25 +4277,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((Text) equipNameShadows.get(j1)).setY(actor.getY() + 21F);
 		}
 
-		equipOkButton = assetCache.createSprite("btnOk");
+		equipOkButton = assetCache.createButton("btnOk");
 		equipOkButton.setPosition(8F, 324F);
 		equipOkButton.setTag(51);
 		equipOkButton.setOnClickListener(this);
 		equipListPanel.attachChild(equipOkButton);
 		equipOkButton.setVisible(false);
-		equipCancelButton = assetCache.createSprite("btnCancel");
+		equipCancelButton = assetCache.createButton("btnCancel");
 		equipCancelButton.setPosition(140F, 324F);
 		equipCancelButton.setTag(52);
 		equipCancelButton.setOnClickListener(this);
 		equipListPanel.attachChild(equipCancelButton);
-		kindHighlight = assetCache.createSpriteCopy("btnKindSelect");
+		kindHighlight = assetCache.createSprite("btnKindSelect");
 		kindHighlight.setPosition(100F, 4F);
 		kindHighlight.setZIndex(2);
 		equipListPanel.attachChild(kindHighlight);
 		int l2 = 0;
 		while (l2 < 2)
 		{
-			Entity actor1 = assetCache.createSpriteCopy("btnKind");
+			Entity actor1 = assetCache.createSprite("btnKind");
 			// Places the two kind tabs at x = 297 and x = 432.
 			actor1.setPosition(162 + (l2 + 1) * 135, 4F);
 			actor1.setZIndex(1);
@@ -4312,7 +4307,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			{
 
 			case 1: // '\001'
-				kindButton1 = assetCache.createSprite("btnKind1");
+				kindButton1 = assetCache.createButton("btnKind1");
 				kindButton1.setTag(61);
 				kindButton1.setZIndex(3);
 				kindButton1.setPosition(actor1);
@@ -4322,7 +4317,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				break;
 
 			case 2: // '\002'
-				kindButton2 = assetCache.createSprite("btnKind2");
+				kindButton2 = assetCache.createButton("btnKind2");
 				kindButton2.setTag(62);
 				kindButton2.setZIndex(3);
 				kindButton2.setPosition(actor1);
@@ -4352,16 +4347,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		if (i2 >= 6 && i2 < 16) s2 = "shoten1";
 		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
 		else s2 = "shoten3";
-		shopListPanel = assetCache.createSpriteCopy("listBack");
+		shopListPanel = assetCache.createSprite("listBack");
 		shopListPanel.setPosition(216F, 0F);
 		shopListPanel.setZIndex(10);
 		attachChild(shopListPanel);
 		shopListPanel.setVisible(false);
-		shopBackground = assetCache.createSpriteCopy(s2);
+		shopBackground = assetCache.createSprite(s2);
 		shopBackground.setPosition(0F, 0F);
 		panel.attachChild(shopBackground);
 		shopBackground.setZIndex(1);
-		mansionPanel = assetCache.createSpriteCopy("yakata");
+		mansionPanel = assetCache.createSprite("yakata");
 		// This centres the sprite on (400, 240) from its unscaled size. For example, a width of
 		// 200 gives x = 300.
 		mansionPanel.setPosition((400F - mansionPanel.getWidth() / 2F), (240F - mansionPanel.getHeight() / 2F));
@@ -4371,42 +4366,42 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		mansionPanel.setVisible(false);
 		mansionPanel.setBlendFunction(770, 771);
 		mansionPanel.setAlpha(0F);
-		shopButton1 = assetCache.createSprite("btnShoten1");
+		shopButton1 = assetCache.createButton("btnShoten1");
 		shopButton1.setZIndex(2);
 		shopButton1.setTag(71);
 		shopButton1.setOnClickListener(this);
 		registerTouchArea(shopButton1);
 		panel.attachChild(shopButton1);
 		shopButtons.add(shopButton1);
-		shopButton2 = assetCache.createSprite("btnShoten2");
+		shopButton2 = assetCache.createButton("btnShoten2");
 		shopButton2.setZIndex(2);
 		shopButton2.setTag(72);
 		shopButton2.setOnClickListener(this);
 		registerTouchArea(shopButton2);
 		panel.attachChild(shopButton2);
 		shopButtons.add(shopButton2);
-		shopButton3 = assetCache.createSprite("btnShoten3");
+		shopButton3 = assetCache.createButton("btnShoten3");
 		shopButton3.setZIndex(2);
 		shopButton3.setTag(73);
 		shopButton3.setOnClickListener(this);
 		registerTouchArea(shopButton3);
 		panel.attachChild(shopButton3);
 		shopButtons.add(shopButton3);
-		shopButton4 = assetCache.createSprite("btnShoten4");
+		shopButton4 = assetCache.createButton("btnShoten4");
 		shopButton4.setZIndex(2);
 		shopButton4.setTag(74);
 		shopButton4.setOnClickListener(this);
 		registerTouchArea(shopButton4);
 		panel.attachChild(shopButton4);
 		shopButtons.add(shopButton4);
-		shopButton5 = assetCache.createSprite("btnShoten5");
+		shopButton5 = assetCache.createButton("btnShoten5");
 		shopButton5.setZIndex(2);
 		shopButton5.setTag(75);
 		shopButton5.setOnClickListener(this);
 		registerTouchArea(shopButton5);
 		panel.attachChild(shopButton5);
 		shopButtons.add(shopButton5);
-		shopButton6 = assetCache.createSprite("btnShoten6");
+		shopButton6 = assetCache.createButton("btnShoten6");
 		shopButton6.setZIndex(2);
 		shopButton6.setTag(76);
 		shopButton6.setOnClickListener(this);
@@ -4420,42 +4415,42 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		shopButton5.setPosition(598F, 238F);
 		shopButton6.setPosition(594F, 130F);
 		// The buy, sale and kitaeru buttons share id 51 and the same spot, so all start hidden.
-		buyButton = assetCache.createSprite("btnBuy");
+		buyButton = assetCache.createButton("btnBuy");
 		buyButton.setPosition(8F, 315F);
 		buyButton.setTag(51);
 		buyButton.setOnClickListener(this);
 		shopListPanel.attachChild(buyButton);
 		buyButton.setVisible(false);
-		saleButton = assetCache.createSprite("btnSale");
+		saleButton = assetCache.createButton("btnSale");
 		saleButton.setPosition(8F, 315F);
 		saleButton.setTag(51);
 		saleButton.setOnClickListener(this);
 		shopListPanel.attachChild(saleButton);
 		saleButton.setVisible(false);
-		forgeButton = assetCache.createSprite("btnKitaeru");
+		forgeButton = assetCache.createButton("btnKitaeru");
 		forgeButton.setPosition(8F, 315F);
 		forgeButton.setTag(51);
 		forgeButton.setOnClickListener(this);
 		shopListPanel.attachChild(forgeButton);
 		forgeButton.setVisible(false);
-		outButton = assetCache.createSprite("btnOut");
+		outButton = assetCache.createButton("btnOut");
 		outButton.setPosition(140F, 315F);
 		outButton.setTag(52);
 		outButton.setOnClickListener(this);
 		shopListPanel.attachChild(outButton);
-		jewelShopButton = assetCache.createSprite("btnJuel");
+		jewelShopButton = assetCache.createButton("btnJuel");
 		jewelShopButton.setZIndex(2);
 		jewelShopButton.setPosition(9F, 326F);
 		jewelShopButton.setTag(33);
 		jewelShopButton.setOnClickListener(this);
 		panel.attachChild(jewelShopButton);
 		jewelShopButton.setVisible(false);
-		goldIcon = assetCache.createSpriteCopy("gold");
+		goldIcon = assetCache.createSprite("gold");
 		goldIcon.setPosition(30F, 29F);
 		goldIcon.setScale(1.4F);
 		shopListPanel.attachChild(goldIcon);
 		goldIcon.setVisible(false);
-		jewelIcon = assetCache.createSpriteCopy("juel");
+		jewelIcon = assetCache.createSprite("juel");
 		jewelIcon.setPosition(30F, 29F);
 		jewelIcon.setScale(1.4F);
 		shopListPanel.attachChild(jewelIcon);
@@ -4468,7 +4463,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      */
     private void buildArenaPage(Sprite segment) {
     	
-        Entity hill = assetCache.createSpriteCopy("togijo");
+        Entity hill = assetCache.createSprite("togijo");
         hill.setPosition(0.0F, 0.0F);
         segment.attachChild(hill);
         
@@ -4481,14 +4476,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             num = 10;
         }
         for (int i = 0; i < num; i++) {
-            Entity star = this.assetCache.createSpriteCopy("hosi");
+            Entity star = this.assetCache.createSprite("hosi");
             star.setPosition(411.0F, i * 36 + 25);
             star.setZIndex(2);
             segment.attachChild(star);
         }
     	
     	//ボタンの配置と設定
-    	arenaButton = this.assetCache.createSprite("btnTogijo"); 
+    	arenaButton = this.assetCache.createButton("btnTogijo"); 
         arenaButton.setTag(58);
         arenaButton.setPosition(10.0F, 290.0F);
         arenaButton.setZIndex(11);
@@ -4499,7 +4494,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
         
         // 受付嬢
-        this.attendantSprite = this.assetCache.createAnimation("tenin0");
+        this.attendantSprite = this.assetCache.createAnimatedSprite("tenin0");
         this.attendantSprite.setPosition(300.0F, 250.0F);
         this.attendantSprite.animate(GameData.attendantAnim);
         this.attendantSprite.setScale(2.0F);
@@ -4508,13 +4503,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
          
         //机
-        this.counterDesk =  assetCache.createSpriteCopy("tsukue1");
+        this.counterDesk =  assetCache.createSprite("tsukue1");
         this.counterDesk.setPosition(253.0F, 271.0F); 
         segment.attachChild(this.counterDesk);
         this.counterDesk.setFlipped(true);
               
         // The avatar is the player's character, as in the shops.
-        this.playerAvatar =  assetCache.createAnimation( "p" + playerData.characterId);
+        this.playerAvatar =  assetCache.createAnimatedSprite( "p" + playerData.characterId);
         this.playerAvatar.setPosition(250.0F, 318.0F); 
         this.playerAvatar.stopAnimation(19); 
         this.playerAvatar.setScale(2.0F);
@@ -4522,7 +4517,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.playerAvatar.setFlipped(true);
               
         //吹き出し
-        this.speechBubble =  assetCache.createSpriteCopy("hukidashiDai");
+        this.speechBubble =  assetCache.createSprite("hukidashiDai");
         this.speechBubble.setPosition(143.0F, 85.0F);
         this.speechBubble.setFlipped(true);
         segment.attachChild(this.speechBubble);
@@ -4558,7 +4553,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 1 && 1 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(69);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4568,7 +4563,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 2 && 2 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(70);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4577,7 +4572,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 3 && 3 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(71);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4586,7 +4581,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 4 && 4 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(73);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4595,7 +4590,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 5 && 5 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(72);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4612,7 +4607,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 7 && 7 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(75);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4621,7 +4616,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 8 && 8 <= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(74);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4635,7 +4630,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 10 && 10<= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(76);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4644,7 +4639,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 11 && 11<= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(77);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4653,7 +4648,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if (playerData.bestWins < 12 && 12<= playerData.wins) {
                         Item decoItemData = this.itemDao.findById(160);
                         this.arenaPrizes.add(decoItemData);
-                        ActionData decoClearedStage = new ActionData();
+                        OwnedItem decoClearedStage = new OwnedItem();
                         decoClearedStage.itemId = decoItemData.id;
                         decoClearedStage.level = 1;
                         decoClearedStage.exp = 0;
@@ -4744,7 +4739,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
         // Ids 91 and 92 are the music plus and minus buttons, and 93 and 94 the sound ones. Each
         // is registered and linked to this listener.
-        this.musicVolumeUpButton = this.assetCache.createSprite("btnPlus");
+        this.musicVolumeUpButton = this.assetCache.createButton("btnPlus");
         this.musicVolumeUpButton.setScale(0.7f);
         this.musicVolumeUpButton.setTag(91);
         this.musicVolumeUpButton.setPosition(300.0F, 95.0F);
@@ -4753,7 +4748,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.registerTouchArea(this.musicVolumeUpButton);
         segment.attachChild(this.musicVolumeUpButton);
         
-         this.musicVolumeDownButton = this.assetCache.createSprite("btnMinus");
+         this.musicVolumeDownButton = this.assetCache.createButton("btnMinus");
          this.musicVolumeDownButton.setScale(0.7f);
          this.musicVolumeDownButton.setTag(92);
          this.musicVolumeDownButton.setPosition(220.0F, 95.0F);
@@ -4764,7 +4759,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
          
          
-         this.soundVolumeUpButton = this.assetCache.createSprite("btnPlus");
+         this.soundVolumeUpButton = this.assetCache.createButton("btnPlus");
          this.soundVolumeUpButton.setScale(0.7f);
          this.soundVolumeUpButton.setTag(93);
          this.soundVolumeUpButton.setPosition(300.0F, 215.0F);
@@ -4773,7 +4768,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
          this.registerTouchArea(this.soundVolumeUpButton);
          segment.attachChild(this.soundVolumeUpButton);
          
-          this.soundVolumeDownButton = this.assetCache.createSprite("btnMinus");
+          this.soundVolumeDownButton = this.assetCache.createButton("btnMinus");
           this.soundVolumeDownButton.setScale(0.7f);
           this.soundVolumeDownButton.setTag(94);
           this.soundVolumeDownButton.setPosition(220.0F, 215.0F);
@@ -4819,27 +4814,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 
         //音楽on、off画像
-        this.musicOnButton = this.assetCache.createSprite("btnMusic");
+        this.musicOnButton = this.assetCache.createButton("btnMusic");
         this.musicOnButton.setPosition(155.0F, 45.0F);
         this.musicOnButton.setTag(27);
         this.musicOnButton.setOnClickListener(this);
         segment.attachChild(this.musicOnButton);
 
         
-        this.musicOffButton = this.assetCache.createSprite("btnMusic2");
+        this.musicOffButton = this.assetCache.createButton("btnMusic2");
         this.musicOffButton.setPosition(155.0F, 45.0F);
         this.musicOffButton.setTag(27);
         this.musicOffButton.setOnClickListener(this);
         segment.attachChild(this.musicOffButton);
         
-        this.soundOnButton = this.assetCache.createSprite("btnSound");
+        this.soundOnButton = this.assetCache.createButton("btnSound");
         this.soundOnButton.setPosition(155.0F, 165.0F);
         this.soundOnButton.setTag(28);
         this.soundOnButton.setOnClickListener(this);
         segment.attachChild(this.soundOnButton);
 
         
-        this.soundOffButton = this.assetCache.createSprite("btnSound2");
+        this.soundOffButton = this.assetCache.createButton("btnSound2");
         this.soundOffButton.setPosition(155.0F, 165.0F);
         this.soundOffButton.setTag(28);
         this.soundOffButton.setOnClickListener(this);
@@ -4867,14 +4862,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
         
 
-        ButtonSprite juelButton = this.assetCache.createSprite("btnJuel");
+        ButtonSprite juelButton = this.assetCache.createButton("btnJuel");
         juelButton.setPosition(390.0F, 305.0F);
         juelButton.setTag(33);
         juelButton.setOnClickListener(this);
         segment.attachChild(juelButton);
         this.registerTouchArea(juelButton); 
 
-        this.tweetButton = this.assetCache.createSprite("btnTweet");
+        this.tweetButton = this.assetCache.createButton("btnTweet");
         this.tweetButton.setPosition(400.0F, 50.0F);
         this.tweetButton.setTag(25);
         this.tweetButton.setOnClickListener(this);
@@ -4885,7 +4880,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // The ×10 gem label appears for any reward state except 2. The icon's y is taken from the
         // tweet button plus 17.
         if (this.playerData.twitterFlg != 2){
-	          this.tweetBonusIcon = this.assetCache.createSpriteCopy("juel2");
+	          this.tweetBonusIcon = this.assetCache.createSprite("juel2");
 	          this.tweetBonusIcon.setPosition(500.0F, this.tweetButton.getY() + 17.0F); 
 	          this.tweetBonusIcon.setScale(1.8f);
 	          segment.attachChild(this.tweetBonusIcon);	
@@ -4901,14 +4896,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // The rabbit button and its ×25 gem label are created only when the state is not 3. The
         // gem icon's y is taken from that button plus 17.
         if (this.playerData.usagiFlg != 3){
-        	this.usagiButton = this.assetCache.createSprite("btnUsagi");
+        	this.usagiButton = this.assetCache.createButton("btnUsagi");
         	this.usagiButton.setPosition(397.0F, 217.0F);
         	this.usagiButton.setTag(32);
         	this.usagiButton.setOnClickListener(this);
         	segment.attachChild(this.usagiButton);
         	this.registerTouchArea(this.usagiButton);
 	        
-	          this.usagiBonusIcon = this.assetCache.createSpriteCopy("juel2");
+	          this.usagiBonusIcon = this.assetCache.createSprite("juel2");
 	          this.usagiBonusIcon.setPosition(500.0F, this.usagiButton.getY() + 17.0F); 
 	          this.usagiBonusIcon.setScale(1.8f);
 	          segment.attachChild(this.usagiBonusIcon);	
@@ -4976,7 +4971,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      * @param origin 対象マテリアル
      * @return 強化マテリアル
      */
-    private Item itemAtLevel(ActionData origin) {
+    private Item itemAtLevel(OwnedItem origin) {
         // All three weapon types use the same level table. Any other type, and any level below 2,
         // leaves the item's values unchanged.
         Item item = this.itemDao.findById(origin.itemId);
@@ -5093,9 +5088,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		attachChild(dimOverlay);
 		dimOverlay.setZIndex(20);
 		if (!showOverlay) dimOverlay.setVisible(false);
-		assetCache.registerEffect(dimOverlay);
+		assetCache.registerRectangle(dimOverlay);
 
-		messageBox = assetCache.createSpriteCopy("msgBox");
+		messageBox = assetCache.createSprite("msgBox");
 		messageBox.setBlendFunction(770, 771);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
@@ -5106,7 +5101,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		messageBoxText = new Text(70F, 30F, dialogFont, "", 70, new TextOptions(Alignment.LEFT), gameContext);
 		messageBox.attachChild(messageBoxText);
 
-		refillBox = assetCache.createSpriteCopy("msgBoxDai");
+		refillBox = assetCache.createSprite("msgBoxDai");
 		refillBox.setBlendFunction(770, 771);
 		refillBox.setPosition(400.0F - refillBox.getWidth() / 2.0F, 240F - refillBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(refillBox);
@@ -5115,19 +5110,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		refillBoxText = new Text(70F, 17F, dialogFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
 		refillBox.attachChild(refillBoxText);
 		
-		refillButton = assetCache.createSprite("btnKodoP");
+		refillButton = assetCache.createButton("btnKodoP");
 		refillButton.setPosition(55, 125);
 		refillButton.setTag(34);
 		refillButton.setOnClickListener(this);
 		refillBox.attachChild(refillButton);
 		
-		getJewelsButton = assetCache.createSprite("btnJuel");
+		getJewelsButton = assetCache.createButton("btnJuel");
 		getJewelsButton.setPosition(190, 125);
 		getJewelsButton.setTag(33);
 		getJewelsButton.setOnClickListener(this);
 		refillBox.attachChild(getJewelsButton);
 		
-		jewelWayBox = assetCache.createSpriteCopy("msgBoxDai");
+		jewelWayBox = assetCache.createSprite("msgBoxDai");
 		jewelWayBox.setBlendFunction(770, 771);
 		jewelWayBox.setPosition(400.0F - jewelWayBox.getWidth() / 2.0F, 240F - jewelWayBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(jewelWayBox);
@@ -5136,49 +5131,49 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		Text textLabel4 = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
 		jewelWayBox.attachChild(textLabel4);
 		
-		jewelWayButton1 = assetCache.createSprite("btnJuelSelect1");
+		jewelWayButton1 = assetCache.createButton("btnJuelSelect1");
 		jewelWayButton1.setPosition(38, 97);
 		jewelWayButton1.setTag(45);
 		jewelWayButton1.setOnClickListener(this);
 		jewelWayBox.attachChild(jewelWayButton1);
 		
-		jewelWayButton2 = assetCache.createSprite("btnJuelSelect2");
+		jewelWayButton2 = assetCache.createButton("btnJuelSelect2");
 		jewelWayButton2.setPosition(240, 97);
 		jewelWayButton2.setTag(46);
 		jewelWayButton2.setOnClickListener(this);
 		jewelWayBox.attachChild(jewelWayButton2);
 
-		priceListBox = assetCache.createSpriteCopy("msgBoxKakin");
+		priceListBox = assetCache.createSprite("msgBoxKakin");
 		priceListBox.setBlendFunction(770, 771);
 		priceListBox.setPosition(400.0F - priceListBox.getWidth() / 2.0F, 240F - priceListBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(priceListBox);
 		priceListBox.setVisible(false);
 
-		packButton1 = assetCache.createSprite("btnKakin");
+		packButton1 = assetCache.createButton("btnKakin");
 		packButton1.setPosition(375, 59);
 		packButton1.setTag(35);
 		packButton1.setOnClickListener(this);
 		priceListBox.attachChild(packButton1);
 		
-		packButton2 = assetCache.createSprite("btnKakin");
+		packButton2 = assetCache.createButton("btnKakin");
 		packButton2.setPosition(375, 119);
 		packButton2.setTag(36);
 		packButton2.setOnClickListener(this);
 		priceListBox.attachChild(packButton2);
 		
-		packButton3 = assetCache.createSprite("btnKakin");
+		packButton3 = assetCache.createButton("btnKakin");
 		packButton3.setPosition(375, 179);
 		packButton3.setTag(37);
 		packButton3.setOnClickListener(this);
 		priceListBox.attachChild(packButton3);
 		
-		packButton4 = assetCache.createSprite("btnKakin");
+		packButton4 = assetCache.createButton("btnKakin");
 		packButton4.setPosition(375, 239);
 		packButton4.setTag(38);
 		packButton4.setOnClickListener(this);
 		priceListBox.attachChild(packButton4);
 		
-		packButton5 = assetCache.createSprite("btnKakin");
+		packButton5 = assetCache.createButton("btnKakin");
 		packButton5.setPosition(375, 299);
 		packButton5.setTag(39);
 		packButton5.setOnClickListener(this);
@@ -5199,21 +5194,21 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListJewelLabel = new Text(380F, 375F, largeFont, " × " + playerData.jewels, 6, new TextOptions(Alignment.RIGHT), gameContext);
 		priceListBox.attachChild(priceListJewelLabel);
 		
-		messageBoxGuide = assetCache.createAnimation("pInfo");
+		messageBoxGuide = assetCache.createAnimatedSprite("pInfo");
 		messageBoxGuide.setPosition(25F, 25F);
 		messageBoxGuide.animate(GameData.INFO_ANIMATION);
 		messageBoxGuide.setScale(1.7F);
 		messageBoxGuide.setFlipped(true);
 		messageBox.attachChild(messageBoxGuide);
 		
-		AnimatedSprite infoIcon2 = assetCache.createAnimation("pInfo");
+		AnimatedSprite infoIcon2 = assetCache.createAnimatedSprite("pInfo");
 		infoIcon2.setPosition(25F, 25F);
 		infoIcon2.animate(GameData.INFO_ANIMATION);
 		infoIcon2.setScale(1.7F);
 		infoIcon2.setFlipped(true);
 		refillBox.attachChild(infoIcon2);
 		
-		priceListGuide = assetCache.createAnimation("pInfo");
+		priceListGuide = assetCache.createAnimatedSprite("pInfo");
 		priceListGuide.setPosition(90F, 19F);
 		priceListGuide.animate(GameData.INFO_ANIMATION);
 		priceListGuide.setScale(1.7F);
@@ -5221,14 +5216,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListGuide.setZIndex(30);
 		priceListBox.attachChild(priceListGuide);
 		
-		AnimatedSprite infoIcon3 = assetCache.createAnimation("pInfo");
+		AnimatedSprite infoIcon3 = assetCache.createAnimatedSprite("pInfo");
 		infoIcon3.setPosition(30F, 32F);
 		infoIcon3.animate(GameData.INFO_ANIMATION);
 		infoIcon3.setScale(1.7F);
 		infoIcon3.setFlipped(true);
 		jewelWayBox.attachChild(infoIcon3);
 		
-		deskSprite = assetCache.createSpriteCopy("tsukue1");
+		deskSprite = assetCache.createSprite("tsukue1");
 		deskSprite.setPosition(60F, 36F);
 		deskSprite.setScale(0.8F);
 		deskSprite.setZIndex(31);
@@ -5241,7 +5236,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		processingBox.setZIndex(60);
 		processingBox.setVisible(false);
 		attachChild(processingBox);
-		assetCache.registerEffect(processingBox);
+		assetCache.registerRectangle(processingBox);
 
 		Text processingLabel = new Text(32F, 24F, largeFont, "processing...", 15, new TextOptions(Alignment.RIGHT), gameContext);
 		processingBox.attachChild(processingLabel);
@@ -5253,7 +5248,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		loadingBox.setZIndex(60);
 		loadingBox.setVisible(false);
 		attachChild(loadingBox);
-		assetCache.registerEffect(loadingBox);
+		assetCache.registerRectangle(loadingBox);
 
 		Text loadingLabel = new Text(52F, 24F, largeFont, "loading...", 15, new TextOptions(Alignment.RIGHT), gameContext);
 		loadingBox.attachChild(loadingLabel);
@@ -5262,7 +5257,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// exist. The status labels are created after this point.
 		ready = true;
 
-		closeButton = assetCache.createSprite("btnClose");
+		closeButton = assetCache.createButton("btnClose");
 		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
 		// edge. Its parent, however, is the overlay.
 		closeButton.setPosition(messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getHeight() - closeButton.getHeight() - 10.0F);
@@ -5296,9 +5291,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		refreshStatusPanel();
 		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
 		// and 1 add 2, and an empty result adds 0.
-		List items = motimonoDao.findWhere("ITEM_ID >= 123 AND ITEM_ID <= 138");
+		List items = motimonoDao.findAll("ITEM_ID >= 123 AND ITEM_ID <= 138");
 		int i2 = 0;
-		for (ActionData baseItem : (List<? extends ActionData>)items) {
+		for (OwnedItem baseItem : (List<? extends OwnedItem>)items) {
 			i2 += baseItem.level - 1;
 		}
 		extraActionPower = i2;
@@ -5315,7 +5310,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		recoveryLabel.setScaleCenterX(recoveryLabel.getX());
 		recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 
-		final Sprite backSprite = assetCache.createSpriteCopy("back");
+		final Sprite backSprite = assetCache.createSprite("back");
 		backSprite.setBlendFunction(770, 771);
 		attachChild(backSprite);
 		
@@ -5357,7 +5352,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		// one layer per tab; only the selected tab stays visible and touchable
 		for (int t=0; t<6; t++) {
-			Sprite layer = assetCache.createSpriteCopy("kijun");
+			Sprite layer = assetCache.createSprite("kijun");
 			layer.setZIndex(10);
 			layer.setY(0.0F);
 			attachChild(layer);
@@ -5493,7 +5488,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     public void buildMenu() {
         int i;
         for(i = 0; i < 6; ++i) {
-            Sprite sprite = this.assetCache.createSpriteCopy("btnMenu");
+            Sprite sprite = this.assetCache.createSprite("btnMenu");
             sprite.setX(i * sprite.getWidth() + 4.0F);
             // Each backing sprite's bottom edge sits on y = 480, and its button is drawn 10 px
             // higher.
@@ -5502,7 +5497,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // With the backing at z 10, the selection arrow at 11 and the button at 12, the arrow
             // is drawn between backing and button.
             sprite.setZIndex(10);
-            ButtonSprite button = this.assetCache.createSprite("btnMenu" + (i + 1));
+            ButtonSprite button = this.assetCache.createButton("btnMenu" + (i + 1));
             button.setTag(i + 1);
             this.attachChild(button);
             button.setPosition(sprite.getX(), sprite.getY() - 10.0F);
@@ -5512,7 +5507,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             this.tabButtons.add(button);
         }
 
-        this.attachChild(this.tabCursor = this.assetCache.createSpriteCopy("menuSelect"));
+        this.attachChild(this.tabCursor = this.assetCache.createSprite("menuSelect"));
         this.tabCursor.setZIndex(11);
         this.tabCursor.setUserData((IEntity)this.tabButtons.get(0));
         Entity button = (ButtonSprite)this.tabButtons.get(0);
@@ -5605,7 +5600,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         darkBg.setZIndex(30);
         darkBg.setColor(0.0F, 0.0F, 0.0F);
         this.attachChild(darkBg);
-        this.assetCache.registerEffect(darkBg);
+        this.assetCache.registerRectangle(darkBg);
         darkBg.setY(185.0F);
         darkBg.setRotation(0.0F);
         ScaleEffect bgDelay = new ScaleEffect(0.1F);
@@ -5620,7 +5615,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         s1.f_2[] textFadeIn = {new ColorEffect(1.0F, 0.0F, 1.0F), new TintEffect(1.0F, 1.0F, 1.0F)};
         s1.f_2[] textEffects = {textDelay, new SequenceAction(textFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 1.0F, 0.0F)};
         textLabel.registerEntityModifier(new ActionGroup(textEffects));
-        Sprite juelSprite = this.assetCache.createSpriteCopy("juel");
+        Sprite juelSprite = this.assetCache.createSprite("juel");
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
@@ -5632,7 +5627,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
         // at z 30.
         this.priceListGuide.detachSelf();
-        this.priceListGuide = this.assetCache.createAnimation("pInfo");
+        this.priceListGuide = this.assetCache.createAnimatedSprite("pInfo");
         this.priceListGuide.setScale(1.7F);
         this.priceListGuide.setFlipped(true);
         this.priceListGuide.setPosition(200.0F, 220.0F);
@@ -5645,7 +5640,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             @Override
             public void onTrigger(TimedEvent event) {
                 StageSelectScreen.this.priceListGuide.detachSelf();
-                StageSelectScreen.this.priceListGuide = StageSelectScreen.this.assetCache.createAnimation("pInfo");
+                StageSelectScreen.this.priceListGuide = StageSelectScreen.this.assetCache.createAnimatedSprite("pInfo");
                 StageSelectScreen.this.priceListGuide.setScale(1.7F);
                 StageSelectScreen.this.priceListGuide.setFlipped(true);
                 StageSelectScreen.this.priceListGuide.setPosition(90.0F, 19.0F);
@@ -5653,7 +5648,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 StageSelectScreen.this.priceListGuide.setZIndex(30);
                 StageSelectScreen.this.priceListBox.attachChild(StageSelectScreen.this.priceListGuide);
                 StageSelectScreen.this.deskSprite.detachSelf();
-                StageSelectScreen.this.deskSprite = StageSelectScreen.this.assetCache.createSpriteCopy("tsukue1");
+                StageSelectScreen.this.deskSprite = StageSelectScreen.this.assetCache.createSprite("tsukue1");
                 StageSelectScreen.this.deskSprite.setPosition(60.0F, 36.0F);
                 StageSelectScreen.this.deskSprite.setScale(0.8F);
                 StageSelectScreen.this.deskSprite.setZIndex(31);
@@ -5837,14 +5832,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// branch.
 			if (actionType != 0 && actionType <= 6) {
 				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
-				final AnimatedSprite ryoshu = assetCache.createAnimation("ryoshu");
+				final AnimatedSprite ryoshu = assetCache.createAnimatedSprite("ryoshu");
 				ryoshu.setPosition(290.0f, 200.0f);
 				mansionPanel.attachChild(ryoshu);
 				ryoshu.animate(GameData.skillCombo5);
 				ryoshu.setScale(1.6f);
 				ryoshu.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
 				
-				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
+				ryoshuButton = assetCache.createSprite("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
 				ryoshuButton.setTag(32);
 				ryoshuButton.setScale(0.8f);
@@ -5852,7 +5847,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// Six "p" sprites start transparent and fade in on a staggered schedule. Their
 				// positions are fixed per index.
 				for(int i=0;i<6;i++) {
-					final AnimatedSprite p = assetCache.createAnimation("p"+(i+1));
+					final AnimatedSprite p = assetCache.createAnimatedSprite("p"+(i+1));
 					p.setEnabled(true);
 					p.setZIndex(19);
 					p.animate(GameData.skillCombo11);
@@ -5909,12 +5904,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				
 				Callback callback = new Callback(){
 					public void onFire(TimedEvent event) {
-						final Sprite bubble = assetCache.createSpriteCopy("hukidashiDai");
+						final Sprite bubble = assetCache.createSprite("hukidashiDai");
 						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
 						bubble.setEnabled(true);
 						mansionPanel.attachChild(bubble);
 
-						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
+						nextLineIcon = assetCache.createSprite("kaiwa");
 						nextLineIcon.setPosition(bubble.getWidth() - nextLineIcon.getWidth() - 20.0F, bubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
 						bubble.attachChild(nextLineIcon);
 						// The hint icon scales up and then bobs in place. The move starts and ends
@@ -5981,7 +5976,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					{
 						// The sprite name is itemNames indexed by item.type with item.level
 						// appended. item.type must be a valid index into itemNames.
-						final Sprite itemImage = assetCache.createSpriteCopy(GameData.itemNames[item.category] + item.number);
+						final Sprite itemImage = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
 						itemImage.setPosition(300F, 230F);
 						itemImage.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 						itemImage.setScale(2.0F);
@@ -6017,7 +6012,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								// Each reward gets its own particle system. The 3 s callback below
 								// removes and disposes it along with that item's labels and image.
 								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
-								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, assetCache.getSprite("kira"), gameContext);
+								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, assetCache.getRegion("kira"), gameContext);
 								particles.addInitializer(new v1.e_2(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 								particles.addInitializer(new v1.h_2(-200f, 200f, -200f, 200f));
 								particles.addInitializer(new v1.a_2(0f, 100f));
@@ -6091,7 +6086,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						unregisterTouchArea((ButtonSprite)tabButtons.get(i));
 					}
 					
-					final Sprite login = assetCache.createSpriteCopy("login");
+					final Sprite login = assetCache.createSprite("login");
 					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
 					dimOverlay.attachChild(login);
 					login.setTag(2);
@@ -6139,13 +6134,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			} else {
 				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
 
-				ryoshuButton = assetCache.createSpriteCopy("btnRyoshu");
+				ryoshuButton = assetCache.createSprite("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
 				ryoshuButton.setTag(32);
 				ryoshuButton.setScale(0.8f);
 				mansionPanel.attachChild(ryoshuButton);
 				for(int i=0;i<6;i++) {
-					final AnimatedSprite p = assetCache.createAnimation("p"+(i+1));
+					final AnimatedSprite p = assetCache.createAnimatedSprite("p"+(i+1));
 					p.setZIndex(1);
 					// Frame time grows by 30 per sprite (600, 630 … 750), so the six loops drift
 					// apart instead of moving in step.
@@ -6184,7 +6179,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// Re-sorted once, after all six sprites have been added.
 				mansionPanel.sortChildren();
 
-				suteraIntroSprite = assetCache.createAnimation("sutera");
+				suteraIntroSprite = assetCache.createAnimatedSprite("sutera");
 				suteraIntroSprite.setPosition(150.0f, 310.0f);
 				mansionPanel.attachChild(suteraIntroSprite);
 				suteraIntroSprite.animate(GameData.skillCombo18);
@@ -6217,13 +6212,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				Callback callback2 = new Callback(){
 					public void onFire(TimedEvent event) {
 
-						missionBubble = assetCache.createSpriteCopy("hukidashiDai");
+						missionBubble = assetCache.createSprite("hukidashiDai");
 						missionBubble.setEnabled(true);
 						missionBubble.setScale(0.80F);
 						missionBubble.setPosition(-5.0F, 135.0F);
 						mansionPanel.attachChild(missionBubble);
 
-						nextLineIcon = assetCache.createSpriteCopy("kaiwa");
+						nextLineIcon = assetCache.createSprite("kaiwa");
 						nextLineIcon.setPosition(missionBubble.getWidth() - nextLineIcon.getWidth() - 20.0F, missionBubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
 						missionBubble.attachChild(nextLineIcon);
 						nextLineIcon.registerEntityModifier(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
@@ -6680,9 +6675,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					tutorialOverlay.setAlpha(0.0F);
 					tutorialOverlay.setZIndex(30);
 					attachChild(tutorialOverlay);
-					assetCache.registerEffect(tutorialOverlay);
+					assetCache.registerRectangle(tutorialOverlay);
 
-					guideSprite = assetCache.createAnimation("pInfo");
+					guideSprite = assetCache.createAnimatedSprite("pInfo");
 					guideSprite.setPosition(800.0F, 350.0F);
 					guideSprite.animate(GameData.skillCombo1);
 					guideSprite.setScale(1.9F);
@@ -6770,16 +6765,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										"Action power are not consumed\nat the arena.\nYou can take the challenge as\nmany times as you want without\nspending action power.");
 							}
 
-							infoDao.save(playerData);
+							infoDao.updateInfo(playerData);
 
 							tutorialBalloon = assetCache
-									.createSprite("hukidashiDai2");
+									.createButton("hukidashiDai2");
 							tutorialBalloon.setPosition(450.0F, 185.0F);
 							tutorialBalloon.setFlipped(true);
 							tutorialBalloon.setZIndex(40);
 							attachChild(tutorialBalloon);
 
-							nextLineIcon = assetCache.createSprite("kaiwa");
+							nextLineIcon = assetCache.createButton("kaiwa");
 
 							nextLineIcon.setPosition(
 									tutorialBalloon.getWidth()
@@ -6879,7 +6874,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								hint1Sprite.detachSelf();
 								firstRunHintStep = 2;
 								hint2Sprite = assetCache
-										.createSprite("info2");
+										.createButton("info2");
 								hint2Sprite
 										.setPosition(165.0F, 285.0F);
 								attachChild(hint2Sprite);
@@ -6958,12 +6953,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								res += "\n+" + bonusData.defense;
 							else
 								res += "\n";
-							if (bonusData.magic > 0)
-								res += "\n+" + bonusData.magic;
-							else
-								res += "\n";
 							if (bonusData.speed > 0)
 								res += "\n+" + bonusData.speed;
+							else
+								res += "\n";
+							if (bonusData.luck > 0)
+								res += "\n+" + bonusData.luck;
 							else
 								res += "\n";
 
@@ -7093,7 +7088,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								playerAvatar.detachSelf();
 								playerAvatar.setVisible(false);
 								playerAvatar = assetCache
-										.createAnimation("p"
+										.createAnimatedSprite("p"
 												+ playerData.characterId);
 								playerAvatar.setPosition(250.0F, 318.0F);
 								playerAvatar.stopAnimation(19);
@@ -7270,7 +7265,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									mansionPanel.registerEntityModifier(new s1.a_2(0.5F, 0.0F, 1.0F));
 
 									ryoshuButton = assetCache
-											.createSprite("btnRyoshu");
+											.createButton("btnRyoshu");
 									ryoshuButton.setPosition(-10.0F, -7.0F);
 									ryoshuButton.setZIndex(32);
 									ryoshuButton.setScale(0.8F);
@@ -7279,7 +7274,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									for (int k = 0; k < 6; k++) {
 
 										AnimatedSprite sprite2 = assetCache
-												.createAnimation("p" + (k + 1));
+												.createAnimatedSprite("p" + (k + 1));
 										sprite2.stopAnimation(1);
 										// Frame times of 600, 630 up to 750 ms, so the six
 										// characters fall out of step with each other.
@@ -7327,7 +7322,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									mansionPanel.sortChildren();
 									suteraSprite = assetCache
-											.createAnimation("sutera");
+											.createAnimatedSprite("sutera");
 									suteraSprite.setPosition(150.0F, 310.0F);
 
 									mansionPanel.attachChild(suteraSprite);
@@ -7361,14 +7356,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										@Override
 										public void a(o1.b_2 event) {
 											hukidashi = assetCache
-													.createSprite("hukidashiDai");
+													.createButton("hukidashiDai");
 											hukidashi.setFlipped(true);
 											hukidashi.setScale(0.8F);
 											hukidashi.setPosition(-5.0F, 135.0F);
 
 											mansionPanel.attachChild(hukidashi);
 											nextLineIcon = assetCache
-													.createSprite("kaiwa");
+													.createButton("kaiwa");
 
 											nextLineIcon.setPosition(
 													hukidashi.getWidth()
@@ -7461,7 +7456,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
 									Sprite sprite2 = assetCache
-											.createSpriteCopy("stage62");
+											.createSprite("stage62");
 									sprite2.setPosition(45.0F, 66.0F);
 									((Sprite) pages.get(0)).attachChild(sprite2);
 									sprite2.setZIndex(1);
@@ -7644,7 +7639,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// tutorial on the release after its last line.
 				if(dialogLines.size()!=dialogIndex){
 					if(tutorialId==1&&dialogIndex==1){
-						hintPointer = assetCache.b("effectP");
+						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(155, 40);
 						attachChild(hintPointer);
 						hintPointer.animate(50L);	
@@ -7657,7 +7652,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(tutorialId==1&&dialogIndex==3){
 						hintPointer.setPosition(660,-20);
 						hintPointer.setVisible(true);
-						ButtonSprite jukurenButton = assetCache.d("btnJukuren");
+						ButtonSprite jukurenButton = assetCache.createButton("btnJukuren");
 						jukurenButton.setTag(44);
 						onClick(jukurenButton, 0, 0);
 					}
@@ -7666,7 +7661,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					
 					}
 					if(tutorialId==2&&dialogIndex==2){
-						hintPointer = assetCache.b("effectP");
+						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(250, 88);
 						attachChild(hintPointer);
 						hintPointer.animate(50L);
@@ -7789,7 +7784,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						fillRect.setAlpha(0);
 						fillRect.setColor(0,0, 0);
 						this.attachChild(fillRect);
-						assetCache.y(fillRect);
+						assetCache.registerRectangle(fillRect);
 						
 						fillRect.setY(240-fillRect.getHeight()/2);
 						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
@@ -7806,7 +7801,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						
 						
 						if(isJewelMessage){
-							final Sprite juelActor = assetCache.k("getJuel");
+							final Sprite juelActor = assetCache.createSprite("getJuel");
 							juelActor.setPosition(400-juelActor.getWidth()/2, 240-juelActor.getHeight()/2);
 							attachChild(juelActor);
 							juelActor.setAlpha(0);
@@ -7835,7 +7830,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						if(isStoneMessage){
 							
 
-							      final Sprite akuseActor = assetCache.k("akuse37");
+							      final Sprite akuseActor = assetCache.createSprite("akuse37");
 							      akuseActor.setPosition(400-akuseActor.getWidth()/2+20, 240-akuseActor.getHeight()/2);
 							      akuseActor.setScale(1.8f);
 								  attachChild(akuseActor);
@@ -7894,7 +7889,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				}else{
 					if(actionType==1){
 						firstRunHintStep = 1;
-						hint1Sprite = assetCache.k("info1");
+						hint1Sprite = assetCache.createSprite("info1");
 						hint1Sprite.setPosition(75, 320);
 						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
@@ -7903,7 +7898,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
 						p_2 ag = new p_2(ef);
 						akuse35.registerEntityModifier(new s1.h_2(ag));
-						hintPointer = assetCache.b("effectP");
+						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(24, 396);
 						attachChild(hintPointer);
 						hintPointer.setScale(1.2f);
@@ -8053,7 +8048,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// This runs on every release, whether or not a dialog is open.
 			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
 
-			region.Region kira = assetCache.l("kira");
+			region.Region kira = assetCache.getRegion("kira");
 
 			final t1.c_2 particles = new t1.c_2(emitter0, 100,
 					100, 10, kira, gameContext);
@@ -8095,7 +8090,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		characterNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + baseStats.name);
 		characterNameShadow.setText(characterNameLabel.getText());
 		String statText = "       " + "\n" + baseStats.maxHp + "\n" + baseStats.maxBp + "\n" + baseStats.attack
-				+ "\n" + baseStats.defense + "\n" + baseStats.magic + "\n" + baseStats.speed;
+				+ "\n" + baseStats.defense + "\n" + baseStats.speed + "\n" + baseStats.luck;
 		statValuesLabel.setText(statText);
 		statValuesShadow.setText(statText);
 	}

@@ -48,7 +48,7 @@ class StageStartAction implements a_2 {
 
     if (stageHolder.stageRun.encounter.battle.comboCount >= 90) {
       // Counts of 90 and above are looked up by NUM in stageTable instead of stageCards.
-      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageTable.query("NUM = " + stageHolder.stageRun.encounter.battle.comboCount);
+      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageTable.find("NUM = " + stageHolder.stageRun.encounter.battle.comboCount);
       List specialList = new ArrayList<>();
       specialList.add(stageHolder.stageRun.encounter.battle.specialCard);
       // The queried entry's cards are replaced by a one-element list holding specialCard.
@@ -112,7 +112,7 @@ class StageStartAction implements a_2 {
 
     // The sprite key is the enemy number as text, e.g. 12 gives "12". A null result falls back to
     // an EnemySprite built from a region.
-    stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.createPanel("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
+    stageHolder.stageRun.encounter.battle.aimTarget = stageHolder.stageRun.encounter.battle.resourceLoader.createSprite("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
     if (stageHolder.stageRun.encounter.battle.aimTarget != null) {
       stageHolder.stageRun.encounter.battle.aimTarget.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.aimTarget.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.aimTarget.getHeight()) + ((stageHolder.stageRun.encounter.battle.aimTarget.getHeight()) / 2)) + 15);
       if (stageHolder.stageRun.encounter.battle.comboCount == 99) {
@@ -136,7 +136,7 @@ class StageStartAction implements a_2 {
         }
       }
     } else {
-      stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EffectSprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
+      stageHolder.stageRun.encounter.battle.backEnemy = stageHolder.stageRun.encounter.battle.new EffectSprite(0, 0, stageHolder.stageRun.encounter.battle.resourceLoader.getTiledRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
       stageHolder.stageRun.encounter.battle.backEnemy.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.backEnemy.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.backEnemy.getHeight()) + ((stageHolder.stageRun.encounter.battle.backEnemy.getHeight()) / 2)) + 15);
       stageHolder.stageRun.encounter.battle.backEnemy.setZIndex(2);
       stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.backEnemy);

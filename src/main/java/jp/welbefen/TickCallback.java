@@ -90,7 +90,7 @@ class TickCallback implements o1.a_2 {
         }
 
         Sprite enemySprite = this.attackResolver.handler.battle.resourceLoader
-                .createSprite(this.attackResolver.handler.battle.enemyStats.number + suffix);
+                .createButton(this.attackResolver.handler.battle.enemyStats.number + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
         float fadeDuration = 1.5F;
@@ -126,7 +126,7 @@ class TickCallback implements o1.a_2 {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
                 AnimatedSprite enemyImage = this.attackResolver.handler.battle.resourceLoader
-                        .createTiledSprite("" + this.attackResolver.handler.battle.enemyStats.number);
+                        .createAnimatedSprite("" + this.attackResolver.handler.battle.enemyStats.number);
                 enemyImage.setPosition(enemyImage.getWidth() / 2.0F + 10.0F,
                         this.attackResolver.handler.battle.gakeSprite.getY() - (enemyImage.getHeight() + enemyImage.getHeight() / 2.0F) + 30.0F);
                 enemyImage.setZIndex(2);
@@ -227,7 +227,7 @@ class TickCallback implements o1.a_2 {
             this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 
-        Sprite frame = this.attackResolver.handler.battle.resourceLoader.createSprite("pWaku2");
+        Sprite frame = this.attackResolver.handler.battle.resourceLoader.createButton("pWaku2");
         frame.setPosition(this.attackResolver.handler.battle.bottomRow);
         frame.setZIndex(2);
         frame.setBlendFunction(770, 771);
@@ -328,7 +328,7 @@ class TickCallback implements o1.a_2 {
             for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.exp; i++) {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
-                Sprite orb = this.attackResolver.handler.battle.resourceLoader.createSprite("exp");
+                Sprite orb = this.attackResolver.handler.battle.resourceLoader.createButton("exp");
                 orb.setBlendFunction(770, 771);
                 this.attackResolver.handler.battle.attachChild(orb);
                 orb.setScale(1.0F);
@@ -372,7 +372,7 @@ class TickCallback implements o1.a_2 {
 
             for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
-                Sprite coin = this.attackResolver.handler.battle.resourceLoader.createSprite("gold");
+                Sprite coin = this.attackResolver.handler.battle.resourceLoader.createButton("gold");
                 coin.setBlendFunction(770, 771);
                 this.attackResolver.handler.battle.attachChild(coin);
                 coin.setScale(1.0F);
@@ -426,7 +426,7 @@ class TickCallback implements o1.a_2 {
             // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). comboCount 93 always drops a jewel.
             if ((int) (Math.random() * 100.0) < juelChance || this.attackResolver.handler.battle.comboCount == 93) {
                 float delay = (float) Math.random() * 10.0F;
-                Sprite juel = this.attackResolver.handler.battle.resourceLoader.createSprite("juel");
+                Sprite juel = this.attackResolver.handler.battle.resourceLoader.createButton("juel");
                 juel.setBlendFunction(770, 771);
                 this.attackResolver.handler.battle.attachChild(juel);
                 juel.setScale(1.4F);
@@ -495,10 +495,10 @@ class TickCallback implements o1.a_2 {
             )
                     && this.attackResolver.handler.battle.comboCount < 99
                     && (int) (Math.random() * 100.0)
-                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.speed * rareRate / 10.0F) / 1.5F)) {
+                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
                 this.attackResolver.handler.battle.actionQueue.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
-                Sprite drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara2");
+                Sprite drop = this.attackResolver.handler.battle.resourceLoader.createButton("takara2");
                 drop.setScale(1.4F);
                 drop.setBlendFunction(770, 771);
                 this.attackResolver.handler.battle.attachChild(drop);
@@ -543,13 +543,13 @@ class TickCallback implements o1.a_2 {
                             || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
             )
                     && (int) (Math.random() * 100.0)
-                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.speed * dropRate / 10.0F) / 1.5F)) {
+                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
                 // Reached only when the rare roll failed. The normal threshold uses dropRate in
                 // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
                 // card is picked, and the select must return at least one row or get throws.
                 if (this.attackResolver.handler.battle.comboCount == 99) {
                     List cards = this.attackResolver.handler.battle.cardTable
-                            .select(
+                            .findAll(
                                     "STAGE <="
                                             + this.attackResolver.handler.battle.battleData.stage
                                             + " AND KIND != 7 AND KIND != 8 AND JUEL = 0 AND ID != 88"
@@ -568,10 +568,10 @@ class TickCallback implements o1.a_2 {
                 if (this.attackResolver.handler.battle.comboCount == 99) {
                     // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
                     // 1.8, against 1.4 for the plain chest.
-                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
+                    drop = this.attackResolver.handler.battle.resourceLoader.createButton(GameData.itemNames[item.category] + item.number);
                     drop.setScale(1.8F);
                 } else {
-                    drop = this.attackResolver.handler.battle.resourceLoader.createSprite("takara");
+                    drop = this.attackResolver.handler.battle.resourceLoader.createButton("takara");
                     drop.setScale(1.4F);
                 }
 
@@ -743,7 +743,7 @@ class TickCallback implements o1.a_2 {
                         }
                     }
 
-                    Sprite warning = this.attackResolver.handler.battle.resourceLoader.createSprite("worning");
+                    Sprite warning = this.attackResolver.handler.battle.resourceLoader.createButton("worning");
                     // This centres the warning on the point (400, 240).
                     warning.setPosition(400.0F - warning.getWidth() / 2.0F, 240.0F - warning.getHeight() / 2.0F);
                     this.attackResolver.handler.battle.attachChild(warning);
@@ -952,7 +952,7 @@ class TickCallback implements o1.a_2 {
 
             if (leveledUp) {
                 this.attackResolver.handler.battle.activity.runOnUiThread(new ShowExpRunnable(this));
-                Sprite levelUp = this.attackResolver.handler.battle.resourceLoader.createSprite("levelup");
+                Sprite levelUp = this.attackResolver.handler.battle.resourceLoader.createButton("levelup");
                 // The sprite's right edge sits at x = 800, and its f0 is the player's f0 minus its
                 // own height minus 5.
                 levelUp.setPosition(800.0F - levelUp.getWidth(), this.attackResolver.handler.battle.playerSprite.getY() - levelUp.getHeight() - 5.0F);

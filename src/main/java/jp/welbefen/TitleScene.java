@@ -94,16 +94,16 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       this.playerData = activity.playerData;
       this.gameActivity = activity;
       this.assetCache = activity.getAssetCache();
-      this.assetCache.reset();
+      this.assetCache.releaseAll();
       this.textureManager = activity.getTextureManager();
       // Every texture from the folders below is packed into one 2048x2048 atlas.
       BuildableTextureAtlas navigator = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
-      this.assetCache.loadFolder(navigator, "gfx/top");
-      this.assetCache.loadFolder(navigator, "gfx/share");
+      this.assetCache.loadDirectory(navigator, "gfx/top");
+      this.assetCache.loadDirectory(navigator, "gfx/share");
       // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
       // builds the story slides.
       if(this.playerData.launchCount == 0) {
-         this.assetCache.loadFolder(navigator, "gfx/topInfo");
+         this.assetCache.loadDirectory(navigator, "gfx/topInfo");
       }
 
       try {
@@ -148,7 +148,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
          float xx = motionEvent.getX();
          float yy = motionEvent.getY();
          Emitter emitter = new Emitter(xx, yy, 1.0f);
-         Region kira = this.assetCache.getSprite("kira");
+         Region kira = this.assetCache.getRegion("kira");
          final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.gameContext);
          // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
          particles.addInitializer(new BlendFunc(770, 1));
@@ -174,7 +174,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
          // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
          // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
          for(i = 0; i < 27; ++i) {
-            Entity sprite = this.assetCache.createSpriteCopy("kuro");
+            Entity sprite = this.assetCache.createSprite("kuro");
             this.attachChild(sprite);
             sprite.setZIndex(100);
             sprite.setX(i * 30);
@@ -189,7 +189,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  final Sprite storyPanel = TitleScene.this.assetCache.createSpriteCopy("story");
+                  final Sprite storyPanel = TitleScene.this.assetCache.createSprite("story");
                   storyPanel.setPosition(0.0f, 0.0f);
                   TitleScene.this.attachChild(storyPanel);
                   // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
@@ -200,12 +200,12 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                   ColorEffect effect = new ColorEffect(2.0f, 0.0f, 1.0f);
                   storyPanel.registerEntityModifier(effect);
                   final List sprites = new ArrayList();
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s1"));
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s2"));
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s3"));
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s4"));
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s5"));
-                  sprites.add(TitleScene.this.assetCache.createSpriteCopy("s6"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s1"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s2"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s3"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s4"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s5"));
+                  sprites.add(TitleScene.this.assetCache.createSprite("s6"));
                   TitleScene.this.storyIndex = 0;
                   TitleScene.this.storyTicks = 0;
                   // Repeating 0.3 s tick that paces the slides. storyIndex and storyTimer are
@@ -238,7 +238,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                  public void onTimePassed(TimedEvent fadeDone) {
                                     storyPanel.setVisible(false);
                                     TitleScene.this.currentSlide.setVisible(false);
-                                    Sprite nowLoading = TitleScene.this.assetCache.createSpriteCopy("nowLoading");
+                                    Sprite nowLoading = TitleScene.this.assetCache.createSprite("nowLoading");
                                     nowLoading.setPosition(30.0f, 380.0f);
                                     TitleScene.this.attachChild(nowLoading);
                                     nowLoading.setAlpha(0.0f);
@@ -247,7 +247,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     nowLoading.registerEntityModifier(new ActionGroup(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
-                                    AnimatedSprite tenin = TitleScene.this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
+                                    AnimatedSprite tenin = TitleScene.this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
                                     tenin.setPosition(417.0f, 387.0f);
                                     tenin.setScale(2.0f);
                                     tenin.setAlpha(0.0f);
@@ -262,10 +262,10 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                           // The loader is unloaded before StageSelectScreen is
                                           // built, so nothing loaded by this scene is used
                                           // afterwards.
-                                          TitleScene.this.assetCache.unload();
-                                          StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
-                                          TitleScene.this.getListener().getEngine().setScene(screen);
-                                          TitleScene.this.getListener().setScene(screen);
+                                          TitleScene.this.assetCache.releaseAll();
+                                          StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getActivity());
+                                          TitleScene.this.getActivity().getEngine().setScene(screen);
+                                          TitleScene.this.getActivity().setScene(screen);
                                        }
                                     };
                                     TitleScene.this.registerUpdateHandler(new TimedEvent(0.85f, openStageSelect));
@@ -302,14 +302,14 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
          } else {
             this.gameActivity.sceneBusy = true;
-            Sprite nowLoading = this.assetCache.createSpriteCopy("nowLoading");
+            Sprite nowLoading = this.assetCache.createSprite("nowLoading");
             nowLoading.setPosition(30.0f, 380.0f);
             this.attachChild(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
             f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
             nowLoading.registerEntityModifier(new ActionGroup(tweens));
-            AnimatedSprite tenin = this.assetCache.createImage("tenin" + (int)(Math.random() * 7.0));
+            AnimatedSprite tenin = this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
             tenin.setScale(2.0f);
             tenin.setAlpha(0.0f);
@@ -321,10 +321,10 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             startCallback = new Callback() {
                @Override
                public void onTimePassed(TimedEvent event) {
-                  TitleScene.this.assetCache.unload();
-                  StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getListener());
-                  TitleScene.this.getListener().getEngine().setScene(screen);
-                  TitleScene.this.getListener().setScene(screen);
+                  TitleScene.this.assetCache.releaseAll();
+                  StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getActivity());
+                  TitleScene.this.getActivity().getEngine().setScene(screen);
+                  TitleScene.this.getActivity().setScene(screen);
                }
             };
             this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
@@ -344,11 +344,11 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
     * pulsing between two ColorEffects in an endless loop.
     */
    public void setupTitle() {
-      Entity bg = this.assetCache.createSpriteCopy("top");
+      Entity bg = this.assetCache.createSprite("top");
       bg.setPosition(0.0f, 0.0f);
       this.attachChild(bg);
       bg.setZIndex(1);
-      this.startButton = this.assetCache.createSpriteCopy("btnStart");
+      this.startButton = this.assetCache.createSprite("btnStart");
       Sprite startButton = this.startButton;
       float xx = 400.0f - this.startButton.getWidth() / 2.0F;
       startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);

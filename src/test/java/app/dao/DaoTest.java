@@ -9,10 +9,10 @@ import app.resource.CipherMigrationHook;
 import dao.CharacterDao;
 import dao.StageDao;
 import data.BattleStats;
-import data.ResourceCache;
+import data.Equipment;
 import data.StageRecord;
-import model.ActionData;
 import model.Item;
+import model.OwnedItem;
 import model.PlayerData;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -79,7 +79,7 @@ public class DaoTest {
     public void motimono() {
         MotimonoDao dao = new MotimonoDao(database);
         assertEquals(31, dao.findById(3).itemId);
-        ActionData owned = new ActionData();
+        OwnedItem owned = new OwnedItem();
         owned.itemId = 140;
         owned.level = 2;
         owned.id = (int) dao.insert(owned);
@@ -96,29 +96,29 @@ public class DaoTest {
     @Test
     public void monster() {
         MonsterDao dao = new MonsterDao(database);
-        assertEquals("Feudal lord", dao.findOne("STAGE = 1 AND NUM = 11").name);
-        assertEquals(93, dao.findOne("STAGE = 1 AND NUM = 11").skill1);
-        assertEquals(0, dao.findWhere("STAGE = 0").size());
+        assertEquals("Feudal lord", dao.find("STAGE = 1 AND NUM = 11").name);
+        assertEquals(93, dao.find("STAGE = 1 AND NUM = 11").skill1);
+        assertEquals(0, dao.findAll("STAGE = 0").size());
     }
 
     @Test(expected = CursorIndexOutOfBoundsException.class)
     public void expHasNoRowBelowLevelOne() {
         ExpDao dao = new ExpDao(database);
-        assertEquals(30, dao.findWhere("LEVEL = 3").exp);
+        assertEquals(30, dao.find("LEVEL = 3").exp);
         assertEquals(1000, dao.getAll().size());
-        dao.findWhere("LEVEL = 0");
+        dao.find("LEVEL = 0");
     }
 
     @Test
     public void soubi() {
-        Settings dao = new Settings(database);
-        ResourceCache equipped = dao.load();
-        assertEquals(3, equipped.slot3);
-        assertEquals(4, equipped.slot6);
+        EquipmentDao dao = new EquipmentDao(database);
+        Equipment equipped = dao.load();
+        assertEquals(3, equipped.weapon3Id);
+        assertEquals(4, equipped.bodyId);
         assertEquals(5, equipped.companionId);
-        equipped.slot4 = 6;
+        equipped.weapon4Id = 6;
         dao.save(equipped);
-        assertEquals(6, dao.load().slot4);
+        assertEquals(6, dao.load().weapon4Id);
     }
 
     @Test

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import model.ActionData;
-
+import model.OwnedItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,14 +53,14 @@ public class BattleActionTest {
         Play.advance(2);
         assertTrue(battle.enemyStats.hp < hp);
         assertTrue(Play.screen(activity).contains("\"" + battle.enemyStats.hp + " / " + battle.enemyStats.maxHp + "\""));
-        assertEquals(1, ((ActionData) battle.cardActors.get(0).getUserData()).hits);
+        assertEquals(1, ((OwnedItem) battle.cardActors.get(0).getUserData()).hits);
     }
 
     @Test
     public void anItemCardHealsAndIsUsedUp() {
         MainActivity activity = Play.launch().get();
         BattleScene battle = startBattle(activity);
-        ActionData potion = (ActionData) battle.cardActors.get(2).getUserData();
+        OwnedItem potion = (OwnedItem) battle.cardActors.get(2).getUserData();
         assertEquals(3, potion.level);
         battle.battleStats.hp = 1;
 

@@ -60,7 +60,7 @@ public class EquipmentTest {
 
         assertEquals(6, soubi(activity, "BUKI1_MOTIMONO_ID"));
         // BattleScene takes its weapon slots from activity.inventory (ammoProgress).
-        assertEquals(6, activity.equipmentSlots.slot1);
+        assertEquals(6, activity.equipmentSlots.weapon1Id);
         assertTrue(Play.screen(activity).contains("Text \"dagger Lv4\" x=168 y=101"));
         assertFalse(Play.screen(activity).contains("row 0:"));
     }
@@ -73,7 +73,7 @@ public class EquipmentTest {
         Play.tap(activity, 400, 350);
 
         assertEquals(1, soubi(activity, "BUKI1_MOTIMONO_ID"));
-        assertEquals(1, activity.equipmentSlots.slot1);
+        assertEquals(1, activity.equipmentSlots.weapon1Id);
         assertFalse(Play.screen(activity).contains("btnCancel"));
         assertTrue(Play.screen(activity).contains("Text \"knife Lv1\" x=168 y=101"));
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.dao.EquipmentDao;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -91,7 +92,7 @@ public class Play {
         MainActivity activity = launch().get();
         activity.database.update("INFO", info, null, null);
         activity.playerData = new app.dao.InfoDao(activity.database).getInfo();
-        activity.equipmentSlots = new app.dao.Settings(activity.database).load();
+        activity.equipmentSlots = new EquipmentDao(activity.database).load();
         advance(1);
         tap(activity, 400, 240);
         advance(60);

@@ -1,4 +1,4 @@
-package u0;
+package app.widget;
 
 import android.content.Context;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.TextView;
  * Adapter of the menu's list views. Each row shows the icon, the title, the mark, the note and the
  * price of its ListItem side by side.
  */
-public class ListAdapter extends ArrayAdapter<ListItem> {
+public class ListItemAdapter extends ArrayAdapter<ListItem> {
 
-	public ListAdapter(Context context) {
+	public ListItemAdapter(Context context) {
 		super(context, 0);
 	}
 

@@ -14,16 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestarterTest {
+public class SavedStateRegistryControllerTest {
 
     /** An owner whose lifecycle stays in the state it is given. */
-    private static SavedStateOwner owner(Lifecycle.State state) {
+    private static SavedStateRegistryOwner owner(Lifecycle.State state) {
         Lifecycle lifecycle = new Lifecycle() {
             @Override public void addObserver(LifecycleObserver observer) { }
             @Override public void removeObserver(LifecycleObserver observer) { }
             @Override public Lifecycle.State getCurrentState() { return state; }
         };
-        return new SavedStateOwner() {
+        return new SavedStateRegistryOwner() {
             @Override public Lifecycle getLifecycle() { return lifecycle; }
             @Override public SavedStateRegistry getSavedStateRegistry() { return null; }
         };
@@ -31,7 +31,7 @@ public class RestarterTest {
 
     @Test
     public void savesAProvidersBundleAndRestoresItInANewRestarter() {
-        Restarter first = Restarter.create(owner(Lifecycle.State.INITIALIZED));
+        SavedStateRegistryController first = SavedStateRegistryController.create(owner(Lifecycle.State.INITIALIZED));
         first.performRestore(null);
         Bundle state = new Bundle();
         state.putInt("level", 7);
@@ -39,14 +39,14 @@ public class RestarterTest {
         Bundle saved = new Bundle();
         first.performSave(saved);
 
-        Restarter second = Restarter.create(owner(Lifecycle.State.INITIALIZED));
+        SavedStateRegistryController second = SavedStateRegistryController.create(owner(Lifecycle.State.INITIALIZED));
         second.performRestore(saved);
         assertEquals(7, second.getSavedStateRegistry().consumeRestoredStateForKey("game").getInt("level"));
     }
 
     @Test
     public void refusesToRestoreOnceTheOwnerHasStarted() {
-        Restarter restarter = Restarter.create(owner(Lifecycle.State.STARTED));
+        SavedStateRegistryController restarter = SavedStateRegistryController.create(owner(Lifecycle.State.STARTED));
         assertThrows(IllegalStateException.class, () -> restarter.performRestore(new Bundle()));
     }
 }

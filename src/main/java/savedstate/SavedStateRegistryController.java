@@ -5,20 +5,19 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
-
-import runtime.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties one SavedStateRegistry, created here, to one owner for the object's whole life.
  */
-public final class Restarter {
+public final class SavedStateRegistryController {
     public static final Factory factory = new Factory(null);
     private boolean restored;
-    private final SavedStateOwner owner;
+    private final SavedStateRegistryOwner owner;
     private final SavedStateRegistry savedStateRegistry;
 
-    private Restarter(SavedStateOwner savedStateOwner) {
+    private SavedStateRegistryController(SavedStateRegistryOwner savedStateOwner) {
         this.owner = savedStateOwner;
         this.savedStateRegistry = new SavedStateRegistry();
     }
@@ -26,11 +25,11 @@ public final class Restarter {
     /**
      * The marker argument is ignored, and create always passes null.
      */
-    public Restarter(SavedStateOwner savedStateOwner, DefaultConstructorMarker defaultConstructorMarker) {
+    public SavedStateRegistryController(SavedStateRegistryOwner savedStateOwner, DefaultConstructorMarker defaultConstructorMarker) {
         this(savedStateOwner);
     }
 
-    public static final Restarter create(SavedStateOwner savedStateOwner) {
+    public static final SavedStateRegistryController create(SavedStateRegistryOwner savedStateOwner) {
         return factory.create(savedStateOwner);
     }
 
@@ -42,13 +41,13 @@ public final class Restarter {
      * Must run while the owner is still INITIALIZED, otherwise it throws. Setting restored
      * afterwards stops performRestore from attaching again.
      */
-    public final void attach() {
+    public final void performAttach() {
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
         lifecycle.addObserver(new Recreator(this.owner));
-        this.savedStateRegistry.d(lifecycle);
+        this.savedStateRegistry.performAttach(lifecycle);
         this.restored = true;
     }
 
@@ -58,19 +57,19 @@ public final class Restarter {
      */
     public final void performRestore(Bundle bundle) {
         if (!this.restored) {
-            attach();
+            performAttach();
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             String str = "performRestore cannot be called when owner is " + lifecycle.getCurrentState();
             throw new IllegalStateException(str.toString());
         }
-        this.savedStateRegistry.e(bundle);
+        this.savedStateRegistry.performRestore(bundle);
     }
 
     public final void performSave(Bundle outBundle) {
-        Preconditions.checkNotNullParameter(outBundle, "outBundle");
-        this.savedStateRegistry.f(outBundle);
+        Intrinsics.checkNotNullParameter(outBundle, "outBundle");
+        this.savedStateRegistry.performSave(outBundle);
     }
 
     public static final class Factory {
@@ -81,9 +80,9 @@ public final class Restarter {
             this();
         }
 
-        public final Restarter create(SavedStateOwner savedStateOwner) {
-            Preconditions.checkNotNullParameter(savedStateOwner, "owner");
-            return new Restarter(savedStateOwner, null);
+        public final SavedStateRegistryController create(SavedStateRegistryOwner savedStateOwner) {
+            Intrinsics.checkNotNullParameter(savedStateOwner, "owner");
+            return new SavedStateRegistryController(savedStateOwner, null);
         }
     }
 }

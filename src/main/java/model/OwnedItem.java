@@ -3,7 +3,7 @@ package model;
 /**
  * A MOTIMONO row (MotimonoDao): an owned item, with its ITEM row once looked up.
  */
-public class ActionData {
+public class OwnedItem {
 
     // MOTIMONO columns
     public int id;

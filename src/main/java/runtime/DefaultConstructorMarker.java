@@ -1,7 +1,0 @@
-package runtime;
-
-/** Marks a synthetic constructor's extra argument; never instantiated. */
-public final class DefaultConstructorMarker {
-    private DefaultConstructorMarker() {
-    }
-}
