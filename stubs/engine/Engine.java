@@ -6,11 +6,14 @@ package engine;
 import java.util.ArrayList;
 import java.util.List;
 
+import audio.MusicManager;
+import audio.SoundManager;
 import camera.Camera;
 import config.GameConfig;
 import input.TouchEvent;
 import scene.Scene;
 import texture.TextureManager;
+import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 public class Engine {
@@ -18,9 +21,9 @@ public class Engine {
     private final VertexBufferObjectManager vertexBufferObjectManager = new VertexBufferObjectManager();
     private final TextureManager textureManager = new TextureManager();
     private final fonts.FontManager fontManager = new fonts.FontManager();
-    private final e1.b_2 musicManager = new e1.b_2();
-    private final g1.b_2 soundManager = new g1.b_2();
-    private final List<l1.d_2> updateHandlers = new ArrayList<l1.d_2>();
+    private final MusicManager musicManager = new MusicManager();
+    private final SoundManager soundManager = new SoundManager();
+    private final List<UpdateHandler> updateHandlers = new ArrayList<UpdateHandler>();
     private final List<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
     private Scene scene;
     private boolean running = true;
@@ -52,11 +55,11 @@ public class Engine {
         return fontManager;
     }
 
-    public e1.b_2 getMusicManager() {
+    public MusicManager getMusicManager() {
         return musicManager;
     }
 
-    public g1.b_2 getSoundManager() {
+    public SoundManager getSoundManager() {
         return soundManager;
     }
 
@@ -79,7 +82,7 @@ public class Engine {
         running = true;
     }
 
-    public void unregisterUpdateHandler(l1.d_2 handler) {
+    public void unregisterUpdateHandler(UpdateHandler handler) {
         updateHandlers.remove(handler);
     }
 
@@ -106,8 +109,8 @@ public class Engine {
         if (!running) {
             return;
         }
-        for (l1.d_2 handler : new ArrayList<l1.d_2>(updateHandlers)) {
-            handler.V(dt);
+        for (UpdateHandler handler : new ArrayList<UpdateHandler>(updateHandlers)) {
+            handler.onUpdate(dt);
         }
         if (scene != null) {
             scene.onUpdate(dt);

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import audio.Music;
+import audio.Sound;
 import engine.Engine;
 import org.andengine.opengl.view.RenderSurfaceView;
 import scene.Scene;
@@ -122,9 +124,9 @@ public abstract class GameActivity extends Activity {
     }
 
     // ---- audio: the project's player settings decide (ShopBaseActivity overrides setBgm/playSound)
-    protected void setBgm(e1.a_2 music) {
+    protected void setBgm(Music music) {
     }
 
-    protected void playSound(g1.a_2 sound) {
+    protected void playSound(Sound sound) {
     }
 }

@@ -8,6 +8,9 @@ import java.util.List;
 
 import camera.Camera;
 import graphics.Transformation;
+import timer.UpdateHandler;
+import timer.UpdateHandler.Matcher;
+import modifier.EntityModifier;
 
 public class Entity implements IEntity {
     protected float x;
@@ -33,8 +36,8 @@ public class Entity implements IEntity {
     protected Object userData;
     protected Entity parent;
     protected final List<Entity> children = new ArrayList<Entity>();
-    protected final List<s1.f_2> modifiers = new ArrayList<s1.f_2>();
-    protected final List<l1.d_2> updateHandlers = new ArrayList<l1.d_2>();
+    protected final List<EntityModifier> modifiers = new ArrayList<EntityModifier>();
+    protected final List<UpdateHandler> updateHandlers = new ArrayList<UpdateHandler>();
     private final Transformation localTransformation = new Transformation();
     private final Transformation sceneTransformation = new Transformation();
 
@@ -236,7 +239,7 @@ public class Entity implements IEntity {
         green = 1f;
         blue = 1f;
         alpha = 1f;
-        for (s1.f_2 modifier : modifiers) {
+        for (EntityModifier modifier : modifiers) {
             modifier.reset();
         }
         for (Entity child : children) {
@@ -251,7 +254,7 @@ public class Entity implements IEntity {
     }
 
     // ---- modifiers and update handlers
-    public void registerEntityModifier(s1.f_2 modifier) {
+    public void registerEntityModifier(EntityModifier modifier) {
         modifiers.add(modifier);
     }
 
@@ -259,17 +262,17 @@ public class Entity implements IEntity {
         modifiers.clear();
     }
 
-    public void registerUpdateHandler(l1.d_2 handler) {
+    public void registerUpdateHandler(UpdateHandler handler) {
         updateHandlers.add(handler);
     }
 
-    public boolean unregisterUpdateHandler(l1.d_2 handler) {
+    public boolean unregisterUpdateHandler(UpdateHandler handler) {
         return updateHandlers.remove(handler);
     }
 
-    public void unregisterUpdateHandlers(l1.d_2.a_2 matcher) {
-        for (l1.d_2 handler : new ArrayList<l1.d_2>(updateHandlers)) {
-            if (matcher.a(handler)) {
+    public void unregisterUpdateHandlers(Matcher matcher) {
+        for (UpdateHandler handler : new ArrayList<UpdateHandler>(updateHandlers)) {
+            if (matcher.matches(handler)) {
                 updateHandlers.remove(handler);
             }
         }
@@ -293,11 +296,11 @@ public class Entity implements IEntity {
 
     /** Update handlers, then modifiers, then the children. */
     protected void advance(float dt) {
-        for (l1.d_2 handler : new ArrayList<l1.d_2>(updateHandlers)) {
-            handler.V(dt);
+        for (UpdateHandler handler : new ArrayList<UpdateHandler>(updateHandlers)) {
+            handler.onUpdate(dt);
         }
-        for (s1.f_2 modifier : new ArrayList<s1.f_2>(modifiers)) {
-            modifier.b(dt, this);
+        for (EntityModifier modifier : new ArrayList<EntityModifier>(modifiers)) {
+            modifier.onUpdate(dt, this);
             if (modifier.isFinished()) {
                 modifiers.remove(modifier);
             }

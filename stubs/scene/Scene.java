@@ -5,6 +5,7 @@ package scene;
 import entity.Entity;
 import input.TouchEvent;
 import shape.RectangularShape;
+import timer.UpdateHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class Scene extends Entity {
 
     /** Callers hand it elements of a raw list. */
     public void startEvent(Object handler) {
-        registerUpdateHandler((l1.d_2) handler);
+        registerUpdateHandler((UpdateHandler) handler);
     }
 
     // ---- touch listener

@@ -8,9 +8,10 @@ import atlas.BuildableTextureAtlas;
 import text.Text;
 import texture.Texture;
 import atlas.RegionFactory;
-
-import bgm.Effect;
-import bgm.MusicLoader;
+import audio.Music;
+import audio.MusicLoader;
+import audio.Sound;
+import audio.SoundLoader;
 
 import codec.TextCodec;
 import fonts.BitmapFont;
@@ -27,8 +28,6 @@ import region.ImageRegion;
 import region.Region;
 import region.TiledImageRegion;
 import region.TiledRegion;
-import sfx.ActionQueue;
-import sfx.SoundLoader;
 import shape.Rectangle;
 import sprite.AnimatedSprite;
 import sprite.ButtonSprite;
@@ -917,8 +916,8 @@ public class AssetCache implements GameData {
        Iterator it;
        Texture texImg;
        BitmapFont font;
-       Effect track;
-       ActionQueue sound;
+       Music track;
+       Sound sound;
        BuildableTextureAtlas image;
 
        System.gc();
@@ -1111,7 +1110,7 @@ public class AssetCache implements GameData {
        try {
            it = sounds.values().iterator();
            while(it.hasNext()) {
-               sound = (ActionQueue)it.next();
+               sound = (Sound)it.next();
                    // The isReleased check keeps a player from being released twice.
                    if (!sound.isReleased()) {
                        sound.release();
@@ -1124,7 +1123,7 @@ public class AssetCache implements GameData {
        try {
            it = music.values().iterator();
            while(it.hasNext()) {
-               track = (Effect)it.next();
+               track = (Music)it.next();
                // the background player stays alive across releases
                if (track != activity.bgmPlayer) {
                    track.release();
@@ -1161,11 +1160,11 @@ public class AssetCache implements GameData {
     * Sounds are cached by file name, so all callers share one instance. On IOException this
     * returns null and caches nothing, so the next call tries again.
     */
-   public ActionQueue loadSound( String fileName ) {
+   public Sound loadSound( String fileName ) {
        if (sounds.containsKey(fileName)) {
-           return (ActionQueue)sounds.get(fileName);
+           return (Sound)sounds.get(fileName);
        }
-       ActionQueue mSoundPool = null;
+       Sound mSoundPool = null;
        try {
            mSoundPool = SoundLoader.load(activity.getEngine().getSoundManager(), activity, fileName);
            sounds.put(fileName, mSoundPool);
@@ -1179,11 +1178,11 @@ public class AssetCache implements GameData {
     * Music follows the same rule as loadSound: one shared instance per file name, and a null
     * result with no caching when loading fails.
     */
-   public Effect loadMusic( String fileName ) {
+   public Music loadMusic( String fileName ) {
        if (music.containsKey(fileName)) {
-           return (Effect)music.get(fileName);
+           return (Music)music.get(fileName);
        }
-       Effect music2 = null;
+       Music music2 = null;
        try {
            music2 = MusicLoader.load(activity.getEngine().getMusicManager(), activity, fileName);
            music.put(fileName, music2);

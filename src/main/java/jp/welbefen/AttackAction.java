@@ -1,21 +1,21 @@
 package jp.welbefen;
 import entity.Entity;
 import model.Item;
-import s1.f_2;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.MoveXModifier;
+import modifier.RotationModifier;
 import shape.Rectangle;
 import sprite.Sprite;
-import modifier.Fade;
-import modifier.MoveAnimation;
-import modifier.Spin;
 import app.resource.GameData;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Fired by a timed event to launch one enemy item from the kijun anchor toward playerSprite, then
  * schedule its HitAction for when it arrives.
  */
-class AttackAction implements Callback {
+class AttackAction implements TimerCallback {
 	final BattleScene battle;
 	/** The same scene, under the name the hit timers read it by. */
 	final BattleScene scene;
@@ -30,7 +30,7 @@ class AttackAction implements Callback {
 	}
 
 	@Override
-	public void invoke(final TimedEvent event) {
+	public void onTimePassed(final TimerHandler event) {
 		// In auto mode nothing is launched and no HitAction is scheduled.
 		if(battle.autoMode) {
 			return;
@@ -52,10 +52,10 @@ class AttackAction implements Callback {
 			// Each unaimed attack bumps hitSequence, so only the newest pending callback below
 			// still matches and restores the base image.
 			++battle.hitSequence;
-			battle.actions.add(new TimedEvent(0.45F, new Callback() {
+			battle.actions.add(new TimerHandler(0.45F, new TimerCallback() {
 				final int hitSequence = battle.hitSequence;
 				@Override
-				public void invoke(TimedEvent event) {
+				public void onTimePassed(TimerHandler event) {
 					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
 						// ベース画像に差し替え
 						battle.backEnemy.animate(GameData.skillCombo16);
@@ -109,11 +109,11 @@ class AttackAction implements Callback {
 					timeLimit = 100.0f / item.base * 1.8f;
 					// nameIndex 7 turns only a quarter turn instead of a full one.
 					if(item.category != 7) {
-						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
+						effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 360.0F));
 						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					else {
-						effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 90.0F));
+						effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 90.0F));
 						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					vx = 6.0f;
@@ -121,7 +121,7 @@ class AttackAction implements Callback {
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					itemPanel.registerEntityModifier(battle.new EffectActionGroup(new Spin(timeLimit, 0.0f, 720.0f)));
+					itemPanel.registerEntityModifier(battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0f, 720.0f)));
 					vx = 12.0f;
 					vy = 280.0f;
 				}
@@ -149,13 +149,13 @@ class AttackAction implements Callback {
 			else {
 				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
-					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 360.0F));
+					effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 360.0F));
 					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 120.0f;
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					effectActionGroup = battle.new EffectActionGroup(new Spin(timeLimit, 0.0F, 720.0F));
+					effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 720.0F));
 					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 280.0f;
 				}
@@ -168,7 +168,7 @@ class AttackAction implements Callback {
 		float targetY = battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
 		// Per-frame velocity assuming 60 frames per second.
 		itemPanel.setUserData(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
-		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
+		effectActionGroup = battle.new EffectActionGroup(new JumpModifier(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
 		itemPanel.registerEntityModifier(effectActionGroup);
 
 		Sprite gejiPanel = null;
@@ -203,9 +203,9 @@ class AttackAction implements Callback {
 		// 照準点を揺らす
 		if(battle.aimTarget != null) {
 			final Entity aimTarget = battle.aimTarget;
-			effectActionGroup = battle.new EffectActionGroup(new f_2[]{
-					new Fade(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
-					new Fade(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
+			effectActionGroup = battle.new EffectActionGroup(new EntityModifier[]{
+					new MoveXModifier(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
+					new MoveXModifier(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
 			aimTarget.registerEntityModifier(effectActionGroup);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
@@ -213,7 +213,7 @@ class AttackAction implements Callback {
 		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
 		kijun.attachChild(gejiPanel);
 
-		effectActionGroup = battle.new EffectActionGroup(new MoveAnimation(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
+		effectActionGroup = battle.new EffectActionGroup(new JumpModifier(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
 		gejiPanel.registerEntityModifier(effectActionGroup);
 
 		// State 1 tells HitAction the attack is still live on arrival.
@@ -223,7 +223,7 @@ class AttackAction implements Callback {
 		kijun.setUserData(item);
 		final Sprite panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
-		battle.actions.add(new TimedEvent(timeLimit, new HitAction(this, panel, item, effected)));
+		battle.actions.add(new TimerHandler(timeLimit, new HitAction(this, panel, item, effected)));
 		battle.startEvent(battle.actions.get(battle.actions.size() - 1));
 	}
 }

@@ -2,23 +2,19 @@ package jp.welbefen;
 
 import alignments.Alignment;
 import entity.Entity;
-import l1.ActionEvent;
-import o1.Callback;
-import o1.TimedEvent;
-import s1.ActionGroup;
-import s1.f_2;
+import modifier.*;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import text.Text;
 import text.TextOptions;
-import s1.Fade;
-import s1.MoveAnimation;
-import s1.ScaleEffect;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 
 import java.util.Iterator;
 
 /** 攻撃スプライトの命中時に、敵へのダメージ計算と HP・ゲージ表示、各種エフェクトの更新を行うコールバック。 */
-class AttackResolver implements Callback {
+class AttackResolver implements TimerCallback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
     /** The same throw, under the names the follow-up timers read it by. */
@@ -40,7 +36,7 @@ class AttackResolver implements Callback {
 
     /** 命中時の処理。敵へのダメージを計算し、表示とエフェクトを更新する。 */
     @Override
-    public void onHit(TimedEvent timingAction) {
+    public void onTimePassed(TimerHandler timingAction) {
         if (this.unit.getTag() != 0 && !this.action.scene.autoMode) {
             this.unit.setTag(0);
             this.unit.getChildByIndex(1).setTag(0);
@@ -70,7 +66,7 @@ class AttackResolver implements Callback {
             if (this.action.scene.aimTarget != null) {
                 Entity target = this.action.scene.aimTarget;
                 float shakeDuration = 0.2f;
-                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new Fade(shakeDuration, this.action.scene.aimTarget.getX(), this.action.scene.aimTarget.getX() - 10.0f), new Fade(shakeDuration, this.action.scene.aimTarget.getX() - 10.0f, this.action.scene.aimTarget.getX())));
+                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveXModifier(shakeDuration, this.action.scene.aimTarget.getX(), this.action.scene.aimTarget.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.aimTarget.getX() - 10.0f, this.action.scene.aimTarget.getX())));
             }
             // The power is the throw's own copy (the unit's data), with its per-throw bonus.
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
@@ -146,10 +142,10 @@ class AttackResolver implements Callback {
             }
             if (this.action.scene.backEnemy != null) {
                 this.action.scene.backEnemy.animate(app.resource.GameData.skillCombo6);
-                this.action.scene.actions.add(new TimedEvent(0.54f, new ToggleRetreatAction(this)));
+                this.action.scene.actions.add(new TimerHandler(0.54f, new ToggleRetreatAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
-                ActionEvent retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                UpdateHandler retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(retreatEvent);
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
@@ -211,12 +207,12 @@ class AttackResolver implements Callback {
                     float toY = gaugeLabel.getY();
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
-                    f_2[] gaugeEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
+                    EntityModifier[] gaugeEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
                     gaugeLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(gaugeEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
-                    this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction1(this, gaugeLabel)));
-                    ActionEvent gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction1(this, gaugeLabel)));
+                    UpdateHandler gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                     this.action.scene.registerUpdateHandler(gaugeEvent);
                 }
             }
@@ -267,10 +263,10 @@ class AttackResolver implements Callback {
                 float fromY = bpLabel.getY();
                 float toY = bpLabel.getY();
                 float riseDuration = 0.5f;
-                f_2[] bpEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
+                EntityModifier[] bpEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
                 bpLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(bpEffects));
-                this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction2(this, bpLabel)));
-                ActionEvent bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction2(this, bpLabel)));
+                UpdateHandler bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(bpEvent);
             }
             Text damageLabel = null;
@@ -301,14 +297,14 @@ class AttackResolver implements Callback {
             float fromY = damageLabel.getY();
             float toY = damageLabel.getY();
             float riseDuration = 0.5f;
-            f_2[] damageEffects = {new MoveAnimation(riseDuration, fromX, toX, fromY, toY, 30.0f), new MoveAnimation(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
+            EntityModifier[] damageEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
             damageLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(damageEffects));
-            this.action.scene.actions.add(new TimedEvent(1.0f, new HideDialogAction3(this, damageLabel)));
-            ActionEvent damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+            this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction3(this, damageLabel)));
+            UpdateHandler damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.registerUpdateHandler(damageEvent);
             // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
-            this.action.scene.actions.add(new TimedEvent(0.4f, new ClearStageAction(this, hitEffect)));
-            ActionEvent clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+            this.action.scene.actions.add(new TimerHandler(0.4f, new ClearStageAction(this, hitEffect)));
+            UpdateHandler clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.registerUpdateHandler(clearEvent);
             if (this.action.pinkBurst) {
                 double spawnRoll = Math.random();
@@ -323,14 +319,14 @@ class AttackResolver implements Callback {
                             this.action.scene.aimTarget.setTag(1);
                             statusIcon.setZIndex(5);
                             statusIcon.setPosition((this.action.scene.aimTarget.getWidth() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                            statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                             this.action.scene.aimTarget.attachChild(statusIcon);
                         }
                     } else if (this.action.scene.backEnemy.getTag() == 0) {
                         this.action.scene.backEnemy.setTag(1);
                         statusIcon.setZIndex(5);
                         statusIcon.setPosition((this.action.scene.backEnemy.getWidth() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new ActionGroup(new ScaleEffect(1.2f), new MoveAnimation(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                        statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                         this.action.scene.backEnemy.attachChild(statusIcon);
                     }
                 }
@@ -343,12 +339,12 @@ class AttackResolver implements Callback {
                 while (cardIterator.hasNext()) {
                     this.action.scene.unregisterTouchArea(cardIterator.next());
                 }
-                this.action.scene.actions.add(new TimedEvent(0.4f, new StartMoveAction(this)));
-                ActionEvent moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.actions.add(new TimerHandler(0.4f, new StartMoveAction(this)));
+                UpdateHandler moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(moveEvent);
                 // The pages of this tutorial step follow after 0.75 s.
-                this.action.scene.actions.add(new TimedEvent(0.75f, new TutorialTextAction(this)));
-                ActionEvent tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.actions.add(new TimerHandler(0.75f, new TutorialTextAction(this)));
+                UpdateHandler tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(tutorialEvent);
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
@@ -356,13 +352,13 @@ class AttackResolver implements Callback {
                 this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
                 Entity enemy = this.action.scene.backEnemy;
                 float retreatDuration = 0.5f;
-                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveAnimation(retreatDuration, this.action.scene.backEnemy.getX(), this.action.scene.backEnemy.getX() - 40.0f, this.action.scene.backEnemy.getY(), this.action.scene.backEnemy.getY(), 10.0f)));
+                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new JumpModifier(retreatDuration, this.action.scene.backEnemy.getX(), this.action.scene.backEnemy.getX() - 40.0f, this.action.scene.backEnemy.getY(), this.action.scene.backEnemy.getY(), 10.0f)));
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
-                this.action.scene.actions.add(new TimedEvent(0.25f, new TickCallback(this)));
-                ActionEvent tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                this.action.scene.actions.add(new TimerHandler(0.25f, new TickCallback(this)));
+                UpdateHandler tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(tickEvent);
                 return;
             }

@@ -6,6 +6,10 @@ import app.dao.EquipmentDao;
 import sprite.ButtonSprite;
 import sprite.ButtonSprite.OnClickListener;
 import atlas.BuildableTextureAtlas;
+import audio.Music;
+import audio.MusicLoader;
+import audio.Sound;
+import audio.SoundLoader;
 import dao.CharacterDao;
 import app.dao.ExpDao;
 import app.dao.InfoDao;
@@ -19,6 +23,10 @@ import entity.IEntity;
 import fonts.BitmapFont;
 import fonts.Font;
 import input.TouchEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
+import timer.UpdateHandler.Matcher;
 import data.BattleStats;
 import data.EnemyData;
 import data.Equipment;
@@ -31,16 +39,16 @@ import app.resource.AssetCache;
 import app.resource.GameData;
 import app.resource.KeyHandler;
 import alignments.Alignment;
-import ease.Easing;
-import music.MusicLoader;
+import modifier.ease.EaseLinear;
+import modifier.ease.EaseQuadOut;
 import packing.ShelfPacker;
+import particles.*;
 import region.TiledRegion;
 import scene.OnSceneTouchListener;
 import scene.Scene;
 import shader.PositionTextureCoordinatesShaderProgram;
 import shape.Rectangle;
 import shape.RectangularShape;
-import sound.SoundLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import sprite.SpriteBatch;
@@ -49,23 +57,8 @@ import text.TextOptions;
 import texture.ITexture;
 import texture.TextureManager;
 import texture.TextureOptions;
-import effect.DelayAction;
-import modifier.ActionGroup;
-import modifier.ColorEffect;
-import modifier.Fade;
-import modifier.ScaleEffect;
-import modifier.TintEffect;
-import timer.Callback;
-import timer.TimedEvent;
-import update.ActionEvent;
+import modifier.*;
 import vbo.*;
-import s1.i_2;
-import s1.j_2;
-import s1.k_2;
-import s1.l_2;
-import s1.n_2;
-import s1.o_2;
-import s1.p_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,10 +123,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	Item myCard, specialCard, enemyCard;
 	private TimeScaledAction effectTrack, currentEffectAction;
 	// サウンド
-	g1.a_2 buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
+	Sound buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
 			missSound;
-	private g1.a_2 attackSound, badgeSound, swingSound, healSound, cancelSound;
-	private l1.d_2 actorGroup;
+	private Sound attackSound, badgeSound, swingSound, healSound, cancelSound;
+	private UpdateHandler actorGroup;
 	// ボタン
 	private ButtonSprite resumeButton, tettaiButton, kikanButton;
 	boolean startPending, endPending, finished, resultShown;
@@ -194,7 +187,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private List hitEntries = new ArrayList();
 	private List finishedActions = new ArrayList();
 	List actionQueue = new ArrayList();
-	List<o1.b_2> actions = new ArrayList();
+	List<TimerHandler> actions = new ArrayList();
 	private float[] frameTimes = new float[60];
 	private int frameIndex = 0;
 	private boolean frameBufferFull = false;
@@ -706,18 +699,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 	}
 
-	public class TimeScaledAction extends p_2 {
+	public class TimeScaledAction extends SequenceModifier {
 
-		public TimeScaledAction(s1.f_2 action) {
+		public TimeScaledAction(EntityModifier action) {
 			super(action);
 		}
 
-		public TimeScaledAction(s1.f_2... actions) {
+		public TimeScaledAction(EntityModifier... actions) {
 			super(actions);
 		}
 
 		@Override
-		public float b(float rate, Object target) {
+		public float onUpdate(float rate, Object target) {
 			return scaledDelta(rate, (IEntity) target);
 		}
 
@@ -726,36 +719,36 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		 * unchanged.
 		 */
 		public float scaledDelta(float rate, IEntity target) {
-			return !paused ? super.b(rate, target) : rate;
+			return !paused ? super.onUpdate(rate, target) : rate;
 		}
 	}
 
 	/** TimeScaledAction under the names the battle helpers create it by; no logic of their own. */
 	public class EffectAction extends TimeScaledAction {
-		public EffectAction(s1.f_2... actions) {
+		public EffectAction(EntityModifier... actions) {
 			super(actions);
 		}
 	}
 
 	public class EffectSequence extends TimeScaledAction {
-		public EffectSequence(s1.f_2... actions) {
+		public EffectSequence(EntityModifier... actions) {
 			super(actions);
 		}
 	}
 
 	public class EffectActionGroup extends TimeScaledAction {
-		public EffectActionGroup(s1.f_2... actions) {
+		public EffectActionGroup(EntityModifier... actions) {
 			super(actions);
 		}
 	}
 
 	public class WrappedModifier extends TimeScaledAction {
-		public WrappedModifier(s1.f_2... actions) {
+		public WrappedModifier(EntityModifier... actions) {
 			super(actions);
 		}
 	}
 	private boolean bonusEnabled;
-	g1.a_2 cueAction;
+	Sound cueAction;
 
 
 	/**
@@ -940,9 +933,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private ButtonSprite autobtn;
 	private float[] slotOffsets;
 	private Equipment resourceCache;
-	private g1.a_2 attackEffect;
-	private e1.a_2 bgsound2;
-	e1.a_2 bgmusic;
+	private Sound attackEffect;
+	private Music bgsound2;
+	Music bgmusic;
 	private float timeScale;
 
 	public void castCard(Item item) {
@@ -1066,15 +1059,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					slot.setVisible(true);
 					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
 					
-					p_2 effect = this.effectTrack.h();
+					SequenceModifier effect = this.effectTrack.deepCopy();
 			        slot.registerEntityModifier(new TimeScaledAction(effect));
 			        
 			        slot.setWidth(12 + label.getWidth());
 
 		        	
-                    this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
+                    this.actions.add(new TimerHandler(1.6f, new TimerCallback() {
                         @Override
-                        public void a(o1.b_2 event) {
+                        public void onTimePassed(TimerHandler event) {
                         	slot.setVisible(false);
                         }
 						}));
@@ -1223,18 +1216,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 					float endx = -slot.getWidth();
 
-		            j_2 slide = new j_2(0.3f, endx, 0);
-		            s1.b_2 hold = new s1.b_2(1);
-		            s1.a_2 fade = new s1.a_2(0.3f, 0.7f, 0);
-		            k_2 move = new k_2(0.3f, slot.getY(), slot.getY() - 50f);
-					s1.f_2[] moveup = {fade, move};
-					s1.f_2[] effects = {slide, hold, new l_2(moveup)};
+		            MoveXModifier slide = new MoveXModifier(0.3f, endx, 0);
+		            DelayModifier hold = new DelayModifier(1);
+		            AlphaModifier fade = new AlphaModifier(0.3f, 0.7f, 0);
+		            MoveYModifier move = new MoveYModifier(0.3f, slot.getY(), slot.getY() - 50f);
+					EntityModifier[] moveup = {fade, move};
+					EntityModifier[] effects = {slide, hold, new ParallelModifier(moveup)};
 
 			        slot.registerEntityModifier(new TimeScaledAction(effects));
 
-					this.actions.add(new o1.b_2(1.6f, new o1.a_2() {
+					this.actions.add(new TimerHandler(1.6f, new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							slot.setVisible(false);
 						}
 					}));
@@ -1262,14 +1255,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				effect.setScale(newscale);
 
-				s1.a_2 fade = new s1.a_2(0.5f, 1, 0);
+				AlphaModifier fade = new AlphaModifier(0.5f, 1, 0);
 
 				effect.registerEntityModifier(new TimeScaledAction(fade));
 
 				// The 0.5 s delay matches the 0.5 s fade set just above.
-				this.actions.add(new o1.b_2(0.5f, new o1.a_2() {
+				this.actions.add(new TimerHandler(0.5f, new TimerCallback() {
 					@Override
-					public void a(o1.b_2 event) {
+					public void onTimePassed(TimerHandler event) {
 						effect.detachSelf();
 					}
 				}));
@@ -1277,7 +1270,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				sortChildren();
 				for (int split = 0; split < shots; split++) {
-					this.actions.add(new o1.b_2(
+					this.actions.add(new TimerHandler(
 							0.2F + 0.2F * split,
 							new SkillEffectSequence(this, item,
 									falseystuff, icon, split,
@@ -1289,7 +1282,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				return;
 			}
 
-			this.actions.add(new o1.b_2(0.3F, new AttackAction(
+			this.actions.add(new TimerHandler(0.3F, new AttackAction(
 					this, item, falseystuff)));
 			registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 		}
@@ -1499,14 +1492,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     private Font accentFont;
     Font shadowFont;
     private Font bonusFont;
-    private e1.a_2 sceneEffect;
-    private e1.a_2 overlayEffect;
+    private Music sceneEffect;
+    private Music overlayEffect;
     Item leftLevel;
     private Item leftConfig;
     private Sprite deckSprite;
     private float extraOffset;
-    private g1.a_2 primaryClip;
-    private g1.a_2 secondaryClip;
+    private Sound primaryClip;
+    private Sound secondaryClip;
     private ButtonSprite firstButton;
     private Rectangle loadingBar;
     private ButtonSprite secondButton;
@@ -1786,11 +1779,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
             // still while the scene is paused.
             Rectangle firstBar = (Rectangle) this.bars.get(0);
-            j_2 slideIn = new j_2(0.3F, -firstBar.getWidth(), 0.0F);
-            s1.b_2 hold = new s1.b_2(1.0F);
-            s1.a_2 fade = new s1.a_2(0.3F, 0.7F, 0.0F);
-            k_2 rise = new k_2(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
-            this.effectTrack = new TimeScaledAction(new s1.f_2[]{slideIn, hold, new l_2(new s1.f_2[]{fade, rise})});
+            MoveXModifier slideIn = new MoveXModifier(0.3F, -firstBar.getWidth(), 0.0F);
+            DelayModifier hold = new DelayModifier(1.0F);
+            AlphaModifier fade = new AlphaModifier(0.3F, 0.7F, 0.0F);
+            MoveYModifier rise = new MoveYModifier(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
+            this.effectTrack = new TimeScaledAction(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
 
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
@@ -2127,68 +2120,68 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.autoMode = true;
             this.sortChildren();
             // Sends each frame's delta on to update.
-            this.actorGroup = new l1.d_2() {
+            this.actorGroup = new UpdateHandler() {
                 @Override
-                public void V(float delta) {
+                public void onUpdate(float delta) {
                     BattleScene.this.update(delta);
                 }
             };
             this.registerUpdateHandler(this.actorGroup);
             // Each handler is added to actions and then registered through the last element, so
             // the add must come before N0. The list is untyped, which is why it needs the cast.
-            this.actions.add(new o1.b_2(0.03215434F, true, new o1.a_2() {
+            this.actions.add(new TimerHandler(0.03215434F, true, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updateBattle();
                 }
             }));
-            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
             // castCard runs on intervalScale, so its rate follows the stage formula above.
-            this.actions.add(new o1.b_2(this.intervalScale, true, new o1.a_2() {
+            this.actions.add(new TimerHandler(this.intervalScale, true, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.castCard(null);
                 }
             }));
-            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
-            this.actions.add(new o1.b_2(0.019960081F, true, new o1.a_2() {
+            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new TimerHandler(0.019960081F, true, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updatePanels();
                 }
             }));
-            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
-            this.actions.add(new o1.b_2(0.03436426F, true, new o1.a_2() {
+            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new TimerHandler(0.03436426F, true, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickGauges();
                 }
             }));
-            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
-            this.actions.add(new o1.b_2(2.51F, true, new o1.a_2() {
+            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.actions.add(new TimerHandler(2.51F, true, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickBattle();
                 }
             }));
-            this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
             if (!this.isTutorial) {
                 // The companion attacks faster at higher levels.
                 final float interval = 2.0F - (float) ((this.myCard.level - 1) / 5);
-                this.actions.add(new o1.b_2(0.08F + interval, true, new o1.a_2() {
+                this.actions.add(new TimerHandler(0.08F + interval, true, new TimerCallback() {
                     @Override
-                    public void a(o1.b_2 handler) {
+                    public void onTimePassed(TimerHandler handler) {
                         BattleScene.this.fireRightWing(interval);
                     }
                 }));
-                this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
-                this.actions.add(new o1.b_2(1.55F, true, new o1.a_2() {
+                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+                this.actions.add(new TimerHandler(1.55F, true, new TimerCallback() {
                     @Override
-                    public void a(o1.b_2 handler) {
+                    public void onTimePassed(TimerHandler handler) {
                         BattleScene.this.fireLeftWing(1.55F);
                     }
                 }));
-                this.registerUpdateHandler((l1.d_2) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
             }
         }
     }
@@ -2197,10 +2190,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     Sprite iconSprite;
     Sprite frameSprite;
     private float backX;
-    private g1.a_2 effect;
+    private Sound effect;
     Sprite markerSprite;
-    private g1.a_2 auraEffect;
-    private g1.a_2 hitEffect;
+    private Sound auraEffect;
+    private Sound hitEffect;
     Rectangle barBackground;
     private ButtonSprite optionButton;
     private BuildableTextureAtlas effectAtlas;
@@ -2460,25 +2453,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 popup.setText("" + heal);
                 popup.setVisible(true);
 
-                s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
-                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                EntityModifier[] modifiers = {
+                        new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
                 popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
                 updatePlayerAnimation();
 
                 final Text healPopup = popup;
-                o1.a_2 hideHeal = new o1.a_2() {
+                TimerCallback hideHeal = new TimerCallback() {
 
                     @Override
-                    public void a(o1.b_2 handler) {
+                    public void onTimePassed(TimerHandler handler) {
                         healPopup.setVisible(false);
                     }
                 };
                 // Each popup gets its own one-second timer that hides it. Every timer is appended
                 // to actions and registered with N0().
-                actions.add(new o1.b_2(1.0F, hideHeal));
-                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                actions.add(new TimerHandler(1.0F, hideHeal));
+                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
             }
 
             if (aimTarget != null ? aimTarget.getTag() == 1
@@ -2545,21 +2538,21 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 popup.setText("" + damage);
                 popup.setScale(0.75F);
 
-                s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
-                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                EntityModifier[] modifiers = {
+                        new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
                 popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
                 final Text enemyPopup = popup;
-                o1.a_2 hideEnemyDamage = new o1.a_2() {
+                TimerCallback hideEnemyDamage = new TimerCallback() {
 
                     @Override
-                    public void a(o1.b_2 handler) {
+                    public void onTimePassed(TimerHandler handler) {
                         enemyPopup.setVisible(false);
                     }
                 };
-                actions.add(new o1.b_2(1.0F, hideEnemyDamage));
-                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                actions.add(new TimerHandler(1.0F, hideEnemyDamage));
+                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 
                 // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
                 // otherwise.
@@ -2621,21 +2614,21 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 popup.setText("" + damage);
                 popup.setScale(0.75F);
 
-                s1.f_2[] modifiers = {
-                        new s1.g_2(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
-                        new s1.g_2(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
+                EntityModifier[] modifiers = {
+                        new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
+                        new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
                 popup.registerEntityModifier(new TimeScaledAction(modifiers));
 
                 final Text playerPopup = popup;
-                o1.a_2 hidePlayerDamage = new o1.a_2() {
+                TimerCallback hidePlayerDamage = new TimerCallback() {
 
                     @Override
-                    public void a(o1.b_2 handler) {
+                    public void onTimePassed(TimerHandler handler) {
                         playerPopup.setVisible(false);
                     }
                 };
-                actions.add(new o1.b_2(1.0F, hidePlayerDamage));
-                registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                actions.add(new TimerHandler(1.0F, hidePlayerDamage));
+                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 
                 knockoutCounter++;
                 // The chance grows with each check: the third check has 0.3, and from the tenth on
@@ -2670,16 +2663,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
     }
     private Sprite arrowSprite;
-    private e1.a_2 overlayQueue;
-    private g1.a_2 firstEffect;
+    private Music overlayQueue;
+    private Sound firstEffect;
     private Sprite statusPanel;
-    private g1.a_2 secondEffect;
-    private g1.a_2 thirdEffect;
+    private Sound secondEffect;
+    private Sound thirdEffect;
     Sprite messagePanel;
-    g1.a_2 fourthEffect;
-    private g1.a_2 fifthEffect;
+    Sound fourthEffect;
+    private Sound fifthEffect;
     Text scoreText;
-    private ActionEvent pendingEvent;
+    private UpdateHandler pendingEvent;
     private ButtonSprite skipButton;
     private List pendingItems;
     public void update(float delta) {
@@ -2707,7 +2700,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.activity.active = true;
             Iterator it = this.actions.iterator();
             while (it.hasNext()) {
-                unregisterUpdateHandler((o1.b_2) it.next());
+                unregisterUpdateHandler((TimerHandler) it.next());
             }
         }
         long j10 = this.frameCount + 1;
@@ -2724,29 +2717,29 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     Sprite panel = (Sprite) this.enemyActors.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
-                    TimeScaledAction timeScaledAction = new TimeScaledAction(new ScaleEffect((size - 1 - i) * 0.06f), new TintEffect(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    TimeScaledAction timeScaledAction = new TimeScaledAction(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
                     panel.registerEntityModifier(timeScaledAction);
                 }
-                Easing easing = Easing.getInstance();
-                this.effectLayer.registerEntityModifier(new TimeScaledAction(new Fade(2.8f, 550.0f, 510.0f, easing)));
+                EaseLinear easing = EaseLinear.getInstance();
+                this.effectLayer.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
-                list.add(new TimedEvent(2.8f, new Callback() {
+                list.add(new TimerHandler(2.8f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
-                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                    public void onTimePassed(TimerHandler timedEvent) {
+                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
                         if (BattleScene.this.aimTarget != null) {
-                            BattleScene.this.aimTarget.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                            BattleScene.this.aimTarget.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                             BattleScene.this.aimTarget.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
                             if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
                                 BattleScene.this.extraSprite.setTag(1);
-                                BattleScene.this.extraSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
+                                BattleScene.this.extraSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
                                 BattleScene.this.extraSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.backEnemy.registerEntityModifier(BattleScene.this.new TimeScaledAction(new Fade(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
+                            BattleScene.this.backEnemy.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
                             BattleScene.this.backEnemy.setVisible(true);
                         }
                     }
@@ -2754,7 +2747,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 List list2 = this.actions;
                 // registerHandler takes the last element of actions, so it must follow its add
                 // directly, with no other TimedEvent added between them.
-                registerUpdateHandler((ActionEvent) list2.get(list2.size() - 1));
+                registerUpdateHandler((UpdateHandler) list2.get(list2.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
@@ -2762,9 +2755,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.attackStreak = 1;
                 }
                 List list3 = this.actions;
-                list3.add(new TimedEvent(3.4f, new Callback() {
+                list3.add(new TimerHandler(3.4f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
+                    public void onTimePassed(TimerHandler timedEvent) {
                         // The stamina cost is deducted and saved on the UI thread, once per intro
                         // that reaches 3.4 s.
                         BattleScene.this.activity.runOnUiThread(new Runnable() {
@@ -2806,7 +2799,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             // hidden.
                             BattleScene.this.arrowSprite.setRotation(180.0f);
                             BattleScene.this.arrowSprite.setVisible(false);
-                            BattleScene.this.arrowSprite.registerEntityModifier(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
+                            BattleScene.this.arrowSprite.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
                             BattleScene.this.tutorialTexts.add("The battle has started!!");
                             BattleScene.this.tutorialTexts.add("Tap a weapon to throw it.");
                             BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSprite("hukidashiDai2");
@@ -2818,7 +2811,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.dialogueIcon.setPosition((BattleScene.this.infoPanel.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.infoPanel.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
                             BattleScene.this.dialogueIcon.setZIndex(51);
                             BattleScene.this.infoPanel.attachChild(BattleScene.this.dialogueIcon);
-                            BattleScene.this.dialogueIcon.registerEntityModifier(new s1.h_2(new p_2(new s1.b_2(1.2f), new s1.g_2(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
+                            BattleScene.this.dialogueIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
                             BattleScene battleScene = BattleScene.this;
                             Object labelDefaults = Text.DEFAULTS;
                             battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.bonusFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
@@ -2840,13 +2833,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 }));
                 List list4 = this.actions;
-                registerUpdateHandler((ActionEvent) list4.get(list4.size() - 1));
+                registerUpdateHandler((UpdateHandler) list4.get(list4.size() - 1));
                 List list5 = this.actions;
                 // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
                 // edge sprite slides in.
-                list5.add(new TimedEvent(2.0f, new Callback() {
+                list5.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
+                    public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.endPending = true;
                         for (int i = 0; i < size; i++) {
                             ((Sprite) BattleScene.this.enemyActors.get(i)).detachSelf();
@@ -2854,7 +2847,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 }));
                 List list6 = this.actions;
-                registerUpdateHandler((ActionEvent) list6.get(list6.size() - 1));
+                registerUpdateHandler((UpdateHandler) list6.get(list6.size() - 1));
             } else {
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
@@ -2876,30 +2869,30 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.battleField.setZIndex(30);
                 this.resourceLoader.registerRectangle(this.battleField);
                 attachChild(this.battleField);
-                this.battleField.registerEntityModifier(new TimeScaledAction(new ColorEffect(1.0f, 1.0f, 0.0f)));
+                this.battleField.registerEntityModifier(new TimeScaledAction(new AlphaModifier(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
                 this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
-                this.playerSprite.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 800.0f, this.playerSprite.getX())));
+                this.playerSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
-                list7.add(new TimedEvent(1.0f, new Callback() {
+                list7.add(new TimerHandler(1.0f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
+                    public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.battleField.detachSelf();
                     }
                 }));
                 List list8 = this.actions;
-                registerUpdateHandler((ActionEvent) list8.get(list8.size() - 1));
+                registerUpdateHandler((UpdateHandler) list8.get(list8.size() - 1));
                 this.backEnemy.setVisible(true);
                 this.backEnemy.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.backEnemy.registerEntityModifier(new TimeScaledAction(new Fade(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
+                this.backEnemy.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
                 List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
-                list9.add(new TimedEvent(2.0f, new Callback() {
+                list9.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
+                    public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
                         BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.bottomRow);
                         BattleScene.this.infoPanel2.setVisible(true);
@@ -2907,18 +2900,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 }));
                 List list10 = this.actions;
-                registerUpdateHandler((ActionEvent) list10.get(list10.size() - 1));
+                registerUpdateHandler((UpdateHandler) list10.get(list10.size() - 1));
                 List list11 = this.actions;
-                list11.add(new TimedEvent(2.0f, new Callback() {
+                list11.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent timedEvent) {
+                    public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.backEnemy.animate(GameData.skillCombo5);
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
                         BattleScene.this.registerTouchArea(BattleScene.this.backdropSprite);
                     }
                 }));
                 List list12 = this.actions;
-                registerUpdateHandler((ActionEvent) list12.get(list12.size() - 1));
+                registerUpdateHandler((UpdateHandler) list12.get(list12.size() - 1));
             }
         }
         // Background layers scroll when the scene is running, or while input is locked even though
@@ -3025,7 +3018,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     float toX = extraSprite.getX();
                     float fromY = extraSprite.getY();
                     float toY = extraSprite.getY();
-                    s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX, toX, fromY, toY, 40.0f);
+                    JumpModifier moveAnimation = new JumpModifier(0.72f, fromX, toX, fromY, toY, 40.0f);
                     actor.registerEntityModifier(new TimeScaledAction(moveAnimation));
                     Item item = leftLevel;
                     int pwr = item.effectType;
@@ -3096,19 +3089,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                         numLabel5.setText("" + dmg);
                         numLabel5.setVisible(true);
-                        s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
-                        s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
+                        JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
+                        JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
                         numLabel5.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
                         // After one second the label is hidden again, which lets the pool search
                         // hand it out on a later hit. The action stays in actions, and the same
                         // object is passed to N0.
-                        actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                        actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
-                            public void a(o1.b_2 scheduledAction) {
+                            public void onTimePassed(TimerHandler scheduledAction) {
                                 numLabel5.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                     }
                     if (leftLevel.effectType == 2) {
                         int prev3 = leftLevel.power;
@@ -3161,16 +3154,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                         numLabel8.setText("" + prev2);
                         numLabel8.setVisible(true);
-                        s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
-                        s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
+                        JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
+                        JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
                         numLabel8.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
-                        actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                        actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
-                            public void a(o1.b_2 scheduledAction) {
+                            public void onTimePassed(TimerHandler scheduledAction) {
                                 numLabel8.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                     }
                     if (leftLevel.effectType == 3) {
                         // This passes leftCard, not leftLevel, even though leftLevel's kind
@@ -3189,7 +3182,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor2 = extraSprite;
                         float fromX3 = actor2.getX();
                         float toX3 = extraSprite.getX() - 30.0f;
-                        j_2 fade = new j_2(elapsed, fromX3, toX3);
+                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
                         actor2.registerEntityModifier(new TimeScaledAction(fade));
                         return;
                     }
@@ -3200,7 +3193,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor3 = extraSprite;
                         float fromX5 = actor3.getX();
                         float toX5 = extraSprite.getX() + 30.0f;
-                        j_2 fade2 = new j_2(elapsed, fromX5, toX5);
+                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX5, toX5);
                         actor3.registerEntityModifier(new TimeScaledAction(fade2));
                         return;
                     }
@@ -3239,7 +3232,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor = enemySprite;
                         float fromY = actor.getY();
                         float toY = enemySprite.getY() - 30.0f;
-                        actor.registerEntityModifier(new TimeScaledAction(new k_2(elapsed, fromY, toY)));
+                        actor.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY, toY)));
                         acted = true;
                     }
                     break;
@@ -3251,7 +3244,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX2 = enemySprite.getX() + 30.0f;
                         float fromY2 = enemySprite.getY();
                         float toY2 = enemySprite.getY() - 30.0f;
-                        actor2.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX2, toX2, fromY2, toY2)));
+                        actor2.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
                         acted = true;
                     }
                     break;
@@ -3263,7 +3256,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor3 = enemySprite;
                         float fromX3 = actor3.getX();
                         float toX3 = enemySprite.getX() + 30.0f;
-                        j_2 fade = new j_2(elapsed, fromX3, toX3);
+                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
                         actor3.registerEntityModifier(new TimeScaledAction(fade));
                         acted = true;
                     }
@@ -3276,7 +3269,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX4 = enemySprite.getX() + 30.0f;
                         float fromY4 = enemySprite.getY();
                         float toY4 = enemySprite.getY() + 30.0f;
-                        actor4.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX4, toX4, fromY4, toY4)));
+                        actor4.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
                         acted = true;
                     }
                     break;
@@ -3286,7 +3279,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor5 = enemySprite;
                         float fromY5 = actor5.getY();
                         float toY5 = enemySprite.getY() + 30.0f;
-                        actor5.registerEntityModifier(new TimeScaledAction(new k_2(elapsed, fromY5, toY5)));
+                        actor5.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY5, toY5)));
                         acted = true;
                     }
                     break;
@@ -3298,7 +3291,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX6 = enemySprite.getX() - 30.0f;
                         float fromY6 = enemySprite.getY();
                         float toY6 = enemySprite.getY() + 30.0f;
-                        actor6.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX6, toX6, fromY6, toY6)));
+                        actor6.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
                         acted = true;
                     }
                     break;
@@ -3308,7 +3301,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor7 = enemySprite;
                         float fromX7 = actor7.getX();
                         float toX7 = enemySprite.getX() - 30.0f;
-                        j_2 fade2 = new j_2(elapsed, fromX7, toX7);
+                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX7, toX7);
                         actor7.registerEntityModifier(new TimeScaledAction(fade2));
                         acted = true;
                     }
@@ -3321,7 +3314,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX8 = enemySprite.getX() - 30.0f;
                         float fromY8 = enemySprite.getY();
                         float toY8 = enemySprite.getY() - 30.0f;
-                        actor8.registerEntityModifier(new TimeScaledAction(new i_2(elapsed, fromX8, toX8, fromY8, toY8)));
+                        actor8.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
                         acted = true;
                     }
                     break;
@@ -3336,7 +3329,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX9 = enemySprite.getX();
                         float fromY9 = enemySprite.getY();
                         float toY9 = enemySprite.getY();
-                        s1.g_2 moveAnimation = new s1.g_2(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
+                        JumpModifier moveAnimation = new JumpModifier(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
                         actor9.registerEntityModifier(new TimeScaledAction(moveAnimation));
                         Item item = myCard;
                         int pwr2 = item.effectType;
@@ -3388,18 +3381,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             numLabel11.setPosition(playerSprite.getX(), playerSprite.getY());
                             numLabel11.setText("" + dmg);
                             numLabel11.setVisible(true);
-                            s1.g_2 moveAnimation2 = new s1.g_2(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
-                            s1.g_2 moveAnimation3 = new s1.g_2(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
+                            JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
+                            JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
                             numLabel11.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
                             // Only the kind 1 branch plays the damage sound.
                             updatePlayerAnimation();
-                            actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                            actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
-                                public void a(o1.b_2 scheduledAction) {
+                                public void onTimePassed(TimerHandler scheduledAction) {
                                     numLabel11.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                         }
                         if (myCard.effectType == 2) {
                             int prev4 = myCard.power;
@@ -3447,16 +3440,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             numLabel14.setPosition(playerSprite.getX(), playerSprite.getY());
                             numLabel14.setText("" + pt);
                             numLabel14.setVisible(true);
-                            s1.g_2 moveAnimation4 = new s1.g_2(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
-                            s1.g_2 moveAnimation5 = new s1.g_2(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
+                            JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
+                            JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
                             numLabel14.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
-                            actions.add(new o1.b_2(1.0f, new o1.a_2() {
+                            actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
-                                public void a(o1.b_2 scheduledAction) {
+                                public void onTimePassed(TimerHandler scheduledAction) {
                                     numLabel14.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                         }
                         if (myCard.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
@@ -3480,25 +3473,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         // gameOver is set before a1 runs.
         activity.gameOver = true;
         // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
-        unregisterUpdateHandlers(new l1.d_2.a_2() {
+        unregisterUpdateHandlers(new Matcher() {
             @Override
-            public boolean a(Object handler) {
-                return matches((l1.d_2) handler);
+            public boolean matches(Object handler) {
+                return matches((UpdateHandler) handler);
             }
 
-            public boolean matches(l1.d_2 handler) {
+            public boolean matches(UpdateHandler handler) {
                 return true;
             }
         });
     }
 	Sprite dialogueIcon;
 	AnimatedSprite bottomPanel;
-	e1.a_2 stageMusic;
-	private e1.a_2 resultMusic;
+	Music stageMusic;
+	private Music resultMusic;
 	private TimeScaledAction bannerAction;
 	Sprite backgroundSprite;
 	private float elapsedTime;
-	g1.a_2 levelUpEffect;
+	Sound levelUpEffect;
 	private float idleTime;
 	boolean skipRequested;
 	List enemySprites;
@@ -3594,11 +3587,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						levelupSprite.setZIndex(10);
 						attachChild(levelupSprite);
 						levelupSprite.registerEntityModifier(new TimeScaledAction(
-								new s1.f_2[] {
-										new k_2(0.8f, levelupSprite
+								new EntityModifier[] {
+										new MoveYModifier(0.8f, levelupSprite
 												.getY(), levelupSprite.getY()
-												- 20), new s1.b_2(0.4f),
-										new s1.a_2(0.2f, 1, 0) }));
+												- 20), new DelayModifier(0.4f),
+										new AlphaModifier(0.2f, 1, 0) }));
 
 						final EffectSprite eff = new EffectSprite(
 								0,
@@ -3615,20 +3608,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 						sortChildren();
 
-						actions.add(new o1.b_2(1, new o1.a_2() {
-							public void a(o1.b_2 arg0) {
+						actions.add(new TimerHandler(1, new TimerCallback() {
+							public void onTimePassed(TimerHandler arg0) {
 								eff.detachSelf();
 							}
 						}));
 						// Each timer is added to the list and then registered, so the list keeps
 						// the reference alive.
-						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
-						actions.add(new o1.b_2(1.4f, new o1.a_2() {
-							public void a(o1.b_2 arg0) {
+						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						actions.add(new TimerHandler(1.4f, new TimerCallback() {
+							public void onTimePassed(TimerHandler arg0) {
 								eff.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 
 						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
 						// opens only after more than two attacks in a streak.
@@ -3643,8 +3636,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								unregisterTouchArea(btnSprite);
 							}
 
-							actions.add(new o1.b_2(1f, new o1.a_2() {
-								public void a(o1.b_2 arg0) {
+							actions.add(new TimerHandler(1f, new TimerCallback() {
+								public void onTimePassed(TimerHandler arg0) {
 									startPending = true;
 									inputLocked = true;
 									activity.sceneBusy = true;
@@ -3690,7 +3683,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 									sortChildren();
 								}
 							}));
-							registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+							registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 						}
 					}
 				}
@@ -3815,19 +3808,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new s1.f_2[] {
-						new s1.g_2(0.5f, label.getX(), label.getX(),
+				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
-						new s1.g_2(0.3f, label.getX(), label.getX(),
+						new JumpModifier(0.3f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 10) }));
 				updatePlayerAnimation();
 
-				actions.add(new o1.b_2(1, new o1.a_2() {
-					public void a(o1.b_2 arg0) {
+				actions.add(new TimerHandler(1, new TimerCallback() {
+					public void onTimePassed(TimerHandler arg0) {
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 			}
 			if (newData.tier >= 4 && newData.tier <= 6) {
 				battleStats.bp += newData.amount;
@@ -3861,17 +3854,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new s1.f_2[] {
-						new s1.g_2(0.5f, label.getX(), label.getX(),
+				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
-						new s1.g_2(0.3f, label.getX(), label.getX(),
+						new JumpModifier(0.3f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 10) }));
-				actions.add(new o1.b_2(1, new o1.a_2() {
-					public void a(o1.b_2 arg0) {
+				actions.add(new TimerHandler(1, new TimerCallback() {
+					public void onTimePassed(TimerHandler arg0) {
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 			}
 			if (newData.tier == 10) {
 				battleStats.hp = battleStats.maxHp;
@@ -3902,12 +3895,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				btn.detachChildren();
 			}
 
-			actions.add(new o1.b_2(1.5f, new o1.a_2() {
-				public void a(o1.b_2 arg0) {
+			actions.add(new TimerHandler(1.5f, new TimerCallback() {
+				public void onTimePassed(TimerHandler arg0) {
 					eff.detachSelf();
 				}
 			}));
-			registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+			registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 
 		} else {
 			// 武器攻撃。
@@ -3924,14 +3917,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				// pile of overlapping ones.
 				final int hitIndex = ++attackCounter;
 
-				actions.add(new o1.b_2(0.45f, new o1.a_2() {
-					public void a(o1.b_2 arg0) {
+				actions.add(new TimerHandler(0.45f, new TimerCallback() {
+					public void onTimePassed(TimerHandler arg0) {
 						if (hitIndex == attackCounter) {
 							updatePlayerAnimation();
 							}
 					}
 				}));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 
 				// fall HP
 				battleStats.bp -= (float) newData.cost;
@@ -4077,33 +4070,33 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						// width. After a 1 s hold it fades and rises 50.
 						rec.setX(800 - rec.getWidth());
 						bannerAction = new TimeScaledAction(
-								new s1.f_2[] {
-										new j_2(
+								new EntityModifier[] {
+										new MoveXModifier(
 												0.3f,
 												800,
 												800
 														- rec
 																.getWidth()),
-										new s1.b_2(1f),
-										new l_2(
-												new s1.f_2[] {
-														new s1.a_2(
+										new DelayModifier(1f),
+										new ParallelModifier(
+												new EntityModifier[] {
+														new AlphaModifier(
 																0.3f,
 																0.7f,
 																0),
-														new k_2(
+														new MoveYModifier(
 																0.3f,
 																rec.getY(),
 																rec
 																		.getY() - 50) }) });
-						rec.registerEntityModifier(new TimeScaledAction(bannerAction.h()));
+						rec.registerEntityModifier(new TimeScaledAction(bannerAction.deepCopy()));
 
-						actions.add(new o1.b_2(1.6f, new o1.a_2() {
-							public void a(o1.b_2 arg) {
+						actions.add(new TimerHandler(1.6f, new TimerCallback() {
+							public void onTimePassed(TimerHandler arg) {
 								rec.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 						break;
 					}
 				}
@@ -4124,16 +4117,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				} else {
 					eff2.setScale(2);
 				}
-				eff2.registerEntityModifier(new TimeScaledAction(new s1.a_2(0.5f,
+				eff2.registerEntityModifier(new TimeScaledAction(new AlphaModifier(0.5f,
 						1f, 0)));
 				final EffectSprite eff_ = eff2;
-				actions.add(new o1.b_2(.5f, new o1.a_2() {
+				actions.add(new TimerHandler(.5f, new TimerCallback() {
 
-					public void a(o1.b_2 event) {
+					public void onTimePassed(TimerHandler event) {
 						eff_.detachSelf();
 					}
 				}));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 				sortChildren();
 			}
 			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
@@ -4141,32 +4134,32 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// The flight reads the orbit, which a skill may have changed, as effectType.
 			newData.effectType = newData.mode;
 			for (int i = 0; i < hits; ++i) {
-				actions.add(new o1.b_2(waitDelay + 0.2f * i,
+				actions.add(new TimerHandler(waitDelay + 0.2f * i,
 						new BukiEffectAction(this, newData, card
 								.getTag(), i, vacuum, bounce,
 								singleStrike, drainSword, reset, poison)));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size()-1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
 			}
 
 		}
 	}
     private AnimatedSprite pointEffect;
-    e1.a_2 bossMusic1;
-    e1.a_2 bossMusic2;
-    e1.a_2 bossMusic3;
-    e1.a_2 bossMusic4;
-    e1.a_2 bossMusic5;
-    private e1.a_2 loseMusic; // 敗北
-    private e1.a_2 clearMusic;
-    g1.a_2 swingSound1;
-    g1.a_2 swingSound2;
-    g1.a_2 swingSound3;
-    g1.a_2 taosuSound;
-    g1.a_2 taosu2Sound;
+    Music bossMusic1;
+    Music bossMusic2;
+    Music bossMusic3;
+    Music bossMusic4;
+    Music bossMusic5;
+    private Music loseMusic; // 敗北
+    private Music clearMusic;
+    Sound swingSound1;
+    Sound swingSound2;
+    Sound swingSound3;
+    Sound taosuSound;
+    Sound taosu2Sound;
     Sprite goldLabel;
     Sprite expLabel;
     private Sprite juelSprite;
-    private g1.a_2 magicSound;
+    private Sound magicSound;
     private Sprite takaraSprite;
     private Sprite kidoSprite;
     int retryPoint;
@@ -4337,7 +4330,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
         registerUpdateHandler(actorGroup);
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
-            o1.b_2 timedAction = (o1.b_2) it.next();
+            TimerHandler timedAction = (TimerHandler) it.next();
             registerUpdateHandler(timedAction);
         }
 
@@ -4658,9 +4651,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     attachChild(curtain);
                     curtain.setZIndex(100);
                     curtain.setX(i * 30);
-                    s1.f_2[] curtainEffects = {new s1.n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F),
-                            new DelayAction(i * 0.02F), new TintEffect(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
-                    curtain.registerEntityModifier(new ActionGroup(curtainEffects));
+                    EntityModifier[] curtainEffects = {new ScaleAtModifier(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new DelayModifier(0.1F),
+                            new DelayModifier(i * 0.02F), new ScaleAtModifier(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)};
+                    curtain.registerEntityModifier(new SequenceModifier(curtainEffects));
                 }
                 activity.sceneBusy = true;
                 Sprite loading = resourceLoader.createSprite("nowLoading");
@@ -4670,8 +4663,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // 770/771 are the OpenGL SRC_ALPHA / ONE_MINUS_SRC_ALPHA blend, so the fade from
                 // alpha 0 blends over the darkened screen.
                 loading.setBlendFunction(770, 771);
-                s1.f_2[] loadingEffects = {new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                loading.registerEntityModifier(new ActionGroup(loadingEffects));
+                EntityModifier[] loadingEffects = {new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
+                loading.registerEntityModifier(new SequenceModifier(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
                 AnimatedSprite clerk = resourceLoader.createAnimatedSprite("tenin" + (int) (Math.random() * 7.0));
                 clerk.setPosition(417.0F, 387.0F);
@@ -4680,11 +4673,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 attachChild(clerk);
                 clerk.stopAnimation(3);
                 clerk.setBlendFunction(770, 771);
-                s1.f_2[] clerkEffects = {new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)};
-                clerk.registerEntityModifier(new ActionGroup(clerkEffects));
-                Callback onLoaded = new Callback() {
+                EntityModifier[] clerkEffects = {new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
+                clerk.registerEntityModifier(new SequenceModifier(clerkEffects));
+                TimerCallback onLoaded = new TimerCallback() {
                     @Override
-                    public void onTimePassed(TimedEvent event) {
+                    public void onTimePassed(TimerHandler event) {
                         BattleScene.this.paused = true;
                         // 全ステージクリアの判定
                         if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
@@ -4701,7 +4694,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 };
                 // The scene switch waits 0.85 s, long enough for the 0.62 s curtain wave and the
                 // fades started above.
-                registerUpdateHandler(new TimedEvent(0.85F, onLoaded));
+                registerUpdateHandler(new TimerHandler(0.85F, onLoaded));
             }
         }
     }
@@ -4730,16 +4723,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
                         Sprite arrow = arrowSprite;
-                        DelayAction delay = new DelayAction(1.2F);
+                        DelayModifier delay = new DelayModifier(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
                         float toY = arrowSprite.getY();
                         // The jump goes from and to the same point, so the arrow bounces in place
                         // 10 units high after a 1.2 s delay.
-                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.registerEntityModifier(new s1.h_2(group));
+                        EntityModifier[] arrowEffects = {delay, new JumpModifier(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        SequenceModifier group = new SequenceModifier(arrowEffects);
+                        arrow.registerEntityModifier(new LoopModifier(group));
                     }
                     if (attackStreak == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
@@ -4754,14 +4747,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
                         Sprite arrow = arrowSprite;
-                        DelayAction delay = new DelayAction(1.2F);
+                        DelayModifier delay = new DelayModifier(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
                         float toY = arrowSprite.getY();
-                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.registerEntityModifier(new s1.h_2(group));
+                        EntityModifier[] arrowEffects = {delay, new JumpModifier(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        SequenceModifier group = new SequenceModifier(arrowEffects);
+                        arrow.registerEntityModifier(new LoopModifier(group));
                         pointEffect.detachSelf();
                     }
                     if (attackStreak == 6 && tutorialPage == 1) {
@@ -4769,14 +4762,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
                         Sprite arrow = arrowSprite;
-                        DelayAction delay = new DelayAction(1.2F);
+                        DelayModifier delay = new DelayModifier(1.2F);
                         float fromX = arrowSprite.getX();
                         float toX = arrowSprite.getX();
                         float fromY = arrowSprite.getY();
                         float toY = arrowSprite.getY();
-                        s1.f_2[] arrowEffects = {delay, new s1.g_2(0.7F, fromX, toX, fromY, toY, 10.0F)};
-                        ActionGroup group = new ActionGroup(arrowEffects);
-                        arrow.registerEntityModifier(new s1.h_2(group));
+                        EntityModifier[] arrowEffects = {delay, new JumpModifier(0.7F, fromX, toX, fromY, toY, 10.0F)};
+                        SequenceModifier group = new SequenceModifier(arrowEffects);
+                        arrow.registerEntityModifier(new LoopModifier(group));
                     }
                     int type = attackStreak;
                     // Page 1 of type 3 shows only the "kido" image. It returns before setting
@@ -4830,14 +4823,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         takaraSprite.detachSelf();
                         paused = false;
                         activity.active = false;
-                        for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
+                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
                     if (attackStreak == 4) {
                         paused = false;
                         activity.active = false;
-                        for (o1.b_2 timedAction : (List<o1.b_2>) actions) {
+                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
@@ -4922,7 +4915,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					attachChild(popup);
 					float fromY = popup.getY();
 					float toY = popup.getY() - 15;
-					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
+					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
 					popup.registerEntityModifier(new TimeScaledAction(modifiers));
 				}
 			}
@@ -4958,15 +4951,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					attachChild(popup);
 					float fromY = popup.getY();
 					float toY = popup.getY() - 20;
-					s1.f_2[] modifiers = {new k_2(1, fromY, toY), new s1.b_2(0.5f), new s1.a_2(0.2f, 1, 0)};
+					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
 					popup.registerEntityModifier(new TimeScaledAction(modifiers));
 				}
 			}
 		}
 
-		actions.add(new o1.b_2(0.75f, new o1.a_2() {
+		actions.add(new TimerHandler(0.75f, new TimerCallback() {
 			@Override
-			public void a(o1.b_2 event) {
+			public void onTimePassed(TimerHandler event) {
 				// 胜利音乐
 				activity.runOnUiThread(new Runnable() {
 					@Override
@@ -4981,8 +4974,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				float toX = playerSprite.getX();
 				float fromY = playerSprite.getY();
 				float toY = playerSprite.getY();
-				s1.f_2[] mse = {new s1.g_2(0.75f, fromX, toX, fromY, toY, 45)};
-				player.registerEntityModifier(new p_2(mse));
+				EntityModifier[] mse = {new JumpModifier(0.75f, fromX, toX, fromY, toY, 45)};
+				player.registerEntityModifier(new SequenceModifier(mse));
 
 				if (!isTutorial) {
 					enemySprite.clearEntityModifiers();
@@ -4992,52 +4985,52 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float enemyToX = enemySprite.getX();
 					float enemyFromY = enemySprite.getY();
 					float enemyToY = enemySprite.getY();
-					enemy.registerEntityModifier(new s1.g_2(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
+					enemy.registerEntityModifier(new JumpModifier(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
 				}
 			}
 		}));
 		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
 		// the two calls. Nested callbacks add to this same list.
-		registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 
 		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
 		// are random within 0..700 by 0..380.
 		for (int r = 0; r < 7; ++r) {
-			actions.add(new o1.b_2(1.4f + 0.17f * r, new o1.a_2() {
+			actions.add(new TimerHandler(1.4f + 0.17f * r, new TimerCallback() {
 				@Override
-				public void a(o1.b_2 event) {
+				public void onTimePassed(TimerHandler event) {
 					float f1 = (float) Math.random() * 700;
 					float f2 = (float) Math.random() * 380;
-					final u1.c_2 pe = new u1.c_2(f1, f2, 1);
-					final t1.c_2 ep = new t1.c_2(
+					final CircleEmitter pe = new CircleEmitter(f1, f2, 1);
+					final ParticleSystem ep = new ParticleSystem(
 						pe, 100, 100, 15, resourceLoader.getRegion("kira"), renderContext);
 
-					actions.add(new o1.b_2(0.1f, new o1.a_2() {
+					actions.add(new TimerHandler(0.1f, new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
-							ep.b1(new v1.e_2(770, 1)); // ALPHA/ONE
-							ep.b1(new v1.h_2(-180, 180, -180, 180));
-							ep.b1(new v1.a_2(0, 150));
-							ep.b1(new w1.d_2(4));
-							ep.c1(new w1.a_2(1, 4, 1, 0));
-							ep.c1(new w1.f_2(0, 4, 0, 180));
+						public void onTimePassed(TimerHandler event) {
+							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new VelocityInitializer(-180, 180, -180, 180));
+							ep.addParticleInitializer(new AccelerationInitializer(0, 150));
+							ep.addParticleInitializer(new ExpireInitializer(4));
+							ep.addParticleModifier(new AlphaParticleModifier(1, 4, 1, 0));
+							ep.addParticleModifier(new RotationParticleModifier(0, 4, 0, 180));
 							attachChild(ep);
 						}
 					}));
-					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 					
 					// Created inside the burst's callback, so each burst gets its own removal
 					// entry.
-					actions.add(new o1.b_2(4.5f, new o1.a_2() {
+					actions.add(new TimerHandler(4.5f, new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							ep.detachSelf();
 						}
 					}));
-					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 				}
 			}));
-			registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+			registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 		}
 
 		final Sprite c = resourceLoader.createSprite("c");
@@ -5049,19 +5042,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		c.setPosition(400 - c.getWidth() / 2 - 200, 240 - c.getHeight() / 2);
 		attachChild(c);
 		// This value steps by 0.1 per sprite (1.5 to 1.9), so the five sequences are staggered.
-		s1.b_2 scaleEffect = new s1.b_2(1.5f);
-		s1.a_2 colorEffect = new s1.a_2(0.2f, 0, 1);
+		DelayModifier scaleEffect = new DelayModifier(1.5f);
+		AlphaModifier colorEffect = new AlphaModifier(0.2f, 0, 1);
 		float startX = c.getX();
 		float endX = c.getX();
 		float startY = c.getY();
 		float endY = c.getY();
-		s1.g_2 moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
-		s1.f_2[] combinedEffects1 = {colorEffect, moveAnimation};
-		l_2 sequenceAction1 = new l_2(combinedEffects1);
-		s1.b_2 scaleEffectEnd = new s1.b_2(2.0f);
-		s1.a_2 colorEffectEnd = new s1.a_2(0.2f, 1, 0);
-		s1.f_2[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		p_2 actionGroup1 = new p_2(combinedEffects2);
+		JumpModifier moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
+		EntityModifier[] combinedEffects1 = {colorEffect, moveAnimation};
+		ParallelModifier sequenceAction1 = new ParallelModifier(combinedEffects1);
+		DelayModifier scaleEffectEnd = new DelayModifier(2.0f);
+		AlphaModifier colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
+		EntityModifier[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		SequenceModifier actionGroup1 = new SequenceModifier(combinedEffects2);
 		c.registerEntityModifier(actionGroup1);
 
 		final Sprite l = resourceLoader.createSprite("l");
@@ -5070,19 +5063,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		l.setScale(1.2f);
 		l.setPosition(400 - l.getWidth() / 2 - 105, 240 - l.getHeight() / 2);
 		attachChild(l);
-		scaleEffect = new s1.b_2(1.6f);
-		colorEffect = new s1.a_2(0.2f, 0, 1);
+		scaleEffect = new DelayModifier(1.6f);
+		colorEffect = new AlphaModifier(0.2f, 0, 1);
 		startX = l.getX();
 		endX = l.getX();
 		startY = l.getY();
 		endY = l.getY();
-		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
-		sequenceAction1 = new l_2(combinedEffects1);
-		scaleEffectEnd = new s1.b_2(2.0f);
-		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
-		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		p_2 actionGroup2 = new p_2(combinedEffects2);
+		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
+		sequenceAction1 = new ParallelModifier(combinedEffects1);
+		scaleEffectEnd = new DelayModifier(2.0f);
+		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
+		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		SequenceModifier actionGroup2 = new SequenceModifier(combinedEffects2);
 		l.registerEntityModifier(actionGroup2);
 
 		final Sprite e = resourceLoader.createSprite("e");
@@ -5091,19 +5084,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		e.setScale(1.2f);
 		e.setPosition(400 - e.getWidth() / 2 - 5, 240 - e.getHeight() / 2);
 		attachChild(e);
-		scaleEffect = new s1.b_2(1.7f);
-		colorEffect = new s1.a_2(0.2f, 0, 1);
+		scaleEffect = new DelayModifier(1.7f);
+		colorEffect = new AlphaModifier(0.2f, 0, 1);
 		startX = e.getX();
 		endX = e.getX();
 		startY = e.getY();
 		endY = e.getY();
-		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
-		sequenceAction1 = new l_2(combinedEffects1);
-		scaleEffectEnd = new s1.b_2(2.0f);
-		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
-		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new p_2(combinedEffects2);
+		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
+		sequenceAction1 = new ParallelModifier(combinedEffects1);
+		scaleEffectEnd = new DelayModifier(2.0f);
+		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
+		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new SequenceModifier(combinedEffects2);
 		e.registerEntityModifier(actionGroup2);
 
 		final Sprite a = resourceLoader.createSprite("a");
@@ -5112,19 +5105,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		a.setScale(1.2f);
 		a.setPosition(400 - a.getWidth() / 2 + 100, 240 - a.getHeight() / 2);
 		attachChild(a);
-		scaleEffect = new s1.b_2(1.8f);
-		colorEffect = new s1.a_2(0.2f, 0, 1);
+		scaleEffect = new DelayModifier(1.8f);
+		colorEffect = new AlphaModifier(0.2f, 0, 1);
 		startX = a.getX();
 		endX = a.getX();
 		startY = a.getY();
 		endY = a.getY();
-		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
-		sequenceAction1 = new l_2(combinedEffects1);
-		scaleEffectEnd = new s1.b_2(2.0f);
-		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
-		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new p_2(combinedEffects2);
+		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
+		sequenceAction1 = new ParallelModifier(combinedEffects1);
+		scaleEffectEnd = new DelayModifier(2.0f);
+		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
+		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new SequenceModifier(combinedEffects2);
 		a.registerEntityModifier(actionGroup2);
 
 		final Sprite r = resourceLoader.createSprite("r");
@@ -5133,19 +5126,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		r.setScale(1.2f);
 		r.setPosition(400 - r.getWidth() / 2 + 205, 240 - r.getHeight() / 2);
 		attachChild(r);
-		scaleEffect = new s1.b_2(1.9f);
-		colorEffect = new s1.a_2(0.2f, 0, 1);
+		scaleEffect = new DelayModifier(1.9f);
+		colorEffect = new AlphaModifier(0.2f, 0, 1);
 		startX = r.getX();
 		endX = r.getX();
 		startY = r.getY();
 		endY = r.getY();
-		moveAnimation = new s1.g_2(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new s1.f_2[]{colorEffect, moveAnimation};
-		sequenceAction1 = new l_2(combinedEffects1);
-		scaleEffectEnd = new s1.b_2(2.0f);
-		colorEffectEnd = new s1.a_2(0.2f, 1, 0);
-		combinedEffects2 = new s1.f_2[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new p_2(combinedEffects2);
+		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
+		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
+		sequenceAction1 = new ParallelModifier(combinedEffects1);
+		scaleEffectEnd = new DelayModifier(2.0f);
+		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
+		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
+		actionGroup2 = new SequenceModifier(combinedEffects2);
 		r.registerEntityModifier(actionGroup2);
 
 		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
@@ -5177,9 +5170,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		unregisterTouchArea(backdropSprite);
 		backdropSprite.detachSelf();
 
-		actions.add(new o1.b_2(4.6f, new o1.a_2() {
+		actions.add(new TimerHandler(4.6f, new TimerCallback() {
 			@Override
-			public void a(o1.b_2 event) {
+			public void onTimePassed(TimerHandler event) {
 				c.setVisible(false);
 				l.setVisible(false);
 				e.setVisible(false);
@@ -5199,14 +5192,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						actor.setX(i * 30);
 						// Each strip is delayed by i * 0.02, so the last of the 27 starts 0.52
 						// after the first.
-						s1.f_2[] combinedEffects3 = {new n_2(0, 0, 0, 0, 0, 0, 0),
-								new s1.b_2(0.1f), new s1.b_2(i * 0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0, 0)};
-						p_2 actionGroup3 = new p_2(combinedEffects3);
+						EntityModifier[] combinedEffects3 = {new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0),
+								new DelayModifier(0.1f), new DelayModifier(i * 0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0, 0)};
+						SequenceModifier actionGroup3 = new SequenceModifier(combinedEffects3);
 						actor.registerEntityModifier(actionGroup3);
 					}
-					registerUpdateHandler(new o1.b_2(0.85f, new o1.a_2() {
+					registerUpdateHandler(new TimerHandler(0.85f, new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							// Resources are released before the next screen is built and handed to
 							// the listener.
 							resourceLoader.releaseAll();
@@ -5233,11 +5226,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				itemFrame.attachChild(itemText);
 				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
 
-				s1.f_2[] combinedEffects4 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 1)};
-				itemText.registerEntityModifier(new l_2(combinedEffects4));
+				EntityModifier[] combinedEffects4 = {new ScaleModifier(0.5f, 1, 1, 0, 1), new AlphaModifier(0.5f, 0, 1)};
+				itemText.registerEntityModifier(new ParallelModifier(combinedEffects4));
 				
-				s1.f_2[] combinedEffects5 = {new o_2(0.5f, 1, 1, 0, 1), new s1.a_2(0.5f, 0, 0.7f)};
-				itemFrame.registerEntityModifier(new l_2(combinedEffects5));
+				EntityModifier[] combinedEffects5 = {new ScaleModifier(0.5f, 1, 1, 0, 1), new AlphaModifier(0.5f, 0, 0.7f)};
+				itemFrame.registerEntityModifier(new ParallelModifier(combinedEffects5));
 
 				// First clear of this one stage and difficulty appends 140 to the queue before it
 				// is read.
@@ -5297,11 +5290,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						itemFrame.attachChild(t);
 						t.setAlpha(0);
 						cs.setAlpha(0);
-						s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-						t.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+						EntityModifier[] combinedEffects6 = {new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)};
+						t.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(base), new ParallelModifier(combinedEffects6)}));
 
-						combinedEffects6 = new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-						cs.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(base), new l_2(combinedEffects6)}));
+						combinedEffects6 = new EntityModifier[]{new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)};
+						cs.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(base), new ParallelModifier(combinedEffects6)}));
 
 						// Staggers each row by 0.5: the first appears at 0.5, the next at 1.0, and
 						// so on.
@@ -5315,17 +5308,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					t.setAlpha(0);
 					itemFrame.attachChild(t);
 					t.setText("none");
-					s1.f_2[] combinedEffects6 = {new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)};
-					t.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.5f), new l_2(combinedEffects6)}));
+					EntityModifier[] combinedEffects6 = {new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)};
+					t.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.5f), new ParallelModifier(combinedEffects6)}));
 				}
 
 				if (finalItem != null) {
 					// Adds 0.5 before this panel and 0.8 after it, so later panels follow it.
 					base += 0.5f;
 					final Item newItem = finalItem;
-					actions.add(new o1.b_2(base, new o1.a_2() {
+					actions.add(new TimerHandler(base, new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
 							newItemFrame.setBlendFunction(770, 771);
 							newItemFrame.setColor(0, 0, 0);
@@ -5341,11 +5334,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							final Text nt = new Text(50, 5, fontStore, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
 							nt.setBlendFunction(770, 771);
 							nt.setPosition(50, 348);
-							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
-							newItemFrame.registerEntityModifier(new l_2(combinedEffects2));
+							EntityModifier[] combinedEffects2 = {new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 0.7f)};
+							newItemFrame.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
-							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
-							nt.registerEntityModifier(new l_2(combinedEffects2));
+							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
+							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
 							// The item's state is set to 0 and persisted before its ActionData is
 							// recorded.
 							newItem.miseFlg = 0;
@@ -5364,38 +5357,38 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 							float r = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
 							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
-							final u1.c_2 pe = new u1.c_2(r, o7, 1);
-							final t1.c_2 ep = new t1.c_2(
+							final CircleEmitter pe = new CircleEmitter(r, o7, 1);
+							final ParticleSystem ep = new ParticleSystem(
 								pe, 50, 50, 5, resourceLoader.getRegion("kira"), renderContext);
-							ep.b1(new v1.e_2(770, 1)); // ALPHA/ONE
-							ep.b1(new v1.h_2(-30, 30, -30, 30));
-							ep.b1(new v1.a_2(0, 40));
-							ep.b1(new w1.d_2(4));
-							ep.c1(new w1.a_2(0, 0.9f, 1, 0));
-							ep.c1(new w1.f_2(0, 0.9f, 0, 180));
+							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new VelocityInitializer(-30, 30, -30, 30));
+							ep.addParticleInitializer(new AccelerationInitializer(0, 40));
+							ep.addParticleInitializer(new ExpireInitializer(4));
+							ep.addParticleModifier(new AlphaParticleModifier(0, 0.9f, 1, 0));
+							ep.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
 							attachChild(ep);
-							registerUpdateHandler(new o1.b_2(1, new o1.a_2() {
+							registerUpdateHandler(new TimerHandler(1, new TimerCallback() {
 								@Override
-								public void a(o1.b_2 event) {
+								public void onTimePassed(TimerHandler event) {
 									ep.detachSelf();
 									ep.clearEntityModifiers();
 								}
 							}));
 
-							cs.registerEntityModifier(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
-							nt.registerEntityModifier(new p_2(new s1.f_2[]{new l_2(new s1.f_2[]{new s1.a_2(0.2f, 0, 1), new o_2(0.2f, 1, 1, 0, 1)})}));
+							cs.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)})}));
+							nt.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)})}));
 						}
 					}));
-					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 					base += 0.8f;
 				}
 
 				if (battleData.cleared == 0) {
 					final Item clearedItem = finalItem;
-					actions.add(new o1.b_2(base, new o1.a_2() {
+					actions.add(new TimerHandler(base, new TimerCallback() {
 
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
 							newItemFrame.setBlendFunction(770, 771);
 							newItemFrame.setColor(0, 0, 0);
@@ -5414,16 +5407,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							nt.setPosition(10, 7);
 							newItemFrame.attachChild(nt);
 							
-							s1.f_2[] combinedEffects2 = {new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 0.7f)};
-							newItemFrame.registerEntityModifier(new l_2(combinedEffects2));
+							EntityModifier[] combinedEffects2 = {new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 0.7f)};
+							newItemFrame.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
-							combinedEffects2 = new s1.f_2[]{new o_2(0.3f, 1, 1, 0, 1), new s1.a_2(0.3f, 0, 1)};
-							nt.registerEntityModifier(new l_2(combinedEffects2));
+							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
+							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
-							s1.f_2 scaleEffect;
-							s1.f_2 colorEffect;
-							s1.f_2 moveAnimation;
-							y3.b_2 curve = y3.b_2.b();
+							EntityModifier scaleEffect;
+							EntityModifier colorEffect;
+							EntityModifier moveAnimation;
+							EaseLinear curve = EaseLinear.getInstance();
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
 							for (int idx = 0; idx < 3; ++idx) {
@@ -5433,9 +5426,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								cs.setAlpha(0);
 								cs.setPosition(nt.getX() + nt.getWidth() + 8 + idx * 32, nt.getY() + 2);
 								
-								scaleEffect = new s1.b_2(0.6f + idx * 0.2f);
-								colorEffect = new s1.a_2(0.1f, 0, 1);
-								s1.b_2 targetEffect_scale = new s1.b_2(1.0f);
+								scaleEffect = new DelayModifier(0.6f + idx * 0.2f);
+								colorEffect = new AlphaModifier(0.1f, 0, 1);
+								DelayModifier targetEffect_scale = new DelayModifier(1.0f);
 								float startX = cs.getX();
 								// Targets are relative to newItemFrame because the sprite is its
 								// child: bulletLayer's x and screen y 10 are converted into the
@@ -5443,41 +5436,41 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								float endX = bulletLayer.getX() - newItemFrame.getX();
 								float startY = cs.getY();
 								float endY = 10.0f - newItemFrame.getY();
-								moveAnimation = new i_2(0.4f, startX, endX, startY, endY, curve);
-								s1.f_2[] combinedEffects3 = new s1.f_2[]{moveAnimation, new s1.a_2(0.3f, 0.8f, 0.4f)};
-								combinedEffects3 = new s1.f_2[]{scaleEffect, colorEffect, targetEffect_scale, new l_2(combinedEffects3), new s1.a_2(0.1f, 0.4f, 0)};
-								cs.registerEntityModifier(new p_2(combinedEffects3));
+								moveAnimation = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
+								EntityModifier[] combinedEffects3 = new EntityModifier[]{moveAnimation, new AlphaModifier(0.3f, 0.8f, 0.4f)};
+								combinedEffects3 = new EntityModifier[]{scaleEffect, colorEffect, targetEffect_scale, new ParallelModifier(combinedEffects3), new AlphaModifier(0.1f, 0.4f, 0)};
+								cs.registerEntityModifier(new SequenceModifier(combinedEffects3));
 								
-								actions.add(new o1.b_2(2, new o1.a_2() {
+								actions.add(new TimerHandler(2, new TimerCallback() {
 									@Override
-									public void a(o1.b_2 event) {
+									public void onTimePassed(TimerHandler event) {
 										juelValueLabel.setTag(juelValueLabel.getTag() + 1);
 										juelValueLabel.setText("" + juelValueLabel.getTag());
 									}
 								}));
-								registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+								registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 							}
 						}
 					}));
-					registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 					// Pushes the button entry 1.4 later when this panel was shown.
 					base += 1.4f;
 				}
 
 				// The button comes last, 0.5 after the final panel's base, centred at y = 370.
-				actions.add(new o1.b_2(base + 0.5f, new o1.a_2() {
+				actions.add(new TimerHandler(base + 0.5f, new TimerCallback() {
 
 					@Override
-					public void a(o1.b_2 event) {
+					public void onTimePassed(TimerHandler event) {
 						kikanButton.setPosition(400 - kikanButton.getWidth() / 2, 370);
 						registerTouchArea(kikanButton);
 						attachChild(kikanButton);
 					}
 				}));
-				registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+				registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 			}
 		}));
-		registerUpdateHandler((l1.d_2) actions.get(actions.size() - 1));
+		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 	}
   int speedMode;
   Sprite enemyShadowBase;
@@ -5505,14 +5498,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
       unregisterTouchArea(card);
     }
-    y3.b_2 easing = y3.b_2.b();
+    EaseLinear easing = EaseLinear.getInstance();
     if (isTutorial) {
       Entity player = this.playerSprite;
       float x0 = player.getX();
       float x1 = this.playerSprite.getX() + 40.0F;
       float y0 = this.playerSprite.getY();
       float y1 = this.playerSprite.getY();
-      s1.g_2 move = new s1.g_2(0.5F, x0, x1, y0, y1, 10.0F);
+      JumpModifier move = new JumpModifier(0.5F, x0, x1, y0, y1, 10.0F);
       player.registerEntityModifier(new TimeScaledAction(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
@@ -5522,20 +5515,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       float x1 = this.enemyBar.getX() + 200.0F;
       float y0 = this.enemyBar.getY();
       float y1 = this.enemyBar.getY() + 200.0F;
-      enemyBar.registerEntityModifier(new i_2(2.5F, x0, x1, y0, y1, easing));
+      enemyBar.registerEntityModifier(new MoveModifier(2.5F, x0, x1, y0, y1, easing));
       Entity player = this.playerSprite;
       float x2 = this.playerSprite.getX();
       float x3 = this.playerSprite.getX() + 200.0F;
       float y2 = this.playerSprite.getY();
       float y1b = this.playerSprite.getY() + 200.0F;
-      player.registerEntityModifier(new i_2(2.5F, x2, x3, y2, y1b, easing));
+      player.registerEntityModifier(new MoveModifier(2.5F, x2, x3, y2, y1b, easing));
       this.enemySprite.clearEntityModifiers();
       Entity enemy = this.enemySprite;
       float x4 = this.enemySprite.getX();
       float x5 = this.enemySprite.getX() + 200.0F;
       float y3 = this.enemySprite.getY();
       float y4 = this.enemySprite.getY() + 200.0F;
-      enemy.registerEntityModifier(new i_2(2.5F, x4, x5, y3, y4, easing));
+      enemy.registerEntityModifier(new MoveModifier(2.5F, x4, x5, y3, y4, easing));
     }
     battleField = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
     // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
@@ -5548,14 +5541,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     Entity bf = battleField;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
     // therefore fires just as the screen is fully covered.
-    s1.f_2[] fadeOut = new s1.f_2[] {
-      new s1.b_2(1.5F), new s1.a_2(1.5F, 0.0F, 1.0F)
+    EntityModifier[] fadeOut = new EntityModifier[] {
+      new DelayModifier(1.5F), new AlphaModifier(1.5F, 0.0F, 1.0F)
       };
     bf.registerEntityModifier(new TimeScaledAction(fadeOut));
     List actionList = this.actions;
-    actionList.add(new o1.b_2(3.0F, new o1.a_2(){
+    actionList.add(new TimerHandler(3.0F, new TimerCallback(){
           @Override
-          public void a(o1.b_2 event) {
+          public void onTimePassed(TimerHandler event) {
             if (isTutorial) {
               gameState.wins = bannerCount;
               gameState.playing = true;
@@ -5567,10 +5560,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 attachChild(kuro);
                 kuro.setZIndex(100);
                 kuro.setX(i * 30);
-                s1.f_2[] effects = new s1.f_2[] {
-                  new n_2(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new s1.b_2(0.1F), new s1.b_2(i * 0.02F), new n_2(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)
+                EntityModifier[] effects = new EntityModifier[] {
+                  new ScaleAtModifier(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), new DelayModifier(0.1F), new DelayModifier(i * 0.02F), new ScaleAtModifier(0.2F, 0.0F, 1.01F, 1.0F, 1.0F, 0.0F, 0.0F)
                   };
-                kuro.registerEntityModifier(new p_2(effects));
+                kuro.registerEntityModifier(new SequenceModifier(effects));
               }
               activity.sceneBusy = true;
               Sprite loadingIcon = resourceLoader.createSprite("nowLoading");
@@ -5578,10 +5571,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               attachChild(loadingIcon);
               loadingIcon.setAlpha(0.0F);
               loadingIcon.setBlendFunction(770, 771);
-              s1.f_2[] effects2 = new s1.f_2[] {
-                new s1.b_2(0.2F), new s1.a_2(0.65F, 0.0F, 1.0F)
+              EntityModifier[] effects2 = new EntityModifier[] {
+                new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
-              loadingIcon.registerEntityModifier(new p_2(effects2));
+              loadingIcon.registerEntityModifier(new SequenceModifier(effects2));
               // The cast yields 0 to 6, picking one of seven animations.
               AnimatedSprite face = resourceLoader.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
               face.setPosition(417.0F, 387.0F);
@@ -5590,14 +5583,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               attachChild(face);
               face.stopAnimation(3);
               face.setBlendFunction(770, 771);
-              s1.f_2[] effects3 = new s1.f_2[] {
-                new s1.b_2(0.3F), new s1.a_2(0.65F, 0.0F, 1.0F)
+              EntityModifier[] effects3 = new EntityModifier[] {
+                new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
-              face.registerEntityModifier(new p_2(effects3));
+              face.registerEntityModifier(new SequenceModifier(effects3));
               Entity origin = BattleScene.this;
-              o1.a_2 cb = new o1.a_2(){
+              TimerCallback cb = new TimerCallback(){
                   @Override
-                  public void a(o1.b_2 event) {
+                  public void onTimePassed(TimerHandler event) {
                     // Save worn-out weapons and clear them from the equipped slots.
                     for (OwnedItem item : (List<OwnedItem>) hitEntries) {
                       itemLookup.update(item);
@@ -5629,7 +5622,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     BattleScene.this.getActivity().setScene(next);
                   }
                 };
-              origin.registerUpdateHandler(new o1.b_2(0.85F, cb));
+              origin.registerUpdateHandler(new TimerHandler(0.85F, cb));
             } else {
               playerSprite.setX(400.0F - playerSprite.getWidth() / 2.0F);
               playerSprite.setY(220.0F);
@@ -5641,13 +5634,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               // down to y 50.
               banner.setPosition(400.0F - banner.getWidth() / 2.0F, -banner.getHeight());
               battleField.attachChild(banner);
-              y3.a_2 decel = y3.a_2.b();
+              EaseQuadOut decel = EaseQuadOut.getInstance();
               float y0 = banner.getY();
-              banner.registerEntityModifier(new k_2(2.0F, y0, 50.0F, decel));
+              banner.registerEntityModifier(new MoveYModifier(2.0F, y0, 50.0F, decel));
               List aList = actions;
-              o1.a_2 cb = new o1.a_2(){
+              TimerCallback cb = new TimerCallback(){
                   @Override
-                  public void a(o1.b_2 event) {
+                  public void onTimePassed(TimerHandler event) {
                     paused = true;
                     Text label = new Text(230.0F, 300.0F, bodyFont, "", 30, new TextOptions(Alignment.RIGHT), renderContext);
                     label.setZIndex(30);
@@ -5667,13 +5660,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     battleStats.luck = baseStats.luck;
                   }
                 };
-              aList.add(new o1.b_2(2.0F, cb));
-              registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
+              aList.add(new TimerHandler(2.0F, cb));
+              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
               sortChildren();
             }
           }
         }));
-    registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
+    registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
   }
   
   public void showPauseMenu() {
@@ -5805,10 +5798,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             effect.animate(19L, false);
             if (newCardDur <= 0) {
               defenseIcon.clearEntityModifiers();
-              s1.f_2[] effs = new s1.f_2[] {
-                new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
+              EntityModifier[] effs = new EntityModifier[] {
+                new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
-              l_2 seq = new l_2(effs);
+              ParallelModifier seq = new ParallelModifier(effs);
               defenseIcon.registerEntityModifier(new TimeScaledAction(seq));
               weaponNode.setTag(0);
               weaponBar.setVisible(false);
@@ -5818,10 +5811,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
             if (newEnemyDur <= 0) {
               threatIcon.clearEntityModifiers();
-              s1.f_2[] effs2 = new s1.f_2[] {
-                new o_2(0.5F, 3.0F, 4.5F), new s1.a_2(0.5F, 1.0F, 0.0F)
+              EntityModifier[] effs2 = new EntityModifier[] {
+                new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
-              l_2 seq2 = new l_2(effs2);
+              ParallelModifier seq2 = new ParallelModifier(effs2);
               threatIcon.registerEntityModifier(new TimeScaledAction(seq2));
               enemyNode.setTag(0);
               enemyBar.setVisible(false);
@@ -5833,9 +5826,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
             // 0.5s later. Removing them here would change both lists while their iterators are
             // still walking them.
-            o1.a_2 cb = new o1.a_2(){
+            TimerCallback cb = new TimerCallback(){
                 @Override
-                public void a(o1.b_2 event) {
+                public void onTimePassed(TimerHandler event) {
                   if (newCardDur <= 0) {
                     if (weaponNode.getChildCount() > 1) {
                       Entity bar = weaponNode.getChildByIndex(1);
@@ -5855,8 +5848,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                   effect.detachSelf();
                 }
               };
-            aList.add(new o1.b_2(0.5F, cb));
-            registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
+            aList.add(new TimerHandler(0.5F, cb));
+            registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
             // On the third streak, input is released and the orbit explanation is queued 0.8s
             // after the collision.
             if (attackStreak == 3) {
@@ -5865,9 +5858,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 unregisterTouchArea(btn);
               }
               List aList2 = actions;
-              o1.a_2 cb2 = new o1.a_2(){
+              TimerCallback cb2 = new TimerCallback(){
                   @Override
-                  public void a(o1.b_2 event) {
+                  public void onTimePassed(TimerHandler event) {
                     inputLocked = true;
                     activity.sceneBusy = true;
                     fadeOverlay.setAlpha(0.5F);
@@ -5893,8 +5886,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     sortChildren();
                   }
                 };
-              aList2.add(new o1.b_2(0.8F, cb2));
-              registerUpdateHandler((l1.d_2)actions.get(actions.size() - 1));
+              aList2.add(new TimerHandler(0.8F, cb2));
+              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
             }
           }
         }
@@ -5977,13 +5970,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     
   }
   
-  public class PausableEase extends s1.h_2 {
-    public PausableEase(s1.f_2 child) {
+  public class PausableEase extends LoopModifier {
+    public PausableEase(EntityModifier child) {
       super(child);
     }
     
     @Override
-    public float b(float delta, Object target) {
+    public float onUpdate(float delta, Object target) {
       return scaleUnlessPaused(delta, (IEntity)target);
     }
     
@@ -5991,7 +5984,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     public float scaleUnlessPaused(float delta, IEntity target) {
       // While paused, delta is returned unchanged and the wrapped modifier is not advanced.
       if (!paused) {
-          return super.b(delta, target);
+          return super.onUpdate(delta, target);
       }
       return delta;
     }

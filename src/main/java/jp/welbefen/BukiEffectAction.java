@@ -2,18 +2,18 @@ package jp.welbefen;
 
 import app.resource.GameData;
 import model.Item;
-import s1.f_2;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.RotationModifier;
+import particles.CircleEmitter;
+import particles.ParticleSystem;
 import shape.Rectangle;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import effect.MoveAnimation;
-import effect.ScaleEffect;
-import effect.Spin;
-import emitter.Emitter;
-import particle.ParticleSystem;
-import timer.Callback;
-import timer.TimedEvent;
-import update.ActionEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Timed callback that throws the item's weapon sprite from the player toward the aim target, or
  * the back enemy when none is set, and schedules AttackResolver for when the flight ends.
  */
-class BukiEffectAction implements Callback {
+class BukiEffectAction implements TimerCallback {
 	final BattleScene battle;
 	/** The same scene, under the name the resolver and its timers read it by. */
 	final BattleScene scene;
@@ -50,7 +50,7 @@ class BukiEffectAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		// In auto mode nothing happens: no sprite, no refill, no resolver.
 		if (battle.autoMode) {
 			return;
@@ -179,7 +179,7 @@ class BukiEffectAction implements Callback {
 
 			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
 			if (item.category == 3) {
-				Spin spin = new Spin(0.8f, 0, -720);
+				RotationModifier spin = new RotationModifier(0.8f, 0, -720);
 				canvas.registerEntityModifier(battle.new EffectAction(spin));
 				actionItem.power = (int) (item.power * 1.5f);
 				duration = 0.8f;
@@ -189,10 +189,10 @@ class BukiEffectAction implements Callback {
 		} else if (actionItem.effectType == 2) {
 			duration = 100f / (float) item.weight * 1.8f;
 			if (item.category == 7) {
-				Spin spin = new Spin(duration, 0, -90);
+				RotationModifier spin = new RotationModifier(duration, 0, -90);
 				canvas.registerEntityModifier(battle.new EffectAction(spin));
 			} else {
-				Spin spin = new Spin(duration, 0, -360);
+				RotationModifier spin = new RotationModifier(duration, 0, -360);
 				canvas.registerEntityModifier(battle.new EffectAction(spin));
 			}
 			x = targetX + targetW / 2 + targetW / 6;
@@ -201,7 +201,7 @@ class BukiEffectAction implements Callback {
 
 		} else if (actionItem.effectType == 3) {
 			duration = 100f / (float) item.weight * 2.4f;
-			Spin spin = new Spin(duration, 0, -720);
+			RotationModifier spin = new RotationModifier(duration, 0, -720);
 			canvas.registerEntityModifier(battle.new EffectAction(spin));
 			x = targetX + targetW / 2 - targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
@@ -235,7 +235,7 @@ class BukiEffectAction implements Callback {
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 			actionItem.power = item.power * 3;
 			angle = 560;
-			Spin spin = new Spin(3.0f, 0, -720 * 4 / 3);
+			RotationModifier spin = new RotationModifier(3.0f, 0, -720 * 4 / 3);
 			canvas.registerEntityModifier(battle.new EffectAction(spin));
 		}
 		// The orbit collision in BattleScene.updateBattle reads the live and full durability
@@ -248,18 +248,18 @@ class BukiEffectAction implements Callback {
 		if (item.effectType == 4) {
 			Sprite kira = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(kira);
-			Emitter emitter = new Emitter(0, 0, 1);
+			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
-			battle.actions.add(new TimedEvent(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
+			battle.actions.add(new TimerHandler(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAction(this, kiraEffect)));
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimerHandler(4.5f, new ClearSceneAction(this, kiraEffect)));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
-			f_2[] effects = new f_2[2];
-			effects[0] = new ScaleEffect(0.05f);
-			effects[1] = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+			EntityModifier[] effects = new EntityModifier[2];
+			effects[0] = new DelayModifier(0.05f);
+			effects[1] = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
 			kira.registerEntityModifier(battle.new EffectAction(effects));
 		}
@@ -268,15 +268,15 @@ class BukiEffectAction implements Callback {
 		if (item.effectType == 5) {
 			Sprite kira = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(kira);
-			Emitter emitter = new Emitter(0, 0, 1);
+			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
-			battle.actions.add(new TimedEvent(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimedEvent(4.5f, new ClearSceneAltAction(this, kiraEffect)));
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimerHandler(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimerHandler(4.5f, new ClearSceneAltAction(this, kiraEffect)));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
-			MoveAnimation kiraMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+			JumpModifier kiraMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
 			kira.registerEntityModifier(battle.new EffectAction(kiraMove));
 		}
@@ -284,15 +284,15 @@ class BukiEffectAction implements Callback {
 		if (burst || redBurst || greenBurst || pinkBurst) {
 			Sprite highlight = battle.resourceLoader.createSprite("kijun");
 			attack.attachChild(highlight);
-			Emitter emitter = new Emitter(0, 0, 1);
+			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
 			region.Region texture = battle.resourceLoader.getRegion("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
-			battle.actions.add(new TimedEvent(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimedEvent(2.4f, new ClearSceneLastAction(this, highlightEffect)));
-			battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimerHandler(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			battle.actions.add(new TimerHandler(2.4f, new ClearSceneLastAction(this, highlightEffect)));
+			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
-			MoveAnimation highlightMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+			JumpModifier highlightMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
 			highlight.registerEntityModifier(battle.new EffectAction(highlightMove));
 		}
@@ -301,19 +301,19 @@ class BukiEffectAction implements Callback {
 
 		// The canvas is a child of attack, so the end X is made relative by subtracting attack's
 		// X.
-		MoveAnimation canvasMove = new MoveAnimation(duration, canvas.getX(), canvas.getX(), canvas.getY(),
+		JumpModifier canvasMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 				y - attack.getY(), angle);
 		canvas.registerEntityModifier(battle.new EffectAction(canvasMove));
 
 		// The gauge follows the same path, 20 above and twice the weapon height ahead.
-		MoveAnimation windMove = new MoveAnimation(duration, canvas.getX() - 20, canvas.getX() - 20,
+		JumpModifier windMove = new JumpModifier(duration, canvas.getX() - 20, canvas.getX() - 20,
 				canvas.getY() + canvas.getHeight() * 2, y - attack.getY() + canvas.getHeight() * 2, angle);
 		wind.registerEntityModifier(battle.new EffectAction(windMove));
 
 		if (effect != null) {
 			// Scaling by weight/100 cancels weight out: 100/w * 2.4 * w/100 = 2.4 s for any
 			// weight, since effect is only set for type 3.
-			MoveAnimation effectMove = new MoveAnimation(duration * ((float) item.weight / 100f),
+			JumpModifier effectMove = new JumpModifier(duration * ((float) item.weight / 100f),
 					canvas.getX() + canvas.getWidth() / 2 - effect.getWidth() / 2,
 					canvas.getX() + canvas.getWidth() / 2 - effect.getWidth() / 2,
 					canvas.getY() + canvas.getHeight() / 2 - effect.getHeight() / 2,
@@ -323,7 +323,7 @@ class BukiEffectAction implements Callback {
 		}
 
 		// Fires when the flight ends, with the slot-resolved effect type.
-		battle.actions.add(new TimedEvent(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
-		battle.registerUpdateHandler((ActionEvent) battle.actions.get(battle.actions.size() - 1));
+		battle.actions.add(new TimerHandler(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
+		battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 	}
 }

@@ -1,21 +1,15 @@
 package jp.welbefen;
 
-import animation.LineWidth;
-import animation.Rotate;
-import animation.RotateY;
-import initializer.BlendFunc;
-import initializer.OrthoProjection;
-import initializer.Translate;
-import particle.ParticleSystem;
+import particles.*;
 import sprite.Sprite;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Everything is configured before attaching to parent; differs from WaveEffectSetup only in a ±50
  * projection and a -500 vertical offset.
  */
-class BurstEffectSetup implements Callback {
+class BurstEffectSetup implements TimerCallback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
 	final Sprite parent;
@@ -27,13 +21,13 @@ class BurstEffectSetup implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
-		particles.addInitializer(new BlendFunc(770, 1));
-		particles.addInitializer(new OrthoProjection(-50f, 50f, -50f, 50f));
-		particles.addInitializer(new Translate(0, -500));
-		particles.addInitializer(new LineWidth(4));
-		particles.addAnimation(new Rotate(0, 0.9f, 1, 0));
-		particles.addAnimation(new RotateY(0, 0.9f, 0, 180));
+	public void onTimePassed(TimerHandler event) {
+		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
+		particles.addParticleInitializer(new AccelerationInitializer(0, -500));
+		particles.addParticleInitializer(new ExpireInitializer(4));
+		particles.addParticleModifier(new AlphaParticleModifier(0, 0.9f, 1, 0));
+		particles.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
 		parent.attachChild(particles);
 	}
 }

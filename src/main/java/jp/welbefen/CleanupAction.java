@@ -1,10 +1,10 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
 import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class CleanupAction implements a_2 {
+class CleanupAction implements TimerCallback {
   final TickCallback stageHolder;
   final Sprite actor;
   final Sprite panel;
@@ -15,7 +15,7 @@ class CleanupAction implements a_2 {
     this.panel = panel;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     // actor may be null and is then skipped. panel must not be null.
     if (this.actor != null) {
       this.actor.detachSelf();

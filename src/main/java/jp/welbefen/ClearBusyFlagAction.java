@@ -1,19 +1,19 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Runs when StageStartAction's intro delay ends, and turns autoMode off.
  */
-class ClearBusyFlagAction implements a_2 {
+class ClearBusyFlagAction implements TimerCallback {
   final StageStartAction stageStart;
 
   ClearBusyFlagAction(StageStartAction outer) {
     this.stageStart = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     stageStart.stageHolder.stageRun.encounter.battle.autoMode = false;
   }
 }

@@ -1,13 +1,13 @@
 package jp.welbefen;
 
-import particle.ParticleSystem;
-import timer.Callback;
-import timer.TimedEvent;
+import particles.ParticleSystem;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Removes the particle system once the timer reaches this event.
  */
-class ClearEffectAction implements Callback {
+class ClearEffectAction implements TimerCallback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
 
@@ -17,7 +17,7 @@ class ClearEffectAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		particles.detachSelf();
 	}
 }

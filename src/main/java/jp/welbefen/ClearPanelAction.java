@@ -1,8 +1,10 @@
 package jp.welbefen;
 
 import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class ClearPanelAction implements o1.a_2{
+class ClearPanelAction implements TimerCallback{
 	final TickCallback tick;
 	final Sprite panel;
 
@@ -15,7 +17,7 @@ class ClearPanelAction implements o1.a_2{
 	 * Calls v0 on the panel captured at construction; r is ignored.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		panel.detachSelf();
 	}
 }

@@ -1,10 +1,14 @@
 package jp.welbefen;
 
-class ClearSceneAction implements o1.a_2{
-	final BukiEffectAction effect;
-	final t1.c_2 system;
+import particles.ParticleSystem;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-	ClearSceneAction(BukiEffectAction effect, t1.c_2 system) {
+class ClearSceneAction implements TimerCallback{
+	final BukiEffectAction effect;
+	final ParticleSystem system;
+
+	ClearSceneAction(BukiEffectAction effect, ParticleSystem system) {
 		this.effect = effect;
 		this.system = system;
 	}
@@ -13,7 +17,7 @@ class ClearSceneAction implements o1.a_2{
 	 * Only system.v0 runs; the argument r is not read here.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		system.detachSelf();
 	}
 }

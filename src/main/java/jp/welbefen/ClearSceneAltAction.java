@@ -1,10 +1,14 @@
 package jp.welbefen;
 
-class ClearSceneAltAction implements o1.a_2{
-	final BukiEffectAction effect;
-	final t1.c_2 system;
+import particles.ParticleSystem;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-	ClearSceneAltAction(BukiEffectAction effect, t1.c_2 system) {
+class ClearSceneAltAction implements TimerCallback{
+	final BukiEffectAction effect;
+	final ParticleSystem system;
+
+	ClearSceneAltAction(BukiEffectAction effect, ParticleSystem system) {
 		this.effect = effect;
 		this.system = system;
 	}
@@ -13,7 +17,7 @@ class ClearSceneAltAction implements o1.a_2{
 	 * Same as ClearSceneAction: only system.v0 runs and r is ignored.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		system.detachSelf();
 	}
 }

@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class ClearStageAction implements o1.a_2{
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class ClearStageAction implements TimerCallback{
 	final AttackResolver resolver;
 	final BattleScene.EffectSprite effect;
 
@@ -13,7 +16,7 @@ class ClearStageAction implements o1.a_2{
 	 * Calls v0 on the EffectSprite captured at construction, not on a scene field.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		effect.detachSelf();
 	}
 }

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Plays the result sound for a recorded turn.
  */
-class DelayedStateChange implements Callback {
+class DelayedStateChange implements TimerCallback {
     final AttackAction attack;
     final int turn;
 
@@ -16,7 +16,7 @@ class DelayedStateChange implements Callback {
     }
 
     @Override
-    public void invoke(TimedEvent event) {
+    public void onTimePassed(TimerHandler event) {
         // Skip the sound if a newer action has bumped the counter since this turn was recorded.
         if (this.attack.scene.hitSequence == this.turn) {
             this.attack.scene.updateEnemyAnimation(this.attack.scene.enemyStats);

@@ -3,12 +3,14 @@ package jp.welbefen;
 import alignments.Alignment;
 import text.Text;
 import text.TextOptions;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Runs when the 0.5 timer started by ShopSetupTask fires. It clears busy2 and builds the speech
  * bubble with the shop greeting.
  */
-class DialogueCallback implements o1.a_2 {
+class DialogueCallback implements TimerCallback {
 	final ShopSetupTask task;
 	final String message;
 
@@ -18,7 +20,7 @@ class DialogueCallback implements o1.a_2 {
 	}
 
 	@Override
-	public void a(o1.b_2 event) {
+	public void onTimePassed(TimerHandler event) {
 		this.task.screen.buttonsLocked = false;
 		this.task.screen.playerAvatar.stopAnimation(19);
 		if (this.task.shopId == 75) {

@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class ExpGoldTutorialAction implements o1.a_2 {
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class ExpGoldTutorialAction implements TimerCallback {
 	final TickCallback tick;
 
 	ExpGoldTutorialAction(TickCallback tick) {
@@ -8,7 +11,7 @@ class ExpGoldTutorialAction implements o1.a_2 {
 	}
 
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		tick.resolver.effect.scene.inputLocked = true;
 		tick.resolver.effect.scene.activity.sceneBusy = true;
 		tick.resolver.effect.scene.fadeOverlay.setAlpha(0.5f);

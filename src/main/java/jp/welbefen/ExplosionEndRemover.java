@@ -1,13 +1,13 @@
 package jp.welbefen;
 
-import particle.ParticleSystem;
-import timer.Callback;
-import timer.TimedEvent;
+import particles.ParticleSystem;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Ends the particle effect by detaching its system when the event fires.
  */
-class ExplosionEndRemover implements Callback {
+class ExplosionEndRemover implements TimerCallback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
 
@@ -17,7 +17,7 @@ class ExplosionEndRemover implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		particles.detachSelf();
 	}
 }

@@ -1,8 +1,10 @@
 package jp.welbefen;
 
 import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class FinishTutorialAction implements o1.a_2 {
+class FinishTutorialAction implements TimerCallback {
 	final TickCallback tick;
 	final BattleScene.EffectSprite effect;
 	final Sprite panel;
@@ -14,7 +16,7 @@ class FinishTutorialAction implements o1.a_2 {
 	}
 
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		// effect and panel are cleared every time. The sprite change is skipped once cancelled is
 		// set.
 		effect.detachSelf();

@@ -1,8 +1,10 @@
 package jp.welbefen;
 
 import text.Text;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class HideDialogAction3 implements o1.a_2 {
+class HideDialogAction3 implements TimerCallback {
 	final AttackResolver resolver;
 	final Text label;
 
@@ -15,7 +17,7 @@ class HideDialogAction3 implements o1.a_2 {
 	 * Hides only the label captured at construction; r is ignored.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		label.setVisible(false);
 	}
 }

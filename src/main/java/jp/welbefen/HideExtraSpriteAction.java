@@ -1,19 +1,19 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Only hides extraSprite; the D0 marker set at slide-in stays unchanged.
  */
-class HideExtraSpriteAction implements a_2 {
+class HideExtraSpriteAction implements TimerCallback {
   final TickCallback stageHolder;
 
   HideExtraSpriteAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     stageHolder.stageRun.encounter.battle.extraSprite.setVisible(false);
   }
 }

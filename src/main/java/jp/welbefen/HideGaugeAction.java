@@ -1,13 +1,13 @@
 package jp.welbefen;
 
 import text.Text;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Hides the label on the timed event without detaching it.
  */
-class HideGaugeAction implements Callback {
+class HideGaugeAction implements TimerCallback {
 	final HitEffectAction hitAction;
 	final Text label;
 
@@ -17,7 +17,7 @@ class HideGaugeAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		label.setVisible(false);
 	}
 }

@@ -1,13 +1,13 @@
 package jp.welbefen;
 
 import text.Text;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Makes the label invisible when fired; it is not removed.
  */
-class HideIconAction implements Callback {
+class HideIconAction implements TimerCallback {
 	final HitEffectAction hitAction;
 	final Text label;
 
@@ -17,7 +17,7 @@ class HideIconAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		label.setVisible(false);
 	}
 }

@@ -1,8 +1,10 @@
 package jp.welbefen;
 
 import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class HideLabelAction implements o1.a_2 {
+class HideLabelAction implements TimerCallback {
 	final SpeechBubbleAction bubble;
 	final Sprite panel;
 
@@ -15,7 +17,7 @@ class HideLabelAction implements o1.a_2 {
 	 * Hides the panel passed in; no label is touched here.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		panel.setVisible(false);
 	}
 }

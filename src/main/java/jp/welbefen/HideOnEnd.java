@@ -1,13 +1,13 @@
 package jp.welbefen;
 
 import text.Text;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Hides the given label once its timed event fires.
  */
-class HideOnEnd implements Callback {
+class HideOnEnd implements TimerCallback {
    final Text label;
    final HitAction hit;
 
@@ -17,7 +17,7 @@ class HideOnEnd implements Callback {
    }
 
    @Override
-   public void invoke(TimedEvent event) {
+   public void onTimePassed(TimerHandler event) {
       this.label.setVisible(false);
    }
 }

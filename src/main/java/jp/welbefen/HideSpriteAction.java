@@ -1,13 +1,13 @@
 package jp.welbefen;
 
 import text.Text;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Only hides the label when the timer fires; it stays attached.
  */
-class HideSpriteAction implements Callback {
+class HideSpriteAction implements TimerCallback {
 	final HitEffectAction hitAction;
 	final Text label;
 
@@ -17,7 +17,7 @@ class HideSpriteAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		label.setVisible(false);
 	}
 }

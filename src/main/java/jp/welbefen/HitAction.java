@@ -3,23 +3,23 @@ package jp.welbefen;
 import alignments.Alignment;
 import model.Item;
 import model.OwnedItem;
-import modifier.ActionGroup;
-import s1.f_2;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.SequenceModifier;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import text.Text;
 import text.TextOptions;
-import modifier.MoveAnimation;
-import modifier.ScaleEffect;
 import app.resource.GameData;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Resolves an enemy item's arrival; a kijun already set to state 0, or auto mode, only releases
  * the panel.
  */
-class HitAction implements Callback {
+class HitAction implements TimerCallback {
 	final AttackAction attack;
 	final Sprite panel;
 	final Item item;
@@ -33,7 +33,7 @@ class HitAction implements Callback {
 	}
 
 	@Override
-	public void invoke(final TimedEvent event) {
+	public void onTimePassed(final TimerHandler event) {
 		if(panel.getTag() != 0 && !attack.battle.autoMode) {
 			BattleScene.EffectActionGroup actionGroup;
 			panel.setTag(0);
@@ -122,19 +122,19 @@ class HitAction implements Callback {
 			enemyImg.setPosition(attack.battle.playerSprite.getX() - 15.0f, attack.battle.playerSprite.getY() + 25.0f);
 			enemyImg.setText("" + damage);
 			enemyImg.setScale(0.75f);
-			actionGroup = attack.battle.new EffectActionGroup(new f_2[]{
-					new MoveAnimation(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
-					new MoveAnimation(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
+			actionGroup = attack.battle.new EffectActionGroup(new EntityModifier[]{
+					new JumpModifier(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
+					new JumpModifier(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
 					});
 			enemyImg.registerEntityModifier(actionGroup);
 			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
-			attack.battle.actions.add(new TimedEvent(1f, new HideOnEnd(this, enemyImg)));
+			attack.battle.actions.add(new TimerHandler(1f, new HideOnEnd(this, enemyImg)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
-			attack.battle.actions.add(new TimedEvent(0.54f, new RefreshOnEnd(this)));
+			attack.battle.actions.add(new TimerHandler(0.54f, new RefreshOnEnd(this)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
-			attack.battle.actions.add(new TimedEvent(0.4f, new ReleaseEffect(this, impact)));
+			attack.battle.actions.add(new TimerHandler(0.4f, new ReleaseEffect(this, impact)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
 			// Fires at most once, since bossTriggered stays set, and only when the third of
@@ -150,7 +150,7 @@ class HitAction implements Callback {
 					attack.battle.attackStreak = 6;
 					attack.battle.bottomPanel.animate(GameData.skillCombo2);
 					attack.battle.bossTriggered = true;
-					attack.battle.actions.add(new TimedEvent(0.6F, new HpDecreasedMessage(this)));
+					attack.battle.actions.add(new TimerHandler(0.6F, new HpDecreasedMessage(this)));
 					attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 				}
 			}
@@ -178,10 +178,10 @@ class HitAction implements Callback {
 					if(attack.battle.playerSprite.getTag() != 0) {
 						ijo.setZIndex(5);
 						ijo.setPosition(-2f, -25f);
-						final ActionGroup ijoSequence = new ActionGroup(
-								new f_2[]{
-										new ScaleEffect(1.2F),
-										new MoveAnimation(0.7F,
+						final SequenceModifier ijoSequence = new SequenceModifier(
+								new EntityModifier[]{
+										new DelayModifier(1.2F),
+										new JumpModifier(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
 								});
 						ijo.registerEntityModifier(attack.battle.new PausableEase(ijoSequence));

@@ -3,16 +3,16 @@ package jp.welbefen;
 import alignments.Alignment;
 import app.resource.GameData;
 import entity.Entity;
-import handler.ActionEvent;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.SequenceModifier;
 import sprite.Sprite;
 import text.Text;
 import text.TextOptions;
-import timer.Callback;
-import timer.TimedEvent;
-import effect.ActionGroup;
-import s1.f_2;
-import effect.MoveAnimation;
-import effect.ScaleEffect;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 import model.Item;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * out a clamped damage value that drains ammo. It may also heal the enemy and clear the gauge,
  * then shows pooled popup labels and schedules the follow-up events.
  */
-class HitEffectAction implements Callback {
+class HitEffectAction implements TimerCallback {
     final SkillEffectSequence sequence;
     final Sprite panel;
     final Item item;
@@ -36,7 +36,7 @@ class HitEffectAction implements Callback {
     }
 
     @Override
-    public void onHit(TimedEvent event) {
+    public void onTimePassed(TimerHandler event) {
         BattleScene battle;
         // A panel with zero hp, or auto mode, gets no hit handling and is only released.
         if (this.panel.getTag() != 0 && !this.sequence.battle.autoMode) {
@@ -187,13 +187,13 @@ class HitEffectAction implements Callback {
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                     this.sequence.battle.updatePlayerAnimation();
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
-                    battle.actions.add(new TimedEvent(1.0F, new HideSpriteAction(this, label)));
-                    battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+                    battle.actions.add(new TimerHandler(1.0F, new HideSpriteAction(this, label)));
+                    battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
                 }
             }
 
@@ -240,10 +240,10 @@ class HitEffectAction implements Callback {
                 label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
                 label.setZIndex(20);
                 label.setScale(0.75F);
-                label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
-                battle.actions.add(new TimedEvent(1.0F, new HideGaugeAction(this, label)));
-                battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+                battle.actions.add(new TimerHandler(1.0F, new HideGaugeAction(this, label)));
+                battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             }
 
             battle = this.sequence.battle;
@@ -277,15 +277,15 @@ class HitEffectAction implements Callback {
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.registerEntityModifier(battle.new TimeScaledAction(new f_2[]{new MoveAnimation(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new MoveAnimation(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-            battle.actions.add(new TimedEvent(1.0F, new HideIconAction(this, label)));
-            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            battle.actions.add(new TimerHandler(1.0F, new HideIconAction(this, label)));
+            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
             // remove the effect sprite.
-            battle.actions.add(new TimedEvent(0.54F, new ResultScreenAction(this)));
-            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
-            battle.actions.add(new TimedEvent(0.4F, new RemoveTaskAction(this, effectSprite)));
-            battle.registerUpdateHandler((ActionEvent)battle.actions.get(battle.actions.size() - 1));
+            battle.actions.add(new TimerHandler(0.54F, new ResultScreenAction(this)));
+            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+            battle.actions.add(new TimerHandler(0.4F, new RemoveTaskAction(this, effectSprite)));
+            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             Entity actor = null;
             // A player with no ailment resets knockoutCounter.
             if (this.sequence.battle.playerSprite.getTag() == 0) {
@@ -300,8 +300,8 @@ class HitEffectAction implements Callback {
                         actor.setZIndex(5);
                         actor.setPosition(-2.0F, -25.0F);
                         battle = this.sequence.battle;
-                        f_2[] effects = new f_2[]{new ScaleEffect(1.2F), new MoveAnimation(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
-                        actor.registerEntityModifier(battle.new PausableEase(new ActionGroup(effects)));
+                        EntityModifier[] effects = new EntityModifier[]{new DelayModifier(1.2F), new JumpModifier(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
+                        actor.registerEntityModifier(battle.new PausableEase(new SequenceModifier(effects)));
                         this.sequence.battle.playerSprite.attachChild(actor);
                     }
                 }

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Pauses play to show a two-page low-HP tutorial message.
  */
-class HpDecreasedMessage implements Callback {
+class HpDecreasedMessage implements TimerCallback {
    final HitAction hit;
 
    HpDecreasedMessage(HitAction hit) {
@@ -14,7 +14,7 @@ class HpDecreasedMessage implements Callback {
    }
 
    @Override
-   public void invoke(TimedEvent event) {
+   public void onTimePassed(TimerHandler event) {
       // Lock both scene and activity input while the message is up.
       this.hit.attack.scene.inputLocked = true;
       this.hit.attack.scene.activity.sceneBusy = true;

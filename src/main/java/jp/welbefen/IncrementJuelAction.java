@@ -1,16 +1,16 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class IncrementJuelAction implements a_2 {
+class IncrementJuelAction implements TimerCallback {
   final TickCallback stageHolder;
 
   IncrementJuelAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     int magic = 1;
     if (stageHolder.stageRun.encounter.battle.comboCount == 93) {
       // Math.random()*2+1 falls in [1, 3), and the int cast truncates it, so comboCount 93 adds 1

@@ -27,6 +27,7 @@ import app.resource.AssetCache;
 import app.resource.CipherMigrationHook;
 import app.resource.GameData;
 import app.resource.KeyHandler;
+import audio.SoundLoader;
 import camera.Camera;
 import config.GameConfig;
 import config.ScreenOrientation;
@@ -36,7 +37,6 @@ import iap.Product;
 import jp.welbefen.rpg_en.R;
 import rpg.data.RpgDatabaseHelper;
 import scene.Scene;
-import sound.SoundFactory;
 import store.SecureStore;
 import util.HashUtil;
 
@@ -68,7 +68,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
         fallbackMode = false;
         mainActivity = this;
 
-        SoundFactory.setAssetBasePath("mfx/");
+        SoundLoader.setBasePath("mfx/");
 
         primaryTypeface = Typeface.createFromAsset(getAssets(), "font/rounded-mplus-1p-medium.ttf");
         secondaryTypeface = Typeface.createFromAsset(getAssets(), "font/rounded-mplus-1p-medium2.ttf");

@@ -1,19 +1,19 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Redraws the exp and gold labels from the values stored on them through D0.
  */
-class RefreshCountersAction implements a_2 {
+class RefreshCountersAction implements TimerCallback {
   final TickCallback stageHolder;
 
   RefreshCountersAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     stageHolder.stageRun.encounter.battle.expValueLabel.setText("" + stageHolder.stageRun.encounter.battle.expValueLabel.getTag());
     stageHolder.stageRun.encounter.battle.expValueLabel.setScaleCenterX(stageHolder.stageRun.encounter.battle.expValueLabel.getX());
     stageHolder.stageRun.encounter.battle.goldValueLabel.setText(stageHolder.stageRun.encounter.battle.goldValueLabel.getTag() + "");

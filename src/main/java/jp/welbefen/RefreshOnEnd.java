@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Sets the player's animation for its HP and ailment when its timed event fires.
  */
-class RefreshOnEnd implements Callback {
+class RefreshOnEnd implements TimerCallback {
    final HitAction hit;
 
    RefreshOnEnd(HitAction hit) {
@@ -14,7 +14,7 @@ class RefreshOnEnd implements Callback {
    }
 
    @Override
-   public void invoke(TimedEvent event) {
+   public void onTimePassed(TimerHandler event) {
       this.hit.attack.scene.updatePlayerAnimation();
    }
 }

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Destroys the given effect sprite once its timed event fires.
  */
-class ReleaseEffect implements Callback {
+class ReleaseEffect implements TimerCallback {
    final BattleScene.EffectSprite effect;
    final HitAction hit;
 
@@ -16,7 +16,7 @@ class ReleaseEffect implements Callback {
    }
 
    @Override
-   public void invoke(TimedEvent event) {
+   public void onTimePassed(TimerHandler event) {
       this.effect.detachSelf();
    }
 }

@@ -1,13 +1,13 @@
 package jp.welbefen;
 
-import particle.ParticleSystem;
-import timer.Callback;
-import timer.TimedEvent;
+import particles.ParticleSystem;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Detaches the particle system whenever its timed event fires.
  */
-class RemoveEffectAction implements Callback {
+class RemoveEffectAction implements TimerCallback {
 	final SkillEffectSequence sequence;
 	final ParticleSystem particles;
 
@@ -17,7 +17,7 @@ class RemoveEffectAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		particles.detachSelf();
 	}
 }

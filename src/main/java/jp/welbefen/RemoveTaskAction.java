@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Removes the effect sprite from its parent once the event fires.
  */
-class RemoveTaskAction implements Callback {
+class RemoveTaskAction implements TimerCallback {
 	final HitEffectAction hitAction;
 	final BattleScene.EffectSprite effect;
 
@@ -16,7 +16,7 @@ class RemoveTaskAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		effect.detachSelf();
 	}
 }

@@ -1,20 +1,20 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 import app.resource.GameData;
 
 /**
  * Sets playerSprite back to skillCombo5 when FlashSpriteAction's 0.6 s step ends.
  */
-class ResetSpriteAction implements a_2 {
+class ResetSpriteAction implements TimerCallback {
   final FlashSpriteAction flashSprite;
 
   ResetSpriteAction(FlashSpriteAction outer) {
     this.flashSprite = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     flashSprite.stageHolder.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
   }
 }

@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Plays the scene's damage sound when its timed event fires.
  */
-class ResultScreenAction implements Callback {
+class ResultScreenAction implements TimerCallback {
 	final HitEffectAction hitAction;
 
 	ResultScreenAction(HitEffectAction hitAction) {
@@ -14,7 +14,7 @@ class ResultScreenAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		hitAction.sequence.scene.updatePlayerAnimation();
 	}
 }

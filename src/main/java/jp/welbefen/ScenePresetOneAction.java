@@ -1,33 +1,33 @@
 package jp.welbefen;
 
+import particles.*;
 import sprite.Sprite;
-import v1.h_2;
-
-import w1.f_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Same calls as ScenePresetTwoAction except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
  * after all of them.
  */
-class ScenePresetOneAction implements o1.a_2 {
+class ScenePresetOneAction implements TimerCallback {
 	final BukiEffectAction effect;
-	final t1.c_2 system;
+	final ParticleSystem system;
 	final Sprite panel;
 
-	ScenePresetOneAction(BukiEffectAction effect, t1.c_2 system, Sprite panel) {
+	ScenePresetOneAction(BukiEffectAction effect, ParticleSystem system, Sprite panel) {
 		this.effect = effect;
 		this.system = system;
 		this.panel = panel;
 	}
 
 	@Override
-	public void a(o1.b_2 r) {
-		system.b1(new v1.e_2(770, 1));
-		system.b1(new h_2(-50, 50, -50, 50));
-		system.b1(new v1.a_2(0, -500));
-		system.b1(new w1.d_2(4));
-		system.c1(new w1.a_2(0, 0.9f, 1, 0));
-		system.c1(new f_2(0, 0.9f, 0, 180));
+	public void onTimePassed(TimerHandler r) {
+		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new VelocityInitializer(-50, 50, -50, 50));
+		system.addParticleInitializer(new AccelerationInitializer(0, -500));
+		system.addParticleInitializer(new ExpireInitializer(4));
+		system.addParticleModifier(new AlphaParticleModifier(0, 0.9f, 1, 0));
+		system.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
 		panel.attachChild(system);
 	}
 }

@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class SelectWeaponAction implements o1.a_2{
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class SelectWeaponAction implements TimerCallback{
 	final StageStartAction stage;
 
 	SelectWeaponAction(StageStartAction stage) {
@@ -11,7 +14,7 @@ class SelectWeaponAction implements o1.a_2{
 	 * Passes GameData.skillCombo5 to backEnemy.A1; backEnemy is read at call time.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		stage.tick.resolver.effect.scene.backEnemy.animate(app.resource.GameData.skillCombo5);
 	}
 }

@@ -1,19 +1,19 @@
 package jp.welbefen;
 
-import o1.a_2;
-import o1.b_2;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Only sets endPending to true; nothing here clears it.
  */
-class SetEndPendingAction implements a_2 {
+class SetEndPendingAction implements TimerCallback {
   final TickCallback stageHolder;
 
   SetEndPendingAction(TickCallback outer) {
     this.stageHolder = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     stageHolder.stageRun.encounter.battle.endPending = true;
   }
 }

@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class SetPowerFlagAction implements o1.a_2 {
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class SetPowerFlagAction implements TimerCallback {
 	final TickCallback tick;
 
 	SetPowerFlagAction(TickCallback tick) {
@@ -11,7 +14,7 @@ class SetPowerFlagAction implements o1.a_2 {
 	 * Only sets endPending to true; nothing here ever resets it.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		tick.resolver.effect.scene.endPending = true;
 	}
 }

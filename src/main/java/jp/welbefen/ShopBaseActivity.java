@@ -12,6 +12,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 import app.resource.AssetCache;
 import app.resource.KeyHandler;
 import app.widget.ListItemAdapter;
+import audio.Music;
+import audio.Sound;
 import rpg.data.RpgDatabaseHelper;
 
 import data.BattleStats;
@@ -26,7 +28,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	private AssetCache assetCache;
 	public RpgDatabaseHelper databaseHelper;
 	public SQLiteDatabase database;
-	public e1.a_2 bgmPlayer;
+	public Music bgmPlayer;
 	public boolean resumed;
 	public boolean paused;
 	public boolean exiting;
@@ -85,9 +87,9 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	}
 
 	protected void pauseBgm() {
-		if (this.bgmPlayer != null && !this.bgmPlayer.e()
-				&& this.bgmPlayer.n()) {
-			this.bgmPlayer.f();
+		if (this.bgmPlayer != null && !this.bgmPlayer.isReleased()
+				&& this.bgmPlayer.isPlaying()) {
+			this.bgmPlayer.pause();
 		}
 	}
 
@@ -95,13 +97,13 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	 * The previous player is stopped and released only while e() is false. The new one starts only
 	 * when bgmOn is 1.
 	 */
-	protected void setBgm(e1.a_2 music) {
+	protected void setBgm(Music music) {
 		if (this.bgmPlayer != null) {
-			if (!this.bgmPlayer.e() && this.bgmPlayer.n()) {
-				this.bgmPlayer.a();
+			if (!this.bgmPlayer.isReleased() && this.bgmPlayer.isPlaying()) {
+				this.bgmPlayer.stop();
 			}
 
-			if (!this.bgmPlayer.e()) {
+			if (!this.bgmPlayer.isReleased()) {
 				this.bgmPlayer.release();
 				this.bgmPlayer = null;
 			}
@@ -112,32 +114,32 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 		if (this.playerData.bgmOn == 1) {
 			// The value passed to j is (10 - volume) / 10: a volume of 3 gives 0.7, 0 gives 1.0
 			// and 10 gives 0.
-			music.j((10 - this.playerData.bgmVolumeStep) / 10.0f);
-			this.bgmPlayer.g();
+			music.setVolume((10 - this.playerData.bgmVolumeStep) / 10.0f);
+			this.bgmPlayer.play();
 		}
 	}
 
 	protected void stopBgm() {
-		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.bgmPlayer.n()) {
-			this.bgmPlayer.a();
+		if (this.bgmPlayer != null && !this.bgmPlayer.isReleased() && this.bgmPlayer.isPlaying()) {
+			this.bgmPlayer.stop();
 		}
 	}
 
-	protected void playSound(g1.a_2 sound) {
+	protected void playSound(Sound sound) {
 		if (this.playerData.soundSetting == 1) {
 			// p(true) is set on every play request, before the volume is applied.
-			sound.p(true);
-			sound.j((10 - this.playerData.seVolumeStep) / 10.0f);
-			sound.g();
+			sound.setLoaded(true);
+			sound.setVolume((10 - this.playerData.seVolumeStep) / 10.0f);
+			sound.play();
 		}
 
 	}
 
 	protected void resumeBgm() {
 		// Resumes only a player that exists, has e() false, and only while bgmOn is 1.
-		if (this.bgmPlayer != null && !this.bgmPlayer.e() && this.playerData.bgmOn == 1) {
-			this.bgmPlayer.j((10 - this.playerData.bgmVolumeStep) / 10.0f);
-			this.bgmPlayer.g();
+		if (this.bgmPlayer != null && !this.bgmPlayer.isReleased() && this.playerData.bgmOn == 1) {
+			this.bgmPlayer.setVolume((10 - this.playerData.bgmVolumeStep) / 10.0f);
+			this.bgmPlayer.play();
 		}
 	}
 }

@@ -14,11 +14,12 @@ import jp.welbefen.rpg_en.R;
 
 import app.resource.GameData;
 import model.OwnedItem;
-import s1.f_2;
-import s1.i_2;
-import s1.l_2;
+import modifier.EntityModifier;
+import modifier.MoveModifier;
+import modifier.ParallelModifier;
 import sprite.ButtonSprite;
 import sprite.Sprite;
+import timer.TimerHandler;
 import model.Item;
 
 /**
@@ -270,14 +271,14 @@ class ShopSetupTask implements Runnable {
 
 		Entity anim = this.screen.playerAvatar;
 		// The i_2 effect runs over 0.5 from T() to T() - 50 and from f0() to f0() - 50.
-		f_2[] effects = new f_2[] { new i_2(0.5f, this.screen.playerAvatar.getX(),
+		EntityModifier[] effects = new EntityModifier[] { new MoveModifier(0.5f, this.screen.playerAvatar.getX(),
 				this.screen.playerAvatar.getX() - 50.0f, this.screen.playerAvatar.getY(),
 				this.screen.playerAvatar.getY() - 50.0f) };
 
-		anim.registerEntityModifier(new l_2(effects));
+		anim.registerEntityModifier(new ParallelModifier(effects));
 		// busy2 stays true until DialogueCallback clears it when the 0.5 timer ends.
 		this.screen.buttonsLocked = true;
-		this.screen.registerUpdateHandler(new o1.b_2(0.5f,
+		this.screen.registerUpdateHandler(new TimerHandler(0.5f,
 				new DialogueCallback(this, s)));
 	}
 }

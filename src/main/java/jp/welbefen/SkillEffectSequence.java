@@ -1,29 +1,29 @@
 package jp.welbefen;
 
-import emitter.Emitter;
-import event.ActionEvent;
 import java.util.Iterator;
 import java.util.List;
 import model.Item;
-import s1.f_2;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import particles.CircleEmitter;
+import particles.ParticleSystem;
 import shape.Rectangle;
 import shape.RectangularShape;
 import sprite.Sprite;
-import modifier.Fade;
-import modifier.MoveAnimation;
-import modifier.ScaleEffect;
-import modifier.Spin;
-import particle.ParticleSystem;
+import modifier.JumpModifier;
+import modifier.MoveXModifier;
+import modifier.RotationModifier;
 import app.resource.GameData;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 /**
  * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
  * does nothing while the scene is in auto mode.
  */
-class SkillEffectSequence implements Callback {
+class SkillEffectSequence implements TimerCallback {
    final BattleScene scene;
    /** The same scene, under the name the hit timers read it by. */
    final BattleScene battle;
@@ -54,7 +54,7 @@ class SkillEffectSequence implements Callback {
    }
 
    @Override
-   public void invoke(TimedEvent event) {
+   public void onTimePassed(TimerHandler event) {
       if (!this.scene.autoMode) {
          Sprite base = this.scene.resourceLoader.createSprite("kijun");
          // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
@@ -70,10 +70,10 @@ class SkillEffectSequence implements Callback {
             int turn = this.scene.hitSequence;
             List actions = this.scene.actions;
             TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
-            actions.add(new TimedEvent(0.45F, turnCheck));
+            actions.add(new TimerHandler(0.45F, turnCheck));
             // The event just appended is the last in the list, and it is started at once. The same
             // pattern follows every actions.add below.
-            this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+            this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
          }
 
          // With a partner, this overrides the position set above: the partner sprite's left edge,
@@ -154,7 +154,7 @@ class SkillEffectSequence implements Callback {
                weapon.setRotation(45.0F);
                // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
                if (this.item.category == 3) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(0.8F, 0.0F, 720.0F));
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(0.8F, 0.0F, 720.0F));
                   weapon.registerEntityModifier(spin);
                   params.power = (int)(this.item.power * 1.5F);
                   duration = 0.8F;
@@ -167,10 +167,10 @@ class SkillEffectSequence implements Callback {
                // Power 100 gives 1.8 s. Kind 7 turns a quarter turn instead of a full one.
                duration = 100.0F / this.item.power * 1.8F;
                if (this.item.category != 7) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 360.0F));
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 360.0F));
                   weapon.registerEntityModifier(spin);
                } else {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 90.0F));
+                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 90.0F));
                   weapon.registerEntityModifier(spin);
                }
 
@@ -180,7 +180,7 @@ class SkillEffectSequence implements Callback {
             } else if (type == 3) {
                // Power 100 gives 2.4 s, with two full turns over the flight.
                duration = 100.0F / this.item.power * 2.4F;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(duration, 0.0F, 720.0F));
+               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 720.0F));
                weapon.registerEntityModifier(spin);
                if (this.hasBurst) {
                   burst = this.scene
@@ -217,7 +217,7 @@ class SkillEffectSequence implements Callback {
                // Every other type, including 4 and a type 5 whose slot is outside 0 to 2: triple
                // damage, a fixed 3 s flight and the fastest speed.
                params.power *= 3;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new Spin(3.0F, 0.0F, 960.0F));
+               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(3.0F, 0.0F, 960.0F));
                weapon.registerEntityModifier(spin);
                speed = 560.0F;
                duration = 3.0F;
@@ -233,25 +233,25 @@ class SkillEffectSequence implements Callback {
                Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
-               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
                BurstEffectSetup setup = new BurstEffectSetup(this, particles, trail);
-               actions.add(new TimedEvent(2.0F, setup));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(2.0F, setup));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                RemoveEffectAction remove = new RemoveEffectAction(this, particles);
-               actions.add(new TimedEvent(4.5F, remove));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
-                     new f_2[]{
-                        new ScaleEffect(0.05F),
-                        new MoveAnimation(
+                     new EntityModifier[]{
+                        new DelayModifier(0.05F),
+                        new JumpModifier(
                            duration * (this.item.power / 100.0F),
                            weapon.getX(),
                            weapon.getX(),
@@ -269,21 +269,21 @@ class SkillEffectSequence implements Callback {
                Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
-               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
                WaveEffectSetup setup = new WaveEffectSetup(this, particles, trail);
-               actions.add(new TimedEvent(0.1F, setup));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                ExplosionEndRemover remove = new ExplosionEndRemover(this, particles);
-               actions.add(new TimedEvent(4.5F, remove));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
-                     new MoveAnimation(
+                     new JumpModifier(
                         duration * (this.item.power / 100.0F),
                         weapon.getX(),
                         weapon.getX(),
@@ -300,21 +300,21 @@ class SkillEffectSequence implements Callback {
                Sprite trail = this.scene.resourceLoader.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
-               Emitter pointEmitter = new Emitter(0.0F, 0.0F, 1.0F);
+               CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
                region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;
                ColoredBurstSetup setup = new ColoredBurstSetup(this, particles, trail);
-               actions.add(new TimedEvent(0.1F, setup));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
                ClearEffectAction clear = new ClearEffectAction(this, particles);
-               actions.add(new TimedEvent(2.4F, clear));
-               this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+               actions.add(new TimerHandler(2.4F, clear));
+               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
                   .new EffectAction(
-                     new MoveAnimation(
+                     new JumpModifier(
                         duration * (this.item.power / 100.0F), weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed
                      )
                   );
@@ -341,7 +341,7 @@ class SkillEffectSequence implements Callback {
          weapon.setUserData(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
          BattleScene.EffectAction weaponMove = this.scene
             .new EffectAction(
-               new MoveAnimation(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
+               new JumpModifier(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
             );
          weapon.registerEntityModifier(weaponMove);
          // reuse an idle gauge sprite, or create one below
@@ -385,9 +385,9 @@ class SkillEffectSequence implements Callback {
                .registerEntityModifier(
                   this.scene
                      .new EffectAction(
-                        new f_2[]{
-                           new Fade(0.1F, this.scene.aimTarget.getX(), this.scene.aimTarget.getX() + 5.0F),
-                           new Fade(0.1F, this.scene.aimTarget.getX() + 5.0F, this.scene.aimTarget.getX())
+                        new EntityModifier[]{
+                           new MoveXModifier(0.1F, this.scene.aimTarget.getX(), this.scene.aimTarget.getX() + 5.0F),
+                           new MoveXModifier(0.1F, this.scene.aimTarget.getX() + 5.0F, this.scene.aimTarget.getX())
                         }
                      )
                );
@@ -402,7 +402,7 @@ class SkillEffectSequence implements Callback {
          gauge.registerEntityModifier(
             this.scene
                .new EffectAction(
-                  new MoveAnimation(
+                  new JumpModifier(
                      duration,
                      weapon.getX() - 20.0F,
                      weapon.getX() - 20.0F,
@@ -416,7 +416,7 @@ class SkillEffectSequence implements Callback {
          if (burst != null) {
             BattleScene.EffectAction burstMove = this.scene
                .new EffectAction(
-                  new MoveAnimation(
+                  new JumpModifier(
                      duration * (this.item.power / 100.0F),
                      weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,
                      weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,
@@ -437,8 +437,8 @@ class SkillEffectSequence implements Callback {
          List actions = this.scene.actions;
          HitEffectAction hit = new HitEffectAction(this, base, params, false);
          // The hit resolves after the flight duration, when the weapon arrives.
-         actions.add(new TimedEvent(duration, hit));
-         this.scene.registerUpdateHandler((ActionEvent) this.scene.actions.get(this.scene.actions.size() - 1));
+         actions.add(new TimerHandler(duration, hit));
+         this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
       }
    }
 }

@@ -2,8 +2,10 @@ package jp.welbefen;
 
 import sprite.Sprite;
 import text.Text;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
-class SkyPowerTextAction implements o1.a_2 {
+class SkyPowerTextAction implements TimerCallback {
 	final SpeechBubbleAction bubble;
 	final Text label;
 	final Sprite panel;
@@ -15,7 +17,7 @@ class SkyPowerTextAction implements o1.a_2 {
 	}
 
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		label.setText("Now I got the power to\ncontrol this sky!");
 		// Offset is read after y1, using +2 rather than -3. panel.h1() 100, label.h1() 40, B0 1
 		// gives 32.

@@ -1,23 +1,23 @@
 package jp.welbefen;
 
 import alignments.Alignment;
-import o1.a_2;
-import o1.b_2;
 import sprite.Sprite;
 import text.Text;
 import text.TextOptions;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Timed callback that fills a speech bubble for the current stage and schedules its own hide step.
  */
-class SpeechBubbleAction implements a_2 {
+class SpeechBubbleAction implements TimerCallback {
   final StageStartAction stageStart;
 
   SpeechBubbleAction(StageStartAction outer) {
     this.stageStart = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     Sprite bubbleImg = stageStart.stageHolder.stageRun.encounter.battle.resourceLoader.createSprite("hukidashi");
     bubbleImg.setPosition(75, 210);
     stageStart.stageHolder.stageRun.encounter.battle.attachChild(bubbleImg);
@@ -97,11 +97,11 @@ class SpeechBubbleAction implements a_2 {
     label.setY((bubbleImg.getHeight() / 2 - 12) - label.getHeight() * label.getScaleY() / 2);
     // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
     if (stageStart.stageHolder.stageRun.encounter.battle.battleData.stage == 66) {
-      stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
+      stageStart.stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
       // The action just added is the last list element, and that element is what N0 receives.
       stageStart.stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
     }
-    stageStart.stageHolder.stageRun.encounter.battle.actions.add(new b_2(duration, new HideLabelAction(this, bubbleImg)));
+    stageStart.stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(duration, new HideLabelAction(this, bubbleImg)));
     stageStart.stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageStart.stageHolder.stageRun.encounter.battle.actions.get(stageStart.stageHolder.stageRun.encounter.battle.actions.size() - 1));
   }
 }

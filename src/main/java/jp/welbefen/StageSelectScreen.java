@@ -21,6 +21,10 @@ import app.resource.KeyHandler;
 import app.widget.ListItem;
 import app.widget.ListItemAdapter;
 import atlas.BuildableTextureAtlas;
+import audio.Music;
+import audio.MusicLoader;
+import audio.Sound;
+import audio.SoundLoader;
 import sprite.ButtonSprite;
 import sprite.ButtonSprite.OnClickListener;
 import callback.ResultCallback;
@@ -30,12 +34,6 @@ import data.BattleStats;
 import data.Equipment;
 import data.StageRecord;
 import dialog.InputDialogBuilder;
-import effects.ActionGroup;
-import effects.ColorEffect;
-import effects.ScaleEffect;
-import effects.SequenceAction;
-import effects.TintEffect;
-import effects.WaveEffect;
 import engine.Engine;
 import entity.Entity;
 import entity.IEntity;
@@ -47,24 +45,14 @@ import model.ExpRecord;
 import model.Item;
 import model.OwnedItem;
 import model.PlayerData;
-import modifier.EffectAction;
-import modifier.MoveAnimation;
-import modifier.Pulse;
-import modifier.Shake;
-import music.AudioConfig;
+import modifier.*;
+import modifier.ease.EaseLinear;
 import packing.Packer;
 import packing.ShelfPacker;
-import particlefx.Scale;
-import s1.i_2;
-import s1.j_2;
-import s1.l_2;
-import s1.n_2;
-import s1.o_2;
-import s1.p_2;
+import particles.*;
 import scene.OnSceneTouchListener;
 import scene.Scene;
 import shape.Rectangle;
-import sound.SoundConfig;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import text.Text;
@@ -72,8 +60,7 @@ import text.TextOptions;
 import texture.Texture;
 import texture.TextureManager;
 import texture.TextureOptions;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.*;
 import vbo.VertexBufferObjectManager;
 
 import java.io.IOException;
@@ -226,7 +213,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     private BuildableTextureAtlas mainTexture;
 	private Font dialog;
 	ButtonSprite menuButton;
-	private e1.a_2 controller;
+	private Music controller;
 	private Sprite mansionPanel;
     /**
      * 新記録表示
@@ -298,7 +285,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     ButtonSprite shopButton4;
     Sprite shopListPanel;
     ButtonSprite shopButton5;
-    private e1.a_2 sceneCamera;
+    private Music sceneCamera;
     ButtonSprite shopButton6;
     private ButtonSprite exitButton;
     int openShopId;
@@ -458,7 +445,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Text priceLabel3;
 	private Text priceLabel4;
 	private Text priceLabel5;
-	private e1.a_2 mActionQueue;
+	private Music mActionQueue;
 	private int currentTab;
 	private boolean mInitialized;
 	public Rectangle processingBox;
@@ -493,8 +480,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Font titleFont;
 	private Font labelFont;
 	private Sprite ryoshuButton;
-	private e1.a_2 bgm;
-	private g1.a_2 buttonSound;
+	private Music bgm;
+	private Sound buttonSound;
 	/**
 	 * Id of the page last switched to. It is read before it is updated when closing the old page's
 	 * sub-panels, so it still holds the previous page at that point.
@@ -522,7 +509,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	List sellItems;
 	private Engine camera;
 	private Sprite missionBubble;
-	private e1.a_2 menuMusic;
+	private Music menuMusic;
 	private long timestamp;
 	private Text statShadow;
 	private Text equipNameLabel;
@@ -872,7 +859,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
 					newMarker.setPosition(sprite.getX() + 42, sprite.getY() - 55);
-					newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
+					newMarker.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(1.2f), new JumpModifier(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 				} else {
 					newMarker.setVisible(false);
 					newMarker.clearEntityModifiers();
@@ -950,7 +937,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
 					newMarker.setPosition(sprite.getX() + 42, sprite.getY() - 55);
-					newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
+					newMarker.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(1.2f), new JumpModifier(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 				} else {
 					newMarker.setVisible(false);
 					newMarker.clearEntityModifiers();
@@ -1044,29 +1031,29 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				rank3Button.getChildByIndex(0).setAlpha(0);
 				
 				
-				y3.c_2 m = y3.c_2.b();
+				EaseLinear m = EaseLinear.getInstance();
 				
-				stageInfoBox.registerEntityModifier(new l_2(new s1.f_2[]{new s1.a_2(0.5f, 0, 0.7f), new n_2(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, m)}));
+				stageInfoBox.registerEntityModifier(new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0, 0.7f), new ScaleAtModifier(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, m)}));
 				
-				o1.a_2 callback = new o1.a_2(){	
+				TimerCallback callback = new TimerCallback(){	
 					
 					@Override
-					public void a(o1.b_2 timedEvent){
-						stageNameLabel.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						actionCostLabel.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						rank1Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						rank2Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						rank3Button.registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+					public void onTimePassed(TimerHandler timedEvent){
+						stageNameLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						actionCostLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						rank1Button.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						rank2Button.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						rank3Button.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						
 						
-						rank1Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						rank2Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
-						rank3Button.getChildByIndex(0).registerEntityModifier(new s1.a_2(0.2f, 0, 1f));
+						rank1Button.getChildByIndex(0).registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						rank2Button.getChildByIndex(0).registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+						rank3Button.getChildByIndex(0).registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						
 				
-						registerUpdateHandler(new o1.b_2(0.2f, new o1.a_2(){			
+						registerUpdateHandler(new TimerHandler(0.2f, new TimerCallback(){			
 							@Override
-							public void a(o1.b_2 timedEvent){
+							public void onTimePassed(TimerHandler timedEvent){
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
 								if(firstRunHintStep == 2){
@@ -1078,7 +1065,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				                		
 									attachChild(hint3Sprite);	
 									
-									hint3Sprite.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[]{new s1.a_2(0.5f, 0.5f, 1f), new s1.b_2(1f), new s1.a_2(0.5f, 1f, 0.5f)})));
+									hint3Sprite.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0.5f, 1f), new DelayModifier(1f), new AlphaModifier(0.5f, 1f, 0.5f)})));
 									hintPointer.setPosition(220, 70);
 				                }
 								
@@ -1093,7 +1080,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		            };
 		            
 		        // Total delay is 0.4 s plus 0.2 s before busy2 clears.
-		        registerUpdateHandler(new o1.b_2(0.4f, callback));
+		        registerUpdateHandler(new TimerHandler(0.4f, callback));
 			    
 				 return;
 				
@@ -1198,7 +1185,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				effectActor6.setZIndex(100);
 
 				effectActor6.setX(r * 30);
-				effectActor6.registerEntityModifier(new p_2(new s1.f_2[]{new n_2(0, 0, 0, 0, 0, 0, 0), new s1.b_2(0.1f), new s1.b_2(r *  0.02f), new n_2(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
+				effectActor6.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0), new DelayModifier(0.1f), new DelayModifier(r *  0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
 				}));
 				
 
@@ -1212,7 +1199,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			loadingText.setAlpha(0);
 			// 770 and 771 are the OpenGL blend factors GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
 			loadingText.setBlendFunction(770, 771);
-			loadingText.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.2f), new s1.a_2(0.65f, 0, 1)}));
+			loadingText.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
 			AnimatedSprite animation = assetCache.createAnimatedSprite("tenin" + ((int)(Math.random() * 7)));
@@ -1222,12 +1209,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			attachChild(animation);
 			animation.stopAnimation(3);
 			animation.setBlendFunction(770, 771);
-			animation.registerEntityModifier(new p_2(new s1.f_2[]{new s1.b_2(0.3f), new s1.a_2(0.65f, 0, 1)}));
+			animation.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.3f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			
-			o1.a_2 onLoaded = new o1.a_2(){
+			TimerCallback onLoaded = new TimerCallback(){
 				@Override
-				public void a(o1.b_2 handler){
+				public void onTimePassed(TimerHandler handler){
 					
 					// Player data is saved before this scene's resources are released and the
 					// battle scene is set.
@@ -1244,7 +1231,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				}
 			};
 			
-			registerUpdateHandler(new o1.b_2(0.85f, onLoaded));
+			registerUpdateHandler(new TimerHandler(0.85f, onLoaded));
 			
 			return;	
 			
@@ -2497,7 +2484,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     ((TextView) activity.findViewById(R.id.textview6)).setText("");
                 }
             });
-            button.registerEntityModifier(new i_2(0.5f, button.getX(), -10, button.getY(), -7));
+            button.registerEntityModifier(new MoveModifier(0.5f, button.getX(), -10, button.getY(), -7));
             // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
             // pressed one included.
             for (ButtonSprite icon : (List<ButtonSprite>) shopButtons) {
@@ -2833,9 +2820,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             attendantSprite.stopAnimation(3);
             // The attendant animation is set in a callback passed with 1f, not right away.
-            registerUpdateHandler(new o1.b_2(1f, new o1.a_2() {
+            registerUpdateHandler(new TimerHandler(1f, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     attendantSprite.animate(GameData.attendantAnim);
                 }
             }));
@@ -2878,7 +2865,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             playerAvatar.setFlipped(true);
             playerAvatar.animate(GameData.walkAnim);
-            playerAvatar.registerEntityModifier(new i_2(0.5f, playerAvatar.getX(), playerAvatar.getX() + 50, playerAvatar.getY(), playerAvatar.getY() + 50));
+            playerAvatar.registerEntityModifier(new MoveModifier(0.5f, playerAvatar.getX(), playerAvatar.getX() + 50, playerAvatar.getY(), playerAvatar.getY() + 50));
             String endMessage = "";
             switch (openShopId) {
                 case 71:
@@ -2912,9 +2899,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
             messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
-            registerUpdateHandler(new o1.b_2(0.5f, new o1.a_2() {
+            registerUpdateHandler(new TimerHandler(0.5f, new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     buttonsLocked = false;
                     buyButton.setVisible(false);
                     saleButton.setVisible(false);
@@ -2983,11 +2970,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 attachChild(kuro);
                 kuro.setZIndex(100);
                 kuro.setX(i * 30);
-                kuro.registerEntityModifier(new p_2(new s1.f_2[]{
-                        new n_2(0f, 0f, 0f, 0f, 0f, 0f, 0f),
-                        new s1.b_2(0.3f),
-                        new s1.b_2(0.02f * i),
-                        new n_2(0.2f, 0, 1.01f, 1f, 1f, 0, 0),
+                kuro.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
+                        new ScaleAtModifier(0f, 0f, 0f, 0f, 0f, 0f, 0f),
+                        new DelayModifier(0.3f),
+                        new DelayModifier(0.02f * i),
+                        new ScaleAtModifier(0.2f, 0, 1.01f, 1f, 1f, 0, 0),
 
                 }));
             }
@@ -2998,9 +2985,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             attachChild(nowLoading);
             nowLoading.setAlpha(0f);
             nowLoading.setBlendFunction(770, 771);
-            nowLoading.registerEntityModifier(new p_2(new s1.f_2[]{
-                    new s1.b_2(0.2f),
-                    new s1.a_2(0.65f, 0f, 1f),
+            nowLoading.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
+                    new DelayModifier(0.2f),
+                    new AlphaModifier(0.65f, 0f, 1f),
             }));
 
             // Math.random() is below 1, so the index runs from 0 to 6 and names tenin0 through
@@ -3014,13 +3001,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             attachChild(tenin);
             tenin.stopAnimation(3);
             tenin.setBlendFunction(770, 771);
-            tenin.registerEntityModifier(new p_2(new s1.f_2[]{
-                    new s1.b_2(0.3f),
-                    new s1.a_2(0.65f, 0f, 1f),
+            tenin.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
+                    new DelayModifier(0.3f),
+                    new AlphaModifier(0.65f, 0f, 1f),
             }));
-            final o1.a_2 callback = new o1.a_2() {
+            final TimerCallback callback = new TimerCallback() {
                 @Override
-                public void a(o1.b_2 handler) {
+                public void onTimePassed(TimerHandler handler) {
                     // Runs in the callback passed with 1.1f. All resources are released before
                     // BattleScene is built and shown.
                     activity.stage = 1;
@@ -3031,7 +3018,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     getActivity().setScene(battleScene);
                 }
             };
-            registerUpdateHandler(new o1.b_2(1.1f, callback));
+            registerUpdateHandler(new TimerHandler(1.1f, callback));
         }
     }
 
@@ -3078,7 +3065,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // The two settings views are swapped with j1 and g1 so that only the visible one is
             // set up. The volume controls are hidden while music is off.
             if (playerData.bgmOn == 1) {
-                activity.bgmPlayer.f();
+                activity.bgmPlayer.pause();
                 playerData.bgmOn = 0;
 
                 unregisterTouchArea(musicOnButton);
@@ -3092,7 +3079,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 musicVolumeUpButton.setVisible(false);
                 musicVolumeDownButton.setVisible(false);
             } else {
-                activity.bgmPlayer.h();
+                activity.bgmPlayer.play();
                 playerData.bgmOn = 1;
 
                 unregisterTouchArea(musicOffButton);
@@ -3145,7 +3132,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // and step 9 gives 0.1, so music never reaches 0. The label shows 10 down to 1.
             if (playerData.bgmVolumeStep > 0) {
                 playerData.bgmVolumeStep--;
-                activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
+                activity.bgmPlayer.setVolume((10 - playerData.bgmVolumeStep) / 10f);
                 musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
                 musicVolumeShadow.setText(musicVolumeLabel.getText());
                 infoDao.updateInfo(playerData);
@@ -3153,7 +3140,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         } else if (code == 92) { // music volume down
             if (playerData.bgmVolumeStep < 9) {
                 playerData.bgmVolumeStep++;
-                activity.bgmPlayer.j((10 - playerData.bgmVolumeStep) / 10f);
+                activity.bgmPlayer.setVolume((10 - playerData.bgmVolumeStep) / 10f);
                 musicVolumeLabel.setText("     \n" + (10 - playerData.bgmVolumeStep));
                 musicVolumeShadow.setText(musicVolumeLabel.getText());
                 infoDao.updateInfo(playerData);
@@ -3550,7 +3537,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			newMarker.setVisible(true);
 			newMarker.setPosition(icon.getX() + 42, icon.getY() - 55);
 
-			newMarker.registerEntityModifier(new s1.h_2(new p_2(new s1.f_2[] {new s1.b_2(1.2f), new s1.g_2(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
+			newMarker.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[] {new DelayModifier(1.2f), new JumpModifier(0.7f, newMarker.getX(), newMarker.getX(), newMarker.getY(), newMarker.getY(), 10)})));
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
@@ -5316,20 +5303,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		backSprite.setZIndex(1);
 		
-		registerUpdateHandler(new l1.d_2() {
-			public void V(float f1) {
+		registerUpdateHandler(new UpdateHandler() {
+			public void onUpdate(float f1) {
 				update(f1);
 			}
 		});
 		// The status panel and the pending-reward claim are driven by separate handlers, passed 1
 		// and 1.1 respectively.
-		registerUpdateHandler(new o1.b_2(1F, true, new o1.a_2() {
-			public void a(o1.b_2 e) {
+		registerUpdateHandler(new TimerHandler(1F, true, new TimerCallback() {
+			public void onTimePassed(TimerHandler e) {
 				refreshStatusPanel();
 			}
 		}));
-		registerUpdateHandler(new o1.b_2(1.1F, true, new o1.a_2() {
-			public void a(o1.b_2 e) {
+		registerUpdateHandler(new TimerHandler(1.1F, true, new TimerCallback() {
+			public void onTimePassed(TimerHandler e) {
 				claimPendingReward();
 			}
 		}));
@@ -5603,26 +5590,26 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.assetCache.registerRectangle(darkBg);
         darkBg.setY(185.0F);
         darkBg.setRotation(0.0F);
-        ScaleEffect bgDelay = new ScaleEffect(0.1F);
-        s1.f_2[] bgFadeIn = {new ColorEffect(1.0F, 0.0F, 0.85F), new TintEffect(1.0F, 1.0F, 1.0F)};
-        s1.f_2[] bgEffects = {bgDelay, new SequenceAction(bgFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 0.85F, 0.0F)};
-        darkBg.registerEntityModifier(new ActionGroup(bgEffects));
+        DelayModifier bgDelay = new DelayModifier(0.1F);
+        EntityModifier[] bgFadeIn = {new AlphaModifier(1.0F, 0.0F, 0.85F), new ScaleModifier(1.0F, 1.0F, 1.0F)};
+        EntityModifier[] bgEffects = {bgDelay, new ParallelModifier(bgFadeIn), new DelayModifier(1.5F), new AlphaModifier(0.2F, 0.85F, 0.0F)};
+        darkBg.registerEntityModifier(new SequenceModifier(bgEffects));
         Object labelDefault = Text.DEFAULT;
         Entity textLabel = new Text(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new TextOptions(Alignment.LEFT), this.gameContext);
         textLabel.setAlpha(0.0F);
         darkBg.attachChild(textLabel);
-        ScaleEffect textDelay = new ScaleEffect(0.1F);
-        s1.f_2[] textFadeIn = {new ColorEffect(1.0F, 0.0F, 1.0F), new TintEffect(1.0F, 1.0F, 1.0F)};
-        s1.f_2[] textEffects = {textDelay, new SequenceAction(textFadeIn), new ScaleEffect(1.5F), new ColorEffect(0.2F, 1.0F, 0.0F)};
-        textLabel.registerEntityModifier(new ActionGroup(textEffects));
+        DelayModifier textDelay = new DelayModifier(0.1F);
+        EntityModifier[] textFadeIn = {new AlphaModifier(1.0F, 0.0F, 1.0F), new ScaleModifier(1.0F, 1.0F, 1.0F)};
+        EntityModifier[] textEffects = {textDelay, new ParallelModifier(textFadeIn), new DelayModifier(1.5F), new AlphaModifier(0.2F, 1.0F, 0.0F)};
+        textLabel.registerEntityModifier(new SequenceModifier(textEffects));
         Sprite juelSprite = this.assetCache.createSprite("juel");
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
         juelSprite.setBlendFunction(770, 771);
         this.attachChild(juelSprite);
-        s1.f_2[] juelEffects = new s1.f_2[]{new ScaleEffect(0.1F), new ColorEffect(1.0F, 0.0F, 1.0F), new ScaleEffect(1.5F), new WaveEffect(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new ColorEffect(0.2F, 1.0F, 0.0F)};
-        ActionGroup juelAction = new ActionGroup(juelEffects);
+        EntityModifier[] juelEffects = new EntityModifier[]{new DelayModifier(0.1F), new AlphaModifier(1.0F, 0.0F, 1.0F), new DelayModifier(1.5F), new MoveModifier(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new AlphaModifier(0.2F, 1.0F, 0.0F)};
+        SequenceModifier juelAction = new SequenceModifier(juelEffects);
         juelSprite.registerEntityModifier(juelAction);
         // The pInfo animation is replaced rather than moved, and drawn at z 50, above the overlay
         // at z 30.
@@ -5636,9 +5623,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.attachChild(this.priceListGuide);
         // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
-        TimedEvent infoTask = new TimedEvent(2.6F, new Callback() {
+        TimerHandler infoTask = new TimerHandler(2.6F, new TimerCallback() {
             @Override
-            public void onTrigger(TimedEvent event) {
+            public void onTimePassed(TimerHandler event) {
                 StageSelectScreen.this.priceListGuide.detachSelf();
                 StageSelectScreen.this.priceListGuide = StageSelectScreen.this.assetCache.createAnimatedSprite("pInfo");
                 StageSelectScreen.this.priceListGuide.setScale(1.7F);
@@ -5659,9 +5646,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.registerUpdateHandler(infoTask);
         // At 3.6 s, once the reward animation is over, the jewel counts are refreshed and the
         // screen's buttons become touchable again.
-        TimedEvent jewelTask = new TimedEvent(3.6F, new Callback() {
+        TimerHandler jewelTask = new TimerHandler(3.6F, new TimerCallback() {
             @Override
-            public void onTrigger(TimedEvent event) {
+            public void onTimePassed(TimerHandler event) {
                 StageSelectScreen.this.jewelAmountLabel.setText(" \u00d7 " + StageSelectScreen.this.playerData.jewels);
                 StageSelectScreen.this.jewelAmountShadow.setText(StageSelectScreen.this.jewelAmountLabel.getText());
                 StageSelectScreen.this.priceListJewelLabel.setText(StageSelectScreen.this.jewelAmountLabel.getText());
@@ -5696,13 +5683,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      */
     public void closePurchase() {
         this.processingBox.setVisible(false);
-        Callback callBack = new Callback() {
+        TimerCallback callBack = new TimerCallback() {
             @Override
-            public void onTrigger(TimedEvent event) {
+            public void onTimePassed(TimerHandler event) {
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
         };
-        this.registerUpdateHandler(new TimedEvent(0.5F, callBack));
+        this.registerUpdateHandler(new TimerHandler(0.5F, callBack));
         this.unregisterTouchArea(this.closeButton);
         this.registerTouchArea(this.closeButton);
         this.registerTouchArea(this.packButton1);
@@ -5831,13 +5818,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// intro in the final else. Every other value, including 0, reaches the reward/login
 			// branch.
 			if (actionType != 0 && actionType <= 6) {
-				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+				mansionPanel.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
 				final AnimatedSprite ryoshu = assetCache.createAnimatedSprite("ryoshu");
 				ryoshu.setPosition(290.0f, 200.0f);
 				mansionPanel.attachChild(ryoshu);
 				ryoshu.animate(GameData.skillCombo5);
 				ryoshu.setScale(1.6f);
-				ryoshu.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+				ryoshu.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
 				
 				ryoshuButton = assetCache.createSprite("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
@@ -5879,31 +5866,31 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					// 0.5 to 0.75 s and the depth callback fires between 1.3 and 1.55 s, all
 					// before the 1.6 s speech bubble.
 					float delay = 0.05f * i;
-					ScaleEffect scaleEffect = new ScaleEffect(delay+0.5f);
-					ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
+					DelayModifier scaleEffect = new DelayModifier(delay+0.5f);
+					AlphaModifier colorEffect = new AlphaModifier(0.2f, 0.0f, 1.0f);
 					// The shake start and end points are read after the switch has placed the
 					// sprite. Each sprite drifts 30 right and 30 up from its own spot.
 					final float startX = p.getX();
 					final float endX = p.getX() + 30.0f;
 					final float startY = p.getY();
 					final float endY = p.getY() - 30.0f;
-					Shake shake   = new Shake(0.8f, startX, endX, startY, endY);
-					s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
-					s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
+					MoveModifier shake   = new MoveModifier(0.8f, startX, endX, startY, endY);
+					EntityModifier[] scaleAndColor = new EntityModifier[]{colorEffect, shake};
+					EntityModifier[] effects = new EntityModifier[]{scaleEffect, new ParallelModifier(scaleAndColor)};
 					
-					ActionGroup eaction = new ActionGroup(effects);
+					SequenceModifier eaction = new SequenceModifier(effects);
 					p.registerEntityModifier(eaction);
-					Callback callback = new Callback(){
-						public void onFire(TimedEvent event) {
+					TimerCallback callback = new TimerCallback(){
+						public void onTimePassed(TimerHandler event) {
 							p.setZIndex(19);
 						}
 					};
-					TimedEvent event = new TimedEvent(delay + 1.3f, callback );
+					TimerHandler event = new TimerHandler(delay + 1.3f, callback );
 					registerUpdateHandler(event);
 				}
 				
-				Callback callback = new Callback(){
-					public void onFire(TimedEvent event) {
+				TimerCallback callback = new TimerCallback(){
+					public void onTimePassed(TimerHandler event) {
 						final Sprite bubble = assetCache.createSprite("hukidashiDai");
 						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
 						bubble.setEnabled(true);
@@ -5914,7 +5901,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						bubble.attachChild(nextLineIcon);
 						// The hint icon scales up and then bobs in place. The move starts and ends
 						// at its current position, so it must be positioned first.
-						nextLineIcon.registerEntityModifier(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						nextLineIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[] { new DelayModifier(1.2F), new JumpModifier(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
 						dialogText = new Text(0.0F, 100.0F, boldFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
 						bubble.attachChild(dialogText);
 						dialogIndex = 0;
@@ -5934,7 +5921,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 				};
 				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
-				TimedEvent event = new TimedEvent(1.6f, callback );
+				TimerHandler event = new TimerHandler(1.6f, callback );
 				registerUpdateHandler(event);
 				// Re-sorted after the scheduled effects are queued.
 				dimOverlay.sortChildren();
@@ -6002,29 +5989,29 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						// overlap. Three items start at 0.1, 3.1 and 6.1 s.
 						delay = 0.1f + 3 * index;
 						
-						Callback effect = new Callback(){
-							public void onFire(TimedEvent event) {
+						TimerCallback effect = new TimerCallback(){
+							public void onTimePassed(TimerHandler event) {
 								penName.setText(item.name);
-								penName.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
-								gradeName.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
-								itemImage.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
-								lblGet.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+								penName.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
+								gradeName.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
+								itemImage.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
+								lblGet.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
 								// Each reward gets its own particle system. The 3 s callback below
 								// removes and disposes it along with that item's labels and image.
-								final u1.c_2 emitter = new u1.c_2(400.0F, 240F, 1.0F);
-								final t1.c_2 particles = new t1.c_2(emitter, 200.0f, 200.0f, 50, assetCache.getRegion("kira"), gameContext);
-								particles.addInitializer(new v1.e_2(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
-								particles.addInitializer(new v1.h_2(-200f, 200f, -200f, 200f));
-								particles.addInitializer(new v1.a_2(0f, 100f));
-								particles.addInitializer(new w1.d_2(4f));
+								final CircleEmitter emitter = new CircleEmitter(400.0F, 240F, 1.0F);
+								final ParticleSystem particles = new ParticleSystem(emitter, 200.0f, 200.0f, 50, assetCache.getRegion("kira"), gameContext);
+								particles.addParticleInitializer(new BlendFunctionInitializer(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
+								particles.addParticleInitializer(new VelocityInitializer(-200f, 200f, -200f, 200f));
+								particles.addParticleInitializer(new AccelerationInitializer(0f, 100f));
+								particles.addParticleInitializer(new ExpireInitializer(4f));
 
-								particles.addUpdater(new Scale(0f, 3f, 1.6f, 1.6f));
-								particles.addUpdater(new w1.a_2(0f, 3f, 1f, 0f));
-								particles.addUpdater(new w1.f_2(0f, 3f, 0f, 180f));
+								particles.addParticleModifier(new ScaleParticleModifier(0f, 3f, 1.6f, 1.6f));
+								particles.addParticleModifier(new AlphaParticleModifier(0f, 3f, 1f, 0f));
+								particles.addParticleModifier(new RotationParticleModifier(0f, 3f, 0f, 180f));
 								attachChild(particles);
 
-								registerUpdateHandler(new TimedEvent(3.0F, new Callback(){
-									public void onFire(TimedEvent event) {
+								registerUpdateHandler(new TimerHandler(3.0F, new TimerCallback(){
+									public void onTimePassed(TimerHandler event) {
 										itemImage.detachSelf();
 										gradeName.detachSelf();
 										penName.detachSelf();
@@ -6036,13 +6023,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 							}
 						};
-						TimedEvent event2 = new TimedEvent(delay, effect);
+						TimerHandler event2 = new TimerHandler(delay, effect);
 						registerUpdateHandler(event2);
 						index++;
 					}
 					// 消す
-					Callback effect = new Callback(){
-						public void onFire(TimedEvent event) {
+					TimerCallback effect = new TimerCallback(){
+						public void onTimePassed(TimerHandler event) {
 							dimOverlay.setVisible(false);
 							for(int i=0;i<tabButtons.size();i++) {
 								registerTouchArea((ButtonSprite)tabButtons.get(i));
@@ -6061,7 +6048,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// After the loop, delay holds the last item's start time. The overlay hides
 					// when that item's 3 s display ends, at 9.1 s for three items.
-					TimedEvent event2 = new TimedEvent(delay + 3.0F, effect);
+					TimerHandler event2 = new TimerHandler(delay + 3.0F, effect);
 					registerUpdateHandler(event2);
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
@@ -6090,16 +6077,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					login.setPosition(400F - login.getWidth() / 2.0F, 240F - login.getHeight() / 2.0F);
 					dimOverlay.attachChild(login);
 					login.setTag(2);
-					login.registerEntityModifier(new ActionGroup(new s1.f_2[] {
-						new SequenceAction(new s1.f_2[] {
-							new ColorEffect(1.0F, 0.0F, 1.0F), new Pulse(1.0F, 2.0F, 1.5F)
-						}), new ScaleEffect(3F), new SequenceAction(new s1.f_2[] {
-							new ColorEffect(1.0F, 1.0F, 0.0F), new Pulse(1.0F, 1.5F, 30F)
+					login.registerEntityModifier(new SequenceModifier(new EntityModifier[] {
+						new ParallelModifier(new EntityModifier[] {
+							new AlphaModifier(1.0F, 0.0F, 1.0F), new ScaleModifier(1.0F, 2.0F, 1.5F)
+						}), new DelayModifier(3F), new ParallelModifier(new EntityModifier[] {
+							new AlphaModifier(1.0F, 1.0F, 0.0F), new ScaleModifier(1.0F, 1.5F, 30F)
 						})
 					}));
 					// 消す
-					Callback effect = new Callback(){
-						public void onFire(TimedEvent event) {
+					TimerCallback effect = new TimerCallback(){
+						public void onTimePassed(TimerHandler event) {
 							login.detachSelf();
 							dimOverlay.setVisible(false);
 							// The coin total is saved through saveManager before the three labels
@@ -6128,11 +6115,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// The login animation gets 5 s before the bonus is applied and the overlay
 					// hides.
-					TimedEvent event2 = new TimedEvent(5.0f, effect);
+					TimerHandler event2 = new TimerHandler(5.0f, effect);
 					registerUpdateHandler(event2);
 				}
 			} else {
-				mansionPanel.registerEntityModifier(new ColorEffect(0.5f, 0.0f, 1.0f));
+				mansionPanel.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
 
 				ryoshuButton = assetCache.createSprite("btnRyoshu");
 				ryoshuButton.setPosition(-10.0f, -7.0f);
@@ -6187,30 +6174,30 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				suteraIntroSprite.setAlpha(0);
 				suteraIntroSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
-				ScaleEffect scaleEffect = new ScaleEffect(0.5F);
-				ColorEffect colorEffect = new ColorEffect(0.2f, 0.0f, 1.0f);
+				DelayModifier scaleEffect = new DelayModifier(0.5F);
+				AlphaModifier colorEffect = new AlphaModifier(0.2f, 0.0f, 1.0f);
 				final float startX = suteraIntroSprite.getX();
 				final float endX = suteraIntroSprite.getX() + 30.0f;
 				final float startY = suteraIntroSprite.getY();
 				final float endY = suteraIntroSprite.getY() - 30.0f;
-				Shake shake   = new Shake(0.8f, startX, endX, startY, endY);
-				s1.f_2[] scaleAndColor = new s1.f_2[]{colorEffect, shake};
-				s1.f_2[] effects = new s1.f_2[]{scaleEffect, new SequenceAction(scaleAndColor)};
+				MoveModifier shake   = new MoveModifier(0.8f, startX, endX, startY, endY);
+				EntityModifier[] scaleAndColor = new EntityModifier[]{colorEffect, shake};
+				EntityModifier[] effects = new EntityModifier[]{scaleEffect, new ParallelModifier(scaleAndColor)};
 				
-				ActionGroup eaction = new ActionGroup(effects);
+				SequenceModifier eaction = new SequenceModifier(effects);
 				suteraIntroSprite.registerEntityModifier(eaction);
-				Callback callback = new Callback(){
-					public void onFire(TimedEvent event) {
+				TimerCallback callback = new TimerCallback(){
+					public void onTimePassed(TimerHandler event) {
 						// Fires at 1.3 s, after the 0.5 s scale and the 0.2 s fade of the flash
 						// have started. This is before the 1.6 s bubble.
 						suteraIntroSprite.setZIndex(4);
 					}
 				};
-				TimedEvent event = new TimedEvent(1.3f, callback );
+				TimerHandler event = new TimerHandler(1.3f, callback );
 				registerUpdateHandler(event);
 				
-				Callback callback2 = new Callback(){
-					public void onFire(TimedEvent event) {
+				TimerCallback callback2 = new TimerCallback(){
+					public void onTimePassed(TimerHandler event) {
 
 						missionBubble = assetCache.createSprite("hukidashiDai");
 						missionBubble.setEnabled(true);
@@ -6221,7 +6208,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						nextLineIcon = assetCache.createSprite("kaiwa");
 						nextLineIcon.setPosition(missionBubble.getWidth() - nextLineIcon.getWidth() - 20.0F, missionBubble.getHeight() - nextLineIcon.getHeight() - 40.0F);
 						missionBubble.attachChild(nextLineIcon);
-						nextLineIcon.registerEntityModifier(new EffectAction(new ActionGroup(new s1.f_2[] { new ScaleEffect(1.2F), new MoveAnimation(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
+						nextLineIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[] { new DelayModifier(1.2F), new JumpModifier(0.7F,nextLineIcon.getX(), nextLineIcon.getX(), nextLineIcon.getY(), nextLineIcon.getY(), 5.0f)})));
 						dialogText = new Text(0.0F, 100.0F, boldFont, "", 120, new TextOptions(Alignment.LEFT), gameContext);
 						missionBubble.attachChild(dialogText);
 						dialogIndex = 0;
@@ -6233,7 +6220,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						dialogText.setY(speechBubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
-				TimedEvent event2 = new TimedEvent(1.6f, callback2);
+				TimerHandler event2 = new TimerHandler(1.6f, callback2);
 				registerUpdateHandler(event2);
 				dimOverlay.sortChildren();
 				
@@ -6263,8 +6250,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		// Base paths must be set before loading, because the file names below are relative to
 		// them.
-		AudioConfig.setBasePath("mfx/music/");
-		SoundConfig.setBasePath("mfx/sound/");
+		MusicLoader.setBasePath("mfx/music/");
+		SoundLoader.setBasePath("mfx/sound/");
 		buttonSound = assetCache.loadSound("btn.ogg");
 		menuMusic = assetCache.loadMusic("menu.ogg");
 		// The menu track loops until stopped elsewhere.
@@ -6684,16 +6671,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					guideSprite.setZIndex(50);
 					attachChild(guideSprite);
 
-					tutorialOverlay.registerEntityModifier(new s1.a_2(0.4F, 0.0F, 0.5F));
+					tutorialOverlay.registerEntityModifier(new AlphaModifier(0.4F, 0.0F, 0.5F));
 
-					guideSprite.registerEntityModifier(new j_2(0.8F, 800.0F, 645.0F));
+					guideSprite.registerEntityModifier(new MoveXModifier(0.8F, 800.0F, 645.0F));
 
 					// Dialog lines are filled and the balloon is built only when this callback
 					// runs. That is also the point where the tutorial flag is set and the player
 					// data saved.
-					o1.a_2 call3 = new o1.a_2() {
+					TimerCallback call3 = new TimerCallback() {
 						@Override
-						public void a(o1.b_2 event) {
+						public void onTimePassed(TimerHandler event) {
 							guideSprite.animate(GameData.skillCombo2);
 
 							// Cleared rather than replaced, so the dialog always holds only the
@@ -6785,11 +6772,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											- 40.0F);
 							nextLineIcon.setZIndex(51);
 							tutorialBalloon.attachChild(nextLineIcon);
-							nextLineIcon.registerEntityModifier(new s1.h_2(
-									new p_2(
-									new s1.f_2[] {
-											new s1.b_2(1.2F),
-											new s1.g_2(0.7F,
+							nextLineIcon.registerEntityModifier(new LoopModifier(
+									new SequenceModifier(
+									new EntityModifier[] {
+											new DelayModifier(1.2F),
+											new JumpModifier(0.7F,
 													nextLineIcon.getX(),
 													nextLineIcon.getX(),
 													nextLineIcon.getY(),
@@ -6830,7 +6817,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 						}
 					};
-					registerUpdateHandler(new o1.b_2(0.8F, call3));
+					registerUpdateHandler(new TimerHandler(0.8F, call3));
 					sortChildren();
 				}
 				// Tabs. Any other id skips to the else at the bottom.
@@ -6839,21 +6826,21 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					busy = false;
 
 					// slide the tab cursor to the touched tab while blinking it
-					y3.c_2 ease = y3.c_2.b();
+					EaseLinear ease = EaseLinear.getInstance();
 					tabCursor.registerEntityModifier(
-							new p_2(
-									new s1.f_2[] {
-											new l_2(
-													new s1.f_2[] {
-															new j_2(
+							new SequenceModifier(
+									new EntityModifier[] {
+											new ParallelModifier(
+													new EntityModifier[] {
+															new MoveXModifier(
 																	0.3F,
 																	tabCursor.getX(),
 																	sender.getX(),
 																	ease),
-															new s1.a_2(
+															new AlphaModifier(
 																	0.15F,
 																	1.0F, 0.3F) }),
-											new s1.a_2(
+											new AlphaModifier(
 													0.15F,
 													0.3F, 1.0F) }));
 
@@ -6880,14 +6867,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								attachChild(hint2Sprite);
 
 								hint2Sprite.registerEntityModifier(
-										new s1.h_2(
-												new p_2(
-														new s1.f_2[] {
-																new s1.a_2(
+										new LoopModifier(
+												new SequenceModifier(
+														new EntityModifier[] {
+																new AlphaModifier(
 																		0.5F, 0.5F,
 																		1.0F),
-																new s1.b_2(1.0F),
-																new s1.a_2(
+																new DelayModifier(1.0F),
+																new AlphaModifier(
 																		0.5F, 1.0F, 0.5F) })));
 
 								hintPointer.setPosition(96.0F, 290.0F);
@@ -7262,7 +7249,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									playerData.maxStage = 61;
 									busy = true;
 
-									mansionPanel.registerEntityModifier(new s1.a_2(0.5F, 0.0F, 1.0F));
+									mansionPanel.registerEntityModifier(new AlphaModifier(0.5F, 0.0F, 1.0F));
 
 									ryoshuButton = assetCache
 											.createButton("btnRyoshu");
@@ -7330,31 +7317,31 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									suteraSprite.setScale(1.6F);
 									suteraSprite.setAlpha(0.0F);
 									suteraSprite.setBlendFunction(770, 771);
-									suteraSprite.registerEntityModifier(new p_2(
-											new s1.f_2[] {
-													new s1.b_2(0.5F),
-													new l_2(
-															new s1.f_2[] {
-																	new s1.a_2(0.2F, 0.0F, 1.0F),
-																	new i_2(
+									suteraSprite.registerEntityModifier(new SequenceModifier(
+											new EntityModifier[] {
+													new DelayModifier(0.5F),
+													new ParallelModifier(
+															new EntityModifier[] {
+																	new AlphaModifier(0.2F, 0.0F, 1.0F),
+																	new MoveModifier(
 																			0.8F,
 																			suteraSprite.getX(),
 																			suteraSprite.getX() + 30.0F,
 																			suteraSprite.getY(),
 																			suteraSprite.getY() - 30.0F) }) }));
 
-									o1.a_2 call2 = new o1.a_2() {
+									TimerCallback call2 = new TimerCallback() {
 										@Override
-										public void a(o1.b_2 event) {
+										public void onTimePassed(TimerHandler event) {
 											suteraSprite.stopAnimation(4);
 										}
 									};
 
-									registerUpdateHandler(new o1.b_2(1.3F, call2));
+									registerUpdateHandler(new TimerHandler(1.3F, call2));
 
-									o1.a_2 call3 = new o1.a_2() {
+									TimerCallback call3 = new TimerCallback() {
 										@Override
-										public void a(o1.b_2 event) {
+										public void onTimePassed(TimerHandler event) {
 											hukidashi = assetCache
 													.createButton("hukidashiDai");
 											hukidashi.setFlipped(true);
@@ -7375,10 +7362,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 											hukidashi
 													.attachChild(nextLineIcon);
-											nextLineIcon.registerEntityModifier(new s1.h_2(
-												new p_2(new s1.f_2[] {
-											new s1.b_2(1.2F),
-											new s1.g_2(0.7F,
+											nextLineIcon.registerEntityModifier(new LoopModifier(
+												new SequenceModifier(new EntityModifier[] {
+											new DelayModifier(1.2F),
+											new JumpModifier(0.7F,
 											nextLineIcon.getX(),
 											nextLineIcon.getX(),
 											nextLineIcon.getY(),
@@ -7431,7 +7418,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										}
 									};
 
-									registerUpdateHandler(new o1.b_2(1.6F, call3));
+									registerUpdateHandler(new TimerHandler(1.6F, call3));
 
 									dimOverlay.sortChildren();
 
@@ -7536,11 +7523,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										newMarker.setPosition(
 												slot.getX() + 42.0F,
 												slot.getY() - 55.0F);
-										newMarker.registerEntityModifier(new s1.h_2(
-												new p_2(
-												new s1.f_2[] {
-												new s1.b_2(1.2F),
-												new s1.g_2(
+										newMarker.registerEntityModifier(new LoopModifier(
+												new SequenceModifier(
+												new EntityModifier[] {
+												new DelayModifier(1.2F),
+												new JumpModifier(
 												0.7F,
 												newMarker.getX(),
 												newMarker.getX(),
@@ -7787,16 +7774,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						assetCache.registerRectangle(fillRect);
 						
 						fillRect.setY(240-fillRect.getHeight()/2);
-						s1.f_2[] ef = {new s1.a_2(1, 0, 0.7f),
-								new n_2(1, 1, 1, 0, 1)};
-						l_2 sa = new l_2(ef);
-						s1.b_2 se = new s1.b_2(1.5f);
-						s1.f_2[] ef2 = {new s1.a_2(0.2f, 0.7f, 0)};
-						l_2 sa2 = new l_2(ef2);
-						s1.f_2[] ef3 = {sa,se,sa2};
+						EntityModifier[] ef = {new AlphaModifier(1, 0, 0.7f),
+								new ScaleAtModifier(1, 1, 1, 0, 1)};
+						ParallelModifier sa = new ParallelModifier(ef);
+						DelayModifier se = new DelayModifier(1.5f);
+						EntityModifier[] ef2 = {new AlphaModifier(0.2f, 0.7f, 0)};
+						ParallelModifier sa2 = new ParallelModifier(ef2);
+						EntityModifier[] ef3 = {sa,se,sa2};
 						// The first arguments of the three steps add up to 1 + 1.5 + 0.2 = 2.7,
 						// the same delay as the timer that removes fillRect.
-						fillRect.registerEntityModifier(new p_2(ef3));
+						fillRect.registerEntityModifier(new SequenceModifier(ef3));
 						
 						
 						
@@ -7805,18 +7792,18 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							juelActor.setPosition(400-juelActor.getWidth()/2, 240-juelActor.getHeight()/2);
 							attachChild(juelActor);
 							juelActor.setAlpha(0);
-							s1.f_2[] ef22 = {new s1.a_2(1, 0, 1),
-									new o_2(1, 2, 1.5f)};
-							l_2 sa22 = new l_2(ef22);
-							s1.b_2 se2 = new s1.b_2(1.5f);
-							s1.f_2[] ef222 = {new s1.a_2(0.2f, 1, 0)};
-							l_2 sa222 = new l_2(ef222);
-							s1.f_2[] ef23 = {sa22,se2,sa222};
-							juelActor.registerEntityModifier(new p_2(ef23));
-							o1.a_2 call = new o1.a_2(){
+							EntityModifier[] ef22 = {new AlphaModifier(1, 0, 1),
+									new ScaleModifier(1, 2, 1.5f)};
+							ParallelModifier sa22 = new ParallelModifier(ef22);
+							DelayModifier se2 = new DelayModifier(1.5f);
+							EntityModifier[] ef222 = {new AlphaModifier(0.2f, 1, 0)};
+							ParallelModifier sa222 = new ParallelModifier(ef222);
+							EntityModifier[] ef23 = {sa22,se2,sa222};
+							juelActor.registerEntityModifier(new SequenceModifier(ef23));
+							TimerCallback call = new TimerCallback(){
 	
 								@Override
-								public void a(o1.b_2 handler) {
+								public void onTimePassed(TimerHandler handler) {
 									juelActor.detachSelf();
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
@@ -7825,7 +7812,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								}
 								
 							};
-							registerUpdateHandler(new o1.b_2(2.6f,call));
+							registerUpdateHandler(new TimerHandler(2.6f,call));
 						}
 						if(isStoneMessage){
 							
@@ -7842,23 +7829,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 							
 							
-							o1.a_2 call = new o1.a_2(){
+							TimerCallback call = new TimerCallback(){
 								
 								@Override
-								public void a(o1.b_2 handler) {
+								public void onTimePassed(TimerHandler handler) {
 									akuseActor.detachSelf();
 									label.detachSelf();
 								}
 								
 							};
-							registerUpdateHandler(new o1.b_2(2.6f,call));
+							registerUpdateHandler(new TimerHandler(2.6f,call));
 						}
 
 						
-						o1.a_2 call = new o1.a_2(){
+						TimerCallback call = new TimerCallback(){
 							
 							@Override
-							public void a(o1.b_2 handler) {
+							public void onTimePassed(TimerHandler handler) {
 								fillRect.detachSelf();
 								nextLineIcon.setVisible(true);
 								// A reward line must be followed by another entry in dialogLines,
@@ -7881,7 +7868,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						};
 						// Runs 0.1 s after the 2.6 s timers, so the reward actors are already
 						// removed when the dialog box returns.
-						registerUpdateHandler(new o1.b_2(2.7f,call));
+						registerUpdateHandler(new TimerHandler(2.7f,call));
 						
 					}
 					System.out.println(dialogText.getScaleX());
@@ -7894,10 +7881,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
 						Entity akuse35 = hint1Sprite;
-						s1.f_2[] ef = {new s1.a_2(0.5f, 0.5f, 1),
-								new s1.b_2(1),new s1.a_2(0.5f, 1, 0.5f)};
-						p_2 ag = new p_2(ef);
-						akuse35.registerEntityModifier(new s1.h_2(ag));
+						EntityModifier[] ef = {new AlphaModifier(0.5f, 0.5f, 1),
+								new DelayModifier(1),new AlphaModifier(0.5f, 1, 0.5f)};
+						SequenceModifier ag = new SequenceModifier(ef);
+						akuse35.registerEntityModifier(new LoopModifier(ag));
 						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(24, 396);
 						attachChild(hintPointer);
@@ -7908,16 +7895,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				
 						suteraIntroSprite.animate(GameData.skillCombo19);
 						Entity flashActor = suteraIntroSprite;
-						s1.f_2 ef  = new i_2(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-						s1.f_2[] ef2 = {ef};
-						s1.f_2[] ef3 = {new l_2(ef2)};
-						flashActor.registerEntityModifier(new p_2(ef3));
+						EntityModifier ef  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+						EntityModifier[] ef2 = {ef};
+						EntityModifier[] ef3 = {new ParallelModifier(ef2)};
+						flashActor.registerEntityModifier(new SequenceModifier(ef3));
 						dialogText.setVisible(false);
 						missionBubble.setVisible(false);
-						o1.a_2 call33 = new o1.a_2(){
+						TimerCallback call33 = new TimerCallback(){
 
 							@Override
-							public void a(o1.b_2 handler) {
+							public void onTimePassed(TimerHandler handler) {
 								dialogText.setVisible(true);
 								missionBubble.setVisible(true);
 								missionBubble.setY(missionBubble.getY()+30);
@@ -7931,10 +7918,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								dialogText.setScaleCenterY(0);
 								dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
 								dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
-								registerUpdateHandler(new o1.b_2(3f,new o1.a_2(){
+								registerUpdateHandler(new TimerHandler(3f,new TimerCallback(){
 
 									@Override
-									public void a(o1.b_2 timedEvent33) {
+									public void onTimePassed(TimerHandler timedEvent33) {
 										dialogText.setText((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
 										if(dialogText.getWidth()>210){
 											dialogText.setScale(210/dialogText.getWidth());
@@ -7943,23 +7930,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										dialogText.setScaleCenterY(0);
 										dialogText.setX(speechBubble.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
 										dialogText.setY(speechBubble.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
-										registerUpdateHandler(new o1.b_2(3.5f,new o1.a_2(){
+										registerUpdateHandler(new TimerHandler(3.5f,new TimerCallback(){
 
 											@Override
-											public void a(o1.b_2 timedEvent331) {
+											public void onTimePassed(TimerHandler timedEvent331) {
 												dialogText.setVisible(false);
 												missionBubble.setVisible(false);
 												suteraIntroSprite.animate(GameData.skillCombo19);
 												Entity flashActor = suteraIntroSprite;
-												s1.f_2 ef = new s1.a_2(0.5f, 1, 0);
-												s1.f_2 ef0 = new i_2(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-												s1.f_2[] ef2 = {ef,ef0};
-												s1.f_2[] ef3 = {new l_2(ef2)};
-												flashActor.registerEntityModifier(new p_2(ef3));
-												registerUpdateHandler(new o1.b_2(1f,new o1.a_2(){
+												EntityModifier ef = new AlphaModifier(0.5f, 1, 0);
+												EntityModifier ef0 = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+												EntityModifier[] ef2 = {ef,ef0};
+												EntityModifier[] ef3 = {new ParallelModifier(ef2)};
+												flashActor.registerEntityModifier(new SequenceModifier(ef3));
+												registerUpdateHandler(new TimerHandler(1f,new TimerCallback(){
 
 													@Override
-													public void a(o1.b_2 timedEvent) {
+													public void onTimePassed(TimerHandler timedEvent) {
 														ryoshuButton.detachSelf();
 														dimOverlay.setVisible(false);
 														mansionPanel.setVisible(false);
@@ -8007,7 +7994,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						};
 						// Timeline after the tap: 0.5 s, then 3 s, 3.5 s and 1 s, so the screen is
 						// restored 8 s after the last line.
-						registerUpdateHandler(new o1.b_2(0.5f,call33));
+						registerUpdateHandler(new TimerHandler(0.5f,call33));
 					}else{
 						ryoshuButton.detachSelf();
 						dimOverlay.setVisible(false);
@@ -8046,30 +8033,30 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			float y = event.getY();
 
 			// This runs on every release, whether or not a dialog is open.
-			u1.c_2 emitter0 = new u1.c_2(x, y, 1.0f);
+			CircleEmitter emitter0 = new CircleEmitter(x, y, 1.0f);
 
 			region.Region kira = assetCache.getRegion("kira");
 
-			final t1.c_2 particles = new t1.c_2(emitter0, 100,
+			final ParticleSystem particles = new ParticleSystem(emitter0, 100,
 					100, 10, kira, gameContext);
-			particles.b1(new v1.e_2(GL10.GL_SRC_ALPHA,
+			particles.addParticleInitializer(new BlendFunctionInitializer(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE));
-			particles.b1(new v1.h_2(-90, 90, -90, 90));
-			particles.b1(new v1.a_2(0, 100));
-			particles.b1(new w1.d_2(4.0f));
-			particles.c1(new w1.a_2(0.0f, 0.9f,1,0));
-			particles.c1(new w1.f_2(0, 0.9f,0,180));
+			particles.addParticleInitializer(new VelocityInitializer(-90, 90, -90, 90));
+			particles.addParticleInitializer(new AccelerationInitializer(0, 100));
+			particles.addParticleInitializer(new ExpireInitializer(4.0f));
+			particles.addParticleModifier(new AlphaParticleModifier(0.0f, 0.9f,1,0));
+			particles.addParticleModifier(new RotationParticleModifier(0, 0.9f,0,180));
 			this.attachChild(particles);
-			o1.a_2 call2 = new o1.a_2(){
+			TimerCallback call2 = new TimerCallback(){
 
 				@Override
-				public void a(o1.b_2 handler) {
+				public void onTimePassed(TimerHandler handler) {
 					particles.detachSelf();
 					particles.clearEntityModifiers();
 				}
 				
 			};
-			registerUpdateHandler(new o1.b_2(1.0f,call2));
+			registerUpdateHandler(new TimerHandler(1.0f,call2));
 		}
 		return true;
 	}

@@ -3,16 +3,16 @@ package jp.welbefen;
 import java.util.ArrayList;
 import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
-import o1.a_2;
-import o1.b_2;
+import modifier.MoveXModifier;
+import timer.TimerCallback;
+import timer.TimerHandler;
 import app.resource.GameData;
-import s1.j_2;
 
 /**
  * Brings on the next enemy: picks its data, resets its gauges, slides its sprite in and schedules
  * the end of the intro.
  */
-class StageStartAction implements a_2 {
+class StageStartAction implements TimerCallback {
   final TickCallback stageHolder;
   /** The same kill sequence, under the name the music runnables read it by. */
   final TickCallback tick;
@@ -22,7 +22,7 @@ class StageStartAction implements a_2 {
     this.tick = outer;
   }
 
-  @Override public void a(b_2 t) {
+  @Override public void onTimePassed(TimerHandler t) {
     stageHolder.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
 
     // The previous enemy was shown by aimTarget if that is set, otherwise by backEnemy.
@@ -122,7 +122,7 @@ class StageStartAction implements a_2 {
       stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.aimTarget);
       stageHolder.stageRun.encounter.battle.aimTarget.setScale(2.2f);
       stageHolder.stageRun.encounter.battle.aimTarget.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.aimTarget.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
+      stageHolder.stageRun.encounter.battle.aimTarget.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
       stageHolder.stageRun.encounter.battle.aimTarget.setVisible(true);
       stageHolder.stageRun.encounter.battle.aimTarget.setTag(0);
 
@@ -131,7 +131,7 @@ class StageStartAction implements a_2 {
         // Runs only while extraSprite's D0 is 0, and sets it to 1.
         if (stageHolder.stageRun.encounter.battle.extraSprite.getTag() == 0) {
           stageHolder.stageRun.encounter.battle.extraSprite.setTag(1);
-          stageHolder.stageRun.encounter.battle.extraSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
+          stageHolder.stageRun.encounter.battle.extraSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.aimTarget.getX(), stageHolder.stageRun.encounter.battle.aimTarget.getX())));
           stageHolder.stageRun.encounter.battle.extraSprite.setVisible(true);
         }
       }
@@ -148,12 +148,12 @@ class StageStartAction implements a_2 {
         stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
         stageHolder.stageRun.encounter.battle.backEnemy.animate(GameData.skillCombo8);
         stageHolder.stageRun.encounter.battle.backEnemy.setFlipped(true);
-        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.7f, 0 - stageHolder.stageRun.encounter.battle.backEnemy.getWidth(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
+        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.7f, 0 - stageHolder.stageRun.encounter.battle.backEnemy.getWidth(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
         // Timed at 0.7 s to match the 0.7 s slide-in modifier above.
-        stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.7f, new SelectWeaponAction(this)));
+        stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(0.7f, new SelectWeaponAction(this)));
         stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
       } else {
-        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.backEnemy.getX(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
+        stageHolder.stageRun.encounter.battle.backEnemy.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.backEnemy.getX(), stageHolder.stageRun.encounter.battle.backEnemy.getX())));
         stageHolder.stageRun.encounter.battle.backEnemy.setVisible(true);
         stageHolder.stageRun.encounter.battle.backEnemy.setFlipped(true);
         stageHolder.stageRun.encounter.battle.backEnemy.animate(GameData.skillCombo5);
@@ -163,7 +163,7 @@ class StageStartAction implements a_2 {
       // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
       if (stageHolder.stageRun.encounter.battle.battleData.cleared == 0 && stageHolder.stageRun.encounter.battle.battleData.rank == 1) {
         if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag6 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.gameState.missionFlag7 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
-          stageHolder.stageRun.encounter.battle.actions.add(new b_2(0.75f, new SpeechBubbleAction(this)));
+          stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(0.75f, new SpeechBubbleAction(this)));
           stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
           // This makes the autoMode delay below longer.
           showSpeech = true;
@@ -173,7 +173,7 @@ class StageStartAction implements a_2 {
 
     stageHolder.stageRun.encounter.battle.sortChildren();
 
-    stageHolder.stageRun.encounter.battle.gakeSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new j_2(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth(), 0)));
+    stageHolder.stageRun.encounter.battle.gakeSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth(), 0)));
     if (!stageHolder.stageRun.encounter.battle.isTutorial) {
       stageHolder.stageRun.encounter.battle.gakeSprite.setVisible(true);
     }
@@ -211,7 +211,7 @@ class StageStartAction implements a_2 {
 
     // Delay before autoMode is cleared; longer while a speech bubble is shown
     final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stage == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stage == 67 ? 0.6f : 0.4f));
-    stageHolder.stageRun.encounter.battle.actions.add(new b_2(timing, new ClearBusyFlagAction(this)));
+    stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(timing, new ClearBusyFlagAction(this)));
     // The action just added is the last element, and that element is what N0 receives.
     stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
   }

@@ -4,17 +4,16 @@ import app.resource.GameData;
 import data.EnemyData;
 import model.ExpRecord;
 import model.Item;
-import s1.f_2;
-import s1.g_2;
-import s1.i_2;
-import s1.j_2;
-import s1.k_2;
-import s1.l_2;
+import modifier.*;
+import modifier.ease.EaseLinear;
 import shape.Rectangle;
 import sprite.AnimatedSprite;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import text.Text;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +23,7 @@ import java.util.List;
  * Timer callback bound to one AttackResolver. It reaches all battle state through
  * attackResolver.handler.battle.
  */
-class TickCallback implements o1.a_2 {
+class TickCallback implements TimerCallback {
     final AttackResolver attackResolver;
     /** The same resolver, under the names the follow-up timers read it by. */
     final AttackResolver resolver, stageRun;
@@ -39,7 +38,7 @@ class TickCallback implements o1.a_2 {
      * schedules the next stage, each step as timed actions.
      */
     @Override
-    public void a(o1.b_2 timerHandler) {
+    public void onTimePassed(TimerHandler timerHandler) {
         this.attackResolver.handler.battle.levelBonus++;
         this.attackResolver.handler.battle.activity.runOnUiThread(new ShowNextScreenRunnable(this));
         // Every tick bumps levelBonus and posts ShowNextScreenRunnable. The rest runs only when
@@ -81,7 +80,7 @@ class TickCallback implements o1.a_2 {
             this.attackResolver.handler.battle.backEnemy.stopAnimation(5);
         }
 
-        y3.b_2 ease = y3.b_2.b();
+        EaseLinear ease = EaseLinear.getInstance();
         String suffix = "";
         // comboCount 99 loads the sprite named with an "r" suffix. The tiled fallback below always
         // uses the plain name.
@@ -110,8 +109,8 @@ class TickCallback implements o1.a_2 {
                 enemySprite.setBlendFunction(770, 771);
                 // The start values come from aimTarget, with end values 100 less on T and 100 more
                 // on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
-                l_2 sequence = new l_2(new f_2[]{
-                        new i_2(
+                ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
+                        new MoveModifier(
                                 fadeDuration,
                                 this.attackResolver.handler.battle.aimTarget.getX(),
                                 this.attackResolver.handler.battle.aimTarget.getX() - 100.0F,
@@ -119,7 +118,7 @@ class TickCallback implements o1.a_2 {
                                 this.attackResolver.handler.battle.aimTarget.getY() + 100.0F,
                                 ease
                         ),
-                        new s1.a_2(fadeDuration, 1.0F, 0.0F)
+                        new AlphaModifier(fadeDuration, 1.0F, 0.0F)
                 });
                 enemySprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
             } else {
@@ -136,8 +135,8 @@ class TickCallback implements o1.a_2 {
                 enemyImage.setBlendFunction(770, 771);
                 enemyImage.stopAnimation(5);
                 enemyImage.setFlipped(true);
-                l_2 sequence = new l_2(new f_2[]{
-                        new i_2(
+                ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
+                        new MoveModifier(
                                 fadeDuration,
                                 this.attackResolver.handler.battle.backEnemy.getX(),
                                 this.attackResolver.handler.battle.backEnemy.getX() - 100.0F,
@@ -145,7 +144,7 @@ class TickCallback implements o1.a_2 {
                                 this.attackResolver.handler.battle.backEnemy.getY() + 100.0F,
                                 ease
                         ),
-                        new s1.a_2(fadeDuration, 1.0F, 0.0F)
+                        new AlphaModifier(fadeDuration, 1.0F, 0.0F)
                 });
                 enemyImage.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
             }
@@ -153,8 +152,8 @@ class TickCallback implements o1.a_2 {
             this.attackResolver.handler.battle.gakeShadow.setVisible(true);
             // This puts the cliff copy's bottom edge at 480.
             this.attackResolver.handler.battle.gakeShadow.setPosition(0.0F, 480.0F - this.attackResolver.handler.battle.gakeShadow.getHeight());
-            l_2 panelSequence = new l_2(new f_2[]{
-                    new i_2(
+            ParallelModifier panelSequence = new ParallelModifier(new EntityModifier[]{
+                    new MoveModifier(
                             fadeDuration,
                             this.attackResolver.handler.battle.gakeShadow.getX(),
                             this.attackResolver.handler.battle.gakeShadow.getX() - 100.0F,
@@ -162,7 +161,7 @@ class TickCallback implements o1.a_2 {
                             this.attackResolver.handler.battle.gakeShadow.getY() + 100.0F,
                             ease
                     ),
-                    new s1.a_2(fadeDuration, 1.0F, 0.0F)
+                    new AlphaModifier(fadeDuration, 1.0F, 0.0F)
             });
             this.attackResolver.handler.battle.gakeShadow.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
         }
@@ -176,9 +175,9 @@ class TickCallback implements o1.a_2 {
             if (Math.random() < 0.4000000059604645) {
                 this.attackResolver.handler.battle.extraSprite.animate(GameData.skillCombo23);
                 this.attackResolver.handler.battle.extraSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(0.2F),
-                                new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(0.2F),
+                                new JumpModifier(
                                         2.0F,
                                         this.attackResolver.handler.battle.extraSprite.getX(),
                                         this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.extraSprite.getWidth(),
@@ -188,7 +187,7 @@ class TickCallback implements o1.a_2 {
                                                 - this.attackResolver.handler.battle.extraSprite.getHeight() / 2.0F,
                                         200.0F
                                 ),
-                                new g_2(
+                                new JumpModifier(
                                         0.8F,
                                         this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.extraSprite.getWidth(),
                                         this.attackResolver.handler.battle.playerSprite.getX() + 150.0F,
@@ -206,9 +205,9 @@ class TickCallback implements o1.a_2 {
             } else {
                 this.attackResolver.handler.battle.extraSprite.animate(GameData.skillCombo26);
                 this.attackResolver.handler.battle.extraSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(0.2F),
-                                new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(0.2F),
+                                new JumpModifier(
                                         2.0F,
                                         this.attackResolver.handler.battle.extraSprite.getX(),
                                         this.attackResolver.handler.battle.extraSprite.getX() - 300.0F,
@@ -221,10 +220,10 @@ class TickCallback implements o1.a_2 {
             }
 
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(3.0F, new HideExtraSpriteAction(this)));
+            actionList.add(new TimerHandler(3.0F, new HideExtraSpriteAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
-            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 
         Sprite frame = this.attackResolver.handler.battle.resourceLoader.createButton("pWaku2");
@@ -232,7 +231,7 @@ class TickCallback implements o1.a_2 {
         frame.setZIndex(2);
         frame.setBlendFunction(770, 771);
         this.attackResolver.handler.battle.attachChild(frame);
-        frame.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(new s1.a_2(1.5F, 1.0F, 0.0F)));
+        frame.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(new AlphaModifier(1.5F, 1.0F, 0.0F)));
 
         // Card slots and enemy units are reset and hidden here. Their lists are emptied further
         // down, after their first children are handled.
@@ -314,8 +313,8 @@ class TickCallback implements o1.a_2 {
             this.attackResolver.handler.battle.expValueLabel.setTag(this.attackResolver.handler.battle.expValueLabel.getTag() + expGain);
             this.attackResolver.handler.battle.goldValueLabel.setTag(this.attackResolver.handler.battle.goldValueLabel.getTag() + goldGain);
             List counterActions = this.attackResolver.handler.battle.actions;
-            counterActions.add(new o1.b_2(1.2F, new RefreshCountersAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            counterActions.add(new TimerHandler(1.2F, new RefreshCountersAction(this)));
+            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             // Shift the exp counter left once it reaches seven digits
             if (this.attackResolver.handler.battle.expValueLabel.getTag() >= 1000000
                     && this.attackResolver.handler.battle.expValueLabel.getTag() - expGain < 1000000) {
@@ -342,10 +341,10 @@ class TickCallback implements o1.a_2 {
                 orb.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(orb);
                 orb.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(delay / 30.0F),
-                                new l_2(new f_2[]{
-                                        new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(delay / 30.0F),
+                                new ParallelModifier(new EntityModifier[]{
+                                        new JumpModifier(
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
@@ -354,8 +353,8 @@ class TickCallback implements o1.a_2 {
                                                 40.0F
                                         )
                                 }),
-                                new l_2(new f_2[]{
-                                        new i_2(
+                                new ParallelModifier(new EntityModifier[]{
+                                        new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
                                                 this.attackResolver.handler.battle.expSprite.getX(),
@@ -363,9 +362,9 @@ class TickCallback implements o1.a_2 {
                                                 10.0F,
                                                 ease
                                         ),
-                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                        new AlphaModifier(0.6F, 0.8F, 0.4F)
                                 }),
-                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                                new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
             }
@@ -383,10 +382,10 @@ class TickCallback implements o1.a_2 {
                 coin.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(coin);
                 coin.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(delay / 30.0F),
-                                new l_2(new f_2[]{
-                                        new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(delay / 30.0F),
+                                new ParallelModifier(new EntityModifier[]{
+                                        new JumpModifier(
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
@@ -395,8 +394,8 @@ class TickCallback implements o1.a_2 {
                                                 40.0F
                                         )
                                 }),
-                                new l_2(new f_2[]{
-                                        new i_2(
+                                new ParallelModifier(new EntityModifier[]{
+                                        new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
                                                 this.attackResolver.handler.battle.bottomActor.getX(),
@@ -404,9 +403,9 @@ class TickCallback implements o1.a_2 {
                                                 10.0F,
                                                 ease
                                         ),
-                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                        new AlphaModifier(0.6F, 0.8F, 0.4F)
                                 }),
-                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                                new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
             }
@@ -437,10 +436,10 @@ class TickCallback implements o1.a_2 {
                 juel.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(juel);
                 juel.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(delay / 30.0F),
-                                new l_2(new f_2[]{
-                                        new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(delay / 30.0F),
+                                new ParallelModifier(new EntityModifier[]{
+                                        new JumpModifier(
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
@@ -449,8 +448,8 @@ class TickCallback implements o1.a_2 {
                                                 40.0F
                                         )
                                 }),
-                                new l_2(new f_2[]{
-                                        new i_2(
+                                new ParallelModifier(new EntityModifier[]{
+                                        new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
                                                 this.attackResolver.handler.battle.bulletLayer.getX(),
@@ -458,14 +457,14 @@ class TickCallback implements o1.a_2 {
                                                 10.0F,
                                                 ease
                                         ),
-                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                        new AlphaModifier(0.6F, 0.8F, 0.4F)
                                 }),
-                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                                new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementJuelAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                actionList.add(new TimerHandler(1.2F, new IncrementJuelAction(this)));
+                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
 
             float dropRate = this.attackResolver.handler.battle.enemyStats.itemEncounter;
@@ -509,10 +508,10 @@ class TickCallback implements o1.a_2 {
                 drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(drop);
                 drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(delay / 30.0F),
-                                new l_2(new f_2[]{
-                                        new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(delay / 30.0F),
+                                new ParallelModifier(new EntityModifier[]{
+                                        new JumpModifier(
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
@@ -521,8 +520,8 @@ class TickCallback implements o1.a_2 {
                                                 40.0F
                                         )
                                 }),
-                                new l_2(new f_2[]{
-                                        new i_2(
+                                new ParallelModifier(new EntityModifier[]{
+                                        new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
                                                 this.attackResolver.handler.battle.armorSlot.getX(),
@@ -530,14 +529,14 @@ class TickCallback implements o1.a_2 {
                                                 10.0F,
                                                 ease
                                         ),
-                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                        new AlphaModifier(0.6F, 0.8F, 0.4F)
                                 }),
-                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                                new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAltAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                actionList.add(new TimerHandler(1.2F, new IncrementTakaraAltAction(this)));
+                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             } else if ((
                     this.attackResolver.handler.battle.enemyStats.kind != 0
                             || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
@@ -584,10 +583,10 @@ class TickCallback implements o1.a_2 {
                 drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
                 this.attackResolver.handler.battle.effectSprites.add(drop);
                 drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new s1.b_2(delay / 30.0F),
-                                new l_2(new f_2[]{
-                                        new g_2(
+                        new EntityModifier[]{
+                                new DelayModifier(delay / 30.0F),
+                                new ParallelModifier(new EntityModifier[]{
+                                        new JumpModifier(
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
@@ -596,8 +595,8 @@ class TickCallback implements o1.a_2 {
                                                 40.0F
                                         )
                                 }),
-                                new l_2(new f_2[]{
-                                        new i_2(
+                                new ParallelModifier(new EntityModifier[]{
+                                        new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
                                                 this.attackResolver.handler.battle.armorSlot.getX(),
@@ -605,14 +604,14 @@ class TickCallback implements o1.a_2 {
                                                 10.0F,
                                                 ease
                                         ),
-                                        new s1.a_2(0.6F, 0.8F, 0.4F)
+                                        new AlphaModifier(0.6F, 0.8F, 0.4F)
                                 }),
-                                new s1.a_2(0.1F, 0.4F, 0.0F)
+                                new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.2F, new IncrementTakaraAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                actionList.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
+                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         } else {
             // expGain is read only in the non-tutorial branch below; the 0 keeps the variable
@@ -623,8 +622,8 @@ class TickCallback implements o1.a_2 {
         List pendingActions = this.attackResolver.handler.battle.actions;
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
-        pendingActions.add(new o1.b_2(fadeDuration, new CleanupAction(this, enemySprite, frame)));
-        this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        pendingActions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
+        this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
         // the clear they can no longer be reached.
@@ -647,11 +646,11 @@ class TickCallback implements o1.a_2 {
         if (this.attackResolver.handler.battle.isTutorial) {
             ++this.attackResolver.handler.battle.comboCount;
             List tutorialActions = this.attackResolver.handler.battle.actions;
-            tutorialActions.add(new o1.b_2(0.2F, new FlashSpriteAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            tutorialActions.add(new TimerHandler(0.2F, new FlashSpriteAction(this)));
+            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             List finishActions = this.attackResolver.handler.battle.actions;
-            finishActions.add(new o1.b_2(1.0F, new SetPowerFlagAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            finishActions.add(new TimerHandler(1.0F, new SetPowerFlagAction(this)));
+            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             if (this.attackResolver.handler.battle.bpEnabled) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
                 int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
@@ -708,7 +707,7 @@ class TickCallback implements o1.a_2 {
             if (this.attackResolver.handler.battle.turnCount > this.attackResolver.handler.battle.battleData.waveCount) {
                 this.attackResolver.handler.battle.comboCount = this.attackResolver.handler.battle.stageCards.size();
                 if (!this.attackResolver.handler.battle.isTutorial) {
-                    this.attackResolver.handler.battle.bosuSprite.registerEntityModifier(new s1.a_2(1.0F, 1.0F, 0.0F));
+                    this.attackResolver.handler.battle.bosuSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0.0F));
                 }
 
                 nextDelay = 1.0F;
@@ -750,16 +749,16 @@ class TickCallback implements o1.a_2 {
                     // Two fade-in and fade-out pairs of 0.5 s each take 2 s, which is when
                     // RemoveWarningAction runs.
                     warning.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                            new f_2[]{
-                                    new s1.a_2(0.5F, 0.0F, 1.0F),
-                                    new s1.a_2(0.5F, 1.0F, 0.0F),
-                                    new s1.a_2(0.5F, 0.0F, 1.0F),
-                                    new s1.a_2(0.5F, 1.0F, 0.0F)
+                            new EntityModifier[]{
+                                    new AlphaModifier(0.5F, 0.0F, 1.0F),
+                                    new AlphaModifier(0.5F, 1.0F, 0.0F),
+                                    new AlphaModifier(0.5F, 0.0F, 1.0F),
+                                    new AlphaModifier(0.5F, 1.0F, 0.0F)
                             }
                     ));
                     List actionList = this.attackResolver.handler.battle.actions;
-                    actionList.add(new o1.b_2(2.0F, new ClearPanelAction(this, warning)));
-                    this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                    actionList.add(new TimerHandler(2.0F, new ClearPanelAction(this, warning)));
+                    this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                     nextDelay = 2.2F;
                 } else if (this.attackResolver.handler.battle.turnCount != this.attackResolver.handler.battle.battleData.waveCount - 1) {
                     // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 and nextDelay
@@ -821,17 +820,17 @@ class TickCallback implements o1.a_2 {
                 List actionList = this.attackResolver.handler.battle.actions;
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
-                actionList.add(new o1.b_2(nextDelay - 1.0F, new SetEndPendingAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                actionList.add(new TimerHandler(nextDelay - 1.0F, new SetEndPendingAction(this)));
+                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
                 if (!this.attackResolver.handler.battle.isTutorial) {
-                    y3.e_2 moveEase = y3.e_2.b();
+                    EaseLinear moveEase = EaseLinear.getInstance();
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
                     // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
                     this.attackResolver.handler.battle
                             .effectLayer
                             .registerEntityModifier(
                                     this.attackResolver.handler.battle.new EffectSequence(
-                                            new j_2(
+                                            new MoveXModifier(
                                                     (float) (this.attackResolver.handler.battle.turnCount - previousTurn) * 2.5F,
                                                     this.attackResolver.handler.battle.effectLayer.getX(),
                                                     this.attackResolver.handler.battle.effectLayer.getX()
@@ -848,7 +847,7 @@ class TickCallback implements o1.a_2 {
                     .playerSprite
                     .registerEntityModifier(
                             this.attackResolver.handler.battle.new EffectSequence(
-                                    new g_2(
+                                    new JumpModifier(
                                             0.6F,
                                             this.attackResolver.handler.battle.playerSprite.getX(),
                                             this.attackResolver.handler.battle.playerSprite.getX(),
@@ -961,10 +960,10 @@ class TickCallback implements o1.a_2 {
                 // A 1 s rise by 20, a 0.5 s wait and a 0.2 s fade take 1.7 s, ending before
                 // LevelUpCleanupAction at 1.8 s.
                 levelUp.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
-                        new f_2[]{
-                                new k_2(1.0F, levelUp.getY(), levelUp.getY() - 20.0F),
-                                new s1.b_2(0.5F),
-                                new s1.a_2(0.2F, 1.0F, 0.0F)
+                        new EntityModifier[]{
+                                new MoveYModifier(1.0F, levelUp.getY(), levelUp.getY() - 20.0F),
+                                new DelayModifier(0.5F),
+                                new AlphaModifier(0.2F, 1.0F, 0.0F)
                         }
                 ));
                 this.attackResolver.handler.battle.playerSprite.stopAnimation(12);
@@ -990,8 +989,8 @@ class TickCallback implements o1.a_2 {
                 effect.setZIndex(1);
                 this.attackResolver.handler.battle.sortChildren();
                 List actionList = this.attackResolver.handler.battle.actions;
-                actionList.add(new o1.b_2(1.8F, new FinishTutorialAction(this, effect, levelUp)));
-                this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                actionList.add(new TimerHandler(1.8F, new FinishTutorialAction(this, effect, levelUp)));
+                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
             }
         }
 
@@ -1007,14 +1006,14 @@ class TickCallback implements o1.a_2 {
 
             this.attackResolver.handler.battle.stageDone = true;
             List actionList = this.attackResolver.handler.battle.actions;
-            actionList.add(new o1.b_2(1.5F, new ExpGoldTutorialAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            actionList.add(new TimerHandler(1.5F, new ExpGoldTutorialAction(this)));
+            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
         }
 
         // StageStartAction is always the last action scheduled, and nextDelay is set on every path
         // above.
         List finalActions = this.attackResolver.handler.battle.actions;
-        finalActions.add(new o1.b_2(nextDelay, new StageStartAction(this)));
-        this.attackResolver.handler.battle.registerUpdateHandler((l1.d_2) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        finalActions.add(new TimerHandler(nextDelay, new StageStartAction(this)));
+        this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
     }
 }

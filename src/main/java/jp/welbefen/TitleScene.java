@@ -5,52 +5,38 @@ import android.widget.LinearLayout;
 
 import app.resource.KeyHandler;
 import atlas.BuildableTextureAtlas;
+import audio.Music;
+import audio.MusicLoader;
+import audio.Sound;
+import audio.SoundLoader;
 import app.resource.AssetCache;
 
 
-import effect.ActionGroup;
-import effect.ColorEffect;
-import s1.f_2;
 import scene.OnSceneTouchListener;
 import scene.Scene;
-import effect.RepeatEffect;
-import effect.ScaleEffect;
-import effect.TintEffect;
 
-import emitter.Emitter;
 import engine.Engine;
 import entity.Entity;
 import input.TouchEvent;
 
 
-import initializer.BlendFunc;
-import initializer.OrthoProjection;
-import initializer.Translate;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import modifier.LineWidth;
-import modifier.Rotate;
-import modifier.RotateY;
-
-import music.TrackLoader;
+import modifier.*;
 
 import packing.Packer;
 import packing.ShelfPacker;
-import particle.ParticleSystem;
-
+import particles.*;
 import region.Region;
 
 import model.PlayerData;
 
-import sound.SoundLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import texture.TextureManager;
 import texture.TextureOptions;
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 import vbo.VertexBufferObjectManager;
 
 /**
@@ -58,9 +44,9 @@ import vbo.VertexBufferObjectManager;
  * loading screen and then to StageSelectScreen.
  */
 public class TitleScene extends KeyHandler implements OnSceneTouchListener {
-   private g1.a_2 eventSound;
+   private Sound eventSound;
    private Sprite startButton;
-   private e1.a_2 bgmMusic;
+   private Music bgmMusic;
    private int storyIndex;
    private int storyTicks;
    private final int maxStoryTicks = 15;
@@ -147,21 +133,21 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       } else {
          float xx = motionEvent.getX();
          float yy = motionEvent.getY();
-         Emitter emitter = new Emitter(xx, yy, 1.0f);
+         CircleEmitter emitter = new CircleEmitter(xx, yy, 1.0f);
          Region kira = this.assetCache.getRegion("kira");
          final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.gameContext);
          // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
-         particles.addInitializer(new BlendFunc(770, 1));
-         particles.addInitializer(new OrthoProjection(-90.0f, 90.0f, -90.0f, 90.0f));
-         particles.addInitializer(new Translate(0.0f, 100.0f));
-         particles.addInitializer(new LineWidth(4.0f));
-         particles.addModifier(new Rotate(0.0f, 0.9f, 1.0f, 0.0f));
-         particles.addModifier(new RotateY(0.0f, 0.9f, 0.0f, 180.0f));
+         particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+         particles.addParticleInitializer(new VelocityInitializer(-90.0f, 90.0f, -90.0f, 90.0f));
+         particles.addParticleInitializer(new AccelerationInitializer(0.0f, 100.0f));
+         particles.addParticleInitializer(new ExpireInitializer(4.0f));
+         particles.addParticleModifier(new AlphaParticleModifier(0.0f, 0.9f, 1.0f, 0.0f));
+         particles.addParticleModifier(new RotationParticleModifier(0.0f, 0.9f, 0.0f, 180.0f));
          this.attachChild(particles);
          // The particle system lives for 1 s and is then detached before being disposed.
-         TimedEvent timedEvent = new TimedEvent(1.0f, new Callback() {
+         TimerHandler timedEvent = new TimerHandler(1.0f, new TimerCallback() {
             @Override
-            public void onTimePassed(TimedEvent event) {
+            public void onTimePassed(TimerHandler event) {
                particles.detachSelf();
                particles.dispose();
             }
@@ -178,17 +164,17 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             this.attachChild(sprite);
             sprite.setZIndex(100);
             sprite.setX(i * 30);
-            f_2[] aeffect = new f_2[]{new TintEffect(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new ScaleEffect(0.1f), new ScaleEffect((float)i * 0.02f), new TintEffect(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
-            sprite.registerEntityModifier(new ActionGroup(aeffect));
+            EntityModifier[] aeffect = new EntityModifier[]{new ScaleAtModifier(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new DelayModifier(0.1f), new DelayModifier((float)i * 0.02f), new ScaleAtModifier(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
+            sprite.registerEntityModifier(new SequenceModifier(aeffect));
          }
 
-         Callback startCallback;
+         TimerCallback startCallback;
          if(this.playerData.launchCount == 0) {
             // first launch: show the story slides one by one before loading
             this.gameActivity.sceneBusy = true;
-            startCallback = new Callback() {
+            startCallback = new TimerCallback() {
                @Override
-               public void onTimePassed(TimedEvent event) {
+               public void onTimePassed(TimerHandler event) {
                   final Sprite storyPanel = TitleScene.this.assetCache.createSprite("story");
                   storyPanel.setPosition(0.0f, 0.0f);
                   TitleScene.this.attachChild(storyPanel);
@@ -197,7 +183,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                   // 770/771 are OpenGL's SRC_ALPHA/ONE_MINUS_SRC_ALPHA, so the panel's alpha
                   // controls its transparency.
                   storyPanel.setBlendFunction(770, 771);
-                  ColorEffect effect = new ColorEffect(2.0f, 0.0f, 1.0f);
+                  AlphaModifier effect = new AlphaModifier(2.0f, 0.0f, 1.0f);
                   storyPanel.registerEntityModifier(effect);
                   final List sprites = new ArrayList();
                   sprites.add(TitleScene.this.assetCache.createSprite("s1"));
@@ -210,9 +196,9 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                   TitleScene.this.storyTicks = 0;
                   // Repeating 0.3 s tick that paces the slides. storyIndex and storyTimer are
                   // reset just before it is scheduled.
-                  TimedEvent timedEvent1 = new TimedEvent(0.3f, true, new Callback() {
+                  TimerHandler timedEvent1 = new TimerHandler(0.3f, true, new TimerCallback() {
                      @Override
-                     public void onTimePassed(TimedEvent tick) {
+                     public void onTimePassed(TimerHandler tick) {
                         // The repeating tick is never unscheduled, so once the final fade has
                         // pushed storyIndex to 7, this guard turns every later tick into a no-op.
                         if(TitleScene.this.storyIndex > 6) {
@@ -228,14 +214,14 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                               // storyIndex becomes 7 here so the guard above stops further ticks
                               // while the 2 s fade and the loading screen run.
                               ++TitleScene.this.storyIndex;
-                              ColorEffect effect = new ColorEffect(2.0f, 1.0f, 0.0f);
+                              AlphaModifier effect = new AlphaModifier(2.0f, 1.0f, 0.0f);
                               storyPanel.registerEntityModifier(effect);
                               TitleScene.this.currentSlide.setBlendFunction(770, 771);
-                              ColorEffect effectStoryChar = new ColorEffect(2.0f, 1.0f, 0.0f);
+                              AlphaModifier effectStoryChar = new AlphaModifier(2.0f, 1.0f, 0.0f);
                               TitleScene.this.currentSlide.registerEntityModifier(effectStoryChar);
-                              TimedEvent timedEvent1 = new TimedEvent(2.0f, new Callback() {
+                              TimerHandler timedEvent1 = new TimerHandler(2.0f, new TimerCallback() {
                                  @Override
-                                 public void onTimePassed(TimedEvent fadeDone) {
+                                 public void onTimePassed(TimerHandler fadeDone) {
                                     storyPanel.setVisible(false);
                                     TitleScene.this.currentSlide.setVisible(false);
                                     Sprite nowLoading = TitleScene.this.assetCache.createSprite("nowLoading");
@@ -243,8 +229,8 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     TitleScene.this.attachChild(nowLoading);
                                     nowLoading.setAlpha(0.0f);
                                     nowLoading.setBlendFunction(770, 771);
-                                    f_2[] aeffect = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-                                    nowLoading.registerEntityModifier(new ActionGroup(aeffect));
+                                    EntityModifier[] aeffect = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+                                    nowLoading.registerEntityModifier(new SequenceModifier(aeffect));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
                                     AnimatedSprite tenin = TitleScene.this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
@@ -254,11 +240,11 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     TitleScene.this.attachChild(tenin);
                                     tenin.animate(3);
                                     tenin.setBlendFunction(770, 771);
-                                    f_2[] aeffect1 = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-                                    tenin.registerEntityModifier(new ActionGroup(aeffect1));
-                                    Callback openStageSelect = new Callback() {
+                                    EntityModifier[] aeffect1 = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+                                    tenin.registerEntityModifier(new SequenceModifier(aeffect1));
+                                    TimerCallback openStageSelect = new TimerCallback() {
                                        @Override
-                                       public void onTimePassed(TimedEvent loadDone) {
+                                       public void onTimePassed(TimerHandler loadDone) {
                                           // The loader is unloaded before StageSelectScreen is
                                           // built, so nothing loaded by this scene is used
                                           // afterwards.
@@ -268,7 +254,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                           TitleScene.this.getActivity().setScene(screen);
                                        }
                                     };
-                                    TitleScene.this.registerUpdateHandler(new TimedEvent(0.85f, openStageSelect));
+                                    TitleScene.this.registerUpdateHandler(new TimerHandler(0.85f, openStageSelect));
                                  }
                               });
                               TitleScene.this.registerUpdateHandler(timedEvent1);
@@ -285,7 +271,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                               // Centres the slide on the point (400, 240), the same centre the
                               // start button uses.
                               TitleScene.this.currentSlide.setPosition(400.0f - TitleScene.this.currentSlide.getWidth() / 2.0F, 240.0f - TitleScene.this.currentSlide.getHeight() / 2.0F);
-                              TitleScene.this.currentSlide.registerEntityModifier(new ColorEffect(0.8f, 0.0f, 1.0f));
+                              TitleScene.this.currentSlide.registerEntityModifier(new AlphaModifier(0.8f, 0.0f, 1.0f));
                               ++TitleScene.this.storyIndex;
                               TitleScene.this.storyTicks = 0;
                            }
@@ -299,7 +285,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                }
             };
             // The story begins 0.85 s after the tap, so the sparkle and burst play first.
-            this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
+            this.registerUpdateHandler(new TimerHandler(0.85f, startCallback));
          } else {
             this.gameActivity.sceneBusy = true;
             Sprite nowLoading = this.assetCache.createSprite("nowLoading");
@@ -307,8 +293,8 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             this.attachChild(nowLoading);
             nowLoading.setAlpha(0.0f);
             nowLoading.setBlendFunction(770, 771);
-            f_2[] tweens = new f_2[]{new ScaleEffect(0.2f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-            nowLoading.registerEntityModifier(new ActionGroup(tweens));
+            EntityModifier[] tweens = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+            nowLoading.registerEntityModifier(new SequenceModifier(tweens));
             AnimatedSprite tenin = this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
             tenin.setPosition(417.0f, 387.0f);
             tenin.setScale(2.0f);
@@ -316,18 +302,18 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             this.attachChild(tenin);
             tenin.animate(3);
             tenin.setBlendFunction(770, 771);
-            tweens = new f_2[]{new ScaleEffect(0.3f), new ColorEffect(0.65f, 0.0f, 1.0f)};
-            tenin.registerEntityModifier(new ActionGroup(tweens));
-            startCallback = new Callback() {
+            tweens = new EntityModifier[]{new DelayModifier(0.3f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+            tenin.registerEntityModifier(new SequenceModifier(tweens));
+            startCallback = new TimerCallback() {
                @Override
-               public void onTimePassed(TimedEvent event) {
+               public void onTimePassed(TimerHandler event) {
                   TitleScene.this.assetCache.releaseAll();
                   StageSelectScreen screen = new StageSelectScreen(TitleScene.this.getActivity());
                   TitleScene.this.getActivity().getEngine().setScene(screen);
                   TitleScene.this.getActivity().setScene(screen);
                }
             };
-            this.registerUpdateHandler(new TimedEvent(0.85f, startCallback));
+            this.registerUpdateHandler(new TimerHandler(0.85f, startCallback));
          }
 
          return true;
@@ -357,8 +343,8 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       this.attachChild(this.startButton);
       this.startButton.setBlendFunction(770, 771);
       Entity startButton1 = this.startButton;
-      f_2[] effects = new f_2[]{new ColorEffect(1.5f, 1.0f, 0.2f), new ColorEffect(1.5f, 0.2f, 1.0f)};
-      startButton1.registerEntityModifier(new RepeatEffect(new ActionGroup(effects)));
+      EntityModifier[] effects = new EntityModifier[]{new AlphaModifier(1.5f, 1.0f, 0.2f), new AlphaModifier(1.5f, 0.2f, 1.0f)};
+      startButton1.registerEntityModifier(new LoopModifier(new SequenceModifier(effects)));
    }
 
    /**
@@ -366,7 +352,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
     * mfx/sound/.
     */
    public void loadAudio() {
-      TrackLoader.setBasePath("mfx/music/");
+      MusicLoader.setBasePath("mfx/music/");
       SoundLoader.setBasePath("mfx/sound/");
       this.eventSound = this.assetCache.loadSound("btnEvent.ogg");
       this.bgmMusic = this.assetCache.loadMusic("top.ogg");

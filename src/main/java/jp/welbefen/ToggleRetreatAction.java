@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class ToggleRetreatAction implements o1.a_2 {
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class ToggleRetreatAction implements TimerCallback {
 	final AttackResolver resolver;
 
 	ToggleRetreatAction(AttackResolver resolver) {
@@ -11,7 +14,7 @@ class ToggleRetreatAction implements o1.a_2 {
 	 * enemyStats is read at call time, not captured at construction.
 	 */
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		resolver.effect.scene.updateEnemyAnimation(resolver.effect.scene.enemyStats);
 	}
 }

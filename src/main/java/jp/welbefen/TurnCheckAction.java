@@ -1,12 +1,12 @@
 package jp.welbefen;
 
-import timer.Callback;
-import timer.TimedEvent;
+import timer.TimerCallback;
+import timer.TimerHandler;
 
 /**
  * Plays the result sound only if the scene is still on the turn captured here.
  */
-class TurnCheckAction implements Callback {
+class TurnCheckAction implements TimerCallback {
 	final SkillEffectSequence sequence;
 	final int turn;
 
@@ -16,7 +16,7 @@ class TurnCheckAction implements Callback {
 	}
 
 	@Override
-	public void call(TimedEvent event) {
+	public void onTimePassed(TimerHandler event) {
 		if (sequence.scene.hitSequence == turn) {
 			sequence.scene.updateEnemyAnimation(sequence.scene.enemyStats);
 		}

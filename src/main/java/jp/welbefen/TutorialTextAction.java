@@ -1,6 +1,9 @@
 package jp.welbefen;
 
-class TutorialTextAction implements o1.a_2{
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class TutorialTextAction implements TimerCallback{
 	final AttackResolver resolver;
 
 	TutorialTextAction(AttackResolver resolver) {
@@ -8,7 +11,7 @@ class TutorialTextAction implements o1.a_2{
 	}
 
 	@Override
-	public void a(o1.b_2 r) {
+	public void onTimePassed(TimerHandler r) {
 		resolver.effect.scene.inputLocked = true;
 		resolver.effect.scene.activity.sceneBusy = true;
 		resolver.effect.scene.fadeOverlay.setAlpha(0.5f);

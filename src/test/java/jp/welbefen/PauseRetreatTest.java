@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import timer.TimerHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
@@ -42,7 +43,7 @@ public class PauseRetreatTest {
         BattleScene scene = (BattleScene) activity.getEngine().getScene();
         // a timer registered on the way, as the battle's helpers register theirs
         final int[] fired = {0};
-        scene.actions.add(new o1.b_2(1, timer -> fired[0]++));
+        scene.actions.add(new TimerHandler(1, timer -> fired[0]++));
         scene.startEvent(scene.actions.get(scene.actions.size() - 1));
 
         Play.tap(activity, 720, 35);

@@ -1,8 +1,0 @@
-package animation;
-
-/** Stand-in for the missing engine: readable name of the lifetime particle initializer w1.d_2; no logic of its own. */
-public class LineWidth extends w1.d_2 {
-    public LineWidth(float lifetime) {
-        super(lifetime);
-    }
-}

@@ -1,8 +1,0 @@
-package animation;
-
-/** Stand-in for the missing engine: readable name of the alpha particle modifier w1.a_2; no logic of its own. */
-public class Rotate extends w1.a_2 {
-    public Rotate(float fromTime, float toTime, float from, float to) {
-        super(fromTime, toTime, from, to);
-    }
-}

@@ -1,8 +1,0 @@
-package effects;
-
-/** Stand-in for the missing engine: readable name of the scale modifier s1.o_2; no logic of its own. */
-public class TintEffect extends s1.o_2 {
-    public TintEffect(float duration, float from, float to) {
-        super(duration, from, to);
-    }
-}

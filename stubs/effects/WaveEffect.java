@@ -1,8 +1,0 @@
-package effects;
-
-/** Stand-in for the missing engine: readable name of the move modifier s1.i_2; no logic of its own. */
-public class WaveEffect extends s1.i_2 {
-    public WaveEffect(float duration, float fromX, float toX, float fromY, float toY) {
-        super(duration, fromX, toX, fromY, toY);
-    }
-}

@@ -1,8 +1,0 @@
-package modifier;
-
-/** Stand-in for the missing engine: readable name of the alpha modifier s1.a_2; no logic of its own. */
-public class ColorEffect extends s1.a_2 {
-    public ColorEffect(float duration, float from, float to) {
-        super(duration, from, to);
-    }
-}

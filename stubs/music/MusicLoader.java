@@ -1,5 +1,0 @@
-package music;
-
-/** Stand-in for the missing engine: readable name of the music loader bgm.MusicLoader (its base path); no logic of its own. */
-public class MusicLoader extends bgm.MusicLoader {
-}

@@ -1,0 +1,18 @@
+package particles;
+
+import particles.Particle;
+import particles.ParticleInitializer;
+
+/** Stand-in for the missing engine: particle initializer that sets the lifetime in seconds. */
+public class ExpireInitializer implements ParticleInitializer {
+    private final float lifetime;
+
+    public ExpireInitializer(float lifetime) {
+        this.lifetime = lifetime;
+    }
+
+    @Override
+    public void onInitializeParticle(Particle particle) {
+        particle.lifetime = lifetime;
+    }
+}
