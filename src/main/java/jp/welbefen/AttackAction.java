@@ -32,33 +32,33 @@ class AttackAction implements TimerCallback {
 	@Override
 	public void onTimePassed(final TimerHandler event) {
 		// In auto mode nothing is launched and no HitAction is scheduled.
-		if(battle.autoMode) {
+		if(battle.combatHalted) {
 			return;
 		}
 		BattleScene.EffectActionGroup effectActionGroup;
 		// 敵側の移動処理
-		final Sprite kijun = battle.resourceLoader.createSprite("kijun");
+		final Sprite kijun = battle.assetCache.createSprite("kijun");
 		// 直前に選択されたボタンの中心に置く
-		if(battle.aimTarget != null) {
+		if(battle.enemyStillSprite != null) {
 			kijun.setPosition(
-					battle.aimTarget.getX() + battle.aimTarget.getWidth() / 2.0f,
-					battle.aimTarget.getY() + battle.aimTarget.getHeight() / 2.0f);
+					battle.enemyStillSprite.getX() + battle.enemyStillSprite.getWidth() / 2.0f,
+					battle.enemyStillSprite.getY() + battle.enemyStillSprite.getHeight() / 2.0f);
 		}
 		else { // ボタンが非選択（自動）の場合
-			battle.backEnemy.animate(GameData.skillCombo17);
+			battle.enemyAnimSprite.animate(GameData.skillCombo17);
 			kijun.setPosition(
-					battle.backEnemy.getX() + battle.backEnemy.getWidth() / 2.0f,
-					battle.backEnemy.getY() + battle.backEnemy.getHeight() / 2.0f);
+					battle.enemyAnimSprite.getX() + battle.enemyAnimSprite.getWidth() / 2.0f,
+					battle.enemyAnimSprite.getY() + battle.enemyAnimSprite.getHeight() / 2.0f);
 			// Each unaimed attack bumps hitSequence, so only the newest pending callback below
 			// still matches and restores the base image.
-			++battle.hitSequence;
+			++battle.enemyThrowCount;
 			battle.actions.add(new TimerHandler(0.45F, new TimerCallback() {
-				final int hitSequence = battle.hitSequence;
+				final int hitSequence = battle.enemyThrowCount;
 				@Override
 				public void onTimePassed(TimerHandler event) {
-					if(!battle.autoMode && hitSequence == battle.hitSequence) { // すでに他のバトルが選択されていなければ
+					if(!battle.combatHalted && hitSequence == battle.enemyThrowCount) { // すでに他のバトルが選択されていなければ
 						// ベース画像に差し替え
-						battle.backEnemy.animate(GameData.skillCombo16);
+						battle.enemyAnimSprite.animate(GameData.skillCombo16);
 					}
 				}
 			}));
@@ -66,7 +66,7 @@ class AttackAction implements TimerCallback {
 		}
 		// A front item overrides both placements above and anchors at extraSprite's left edge.
 		if(frontItem != null) {
-			kijun.setPosition(battle.extraSprite.getX(), battle.extraSprite.getY() + battle.extraSprite.getHeight() / 2.0f);
+			kijun.setPosition(battle.enemyPartnerSprite.getX(), battle.enemyPartnerSprite.getY() + battle.enemyPartnerSprite.getHeight() / 2.0f);
 		}
 		kijun.setZIndex(5);
 		kijun.setBlendFunction(770, 771);
@@ -75,7 +75,7 @@ class AttackAction implements TimerCallback {
 		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
 		item.base = item.speed;
 		item.mode = item.zokusei;
-		Sprite itemPanel = battle.resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
+		Sprite itemPanel = battle.assetCache.createSprite(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -133,7 +133,7 @@ class AttackAction implements TimerCallback {
 			effected = false;
 		}
 		else {
-			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.resourceLoader.getTiledRegion(GameData.itemNames[item.category] + item.number), battle.renderContext);
+			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.assetCache.getTiledRegion(GameData.itemNames[item.category] + item.number), battle.renderContext);
 			dy = itemPanel.getHeight();
 			itemPanel.setPosition(20.0f, 0.0f);
 			itemPanel.setZIndex(6);
@@ -184,7 +184,7 @@ class AttackAction implements TimerCallback {
 			}
 		}
 		if (gejiPanel == null) {
-			gejiPanel = battle.resourceLoader.createSprite("gejiBuki");
+			gejiPanel = battle.assetCache.createSprite("gejiBuki");
 			gejiPanel.setZIndex(5);
 			gejiPanel.setTag(1);
 
@@ -196,16 +196,16 @@ class AttackAction implements TimerCallback {
 			gejiGauge.setZIndex(6);
 			gejiPanel.attachChild(gejiGauge);
 			gejiPanel.setVisible(false);
-			battle.resourceLoader.registerRectangle(gejiGauge);
+			battle.assetCache.registerRectangle(gejiGauge);
 			battle.gejiSprites.add(gejiPanel);
 		}
 
 		// 照準点を揺らす
-		if(battle.aimTarget != null) {
-			final Entity aimTarget = battle.aimTarget;
+		if(battle.enemyStillSprite != null) {
+			final Entity aimTarget = battle.enemyStillSprite;
 			effectActionGroup = battle.new EffectActionGroup(new EntityModifier[]{
-					new MoveXModifier(0.1F, battle.aimTarget.getX(), battle.aimTarget.getX() + 5.0f),
-					new MoveXModifier(0.1F, battle.aimTarget.getX() + 5.0f, battle.aimTarget.getX())});
+					new MoveXModifier(0.1F, battle.enemyStillSprite.getX(), battle.enemyStillSprite.getX() + 5.0f),
+					new MoveXModifier(0.1F, battle.enemyStillSprite.getX() + 5.0f, battle.enemyStillSprite.getX())});
 			aimTarget.registerEntityModifier(effectActionGroup);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
@@ -217,7 +217,7 @@ class AttackAction implements TimerCallback {
 		gejiPanel.registerEntityModifier(effectActionGroup);
 
 		// State 1 tells HitAction the attack is still live on arrival.
-		battle.enemyUnits.add(kijun);
+		battle.enemyProjectiles.add(kijun);
 		kijun.setTag(1);
 		item.counter = item.durability;
 		kijun.setUserData(item);

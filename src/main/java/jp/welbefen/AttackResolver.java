@@ -20,7 +20,7 @@ class AttackResolver implements TimerCallback {
     /** The same throw, under the names the follow-up timers read it by. */
     final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
-    final Sprite unit;
+    final Sprite weaponSprite;
     /** 命中時に表示するエフェクトの番号。 */
     final int effectIndex;
     /** エフェクトの表示位置の基準となるパネル。 */
@@ -29,7 +29,7 @@ class AttackResolver implements TimerCallback {
     AttackResolver(BukiEffectAction action, Sprite unit, int effectIndex, Sprite frame) {
         this.action = action;
         this.handler = this.effect = this.encounter = action;
-        this.unit = unit;
+        this.weaponSprite = unit;
         this.effectIndex = effectIndex;
         this.frame = frame;
     }
@@ -37,14 +37,14 @@ class AttackResolver implements TimerCallback {
     /** 命中時の処理。敵へのダメージを計算し、表示とエフェクトを更新する。 */
     @Override
     public void onTimePassed(TimerHandler timingAction) {
-        if (this.unit.getTag() != 0 && !this.action.scene.autoMode) {
-            this.unit.setTag(0);
-            this.unit.getChildByIndex(1).setTag(0);
-            this.unit.detachChildren();
-            this.unit.detachSelf();
-            this.action.scene.cardSlots.remove(this.unit);
-            this.action.scene.activity.runOnUiThread(new ShowMainRunnable(this));
-            BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.resourceLoader.getTiledRegion("effect" + this.effectIndex), this.action.scene.renderContext);
+        if (this.weaponSprite.getTag() != 0 && !this.action.scene.combatHalted) {
+            this.weaponSprite.setTag(0);
+            this.weaponSprite.getChildByIndex(1).setTag(0);
+            this.weaponSprite.detachChildren();
+            this.weaponSprite.detachSelf();
+            this.action.scene.playerProjectiles.remove(this.weaponSprite);
+            this.action.scene.activity.runOnUiThread(new WeaponHitSoundRunnable(this));
+            BattleScene.EffectSprite hitEffect = this.action.scene.new EffectSprite(0.0f, 0.0f, this.action.scene.assetCache.getTiledRegion("effect" + this.effectIndex), this.action.scene.renderContext);
             int direction = this.action.item.effectType;
             // Direction 1 tilts the effect +45°, 3 and 4 tilt it −45°, and any other direction
             // leaves it unrotated.
@@ -61,31 +61,31 @@ class AttackResolver implements TimerCallback {
             hitEffect.setZIndex(20);
             // The effect is centred on the unit using the frame's size, plus the frame's offset
             // and 5 units down.
-            hitEffect.setPosition(this.unit.getX() + (this.frame.getWidth() / 2.0f) + (0.0f - (hitEffect.getWidth() / 2.0f)), this.unit.getY() + (this.frame.getHeight() / 2.0f) + (0.0f - (hitEffect.getHeight() / 2.0f)) + this.frame.getY() + 5.0f);
+            hitEffect.setPosition(this.weaponSprite.getX() + (this.frame.getWidth() / 2.0f) + (0.0f - (hitEffect.getWidth() / 2.0f)), this.weaponSprite.getY() + (this.frame.getHeight() / 2.0f) + (0.0f - (hitEffect.getHeight() / 2.0f)) + this.frame.getY() + 5.0f);
             this.action.scene.attachChild(hitEffect);
-            if (this.action.scene.aimTarget != null) {
-                Entity target = this.action.scene.aimTarget;
+            if (this.action.scene.enemyStillSprite != null) {
+                Entity target = this.action.scene.enemyStillSprite;
                 float shakeDuration = 0.2f;
-                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveXModifier(shakeDuration, this.action.scene.aimTarget.getX(), this.action.scene.aimTarget.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.aimTarget.getX() - 10.0f, this.action.scene.aimTarget.getX())));
+                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
             }
             // The power is the throw's own copy (the unit's data), with its per-throw bonus.
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
             // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (((model.Item) this.unit.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (((model.Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
-            if (this.action.scene.attribute1Boost && this.action.item.category == 1) {
+            if (this.action.scene.knifeBoost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
                 // attribute, so at most one of the three boosts applies.
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute2Boost && this.action.item.category == 2) {
+            if (this.action.scene.swordBoost && this.action.item.category == 2) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
             }
-            if (this.action.scene.attribute3Boost && this.action.item.category == 3) {
+            if (this.action.scene.axeBoost && this.action.item.category == 3) {
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
@@ -94,15 +94,15 @@ class AttackResolver implements TimerCallback {
             if (this.action.cardId == 59) {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
-                int levelPower = this.action.scene.myCard.power + ((int) ((this.action.scene.myCard.power * (this.action.scene.myCard.level - 1)) / 3.0f));
-                damage = (((model.Item) this.unit.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
+                int levelPower = this.action.scene.companionItem.power + ((int) ((this.action.scene.companionItem.power * (this.action.scene.companionItem.level - 1)) / 3.0f));
+                damage = (((model.Item) this.weaponSprite.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
             }
-            if (this.action.effect6) {
+            if (this.action.dimensionSlash) {
                 // Half the defense, truncated, is added after the level recalculation and before
                 // scaling.
                 damage += this.action.scene.enemyStats.defense / 2;
             }
-            if (this.action.burst) {
+            if (this.action.singleBlow) {
                 if (this.action.scene.enemyStats.kind != 0 || this.action.scene.isTutorial) {
                     // Example: 144 becomes 216.
                     float base = damage;
@@ -128,7 +128,7 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.enemyStats.hp = 0;
                 // Once HP reaches 0, autoMode makes later hits skip this branch and take the path
                 // at the end of the method.
-                this.action.scene.autoMode = true;
+                this.action.scene.combatHalted = true;
             }
             this.action.scene.enemyHpText.setText(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
             // The float cast avoids integer division. The bar width grows as HP falls. Example:
@@ -140,9 +140,9 @@ class AttackResolver implements TimerCallback {
             if (this.action.scene.enemyHpBar.getWidth() > this.action.scene.enemyBarWidth) {
                 this.action.scene.enemyHpBar.setWidth(this.action.scene.enemyBarWidth);
             }
-            if (this.action.scene.backEnemy != null) {
-                this.action.scene.backEnemy.animate(app.resource.GameData.skillCombo6);
-                this.action.scene.actions.add(new TimerHandler(0.54f, new ToggleRetreatAction(this)));
+            if (this.action.scene.enemyAnimSprite != null) {
+                this.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo6);
+                this.action.scene.actions.add(new TimerHandler(0.54f, new WeaponHitPoseAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
                 UpdateHandler retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
@@ -150,9 +150,9 @@ class AttackResolver implements TimerCallback {
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
             // comboCount is 99.
-            if ((this.action.redBurst || this.action.scene.isPreemptive) && this.action.scene.comboCount != 99) {
+            if ((this.action.drainSword || this.action.scene.hpDrain) && this.action.scene.enemyIndex != 99) {
                 int gaugeGain = damage;
-                if (!this.action.redBurst && this.action.scene.isPreemptive) {
+                if (!this.action.drainSword && this.action.scene.hpDrain) {
                     float rounding = 5.0f;
                     // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
                     // gives 14 and 145 gives 15.
@@ -168,13 +168,13 @@ class AttackResolver implements TimerCallback {
                 if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
                     this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
-                this.action.scene.ammoLabel.setText(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
-                this.action.scene.bpBar.setWidth(this.action.scene.barWidth - (this.action.scene.barWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
-                this.action.scene.bpBar.setX((this.action.scene.barWidth + 15.0f) - this.action.scene.bpBar.getWidth());
+                this.action.scene.playerHpText.setText(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
+                this.action.scene.playerHpBar.setWidth(this.action.scene.playerBarWidth - (this.action.scene.playerBarWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
+                this.action.scene.playerHpBar.setX((this.action.scene.playerBarWidth + 15.0f) - this.action.scene.playerHpBar.getWidth());
                 // With gaugeGain 0 the text and bar are refreshed but no label is shown.
                 if (gaugeGain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
-                    Iterator<Text> iterator = this.action.scene.bulletLabels.iterator();
+                    Iterator<Text> iterator = this.action.scene.healPopups.iterator();
                     Text gaugeLabel = null;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -190,9 +190,9 @@ class AttackResolver implements TimerCallback {
                     if (gaugeLabel == null) {
                         Object unused = Text.K0;
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                        gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                         gaugeLabel.setScale(0.75f);
-                        this.action.scene.bulletLabels.add(gaugeLabel);
+                        this.action.scene.healPopups.add(gaugeLabel);
                         gaugeLabel.setZIndex(25);
                         this.action.scene.attachChild(gaugeLabel);
                     }
@@ -211,23 +211,23 @@ class AttackResolver implements TimerCallback {
                     gaugeLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(gaugeEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
-                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction1(this, gaugeLabel)));
+                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, gaugeLabel)));
                     UpdateHandler gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                     this.action.scene.registerUpdateHandler(gaugeEvent);
                 }
             }
-            if (this.action.greenBurst) {
+            if (this.action.resetSword) {
                 // The amount is captured, truncated to int, before BP is zeroed, so the label
                 // shows what was drained.
                 int drainedBp = (int) this.action.scene.enemyStats.bp;
                 this.action.scene.enemyStats.bp = 0.0f;
-                Text bpText = this.action.scene.bpValue;
+                Text bpText = this.action.scene.enemyBpText;
                 String bpValue = (int) this.action.scene.enemyStats.bp + " / " + this.action.scene.enemyStats.maxBp;
                 bpText.setText(bpValue);
                 // BP is now 0, so the bar's width becomes the full enemyBarWidth.
-                this.action.scene.enemyGauge.setWidth(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
-                this.action.scene.enemyGauge.setX((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyGauge.getWidth());
-                Iterator<Text> bpIterator = this.action.scene.bpSprites.iterator();
+                this.action.scene.enemyBpBar.setWidth(this.action.scene.enemyBarWidth - (this.action.scene.enemyBarWidth * (this.action.scene.enemyStats.bp / this.action.scene.enemyStats.maxBp)));
+                this.action.scene.enemyBpBar.setX((this.action.scene.enemyBarWidth + 15.0f) - this.action.scene.enemyBpBar.getWidth());
+                Iterator<Text> bpIterator = this.action.scene.bpDamagePopups.iterator();
                 Text bpLabel = null;
                 while (true) {
                     if (!bpIterator.hasNext()) {
@@ -242,19 +242,19 @@ class AttackResolver implements TimerCallback {
                 }
                 if (bpLabel == null) {
                     Object unused = Text.K0;
-                    bpLabel = new Text(0.0f, 0.0f, this.action.scene.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                    bpLabel = new Text(0.0f, 0.0f, this.action.scene.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.setScale(0.75f);
-                    this.action.scene.bpSprites.add(bpLabel);
+                    this.action.scene.bpDamagePopups.add(bpLabel);
                     bpLabel.setZIndex(25);
                     this.action.scene.attachChild(bpLabel);
                 }
                 bpLabel.setText("" + drainedBp);
-                if (this.action.scene.aimTarget != null) {
-                    bpLabel.setX(this.action.scene.aimTarget.getX() + (this.action.scene.aimTarget.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
-                    bpLabel.setY(this.action.scene.aimTarget.getY() + (this.action.scene.aimTarget.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
+                if (this.action.scene.enemyStillSprite != null) {
+                    bpLabel.setX(this.action.scene.enemyStillSprite.getX() + (this.action.scene.enemyStillSprite.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
+                    bpLabel.setY(this.action.scene.enemyStillSprite.getY() + (this.action.scene.enemyStillSprite.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
                 } else {
-                    bpLabel.setX(this.action.scene.backEnemy.getX() + (this.action.scene.backEnemy.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
-                    bpLabel.setY(this.action.scene.backEnemy.getY() + (this.action.scene.backEnemy.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
+                    bpLabel.setX(this.action.scene.enemyAnimSprite.getX() + (this.action.scene.enemyAnimSprite.getWidth() / 2.0f) + (0.0f - (bpLabel.getWidth() / 2.0f)));
+                    bpLabel.setY(this.action.scene.enemyAnimSprite.getY() + (this.action.scene.enemyAnimSprite.getHeight() / 2.0f) + (0.0f - (bpLabel.getHeight() / 2.0f)));
                 }
                 bpLabel.setZIndex(20);
                 bpLabel.setScale(0.75f);
@@ -265,12 +265,12 @@ class AttackResolver implements TimerCallback {
                 float riseDuration = 0.5f;
                 EntityModifier[] bpEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
                 bpLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(bpEffects));
-                this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction2(this, bpLabel)));
+                this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, bpLabel)));
                 UpdateHandler bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(bpEvent);
             }
             Text damageLabel = null;
-            for (Text candidate : this.action.scene.enemyPopups) {
+            for (Text candidate : this.action.scene.numberPopups) {
                 if (!candidate.isVisible()) {
                     candidate.setVisible(true);
                     damageLabel = candidate;
@@ -279,9 +279,9 @@ class AttackResolver implements TimerCallback {
             }
             if (damageLabel == null) {
                 Object unused = Text.K0;
-                damageLabel = new Text(0.0f, 0.0f, this.action.scene.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                damageLabel = new Text(0.0f, 0.0f, this.action.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.setScale(0.75f);
-                this.action.scene.enemyPopups.add(damageLabel);
+                this.action.scene.numberPopups.add(damageLabel);
                 damageLabel.setZIndex(25);
                 this.action.scene.attachChild(damageLabel);
             }
@@ -299,65 +299,65 @@ class AttackResolver implements TimerCallback {
             float riseDuration = 0.5f;
             EntityModifier[] damageEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
             damageLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(damageEffects));
-            this.action.scene.actions.add(new TimerHandler(1.0f, new HideDialogAction3(this, damageLabel)));
+            this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, damageLabel)));
             UpdateHandler damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.registerUpdateHandler(damageEvent);
             // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
-            this.action.scene.actions.add(new TimerHandler(0.4f, new ClearStageAction(this, hitEffect)));
+            this.action.scene.actions.add(new TimerHandler(0.4f, new RemoveWeaponHitEffectAction(this, hitEffect)));
             UpdateHandler clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.registerUpdateHandler(clearEvent);
-            if (this.action.pinkBurst) {
+            if (this.action.poisonBlade) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
                 if (spawnRoll < 0.699999988079071d) {
-                    Sprite statusIcon = this.action.scene.resourceLoader.createSprite("ijo1");
+                    Sprite statusIcon = this.action.scene.assetCache.createSprite("ijo1");
                     statusIcon.setFlipped(true);
-                    if (this.action.scene.aimTarget != null) {
+                    if (this.action.scene.enemyStillSprite != null) {
                         // An icon is added only while D0() is 0. Setting N(1) stops later hits
                         // from stacking another icon on the same target.
-                        if (this.action.scene.aimTarget.getTag() == 0) {
-                            this.action.scene.aimTarget.setTag(1);
+                        if (this.action.scene.enemyStillSprite.getTag() == 0) {
+                            this.action.scene.enemyStillSprite.setTag(1);
                             statusIcon.setZIndex(5);
-                            statusIcon.setPosition((this.action.scene.aimTarget.getWidth() / 2.0f) - 5.0f, -25.0f);
+                            statusIcon.setPosition((this.action.scene.enemyStillSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
                             statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
-                            this.action.scene.aimTarget.attachChild(statusIcon);
+                            this.action.scene.enemyStillSprite.attachChild(statusIcon);
                         }
-                    } else if (this.action.scene.backEnemy.getTag() == 0) {
-                        this.action.scene.backEnemy.setTag(1);
+                    } else if (this.action.scene.enemyAnimSprite.getTag() == 0) {
+                        this.action.scene.enemyAnimSprite.setTag(1);
                         statusIcon.setZIndex(5);
-                        statusIcon.setPosition((this.action.scene.backEnemy.getWidth() / 2.0f) - 5.0f, -25.0f);
+                        statusIcon.setPosition((this.action.scene.enemyAnimSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
                         statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
-                        this.action.scene.backEnemy.attachChild(statusIcon);
+                        this.action.scene.enemyAnimSprite.attachChild(statusIcon);
                     }
                 }
             }
             // This runs only when attackStreak is exactly 2. The backdrop and every card actor go
             // through j1 before the delayed move starts.
-            if (this.action.scene.attackStreak == 2) {
-                this.action.scene.unregisterTouchArea(this.action.scene.backdropSprite);
+            if (this.action.scene.tutorialStep == 2) {
+                this.action.scene.unregisterTouchArea(this.action.scene.stopButton);
                 Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
                 while (cardIterator.hasNext()) {
                     this.action.scene.unregisterTouchArea(cardIterator.next());
                 }
-                this.action.scene.actions.add(new TimerHandler(0.4f, new StartMoveAction(this)));
+                this.action.scene.actions.add(new TimerHandler(0.4f, new EnemyWalkOffAction(this)));
                 UpdateHandler moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(moveEvent);
                 // The pages of this tutorial step follow after 0.75 s.
-                this.action.scene.actions.add(new TimerHandler(0.75f, new TutorialTextAction(this)));
+                this.action.scene.actions.add(new TimerHandler(0.75f, new ThrowTutorialAction(this)));
                 UpdateHandler tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(tutorialEvent);
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
                 this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
-                Entity enemy = this.action.scene.backEnemy;
+                Entity enemy = this.action.scene.enemyAnimSprite;
                 float retreatDuration = 0.5f;
-                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new JumpModifier(retreatDuration, this.action.scene.backEnemy.getX(), this.action.scene.backEnemy.getX() - 40.0f, this.action.scene.backEnemy.getY(), this.action.scene.backEnemy.getY(), 10.0f)));
+                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
-                this.action.scene.actions.add(new TimerHandler(0.25f, new TickCallback(this)));
+                this.action.scene.actions.add(new TimerHandler(0.25f, new EnemyKilledAction(this)));
                 UpdateHandler tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(tickEvent);
                 return;
@@ -366,7 +366,7 @@ class AttackResolver implements TimerCallback {
         }
         // This path is taken when D0() is 0 or autoMode is on: the sprite is dropped with no
         // damage or effects.
-        this.unit.detachSelf();
-        this.action.scene.cardSlots.remove(this.unit);
+        this.weaponSprite.detachSelf();
+        this.action.scene.playerProjectiles.remove(this.weaponSprite);
     }
 }

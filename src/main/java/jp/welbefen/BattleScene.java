@@ -67,28 +67,28 @@ import java.util.List;
 public class BattleScene extends KeyHandler implements OnClickListener, OnSceneTouchListener {
 	/** ゲーム本体 */
 	ShopBaseActivity activity;
-	private Engine renderer;
+	private Engine engine;
 	private TextureManager textureManager;
 	VertexBufferObjectManager renderContext;
 	/** テクスチャのキャッシュ　*/
-	AssetCache resourceLoader;
+	AssetCache assetCache;
 	/** プレイヤーのデータ */
-	PlayerData gameState;
+	PlayerData playerData;
 	BattleStats battleStats;
 	/** 開始時の状態のバックアップ */
 	private BattleStats baseStats;
-	private Equipment ammoProgress;
+	private Equipment equipment;
 	/** データベースから読み込んだステージ情報 */
-	private StageDao dataDb;
-	private CharacterDao cardIndex;
-	MonsterDao stageTable;
+	private StageDao stageDao;
+	private CharacterDao characterDao;
+	MonsterDao monsterDao;
 	/** データベースから読み込んだアイテム情報 */
-	ItemDao cardTable;
+	ItemDao itemDao;
 	/** データベースから読み込んだ持ち物情報 */
-	private MotimonoDao itemLookup;
-	private EquipmentDao eventTable;
-	private InfoDao scoreBoard;
-	private ExpDao gachaTable;
+	private MotimonoDao motimonoDao;
+	private EquipmentDao equipmentDao;
+	private InfoDao infoDao;
+	private ExpDao expDao;
 	/** プレイヤーが今選択しているステージの詳細 */
 	StageRecord battleData;
 	/** メイン描画レイヤ */
@@ -97,60 +97,60 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private BackgroundLayer backLayer2;
 	private BuildableTextureAtlas mainTexture;
 	private BuildableTextureAtlas effectTexture, extraTexture, subTexture;
-	private BattleStats activeUnit;
+	private BattleStats activeCharacter;
 	// フォント
 	private BitmapFont titleFont;
 	BitmapFont mainFont, smallFont, largeFont;
 	private Font labelFont, valueFont, nameFont;
 	Font damageFont;
 	// テキスト
-	Text enemyHpText, juelValueLabel, takaraValueLabel, bpValue, hpLabel, expValueLabel,
-			ammoLabel, nameLabel, nameValue, levelValue, stageLabel, tutorialText;
+	Text enemyHpText, juelValueLabel, takaraValueLabel, enemyBpText, playerBpText, expValueLabel,
+			playerHpText, enemyNameText, playerNameText, playerLevelText, enemyLevelText, tutorialText;
 	Text goldValueLabel;
-	Rectangle enemyGauge, bpBar, hpBar, fadeOverlay, battleField;
+	Rectangle enemyBpBar, playerHpBar, playerBpBar, fadeOverlay, dimOverlay;
 	Rectangle enemyHpBar, bpDamageBar;
 	// 音楽
 	// テクスチャ
-	private Sprite[] characterSprites;
-	private Sprite enemyBar, shieldSprite, guardSprite, pWakuFrame, trailSprite, flashSprite;
-	Sprite infoPanel2, bottomActor, bosuSprite, gakeSprite, expSprite, asiSprite,
-			bulletLayer, bottomRow, armorSlot, aimTarget, cursorSprite, gakeShadow, effectLayer,
-			infoPanel;
+	private Sprite[] backgroundTiles;
+	private Sprite enemyBar, shieldSprite, guardSprite, playerFrame, trailSprite, flashSprite;
+	Sprite enemyPanel, goldIcon, bosuSprite, gakeSprite, expSprite, asiSprite,
+			juelIcon, enemyFrame, takaraIcon, enemyStillSprite, cursorSprite, departingGake, shipIcon,
+			speechBubble;
 	private AnimatedSprite effectLabel;
 	AnimatedSprite bannerImage;
-	EffectSprite playerSprite, extraSprite, partnerSprite, backEnemy;
-	private Item passiveBonus, defaultData, spareCard;
-	Item myCard, specialCard, enemyCard;
-	private TimeScaledAction effectTrack, currentEffectAction;
+	EffectSprite playerSprite, enemyPartnerSprite, partnerSprite, enemyAnimSprite;
+	private Item bodyItem, companionWeapon, spareCard;
+	Item companionItem, specialCard, enemyCard;
+	private TimeScaledAction bannerSlide, currentEffectAction;
 	// サウンド
 	Sound buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
 			missSound;
 	private Sound attackSound, badgeSound, swingSound, healSound, cancelSound;
-	private UpdateHandler actorGroup;
+	private UpdateHandler updateHandler;
 	// ボタン
 	private ButtonSprite resumeButton, tettaiButton, kikanButton;
-	boolean startPending, endPending, finished, resultShown;
-	private boolean hasAutoRecover;
+	boolean pausePending, engaged, defeated, resultShown;
+	private boolean jobPointsDoubled;
 	// スキル獲得・強化フラグ
-	boolean juelBoost, expEnabled, attribute3Boost, bpEnabled, goldBoost,
-			extraDrop, attribute2Boost, attribute1Boost, hasShield, expBoost;
-	private boolean hardMode;
+	boolean juelBoost, healBpOnKill, axeBoost, healHpOnKill, goldBoost,
+			rareDropBoost, swordBoost, knifeBoost, hasShield, expBoost;
+	private boolean skillChanceBoost;
 	int tutorialPage, attackCount;
-	float hitTiming, gaugeMaxWidth, gaugeMin, rightLimitX;
-	private float bannerWidth, intervalScale, baseBonus, dropSpeed;
+	float initialSkillCharge, durabilityBarWidth, companionBaseY, enemyPartnerMinX;
+	private float companionMinX, castInterval, gaugeSpeedBonus, sailSpeed;
 	/** 待ち時間の短縮率（%） */
-	private float accumulated;
-	int spawnCount, comboCount, bannerCountValue, levelBonus;
-	private int attackCounter;
+	private float bpCostCut;
+	int spawnCount, enemyIndex, bannerCountValue, killCount;
+	private int playerThrowCount;
 	/** Counts the enemy's launches; a pending pose reset acts only if no later launch came. */
-	int hitSequence;
-	private boolean weaponsUnlocked, hasBonus, resultSaved, introDone;
+	int enemyThrowCount;
+	private boolean weaponLevelTutorialShown, companionPowerBoost, resultSaved, introDone;
 	/** Shown-once flags: the exp and gold tutorial (attackStreak 5), the low-HP tutorial (6). */
-	boolean stageDone, bossTriggered;
+	boolean expGoldTutorialShown, lowHpTutorialShown;
 	/** A special enemy (91-93, 99) appeared; it comes at most once per battle. */
 	boolean specialSpawned;
-	boolean attacksAllowed, isPreemptive, cancelled, autoMode, bonusReady, kikanVisible,
-			hasMagicBlock, hasBlindResist, hasCounter, hasRecovery, hasFreezeResist, hasAllyGuard;
+	boolean goldDoubled, hpDrain, cleared, combatHalted, poisonGuard, kikanVisible,
+			juelChanceDoubled, sealGuard, magicGuard, hasRecovery, paralysisGuard, expDoubled;
 	/** 一時停止中 */
 	private boolean paused;
 	private boolean hasMahouItem, hasBuresuItem;
@@ -161,38 +161,38 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	 */
 	final int frameSampleCount = 60;
 	List<ButtonSprite> cardActors = new ArrayList();
-	List<Sprite> cardSlots = new ArrayList();
+	List<Sprite> playerProjectiles = new ArrayList();
 	private List equippedSkills = new ArrayList();
 	private List itemFrames = new ArrayList();
-	List<Float> hitTimings = new ArrayList();
+	List<Float> skillCharges = new ArrayList();
 	List<Sprite> gejiSprites = new ArrayList();
-	List<Sprite> enemyUnits = new ArrayList();
-	List<Item> cardLinks = new ArrayList();
-	List<ExpRecord> gachaList = new ArrayList();
+	List<Sprite> enemyProjectiles = new ArrayList();
+	List<Item> enemySkills = new ArrayList();
+	List<ExpRecord> expTable = new ArrayList();
 	List hitLabels = new ArrayList();
 	List<Rectangle> itemBars = new ArrayList();
-	private List<Rectangle> bars = new ArrayList();
-	private List countdownGauges = new ArrayList();
-	private List<Text> labels = new ArrayList();
-	private List enemyLabels = new ArrayList();
-	List<Text> enemyPopups = new ArrayList();
-	List bulletLabels = new ArrayList();
-	private List altSprites = new ArrayList();
-	List bpSprites = new ArrayList();
-	private List labelList = new ArrayList();
+	private List<Rectangle> enemyBanners = new ArrayList();
+	private List playerBanners = new ArrayList();
+	private List<Text> enemyBannerTexts = new ArrayList();
+	private List playerBannerTexts = new ArrayList();
+	List<Text> numberPopups = new ArrayList();
+	List healPopups = new ArrayList();
+	private List bpPopups = new ArrayList();
+	List bpDamagePopups = new ArrayList();
+	private List resultRows = new ArrayList();
 	List<String> tutorialTexts = new ArrayList();
-	float barWidth = 700, barTop = 365, barMargin = 100;
-	int attackStreak = 0, turnCount = 0;
-	List<EnemyData> stageCards = new ArrayList();
-	private List hitEntries = new ArrayList();
-	private List finishedActions = new ArrayList();
-	List actionQueue = new ArrayList();
+	float playerBarWidth = 700, barTop = 365, barMargin = 100;
+	int tutorialStep = 0, waveNumber = 0;
+	List<EnemyData> stageEnemies = new ArrayList();
+	private List equippedEntries = new ArrayList();
+	private List droppedEntries = new ArrayList();
+	List dropIds = new ArrayList();
 	List<TimerHandler> actions = new ArrayList();
 	private float[] frameTimes = new float[60];
 	private int frameIndex = 0;
 	private boolean frameBufferFull = false;
 	boolean isTutorial = false;
-	private List enemyActors = new ArrayList();
+	private List curtainStrips = new ArrayList();
 
 	/**
 	 * 描画レイヤ
@@ -236,34 +236,34 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	public BattleScene(final ShopBaseActivity owner) {
 		super(owner);
 		activity = owner;
-		renderer = activity.getEngine();
-		renderer.suspend();
+		engine = activity.getEngine();
+		engine.suspend();
 
 		// テクスチャの管理を取得する
 		textureManager = activity.getTextureManager();
 
 		// 頂点バッファの管理を取得する
-		renderContext = renderer.getVertexBufferObjectManager();
+		renderContext = engine.getVertexBufferObjectManager();
 
 		// 各種キャッシュを取得する
-		resourceLoader = activity.getAssetCache();
+		assetCache = activity.getAssetCache();
 		// Lists registered here are handed to the cache, so sprites added to them later are
 		// reachable through it.
-		resourceLoader.registerTextList(labels);
-		resourceLoader.registerTextList(enemyLabels);
-		resourceLoader.registerTextList(enemyPopups);
-		resourceLoader.registerTextList(bulletLabels);
-		resourceLoader.registerTextList(altSprites);
-		resourceLoader.registerTextList(bpSprites);
-		resourceLoader.registerTextList(labelList);
-		resourceLoader.registerRectangleList(itemBars);
-		resourceLoader.registerRectangleList(bars);
-		resourceLoader.registerRectangleList(countdownGauges);
+		assetCache.registerTextList(enemyBannerTexts);
+		assetCache.registerTextList(playerBannerTexts);
+		assetCache.registerTextList(numberPopups);
+		assetCache.registerTextList(healPopups);
+		assetCache.registerTextList(bpPopups);
+		assetCache.registerTextList(bpDamagePopups);
+		assetCache.registerTextList(resultRows);
+		assetCache.registerRectangleList(itemBars);
+		assetCache.registerRectangleList(enemyBanners);
+		assetCache.registerRectangleList(playerBanners);
 
 		// プレイヤー情報
-		gameState = activity.playerData;
+		playerData = activity.playerData;
 		battleStats = activity.characterStats;
-		ammoProgress = activity.equipmentSlots;
+		equipment = activity.equipmentSlots;
 
 		// 最初の状態をバックアップ
 		baseStats = new BattleStats();
@@ -275,16 +275,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		baseStats.luck = battleStats.luck;
 
 		// DBのステージ情報
-		dataDb = new StageDao(activity.database);
-		cardIndex = new CharacterDao(activity.database);
-		stageTable = new MonsterDao(activity.database);
+		stageDao = new StageDao(activity.database);
+		characterDao = new CharacterDao(activity.database);
+		monsterDao = new MonsterDao(activity.database);
 		// DBのアイテム情報
-		cardTable = new ItemDao(activity.database);
+		itemDao = new ItemDao(activity.database);
 		// DBの持ち物情報
-		itemLookup = new MotimonoDao(activity.database);
-		eventTable = new EquipmentDao(activity.database);
-		scoreBoard = new InfoDao(activity.database);
-		gachaTable = new ExpDao(activity.database);
+		motimonoDao = new MotimonoDao(activity.database);
+		equipmentDao = new EquipmentDao(activity.database);
+		infoDao = new InfoDao(activity.database);
+		expDao = new ExpDao(activity.database);
 
 		//
 		// メインテクスチャを生成
@@ -292,37 +292,37 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		mainTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
 				TextureOptions.g);
 
-		resourceLoader.loadDirectory(mainTexture, "gfx/main");
+		assetCache.loadDirectory(mainTexture, "gfx/main");
 
 		// 主人公画像
-		resourceLoader.loadDirectory(mainTexture, "gfx/player");
+		assetCache.loadDirectory(mainTexture, "gfx/player");
 
 		// モンスター画像
-		resourceLoader.loadDirectory(mainTexture, "gfx/mon/" + activity.stage);
-		resourceLoader.loadDirectory(mainTexture, "gfx/mon/99");
+		assetCache.loadDirectory(mainTexture, "gfx/mon/" + activity.stage);
+		assetCache.loadDirectory(mainTexture, "gfx/mon/99");
 
 		// アイテム画像
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/item");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/tanken");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/ken");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/ono");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/akuse");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/karada");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/enemy");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/otomo");
-		resourceLoader.loadDirectory(mainTexture, "gfx/item/ijo");
+		assetCache.loadDirectory(mainTexture, "gfx/item/item");
+		assetCache.loadDirectory(mainTexture, "gfx/item/tanken");
+		assetCache.loadDirectory(mainTexture, "gfx/item/ken");
+		assetCache.loadDirectory(mainTexture, "gfx/item/ono");
+		assetCache.loadDirectory(mainTexture, "gfx/item/akuse");
+		assetCache.loadDirectory(mainTexture, "gfx/item/karada");
+		assetCache.loadDirectory(mainTexture, "gfx/item/enemy");
+		assetCache.loadDirectory(mainTexture, "gfx/item/otomo");
+		assetCache.loadDirectory(mainTexture, "gfx/item/ijo");
 
 		// 共通画像
-		resourceLoader.loadDirectory(mainTexture, "gfx/share");
+		assetCache.loadDirectory(mainTexture, "gfx/share");
 
 		// battleData must be loaded here because the check below and applyDifficulty both read it.
-		battleData = dataDb.find("STAGE = " + activity.stage + " AND RANK = "
+		battleData = stageDao.find("STAGE = " + activity.stage + " AND RANK = "
 				+ activity.mode);
 
 		// Loads the extra images only for stage 11, rank 1, while that stage has never been
 		// cleared.
 		if (battleData.stage == 11 && battleData.rank == 1 && battleData.cleared == 0)
-			resourceLoader.loadDirectory(mainTexture, "gfx/mainInfo");
+			assetCache.loadDirectory(mainTexture, "gfx/mainInfo");
 
 		// 領域を取得する
 		try {
@@ -336,7 +336,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		mainTexture.load();
 
-		resourceLoader.registerAtlas(mainTexture);
+		assetCache.registerAtlas(mainTexture);
 
 		// メイン描画レイヤ
 		backLayer = new BackgroundLayer(renderContext, mainTexture, 100,
@@ -357,15 +357,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// 背景用画像を取得
 		if (isTutorial)
 			// チュートリアル用背景
-			resourceLoader.loadDirectory(back, "gfx/mainBack/togijo");
+			assetCache.loadDirectory(back, "gfx/mainBack/togijo");
 		else {
 			// 背景素材・共通テクスチャ
-			resourceLoader.loadDirectory(back, "gfx/mainBack/share");
+			assetCache.loadDirectory(back, "gfx/mainBack/share");
 			// ステージ毎の背景素材
 			if (activity.stage >= 66)
-				resourceLoader.loadDirectory(back, "gfx/mainBack/stage62");
+				assetCache.loadDirectory(back, "gfx/mainBack/stage62");
 			else
-				resourceLoader
+				assetCache
 						.loadDirectory(
 								back,
 								"gfx/mainBack/stage"
@@ -382,7 +382,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		back.load();
 
-		resourceLoader.registerAtlas(back);
+		assetCache.registerAtlas(back);
 
 		backLayer2 = new BackgroundLayer(renderContext, back, 10,
 				DrawType.STATIC);
@@ -396,7 +396,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				2048, TextureOptions.k);
 
 		// 共通テクスチャ
-		resourceLoader.loadDirectory(effectTexture, "gfx/effect/share");
+		assetCache.loadDirectory(effectTexture, "gfx/effect/share");
 
 		// 領域を取得する
 		try {
@@ -408,10 +408,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// テクスチャを作成する
 		effectTexture.load();
 
-		resourceLoader.registerAtlas(effectTexture);
+		assetCache.registerAtlas(effectTexture);
 
 		// 進行状況によってはここで終了する
-		if (gameState.maxStage < -5)
+		if (playerData.maxStage < -5)
 			return;
 
 		setupStageScene();
@@ -429,10 +429,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					TextureOptions.k);
 
 			if (hasMahouItem)
-				resourceLoader
+				assetCache
 						.loadDirectory(extraTexture, "gfx/item/mahou");
 			if (hasBuresuItem)
-				resourceLoader
+				assetCache
 						.loadDirectory(extraTexture, "gfx/item/buresu");
 
 			// 領域を取得する
@@ -445,18 +445,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// テクスチャを作成する
 			extraTexture.load();
 
-			resourceLoader.registerAtlas(extraTexture);
+			assetCache.registerAtlas(extraTexture);
 		}
 
 		backLayer.sortChildren();
 
 		// Makes 27 copies of the "kuro" sprite on layer 25, spaced 30 apart from offset 0 to 780.
 		for (int i = 0; i < 27; i++) {
-			Entity sr = resourceLoader.createSprite("kuro");
+			Entity sr = assetCache.createSprite("kuro");
 			attachChild(sr);
 			sr.setZIndex(25);
 			sr.setX(i * 30);
-			enemyActors.add(sr);
+			curtainStrips.add(sr);
 		}
 
 		// サウンド
@@ -471,24 +471,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		});
 		owner.loopId = 3;
 
-		renderer.resume();
+		engine.resume();
 
 	}
 
 	private void initButtons() {
 
 		// コンティニュー
-		resumeButton = resourceLoader.createButton("btnResume");
+		resumeButton = assetCache.createButton("btnResume");
 		resumeButton.setPosition(250, 340);
 		resumeButton.setTag(21);
 		resumeButton.setOnClickListener(this);
 
-		tettaiButton = resourceLoader.createButton("btnTettai");
+		tettaiButton = assetCache.createButton("btnTettai");
 		tettaiButton.setPosition(250, 610);
 		tettaiButton.setTag(19);
 		tettaiButton.setOnClickListener(this);
 
-		kikanButton = resourceLoader.createButton("btnKikan");
+		kikanButton = assetCache.createButton("btnKikan");
 		kikanButton.setPosition(250, 610);
 		kikanButton.setTag(19);
 		kikanButton.setOnClickListener(this);
@@ -533,8 +533,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 			// accumulated is a percent cut applied after the level scaling and truncated, so
 			// BP cost 8 at 25% becomes 8 - 2 = 6.
-			if (accumulated > 0) {
-				scaled.cost -= (int) (scaled.cost * accumulated / 100);
+			if (bpCostCut > 0) {
+				scaled.cost -= (int) (scaled.cost * bpCostCut / 100);
 			}
 		}
 		return scaled;
@@ -544,8 +544,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	 * Scaling produces a new Item, so entry.item keeps the unscaled values.
 	 */
 	private Item buildFromEntry(OwnedItem entry) {
-		entry.item = cardTable.findById(entry.itemId);
-		entry.baseItem = cardTable.findById(entry.itemId);
+		entry.item = itemDao.findById(entry.itemId);
+		entry.baseItem = itemDao.findById(entry.itemId);
 		Item result = scaleForLevel(entry.item, entry.level);
 		return result;
 	}
@@ -591,18 +591,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	}
 
 	final void updateEnemyAnimation(EnemyData enemy) {
-		if (autoMode)
+		if (combatHalted)
 			return;
 		// The float cast avoids integer division. At more than 30% of maxHp the normal pose is
 		// shown, otherwise the weakened one.
 		if ((float) enemy.hp / enemy.maxHp > 0.3f)
-			backEnemy.animate(GameData.skillCombo5);
+			enemyAnimSprite.animate(GameData.skillCombo5);
 		else
-			backEnemy.animate(GameData.skillCombo7);
+			enemyAnimSprite.animate(GameData.skillCombo7);
 	}
 
 	final void updatePlayerAnimation() {
-		if (autoMode)
+		if (combatHalted)
 			return;
 		if (battleStats.hp <= 0)
 			// 主人公やられ
@@ -639,41 +639,41 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	 * unit, and it is upgraded from level 3, so level 5 always means upgraded. activeUnit must
 	 * already be set.
 	 */
-	private void applyUnlocks() {
+	private void applyCharacterSkills() {
 		// 特殊スキルを獲得・アップグレードする
 		for (int i = 0; i < 6; i++) {
-			int level = cardIndex.findById(i + 1).level;
-			if (level == 5 || activeUnit.id == (i + 1)) {
+			int level = characterDao.findById(i + 1).level;
+			if (level == 5 || activeCharacter.id == (i + 1)) {
 				switch (i + 1) {
 					case 1 :
 						juelBoost = true;
 						if (level >= 3)
-							expEnabled = true;
+							healBpOnKill = true;
 						break;
 					case 2 :
-						attribute3Boost = true;
+						axeBoost = true;
 						if (level >= 3)
-							bpEnabled = true;
+							healHpOnKill = true;
 						break;
 					case 3 :
 						goldBoost = true;
 						if (level >= 3)
-							extraDrop = true;
+							rareDropBoost = true;
 						break;
 					case 4 :
-						attribute2Boost = true;
+						swordBoost = true;
 						if (level >= 3)
-							hardMode = true;
+							skillChanceBoost = true;
 						break;
 					case 5 :
-						attribute1Boost = true;
+						knifeBoost = true;
 						if (level >= 3)
 							hasShield = true;
 						break;
 					case 6 :
 						expBoost = true;
 						if (level >= 3)
-							hasBonus = true;
+							companionPowerBoost = true;
 						break;
 				}
 			}
@@ -711,14 +711,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		@Override
 		public float onUpdate(float rate, Object target) {
-			return scaledDelta(rate, (IEntity) target);
+			return updateUnlessPaused(rate, (IEntity) target);
 		}
 
 		/**
 		 * While paused the wrapped action is not advanced, and the full rate is returned
 		 * unchanged.
 		 */
-		public float scaledDelta(float rate, IEntity target) {
+		public float updateUnlessPaused(float rate, IEntity target) {
 			return !paused ? super.onUpdate(rate, target) : rate;
 		}
 	}
@@ -747,8 +747,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			super(actions);
 		}
 	}
-	private boolean bonusEnabled;
-	Sound cueAction;
+	private boolean affectionBoost;
+	Sound magicDamageSound;
 
 
 	/**
@@ -756,13 +756,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	 * 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
-		this.baseStats.maxHp = (int) (activeUnit.maxHp / 2f * (gameState.level + 4)) + 10;
-		this.baseStats.maxBp = (int) (activeUnit.maxBp / 5f * (gameState.level + 4)) + 7;
-		this.baseStats.attack = (int) (activeUnit.attack / 5f * (gameState.level + 4));
-		this.baseStats.defense = (int) (activeUnit.defense / 5f * (gameState.level + 4));
+		this.baseStats.maxHp = (int) (activeCharacter.maxHp / 2f * (playerData.level + 4)) + 10;
+		this.baseStats.maxBp = (int) (activeCharacter.maxBp / 5f * (playerData.level + 4)) + 7;
+		this.baseStats.attack = (int) (activeCharacter.attack / 5f * (playerData.level + 4));
+		this.baseStats.defense = (int) (activeCharacter.defense / 5f * (playerData.level + 4));
 		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
-		this.baseStats.speed = activeUnit.speed + (int) (activeUnit.speed / 100f * gameState.level);
-		this.baseStats.luck = activeUnit.luck + (int) (activeUnit.luck / 100f * gameState.level);
+		this.baseStats.speed = activeCharacter.speed + (int) (activeCharacter.speed / 100f * playerData.level);
+		this.baseStats.luck = activeCharacter.luck + (int) (activeCharacter.luck / 100f * playerData.level);
 
 		// Starting again from baseStats means repeated calls do not stack bonuses.
 		this.battleStats.maxHp = baseStats.maxHp;
@@ -805,8 +805,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 
 		// passiveBonus adds a flat k to h, not a percentage.
-		if (this.passiveBonus != null) {
-			this.battleStats.defense += this.passiveBonus.power;
+		if (this.bodyItem != null) {
+			this.battleStats.defense += this.bodyItem.power;
 		}
 
 		// d and f copy the final c and e, so they must come after every bonus.
@@ -826,20 +826,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
 			switch (i + 1) {
 			case 1:
-				d = this.itemLookup.findById(this.ammoProgress.accessory1Id);
+				d = this.motimonoDao.findById(this.equipment.accessory1Id);
 				break;
 			case 2:
-				d = this.itemLookup.findById(this.ammoProgress.accessory2Id);
+				d = this.motimonoDao.findById(this.equipment.accessory2Id);
 				break;
 			case 3:
-				d = this.itemLookup.findById(this.ammoProgress.accessory3Id);
+				d = this.motimonoDao.findById(this.equipment.accessory3Id);
 				break;
 			case 4:
-				d = this.itemLookup.findById(this.ammoProgress.accessory4Id);
+				d = this.motimonoDao.findById(this.equipment.accessory4Id);
 				break;
 			}
 			if (d != null) {
-				Item item = this.cardTable.findById(d.itemId);
+				Item item = this.itemDao.findById(d.itemId);
 				this.equippedSkills.add(item);
 				int s = item.number;
 				if ((s >= 1 && s <= 3) || s == 38) {
@@ -868,58 +868,58 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				// baseBonus and accumulated sum k across all slots.
 				if (s == 19 || s == 23 || s == 43) {
-					this.baseBonus += item.power;
+					this.gaugeSpeedBonus += item.power;
 				}
 				if (s == 20 || s == 22) {
-					this.accumulated += item.power;
+					this.bpCostCut += item.power;
 				}
 				if (s == 21) {
-					this.isPreemptive = true;
+					this.hpDrain = true;
 				}
 				if (s == 29) {
 					this.regenActive = true;
 				}
 				if (s == 30) {
-					this.hasMagicBlock = true;
+					this.juelChanceDoubled = true;
 				}
 				if (s == 31) {
-					this.attacksAllowed = true;
+					this.goldDoubled = true;
 				}
 				if (s == 32) {
-					this.hasAllyGuard = true;
+					this.expDoubled = true;
 				}
 				if (s == 33) {
-					this.hasAutoRecover = true;
+					this.jobPointsDoubled = true;
 				}
 				if (s == 16) {
-					this.bonusReady = true;
+					this.poisonGuard = true;
 				}
 				if (s == 17) {
-					this.hasFreezeResist = true;
+					this.paralysisGuard = true;
 				}
 				if (s == 18) {
-					this.hasBlindResist = true;
+					this.sealGuard = true;
 				}
 				// Type 34 sets the same three flags as types 16, 17 and 18.
 				if (s == 34) {
-					this.bonusReady = true;
-					this.hasFreezeResist = true;
-					this.hasBlindResist = true;
+					this.poisonGuard = true;
+					this.paralysisGuard = true;
+					this.sealGuard = true;
 				}
 				if (s == 46) {
-					this.bonusEnabled = true;
+					this.affectionBoost = true;
 				}
 				if (s == 47) {
-					this.hasCounter = true;
+					this.magicGuard = true;
 				}
 			}
 		}
 
 		// Slot f holds the passive item, whose k is added flat to h.
-		OwnedItem d = this.itemLookup.findById(this.ammoProgress.bodyId);
+		OwnedItem d = this.motimonoDao.findById(this.equipment.bodyId);
 		if (d != null) {
-			this.passiveBonus = this.cardTable.findById(d.itemId);
-			this.battleStats.defense += this.passiveBonus.power;
+			this.bodyItem = this.itemDao.findById(d.itemId);
+			this.battleStats.defense += this.bodyItem.power;
 		}
 		this.battleStats.hp = this.battleStats.maxHp;
 		this.battleStats.bp = this.battleStats.maxBp;
@@ -927,33 +927,33 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	EnemyData enemyStats;
 	boolean inputLocked;
 	float enemyBarWidth;
-	float lastItemWidth;
+	float cardGaugeWidth;
 	private ButtonSprite dragzone;
 	private ButtonSprite centerpanel;
 	private ButtonSprite autobtn;
 	private float[] slotOffsets;
 	private Equipment resourceCache;
-	private Sound attackEffect;
+	private Sound skillSound;
 	private Music bgsound2;
 	Music bgmusic;
 	private float timeScale;
 
-	public void castCard(Item item) {
+	public void launchEnemyAttack(Item item) {
 		// castCard does nothing in these states, in auto mode, or at comboCount 99.
-		if (this.attackStreak == 2) {
+		if (this.tutorialStep == 2) {
 			return;
 		}
-		if ((this.attackStreak == 3) && (this.cardActors.get(1).isEnabled())) {
+		if ((this.tutorialStep == 3) && (this.cardActors.get(1).isEnabled())) {
 			 return;
 		}
-		if (this.autoMode) {
+		if (this.combatHalted) {
 			return;
 		}
-		if (this.comboCount == 99) {
+		if (this.enemyIndex == 99) {
 			return;
 		}
 
-		int lastItemPosition = this.cardLinks.size();
+		int lastItemPosition = this.enemySkills.size();
 
 		Item falseystuff = null;
 		
@@ -969,22 +969,22 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			outer: for (int i = 0; i < shift; i++) {
 				int linkIndex = 0;
 
-				for (Item link : this.cardLinks) {
+				for (Item link : this.enemySkills) {
 					linkIndex++;
 					// hitTimings is read by the same position as cardLinks, so both lists must
 					// keep the same length and order.
-					if (this.hitTimings.get(linkIndex - 1) >= 1) {
+					if (this.skillCharges.get(linkIndex - 1) >= 1) {
 						if (linkIndex != lastItemPosition) {
 							// a ready card other than the last one is only taken by chance
 							if ((int) ((lastItemPosition + 1) * Math.random()) == 0
 									&& link.cost <= this.enemyStats.bp) {
-								this.hitTimings.set(linkIndex - 1, 0.0F);
+								this.skillCharges.set(linkIndex - 1, 0.0F);
 								falseystuff = link;
 
 								break outer;
 							}
 						} else if (link.cost <= this.enemyStats.bp) {
-							this.hitTimings.set(linkIndex - 1, 0.0F);
+							this.skillCharges.set(linkIndex - 1, 0.0F);
 							falseystuff = link;
 
 							break outer;
@@ -1022,21 +1022,21 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// caller costs nothing here.
 			if (item == null) {
 				this.enemyStats.bp -= falseystuff.cost;
-				this.bpValue.setText((int) this.enemyStats.bp + " / "
+				this.enemyBpText.setText((int) this.enemyStats.bp + " / "
 						+ this.enemyStats.maxBp);
 
 				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
 				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
-				this.enemyGauge
+				this.enemyBpBar
 						.setWidth(this.enemyBarWidth - this.enemyStats.bp
 								/ this.enemyStats.maxBp
 								* this.enemyBarWidth);
 
-				this.enemyGauge.setX(
+				this.enemyBpBar.setX(
 						15.0F + this.enemyBarWidth
-								- this.enemyGauge.getWidth());
+								- this.enemyBpBar.getWidth());
 
-				for (Rectangle bar : this.bars) {
+				for (Rectangle bar : this.enemyBanners) {
 					if (bar.isVisible())
 						bar.setZIndex(1);
 					else {
@@ -1046,7 +1046,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				// Only the first label whose slot fails G0() gets the popup; the break leaves the
 				// rest untouched, and the popup is hidden after 1.6 s.
-				for (Text label : this.labels) {
+				for (Text label : this.enemyBannerTexts) {
 					
 					final Rectangle slot = (Rectangle) label.getParent();
 					
@@ -1059,7 +1059,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					slot.setVisible(true);
 					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
 					
-					SequenceModifier effect = this.effectTrack.deepCopy();
+					SequenceModifier effect = this.bannerSlide.deepCopy();
 			        slot.registerEntityModifier(new TimeScaledAction(effect));
 			        
 			        slot.setWidth(12 + label.getWidth());
@@ -1190,10 +1190,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			if (!"".equals(text)) {
 				this.activity.runOnUiThread(new Runnable() {
 					public void run() {
-						activity.playSound(attackEffect);
+						activity.playSound(skillSound);
 					}
 				});
-				for (Rectangle bar : this.bars) {
+				for (Rectangle bar : this.enemyBanners) {
 					if (bar.isVisible())
 						bar.setZIndex(1);
 					else {
@@ -1201,7 +1201,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 
-				for (Text label : this.labels) {
+				for (Text label : this.enemyBannerTexts) {
 					final Rectangle slot = (Rectangle) label.getParent();
 					if (slot.isVisible())
 						continue;
@@ -1236,15 +1236,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				String effectname = "effect22";
 				if (powerSkill) effectname = "effect23";
-				final EffectSprite effect = new EffectSprite(0, 0, this.resourceLoader.getTiledRegion(effectname), this.renderContext);
+				final EffectSprite effect = new EffectSprite(0, 0, this.assetCache.getTiledRegion(effectname), this.renderContext);
 				effect.setZIndex(1);
 				effect.animate(50L, false);
 				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
 				// 5 moves it a further 20 px in x.
-				effect.setPosition(this.backEnemy.getX() + this.backEnemy.getWidth() / 2.0F
+				effect.setPosition(this.enemyAnimSprite.getX() + this.enemyAnimSprite.getWidth() / 2.0F
 						- effect.getWidth() / 2.0F + 10,
-						this.backEnemy.getY()
-								+ this.backEnemy.getHeight()
+						this.enemyAnimSprite.getY()
+								+ this.enemyAnimSprite.getHeight()
 								/ 2.0F
 								- effect.getHeight()
 								/ 2.0F + 10);
@@ -1291,7 +1291,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	public void tickGauges() {
 		if (this.inputLocked)
 			return;
-		if ((this.comboCount < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
+		if ((this.enemyIndex < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
 			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
 			// tick for 200 points), clamped to maxPoints. At comboCount 99 the enemy gauge stops
 			// refilling.
@@ -1299,33 +1299,33 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			if (this.enemyStats.bp > this.enemyStats.maxBp) {
 				this.enemyStats.bp = this.enemyStats.maxBp;
 			}
-			this.bpValue.setText((int) this.enemyStats.bp + " / "
+			this.enemyBpText.setText((int) this.enemyStats.bp + " / "
 					+ this.enemyStats.maxBp);
 
-			this.enemyGauge
+			this.enemyBpBar
 					.setWidth(this.enemyBarWidth - this.enemyStats.bp
 							/ this.enemyStats.maxBp
 							* this.enemyBarWidth);
 
-			this.enemyGauge.setX(
+			this.enemyBpBar.setX(
 					15.0F + this.enemyBarWidth
-							- this.enemyGauge.getWidth());
+							- this.enemyBpBar.getWidth());
 		}
 		if (this.battleStats.bp < this.battleStats.maxBp) {
 			this.battleStats.bp += this.battleStats.maxBp / 400.0F;
 			if (this.battleStats.bp > this.battleStats.maxBp) {
 				this.battleStats.bp = this.battleStats.maxBp;
 			}
-			this.hpLabel.setText((int) this.battleStats.bp + " / "
+			this.playerBpText.setText((int) this.battleStats.bp + " / "
 					+ this.battleStats.maxBp);
 
-			this.hpBar
-					.setWidth(this.barWidth - this.battleStats.bp
+			this.playerBpBar
+					.setWidth(this.playerBarWidth - this.battleStats.bp
 							/ this.battleStats.maxBp
-							* this.barWidth);
+							* this.playerBarWidth);
 
-			this.hpBar.setX(
-					15.0F + this.barWidth - this.hpBar.getWidth());
+			this.playerBpBar.setX(
+					15.0F + this.playerBarWidth - this.playerBpBar.getWidth());
 		}
 	}
 
@@ -1333,7 +1333,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		if (this.inputLocked)
 			return;
 		int armorCharge;
-		if (this.autoMode) {
+		if (this.combatHalted) {
 			// In auto mode every item bar is reset to lastItemWidth and hidden, and the slot's
 			// label shows again except for type 4 cards.
 			for (Rectangle b : this.itemBars) {
@@ -1347,7 +1347,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				b.getParent().setVisible(false);
 
-				b.setWidth(this.lastItemWidth);
+				b.setWidth(this.cardGaugeWidth);
 				b.setVisible(false);
 				OwnedItem card = ((OwnedItem) slot
 						.getUserData());
@@ -1357,7 +1357,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				((Text) slot.getChildByIndex(4))
 						.setVisible(true);
 			}
-		} else if (!this.autoMode) {
+		} else if (!this.combatHalted) {
 			for (Rectangle b : this.itemBars) {
 				ButtonSprite slot = (ButtonSprite) b
 						.getParent().getParent();
@@ -1379,7 +1379,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					Text label = (Text) slot.getChildByIndex(4);
 
 					Item item = card.item;
-					if (b.getWidth() < this.lastItemWidth) {
+					if (b.getWidth() < this.cardGaugeWidth) {
 						b.getParent().setVisible(true);
 						b.setVisible(true);
 						label.setVisible(false);
@@ -1388,15 +1388,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						// baseBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30 /
 						// 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
 						b.setWidth(b.getWidth()
-                                + this.lastItemWidth
+                                + this.cardGaugeWidth
                                 * ((item.speed / 2.0f
                                         + (item.speed / 20f)
                                         * this.battleStats.level
-                                        + this.baseBonus) / 100.0f
+                                        + this.gaugeSpeedBonus) / 100.0f
                                 / 60.0f));
 
-						if (b.getWidth() > this.lastItemWidth) {
-							b.setWidth(this.lastItemWidth);
+						if (b.getWidth() > this.cardGaugeWidth) {
+							b.setWidth(this.cardGaugeWidth);
 						}
 					} else {
 						label.setVisible(true);
@@ -1425,7 +1425,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 			}
 
-			if (!this.autoMode && this.playerSprite.getTag() == 2) {
+			if (!this.combatHalted && this.playerSprite.getTag() == 2) {
 				for (Rectangle b : this.itemBars) {
 					ButtonSprite slot = (ButtonSprite) b
 							.getParent().getParent();
@@ -1450,11 +1450,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 			// armorCharge walks cardLinks in step with hitTimings, so cardLinks must be at least
 			// as long. Entries at 1 or above are left alone until castCard resets them to 0.
-			for (Float localFloat : this.hitTimings) {
+			for (Float localFloat : this.skillCharges) {
 				float progress = localFloat.floatValue();
 
 				if (progress < 1) {
-					Item card = this.cardLinks
+					Item card = this.enemySkills
 							.get(armorCharge);
 
 					if (this.activity.stage < 60) {
@@ -1477,37 +1477,37 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						progress = 1.0F;
 					}
 
-					this.hitTimings.set(armorCharge, progress);
+					this.skillCharges.set(armorCharge, progress);
 				}
 
 				armorCharge++;
 			}
 		}
 	}
-    EffectSprite enemySprite;
-    private BitmapFont bpLabel;
-    BitmapFont bpDamageLabel;
+    EffectSprite companionSprite;
+    private BitmapFont bpFont;
+    BitmapFont bpDamageFont;
     private Font bodyFont;
-    private Font fontStore;
+    private Font bannerFont;
     private Font accentFont;
-    Font shadowFont;
-    private Font bonusFont;
+    Font speechFont;
+    private Font tutorialFont;
     private Music sceneEffect;
     private Music overlayEffect;
-    Item leftLevel;
+    Item enemyPartnerItem;
     private Item leftConfig;
     private Sprite deckSprite;
     private float extraOffset;
     private Sound primaryClip;
     private Sound secondaryClip;
     private ButtonSprite firstButton;
-    private Rectangle loadingBar;
+    private Rectangle progressTrack;
     private ButtonSprite secondButton;
     float gaugeRatio;
     private float scrollSpeed;
     boolean started;
-    BitmapFont enemyFont;
-    BitmapFont bulletTexture;
+    BitmapFont numberFont;
+    BitmapFont healFont;
     List itemSprites;
     List itemList;
     private List dropList;
@@ -1523,12 +1523,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
      * repeating handlers. Later steps read the fields set by earlier ones.
      */
     public void setupStageScene() {
-        this.bulletTexture = this.resourceLoader.loadFont("kaihuku", this.activity);
-        this.enemyFont = this.resourceLoader.loadFont("number", this.activity);
+        this.healFont = this.assetCache.loadFont("kaihuku", this.activity);
+        this.numberFont = this.assetCache.loadFont("number", this.activity);
         // The card levels and the player's damage popups are drawn in the same number font.
-        this.mainFont = this.enemyFont;
-        this.bpLabel = this.resourceLoader.loadFont("bp", this.activity);
-        this.bpDamageLabel = this.resourceLoader.loadFont("bpDamage", this.activity);
+        this.mainFont = this.numberFont;
+        this.bpFont = this.assetCache.loadFont("bp", this.activity);
+        this.bpDamageFont = this.assetCache.loadFont("bpDamage", this.activity);
         fonts.FontFactory.setBasePath("font/");
         TextureOptions textureOptions = TextureOptions.g;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
@@ -1540,30 +1540,30 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         this.bodyFont.load();
         this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
         this.accentFont.load();
-        this.fontStore = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
-        this.fontStore.load();
-        this.shadowFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
-        this.shadowFont.load();
+        this.bannerFont = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
+        this.bannerFont.load();
+        this.speechFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
+        this.speechFont.load();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
             texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-            this.bonusFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
-            this.bonusFont.load();
+            this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
+            this.tutorialFont.load();
             // bonusFont is created and registered only in this branch, and stays null everywhere
             // else.
-            this.resourceLoader.registerFontData(this.bonusFont);
+            this.assetCache.registerFontData(this.tutorialFont);
         }
         // The fonts are registered after each l() call, and they are needed before any label below
         // is built with them.
-        this.resourceLoader.registerFontData(this.bodyFont);
-        this.resourceLoader.registerFontData(this.accentFont);
-        this.resourceLoader.registerFontData(this.fontStore);
-        this.resourceLoader.registerFontData(this.shadowFont);
-        this.activeUnit = this.cardIndex.findById(this.gameState.characterId);
+        this.assetCache.registerFontData(this.bodyFont);
+        this.assetCache.registerFontData(this.accentFont);
+        this.assetCache.registerFontData(this.bannerFont);
+        this.assetCache.registerFontData(this.speechFont);
+        this.activeCharacter = this.characterDao.findById(this.playerData.characterId);
         // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
-        if (this.gameState.maxStage >= -1) {
-            this.characterSprites = new Sprite[6];
-            this.gameState.tutorial = this.isTutorial;
+        if (this.playerData.maxStage >= -1) {
+            this.backgroundTiles = new Sprite[6];
+            this.playerData.tutorial = this.isTutorial;
             String gakeSuffix;
             // Integer division keeps only the tens, so stage 34 gives 30 and stage 57 gives 50.
             // Every stage from 30 to 39 and from 50 to 59 uses "gake2", and all others use "gake".
@@ -1573,122 +1573,122 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 gakeSuffix = "2";
             }
 
-            this.gakeSprite = this.resourceLoader.createSprite("gake" + gakeSuffix);
+            this.gakeSprite = this.assetCache.createSprite("gake" + gakeSuffix);
             // The cliff starts one full width to the left of x 0, with its bottom edge on the 480
             // line.
             this.gakeSprite.setPosition(-this.gakeSprite.getWidth(), 480.0F - this.gakeSprite.getHeight());
             this.gakeSprite.setZIndex(2);
-            this.gakeShadow = this.resourceLoader.createSprite("gake" + gakeSuffix);
-            this.gakeShadow.setPosition(0.0F, 480.0F - this.gakeShadow.getHeight());
-            this.gakeShadow.setBlendFunction(770, 771);
-            this.gakeShadow.setZIndex(2);
-            this.gakeShadow.setVisible(false);
+            this.departingGake = this.assetCache.createSprite("gake" + gakeSuffix);
+            this.departingGake.setPosition(0.0F, 480.0F - this.departingGake.getHeight());
+            this.departingGake.setBlendFunction(770, 771);
+            this.departingGake.setZIndex(2);
+            this.departingGake.setVisible(false);
             // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
             // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
             // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
             if (this.isTutorial) {
-                this.characterSprites[0] = this.resourceLoader.createSprite("haikei");
-                this.characterSprites[0].setZIndex(1);
-                this.backLayer2.draw(this.characterSprites[0]);
+                this.backgroundTiles[0] = this.assetCache.createSprite("haikei");
+                this.backgroundTiles[0].setZIndex(1);
+                this.backLayer2.draw(this.backgroundTiles[0]);
             } else {
                 this.backLayer.draw(this.gakeSprite);
                 this.gakeSprite.setVisible(false);
-                this.attachChild(this.gakeShadow);
+                this.attachChild(this.departingGake);
                 // Stages 20 to 60, both ends included, repeat one "haikei" image three times. All
                 // other stages use three different tiles.
                 if (this.activity.stage >= 20 && this.activity.stage <= 60) {
-                    this.characterSprites[0] = this.resourceLoader.createSprite("haikei");
-                    this.characterSprites[1] = this.resourceLoader.createSprite("haikei");
-                    this.characterSprites[2] = this.resourceLoader.createSprite("haikei");
+                    this.backgroundTiles[0] = this.assetCache.createSprite("haikei");
+                    this.backgroundTiles[1] = this.assetCache.createSprite("haikei");
+                    this.backgroundTiles[2] = this.assetCache.createSprite("haikei");
                 } else {
-                    this.characterSprites[0] = this.resourceLoader.createSprite("haikei1");
-                    this.characterSprites[1] = this.resourceLoader.createSprite("haikei2");
-                    this.characterSprites[2] = this.resourceLoader.createSprite("haikei3");
+                    this.backgroundTiles[0] = this.assetCache.createSprite("haikei1");
+                    this.backgroundTiles[1] = this.assetCache.createSprite("haikei2");
+                    this.backgroundTiles[2] = this.assetCache.createSprite("haikei3");
                 }
 
-                this.characterSprites[0].setZIndex(1);
+                this.backgroundTiles[0].setZIndex(1);
                 // All three tiles are placed using the width of tile 0, so they line up only if
                 // the tiles are the same width. With a width of 250 they start at 50, 298 and 548,
                 // each overlapping the one before by 2 px.
-                this.characterSprites[0].setPosition(800.0F - this.characterSprites[0].getWidth() * 3.0F, 0.0F);
-                this.characterSprites[1].setZIndex(1);
-                this.characterSprites[1].setPosition(800.0F - this.characterSprites[0].getWidth() * 2.0F - 2.0F, 0.0F);
-                this.characterSprites[2].setZIndex(1);
-                this.characterSprites[2].setPosition(800.0F - this.characterSprites[0].getWidth() * 1.0F - 2.0F, 0.0F);
-                this.characterSprites[3] = this.resourceLoader.createSprite("kumo1");
-                this.characterSprites[3].setZIndex(1);
+                this.backgroundTiles[0].setPosition(800.0F - this.backgroundTiles[0].getWidth() * 3.0F, 0.0F);
+                this.backgroundTiles[1].setZIndex(1);
+                this.backgroundTiles[1].setPosition(800.0F - this.backgroundTiles[0].getWidth() * 2.0F - 2.0F, 0.0F);
+                this.backgroundTiles[2].setZIndex(1);
+                this.backgroundTiles[2].setPosition(800.0F - this.backgroundTiles[0].getWidth() * 1.0F - 2.0F, 0.0F);
+                this.backgroundTiles[3] = this.assetCache.createSprite("kumo1");
+                this.backgroundTiles[3].setZIndex(1);
                 // The first and third clouds start a full 800 to the left, and the second starts
                 // at 0.
-                this.characterSprites[3].setPosition(-800.0F, 100.0F);
-                this.characterSprites[4] = this.resourceLoader.createSprite("kumo2");
-                this.characterSprites[4].setZIndex(1);
-                this.characterSprites[4].setPosition(0.0F, 180.0F);
-                this.characterSprites[5] = this.resourceLoader.createSprite("kumo3");
-                this.characterSprites[5].setZIndex(1);
-                this.characterSprites[5].setPosition(-800.0F, 240.0F);
-                this.backLayer2.draw(this.characterSprites[0]);
-                this.backLayer2.draw(this.characterSprites[1]);
-                this.backLayer2.draw(this.characterSprites[2]);
-                this.backLayer2.draw(this.characterSprites[3]);
-                this.backLayer2.draw(this.characterSprites[4]);
-                this.backLayer2.draw(this.characterSprites[5]);
-                this.expSprite = this.resourceLoader.createSprite("exp");
+                this.backgroundTiles[3].setPosition(-800.0F, 100.0F);
+                this.backgroundTiles[4] = this.assetCache.createSprite("kumo2");
+                this.backgroundTiles[4].setZIndex(1);
+                this.backgroundTiles[4].setPosition(0.0F, 180.0F);
+                this.backgroundTiles[5] = this.assetCache.createSprite("kumo3");
+                this.backgroundTiles[5].setZIndex(1);
+                this.backgroundTiles[5].setPosition(-800.0F, 240.0F);
+                this.backLayer2.draw(this.backgroundTiles[0]);
+                this.backLayer2.draw(this.backgroundTiles[1]);
+                this.backLayer2.draw(this.backgroundTiles[2]);
+                this.backLayer2.draw(this.backgroundTiles[3]);
+                this.backLayer2.draw(this.backgroundTiles[4]);
+                this.backLayer2.draw(this.backgroundTiles[5]);
+                this.expSprite = this.assetCache.createSprite("exp");
                 this.expSprite.setPosition(226.0F, 10.0F);
                 this.expSprite.setZIndex(2);
                 this.expSprite.setScale(1.0F);
                 this.attachChild(this.expSprite);
-                this.gachaList = this.gachaTable.getAll();
-                this.bottomActor = this.resourceLoader.createSprite("gold");
-                this.bottomActor.setPosition(356.0F, 10.0F);
-                this.bottomActor.setZIndex(2);
-                this.bottomActor.setScale(1.0F);
-                this.attachChild(this.bottomActor);
-                this.bulletLayer = this.resourceLoader.createSprite("juel");
-                this.bulletLayer.setPosition(490.0F, 10.0F);
-                this.bulletLayer.setZIndex(2);
-                this.bulletLayer.setScale(1.3F);
-                this.attachChild(this.bulletLayer);
-                this.armorSlot = this.resourceLoader.createSprite("takara");
-                this.armorSlot.setPosition(592.0F, 10.0F);
-                this.armorSlot.setZIndex(2);
-                this.armorSlot.setScale(1.3F);
-                this.attachChild(this.armorSlot);
-                this.expValueLabel = new Text(this.expSprite.getX() - 50.0F, 3.0F, this.enemyFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.expTable = this.expDao.getAll();
+                this.goldIcon = this.assetCache.createSprite("gold");
+                this.goldIcon.setPosition(356.0F, 10.0F);
+                this.goldIcon.setZIndex(2);
+                this.goldIcon.setScale(1.0F);
+                this.attachChild(this.goldIcon);
+                this.juelIcon = this.assetCache.createSprite("juel");
+                this.juelIcon.setPosition(490.0F, 10.0F);
+                this.juelIcon.setZIndex(2);
+                this.juelIcon.setScale(1.3F);
+                this.attachChild(this.juelIcon);
+                this.takaraIcon = this.assetCache.createSprite("takara");
+                this.takaraIcon.setPosition(592.0F, 10.0F);
+                this.takaraIcon.setZIndex(2);
+                this.takaraIcon.setScale(1.3F);
+                this.attachChild(this.takaraIcon);
+                this.expValueLabel = new Text(this.expSprite.getX() - 50.0F, 3.0F, this.numberFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
                 this.expValueLabel.setScale(0.55F);
                 this.expValueLabel.setScaleCenterX(this.expValueLabel.getX());
                 this.expValueLabel.setTag(0);
                 this.attachChild(this.expValueLabel);
-                this.goldValueLabel = new Text(this.bottomActor.getX() - 91.0F, 3.0F, this.enemyFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.goldValueLabel = new Text(this.goldIcon.getX() - 91.0F, 3.0F, this.numberFont, "0", 10, new TextOptions(Alignment.LEFT), this.renderContext);
                 this.goldValueLabel.setScale(0.55F);
                 this.goldValueLabel.setScaleCenterX(this.goldValueLabel.getX());
                 this.goldValueLabel.setTag(0);
                 this.attachChild(this.goldValueLabel);
-                this.juelValueLabel = new Text(this.bulletLayer.getX() + 27.0F, 3.0F, this.enemyFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.juelValueLabel = new Text(this.juelIcon.getX() + 27.0F, 3.0F, this.numberFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
                 this.juelValueLabel.setScale(0.55F);
                 this.juelValueLabel.setTag(0);
                 this.attachChild(this.juelValueLabel);
-                this.takaraValueLabel = new Text(this.armorSlot.getX() + 29.0F, 3.0F, this.enemyFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.takaraValueLabel = new Text(this.takaraIcon.getX() + 29.0F, 3.0F, this.numberFont, "0", 2, new TextOptions(Alignment.LEFT), this.renderContext);
                 this.takaraValueLabel.setScale(0.55F);
                 this.takaraValueLabel.setTag(0);
                 this.attachChild(this.takaraValueLabel);
-                this.deckSprite = this.resourceLoader.createSprite("kanpan");
+                this.deckSprite = this.assetCache.createSprite("kanpan");
                 this.deckSprite.setPosition(800.0F - this.deckSprite.getWidth(), 480.0F - this.deckSprite.getHeight());
                 this.deckSprite.setZIndex(2);
                 this.backLayer2.draw(this.deckSprite);
-                this.loadingBar = new Rectangle(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
-                this.loadingBar.setBlendFunction(770, 771);
-                this.loadingBar.setAlpha(0.75F);
-                this.loadingBar.setColor(1.0F, 1.0F, 1.0F);
-                this.loadingBar.setZIndex(2);
-                this.loadingBar.setVisible(true);
-                this.attachChild(this.loadingBar);
-                this.resourceLoader.registerRectangle(this.loadingBar);
-                this.effectLayer = this.resourceLoader.createSprite("hune");
-                this.effectLayer.setPosition(510.0F, 38.0F);
-                this.effectLayer.setScale(0.7F);
-                this.effectLayer.setZIndex(4);
-                this.attachChild(this.effectLayer);
-                this.bosuSprite = this.resourceLoader.createSprite("bosu");
+                this.progressTrack = new Rectangle(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
+                this.progressTrack.setBlendFunction(770, 771);
+                this.progressTrack.setAlpha(0.75F);
+                this.progressTrack.setColor(1.0F, 1.0F, 1.0F);
+                this.progressTrack.setZIndex(2);
+                this.progressTrack.setVisible(true);
+                this.attachChild(this.progressTrack);
+                this.assetCache.registerRectangle(this.progressTrack);
+                this.shipIcon = this.assetCache.createSprite("hune");
+                this.shipIcon.setPosition(510.0F, 38.0F);
+                this.shipIcon.setScale(0.7F);
+                this.shipIcon.setZIndex(4);
+                this.attachChild(this.shipIcon);
+                this.bosuSprite = this.assetCache.createSprite("bosu");
                 this.bosuSprite.setBlendFunction(770, 771);
                 this.bosuSprite.setPosition(240.0F, 45.0F);
                 this.bosuSprite.setZIndex(3);
@@ -1697,7 +1697,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // This grows by one each time setup gets past the state check.
-            ++this.comboCount;
+            ++this.enemyIndex;
 
             // Five player bars and five enemy bars are built, each with its text label as a child
             // so the label moves with it. Index i in bars matches index i in labels, and the same
@@ -1710,12 +1710,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 playerBar.setZIndex(5);
                 playerBar.setVisible(false);
                 this.attachChild(playerBar);
-                this.resourceLoader.registerRectangle(playerBar);
-                Text playerText = new Text(5.0F, 5.5F, this.fontStore, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
+                this.assetCache.registerRectangle(playerBar);
+                Text playerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
                 playerText.setBlendFunction(770, 771);
                 playerBar.attachChild(playerText);
-                this.bars.add(playerBar);
-                this.labels.add(playerText);
+                this.enemyBanners.add(playerBar);
+                this.enemyBannerTexts.add(playerText);
                 Rectangle enemyBar = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
                 enemyBar.setBlendFunction(770, 771);
                 enemyBar.setAlpha(0.7F);
@@ -1723,47 +1723,47 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 enemyBar.setZIndex(5);
                 enemyBar.setVisible(false);
                 this.attachChild(enemyBar);
-                this.resourceLoader.registerRectangle(enemyBar);
-                Text enemyText = new Text(10.0F, 5.5F, this.fontStore, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+                this.assetCache.registerRectangle(enemyBar);
+                Text enemyText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
                 enemyText.setBlendFunction(770, 771);
                 enemyBar.attachChild(enemyText);
-                this.countdownGauges.add(enemyBar);
-                this.enemyLabels.add(enemyText);
+                this.playerBanners.add(enemyBar);
+                this.playerBannerTexts.add(enemyText);
             }
 
             // The popup pools have fixed sizes, created once and hidden: 6 number popups, 3
             // kaihuku, 2 bp and 2 bpDamage. Nothing here adds more.
             for (int i = 0; i < 6; ++i) {
-                Text popup = new Text(0.0F, 0.0F, this.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                Text popup = new Text(0.0F, 0.0F, this.numberFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
                 popup.setScale(0.75F);
-                this.enemyPopups.add(popup);
+                this.numberPopups.add(popup);
                 popup.setVisible(false);
                 popup.setZIndex(25);
                 this.attachChild(popup);
             }
 
             for (int i = 0; i < 3; ++i) {
-                Text popup = new Text(0.0F, 0.0F, this.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                Text popup = new Text(0.0F, 0.0F, this.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
                 popup.setScale(0.75F);
-                this.bulletLabels.add(popup);
+                this.healPopups.add(popup);
                 popup.setVisible(false);
                 popup.setZIndex(25);
                 this.attachChild(popup);
             }
 
             for (int i = 0; i < 2; ++i) {
-                Text popup = new Text(0.0F, 0.0F, this.bpLabel, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                Text popup = new Text(0.0F, 0.0F, this.bpFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
                 popup.setScale(0.75F);
-                this.altSprites.add(popup);
+                this.bpPopups.add(popup);
                 popup.setVisible(false);
                 popup.setZIndex(25);
                 this.attachChild(popup);
             }
 
             for (int i = 0; i < 2; ++i) {
-                Text popup = new Text(0.0F, 0.0F, this.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
+                Text popup = new Text(0.0F, 0.0F, this.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), this.renderContext);
                 popup.setScale(0.75F);
-                this.bpSprites.add(popup);
+                this.bpDamagePopups.add(popup);
                 popup.setVisible(false);
                 popup.setZIndex(25);
                 this.attachChild(popup);
@@ -1771,24 +1771,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // These eight lines are created but not attached to the scene here.
             for (int i = 0; i < 8; ++i) {
-                Text line = new Text(0.0F, 0.0F, this.fontStore, "", 30, new TextOptions(Alignment.LEFT), this.renderContext);
-                this.labelList.add(line);
+                Text line = new Text(0.0F, 0.0F, this.bannerFont, "", 30, new TextOptions(Alignment.LEFT), this.renderContext);
+                this.resultRows.add(line);
             }
 
             // The track is built from bar 0's width and y only. It fits the other bars because all
             // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
             // still while the scene is paused.
-            Rectangle firstBar = (Rectangle) this.bars.get(0);
+            Rectangle firstBar = (Rectangle) this.enemyBanners.get(0);
             MoveXModifier slideIn = new MoveXModifier(0.3F, -firstBar.getWidth(), 0.0F);
             DelayModifier hold = new DelayModifier(1.0F);
             AlphaModifier fade = new AlphaModifier(0.3F, 0.7F, 0.0F);
             MoveYModifier rise = new MoveYModifier(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
-            this.effectTrack = new TimeScaledAction(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
+            this.bannerSlide = new TimeScaledAction(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
 
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
             for (int i = 0; i < 16; ++i) {
-                Sprite weaponSprite = this.resourceLoader.createSprite("gejiBuki");
+                Sprite weaponSprite = this.assetCache.createSprite("gejiBuki");
                 weaponSprite.setZIndex(5);
                 weaponSprite.setTag(0);
                 Rectangle weaponShade = new Rectangle(3.0F, 3.0F, weaponSprite.getWidth() - 6.0F, weaponSprite.getHeight() - 6.0F, this.renderContext);
@@ -1798,40 +1798,40 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 weaponShade.setZIndex(6);
                 weaponSprite.attachChild(weaponShade);
                 weaponSprite.setVisible(false);
-                this.resourceLoader.registerRectangle(weaponShade);
+                this.assetCache.registerRectangle(weaponShade);
                 this.gejiSprites.add(weaponSprite);
             }
 
             // Sprite 0 must already exist, so this line has to stay after the loop that fills
             // gejiSprites.
-            this.gaugeMaxWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
+            this.durabilityBarWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
             this.loadEquipmentSkills();
-            this.applyUnlocks();
-            this.pWakuFrame = this.resourceLoader.createSprite("pWaku");
-            this.pWakuFrame.setPosition(590.0F, 80.0F);
-            this.pWakuFrame.setZIndex(2);
-            this.backLayer.draw(this.pWakuFrame);
-            Sprite playerPanel = this.resourceLoader.createSprite("kijun");
-            playerPanel.setPosition(this.pWakuFrame);
+            this.applyCharacterSkills();
+            this.playerFrame = this.assetCache.createSprite("pWaku");
+            this.playerFrame.setPosition(590.0F, 80.0F);
+            this.playerFrame.setZIndex(2);
+            this.backLayer.draw(this.playerFrame);
+            Sprite playerPanel = this.assetCache.createSprite("kijun");
+            playerPanel.setPosition(this.playerFrame);
             playerPanel.setZIndex(2);
             this.attachChild(playerPanel);
-            this.bpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.bpBar.setBlendFunction(770, 771);
-            this.bpBar.setColor(0.216F, 0.216F, 0.216F);
-            playerPanel.attachChild(this.bpBar);
-            this.resourceLoader.registerRectangle(this.bpBar);
+            this.playerHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
+            this.playerHpBar.setBlendFunction(770, 771);
+            this.playerHpBar.setColor(0.216F, 0.216F, 0.216F);
+            playerPanel.attachChild(this.playerHpBar);
+            this.assetCache.registerRectangle(this.playerHpBar);
             // This is read right after construction, while h1() is still the 170 passed in and
             // before l1(0.0F) below. That keeps the full width for later use.
-            this.barWidth = this.bpBar.getWidth();
-            this.hpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.hpBar.setBlendFunction(770, 771);
-            this.hpBar.setColor(0.216F, 0.216F, 0.216F);
-            playerPanel.attachChild(this.hpBar);
-            this.resourceLoader.registerRectangle(this.hpBar);
-            this.bpBar.setWidth(0.0F);
-            this.hpBar.setWidth(0.0F);
+            this.playerBarWidth = this.playerHpBar.getWidth();
+            this.playerBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.playerBpBar.setBlendFunction(770, 771);
+            this.playerBpBar.setColor(0.216F, 0.216F, 0.216F);
+            playerPanel.attachChild(this.playerBpBar);
+            this.assetCache.registerRectangle(this.playerBpBar);
+            this.playerHpBar.setWidth(0.0F);
+            this.playerBpBar.setWidth(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
-            region.TiledImageRegion playerRegion = this.resourceLoader.getTiledRegion("p" + this.gameState.characterId);
+            region.TiledImageRegion playerRegion = this.assetCache.getTiledRegion("p" + this.playerData.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
             this.playerSprite.setPosition(720.0F, 340.0F);
             this.playerSprite.setZIndex(2);
@@ -1849,99 +1849,99 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.fadeOverlay.setZIndex(30);
                 this.attachChild(this.fadeOverlay);
                 this.fadeOverlay.setVisible(false);
-                this.resourceLoader.registerRectangle(this.fadeOverlay);
+                this.assetCache.registerRectangle(this.fadeOverlay);
             }
 
             // Outside the tutorial this sets myCard, the companion sprite and extraSprite. In the
             // tutorial they stay null, and the companion timer at the end is skipped under the
             // same condition.
             if (!this.isTutorial) {
-                OwnedItem companion = this.itemLookup.findById(this.ammoProgress.companionId);
-                Item companionCard = this.cardTable.findById(companion.itemId);
-                this.myCard = companionCard;
+                OwnedItem companion = this.motimonoDao.findById(this.equipment.companionId);
+                Item companionCard = this.itemDao.findById(companion.itemId);
+                this.companionItem = companionCard;
                 // The loaded Item is changed in place: it takes its level from the companion
                 // record and doubles its power when hasBonus is set.
                 companionCard.level = companion.level;
-                if (this.hasBonus) {
+                if (this.companionPowerBoost) {
                     companionCard.power *= 2;
                 }
 
                 if (companionCard.effectType == 3) {
-                    this.defaultData = this.cardTable.findById(companionCard.durability);
+                    this.companionWeapon = this.itemDao.findById(companionCard.durability);
                 }
 
-                region.TiledImageRegion companionRegion = this.resourceLoader.getTiledRegion("otomo" + this.myCard.number);
-                this.enemySprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
-                this.enemySprite.setPosition(700.0F, 365.0F);
+                region.TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
+                this.companionSprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
+                this.companionSprite.setPosition(700.0F, 365.0F);
                 // fireRightWing keeps the companion's steps in a band centred on where it starts.
-                this.bannerWidth = this.enemySprite.getX() - 30.0F;
-                this.gaugeMin = this.enemySprite.getY();
-                this.enemySprite.setZIndex(3);
-                this.attachChild(this.enemySprite);
-                this.enemySprite.stopAnimation(6);
-                this.enemySprite.setScale(2.0F);
+                this.companionMinX = this.companionSprite.getX() - 30.0F;
+                this.companionBaseY = this.companionSprite.getY();
+                this.companionSprite.setZIndex(3);
+                this.attachChild(this.companionSprite);
+                this.companionSprite.stopAnimation(6);
+                this.companionSprite.setScale(2.0F);
                 // The stage number is joined straight into the filter text.
-                List candidates = this.cardTable.findAll("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
+                List candidates = this.itemDao.findAll("STAGE <=" + this.battleData.stage + " AND KIND = 8 AND JUEL = 0 AND MISE_FLG = 1");
                 if (candidates.size() != 0) {
                     // Math.random() is below 1, so the index stays between 0 and size - 1 and
                     // every candidate can be picked.
                     Item partner = (Item) candidates.get((int) (Math.random() * candidates.size()));
-                    this.leftLevel = partner;
+                    this.enemyPartnerItem = partner;
                     if (partner.effectType == 3) {
-                        this.leftCard = this.cardTable.findById(partner.durability);
+                        this.enemyPartnerWeapon = this.itemDao.findById(partner.durability);
                     }
 
-                    region.TiledImageRegion partnerRegion = this.resourceLoader.getTiledRegion("otomo" + this.leftLevel.number);
-                    this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
-                    this.extraSprite.setPosition(100.0F, 365.0F);
-                    this.extraSprite.setZIndex(3);
-                    this.attachChild(this.extraSprite);
-                    this.extraSprite.stopAnimation(12);
-                    this.extraSprite.setScale(2.0F);
-                    this.extraSprite.setVisible(false);
-                    this.extraSprite.setTag(0);
+                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo" + this.enemyPartnerItem.number);
+                    this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
+                    this.enemyPartnerSprite.setPosition(100.0F, 365.0F);
+                    this.enemyPartnerSprite.setZIndex(3);
+                    this.attachChild(this.enemyPartnerSprite);
+                    this.enemyPartnerSprite.stopAnimation(12);
+                    this.enemyPartnerSprite.setScale(2.0F);
+                    this.enemyPartnerSprite.setVisible(false);
+                    this.enemyPartnerSprite.setTag(0);
                 } else {
-                    region.TiledImageRegion partnerRegion = this.resourceLoader.getTiledRegion("otomo1");
-                    this.extraSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
-                    this.extraSprite.setVisible(false);
-                    this.extraSprite.setTag(2);
+                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo1");
+                    this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
+                    this.enemyPartnerSprite.setVisible(false);
+                    this.enemyPartnerSprite.setTag(2);
                 }
             }
 
-            this.levelValue = new Text(45.0F, 7.0F, this.accentFont, "" + this.gameState.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.levelValue.setZIndex(20);
-            playerPanel.attachChild(this.levelValue);
-            this.nameValue = new Text(11.0F, 34.0F, this.bodyFont, this.battleStats.name, 12, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.nameValue.setZIndex(20);
-            playerPanel.attachChild(this.nameValue);
-            this.ammoLabel = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.ammoLabel.setZIndex(20);
+            this.playerLevelText = new Text(45.0F, 7.0F, this.accentFont, "" + this.playerData.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.playerLevelText.setZIndex(20);
+            playerPanel.attachChild(this.playerLevelText);
+            this.playerNameText = new Text(11.0F, 34.0F, this.bodyFont, this.battleStats.name, 12, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.playerNameText.setZIndex(20);
+            playerPanel.attachChild(this.playerNameText);
+            this.playerHpText = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.playerHpText.setZIndex(20);
             // Going by position, ammoLabel sits next to the bar at y 65 and shows hp. hpLabel, at
             // y 113, sits next to the bar at y 105 and shows bp.
-            this.ammoLabel.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
-            playerPanel.attachChild(this.ammoLabel);
-            this.hpLabel = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.hpLabel.setZIndex(20);
-            this.hpLabel.setText((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
-            playerPanel.attachChild(this.hpLabel);
-            this.bottomRow = this.resourceLoader.createSprite("pWaku");
-            this.bottomRow.setPosition(10.0F, 10.0F);
-            this.bottomRow.setZIndex(2);
-            this.infoPanel2 = this.resourceLoader.createSprite("kijun");
-            this.infoPanel2.setPosition(this.bottomRow);
-            this.infoPanel2.setZIndex(2);
-            this.attachChild(this.infoPanel2);
-            this.infoPanel2.setVisible(false);
-            this.stageCards = this.stageTable.findAll("STAGE = " + this.activity.stage);
+            this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
+            playerPanel.attachChild(this.playerHpText);
+            this.playerBpText = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.playerBpText.setZIndex(20);
+            this.playerBpText.setText((int) this.battleStats.bp + " / " + this.battleStats.maxBp);
+            playerPanel.attachChild(this.playerBpText);
+            this.enemyFrame = this.assetCache.createSprite("pWaku");
+            this.enemyFrame.setPosition(10.0F, 10.0F);
+            this.enemyFrame.setZIndex(2);
+            this.enemyPanel = this.assetCache.createSprite("kijun");
+            this.enemyPanel.setPosition(this.enemyFrame);
+            this.enemyPanel.setZIndex(2);
+            this.attachChild(this.enemyPanel);
+            this.enemyPanel.setVisible(false);
+            this.stageEnemies = this.monsterDao.findAll("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
-            ((Text) this.labels.get(0)).setText(" 1234567890abcdefghij");
-            ((Text) this.labels.get(0)).setText("klmnopqrstuvwxyzABCDE");
-            ((Text) this.labels.get(0)).setText("FGHIJKLMNOPQRSTUVWXYZ");
+            ((Text) this.enemyBannerTexts.get(0)).setText(" 1234567890abcdefghij");
+            ((Text) this.enemyBannerTexts.get(0)).setText("klmnopqrstuvwxyzABCDE");
+            ((Text) this.enemyBannerTexts.get(0)).setText("FGHIJKLMNOPQRSTUVWXYZ");
 
             // Stats are scaled by the battle's enemy level outside the tutorial. In the tutorial
             // enemy 12 gets 500 and every other enemy gets its number squared, so enemy 3 is
             // scaled by 9.
-            for (EnemyData stageEnemy : (List<EnemyData>) this.stageCards) {
+            for (EnemyData stageEnemy : (List<EnemyData>) this.stageEnemies) {
                 EnemyData enemy;
                 if (!this.isTutorial) {
                     enemy = this.scaleStats(stageEnemy, this.battleData.level);
@@ -1958,23 +1958,23 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // and adds nothing, so skills holds between 0 and 5 entries.
                 enemy.skills = new ArrayList<>();
                 if (enemy.skill1 != 0) {
-                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill1), enemy));
+                    enemy.skills.add(this.applyDifficulty(this.itemDao.findById(enemy.skill1), enemy));
                 }
 
                 if (enemy.skill2 != 0) {
-                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill2), enemy));
+                    enemy.skills.add(this.applyDifficulty(this.itemDao.findById(enemy.skill2), enemy));
                 }
 
                 if (enemy.skill3 != 0) {
-                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill3), enemy));
+                    enemy.skills.add(this.applyDifficulty(this.itemDao.findById(enemy.skill3), enemy));
                 }
 
                 if (enemy.skill4 != 0) {
-                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill4), enemy));
+                    enemy.skills.add(this.applyDifficulty(this.itemDao.findById(enemy.skill4), enemy));
                 }
 
                 if (enemy.skill5 != 0) {
-                    enemy.skills.add(this.applyDifficulty(this.cardTable.findById(enemy.skill5), enemy));
+                    enemy.skills.add(this.applyDifficulty(this.itemDao.findById(enemy.skill5), enemy));
                 }
 
                 // The flags check every enemy on the stage, not only the one picked below. Ids 117
@@ -1990,143 +1990,143 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.hasBuresuItem = true;
                     }
 
-                    ((Text) this.labels.get(0)).setText(enemy.name);
-                    ((Text) this.labels.get(0)).setText(skill.name + "  " + skill.cost + " BP");
+                    ((Text) this.enemyBannerTexts.get(0)).setText(enemy.name);
+                    ((Text) this.enemyBannerTexts.get(0)).setText(skill.name + "  " + skill.cost + " BP");
                 }
             }
 
-            this.specialCard = this.cardTable.findById(115);
+            this.specialCard = this.itemDao.findById(115);
             if (!this.isTutorial && (this.battleData.stage != 11 || this.battleData.rank != 1 || this.battleData.cleared != 0)) {
                 // The index runs from 0 to size - 2, so the last stage card is never picked: 4
                 // cards give 0, 1 or 2, and 1 card gives 0. An empty list also yields 0, and the
                 // get below then throws.
-                this.comboCount = (int) (Math.random() * (this.stageCards.size() - 1));
+                this.enemyIndex = (int) (Math.random() * (this.stageEnemies.size() - 1));
             } else {
-                this.comboCount = 0;
+                this.enemyIndex = 0;
             }
 
-            this.enemyStats = (EnemyData) this.stageCards.get(this.comboCount);
+            this.enemyStats = (EnemyData) this.stageEnemies.get(this.enemyIndex);
             // cardLinks is the selected enemy's own skills list, not a copy, so changes through
             // either name show in both.
-            this.cardLinks = this.enemyStats.skills;
+            this.enemySkills = this.enemyStats.skills;
             if (this.isTutorial) {
-                this.intervalScale = 0.71F;
-                this.hitTiming = 0.9F;
+                this.castInterval = 0.71F;
+                this.initialSkillCharge = 0.9F;
             } else {
                 if (this.activity.stage > 60) {
-                    this.intervalScale = 0.5F;
+                    this.castInterval = 0.5F;
                 } else {
                     // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
                     // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
                     // fixed 0.5 instead.
-                    this.intervalScale = 0.91F - (float) (this.activity.stage / 10) * 0.05F;
+                    this.castInterval = 0.91F - (float) (this.activity.stage / 10) * 0.05F;
                 }
 
                 // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
                 // gives 1.1.
-                this.hitTiming = 0.7F + (float) (this.activity.stage / 10) * 0.05F;
+                this.initialSkillCharge = 0.7F + (float) (this.activity.stage / 10) * 0.05F;
             }
 
             // hitTimings gains one entry per non-zero skill slot, the same slots that filled
             // skills above. This keeps it in step, index by index, with cardLinks.
             if (this.enemyStats.skill1 != 0) {
-                this.hitTimings.add(this.hitTiming);
+                this.skillCharges.add(this.initialSkillCharge);
             }
 
             if (this.enemyStats.skill2 != 0) {
-                this.hitTimings.add(this.hitTiming);
+                this.skillCharges.add(this.initialSkillCharge);
             }
 
             if (this.enemyStats.skill3 != 0) {
-                this.hitTimings.add(this.hitTiming);
+                this.skillCharges.add(this.initialSkillCharge);
             }
 
             if (this.enemyStats.skill4 != 0) {
-                this.hitTimings.add(this.hitTiming);
+                this.skillCharges.add(this.initialSkillCharge);
             }
 
             if (this.enemyStats.skill5 != 0) {
-                this.hitTimings.add(this.hitTiming);
+                this.skillCharges.add(this.initialSkillCharge);
             }
 
             // Enemies with a still image use a sprite, the others an animated one.
-            this.aimTarget = this.resourceLoader.createSprite("" + this.enemyStats.number);
+            this.enemyStillSprite = this.assetCache.createSprite("" + this.enemyStats.number);
             // A null copy means the enemy has no still image, and an animated sprite sheet of the
             // same name is used instead. Only one of aimTarget or backEnemy is built for this
             // enemy.
-            if (this.aimTarget != null) {
+            if (this.enemyStillSprite != null) {
                 // The enemy is centred on the cliff width less 10, and its bottom is raised by
                 // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
                 // enemy width of 100, x = 200 - 50 = 150. The 2.2 scale is applied after this, so
                 // the offsets use the unscaled size.
-                this.aimTarget.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.aimTarget.getWidth() / 2.0F, this.gakeSprite.getY() - (this.aimTarget.getHeight() + this.aimTarget.getHeight() / 2.0F) + 15.0F);
-                this.aimTarget.setZIndex(2);
-                this.attachChild(this.aimTarget);
-                this.aimTarget.setScale(2.2F);
-                this.aimTarget.setVisible(false);
-                this.aimTarget.setBlendFunction(770, 771);
-                this.aimTarget.setTag(0);
+                this.enemyStillSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyStillSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyStillSprite.getHeight() + this.enemyStillSprite.getHeight() / 2.0F) + 15.0F);
+                this.enemyStillSprite.setZIndex(2);
+                this.attachChild(this.enemyStillSprite);
+                this.enemyStillSprite.setScale(2.2F);
+                this.enemyStillSprite.setVisible(false);
+                this.enemyStillSprite.setBlendFunction(770, 771);
+                this.enemyStillSprite.setTag(0);
             } else {
-                region.TiledImageRegion enemyRegion = this.resourceLoader.getTiledRegion("" + this.enemyStats.number);
-                this.backEnemy = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
-                this.backEnemy.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.backEnemy.getWidth() / 2.0F, this.gakeSprite.getY() - (this.backEnemy.getHeight() + this.backEnemy.getHeight() / 2.0F) + 15.0F);
-                this.backEnemy.setZIndex(2);
-                this.attachChild(this.backEnemy);
-                this.backEnemy.setScale(2.2F);
-                this.backEnemy.setVisible(false);
-                this.backEnemy.setBlendFunction(770, 771);
-                this.backEnemy.setFlipped(true);
-                this.backEnemy.animate(GameData.enemyFrames);
-                this.backEnemy.setTag(0);
+                region.TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
+                this.enemyAnimSprite = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
+                this.enemyAnimSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyAnimSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyAnimSprite.getHeight() + this.enemyAnimSprite.getHeight() / 2.0F) + 15.0F);
+                this.enemyAnimSprite.setZIndex(2);
+                this.attachChild(this.enemyAnimSprite);
+                this.enemyAnimSprite.setScale(2.2F);
+                this.enemyAnimSprite.setVisible(false);
+                this.enemyAnimSprite.setBlendFunction(770, 771);
+                this.enemyAnimSprite.setFlipped(true);
+                this.enemyAnimSprite.animate(GameData.enemyFrames);
+                this.enemyAnimSprite.setTag(0);
             }
 
             this.enemyHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
             this.enemyHpBar.setBlendFunction(770, 771);
             this.enemyHpBar.setColor(0.216F, 0.216F, 0.216F);
-            this.infoPanel2.attachChild(this.enemyHpBar);
-            this.resourceLoader.registerRectangle(this.enemyHpBar);
+            this.enemyPanel.attachChild(this.enemyHpBar);
+            this.assetCache.registerRectangle(this.enemyHpBar);
             // This keeps the constructed width of 170 for the enemy gauge. It is read before the
             // l1(0.0F) further down.
             this.enemyBarWidth = this.enemyHpBar.getWidth();
-            this.enemyGauge = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyGauge.setBlendFunction(770, 771);
-            this.enemyGauge.setColor(0.216F, 0.216F, 0.216F);
-            this.infoPanel2.attachChild(this.enemyGauge);
-            this.resourceLoader.registerRectangle(this.enemyGauge);
-            this.stageLabel = new Text(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.stageLabel.setZIndex(20);
-            this.infoPanel2.attachChild(this.stageLabel);
-            this.nameLabel = new Text(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.nameLabel.setZIndex(20);
-            this.infoPanel2.attachChild(this.nameLabel);
+            this.enemyBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
+            this.enemyBpBar.setBlendFunction(770, 771);
+            this.enemyBpBar.setColor(0.216F, 0.216F, 0.216F);
+            this.enemyPanel.attachChild(this.enemyBpBar);
+            this.assetCache.registerRectangle(this.enemyBpBar);
+            this.enemyLevelText = new Text(45.0F, 7.0F, this.accentFont, "" + this.battleData.level, 3, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.enemyLevelText.setZIndex(20);
+            this.enemyPanel.attachChild(this.enemyLevelText);
+            this.enemyNameText = new Text(11.0F, 34.0F, this.bodyFont, this.enemyStats.name, 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.enemyNameText.setZIndex(20);
+            this.enemyPanel.attachChild(this.enemyNameText);
             // Long names are shrunk to fit the panel.
-            if (this.nameLabel.getWidth() > 178.0F) {
-                this.nameLabel.setScale(178.0F / this.nameLabel.getWidth());
+            if (this.enemyNameText.getWidth() > 178.0F) {
+                this.enemyNameText.setScale(178.0F / this.enemyNameText.getWidth());
             } else {
-                this.nameLabel.setScale(1.0F);
+                this.enemyNameText.setScale(1.0F);
             }
 
-            this.nameLabel.setScaleCenterX(0.0F);
+            this.enemyNameText.setScaleCenterX(0.0F);
             this.enemyHpText = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
             this.enemyHpText.setZIndex(20);
             this.enemyHpText.setText(this.enemyStats.hp + " / " + this.enemyStats.maxHp);
-            this.infoPanel2.attachChild(this.enemyHpText);
-            this.bpValue = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
-            this.bpValue.setZIndex(20);
-            this.bpValue.setText((int) this.enemyStats.bp + " / " + this.enemyStats.maxBp);
-            this.infoPanel2.attachChild(this.bpValue);
+            this.enemyPanel.attachChild(this.enemyHpText);
+            this.enemyBpText = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
+            this.enemyBpText.setZIndex(20);
+            this.enemyBpText.setText((int) this.enemyStats.bp + " / " + this.enemyStats.maxBp);
+            this.enemyPanel.attachChild(this.enemyBpText);
             this.enemyHpBar.setWidth(0.0F);
-            this.enemyGauge.setWidth(0.0F);
-            this.autoMode = true;
+            this.enemyBpBar.setWidth(0.0F);
+            this.combatHalted = true;
             this.sortChildren();
             // Sends each frame's delta on to update.
-            this.actorGroup = new UpdateHandler() {
+            this.updateHandler = new UpdateHandler() {
                 @Override
                 public void onUpdate(float delta) {
                     BattleScene.this.update(delta);
                 }
             };
-            this.registerUpdateHandler(this.actorGroup);
+            this.registerUpdateHandler(this.updateHandler);
             // Each handler is added to actions and then registered through the last element, so
             // the add must come before N0. The list is untyped, which is why it needs the cast.
             this.actions.add(new TimerHandler(0.03215434F, true, new TimerCallback() {
@@ -2137,10 +2137,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }));
             this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
             // castCard runs on intervalScale, so its rate follows the stage formula above.
-            this.actions.add(new TimerHandler(this.intervalScale, true, new TimerCallback() {
+            this.actions.add(new TimerHandler(this.castInterval, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
-                    BattleScene.this.castCard(null);
+                    BattleScene.this.launchEnemyAttack(null);
                 }
             }));
             this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
@@ -2161,24 +2161,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.actions.add(new TimerHandler(2.51F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
-                    BattleScene.this.tickBattle();
+                    BattleScene.this.tickStatusEffects();
                 }
             }));
             this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
             if (!this.isTutorial) {
                 // The companion attacks faster at higher levels.
-                final float interval = 2.0F - (float) ((this.myCard.level - 1) / 5);
+                final float interval = 2.0F - (float) ((this.companionItem.level - 1) / 5);
                 this.actions.add(new TimerHandler(0.08F + interval, true, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler handler) {
-                        BattleScene.this.fireRightWing(interval);
+                        BattleScene.this.companionTurn(interval);
                     }
                 }));
                 this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
                 this.actions.add(new TimerHandler(1.55F, true, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler handler) {
-                        BattleScene.this.fireLeftWing(1.55F);
+                        BattleScene.this.enemyPartnerTurn(1.55F);
                     }
                 }));
                 this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
@@ -2198,55 +2198,55 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     private ButtonSprite optionButton;
     private BuildableTextureAtlas effectAtlas;
     private boolean regenActive;
-    int knockoutCounter;
+    int ailmentTicks;
     List entityList;
     // tickBattle's name of the damage-number pool.
-    List damagePopups = enemyPopups;
+    List damagePopups = numberPopups;
     int count;
     private float[] positions;
     boolean doubleChance;
     VertexBufferObjectManager vertexManager;
     public void setupBattleUi() {
         // 停止按钮
-        ButtonSprite button = resourceLoader.createButton("btnStop");
-        backdropSprite = button;
+        ButtonSprite button = assetCache.createButton("btnStop");
+        stopButton = button;
         // Puts the button 10 px from the right edge, assuming a width of 800. It needs the
         // button's own width, so it must come after creation.
         button.setPosition(800.0F - button.getWidth() - 10.0F, 10.0F);
-        backLayer.draw(backdropSprite);
-        backdropSprite.setZIndex(12);
-        backdropSprite.setTag(29);
-        registerTouchArea(backdropSprite);
-        backdropSprite.setOnClickListener(this);
+        backLayer.draw(stopButton);
+        stopButton.setZIndex(12);
+        stopButton.setTag(29);
+        registerTouchArea(stopButton);
+        stopButton.setOnClickListener(this);
         int slot = 0;
         boolean hasStateItem = false;
         int buttonTag = 0;
 
-        while (slot < gameState.weaponSlotCount) {
+        while (slot < playerData.weaponSlotCount) {
             new Item();
             // The slot is incremented before the lookup, so the first pass reads slot1. Passes
             // beyond 5 use id 0.
             slot++;
             int itemId;
             if (slot == 1)
-                itemId = ammoProgress.weapon1Id;
+                itemId = equipment.weapon1Id;
             else if (slot == 2)
-                itemId = ammoProgress.weapon2Id;
+                itemId = equipment.weapon2Id;
             else if (slot == 3)
-                itemId = ammoProgress.weapon3Id;
+                itemId = equipment.weapon3Id;
             else if (slot == 4)
-                itemId = ammoProgress.weapon4Id;
+                itemId = equipment.weapon4Id;
             else if (slot == 5)
-                itemId = ammoProgress.weapon5Id;
+                itemId = equipment.weapon5Id;
             else
                 itemId = 0;
-            OwnedItem entry = itemLookup.findById(itemId);
+            OwnedItem entry = motimonoDao.findById(itemId);
             // Slots with no stored entry get no button, so itemButtons can hold fewer than
             // slotCount entries.
             if (entry == null)
                 continue;
 
-            hitEntries.add(entry);
+            equippedEntries.add(entry);
 
             // 根据 道具 数据 创建 道具 数据对象
             Item item = buildFromEntry(entry);
@@ -2258,7 +2258,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // 道具 界面
-            ButtonSprite itemButton = resourceLoader.createButton("btn1", "btn2");
+            ButtonSprite itemButton = assetCache.createButton("btn1", "btn2");
             itemButton.setY(390.0F);
             // Tags count only the buttons actually created, so a tag always equals that button's
             // index in itemButtons, even when empty slots are skipped.
@@ -2275,7 +2275,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // 道具icon
             String[] itemNames = GameData.itemNames;
-            Entity icon = resourceLoader.createSprite(itemNames[item.category]
+            Entity icon = assetCache.createSprite(itemNames[item.category]
                     + item.number);
             icon.setPosition(22.0F, 34.0F);
             icon.setZIndex(5);
@@ -2286,7 +2286,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // 道具面板
-            Sprite itemBox = resourceLoader.createSprite("gejiItem");
+            Sprite itemBox = assetCache.createSprite("gejiItem");
 
             itemBox.setPosition(15.0F, 67.0F);
             itemBox.setZIndex(5);
@@ -2303,12 +2303,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             itemBox.attachChild(gauge);
 
-            resourceLoader.registerRectangle(gauge);
+            assetCache.registerRectangle(gauge);
 
             itemBars.add(gauge);
             // Holds the gauge's full width for later scaling. Each slot overwrites it, so every
             // gauge is assumed to have the same width.
-            lastItemWidth = gauge.getWidth();
+            cardGaugeWidth = gauge.getWidth();
             gauge.setTag(1);
             // 添加进去
             itemButton.attachChild(icon);
@@ -2321,12 +2321,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // 判断道具是不是 item
             if (itemNames[item.category].equals("item")) {
                 Entity countText = new Text(57.0F, 27.0F,
-                        enemyFont, "" + entry.level, 2,
+                        numberFont, "" + entry.level, 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 countText.setScale(0.65F);
                 itemButton.attachChild(countText);
 
-                Entity extraText = new Text(32.0F, 45.0F, enemyFont, "", 2,
+                Entity extraText = new Text(32.0F, 45.0F, numberFont, "", 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 extraText.setScale(0.4F);
                 itemButton.attachChild(extraText);
@@ -2388,10 +2388,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.k);
         // 光环
         if (hasStateItem) {
-            resourceLoader.loadDirectory(atlas, "gfx/effect/item");
+            assetCache.loadDirectory(atlas, "gfx/effect/item");
         }
-        resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level5");
-        resourceLoader.loadDirectory(effectAtlas, "gfx/effect/level9");
+        assetCache.loadDirectory(effectAtlas, "gfx/effect/level5");
+        assetCache.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
             effectAtlas.build(new ShelfPacker(0, 0, 0));
         } catch (packing.Packer.PackException e) {
@@ -2399,9 +2399,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
         effectAtlas.load();
 
-        resourceLoader.registerAtlas(effectAtlas);
+        assetCache.registerAtlas(effectAtlas);
     }
-    public void tickBattle() {
+    public void tickStatusEffects() {
         // Nothing runs while stopped. Regen is applied before the damage checks, so it still
         // counts on a tick that returns early.
         if (!inputLocked) {
@@ -2418,20 +2418,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (stats.hp > maxHp)
                     stats.hp = maxHp;
 
-                ammoLabel.setText(battleStats.hp + " / " + battleStats.maxHp);
+                playerHpText.setText(battleStats.hp + " / " + battleStats.maxHp);
 
                 // The argument is the lost share of the bar width: width 200 at 30/100 HP gives
                 // 140.
-                bpBar.setWidth(barWidth
-                        - (float) battleStats.hp / battleStats.maxHp * barWidth);
-                bpBar.setX(barWidth + 15.0F - bpBar.getWidth());
+                playerHpBar.setWidth(playerBarWidth
+                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
+                playerHpBar.setX(playerBarWidth + 15.0F - playerHpBar.getWidth());
 
                 Text popup = null;
 
                 // Reuses the first pooled popup whose G0() is false. Otherwise a new one is
                 // created, pooled and attached, so the pool only grows. Heal popups have their own
                 // pool and font.
-                for (Iterator it = enemyPopups.iterator(); it.hasNext();) {
+                for (Iterator it = numberPopups.iterator(); it.hasNext();) {
                     Text candidate = (Text) it.next();
                     if (candidate.isVisible()) {
                         continue;
@@ -2441,10 +2441,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 }
                 if (popup == null) {
-                    popup = new Text(0.0F, 0.0F, enemyFont, "", 5,
+                    popup = new Text(0.0F, 0.0F, numberFont, "", 5,
                             new TextOptions(Alignment.RIGHT), vertexManager);
                     popup.setScale(0.75F);
-                    enemyPopups.add(popup);
+                    numberPopups.add(popup);
                     popup.setZIndex(25);
                     attachChild(popup);
                 }
@@ -2474,8 +2474,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
             }
 
-            if (aimTarget != null ? aimTarget.getTag() == 1
-                    : backEnemy != null && backEnemy.getTag() == 1) {
+            if (enemyStillSprite != null ? enemyStillSprite.getTag() == 1
+                    : enemyAnimSprite != null && enemyAnimSprite.getTag() == 1) {
                 EnemyData enemy = enemyStats;
                 // Enemy damage is a tenth of max HP, truncated: maxHp 95 gives 9.
                 int damage = (int) (enemy.maxHp / 10.0F);
@@ -2528,12 +2528,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 // The enemy on the field is aimTarget when it is non-null, else backEnemy (which
                 // may be left over from an earlier enemy while aimTarget is set).
-                if (aimTarget != null) {
-                    popup.setPosition(aimTarget.getX() + aimTarget.getWidth() / 2.0F - 15.0F,
-                            aimTarget.getY() + aimTarget.getHeight() / 2.0F + 25.0F);
+                if (enemyStillSprite != null) {
+                    popup.setPosition(enemyStillSprite.getX() + enemyStillSprite.getWidth() / 2.0F - 15.0F,
+                            enemyStillSprite.getY() + enemyStillSprite.getHeight() / 2.0F + 25.0F);
                 } else {
-                    popup.setPosition(backEnemy.getX() + backEnemy.getWidth() / 2.0F - 15.0F,
-                            backEnemy.getY() + backEnemy.getHeight() / 2.0F + 25.0F);
+                    popup.setPosition(enemyAnimSprite.getX() + enemyAnimSprite.getWidth() / 2.0F - 15.0F,
+                            enemyAnimSprite.getY() + enemyAnimSprite.getHeight() / 2.0F + 25.0F);
                 }
                 popup.setText("" + damage);
                 popup.setScale(0.75F);
@@ -2559,12 +2559,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 float chance = enemyStats.kind != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
 
                 if (Math.random() < chance) {
-                    if (aimTarget != null) {
-                        aimTarget.setTag(0);
-                        aimTarget.detachChildren();
+                    if (enemyStillSprite != null) {
+                        enemyStillSprite.setTag(0);
+                        enemyStillSprite.detachChildren();
                     } else {
-                        backEnemy.setTag(0);
-                        backEnemy.detachChildren();
+                        enemyAnimSprite.setTag(0);
+                        enemyAnimSprite.detachChildren();
                     }
                 }
             }
@@ -2584,12 +2584,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     damage = hp - 1;
                     stats.hp = hp - damage;
                 }
-                ammoLabel.setText(battleStats.hp + " / "
+                playerHpText.setText(battleStats.hp + " / "
                         + battleStats.maxHp);
 
-                bpBar.setWidth(barWidth
-                        - (float) battleStats.hp / battleStats.maxHp * barWidth);
-                bpBar.setX(barWidth + 15.0F - bpBar.getWidth());
+                playerHpBar.setWidth(playerBarWidth
+                        - (float) battleStats.hp / battleStats.maxHp * playerBarWidth);
+                playerHpBar.setX(playerBarWidth + 15.0F - playerHpBar.getWidth());
 
                 Text popup = null;
                 for (Iterator it = damagePopups.iterator(); it.hasNext();) {
@@ -2630,10 +2630,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 actions.add(new TimerHandler(1.0F, hidePlayerDamage));
                 registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 
-                knockoutCounter++;
+                ailmentTicks++;
                 // The chance grows with each check: the third check has 0.3, and from the tenth on
                 // it is certain. The counter is shared with the two checks below.
-                if (Math.random() < knockoutCounter / 10.0F) {
+                if (Math.random() < ailmentTicks / 10.0F) {
                     playerSprite.setTag(0);
                     playerSprite.detachChildren();
                     updatePlayerAnimation();
@@ -2641,10 +2641,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             if (playerSprite.getTag() == 2) {
-                knockoutCounter++;
+                ailmentTicks++;
                 // With a divisor of 4 the chance reaches 1 after four increments of the shared
                 // counter.
-                if (Math.random() < knockoutCounter / 4.0F) {
+                if (Math.random() < ailmentTicks / 4.0F) {
                     playerSprite.setTag(0);
                     playerSprite.detachChildren();
                     updatePlayerAnimation();
@@ -2652,9 +2652,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             if (playerSprite.getTag() == 3) {
-                knockoutCounter++;
+                ailmentTicks++;
                 // With a divisor of 9 the chance reaches 1 after nine increments.
-                if (Math.random() < knockoutCounter / 9.0F) {
+                if (Math.random() < ailmentTicks / 9.0F) {
                     playerSprite.setTag(0);
                     playerSprite.detachChildren();
                     updatePlayerAnimation();
@@ -2694,8 +2694,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         // One-shot start: sets paused and stops every TimedEvent queued so far. While paused,
         // EffectSprite and TimeScaledAction stop advancing, and units and card slots stop
         // scrolling.
-        if (this.startPending) {
-            this.startPending = false;
+        if (this.pausePending) {
+            this.pausePending = false;
             this.paused = true;
             this.activity.active = true;
             Iterator it = this.actions.iterator();
@@ -2711,36 +2711,36 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.activity.paused = true;
             // This count is captured once and also used later by the 2.0 s callback. Actors added
             // after this frame are not detached there.
-            int size = this.enemyActors.size();
+            int size = this.curtainStrips.size();
             if (!this.isTutorial) {
                 for (int i = 0; i < size; i++) {
-                    Sprite panel = (Sprite) this.enemyActors.get(i);
+                    Sprite panel = (Sprite) this.curtainStrips.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
                     TimeScaledAction timeScaledAction = new TimeScaledAction(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
                     panel.registerEntityModifier(timeScaledAction);
                 }
                 EaseLinear easing = EaseLinear.getInstance();
-                this.effectLayer.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
+                this.shipIcon.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
                 list.add(new TimerHandler(2.8f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
-                        if (BattleScene.this.aimTarget != null) {
-                            BattleScene.this.aimTarget.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
-                            BattleScene.this.aimTarget.setVisible(true);
+                        if (BattleScene.this.enemyStillSprite != null) {
+                            BattleScene.this.enemyStillSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                            BattleScene.this.enemyStillSprite.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
-                            if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.extraSprite.getTag() == 0) {
-                                BattleScene.this.extraSprite.setTag(1);
-                                BattleScene.this.extraSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.aimTarget.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.aimTarget.getX())));
-                                BattleScene.this.extraSprite.setVisible(true);
+                            if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.enemyPartnerSprite.getTag() == 0) {
+                                BattleScene.this.enemyPartnerSprite.setTag(1);
+                                BattleScene.this.enemyPartnerSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                                BattleScene.this.enemyPartnerSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.backEnemy.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.backEnemy.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.backEnemy.getX())));
-                            BattleScene.this.backEnemy.setVisible(true);
+                            BattleScene.this.enemyAnimSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyAnimSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyAnimSprite.getX())));
+                            BattleScene.this.enemyAnimSprite.setVisible(true);
                         }
                     }
                 }));
@@ -2752,7 +2752,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                     setOnSceneTouchListener(this);
-                    this.attackStreak = 1;
+                    this.tutorialStep = 1;
                 }
                 List list3 = this.actions;
                 list3.add(new TimerHandler(3.4f, new TimerCallback() {
@@ -2763,15 +2763,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BattleScene.this.gameState.actionPower = BattleScene.this.gameState.actionPower - BattleScene.this.battleData.actionCost;
-                                BattleScene.this.scoreBoard.updateInfo(BattleScene.this.gameState);
+                                BattleScene.this.playerData.actionPower = BattleScene.this.playerData.actionPower - BattleScene.this.battleData.actionCost;
+                                BattleScene.this.infoDao.updateInfo(BattleScene.this.playerData);
                             }
                         });
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
-                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.bottomRow);
-                        BattleScene.this.infoPanel2.setVisible(true);
+                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.enemyFrame);
+                        BattleScene.this.enemyPanel.setVisible(true);
                         if (BattleScene.this.battleData.stage == 11 && BattleScene.this.battleData.rank == 1 && BattleScene.this.battleData.cleared == 0) {
-                            BattleScene.this.unregisterTouchArea(BattleScene.this.backdropSprite);
+                            BattleScene.this.unregisterTouchArea(BattleScene.this.stopButton);
                             Iterator it2 = BattleScene.this.cardActors.iterator();
                             while (it2.hasNext()) {
                                 BattleScene.this.unregisterTouchArea((ButtonSprite) it2.next());
@@ -2782,13 +2782,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.inputLocked = true;
                             BattleScene.this.activity.sceneBusy = true;
                             BattleScene.this.fadeOverlay.setVisible(true);
-                            BattleScene.this.bottomPanel = BattleScene.this.resourceLoader.createAnimatedSprite("pInfo");
-                            BattleScene.this.bottomPanel.setPosition(440.0f, 300.0f);
-                            BattleScene.this.bottomPanel.animate(GameData.skillCombo4);
-                            BattleScene.this.bottomPanel.setScale(1.9f);
-                            BattleScene.this.bottomPanel.setZIndex(50);
-                            BattleScene.this.attachChild(BattleScene.this.bottomPanel);
-                            BattleScene.this.arrowSprite = BattleScene.this.resourceLoader.createSprite("yajirushi");
+                            BattleScene.this.guideCharacter = BattleScene.this.assetCache.createAnimatedSprite("pInfo");
+                            BattleScene.this.guideCharacter.setPosition(440.0f, 300.0f);
+                            BattleScene.this.guideCharacter.animate(GameData.skillCombo4);
+                            BattleScene.this.guideCharacter.setScale(1.9f);
+                            BattleScene.this.guideCharacter.setZIndex(50);
+                            BattleScene.this.attachChild(BattleScene.this.guideCharacter);
+                            BattleScene.this.arrowSprite = BattleScene.this.assetCache.createSprite("yajirushi");
                             // Centers the arrow over the first card: card x plus half the card
                             // width, minus half the arrow width. cardActors must not be empty
                             // here.
@@ -2802,32 +2802,32 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.arrowSprite.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getX(), BattleScene.this.arrowSprite.getY(), BattleScene.this.arrowSprite.getY(), 10.0f))));
                             BattleScene.this.tutorialTexts.add("The battle has started!!");
                             BattleScene.this.tutorialTexts.add("Tap a weapon to throw it.");
-                            BattleScene.this.infoPanel = BattleScene.this.resourceLoader.createSprite("hukidashiDai2");
-                            BattleScene.this.infoPanel.setPosition(400.0f - (BattleScene.this.infoPanel.getWidth() / 2.0f), 135.0f);
-                            BattleScene.this.infoPanel.setFlipped(true);
-                            BattleScene.this.infoPanel.setZIndex(40);
-                            BattleScene.this.attachChild(BattleScene.this.infoPanel);
-                            BattleScene.this.dialogueIcon = BattleScene.this.resourceLoader.createSprite("kaiwa");
-                            BattleScene.this.dialogueIcon.setPosition((BattleScene.this.infoPanel.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.infoPanel.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
+                            BattleScene.this.speechBubble = BattleScene.this.assetCache.createSprite("hukidashiDai2");
+                            BattleScene.this.speechBubble.setPosition(400.0f - (BattleScene.this.speechBubble.getWidth() / 2.0f), 135.0f);
+                            BattleScene.this.speechBubble.setFlipped(true);
+                            BattleScene.this.speechBubble.setZIndex(40);
+                            BattleScene.this.attachChild(BattleScene.this.speechBubble);
+                            BattleScene.this.dialogueIcon = BattleScene.this.assetCache.createSprite("kaiwa");
+                            BattleScene.this.dialogueIcon.setPosition((BattleScene.this.speechBubble.getWidth() - BattleScene.this.dialogueIcon.getWidth()) - 30.0f, (BattleScene.this.speechBubble.getHeight() - BattleScene.this.dialogueIcon.getHeight()) - 40.0f);
                             BattleScene.this.dialogueIcon.setZIndex(51);
-                            BattleScene.this.infoPanel.attachChild(BattleScene.this.dialogueIcon);
+                            BattleScene.this.speechBubble.attachChild(BattleScene.this.dialogueIcon);
                             BattleScene.this.dialogueIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
                             BattleScene battleScene = BattleScene.this;
                             Object labelDefaults = Text.DEFAULTS;
-                            battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.bonusFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
+                            battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
                             BattleScene.this.tutorialText.setColor(0.0f, 0.0f, 0.0f);
                             BattleScene.this.tutorialText.setZIndex(51);
-                            BattleScene.this.infoPanel.attachChild(BattleScene.this.tutorialText);
+                            BattleScene.this.speechBubble.attachChild(BattleScene.this.tutorialText);
                             BattleScene.this.tutorialPage = 0;
                             // Page 0 of the tutorial text. tutorialTexts must hold at least the two
                             // lines added above.
                             BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
                             // Centers the text in the speech panel using its scaled size, nudged 3
                             // px left and 14 px up.
-                            BattleScene.this.tutorialText.setX(((BattleScene.this.infoPanel.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
-                            BattleScene.this.tutorialText.setY(((BattleScene.this.infoPanel.getHeight() / 2.0f) - 14.0f) - ((BattleScene.this.tutorialText.getHeight() * BattleScene.this.tutorialText.getScaleY()) / 2.0f));
+                            BattleScene.this.tutorialText.setX(((BattleScene.this.speechBubble.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
+                            BattleScene.this.tutorialText.setY(((BattleScene.this.speechBubble.getHeight() / 2.0f) - 14.0f) - ((BattleScene.this.tutorialText.getHeight() * BattleScene.this.tutorialText.getScaleY()) / 2.0f));
                         } else {
-                            BattleScene.this.autoMode = false;
+                            BattleScene.this.combatHalted = false;
                         }
                         BattleScene.this.sortChildren();
                     }
@@ -2840,9 +2840,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 list5.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
-                        BattleScene.this.endPending = true;
+                        BattleScene.this.engaged = true;
                         for (int i = 0; i < size; i++) {
-                            ((Sprite) BattleScene.this.enemyActors.get(i)).detachSelf();
+                            ((Sprite) BattleScene.this.curtainStrips.get(i)).detachSelf();
                         }
                     }
                 }));
@@ -2852,24 +2852,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
                 for (int i1 = 0; i1 < size; i1++) {
-                    ((Sprite) this.enemyActors.get(i1)).detachSelf();
+                    ((Sprite) this.curtainStrips.get(i1)).detachSelf();
                 }
-                if (this.battleField != null) {
-                    this.battleField.detachSelf();
-                    this.battleField.dispose();
+                if (this.dimOverlay != null) {
+                    this.dimOverlay.detachSelf();
+                    this.dimOverlay.dispose();
                 }
-                unregisterTouchArea(this.backdropSprite);
+                unregisterTouchArea(this.stopButton);
                 Rectangle gauge = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
-                this.battleField = gauge;
+                this.dimOverlay = gauge;
                 gauge.setBlendFunction(770, 771);
-                this.battleField.setColor(0.0f, 0.0f, 0.0f);
+                this.dimOverlay.setColor(0.0f, 0.0f, 0.0f);
                 // A full-screen 800x480 black layer that starts fully transparent, above content
                 // with a lower z-index.
-                this.battleField.setAlpha(0.0f);
-                this.battleField.setZIndex(30);
-                this.resourceLoader.registerRectangle(this.battleField);
-                attachChild(this.battleField);
-                this.battleField.registerEntityModifier(new TimeScaledAction(new AlphaModifier(1.0f, 1.0f, 0.0f)));
+                this.dimOverlay.setAlpha(0.0f);
+                this.dimOverlay.setZIndex(30);
+                this.assetCache.registerRectangle(this.dimOverlay);
+                attachChild(this.dimOverlay);
+                this.dimOverlay.registerEntityModifier(new TimeScaledAction(new AlphaModifier(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
                 this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
@@ -2878,15 +2878,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 list7.add(new TimerHandler(1.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
-                        BattleScene.this.battleField.detachSelf();
+                        BattleScene.this.dimOverlay.detachSelf();
                     }
                 }));
                 List list8 = this.actions;
                 registerUpdateHandler((UpdateHandler) list8.get(list8.size() - 1));
-                this.backEnemy.setVisible(true);
-                this.backEnemy.animate(GameData.slideInAnim);
+                this.enemyAnimSprite.setVisible(true);
+                this.enemyAnimSprite.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.backEnemy.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 0.0f - this.backEnemy.getWidth(), this.backEnemy.getX())));
+                this.enemyAnimSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
                 List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
@@ -2894,9 +2894,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
-                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.bottomRow);
-                        BattleScene.this.infoPanel2.setVisible(true);
-                        BattleScene.this.autoMode = false;
+                        BattleScene.this.backLayer.drawWithoutChecks(BattleScene.this.enemyFrame);
+                        BattleScene.this.enemyPanel.setVisible(true);
+                        BattleScene.this.combatHalted = false;
                     }
                 }));
                 List list10 = this.actions;
@@ -2905,9 +2905,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 list11.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
-                        BattleScene.this.backEnemy.animate(GameData.skillCombo5);
+                        BattleScene.this.enemyAnimSprite.animate(GameData.skillCombo5);
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
-                        BattleScene.this.registerTouchArea(BattleScene.this.backdropSprite);
+                        BattleScene.this.registerTouchArea(BattleScene.this.stopButton);
                     }
                 }));
                 List list12 = this.actions;
@@ -2922,49 +2922,49 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // below are therefore per-frame values at 60 fps.
             float f10 = ((total / 60.0f) * 100.0f) / 1.6666666f;
             if (!this.isTutorial) {
-                this.characterSprites[2].setX(this.characterSprites[2].getX() + this.dropSpeed);
-                this.characterSprites[1].setX(this.characterSprites[1].getX() + this.dropSpeed);
-                this.characterSprites[0].setX(this.characterSprites[0].getX() + this.dropSpeed);
+                this.backgroundTiles[2].setX(this.backgroundTiles[2].getX() + this.sailSpeed);
+                this.backgroundTiles[1].setX(this.backgroundTiles[1].getX() + this.sailSpeed);
+                this.backgroundTiles[0].setX(this.backgroundTiles[0].getX() + this.sailSpeed);
                 // Sprites 0 to 2 form a loop. One that passes x = 800 is placed left of its
                 // neighbor, overlapping by 1 px. The width of sprite 0 is used for all three, so
                 // they are assumed to be equally wide.
-                if (this.characterSprites[0].getX() > 800.0f) {
-                    this.characterSprites[0].setX(this.characterSprites[1].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                if (this.backgroundTiles[0].getX() > 800.0f) {
+                    this.backgroundTiles[0].setX(this.backgroundTiles[1].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
-                if (this.characterSprites[1].getX() > 800.0f) {
-                    this.characterSprites[1].setX(this.characterSprites[2].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                if (this.backgroundTiles[1].getX() > 800.0f) {
+                    this.backgroundTiles[1].setX(this.backgroundTiles[2].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
-                if (this.characterSprites[2].getX() > 800.0f) {
-                    this.characterSprites[2].setX(this.characterSprites[0].getX() - this.characterSprites[0].getWidth() + 1.0f);
+                if (this.backgroundTiles[2].getX() > 800.0f) {
+                    this.backgroundTiles[2].setX(this.backgroundTiles[0].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
                 // Layers 3 to 5 move at 2x and 4x dropSpeed per frame. Unlike the units, they are
                 // not scaled by the frame-time factor.
-                this.characterSprites[3].setX(this.characterSprites[3].getX() + (this.dropSpeed * 2.0f));
-                this.characterSprites[4].setX(this.characterSprites[4].getX() + (this.dropSpeed * 4.0f));
-                this.characterSprites[5].setX(this.characterSprites[5].getX() + (this.dropSpeed * 4.0f));
-                if (this.characterSprites[3].getX() > 800.0f) {
-                    this.characterSprites[3].setX(-400.0f);
+                this.backgroundTiles[3].setX(this.backgroundTiles[3].getX() + (this.sailSpeed * 2.0f));
+                this.backgroundTiles[4].setX(this.backgroundTiles[4].getX() + (this.sailSpeed * 4.0f));
+                this.backgroundTiles[5].setX(this.backgroundTiles[5].getX() + (this.sailSpeed * 4.0f));
+                if (this.backgroundTiles[3].getX() > 800.0f) {
+                    this.backgroundTiles[3].setX(-400.0f);
                     // Even odds of facing either way each time the layer wraps back to the left.
                     if (((int) (Math.random() * 2.0d)) == 0) {
-                        this.characterSprites[3].setFlipped(true);
+                        this.backgroundTiles[3].setFlipped(true);
                     } else {
-                        this.characterSprites[3].setFlipped(false);
+                        this.backgroundTiles[3].setFlipped(false);
                     }
                 }
-                if (this.characterSprites[4].getX() > 800.0f) {
-                    this.characterSprites[4].setX(-800.0f);
+                if (this.backgroundTiles[4].getX() > 800.0f) {
+                    this.backgroundTiles[4].setX(-800.0f);
                     if (((int) (Math.random() * 2.0d)) == 0) {
-                        this.characterSprites[4].setFlipped(true);
+                        this.backgroundTiles[4].setFlipped(true);
                     } else {
-                        this.characterSprites[4].setFlipped(false);
+                        this.backgroundTiles[4].setFlipped(false);
                     }
                 }
-                if (this.characterSprites[5].getX() > 800.0f) {
-                    this.characterSprites[5].setX(-800.0f);
+                if (this.backgroundTiles[5].getX() > 800.0f) {
+                    this.backgroundTiles[5].setX(-800.0f);
                     if (((int) (Math.random() * 2.0d)) == 0) {
-                        this.characterSprites[5].setFlipped(true);
+                        this.backgroundTiles[5].setFlipped(true);
                     } else {
-                        this.characterSprites[5].setFlipped(false);
+                        this.backgroundTiles[5].setFlipped(false);
                     }
                 }
             }
@@ -2972,7 +2972,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // them.
             if (!this.paused) {
                 // units tagged 1 move left by the speed stored in their first child
-                Iterator it2 = this.enemyUnits.iterator();
+                Iterator it2 = this.enemyProjectiles.iterator();
                 while (it2.hasNext()) {
                     Sprite panel2 = (Sprite) it2.next();
                     if (panel2.getTag() == 1) {
@@ -2982,7 +2982,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         panel2.setX(panel2.getX() - (fArr[0] * f10));
                     }
                 }
-                Iterator it3 = this.cardSlots.iterator();
+                Iterator it3 = this.playerProjectiles.iterator();
                 while (it3.hasNext()) {
                     Sprite panel3 = (Sprite) it3.next();
                     if (panel3.getTag() == 1) {
@@ -2993,34 +2993,34 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
         }
     }
-    private Item leftCard;
-    ButtonSprite backdropSprite;
+    private Item enemyPartnerWeapon;
+    ButtonSprite stopButton;
     List effectActors;
 
-    public void fireLeftWing(float elapsed) {
+    public void enemyPartnerTurn(float elapsed) {
         // Nothing happens in the tutorial, in auto mode or when comboCount is 99. After those
         // checks, extraSprite must also report G0() true and D0() equal to 1.
-        if (!isTutorial && !autoMode && comboCount != 99) {
-            if (!extraSprite.isVisible() || extraSprite.getTag() != 1) {
+        if (!isTutorial && !combatHalted && enemyIndex != 99) {
+            if (!enemyPartnerSprite.isVisible() || enemyPartnerSprite.getTag() != 1) {
                 return;
             }
             // p0 runs before any branch, so it runs even when case 2 or the default branch leaves
             // the sprite in place.
-            extraSprite.clearEntityModifiers();
+            enemyPartnerSprite.clearEntityModifiers();
             int poolIdx = (int) (Math.random() * 3.0d);
             // poolIdx is 0, 1 or 2, each about equally likely. 2 maps to case 3, 1 to case 2, and
             // 0 to the default branch.
             switch (poolIdx + 1) {
                 case 3:
-                    extraSprite.animate(GameData.skillCombo28);
-                    Entity actor = extraSprite;
+                    enemyPartnerSprite.animate(GameData.skillCombo28);
+                    Entity actor = enemyPartnerSprite;
                     float fromX = actor.getX();
-                    float toX = extraSprite.getX();
-                    float fromY = extraSprite.getY();
-                    float toY = extraSprite.getY();
+                    float toX = enemyPartnerSprite.getX();
+                    float fromY = enemyPartnerSprite.getY();
+                    float toY = enemyPartnerSprite.getY();
                     JumpModifier moveAnimation = new JumpModifier(0.72f, fromX, toX, fromY, toY, 40.0f);
                     actor.registerEntityModifier(new TimeScaledAction(moveAnimation));
-                    Item item = leftLevel;
+                    Item item = enemyPartnerItem;
                     int pwr = item.effectType;
                     if (pwr == 1) {
                         int jp = item.power;
@@ -3055,7 +3055,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         // built, added to the pool and passed to o0 only when every pooled label
                         // reports true. The pool therefore grows to the largest number shown at
                         // once and never shrinks here.
-                        Iterator it = bulletLabels.iterator();
+                        Iterator it = healPopups.iterator();
                         Text numLabel3 = null;
                         while (true) {
                             if (it.hasNext()) {
@@ -3070,9 +3070,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             }
                         }
                         if (numLabel3 == null) {
-                            numLabel3 = new Text(0.0f, 0.0f, bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            numLabel3 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
                             numLabel3.setScale(0.75f);
-                            bulletLabels.add(numLabel3);
+                            healPopups.add(numLabel3);
                             numLabel3.setZIndex(25);
                             attachChild(numLabel3);
                         }
@@ -3082,10 +3082,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Text numLabel5 = numLabel3;
                         // The number appears over aimTarget when one is set, and over backEnemy
                         // otherwise.
-                        if (aimTarget != null) {
-                            numLabel5.setPosition(aimTarget.getX(), aimTarget.getY());
+                        if (enemyStillSprite != null) {
+                            numLabel5.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel5.setPosition(backEnemy.getX(), backEnemy.getY());
+                            numLabel5.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
                         numLabel5.setText("" + dmg);
                         numLabel5.setVisible(true);
@@ -3103,11 +3103,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }));
                         registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                     }
-                    if (leftLevel.effectType == 2) {
-                        int prev3 = leftLevel.power;
+                    if (enemyPartnerItem.effectType == 2) {
+                        int prev3 = enemyPartnerItem.power;
                         // This uses the same level scaling as the kind 1 branch, but the result is
                         // not capped at 99999 before it is added to mp.
-                        int prev2 = prev3 + ((int) (((leftLevel.level - 1) * prev3) / 3.0f));
+                        int prev2 = prev3 + ((int) (((enemyPartnerItem.level - 1) * prev3) / 3.0f));
                         EnemyData enemyData3 = enemyStats;
                         float mp = enemyData3.bp + prev2;
                         EnemyData enemyData4 = enemyStats;
@@ -3118,14 +3118,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                         // mp is a float. It is truncated for the label, while maxMp is printed as
                         // stored.
-                        bpValue.setText(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
-                        RectangularShape barBase2 = enemyGauge;
+                        enemyBpText.setText(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
+                        RectangularShape barBase2 = enemyBpBar;
                         float f2 = enemyBarWidth;
                         EnemyData enemyData5 = enemyStats;
                         barBase2.setWidth(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
-                        Rectangle gauge2 = enemyGauge;
+                        Rectangle gauge2 = enemyBpBar;
                         gauge2.setX((enemyBarWidth + 15.0f) - gauge2.getWidth());
-                        Iterator it2 = altSprites.iterator();
+                        Iterator it2 = bpPopups.iterator();
                         Text numLabel6 = null;
                         while (true) {
                             if (it2.hasNext()) {
@@ -3140,17 +3140,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             }
                         }
                         if (numLabel6 == null) {
-                            numLabel6 = new Text(0.0f, 0.0f, bpLabel, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            numLabel6 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
                             numLabel6.setScale(0.75f);
-                            altSprites.add(numLabel6);
+                            bpPopups.add(numLabel6);
                             numLabel6.setZIndex(25);
                             attachChild(numLabel6);
                         }
                         Text numLabel8 = numLabel6;
-                        if (aimTarget != null) {
-                            numLabel8.setPosition(aimTarget.getX(), aimTarget.getY());
+                        if (enemyStillSprite != null) {
+                            numLabel8.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel8.setPosition(backEnemy.getX(), backEnemy.getY());
+                            numLabel8.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
                         numLabel8.setText("" + prev2);
                         numLabel8.setVisible(true);
@@ -3165,34 +3165,34 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }));
                         registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                     }
-                    if (leftLevel.effectType == 3) {
+                    if (enemyPartnerItem.effectType == 3) {
                         // This passes leftCard, not leftLevel, even though leftLevel's kind
                         // selects this branch.
-                        castCard(leftCard);
+                        launchEnemyAttack(enemyPartnerWeapon);
                         return;
                     }
                     return;
                 case 2:
-                    extraSprite.animate(GameData.skillCombo26);
+                    enemyPartnerSprite.animate(GameData.skillCombo26);
                     // The sprite steps 30 left only from beyond rightLimitX, and 30 right only
                     // from below rightLimitX + 60. Once x starts inside that band, it stays
                     // between rightLimitX - 30 and rightLimitX + 90. When the check fails, the new
                     // skill is still set but the sprite does not move.
-                    if (extraSprite.getX() > rightLimitX) {
-                        Entity actor2 = extraSprite;
+                    if (enemyPartnerSprite.getX() > enemyPartnerMinX) {
+                        Entity actor2 = enemyPartnerSprite;
                         float fromX3 = actor2.getX();
-                        float toX3 = extraSprite.getX() - 30.0f;
+                        float toX3 = enemyPartnerSprite.getX() - 30.0f;
                         MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
                         actor2.registerEntityModifier(new TimeScaledAction(fade));
                         return;
                     }
                     return;
                 default:
-                    extraSprite.animate(GameData.skillCombo22);
-                    if (extraSprite.getX() < rightLimitX + 60.0f) {
-                        Entity actor3 = extraSprite;
+                    enemyPartnerSprite.animate(GameData.skillCombo22);
+                    if (enemyPartnerSprite.getX() < enemyPartnerMinX + 60.0f) {
+                        Entity actor3 = enemyPartnerSprite;
                         float fromX5 = actor3.getX();
-                        float toX5 = extraSprite.getX() + 30.0f;
+                        float toX5 = enemyPartnerSprite.getX() + 30.0f;
                         MoveXModifier fade2 = new MoveXModifier(elapsed, fromX5, toX5);
                         actor3.registerEntityModifier(new TimeScaledAction(fade2));
                         return;
@@ -3202,12 +3202,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
     }
 
-    public void fireRightWing(float elapsed) {
+    public void companionTurn(float elapsed) {
         // If finished, cancelled or inputLocked is set, nothing runs, not even p0.
-        if (finished || cancelled || inputLocked) {
+        if (defeated || cleared || inputLocked) {
             return;
         }
-        enemySprite.clearEntityModifiers();
+        companionSprite.clearEntityModifiers();
         boolean acted = false;
         int comboNo = 0;
         int ctr = 0;
@@ -3223,97 +3223,97 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             comboNo = (int) (Math.random() * 9.0d);
             switch (comboNo + 1) {
                 case 1:
-                    enemySprite.animate(GameData.skillCombo20);
+                    companionSprite.animate(GameData.skillCombo20);
                     // Cases 1, 2 and 8 require y above gaugeMin and lower y by 30. Cases 4, 5 and
                     // 6 require y at or below gaugeMin and raise it by 30. Case 1 or case 5
                     // therefore always fits the current y, but random picks can still miss both
                     // ten times.
-                    if (enemySprite.getY() > gaugeMin) {
-                        Entity actor = enemySprite;
+                    if (companionSprite.getY() > companionBaseY) {
+                        Entity actor = companionSprite;
                         float fromY = actor.getY();
-                        float toY = enemySprite.getY() - 30.0f;
+                        float toY = companionSprite.getY() - 30.0f;
                         actor.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY, toY)));
                         acted = true;
                     }
                     break;
                 case 2:
-                    enemySprite.animate(GameData.skillCombo21);
-                    if (enemySprite.getX() < bannerWidth + 60.0f && enemySprite.getY() > gaugeMin) {
-                        Entity actor2 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo21);
+                    if (companionSprite.getX() < companionMinX + 60.0f && companionSprite.getY() > companionBaseY) {
+                        Entity actor2 = companionSprite;
                         float fromX2 = actor2.getX();
-                        float toX2 = enemySprite.getX() + 30.0f;
-                        float fromY2 = enemySprite.getY();
-                        float toY2 = enemySprite.getY() - 30.0f;
+                        float toX2 = companionSprite.getX() + 30.0f;
+                        float fromY2 = companionSprite.getY();
+                        float toY2 = companionSprite.getY() - 30.0f;
                         actor2.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
                         acted = true;
                     }
                     break;
                 case 3:
-                    enemySprite.animate(GameData.skillCombo22);
+                    companionSprite.animate(GameData.skillCombo22);
                     // x moves right only while it is below bannerWidth + 60, and left only while
                     // it is above bannerWidth.
-                    if (enemySprite.getX() < bannerWidth + 60.0f) {
-                        Entity actor3 = enemySprite;
+                    if (companionSprite.getX() < companionMinX + 60.0f) {
+                        Entity actor3 = companionSprite;
                         float fromX3 = actor3.getX();
-                        float toX3 = enemySprite.getX() + 30.0f;
+                        float toX3 = companionSprite.getX() + 30.0f;
                         MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
                         actor3.registerEntityModifier(new TimeScaledAction(fade));
                         acted = true;
                     }
                     break;
                 case 4:
-                    enemySprite.animate(GameData.skillCombo23);
-                    if (enemySprite.getX() < bannerWidth + 60.0f && enemySprite.getY() <= gaugeMin) {
-                        Entity actor4 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo23);
+                    if (companionSprite.getX() < companionMinX + 60.0f && companionSprite.getY() <= companionBaseY) {
+                        Entity actor4 = companionSprite;
                         float fromX4 = actor4.getX();
-                        float toX4 = enemySprite.getX() + 30.0f;
-                        float fromY4 = enemySprite.getY();
-                        float toY4 = enemySprite.getY() + 30.0f;
+                        float toX4 = companionSprite.getX() + 30.0f;
+                        float fromY4 = companionSprite.getY();
+                        float toY4 = companionSprite.getY() + 30.0f;
                         actor4.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
                         acted = true;
                     }
                     break;
                 case 5:
-                    enemySprite.animate(GameData.skillCombo24);
-                    if (enemySprite.getY() <= gaugeMin) {
-                        Entity actor5 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo24);
+                    if (companionSprite.getY() <= companionBaseY) {
+                        Entity actor5 = companionSprite;
                         float fromY5 = actor5.getY();
-                        float toY5 = enemySprite.getY() + 30.0f;
+                        float toY5 = companionSprite.getY() + 30.0f;
                         actor5.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY5, toY5)));
                         acted = true;
                     }
                     break;
                 case 6:
-                    enemySprite.animate(GameData.skillCombo25);
-                    if (enemySprite.getX() > bannerWidth && enemySprite.getY() <= gaugeMin) {
-                        Entity actor6 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo25);
+                    if (companionSprite.getX() > companionMinX && companionSprite.getY() <= companionBaseY) {
+                        Entity actor6 = companionSprite;
                         float fromX6 = actor6.getX();
-                        float toX6 = enemySprite.getX() - 30.0f;
-                        float fromY6 = enemySprite.getY();
-                        float toY6 = enemySprite.getY() + 30.0f;
+                        float toX6 = companionSprite.getX() - 30.0f;
+                        float fromY6 = companionSprite.getY();
+                        float toY6 = companionSprite.getY() + 30.0f;
                         actor6.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
                         acted = true;
                     }
                     break;
                 case 7:
-                    enemySprite.animate(GameData.skillCombo26);
-                    if (enemySprite.getX() > bannerWidth) {
-                        Entity actor7 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo26);
+                    if (companionSprite.getX() > companionMinX) {
+                        Entity actor7 = companionSprite;
                         float fromX7 = actor7.getX();
-                        float toX7 = enemySprite.getX() - 30.0f;
+                        float toX7 = companionSprite.getX() - 30.0f;
                         MoveXModifier fade2 = new MoveXModifier(elapsed, fromX7, toX7);
                         actor7.registerEntityModifier(new TimeScaledAction(fade2));
                         acted = true;
                     }
                     break;
                 case 8:
-                    enemySprite.animate(GameData.skillCombo27);
-                    if (enemySprite.getX() > bannerWidth && enemySprite.getY() > gaugeMin) {
-                        Entity actor8 = enemySprite;
+                    companionSprite.animate(GameData.skillCombo27);
+                    if (companionSprite.getX() > companionMinX && companionSprite.getY() > companionBaseY) {
+                        Entity actor8 = companionSprite;
                         float fromX8 = actor8.getX();
-                        float toX8 = enemySprite.getX() - 30.0f;
-                        float fromY8 = enemySprite.getY();
-                        float toY8 = enemySprite.getY() - 30.0f;
+                        float toX8 = companionSprite.getX() - 30.0f;
+                        float fromY8 = companionSprite.getY();
+                        float toY8 = companionSprite.getY() - 30.0f;
                         actor8.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
                         acted = true;
                     }
@@ -3322,16 +3322,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     // This is the only branch that does not depend on position. It is skipped in
                     // auto mode or when comboCount is 99. Otherwise it counts as acted whatever
                     // myCard.kind is.
-                    if (!autoMode && comboCount != 99) {
-                        enemySprite.animate(GameData.skillCombo28);
-                        Entity actor9 = enemySprite;
+                    if (!combatHalted && enemyIndex != 99) {
+                        companionSprite.animate(GameData.skillCombo28);
+                        Entity actor9 = companionSprite;
                         float fromX9 = actor9.getX();
-                        float toX9 = enemySprite.getX();
-                        float fromY9 = enemySprite.getY();
-                        float toY9 = enemySprite.getY();
+                        float toX9 = companionSprite.getX();
+                        float fromY9 = companionSprite.getY();
+                        float toY9 = companionSprite.getY();
                         JumpModifier moveAnimation = new JumpModifier(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
                         actor9.registerEntityModifier(new TimeScaledAction(moveAnimation));
-                        Item item = myCard;
+                        Item item = companionItem;
                         int pwr2 = item.effectType;
                         if (pwr2 == 1) {
                             int prev = item.power;
@@ -3348,14 +3348,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             } else {
                                 battleStats.hp = ammo;
                             }
-                            this.ammoLabel.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
-                            RectangularShape barBase3 = this.bpBar;
-                            float f15 = this.barWidth;
+                            this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
+                            RectangularShape barBase3 = this.playerHpBar;
+                            float f15 = this.playerBarWidth;
                             BattleStats battleStats2 = this.battleStats;
                             barBase3.setWidth(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
-                            Rectangle gauge3 = this.bpBar;
-                            gauge3.setX((this.barWidth + 15.0f) - gauge3.getWidth());
-                            Iterator it3 = bulletLabels.iterator();
+                            Rectangle gauge3 = this.playerHpBar;
+                            gauge3.setX((this.playerBarWidth + 15.0f) - gauge3.getWidth());
+                            Iterator it3 = healPopups.iterator();
                             Text numLabel9 = null;
                             while (true) {
                                 if (it3.hasNext()) {
@@ -3370,9 +3370,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                 }
                             }
                             if (numLabel9 == null) {
-                                numLabel9 = new Text(0.0f, 0.0f, bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                numLabel9 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
                                 numLabel9.setScale(0.75f);
-                                bulletLabels.add(numLabel9);
+                                healPopups.add(numLabel9);
                                 numLabel9.setZIndex(25);
                                 attachChild(numLabel9);
                             }
@@ -3394,9 +3394,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             }));
                             registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                         }
-                        if (myCard.effectType == 2) {
-                            int prev4 = myCard.power;
-                            int pt = prev4 + ((int) (((myCard.level - 1) * prev4) / 3.0f));
+                        if (companionItem.effectType == 2) {
+                            int prev4 = companionItem.power;
+                            int pt = prev4 + ((int) (((companionItem.level - 1) * prev4) / 3.0f));
                             if (pt > 99999) {
                                 pt = 99999;
                             }
@@ -3408,14 +3408,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             } else {
                                 battleStats3.bp = hp2;
                             }
-                            this.hpLabel.setText(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
-                            RectangularShape barBase4 = this.hpBar;
-                            float f16 = this.barWidth;
+                            this.playerBpText.setText(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
+                            RectangularShape barBase4 = this.playerBpBar;
+                            float f16 = this.playerBarWidth;
                             BattleStats battleStats4 = this.battleStats;
                             barBase4.setWidth(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
-                            Rectangle gauge4 = this.hpBar;
-                            gauge4.setX((this.barWidth + 15.0f) - gauge4.getWidth());
-                            Iterator it4 = altSprites.iterator();
+                            Rectangle gauge4 = this.playerBpBar;
+                            gauge4.setX((this.playerBarWidth + 15.0f) - gauge4.getWidth());
+                            Iterator it4 = bpPopups.iterator();
                             Text numLabel12 = null;
                             while (true) {
                                 if (it4.hasNext()) {
@@ -3430,9 +3430,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                 }
                             }
                             if (numLabel12 == null) {
-                                numLabel12 = new Text(0.0f, 0.0f, bpLabel, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                numLabel12 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
                                 numLabel12.setScale(0.75f);
-                                altSprites.add(numLabel12);
+                                bpPopups.add(numLabel12);
                                 numLabel12.setZIndex(25);
                                 attachChild(numLabel12);
                             }
@@ -3451,10 +3451,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             }));
                             registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
                         }
-                        if (myCard.effectType == 3) {
+                        if (companionItem.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
                             // the origin.
-                            ButtonSprite omamori = resourceLoader.createButton("kijun");
+                            ButtonSprite omamori = assetCache.createButton("kijun");
                             omamori.setTag(59);
                             onClick(omamori, 0.0f, 0.0f);
                         }
@@ -3469,7 +3469,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
     }
 
-    public void showGameOver() {
+    public void stopAllHandlers() {
         // gameOver is set before a1 runs.
         activity.gameOver = true;
         // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
@@ -3485,19 +3485,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         });
     }
 	Sprite dialogueIcon;
-	AnimatedSprite bottomPanel;
+	AnimatedSprite guideCharacter;
 	Music stageMusic;
 	private Music resultMusic;
 	private TimeScaledAction bannerAction;
 	Sprite backgroundSprite;
 	private float elapsedTime;
-	Sound levelUpEffect;
+	Sound levelUpJingle;
 	private float idleTime;
 	boolean skipRequested;
 	List enemySprites;
 	private List enemyGauges;
 	private List damageLabels;
-	List<Sprite> effectSprites;
+	List<Sprite> dropSprites;
 	private float[] hitTimes;
 
 	@SuppressWarnings("unchecked")
@@ -3511,8 +3511,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			OwnedItem data1 = new OwnedItem();
 			data1.level = 1;
 			data1.hits = 0;
-			data1.power = myCard.power;
-			data1.item = defaultData;
+			data1.power = companionItem.power;
+			data1.item = companionWeapon;
 			card.setUserData(data1);
 			btn = card;
 		} else btn = (ButtonSprite) cardActors.get(card.getTag());
@@ -3563,7 +3563,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								activity.playSound(levelUpEffect);
+								activity.playSound(levelUpJingle);
 							}
 						});
 						actionData.level++;
@@ -3578,7 +3578,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								+ "            \n"
 								+ actionData.item.power);
 
-						final Sprite levelupSprite = resourceLoader
+						final Sprite levelupSprite = assetCache
 								.createSprite("levelup");
 						levelupSprite.setPosition(card.getX()
 								+ (card.getWidth() / 2)
@@ -3596,7 +3596,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						final EffectSprite eff = new EffectSprite(
 								0,
 								0,
-								resourceLoader.getTiledRegion("effect25"),
+								assetCache.getTiledRegion("effect25"),
 								renderContext);
 						eff.setPosition(card.getX() + card.getWidth() / 2f
 								- eff.getWidth() / 2f, card.getY()
@@ -3625,26 +3625,26 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
 						// opens only after more than two attacks in a streak.
-						if (attackStreak > 2 && !weaponsUnlocked) {
+						if (tutorialStep > 2 && !weaponLevelTutorialShown) {
 							// 武器レベルの説明を一度だけ表示する
-							attackStreak = 4;
-							weaponsUnlocked = true;
+							tutorialStep = 4;
+							weaponLevelTutorialShown = true;
 							inputLocked = true;
 							activity.sceneBusy = true;
-							unregisterTouchArea(backdropSprite);
+							unregisterTouchArea(stopButton);
 							for (final ButtonSprite btnSprite : (List<ButtonSprite>) cardActors) {
 								unregisterTouchArea(btnSprite);
 							}
 
 							actions.add(new TimerHandler(1f, new TimerCallback() {
 								public void onTimePassed(TimerHandler arg0) {
-									startPending = true;
+									pausePending = true;
 									inputLocked = true;
 									activity.sceneBusy = true;
 									fadeOverlay.setAlpha(.5f);
 									fadeOverlay.setZIndex(30);
 									fadeOverlay.setVisible(true);
-									bottomPanel.setVisible(true);
+									guideCharacter.setVisible(true);
 									tutorialTexts.clear();
 									tutorialTexts.add(
 											"After a number of attacks,\n"
@@ -3660,7 +3660,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 													"Also, you can use\n"
 															+ "Secret weapons at level 5 and\n"
 															+ "Mystery weapons at level 9.");
-									infoPanel.setVisible(true);
+									speechBubble.setVisible(true);
 									dialogueIcon.setVisible(true);
 									tutorialText.setVisible(true);
 									tutorialPage = 0;
@@ -3668,18 +3668,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 											.setText((CharSequence) tutorialTexts
 													.get(tutorialPage));
 									tutorialText
-											.setX(infoPanel.getWidth()
+											.setX(speechBubble.getWidth()
 													/ 2
 													- 3
 													- (tutorialText.getWidth() * tutorialText
 															.getScaleX()) / 2f);
 									tutorialText
-											.setY(infoPanel.getHeight()
+											.setY(speechBubble.getHeight()
 													/ 2
 													- 14
 													- (tutorialText.getHeight() * tutorialText
 															.getScaleY()) / 2f);
-									autoMode = true;
+									combatHalted = true;
 									sortChildren();
 								}
 							}));
@@ -3728,7 +3728,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			else if (newData.tier >= 4 && newData.tier <= 6) effNo = "21";
 			else effNo = "26";
 
-			final EffectSprite eff = new EffectSprite(0, 0, resourceLoader
+			final EffectSprite eff = new EffectSprite(0, 0, assetCache
 					.getTiledRegion("effect" + effNo), renderContext);
 			eff.animate(50L, false);
 			eff.setZIndex(3);
@@ -3772,22 +3772,22 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				if (battleStats.hp > battleStats.maxHp) {
 					battleStats.hp = battleStats.maxHp;
 				}
-				ammoLabel.setText(battleStats.hp + " / "
+				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
 				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
 				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
-				bpBar
-						.setWidth(barWidth
+				playerHpBar
+						.setWidth(playerBarWidth
 								- (battleStats.hp / (float) battleStats.maxHp)
-								* barWidth);
+								* playerBarWidth);
 				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
 				// right as the width changes.
-				bpBar.setX(barWidth + 15 - bpBar.getWidth());
+				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
 
 				Text tl = null;
 				// Labels are pooled. A hidden one is reused, and a new one is created and added to
 				// the pool only when all are visible.
-				for (final Iterator it = bulletLabels.iterator(); it.hasNext();) {
+				for (final Iterator it = healPopups.iterator(); it.hasNext();) {
 					final Text candidate = (Text) it.next();
 					if (!candidate.isVisible()) {
 						candidate.setVisible(true);
@@ -3796,10 +3796,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 				if (tl == null) {
-					tl = new Text(0, 0, bulletTexture, "", 5,
+					tl = new Text(0, 0, healFont, "", 5,
 							new TextOptions(Alignment.RIGHT), renderContext);
 					tl.setScale(.75f);
-					bulletLabels.add(tl);
+					healPopups.add(tl);
 					tl.setZIndex(25);
 					attachChild(tl);
 				}
@@ -3827,13 +3827,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				if (battleStats.bp > battleStats.maxBp) {
 					battleStats.bp = battleStats.maxBp;
 				}
-				hpLabel.setText(((int) battleStats.bp) + " / "
+				playerBpText.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
-				hpBar.setWidth(barWidth - (battleStats.bp / battleStats.maxBp)
-						* barWidth);
-				hpBar.setX(barWidth + 15 - hpBar.getWidth());
+				playerBpBar.setWidth(playerBarWidth - (battleStats.bp / battleStats.maxBp)
+						* playerBarWidth);
+				playerBpBar.setX(playerBarWidth + 15 - playerBpBar.getWidth());
 				Text tl = null;
-				for (final Iterator it = altSprites.iterator(); it.hasNext();) {
+				for (final Iterator it = bpPopups.iterator(); it.hasNext();) {
 					final Text candidate = (Text) it.next();
 					if (!candidate.isVisible()) {
 						candidate.setVisible(true);
@@ -3842,10 +3842,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 				if (tl == null) {
-					tl = new Text(0, 0, bpLabel, "", 5, new TextOptions(
+					tl = new Text(0, 0, bpFont, "", 5, new TextOptions(
 							Alignment.RIGHT), renderContext);
 					tl.setScale(.75f);
-					altSprites.add(tl);
+					bpPopups.add(tl);
 					tl.setZIndex(25);
 					attachChild(tl);
 				}
@@ -3868,20 +3868,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 			if (newData.tier == 10) {
 				battleStats.hp = battleStats.maxHp;
-				ammoLabel.setText(battleStats.hp + " / "
+				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
-				float ammoWidth = barWidth;
-				bpBar.setWidth(ammoWidth
+				float ammoWidth = playerBarWidth;
+				playerHpBar.setWidth(ammoWidth
 						- (battleStats.hp / (float) battleStats.maxHp)
-						* barWidth);
-				bpBar.setX(barWidth + 15 - bpBar.getWidth());
+						* playerBarWidth);
+				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
 
 				battleStats.bp = battleStats.maxBp;
-				hpLabel.setText(((int) battleStats.bp) + " / "
+				playerBpText.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
-				hpBar.setWidth(barWidth - (battleStats.bp / battleStats.maxBp)
-						* barWidth);
-				hpBar.setX(barWidth + 15 - hpBar.getWidth());
+				playerBpBar.setWidth(playerBarWidth - (battleStats.bp / battleStats.maxBp)
+						* playerBarWidth);
+				playerBpBar.setX(playerBarWidth + 15 - playerBpBar.getWidth());
 
 			}
 			// アイテムは１回Hitするだけ
@@ -3915,11 +3915,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				// The counter captures this attack's number. The delayed sound plays only if no
 				// newer attack has started within 0.45 s, so rapid attacks give one sound, not a
 				// pile of overlapping ones.
-				final int hitIndex = ++attackCounter;
+				final int hitIndex = ++playerThrowCount;
 
 				actions.add(new TimerHandler(0.45f, new TimerCallback() {
 					public void onTimePassed(TimerHandler arg0) {
-						if (hitIndex == attackCounter) {
+						if (hitIndex == playerThrowCount) {
 							updatePlayerAnimation();
 							}
 					}
@@ -3928,7 +3928,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				// fall HP
 				battleStats.bp -= (float) newData.cost;
-				hpLabel.setText(((int) battleStats.bp) + " / "
+				playerBpText.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
 
 			}
@@ -3944,7 +3944,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// Hard mode raises every skill chance by half, e.g. 0.20 becomes 0.30 and 0.08 becomes
 			// 0.12.
 			float multiplyPower = 1f;
-			if (hardMode)
+			if (skillChanceBoost)
 				multiplyPower = 1.5f;
 			// 必殺技
 			String skillName = "";
@@ -4037,14 +4037,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				activity.runOnUiThread(
 						new Runnable() {
 							public void run() {
-								activity.playSound(attackEffect);
+								activity.playSound(skillSound);
 							}
 						}
 				);
 
 				waitDelay = 0.2f;
 
-				for (final Iterator it = countdownGauges.iterator(); it
+				for (final Iterator it = playerBanners.iterator(); it
 						.hasNext();) {
 					final Rectangle rotate = (Rectangle) it.next();
 
@@ -4056,7 +4056,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				// Only the first hidden banner is used. If every banner is already showing, no
 				// skill name is displayed.
-				for (final Iterator it = enemyLabels.iterator(); it.hasNext();) {
+				for (final Iterator it = playerBannerTexts.iterator(); it.hasNext();) {
 					final Text tLabel = (Text) it.next();
 					final Rectangle rec = (Rectangle) tLabel.getParent();
 					if (!rec.isVisible()) {
@@ -4104,7 +4104,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				if (strong) {
 					effNo = "effect23";
 				}
-				EffectSprite eff2 = new EffectSprite(0, 0, resourceLoader
+				EffectSprite eff2 = new EffectSprite(0, 0, assetCache
 						.getTiledRegion(effNo), renderContext);
 				eff2.setZIndex(1);
 				eff2.animate(50L, false);
@@ -4156,11 +4156,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     Sound swingSound3;
     Sound taosuSound;
     Sound taosu2Sound;
-    Sprite goldLabel;
-    Sprite expLabel;
-    private Sprite juelSprite;
+    Sprite tutorialGoldIcon;
+    Sprite tutorialExpIcon;
+    private Sprite tutorialJuelIcon;
     private Sound magicSound;
-    private Sprite takaraSprite;
+    private Sprite tutorialTakaraIcon;
     private Sprite kidoSprite;
     int retryPoint;
     private boolean busy;
@@ -4174,62 +4174,62 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         MusicLoader.setBasePath("mfx/music/");
         SoundLoader.setBasePath("mfx/sound/");
 
-        buttonSound = resourceLoader.loadSound("btn.ogg");
-        kinSound = resourceLoader.loadSound("kin.ogg");
-        damageSound = resourceLoader.loadSound("damage.ogg");
-        taosuSound = resourceLoader.loadSound("taosu.ogg");
-        taosu2Sound = resourceLoader.loadSound("taosu2.ogg");
-        swingSound1 = resourceLoader.loadSound("swing1.ogg");
-        swingSound2 = resourceLoader.loadSound("swing2.ogg");
-        swingSound3 = resourceLoader.loadSound("swing3.ogg");
-        healSound = resourceLoader.loadSound("kaihuku.ogg");
-        levelUpEffect = resourceLoader.loadSound("levelup.ogg");
-        magicSound = resourceLoader.loadSound("mahou.ogg");
-        cueAction = resourceLoader.loadSound("mahouDamage.ogg");
-        attackEffect = resourceLoader.loadSound("waza.ogg");
+        buttonSound = assetCache.loadSound("btn.ogg");
+        kinSound = assetCache.loadSound("kin.ogg");
+        damageSound = assetCache.loadSound("damage.ogg");
+        taosuSound = assetCache.loadSound("taosu.ogg");
+        taosu2Sound = assetCache.loadSound("taosu2.ogg");
+        swingSound1 = assetCache.loadSound("swing1.ogg");
+        swingSound2 = assetCache.loadSound("swing2.ogg");
+        swingSound3 = assetCache.loadSound("swing3.ogg");
+        healSound = assetCache.loadSound("kaihuku.ogg");
+        levelUpJingle = assetCache.loadSound("levelup.ogg");
+        magicSound = assetCache.loadSound("mahou.ogg");
+        magicDamageSound = assetCache.loadSound("mahouDamage.ogg");
+        skillSound = assetCache.loadSound("waza.ogg");
 
         // Strips the last digit to get the stage's decade, e.g. stage 34 gives 34 - 4 = 30 and
         // plays "3.ogg".
         switch ((activity.stage - activity.stage % 10)) {
             case 10:
-                stageMusic = resourceLoader.loadMusic("1.ogg");
+                stageMusic = assetCache.loadMusic("1.ogg");
                 break;
             case 20:
-                stageMusic = resourceLoader.loadMusic("2.ogg");
+                stageMusic = assetCache.loadMusic("2.ogg");
                 break;
             case 30:
-                stageMusic = resourceLoader.loadMusic("3.ogg");
+                stageMusic = assetCache.loadMusic("3.ogg");
                 break;
             case 40:
-                stageMusic = resourceLoader.loadMusic("4.ogg");
+                stageMusic = assetCache.loadMusic("4.ogg");
                 break;
             case 50:
-                stageMusic = resourceLoader.loadMusic("5.ogg");
+                stageMusic = assetCache.loadMusic("5.ogg");
                 break;
             case 60:
                 // Within the sixties, stages 66 and up get a different field track from 60 to 65.
                 if (activity.stage >= 66) {
-                    stageMusic = resourceLoader.loadMusic("62.ogg");
+                    stageMusic = assetCache.loadMusic("62.ogg");
                 } else {
-                    stageMusic = resourceLoader.loadMusic("6.ogg");
+                    stageMusic = assetCache.loadMusic("6.ogg");
                 }
                 break;
             // Reached for stages below 10 and for 70 and up; both get the "togijo" track and boss
             // tracks 1 to 3 up front.
             default:
-                stageMusic = resourceLoader.loadMusic("togijo.ogg");
-                bossMusic1 = resourceLoader.loadMusic("bosu1.ogg");
-                bossMusic2 = resourceLoader.loadMusic("bosu2.ogg");
-                bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+                stageMusic = assetCache.loadMusic("togijo.ogg");
+                bossMusic1 = assetCache.loadMusic("bosu1.ogg");
+                bossMusic2 = assetCache.loadMusic("bosu2.ogg");
+                bossMusic3 = assetCache.loadMusic("bosu3.ogg");
 
                 // Boss tracks 4 and 5 are loaded here only when their flag equals 2; otherwise
                 // this branch leaves them unloaded.
-                if (gameState.missionFlag6 == 2) {
-                    bossMusic4 = resourceLoader.loadMusic("bosu4.ogg");
+                if (playerData.missionFlag6 == 2) {
+                    bossMusic4 = assetCache.loadMusic("bosu4.ogg");
                     bossMusic4.setLooping(true);
                 }
-                if (gameState.missionFlag8 == 2) {
-                    bossMusic5 = resourceLoader.loadMusic("bosu5.ogg");
+                if (playerData.missionFlag8 == 2) {
+                    bossMusic5 = assetCache.loadMusic("bosu5.ogg");
                     bossMusic5.setLooping(true);
                 }
 
@@ -4246,16 +4246,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             switch ((activity.stage % 10)) {
                 case 1:
                 case 2:
-                    bossMusic1 = resourceLoader.loadMusic("bosu1.ogg");
+                    bossMusic1 = assetCache.loadMusic("bosu1.ogg");
                     bossMusic1.setLooping(true);
                     break;
                 case 3:
                 case 4:
-                    bossMusic2 = resourceLoader.loadMusic("bosu2.ogg");
+                    bossMusic2 = assetCache.loadMusic("bosu2.ogg");
                     bossMusic2.setLooping(true);
                     break;
                 case 5:
-                    bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+                    bossMusic3 = assetCache.loadMusic("bosu3.ogg");
                     bossMusic3.setLooping(true);
                     break;
                 default:
@@ -4273,15 +4273,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 case 3:
                 case 4:
                 case 5:
-                    bossMusic3 = resourceLoader.loadMusic("bosu3.ogg");
+                    bossMusic3 = assetCache.loadMusic("bosu3.ogg");
                     bossMusic3.setLooping(true);
                     break;
                 case 6:
-                    bossMusic4 = resourceLoader.loadMusic("bosu4.ogg");
+                    bossMusic4 = assetCache.loadMusic("bosu4.ogg");
                     bossMusic4.setLooping(true);
                     break;
                 case 7:
-                    bossMusic5 = resourceLoader.loadMusic("bosu5.ogg");
+                    bossMusic5 = assetCache.loadMusic("bosu5.ogg");
                     bossMusic5.setLooping(true);
                     break;
                 default:
@@ -4289,8 +4289,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
         }
 
-        loseMusic = resourceLoader.loadMusic("lose.ogg");
-        clearMusic = resourceLoader.loadMusic("clear.ogg");
+        loseMusic = assetCache.loadMusic("lose.ogg");
+        clearMusic = assetCache.loadMusic("clear.ogg");
         // Repeated here so the decade tracks loaded in the switch cases also loop. Only the lose
         // track is left non-looping.
         stageMusic.setLooping(true);
@@ -4300,7 +4300,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     /**
      * バトル準備
      */
-    public void beginStage() {
+    public void resumeBattle() {
 
         // バトルエリアの画像を消す
         activity.runOnUpdateThread(new Runnable() {
@@ -4308,27 +4308,27 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             public void run() {
                 // The battle field is cleared through runOnUpdateThread rather than inline; the
                 // scheduling and flag resets below do not wait for it.
-                for (int i = 0; i < battleField.getChildCount(); i++) {
-                    if (battleField.getChildByIndex(i) instanceof ButtonSprite) {
-                        unregisterTouchArea((ButtonSprite) battleField.getChildByIndex(i));
+                for (int i = 0; i < dimOverlay.getChildCount(); i++) {
+                    if (dimOverlay.getChildByIndex(i) instanceof ButtonSprite) {
+                        unregisterTouchArea((ButtonSprite) dimOverlay.getChildByIndex(i));
                     }
                 }
 
-                registerTouchArea(backdropSprite);
+                registerTouchArea(stopButton);
 
                 for (Iterator it = cardActors.iterator(); it.hasNext(); ) {
                     ButtonSprite card = (ButtonSprite) it.next();
                     registerTouchArea(card);
                 }
 
-                battleField.detachSelf();
-                battleField.detachChildren();
+                dimOverlay.detachSelf();
+                dimOverlay.detachChildren();
             }
         });
 
         activity.paused = true;
 
-        registerUpdateHandler(actorGroup);
+        registerUpdateHandler(updateHandler);
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
             TimerHandler timedAction = (TimerHandler) it.next();
             registerUpdateHandler(timedAction);
@@ -4351,11 +4351,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             if (tag != 29 && tag != 21 && tag != 19) {
                 // チュートリアル中は指定された敵だけ攻撃できる
                 if (!inputLocked) {
-                    int type = attackStreak;
+                    int type = tutorialStep;
                     // Tutorial targeting: type 1 allows no attack, type 2 only tag 0, type 3 only
                     // tag 1, and any other type allows every target. A blocked tap falls through
                     // and does nothing.
-                    if (type != 1 && (type != 2 || button.getTag() == 0) && (attackStreak != 3 || button.getTag() == 1)) {
+                    if (type != 1 && (type != 2 || button.getTag() == 0) && (tutorialStep != 3 || button.getTag() == 1)) {
                         runCardAction(button);
                         return;
                     }
@@ -4370,7 +4370,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             showPauseMenu();
                         }
                     } else {
-                        beginStage();
+                        resumeBattle();
                     }
                     busy = false;
                     return;
@@ -4385,20 +4385,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 int weaponLimit = 25;
                 // A defeat keeps no gold, jewels, drops or experience; only the retry point is set
                 // on the player data.
-                if (finished) {
-                    PlayerData player = gameState;
+                if (defeated) {
+                    PlayerData player = playerData;
                     player.retryPoint = retryPoint;
                     player.hasRetryPoint = true;
                 } else {
                     // The labels' tags carry the numeric amounts earned in this battle.
-                    gameState.gold += goldValueLabel.getTag();
-                    gameState.jewels += juelValueLabel.getTag();
-                    if (cancelled) {
+                    playerData.gold += goldValueLabel.getTag();
+                    playerData.jewels += juelValueLabel.getTag();
+                    if (cleared) {
                         // Progress and boss clear flags are written only on the first clear of
                         // this stage. Drops are saved on every clear.
                         if (battleData.cleared == 0) {
                             int next = nextStage(activity.stage);
-                            PlayerData player = gameState;
+                            PlayerData player = playerData;
                             // maxStage only ever grows. activity.stage moves to the next stage
                             // only when that next stage was not reached before.
                             if (player.maxStage < next) {
@@ -4429,26 +4429,26 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                     player.missionFlag8 = 1;
                                 }
                             }
-                            dataDb.update(record);
+                            stageDao.update(record);
                         }
-                        for (OwnedItem item : (List<OwnedItem>) finishedActions) {
+                        for (OwnedItem item : (List<OwnedItem>) droppedEntries) {
                             // Drops of kind 140 are never inserted as items.
                             if (item.itemId != 140) {
-                                itemLookup.insert(item);
+                                motimonoDao.insert(item);
                             }
                         }
                     }
-                    scoreBoard.updateInfo(gameState);
+                    infoDao.updateInfo(playerData);
                 }
 
                 // 使用したアイテム 無くなったら装備から外す
-                for (OwnedItem item : (List<OwnedItem>) hitEntries) {
-                    itemLookup.update(item);
+                for (OwnedItem item : (List<OwnedItem>) equippedEntries) {
+                    motimonoDao.update(item);
                     // Rank 0 marks a used-up item. It is deleted and removed from any of the five
                     // slots holding its id, and the equipment is saved once per such item.
                     if (item.level == 0) {
-                        itemLookup.deleteById(item.id);
-                        Equipment equip = this.ammoProgress;
+                        motimonoDao.deleteById(item.id);
+                        Equipment equip = this.equipment;
                         int slot = equip.weapon1Id;
                         int itemId = item.id;
                         if (slot == itemId) {
@@ -4466,15 +4466,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         if (equip.weapon5Id == itemId) {
                             equip.weapon5Id = 0;
                         }
-                        eventTable.save(equip);
+                        equipmentDao.save(equip);
                     }
                 }
 
                 // Weapon and character experience are given only for a cleared, non-defeated
                 // battle.
-                if (!this.finished && cancelled) {
+                if (!this.defeated && cleared) {
                     // 武器の経験値
-                    OwnedItem weapon = itemLookup.findById(this.ammoProgress.companionId);
+                    OwnedItem weapon = motimonoDao.findById(this.equipment.companionId);
                     int weaponRank = weapon.level;
                     int unitLimit = 20;
                     // Weapon limit by rank: 1→10, 2→15, 3→20, 4→25 (the starting value), 5→30, any
@@ -4496,11 +4496,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             weaponLimit = 10;
                         }
                         int weaponExp = weapon.exp;
-                        int gained = levelBonus;
+                        int gained = killCount;
                         int total = weapon.exp = weaponExp + gained;
                         // The bonus adds 66% of the gain on top, truncated. Example: exp 8 + gain
                         // 5 = 13, plus 3.3 gives 16.
-                        if (bonusEnabled) {
+                        if (affectionBoost) {
                             weapon.exp = (int) (total + gained * 0.66F);
                         }
                         // Reaching the limit resets exp to 0, so any surplus is dropped. Example:
@@ -4509,11 +4509,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             weapon.exp = 0;
                             weapon.level = weaponRank + 1;
                         }
-                        itemLookup.update(weapon);
+                        motimonoDao.update(weapon);
                     }
 
                     // キャラクターの経験値
-                    BattleStats unit = activeUnit;
+                    BattleStats unit = activeCharacter;
                     int unitRank = unit.level;
                     if (unitRank < 5) {
                         StageRecord record = this.battleData;
@@ -4521,16 +4521,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         // below the player's level is false, i.e. level > player level - 10, or on
                         // stage 51 and up. Example: player level 30 needs a stage level of at
                         // least 21.
-                        if (record.level > gameState.level - 10 || record.stage >= 51) {
+                        if (record.level > playerData.level - 10 || record.stage >= 51) {
                             if (unitRank != 1) {
                                 // Character limit by rank: 1→20 (the starting value), 2→30, 3→40,
                                 // 4→50, any other→0. Rank 5 and up gains nothing.
                                 unitLimit = unitRank != 2 ? unitRank != 3 ? unitRank != 4 ? 0 : 50 : 40 : 30;
                             }
                             int unitExp = unit.jobPoints;
-                            int gained = levelBonus;
+                            int gained = killCount;
                             int total = unit.jobPoints = unitExp + gained;
-                            if (hasAutoRecover) {
+                            if (jobPointsDoubled) {
                                 // The character bonus doubles the gain. Example: exp 10 + gain 6 =
                                 // 16, then 22.
                                 unit.jobPoints = total + gained;
@@ -4583,9 +4583,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                     int unitId = 0;
                                     while (unitId < 6) {
                                         unitId++;
-                                        if (activeUnit.id != unitId) {
-                                            BattleStats other = cardIndex.findById(unitId);
-                                            BattleStats source = activeUnit;
+                                        if (activeCharacter.id != unitId) {
+                                            BattleStats other = characterDao.findById(unitId);
+                                            BattleStats source = activeCharacter;
                                             switch (source.effectStat1) {
                                                 case 1:
                                                     other.maxHp += 2;
@@ -4630,14 +4630,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                                 default:
                                                     break;
                                             }
-                                            cardIndex.update(other);
+                                            characterDao.update(other);
                                         }
                                     }
                                 }
                             }
                             // Saved whenever the level check passed, even without a rank up, so
                             // the added exp is kept.
-                            cardIndex.update(activeUnit);
+                            characterDao.update(activeCharacter);
                         }
                     }
                 }
@@ -4647,7 +4647,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 // 画面を暗くする
                 for (int i = 0; i < 27; i++) {
-                    Entity curtain = resourceLoader.createSprite("kuro");
+                    Entity curtain = assetCache.createSprite("kuro");
                     attachChild(curtain);
                     curtain.setZIndex(100);
                     curtain.setX(i * 30);
@@ -4656,7 +4656,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     curtain.registerEntityModifier(new SequenceModifier(curtainEffects));
                 }
                 activity.sceneBusy = true;
-                Sprite loading = resourceLoader.createSprite("nowLoading");
+                Sprite loading = assetCache.createSprite("nowLoading");
                 loading.setPosition(30.0F, 380.0F);
                 attachChild(loading);
                 loading.setAlpha(0.0F);
@@ -4666,7 +4666,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] loadingEffects = {new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
                 loading.registerEntityModifier(new SequenceModifier(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
-                AnimatedSprite clerk = resourceLoader.createAnimatedSprite("tenin" + (int) (Math.random() * 7.0));
+                AnimatedSprite clerk = assetCache.createAnimatedSprite("tenin" + (int) (Math.random() * 7.0));
                 clerk.setPosition(417.0F, 387.0F);
                 clerk.setScale(2.0F);
                 clerk.setAlpha(0.0F);
@@ -4680,13 +4680,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     public void onTimePassed(TimerHandler event) {
                         BattleScene.this.paused = true;
                         // 全ステージクリアの判定
-                        if (BattleScene.this.gameState.maxStage >= 67 && BattleScene.this.gameState.allClearFlag != 2
-                                && BattleScene.this.dataDb.findAll("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
-                            BattleScene.this.gameState.allClearFlag = 2;
-                            BattleScene.this.scoreBoard.updateInfo(BattleScene.this.gameState);
+                        if (BattleScene.this.playerData.maxStage >= 67 && BattleScene.this.playerData.allClearFlag != 2
+                                && BattleScene.this.stageDao.findAll("STAGE >= 11 AND CLEAR_FLG == 0").size() == 0) {
+                            BattleScene.this.playerData.allClearFlag = 2;
+                            BattleScene.this.infoDao.updateInfo(BattleScene.this.playerData);
                         }
                         // Assets are released before the home scene is built and shown.
-                        BattleScene.this.resourceLoader.releaseAll();
+                        BattleScene.this.assetCache.releaseAll();
                         StageSelectScreen home = new StageSelectScreen(BattleScene.this.getActivity());
                         BattleScene.this.getActivity().getEngine().setScene(home);
                         BattleScene.this.getActivity().setScene(home);
@@ -4706,7 +4706,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
         // Only action code 1 advances the dialogue, and only while the info panel is visible.
         if (event.getAction() == 1) {
-            Sprite panel = infoPanel;
+            Sprite panel = speechBubble;
             if (panel != null && panel.isVisible()) {
                 tutorialPage++;
                 int size = tutorialTexts.size();
@@ -4714,10 +4714,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // Each touch shows the next entry of tutorialTexts. Once tutorialPage reaches the
                 // list size, the dialogue ends instead.
                 if (size != page) {
-                    if (attackStreak == 1 && page == 1) {
+                    if (tutorialStep == 1 && page == 1) {
                         arrowSprite.setVisible(true);
                     }
-                    if (attackStreak == 2 && tutorialPage == 1) {
+                    if (tutorialStep == 2 && tutorialPage == 1) {
                         arrowSprite.setPosition(635.0F, 230.0F);
                         arrowSprite.setRotation(0.0F);
                         arrowSprite.setVisible(true);
@@ -4734,14 +4734,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         SequenceModifier group = new SequenceModifier(arrowEffects);
                         arrow.registerEntityModifier(new LoopModifier(group));
                     }
-                    if (attackStreak == 2 && tutorialPage == 2) {
+                    if (tutorialStep == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
-                        (pointEffect = resourceLoader.createAnimatedSprite("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        (pointEffect = assetCache.createAnimatedSprite("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
                         attachChild(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
                     }
-                    if (attackStreak == 2 && tutorialPage == 3) {
+                    if (tutorialStep == 2 && tutorialPage == 3) {
                         arrowSprite.setPosition(((ButtonSprite) cardActors.get(1)).getX() + ((ButtonSprite) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setRotation(180.0F);
                         arrowSprite.setVisible(true);
@@ -4757,7 +4757,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         arrow.registerEntityModifier(new LoopModifier(group));
                         pointEffect.detachSelf();
                     }
-                    if (attackStreak == 6 && tutorialPage == 1) {
+                    if (tutorialStep == 6 && tutorialPage == 1) {
                         arrowSprite.setPosition(((ButtonSprite) cardActors.get(2)).getX() + ((ButtonSprite) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
@@ -4771,63 +4771,63 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         SequenceModifier group = new SequenceModifier(arrowEffects);
                         arrow.registerEntityModifier(new LoopModifier(group));
                     }
-                    int type = attackStreak;
+                    int type = tutorialStep;
                     // Page 1 of type 3 shows only the "kido" image. It returns before setting
                     // text, so that page's entry is never displayed, and page 2 restores the
                     // dialogue.
                     if (type == 3 && tutorialPage == 1) {
-                        (kidoSprite = resourceLoader.createSprite("kido")).setPosition(160.0F, 40.0F);
+                        (kidoSprite = assetCache.createSprite("kido")).setPosition(160.0F, 40.0F);
                         attachChild(kidoSprite);
-                        bottomPanel.setVisible(false);
+                        guideCharacter.setVisible(false);
                         dialogueIcon.setVisible(false);
                         tutorialText.setVisible(false);
                         return true;
                     }
                     if (type == 3 && tutorialPage == 2) {
                         kidoSprite.detachSelf();
-                        bottomPanel.setVisible(true);
+                        guideCharacter.setVisible(true);
                         dialogueIcon.setVisible(true);
                         tutorialText.setVisible(true);
                     }
                     // Any earlier jewel and treasure sprites are removed first, so the two shown
                     // here are not stacked on old ones.
-                    if (attackStreak == 5 && tutorialPage == 1) {
-                        Sprite previousJuel = goldLabel;
+                    if (tutorialStep == 5 && tutorialPage == 1) {
+                        Sprite previousJuel = tutorialGoldIcon;
                         if (previousJuel != null) {
                             previousJuel.detachSelf();
                         }
-                        Sprite previousTakara = this.expLabel;
+                        Sprite previousTakara = this.tutorialExpIcon;
                         if (previousTakara != null) {
                             previousTakara.detachSelf();
                         }
-                        (juelSprite = resourceLoader.createSprite("juel")).setPosition(433.0F, 168.0F);
-                        attachChild(juelSprite);
-                        (takaraSprite = resourceLoader.createSprite("takara")).setPosition(310.0F, 193.0F);
-                        attachChild(takaraSprite);
+                        (tutorialJuelIcon = assetCache.createSprite("juel")).setPosition(433.0F, 168.0F);
+                        attachChild(tutorialJuelIcon);
+                        (tutorialTakaraIcon = assetCache.createSprite("takara")).setPosition(310.0F, 193.0F);
+                        attachChild(tutorialTakaraIcon);
                     }
                     // 吹き出しの中央に文章を置く
                     tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
                     // Centres the text in the bubble with small fixed offsets. Example: bubble
                     // width 400, text width 200 at scale 1 gives x = 200 - 3 - 100 = 97.
-                    tutorialText.setX(infoPanel.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
-                    tutorialText.setY(infoPanel.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
+                    tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
+                    tutorialText.setY(speechBubble.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                 } else {
                     // 会話の終わり
-                    if (attackStreak == 6) {
-                        bottomPanel.animate(GameData.skillCombo4);
+                    if (tutorialStep == 6) {
+                        guideCharacter.animate(GameData.skillCombo4);
                     }
                     // Types 4 and 5 resume the battle when their dialogue ends by unpausing and
                     // rescheduling the stored timed actions.
-                    if (attackStreak == 5) {
-                        juelSprite.detachSelf();
-                        takaraSprite.detachSelf();
+                    if (tutorialStep == 5) {
+                        tutorialJuelIcon.detachSelf();
+                        tutorialTakaraIcon.detachSelf();
                         paused = false;
                         activity.active = false;
                         for (TimerHandler timedAction : (List<TimerHandler>) actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
-                    if (attackStreak == 4) {
+                    if (tutorialStep == 4) {
                         paused = false;
                         activity.active = false;
                         for (TimerHandler timedAction : (List<TimerHandler>) actions) {
@@ -4836,25 +4836,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                     fadeOverlay.setVisible(false);
                     tutorialText.setVisible(false);
-                    infoPanel.setVisible(false);
+                    speechBubble.setVisible(false);
                     arrowSprite.setVisible(false);
                     dialogueIcon.setVisible(false);
-                    bottomPanel.setVisible(false);
-                    registerTouchArea(backdropSprite);
+                    guideCharacter.setVisible(false);
+                    registerTouchArea(stopButton);
                     for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
                         registerTouchArea(card);
                     }
-                    int type = attackStreak;
+                    int type = tutorialStep;
                     // Type 5 leaves autoMode set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
-                        autoMode = false;
+                        combatHalted = false;
                     }
                     inputLocked = false;
                     activity.sceneBusy = false;
                     // Types 1 to 3 advance to the next tutorial type; 4 and up stay as they are.
                     if (type < 4) {
-                        attackStreak = type + 1;
+                        tutorialStep = type + 1;
                     }
                 }
             }
@@ -4866,17 +4866,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	Text infoLabel;
 	private boolean waiting;
 	private boolean ended;
-	int bannerCount;
+	int winCount;
 	private List pendingActions;
 	private float[] cardPositions;
 	BattleStats reserveUnit;
 
 	public void showClearResult() {
-		cancelled = true;
-		backdropSprite.setY(-480);
+		cleared = true;
+		stopButton.setY(-480);
 
 		if (!isTutorial) {
-			OwnedItem skillData = itemLookup.findById(ammoProgress.companionId);
+			OwnedItem skillData = motimonoDao.findById(equipment.companionId);
 			int threshold = 0;
 			// A level outside 1 to 5 leaves threshold at 0. The level < 6 check below still admits
 			// level 0 or lower, where any exp of 0 or more passes.
@@ -4899,18 +4899,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 			// Only used to decide whether the popup shows; neither skillData.exp nor unit.exp is
 			// written back in this method.
-			int exp = skillData.exp + levelBonus;
+			int exp = skillData.exp + killCount;
 			if (skillData.level < 6) {
-				if (bonusEnabled) {
+				if (affectionBoost) {
 					// Compound assignment truncates to int: exp 3 plus levelBonus 10 gives 13,
 					// then (int)(13 + 6.6f) = 19.
-					exp += levelBonus * 0.66f;
+					exp += killCount * 0.66f;
 				}
 				if (exp >= threshold) {
-					Sprite popup = resourceLoader.createSprite("natsukiup");
+					Sprite popup = assetCache.createSprite("natsukiup");
 					// Right edge sits at x = 800. The popup starts one popup-height above the
 					// enemy sprite's y and its end y is 15 higher.
-					popup.setPosition(800.0f - popup.getWidth(), enemySprite.getY() - popup.getHeight());
+					popup.setPosition(800.0f - popup.getWidth(), companionSprite.getY() - popup.getHeight());
 					popup.setZIndex(2);
 					attachChild(popup);
 					float fromY = popup.getY();
@@ -4919,7 +4919,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					popup.registerEntityModifier(new TimeScaledAction(modifiers));
 				}
 			}
-			BattleStats unit = activeUnit;
+			BattleStats unit = activeCharacter;
 			int unitThreshold = 0;
 			// Levels 1 to 4 only; level 5 and above is excluded by the check below.
 			switch (unit.level) {
@@ -4936,16 +4936,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					unitThreshold = 50;
 					break;
 			}
-			int unitExp = unit.jobPoints + levelBonus;
+			int unitExp = unit.jobPoints + killCount;
 			// The unit only qualifies when the stage level is above rank - 10. For example, rank
 			// 30 needs stageLevel 21 or more.
-			if (unit.level < 5 && battleData.level > gameState.level - 10) {
-				if (hasAutoRecover) {
+			if (unit.level < 5 && battleData.level > playerData.level - 10) {
+				if (jobPointsDoubled) {
 					// With hasAutoRecover the bonus counts twice: unit.exp + 2 * levelBonus.
-					unitExp += levelBonus;
+					unitExp += killCount;
 				}
 				if (unitExp >= unitThreshold) {
-					Sprite popup = resourceLoader.createSprite("jukurenup");
+					Sprite popup = assetCache.createSprite("jukurenup");
 					popup.setPosition(800.0f - popup.getWidth(), playerSprite.getY() - popup.getHeight() - 5);
 					popup.setZIndex(2);
 					attachChild(popup);
@@ -4978,13 +4978,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				player.registerEntityModifier(new SequenceModifier(mse));
 
 				if (!isTutorial) {
-					enemySprite.clearEntityModifiers();
-					enemySprite.animate(GameData.skillCombo29);
-					Entity enemy = enemySprite;
-					float enemyFromX = enemySprite.getX();
-					float enemyToX = enemySprite.getX();
-					float enemyFromY = enemySprite.getY();
-					float enemyToY = enemySprite.getY();
+					companionSprite.clearEntityModifiers();
+					companionSprite.animate(GameData.skillCombo29);
+					Entity enemy = companionSprite;
+					float enemyFromX = companionSprite.getX();
+					float enemyToX = companionSprite.getX();
+					float enemyFromY = companionSprite.getY();
+					float enemyToY = companionSprite.getY();
 					enemy.registerEntityModifier(new JumpModifier(0.72f, enemyFromX, enemyToX, enemyFromY, enemyToY, 40));
 				}
 			}
@@ -5003,7 +5003,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float f2 = (float) Math.random() * 380;
 					final CircleEmitter pe = new CircleEmitter(f1, f2, 1);
 					final ParticleSystem ep = new ParticleSystem(
-						pe, 100, 100, 15, resourceLoader.getRegion("kira"), renderContext);
+						pe, 100, 100, 15, assetCache.getRegion("kira"), renderContext);
 
 					actions.add(new TimerHandler(0.1f, new TimerCallback() {
 						@Override
@@ -5033,7 +5033,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
 		}
 
-		final Sprite c = resourceLoader.createSprite("c");
+		final Sprite c = assetCache.createSprite("c");
 		c.setZIndex(20);
 		c.setAlpha(0);
 		c.setScale(1.2f);
@@ -5057,7 +5057,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		SequenceModifier actionGroup1 = new SequenceModifier(combinedEffects2);
 		c.registerEntityModifier(actionGroup1);
 
-		final Sprite l = resourceLoader.createSprite("l");
+		final Sprite l = assetCache.createSprite("l");
 		l.setZIndex(20);
 		l.setAlpha(0);
 		l.setScale(1.2f);
@@ -5078,7 +5078,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		SequenceModifier actionGroup2 = new SequenceModifier(combinedEffects2);
 		l.registerEntityModifier(actionGroup2);
 
-		final Sprite e = resourceLoader.createSprite("e");
+		final Sprite e = assetCache.createSprite("e");
 		e.setZIndex(20);
 		e.setAlpha(0);
 		e.setScale(1.2f);
@@ -5099,7 +5099,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		actionGroup2 = new SequenceModifier(combinedEffects2);
 		e.registerEntityModifier(actionGroup2);
 
-		final Sprite a = resourceLoader.createSprite("a");
+		final Sprite a = assetCache.createSprite("a");
 		a.setZIndex(20);
 		a.setAlpha(0);
 		a.setScale(1.2f);
@@ -5120,7 +5120,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		actionGroup2 = new SequenceModifier(combinedEffects2);
 		a.registerEntityModifier(actionGroup2);
 
-		final Sprite r = resourceLoader.createSprite("r");
+		final Sprite r = assetCache.createSprite("r");
 		r.setZIndex(20);
 		r.setAlpha(0);
 		r.setScale(1.2f);
@@ -5149,26 +5149,26 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		// These three only exist outside the tutorial, so they are only cleared there.
 		if (!isTutorial) {
-			loadingBar.detachSelf();
-			effectLayer.detachSelf();
+			progressTrack.detachSelf();
+			shipIcon.detachSelf();
 			bosuSprite.detachSelf();
 		}
-		pWakuFrame.detachSelf();
-		levelValue.detachSelf();
-		nameValue.detachSelf();
-		ammoLabel.detachSelf();
-		hpLabel.detachSelf();
-		bpBar.detachSelf();
-		hpBar.detachSelf();
-		stageLabel.detachSelf();
-		nameLabel.detachSelf();
+		playerFrame.detachSelf();
+		playerLevelText.detachSelf();
+		playerNameText.detachSelf();
+		playerHpText.detachSelf();
+		playerBpText.detachSelf();
+		playerHpBar.detachSelf();
+		playerBpBar.detachSelf();
+		enemyLevelText.detachSelf();
+		enemyNameText.detachSelf();
 		enemyHpText.detachSelf();
-		bpValue.detachSelf();
+		enemyBpText.detachSelf();
 		enemyHpBar.detachSelf();
-		enemyGauge.detachSelf();
+		enemyBpBar.detachSelf();
 		
-		unregisterTouchArea(backdropSprite);
-		backdropSprite.detachSelf();
+		unregisterTouchArea(stopButton);
+		stopButton.detachSelf();
 
 		actions.add(new TimerHandler(4.6f, new TimerCallback() {
 			@Override
@@ -5182,11 +5182,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				// The tutorial skips the item results entirely. It saves progress, sets paused,
 				// which stops every TimeScaledAction, and leaves after 0.85.
 				if (isTutorial) {
-					gameState.wins = bannerCount;
-					gameState.playing = true;
+					playerData.wins = winCount;
+					playerData.playing = true;
 					paused = true;
 					for (int i = 0; i < 27; ++i) { // 27 * 30 = 810
-						Entity actor = resourceLoader.createSprite("kuro");
+						Entity actor = assetCache.createSprite("kuro");
 						attachChild(actor);
 						actor.setZIndex(100);
 						actor.setX(i * 30);
@@ -5202,7 +5202,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						public void onTimePassed(TimerHandler event) {
 							// Resources are released before the next screen is built and handed to
 							// the listener.
-							resourceLoader.releaseAll();
+							assetCache.releaseAll();
 							StageSelectScreen stageSelectScreen = new StageSelectScreen(getActivity());
 							getActivity().getEngine().setScene(stageSelectScreen);
 							getActivity().setScene(stageSelectScreen);
@@ -5219,9 +5219,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				itemFrame.setAlpha(0.6f);
 				itemFrame.setPosition(400 - itemFrame.getWidth() / 2, 60);
 				attachChild(itemFrame);
-				resourceLoader.registerRectangle(itemFrame);
+				assetCache.registerRectangle(itemFrame);
 				
-				final Sprite itemText = resourceLoader.createSprite("itemText");
+				final Sprite itemText = assetCache.createSprite("itemText");
 				itemText.setBlendFunction(770, 771);
 				itemFrame.attachChild(itemText);
 				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
@@ -5235,18 +5235,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				// First clear of this one stage and difficulty appends 140 to the queue before it
 				// is read.
 				if (battleData.cleared == 0 && battleData.stage == 45 && battleData.rank == 1) {
-					actionQueue.add(140);
+					dropIds.add(140);
 				}
 
 				float base = 0.5f;
 				int count = 0;
 				int r = 0;
 				Item finalItem = null;
-				if (actionQueue.size() > 0) {
+				if (dropIds.size() > 0) {
 					// Type 8 items are held back for the separate panel below. If several appear,
 					// the last one wins and none of them count toward count.
-					for (Integer stamp : (List<Integer>) actionQueue) {
-						Item item = cardTable.findById(stamp);
+					for (Integer stamp : (List<Integer>) dropIds) {
+						Item item = itemDao.findById(stamp);
 						if (item.category == 8) {
 							finalItem = item;
 							continue;
@@ -5270,10 +5270,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						ad.exp = 0;
 						// labelList needs at least as many entries as there are non-type-8 items.
 						// Rows fall at y = 42, 72, 102 and so on.
-						final Text t = (Text) labelList.get(r);
+						final Text t = (Text) resultRows.get(r);
 						t.setPosition(50, 42 + r++ * 30);
-						finishedActions.add(ad);
-						final Sprite cs = resourceLoader.createSprite(GameData.itemNames[item.category] + item.number);
+						droppedEntries.add(ad);
+						final Sprite cs = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
 						cs.setPosition(20, t.getY() + 2);
 						cs.setZIndex(5);
 						cs.setScale(1.2f);
@@ -5302,8 +5302,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 				// With no counted item, label 0 is reused to show "none".
-				if (actionQueue.size() == 0 || count == 0) {
-					final Text t = (Text) labelList.get(0);
+				if (dropIds.size() == 0 || count == 0) {
+					final Text t = (Text) resultRows.get(0);
 					t.setPosition(50, 40);
 					t.setAlpha(0);
 					itemFrame.attachChild(t);
@@ -5325,13 +5325,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 268);
 							attachChild(newItemFrame);
-							resourceLoader.registerRectangle(newItemFrame);
+							assetCache.registerRectangle(newItemFrame);
 							
 							final OwnedItem ad = new OwnedItem();
 							ad.itemId = newItem.id;
 							ad.level = 1;
 							ad.exp = 0;
-							final Text nt = new Text(50, 5, fontStore, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
+							final Text nt = new Text(50, 5, bannerFont, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
 							nt.setBlendFunction(770, 771);
 							nt.setPosition(50, 348);
 							EntityModifier[] combinedEffects2 = {new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 0.7f)};
@@ -5342,9 +5342,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							// The item's state is set to 0 and persisted before its ActionData is
 							// recorded.
 							newItem.miseFlg = 0;
-							cardTable.update(newItem);
-							finishedActions.add(ad);
-							final Sprite cs = resourceLoader.createSprite(GameData.itemNames[newItem.category] + newItem.number + "a");
+							itemDao.update(newItem);
+							droppedEntries.add(ad);
+							final Sprite cs = assetCache.createSprite(GameData.itemNames[newItem.category] + newItem.number + "a");
 							cs.setPosition(15, 4);
 							cs.setZIndex(5);
 							cs.setScale(1.2f);
@@ -5359,7 +5359,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
 							final CircleEmitter pe = new CircleEmitter(r, o7, 1);
 							final ParticleSystem ep = new ParticleSystem(
-								pe, 50, 50, 5, resourceLoader.getRegion("kira"), renderContext);
+								pe, 50, 50, 5, assetCache.getRegion("kira"), renderContext);
 							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
 							ep.addParticleInitializer(new VelocityInitializer(-30, 30, -30, 30));
 							ep.addParticleInitializer(new AccelerationInitializer(0, 40));
@@ -5400,9 +5400,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							if (clearedItem == null) {
 								newItemFrame.setY(270);
 							}
-							resourceLoader.registerRectangle(newItemFrame);
+							assetCache.registerRectangle(newItemFrame);
 							
-							final Sprite nt = resourceLoader.createSprite("shokaiClear");
+							final Sprite nt = assetCache.createSprite("shokaiClear");
 							nt.setBlendFunction(770, 771);
 							nt.setPosition(10, 7);
 							newItemFrame.attachChild(nt);
@@ -5420,7 +5420,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
 							for (int idx = 0; idx < 3; ++idx) {
-								final Sprite cs = resourceLoader.createSprite("juel2");
+								final Sprite cs = assetCache.createSprite("juel2");
 								newItemFrame.attachChild(cs);
 								cs.setScale(1.4f);
 								cs.setAlpha(0);
@@ -5433,7 +5433,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								// Targets are relative to newItemFrame because the sprite is its
 								// child: bulletLayer's x and screen y 10 are converted into the
 								// frame's coordinates.
-								float endX = bulletLayer.getX() - newItemFrame.getX();
+								float endX = juelIcon.getX() - newItemFrame.getX();
 								float startY = cs.getY();
 								float endY = 10.0f - newItemFrame.getY();
 								moveAnimation = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
@@ -5479,9 +5479,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
    * Ends the battle. Buttons are released, actors slide off (or the player steps forward in the
    * tutorial), the screen fades to black, and the follow-up runs 3.0s later.
    */
-  public void finishBattle() {
-    finished = true;
-    autoMode = true;
+  public void loseBattle() {
+    defeated = true;
+    combatHalted = true;
     activity.runOnUiThread(new Runnable(){
         @Override
         public void run() {
@@ -5490,11 +5490,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       });
     // Any earlier overlay is taken down before a new one is built, so only one full-screen overlay
     // is attached at a time.
-    if (battleField != null) {
-      battleField.detachSelf();
-      battleField.detachChildren();
+    if (dimOverlay != null) {
+      dimOverlay.detachSelf();
+      dimOverlay.detachChildren();
     }
-    unregisterTouchArea(backdropSprite);
+    unregisterTouchArea(stopButton);
     for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
       unregisterTouchArea(card);
     }
@@ -5509,7 +5509,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       player.registerEntityModifier(new TimeScaledAction(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
-      this.enemyBar = this.extraSprite;
+      this.enemyBar = this.enemyPartnerSprite;
       Entity enemyBar = this.enemyBar;
       float x0 = this.enemyBar.getX();
       float x1 = this.enemyBar.getX() + 200.0F;
@@ -5522,23 +5522,23 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       float y2 = this.playerSprite.getY();
       float y1b = this.playerSprite.getY() + 200.0F;
       player.registerEntityModifier(new MoveModifier(2.5F, x2, x3, y2, y1b, easing));
-      this.enemySprite.clearEntityModifiers();
-      Entity enemy = this.enemySprite;
-      float x4 = this.enemySprite.getX();
-      float x5 = this.enemySprite.getX() + 200.0F;
-      float y3 = this.enemySprite.getY();
-      float y4 = this.enemySprite.getY() + 200.0F;
+      this.companionSprite.clearEntityModifiers();
+      Entity enemy = this.companionSprite;
+      float x4 = this.companionSprite.getX();
+      float x5 = this.companionSprite.getX() + 200.0F;
+      float y3 = this.companionSprite.getY();
+      float y4 = this.companionSprite.getY() + 200.0F;
       enemy.registerEntityModifier(new MoveModifier(2.5F, x4, x5, y3, y4, easing));
     }
-    battleField = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
     // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
-    battleField.setBlendFunction(770, 771);
-    battleField.setColor(0.0F, 0.0F, 0.0F);
-    battleField.setAlpha(0.0F);
-    battleField.setZIndex(30);
-    resourceLoader.registerRectangle(battleField);
-    attachChild(battleField);
-    Entity bf = battleField;
+    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setColor(0.0F, 0.0F, 0.0F);
+    dimOverlay.setAlpha(0.0F);
+    dimOverlay.setZIndex(30);
+    assetCache.registerRectangle(dimOverlay);
+    attachChild(dimOverlay);
+    Entity bf = dimOverlay;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
     // therefore fires just as the screen is fully covered.
     EntityModifier[] fadeOut = new EntityModifier[] {
@@ -5550,13 +5550,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
           @Override
           public void onTimePassed(TimerHandler event) {
             if (isTutorial) {
-              gameState.wins = bannerCount;
-              gameState.playing = true;
+              playerData.wins = winCount;
+              playerData.playing = true;
               paused = true;
               // 27 tiles spaced 30 apart span 810 units, enough to cover the 800-wide screen. Each
               // tile's start is staggered by i * 0.02s, so the last one starts 0.52s in.
               for (int i = 0; i < 27; i += 1) {
-                Entity kuro = resourceLoader.createSprite("kuro");
+                Entity kuro = assetCache.createSprite("kuro");
                 attachChild(kuro);
                 kuro.setZIndex(100);
                 kuro.setX(i * 30);
@@ -5566,7 +5566,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 kuro.registerEntityModifier(new SequenceModifier(effects));
               }
               activity.sceneBusy = true;
-              Sprite loadingIcon = resourceLoader.createSprite("nowLoading");
+              Sprite loadingIcon = assetCache.createSprite("nowLoading");
               loadingIcon.setPosition(30.0F, 380.0F);
               attachChild(loadingIcon);
               loadingIcon.setAlpha(0.0F);
@@ -5576,7 +5576,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 };
               loadingIcon.registerEntityModifier(new SequenceModifier(effects2));
               // The cast yields 0 to 6, picking one of seven animations.
-              AnimatedSprite face = resourceLoader.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
+              AnimatedSprite face = assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
               face.setPosition(417.0F, 387.0F);
               face.setScale(2.0F);
               face.setAlpha(0.0F);
@@ -5592,31 +5592,31 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                   @Override
                   public void onTimePassed(TimerHandler event) {
                     // Save worn-out weapons and clear them from the equipped slots.
-                    for (OwnedItem item : (List<OwnedItem>) hitEntries) {
-                      itemLookup.update(item);
+                    for (OwnedItem item : (List<OwnedItem>) equippedEntries) {
+                      motimonoDao.update(item);
                       if (item.level == 0) {
-                        itemLookup.deleteById(item.id);
-                        if (ammoProgress.weapon1Id == item.id) {
-                          ammoProgress.weapon1Id = 0;
+                        motimonoDao.deleteById(item.id);
+                        if (equipment.weapon1Id == item.id) {
+                          equipment.weapon1Id = 0;
                         }
-                        if (ammoProgress.weapon2Id == item.id) {
-                          ammoProgress.weapon2Id = 0;
+                        if (equipment.weapon2Id == item.id) {
+                          equipment.weapon2Id = 0;
                         }
-                        if (ammoProgress.weapon3Id == item.id) {
-                          ammoProgress.weapon3Id = 0;
+                        if (equipment.weapon3Id == item.id) {
+                          equipment.weapon3Id = 0;
                         }
-                        if (ammoProgress.weapon4Id == item.id) {
-                          ammoProgress.weapon4Id = 0;
+                        if (equipment.weapon4Id == item.id) {
+                          equipment.weapon4Id = 0;
                         }
-                        if (ammoProgress.weapon5Id == item.id) {
-                          ammoProgress.weapon5Id = 0;
+                        if (equipment.weapon5Id == item.id) {
+                          equipment.weapon5Id = 0;
                         }
-                        eventTable.save(ammoProgress);
+                        equipmentDao.save(equipment);
                       }
                     }
                     // Scene resources are released before the next screen is created and switched
                     // to.
-                    resourceLoader.releaseAll();
+                    assetCache.releaseAll();
                     StageSelectScreen next = new StageSelectScreen(BattleScene.this.getActivity());
                     BattleScene.this.getActivity().getEngine().setScene(next);
                     BattleScene.this.getActivity().setScene(next);
@@ -5628,12 +5628,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               playerSprite.setY(220.0F);
               playerSprite.animate(app.resource.GameData.skillCombo12);
               playerSprite.setZIndex(35);
-              resourceLoader.registerRectangle(battleField);
-              Sprite banner = resourceLoader.createSprite("lose");
+              assetCache.registerRectangle(dimOverlay);
+              Sprite banner = assetCache.createSprite("lose");
               // The banner starts just above the top edge, at minus its own height, and slides
               // down to y 50.
               banner.setPosition(400.0F - banner.getWidth() / 2.0F, -banner.getHeight());
-              battleField.attachChild(banner);
+              dimOverlay.attachChild(banner);
               EaseQuadOut decel = EaseQuadOut.getInstance();
               float y0 = banner.getY();
               banner.registerEntityModifier(new MoveYModifier(2.0F, y0, 50.0F, decel));
@@ -5644,10 +5644,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     paused = true;
                     Text label = new Text(230.0F, 300.0F, bodyFont, "", 30, new TextOptions(Alignment.RIGHT), renderContext);
                     label.setZIndex(30);
-                    battleField.attachChild(label);
+                    dimOverlay.attachChild(label);
                     label.setScale(1.0F);
                     label.setText("You cannot receive items and JP.");
-                    battleField.attachChild(tettaiButton);
+                    dimOverlay.attachChild(tettaiButton);
                     registerTouchArea(tettaiButton);
                     tettaiButton.setPosition(290.0F, 335.0F);
                     // The six stats are put back to their start values, so whatever the battle
@@ -5671,24 +5671,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   
   public void showPauseMenu() {
     // Does nothing once the battle has finished or been cancelled.
-    if (finished || cancelled) {
+    if (defeated || cleared) {
       return;
     }
     activity.paused = false;
-    showGameOver();
-    if (battleField != null) {
-      battleField.detachSelf();
-      battleField.detachChildren();
+    stopAllHandlers();
+    if (dimOverlay != null) {
+      dimOverlay.detachSelf();
+      dimOverlay.detachChildren();
     }
-    battleField = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    battleField.setBlendFunction(770, 771);
-    battleField.setColor(0.0F, 0.0F, 0.0F);
+    dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
+    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setColor(0.0F, 0.0F, 0.0F);
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
-    battleField.setAlpha(0.7F);
-    resourceLoader.registerRectangle(battleField);
-    battleField.attachChild(resumeButton);
-    battleField.attachChild(tettaiButton);
-    unregisterTouchArea(backdropSprite);
+    dimOverlay.setAlpha(0.7F);
+    assetCache.registerRectangle(dimOverlay);
+    dimOverlay.attachChild(resumeButton);
+    dimOverlay.attachChild(tettaiButton);
+    unregisterTouchArea(stopButton);
     registerTouchArea(resumeButton);
     registerTouchArea(tettaiButton);
     for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
@@ -5696,13 +5696,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
     resumeButton.setPosition(190.0F, 150.0F);
     tettaiButton.setPosition(190.0F, 300.0F);
-    Text label = new Text(405.0F, 334.0F, fontStore, "", 30, new TextOptions(Alignment.LEFT), renderContext);
+    Text label = new Text(405.0F, 334.0F, bannerFont, "", 30, new TextOptions(Alignment.LEFT), renderContext);
     label.setZIndex(30);
-    battleField.attachChild(label);
+    dimOverlay.attachChild(label);
     label.setScale(1.0F);
     label.setText("You cannot receive items and JP.");
-    battleField.setZIndex(30);
-    attachChild(battleField);
+    dimOverlay.setZIndex(30);
+    attachChild(dimOverlay);
     sortChildren();
     // paused is set last, after the overlay is in place. While it is set, EffectSprite,
     // PausableEase and TimeScaledAction stop advancing.
@@ -5710,34 +5710,34 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   }
   
   public void updateBattle() {
-    if (autoMode) {
-      if (!endPending) {
+    if (combatHalted) {
+      if (!engaged) {
         // In auto mode, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07 per call
         // while it is at or under 2.0, so it stops at about 2.07.
         if (speedMode == 1) {
-          dropSpeed = 3.0F;
-        } else if (dropSpeed <= 2.0F) {
-          dropSpeed += 0.07F;
+          sailSpeed = 3.0F;
+        } else if (sailSpeed <= 2.0F) {
+          sailSpeed += 0.07F;
         }
       }
     }
     // Once the end is pending, the speed falls by 0.06 (mode 1) or 0.03 per call until it is no
     // longer above 0.4.
-    if (endPending) {
-      if (dropSpeed > 0.4F) {
+    if (engaged) {
+      if (sailSpeed > 0.4F) {
         if (speedMode == 1) {
-          dropSpeed = dropSpeed - 0.06F;
+          sailSpeed = sailSpeed - 0.06F;
         } else {
-          dropSpeed = dropSpeed - 0.03F;
+          sailSpeed = sailSpeed - 0.03F;
         }
       }
     }
-    if (!autoMode) {
+    if (!combatHalted) {
       // A weapon and an enemy on the same orbit collide; each loses the other's durability.
-      Iterator threatIter = enemyUnits.iterator();
+      Iterator threatIter = enemyProjectiles.iterator();
       while (threatIter.hasNext()) {
         Sprite enemyNode = (Sprite)threatIter.next();
-        Iterator weaponIter = cardSlots.iterator();
+        Iterator weaponIter = playerProjectiles.iterator();
         while (weaponIter.hasNext()) {
           Sprite weaponNode = (Sprite)weaponIter.next();
           if (enemyNode != null) {
@@ -5789,7 +5789,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             final Sprite threatIcon = (Sprite)enemyNode.getChildByIndex(0);
             final Entity weaponBar = (Sprite)weaponNode.getChildByIndex(1);
             final Entity enemyBar = (Sprite)enemyNode.getChildByIndex(1);
-            final EffectSprite effect = new EffectSprite(0.0F, 0.0F, resourceLoader.getTiledRegion("effect" + effectId), renderContext);
+            final EffectSprite effect = new EffectSprite(0.0F, 0.0F, assetCache.getTiledRegion("effect" + effectId), renderContext);
             // The effect is centred horizontally on the midpoint between the two icon centres.
             // Vertically it sits on the weapon icon's centre, raised 5 units.
             effect.setPosition(enemyNode.getX() + threatIcon.getWidth() / 2.0F + (weaponNode.getX() + defenseIcon.getWidth() / 2.0F - (enemyNode.getX() + threatIcon.getWidth() / 2.0F)) / 2.0F - effect.getWidth() / 2.0F, weaponNode.getY() + defenseIcon.getHeight() / 2.0F - effect.getHeight() / 2.0F + defenseIcon.getY() - 5.0F);
@@ -5807,7 +5807,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               weaponBar.setVisible(false);
             } else {
               weaponBar.setVisible(true);
-              ((Rectangle)weaponBar.getChildByIndex(0)).setWidth(gaugeMaxWidth * ((float)weapon.durability / weapon.maxDurability));
+              ((Rectangle)weaponBar.getChildByIndex(0)).setWidth(durabilityBarWidth * ((float)weapon.durability / weapon.maxDurability));
             }
             if (newEnemyDur <= 0) {
               threatIcon.clearEntityModifiers();
@@ -5820,7 +5820,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               enemyBar.setVisible(false);
             } else {
               enemyBar.setVisible(true);
-              ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(gaugeMaxWidth * ((float)threat.counter / threat.durability));
+              ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(durabilityBarWidth * ((float)threat.counter / threat.durability));
             }
             List aList = actions;
             // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
@@ -5835,7 +5835,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                       bar.setTag(0);
                     }
                     weaponNode.detachSelf();
-                    cardSlots.remove(weaponNode);
+                    playerProjectiles.remove(weaponNode);
                   }
                   if (newEnemyDur <= 0) {
                     if (enemyNode.getChildCount() > 1) {
@@ -5843,7 +5843,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                       bar.setTag(0);
                     }
                     enemyNode.detachSelf();
-                    enemyUnits.remove(enemyNode);
+                    enemyProjectiles.remove(enemyNode);
                   }
                   effect.detachSelf();
                 }
@@ -5852,8 +5852,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
             // On the third streak, input is released and the orbit explanation is queued 0.8s
             // after the collision.
-            if (attackStreak == 3) {
-              unregisterTouchArea(backdropSprite);
+            if (tutorialStep == 3) {
+              unregisterTouchArea(stopButton);
               for (ButtonSprite btn : (List<ButtonSprite>) cardActors) {
                 unregisterTouchArea(btn);
               }
@@ -5866,23 +5866,23 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     fadeOverlay.setAlpha(0.5F);
                     fadeOverlay.setZIndex(30);
                     fadeOverlay.setVisible(true);
-                    bottomPanel.setVisible(true);
+                    guideCharacter.setVisible(true);
                     tutorialTexts.clear();
                     tutorialTexts.add("The weapons have three orbits.");
                     tutorialTexts.add("\u8ecc\u9053");
                     tutorialTexts.add("The weapons will be damaged\nif they hit on the same orbit");
                     tutorialTexts.add("The weapons have durability and\nthe lower ones will be destroyed.\nIf they have the same durability\nthey will be both destroyed.");
                     tutorialTexts.add("Always choose your weapons\ndepending on the situation.");
-                    infoPanel.setVisible(true);
+                    speechBubble.setVisible(true);
                     dialogueIcon.setVisible(true);
                     tutorialText.setVisible(true);
                     // The tutorial restarts at the first page each time. The text is then centred
                     // inside infoPanel at its current scale.
                     tutorialPage = 0;
                     tutorialText.setText((CharSequence)tutorialTexts.get(tutorialPage));
-                    tutorialText.setX(infoPanel.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
-                    tutorialText.setY(infoPanel.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
-                    autoMode = true;
+                    tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
+                    tutorialText.setY(speechBubble.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
+                    combatHalted = true;
                     sortChildren();
                   }
                 };
@@ -5901,11 +5901,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     // press to the system once the battle is over; a press that resumes a paused scene through
     // beginStage is handled.
     if (event.getAction() == 0 && event.getKeyCode() == 4) {
-      if (finished || cancelled) {
+      if (defeated || cleared) {
         return false;
       } else {
         if (paused) {
-          beginStage();
+          resumeBattle();
           return true;
         }
         if (!paused && activity.paused) {
@@ -5977,11 +5977,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     
     @Override
     public float onUpdate(float delta, Object target) {
-      return scaleUnlessPaused(delta, (IEntity)target);
+      return updateUnlessPaused(delta, (IEntity)target);
     }
     
     // While paused the modifier does not advance.
-    public float scaleUnlessPaused(float delta, IEntity target) {
+    public float updateUnlessPaused(float delta, IEntity target) {
       // While paused, delta is returned unchanged and the wrapped modifier is not advanced.
       if (!paused) {
           return super.onUpdate(delta, target);

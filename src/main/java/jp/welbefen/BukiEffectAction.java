@@ -28,12 +28,12 @@ class BukiEffectAction implements TimerCallback {
 	final Item item;
 	final int cardId;
 	final int slot;
-	final boolean effect5;
-	final boolean effect6;
-	final boolean burst;
-	final boolean redBurst;
-	final boolean greenBurst;
-	final boolean pinkBurst;
+	final boolean vacuumSlash;
+	final boolean dimensionSlash;
+	final boolean singleBlow;
+	final boolean drainSword;
+	final boolean resetSword;
+	final boolean poisonBlade;
 
 	BukiEffectAction(BattleScene battle, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
 		this.battle = battle;
@@ -41,28 +41,28 @@ class BukiEffectAction implements TimerCallback {
 		this.item = item;
 		this.cardId = cardId;
 		this.slot = slot;
-		this.effect5 = effect5;
-		this.effect6 = effect6;
-		this.burst = burst;
-		this.redBurst = redBurst;
-		this.greenBurst = greenBurst;
-		this.pinkBurst = pinkBurst;
+		this.vacuumSlash = effect5;
+		this.dimensionSlash = effect6;
+		this.singleBlow = burst;
+		this.drainSword = redBurst;
+		this.resetSword = greenBurst;
+		this.poisonBlade = pinkBurst;
 	}
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
 		// In auto mode nothing happens: no sprite, no refill, no resolver.
-		if (battle.autoMode) {
+		if (battle.combatHalted) {
 			return;
 		}
-		Sprite attack = battle.resourceLoader.createSprite("kijun");
+		Sprite attack = battle.assetCache.createSprite("kijun");
 		attack.setY(battle.playerSprite.getY());
 		attack.setX(battle.playerSprite.getX() - 20.0f);
 		attack.setZIndex(20);
 		attack.setBlendFunction(770, 771);
 		battle.attachChild(attack);
 		String name = GameData.itemNames[item.category];
-		Sprite canvas = battle.resourceLoader.createSprite(name + item.number);
+		Sprite canvas = battle.assetCache.createSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setZIndex(1);
 		canvas.setBlendFunction(770, 771);
@@ -70,11 +70,11 @@ class BukiEffectAction implements TimerCallback {
 		canvas.setScale(2.5f);
 		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
 		if (cardId == 59) {
-			attack.setY(battle.enemySprite.getY() + 20);
-			attack.setX(battle.enemySprite.getX() - 20.0f);
+			attack.setY(battle.companionSprite.getY() + 20);
+			attack.setX(battle.companionSprite.getX() - 20.0f);
 			canvas.setScale(1.8f);
 		}
-		battle.cardSlots.add(attack);
+		battle.playerProjectiles.add(attack);
 		attack.setTag(1);
 		attack.setY(battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
 		// The item is refilled, and the throw runs on a copy, so per-throw type, capacity and
@@ -107,7 +107,7 @@ class BukiEffectAction implements TimerCallback {
 			}
 		}
 
-		battle.activity.runOnUiThread(new ShowStateRunnable(this, actionItem));
+		battle.activity.runOnUiThread(new SwingSoundRunnable(this, actionItem));
 		// Reuse a free gauge sprite, or create a new one
 		Sprite wind = null;
 		// A pooled panel with state 0 is free; it is reset, hidden and detached before reuse.
@@ -124,7 +124,7 @@ class BukiEffectAction implements TimerCallback {
 			}
 		}
 		if (wind == null) {
-			wind = battle.resourceLoader.createSprite("gejiBuki");
+			wind = battle.assetCache.createSprite("gejiBuki");
 			wind.setZIndex(5);
 			wind.setTag(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
@@ -135,7 +135,7 @@ class BukiEffectAction implements TimerCallback {
 			gauge.setZIndex(6);
 			wind.attachChild(gauge);
 			wind.setVisible(false);
-			battle.resourceLoader.registerRectangle(gauge);
+			battle.assetCache.registerRectangle(gauge);
 			battle.gejiSprites.add(wind);
 		}
 		wind.setPosition(9, 62);
@@ -150,16 +150,16 @@ class BukiEffectAction implements TimerCallback {
 		float targetW;
 		float targetH;
 
-		if (battle.aimTarget != null) {
-			targetY = battle.aimTarget.getY();
-			targetX = battle.aimTarget.getX();
-			targetW = battle.aimTarget.getWidth();
-			targetH = battle.aimTarget.getHeight();
+		if (battle.enemyStillSprite != null) {
+			targetY = battle.enemyStillSprite.getY();
+			targetX = battle.enemyStillSprite.getX();
+			targetW = battle.enemyStillSprite.getWidth();
+			targetH = battle.enemyStillSprite.getHeight();
 		} else {
-			targetY = battle.backEnemy.getY();
-			targetX = battle.backEnemy.getX();
-			targetW = battle.backEnemy.getWidth();
-			targetH = battle.backEnemy.getHeight();
+			targetY = battle.enemyAnimSprite.getY();
+			targetX = battle.enemyAnimSprite.getX();
+			targetW = battle.enemyAnimSprite.getWidth();
+			targetH = battle.enemyAnimSprite.getHeight();
 		}
 
 		float y;
@@ -206,16 +206,16 @@ class BukiEffectAction implements TimerCallback {
 			x = targetX + targetW / 2 - targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 
-			if (effect5) {
-				effect = battle.resourceLoader.createAnimatedSprite("effect5");
+			if (vacuumSlash) {
+				effect = battle.assetCache.createAnimatedSprite("effect5");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
 				effect.animate(30);
 				effect.setScale(1.2f);
 			}
-			if (effect6) {
-				effect = battle.resourceLoader.createAnimatedSprite("effect6");
+			if (dimensionSlash) {
+				effect = battle.assetCache.createAnimatedSprite("effect6");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
@@ -246,15 +246,15 @@ class BukiEffectAction implements TimerCallback {
 
 		// Trails start and stop on fixed timers, not on the flight duration.
 		if (item.effectType == 4) {
-			Sprite kira = battle.resourceLoader.createSprite("kijun");
+			Sprite kira = battle.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getRegion("kira");
+			region.Region texture = battle.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(2.0f, new ScenePresetOneAction(this, kiraEffect, kira)));
+			battle.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(4.5f, new ClearSceneAction(this, kiraEffect)));
+			battle.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
 			EntityModifier[] effects = new EntityModifier[2];
@@ -266,14 +266,14 @@ class BukiEffectAction implements TimerCallback {
 
 		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
 		if (item.effectType == 5) {
-			Sprite kira = battle.resourceLoader.createSprite("kijun");
+			Sprite kira = battle.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getRegion("kira");
+			region.Region texture = battle.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(0.1f, new ScenePresetTwoAction(this, kiraEffect, kira)));
+			battle.actions.add(new TimerHandler(0.1f, new PlayerStarTrailSetup(this, kiraEffect, kira)));
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(4.5f, new ClearSceneAltAction(this, kiraEffect)));
+			battle.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
 			JumpModifier kiraMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
@@ -281,15 +281,15 @@ class BukiEffectAction implements TimerCallback {
 			kira.registerEntityModifier(battle.new EffectAction(kiraMove));
 		}
 
-		if (burst || redBurst || greenBurst || pinkBurst) {
-			Sprite highlight = battle.resourceLoader.createSprite("kijun");
+		if (singleBlow || drainSword || resetSword || poisonBlade) {
+			Sprite highlight = battle.assetCache.createSprite("kijun");
 			attack.attachChild(highlight);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.resourceLoader.getRegion("kira");
+			region.Region texture = battle.assetCache.getRegion("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(0.1f, new HighlightSceneAction(this, highlightEffect, highlight)));
+			battle.actions.add(new TimerHandler(0.1f, new PlayerSkillTrailSetup(this, highlightEffect, highlight)));
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(2.4f, new ClearSceneLastAction(this, highlightEffect)));
+			battle.actions.add(new TimerHandler(2.4f, new RemovePlayerTrailAction(this, highlightEffect)));
 			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
 
 			JumpModifier highlightMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),

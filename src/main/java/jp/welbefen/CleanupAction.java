@@ -5,12 +5,12 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 class CleanupAction implements TimerCallback {
-  final TickCallback stageHolder;
+  final EnemyKilledAction killAction;
   final Sprite actor;
   final Sprite panel;
 
-  CleanupAction(TickCallback outer, Sprite actor, Sprite panel) {
-    this.stageHolder = outer;
+  CleanupAction(EnemyKilledAction outer, Sprite actor, Sprite panel) {
+    this.killAction = outer;
     this.actor = actor;
     this.panel = panel;
   }
@@ -20,10 +20,10 @@ class CleanupAction implements TimerCallback {
     if (this.actor != null) {
       this.actor.detachSelf();
     }
-    stageHolder.stageRun.encounter.battle.gakeShadow.setVisible(false);
+    killAction.stageRun.encounter.battle.departingGake.setVisible(false);
     this.panel.detachSelf();
     // Every entry in effectSprites is processed, but the list itself is not emptied here.
-    for (Sprite p : stageHolder.stageRun.encounter.battle.effectSprites) {
+    for (Sprite p : killAction.stageRun.encounter.battle.dropSprites) {
       p.detachSelf();
     }
   }

@@ -18,7 +18,7 @@ class DelayedStateChange implements TimerCallback {
     @Override
     public void onTimePassed(TimerHandler event) {
         // Skip the sound if a newer action has bumped the counter since this turn was recorded.
-        if (this.attack.scene.hitSequence == this.turn) {
+        if (this.attack.scene.enemyThrowCount == this.turn) {
             this.attack.scene.updateEnemyAnimation(this.attack.scene.enemyStats);
         }
     }

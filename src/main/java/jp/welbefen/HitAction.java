@@ -34,17 +34,17 @@ class HitAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(final TimerHandler event) {
-		if(panel.getTag() != 0 && !attack.battle.autoMode) {
+		if(panel.getTag() != 0 && !attack.battle.combatHalted) {
 			BattleScene.EffectActionGroup actionGroup;
 			panel.setTag(0);
 			// Child 1 is the gauge; state 0 returns it to the pool in AttackAction.
 			panel.getChildByIndex(1).setTag(0);
 			panel.detachSelf();
-			attack.battle.enemyUnits.remove(panel);
+			attack.battle.enemyProjectiles.remove(panel);
 
-			attack.battle.activity.runOnUiThread(new ResultMenuRunnable(this));
+			attack.battle.activity.runOnUiThread(new AttackHitSoundRunnable(this));
 
-			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.resourceLoader.getTiledRegion("effect" + item.effectType), attack.battle.renderContext);
+			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.assetCache.getTiledRegion("effect" + item.effectType), attack.battle.renderContext);
 			// Animated items carry their own effect, so the impact is shown only for static
 			// panels; it is released either way.
 			if(!hasEffect) { // エフェクトを表示
@@ -81,7 +81,7 @@ class HitAction implements TimerCallback {
 				if(attack.battle.hasShield) {
 					damage /= 2;
 				}
-				if(attack.battle.hasCounter) {
+				if(attack.battle.magicGuard) {
 					damage /= 2;
 				}
 			}
@@ -96,16 +96,16 @@ class HitAction implements TimerCallback {
 			if(attack.battle.battleStats.hp < 0) {
 				attack.battle.battleStats.hp = 0;
 			}
-			attack.battle.ammoLabel.setText(attack.battle.battleStats.hp + " / " + attack.battle.battleStats.maxHp);
+			attack.battle.playerHpText.setText(attack.battle.battleStats.hp + " / " + attack.battle.battleStats.maxHp);
 			// The bar grows with damage taken: barWidth 200 at 30 of 120 hp gives 150, right edge
 			// fixed at barWidth + 15.
-			attack.battle.bpBar.setWidth(attack.battle.barWidth - attack.battle.barWidth * ((float) attack.battle.battleStats.hp / (float) attack.battle.battleStats.maxHp));
-			attack.battle.bpBar.setX(attack.battle.barWidth + 15 - attack.battle.bpBar.getWidth());
+			attack.battle.playerHpBar.setWidth(attack.battle.playerBarWidth - attack.battle.playerBarWidth * ((float) attack.battle.battleStats.hp / (float) attack.battle.battleStats.maxHp));
+			attack.battle.playerHpBar.setX(attack.battle.playerBarWidth + 15 - attack.battle.playerHpBar.getWidth());
 			attack.battle.playerSprite.animate(GameData.skillCombo6);
 
 			// 与ダメージ表示
 			Text enemyImg = null;
-			for(Text tempImg : attack.battle.enemyPopups) {
+			for(Text tempImg : attack.battle.numberPopups) {
 				if(!tempImg.isVisible()) {
 					tempImg.setVisible(true);
 					enemyImg = tempImg;
@@ -113,9 +113,9 @@ class HitAction implements TimerCallback {
 				}
 			}
 			if(enemyImg == null) {
-				enemyImg = new Text(0.0f, 0.0f, attack.battle.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), attack.battle.renderContext);
+				enemyImg = new Text(0.0f, 0.0f, attack.battle.numberFont, "", 5, new TextOptions(Alignment.RIGHT), attack.battle.renderContext);
 				enemyImg.setScale(0.75f);
-				attack.battle.enemyPopups.add(enemyImg);
+				attack.battle.numberPopups.add(enemyImg);
 				enemyImg.setZIndex(25);
 				attack.battle.attachChild(enemyImg);
 			}
@@ -128,28 +128,28 @@ class HitAction implements TimerCallback {
 					});
 			enemyImg.registerEntityModifier(actionGroup);
 			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
-			attack.battle.actions.add(new TimerHandler(1f, new HideOnEnd(this, enemyImg)));
+			attack.battle.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, enemyImg)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
-			attack.battle.actions.add(new TimerHandler(0.54f, new RefreshOnEnd(this)));
+			attack.battle.actions.add(new TimerHandler(0.54f, new AttackHitPoseAction(this)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
-			attack.battle.actions.add(new TimerHandler(0.4f, new ReleaseEffect(this, impact)));
+			attack.battle.actions.add(new TimerHandler(0.4f, new RemoveAttackHitEffectAction(this, impact)));
 			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 
 			// Fires at most once, since bossTriggered stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
-			if((attack.battle.attackStreak > 2) && (!attack.battle.bossTriggered) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
+			if((attack.battle.tutorialStep > 2) && (!attack.battle.lowHpTutorialShown) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
 				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
 				final OwnedItem action = (OwnedItem)ammoButton.getUserData();
 				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
-					attack.battle.unregisterTouchArea(attack.battle.backdropSprite);
+					attack.battle.unregisterTouchArea(attack.battle.stopButton);
 					for(ButtonSprite card : attack.battle.cardActors) {
 						attack.battle.unregisterTouchArea(card);
 					}
-					attack.battle.attackStreak = 6;
-					attack.battle.bottomPanel.animate(GameData.skillCombo2);
-					attack.battle.bossTriggered = true;
+					attack.battle.tutorialStep = 6;
+					attack.battle.guideCharacter.animate(GameData.skillCombo2);
+					attack.battle.lowHpTutorialShown = true;
 					attack.battle.actions.add(new TimerHandler(0.6F, new HpDecreasedMessage(this)));
 					attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
 				}
@@ -159,19 +159,19 @@ class HitAction implements TimerCallback {
 			if(attack.battle.playerSprite.getTag() == 0) {
 				// Reset on every hit taken while the player has no ailment, whether or not one
 				// lands.
-				attack.battle.knockoutCounter = 0;
+				attack.battle.ailmentTicks = 0;
 				if(Math.random() <= 0.5f) {
 					Sprite ijo = null;
-					if((attack.item.mode == 11) && !attack.battle.bonusReady) {
-						ijo = attack.battle.resourceLoader.createSprite("ijo1");
+					if((attack.item.mode == 11) && !attack.battle.poisonGuard) {
+						ijo = attack.battle.assetCache.createSprite("ijo1");
 						attack.battle.playerSprite.setTag(1);
 					}
-					if((attack.item.mode == 12) && !attack.battle.hasFreezeResist) {
-						ijo = attack.battle.resourceLoader.createSprite("ijo2");
+					if((attack.item.mode == 12) && !attack.battle.paralysisGuard) {
+						ijo = attack.battle.assetCache.createSprite("ijo2");
 						attack.battle.playerSprite.setTag(2);
 					}
-					if((attack.item.mode == 13) && !attack.battle.hasBlindResist) {
-						ijo = attack.battle.resourceLoader.createSprite("ijo3");
+					if((attack.item.mode == 13) && !attack.battle.sealGuard) {
+						ijo = attack.battle.assetCache.createSprite("ijo3");
 						attack.battle.playerSprite.setTag(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.
@@ -193,7 +193,7 @@ class HitAction implements TimerCallback {
 			// ゲームオーバ時処理
 			if(attack.battle.battleStats.hp == 0) {
 				// Runs last so the hit's display and timers are already queued.
-				attack.battle.finishBattle();
+				attack.battle.loseBattle();
 			}
 		}
 		else {

@@ -39,16 +39,16 @@ class HitEffectAction implements TimerCallback {
     public void onTimePassed(TimerHandler event) {
         BattleScene battle;
         // A panel with zero hp, or auto mode, gets no hit handling and is only released.
-        if (this.panel.getTag() != 0 && !this.sequence.battle.autoMode) {
+        if (this.panel.getTag() != 0 && !this.sequence.battle.combatHalted) {
             this.panel.setTag(0);
             this.panel.getChildByIndex(1).setTag(0);
             this.panel.detachSelf();
             // The panel leaves enemyUnits before the view refresh is posted to the UI thread.
-            this.sequence.battle.enemyUnits.remove(this.panel);
-            this.sequence.battle.activity.runOnUiThread(new RefreshViewRunnable(this));
+            this.sequence.battle.enemyProjectiles.remove(this.panel);
+            this.sequence.battle.activity.runOnUiThread(new SkillHitSoundRunnable(this));
             BattleScene scene = this.sequence.battle;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
-                    , scene.resourceLoader.getTiledRegion("effect" + this.item.effectType)
+                    , scene.assetCache.getTiledRegion("effect" + this.item.effectType)
                     , this.sequence.battle.renderContext);
             // The sprite is always created, because RemoveTaskAction below receives it. It is only
             // added to the scene when showEffect is false.
@@ -98,18 +98,18 @@ class HitEffectAction implements TimerCallback {
                     damage /= 2;
                 }
 
-                if (owner.hasCounter) {
+                if (owner.magicGuard) {
                     damage /= 2;
                 }
             }
 
             // The multipliers apply in order and truncate at each step, so 41 becomes 82, then
             // 123.
-            if (this.sequence.hasSecondBurst) {
+            if (this.sequence.dimensionSlash) {
                 damage = (int)((float)damage * 2.0F);
             }
 
-            if (this.sequence.hasSparks) {
+            if (this.sequence.singleBlow) {
                 damage = (int)((float)damage * 1.5F);
             }
 
@@ -129,14 +129,14 @@ class HitEffectAction implements TimerCallback {
                 this.sequence.battle.battleStats.hp = 0;
             }
 
-            battle.ammoLabel.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
+            battle.playerHpText.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
             // The bar grows as ammo drops. With barWidth 200 and 30 of 120 ammo, it is 150 wide.
             // setX keeps its right edge at barWidth + 15.
-            battle.bpBar.setWidth(battle.barWidth - battle.barWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
-            battle.bpBar.setX(battle.barWidth + 15.0F - battle.bpBar.getWidth());
+            battle.playerHpBar.setWidth(battle.playerBarWidth - battle.playerBarWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
+            battle.playerHpBar.setX(battle.playerBarWidth + 15.0F - battle.playerHpBar.getWidth());
             battle.playerSprite.animate(GameData.skillCombo6);
-            if (this.sequence.hasRing) {
-                damage = this.sequence.hasRing || !this.sequence.battle.isPreemptive ? damage : (int)(((float)damage + 5.0F) / 10.0F);
+            if (this.sequence.drainSword) {
+                damage = this.sequence.drainSword || !this.sequence.battle.hpDrain ? damage : (int)(((float)damage + 5.0F) / 10.0F);
                 // The value is clamped again before it is added to enemy hp. The hp itself is then
                 // capped at maxHp.
                 if (damage > 99999) {
@@ -154,7 +154,7 @@ class HitEffectAction implements TimerCallback {
                 battle.enemyHpBar.setX(battle.enemyBarWidth + 15.0F - battle.enemyHpBar.getWidth());
                 if (damage > 0) {
                     battle = this.sequence.battle;
-                    Iterator iterator = battle.bulletLabels.iterator();
+                    Iterator iterator = battle.healPopups.iterator();
                     Text label;
 
                     // Reuse a hidden label from the pool, or create a new one below
@@ -174,14 +174,14 @@ class HitEffectAction implements TimerCallback {
                     // A new label joins both the pool and the scene, so later hits can reuse it.
                     if (label == null) {
                         Object defaultValue = Text.DEFAULT;
-                        label = new Text(0.0F, 0.0F, battle.bulletTexture, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
+                        label = new Text(0.0F, 0.0F, battle.healFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                         label.setScale(0.75F);
-                        battle.bulletLabels.add(label);
+                        battle.healPopups.add(label);
                         label.setZIndex(25);
                         battle.attachChild(label);
                     }
 
-                    label.setPosition(battle.backEnemy.getX(), battle.backEnemy.getY());
+                    label.setPosition(battle.enemyAnimSprite.getX(), battle.enemyAnimSprite.getY());
                     label.setText("" + damage);
                     label.setZIndex(20);
                     label.setVisible(true);
@@ -192,22 +192,22 @@ class HitEffectAction implements TimerCallback {
                     battle = this.sequence.battle;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
-                    battle.actions.add(new TimerHandler(1.0F, new HideSpriteAction(this, label)));
+                    battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
                     battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
                 }
             }
 
-            if (this.sequence.hasGlow) {
+            if (this.sequence.resetSword) {
                 // The gauge is read before it is zeroed, so the popup shows the amount that was
                 // cleared.
                 int gauge = (int)this.sequence.battle.battleStats.bp;
                 this.sequence.battle.battleStats.bp = 0.0F;
                 battle = this.sequence.battle;
-                battle.hpLabel.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
-                this.sequence.battle.hpBar.setWidth(this.sequence.battle.barWidth - this.sequence.battle.barWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
-                this.sequence.battle.hpBar.setX(this.sequence.battle.barWidth + 15.0F - this.sequence.battle.hpBar.getWidth());
+                battle.playerBpText.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
+                this.sequence.battle.playerBpBar.setWidth(this.sequence.battle.playerBarWidth - this.sequence.battle.playerBarWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
+                this.sequence.battle.playerBpBar.setX(this.sequence.battle.playerBarWidth + 15.0F - this.sequence.battle.playerBpBar.getWidth());
                 battle = this.sequence.battle;
-                Iterator iterator = battle.bpSprites.iterator();
+                Iterator iterator = battle.bpDamagePopups.iterator();
                 Text label;
 
                 // The same pooling as for bulletLabels, applied to bpSprites.
@@ -228,9 +228,9 @@ class HitEffectAction implements TimerCallback {
 
                 if (label == null) {
                     Object defaultValue = Text.DEFAULT;
-                    label = new Text(0.0F, 0.0F, battle.bpDamageLabel, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
+                    label = new Text(0.0F, 0.0F, battle.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                     label.setScale(0.75F);
-                    battle.bpSprites.add(label);
+                    battle.bpDamagePopups.add(label);
                     label.setZIndex(25);
                     battle.attachChild(label);
                 }
@@ -242,12 +242,12 @@ class HitEffectAction implements TimerCallback {
                 label.setScale(0.75F);
                 label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.battle;
-                battle.actions.add(new TimerHandler(1.0F, new HideGaugeAction(this, label)));
+                battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
                 battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             }
 
             battle = this.sequence.battle;
-            Iterator iterator = battle.enemyPopups.iterator();
+            Iterator iterator = battle.numberPopups.iterator();
             Text label;
             while(true) {
                 if (iterator.hasNext()) {
@@ -266,9 +266,9 @@ class HitEffectAction implements TimerCallback {
 
             if (label == null) {
                 Object defaultValue = Text.DEFAULT;
-                label = new Text(0.0F, 0.0F, battle.enemyFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
+                label = new Text(0.0F, 0.0F, battle.numberFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                 label.setScale(0.75F);
-                battle.enemyPopups.add(label);
+                battle.numberPopups.add(label);
                 label.setZIndex(25);
                 battle.attachChild(label);
             }
@@ -278,21 +278,21 @@ class HitEffectAction implements TimerCallback {
             label.setText("" + damage);
             label.setScale(0.75F);
             label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-            battle.actions.add(new TimerHandler(1.0F, new HideIconAction(this, label)));
+            battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
             battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
             // remove the effect sprite.
-            battle.actions.add(new TimerHandler(0.54F, new ResultScreenAction(this)));
+            battle.actions.add(new TimerHandler(0.54F, new SkillHitPoseAction(this)));
             battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
-            battle.actions.add(new TimerHandler(0.4F, new RemoveTaskAction(this, effectSprite)));
+            battle.actions.add(new TimerHandler(0.4F, new RemoveSkillHitEffectAction(this, effectSprite)));
             battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             Entity actor = null;
             // A player with no ailment resets knockoutCounter.
             if (this.sequence.battle.playerSprite.getTag() == 0) {
-                this.sequence.battle.knockoutCounter = 0;
+                this.sequence.battle.ailmentTicks = 0;
                 if (Math.random() <= 0.5D) {
-                    if (this.sequence.hasFlash && !this.sequence.battle.bonusReady) {
-                        actor = this.sequence.battle.resourceLoader.createSprite("ijo1");
+                    if (this.sequence.poisonBlade && !this.sequence.battle.poisonGuard) {
+                        actor = this.sequence.battle.assetCache.createSprite("ijo1");
                         this.sequence.battle.playerSprite.setTag(1);
                     }
 
@@ -310,7 +310,7 @@ class HitEffectAction implements TimerCallback {
             // The scene is rebuilt only once ammo is exhausted, after all the events above are
             // scheduled.
             if (this.sequence.battle.battleStats.hp == 0) {
-                this.sequence.battle.finishBattle();
+                this.sequence.battle.loseBattle();
             }
         } else {
             this.panel.detachSelf();

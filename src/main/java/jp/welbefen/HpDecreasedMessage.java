@@ -22,11 +22,11 @@ class HpDecreasedMessage implements TimerCallback {
       this.hit.attack.scene.fadeOverlay.setAlpha(0.5F);
       this.hit.attack.scene.fadeOverlay.setZIndex(30);
       this.hit.attack.scene.fadeOverlay.setVisible(true);
-      this.hit.attack.scene.bottomPanel.setVisible(true);
+      this.hit.attack.scene.guideCharacter.setVisible(true);
       this.hit.attack.scene.tutorialTexts.clear();
       this.hit.attack.scene.tutorialTexts.add("HP has decreased");
       this.hit.attack.scene.tutorialTexts.add("Use the recovery items.");
-      this.hit.attack.scene.infoPanel.setVisible(true);
+      this.hit.attack.scene.speechBubble.setVisible(true);
       this.hit.attack.scene.dialogueIcon.setVisible(true);
       this.hit.attack.scene.tutorialText.setVisible(true);
       // Start at the first of the two pages just added.
@@ -39,7 +39,7 @@ class HpDecreasedMessage implements TimerCallback {
          .scene
          .tutorialText
          .setX(
-            this.hit.attack.scene.infoPanel.getWidth() / 2.0F
+            this.hit.attack.scene.speechBubble.getWidth() / 2.0F
                - 3.0F
                - this.hit.attack.scene.tutorialText.getWidth() * this.hit.attack.scene.tutorialText.getScaleX() / 2.0F
          );
@@ -48,12 +48,12 @@ class HpDecreasedMessage implements TimerCallback {
          .scene
          .tutorialText
          .setY(
-            this.hit.attack.scene.infoPanel.getHeight() / 2.0F
+            this.hit.attack.scene.speechBubble.getHeight() / 2.0F
                - 14.0F
                - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getScaleY() / 2.0F
          );
       // Auto mode also stops skill effect sequences from launching until it is cleared.
-      this.hit.attack.scene.autoMode = true;
+      this.hit.attack.scene.combatHalted = true;
       this.hit.attack.scene.sortChildren();
    }
 }

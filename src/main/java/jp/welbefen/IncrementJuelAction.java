@@ -4,20 +4,20 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 class IncrementJuelAction implements TimerCallback {
-  final TickCallback stageHolder;
+  final EnemyKilledAction killAction;
 
-  IncrementJuelAction(TickCallback outer) {
-    this.stageHolder = outer;
+  IncrementJuelAction(EnemyKilledAction outer) {
+    this.killAction = outer;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
     int magic = 1;
-    if (stageHolder.stageRun.encounter.battle.comboCount == 93) {
+    if (killAction.stageRun.encounter.battle.enemyIndex == 93) {
       // Math.random()*2+1 falls in [1, 3), and the int cast truncates it, so comboCount 93 adds 1
       // or 2.
       magic = (int) (Math.random() * 2 + 1);
     }
-    stageHolder.stageRun.encounter.battle.juelValueLabel.setTag(stageHolder.stageRun.encounter.battle.juelValueLabel.getTag() + magic);
-    stageHolder.stageRun.encounter.battle.juelValueLabel.setText("" + stageHolder.stageRun.encounter.battle.juelValueLabel.getTag());
+    killAction.stageRun.encounter.battle.juelValueLabel.setTag(killAction.stageRun.encounter.battle.juelValueLabel.getTag() + magic);
+    killAction.stageRun.encounter.battle.juelValueLabel.setText("" + killAction.stageRun.encounter.battle.juelValueLabel.getTag());
   }
 }

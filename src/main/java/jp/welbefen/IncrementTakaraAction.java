@@ -7,14 +7,14 @@ import timer.TimerHandler;
  * Adds one to the count held on takaraValueLabel, then displays the new value.
  */
 class IncrementTakaraAction implements TimerCallback {
-  final TickCallback stageHolder;
+  final EnemyKilledAction killAction;
 
-  IncrementTakaraAction(TickCallback outer) {
-    this.stageHolder = outer;
+  IncrementTakaraAction(EnemyKilledAction outer) {
+    this.killAction = outer;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    stageHolder.stageRun.encounter.battle.takaraValueLabel.setTag(stageHolder.stageRun.encounter.battle.takaraValueLabel.getTag() + 1);
-    stageHolder.stageRun.encounter.battle.takaraValueLabel.setText("" + stageHolder.stageRun.encounter.battle.takaraValueLabel.getTag());
+    killAction.stageRun.encounter.battle.takaraValueLabel.setTag(killAction.stageRun.encounter.battle.takaraValueLabel.getTag() + 1);
+    killAction.stageRun.encounter.battle.takaraValueLabel.setText("" + killAction.stageRun.encounter.battle.takaraValueLabel.getTag());
   }
 }

@@ -7,16 +7,16 @@ import timer.TimerHandler;
  * Redraws the exp and gold labels from the values stored on them through D0.
  */
 class RefreshCountersAction implements TimerCallback {
-  final TickCallback stageHolder;
+  final EnemyKilledAction killAction;
 
-  RefreshCountersAction(TickCallback outer) {
-    this.stageHolder = outer;
+  RefreshCountersAction(EnemyKilledAction outer) {
+    this.killAction = outer;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    stageHolder.stageRun.encounter.battle.expValueLabel.setText("" + stageHolder.stageRun.encounter.battle.expValueLabel.getTag());
-    stageHolder.stageRun.encounter.battle.expValueLabel.setScaleCenterX(stageHolder.stageRun.encounter.battle.expValueLabel.getX());
-    stageHolder.stageRun.encounter.battle.goldValueLabel.setText(stageHolder.stageRun.encounter.battle.goldValueLabel.getTag() + "");
-    stageHolder.stageRun.encounter.battle.goldValueLabel.setScaleCenterX(stageHolder.stageRun.encounter.battle.goldValueLabel.getX());
+    killAction.stageRun.encounter.battle.expValueLabel.setText("" + killAction.stageRun.encounter.battle.expValueLabel.getTag());
+    killAction.stageRun.encounter.battle.expValueLabel.setScaleCenterX(killAction.stageRun.encounter.battle.expValueLabel.getX());
+    killAction.stageRun.encounter.battle.goldValueLabel.setText(killAction.stageRun.encounter.battle.goldValueLabel.getTag() + "");
+    killAction.stageRun.encounter.battle.goldValueLabel.setScaleCenterX(killAction.stageRun.encounter.battle.goldValueLabel.getX());
   }
 }

@@ -27,12 +27,12 @@ class SkillEffectSequence implements TimerCallback {
    final BattleScene scene;
    /** The same scene, under the name the hit timers read it by. */
    final BattleScene battle;
-   final boolean hasBurst;
-   final boolean hasSparks;
-   final boolean hasSecondBurst;
-   final boolean hasRing;
-   final boolean hasGlow;
-   final boolean hasFlash;
+   final boolean vacuumSlash;
+   final boolean singleBlow;
+   final boolean dimensionSlash;
+   final boolean drainSword;
+   final boolean resetSword;
+   final boolean poisonBlade;
    final int kind;
    final Item item;
    final Item partner;
@@ -45,29 +45,29 @@ class SkillEffectSequence implements TimerCallback {
       this.item = item;
       this.kind = kind;
       this.slot = slot;
-      this.hasBurst = hasBurst;
-      this.hasSecondBurst = hasSecondBurst;
-      this.hasSparks = hasSparks;
-      this.hasRing = hasRing;
-      this.hasGlow = hasGlow;
-      this.hasFlash = hasFlash;
+      this.vacuumSlash = hasBurst;
+      this.dimensionSlash = hasSecondBurst;
+      this.singleBlow = hasSparks;
+      this.drainSword = hasRing;
+      this.resetSword = hasGlow;
+      this.poisonBlade = hasFlash;
    }
 
    @Override
    public void onTimePassed(TimerHandler event) {
-      if (!this.scene.autoMode) {
-         Sprite base = this.scene.resourceLoader.createSprite("kijun");
+      if (!this.scene.combatHalted) {
+         Sprite base = this.scene.assetCache.createSprite("kijun");
          // Anchor on the aim target's center. With no aim target, anchor on the back enemy's
          // center and start a new turn instead.
-         if (this.scene.aimTarget != null) {
-            base.setPosition(this.scene.aimTarget.getX() + this.scene.aimTarget.getWidth() / 2.0F, this.scene.aimTarget.getY() + this.scene.aimTarget.getHeight() / 2.0F);
+         if (this.scene.enemyStillSprite != null) {
+            base.setPosition(this.scene.enemyStillSprite.getX() + this.scene.enemyStillSprite.getWidth() / 2.0F, this.scene.enemyStillSprite.getY() + this.scene.enemyStillSprite.getHeight() / 2.0F);
          } else {
-            this.scene.backEnemy.animate(GameData.skillCombo17);
-            base.setPosition(this.scene.backEnemy.getX() + this.scene.backEnemy.getWidth() / 2.0F, this.scene.backEnemy.getY() + this.scene.backEnemy.getHeight() / 2.0F);
+            this.scene.enemyAnimSprite.animate(GameData.skillCombo17);
+            base.setPosition(this.scene.enemyAnimSprite.getX() + this.scene.enemyAnimSprite.getWidth() / 2.0F, this.scene.enemyAnimSprite.getY() + this.scene.enemyAnimSprite.getHeight() / 2.0F);
             // Each launch bumps the counter, and the turn check gets that value. A later check can
             // then compare it and tell whether another action has started since.
-            ++this.scene.hitSequence;
-            int turn = this.scene.hitSequence;
+            ++this.scene.enemyThrowCount;
+            int turn = this.scene.enemyThrowCount;
             List actions = this.scene.actions;
             TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
             actions.add(new TimerHandler(0.45F, turnCheck));
@@ -79,7 +79,7 @@ class SkillEffectSequence implements TimerCallback {
          // With a partner, this overrides the position set above: the partner sprite's left edge,
          // at its vertical center.
          if (this.partner != null) {
-            base.setPosition(this.scene.extraSprite.getX(), this.scene.extraSprite.getY() + this.scene.extraSprite.getHeight() / 2.0F);
+            base.setPosition(this.scene.enemyPartnerSprite.getX(), this.scene.enemyPartnerSprite.getY() + this.scene.enemyPartnerSprite.getHeight() / 2.0F);
          }
 
          base.setZIndex(5);
@@ -121,7 +121,7 @@ class SkillEffectSequence implements TimerCallback {
          }
 
          // The panel name is the item's name followed by its variant.
-         Sprite weapon = this.scene.resourceLoader.createSprite(GameData.itemNames[this.item.category] + this.item.number);
+         Sprite weapon = this.scene.assetCache.createSprite(GameData.itemNames[this.item.category] + this.item.number);
          float gaugeOffset;
          float speed;
          float targetY;
@@ -182,9 +182,9 @@ class SkillEffectSequence implements TimerCallback {
                duration = 100.0F / this.item.power * 2.4F;
                BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 720.0F));
                weapon.registerEntityModifier(spin);
-               if (this.hasBurst) {
+               if (this.vacuumSlash) {
                   burst = this.scene
-                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getTiledRegion("effect5"), this.scene.renderContext);
+                     .new EffectSprite(0.0F, 0.0F, this.scene.assetCache.getTiledRegion("effect5"), this.scene.renderContext);
                   burst.setZIndex(3);
                   base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
@@ -196,9 +196,9 @@ class SkillEffectSequence implements TimerCallback {
 
                // If both flags are set, burst ends up holding the effect6 sprite. Only that one
                // gets the move action below, and the effect5 sprite stays where it was placed.
-               if (this.hasSecondBurst) {
+               if (this.dimensionSlash) {
                   burst = this.scene
-                     .new EffectSprite(0.0F, 0.0F, this.scene.resourceLoader.getTiledRegion("effect6"), this.scene.renderContext);
+                     .new EffectSprite(0.0F, 0.0F, this.scene.assetCache.getTiledRegion("effect6"), this.scene.renderContext);
                   burst.setZIndex(3);
                   base.attachChild(burst);
                   burst.setPosition(weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F, weapon.getHeight() / 2.0F - burst.getHeight() / 2.0F);
@@ -230,19 +230,19 @@ class SkillEffectSequence implements TimerCallback {
             targetY = this.scene.playerSprite.getY() + this.scene.playerSprite.getHeight() / 2.0F - weapon.getHeight() / 2.0F;
             // Kind 4 adds a sparkle trail. Its setup runs at 2.0 s and its removal at 4.5 s.
             if (this.kind == 4) {
-               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
+               Sprite trail = this.scene.assetCache.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
+               region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                List actions = this.scene.actions;
-               BurstEffectSetup setup = new BurstEffectSetup(this, particles, trail);
+               EnemyShootingStarTrailSetup setup = new EnemyShootingStarTrailSetup(this, particles, trail);
                actions.add(new TimerHandler(2.0F, setup));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
-               RemoveEffectAction remove = new RemoveEffectAction(this, particles);
+               RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
                actions.add(new TimerHandler(4.5F, remove));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
@@ -266,19 +266,19 @@ class SkillEffectSequence implements TimerCallback {
 
             // Kind 5 uses a smaller 5-particle trail that starts at 0.1 s.
             if (this.kind == 5) {
-               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
+               Sprite trail = this.scene.assetCache.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
+               region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                List actions = this.scene.actions;
-               WaveEffectSetup setup = new WaveEffectSetup(this, particles, trail);
+               EnemyStarTrailSetup setup = new EnemyStarTrailSetup(this, particles, trail);
                actions.add(new TimerHandler(0.1F, setup));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
-               ExplosionEndRemover remove = new ExplosionEndRemover(this, particles);
+               RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
                actions.add(new TimerHandler(4.5F, remove));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
@@ -296,20 +296,20 @@ class SkillEffectSequence implements TimerCallback {
             }
 
             // Any of these flags adds a 10-particle trail that is cleared at 2.4 s.
-            if (this.hasSparks || this.hasRing || this.hasGlow || this.hasFlash) {
-               Sprite trail = this.scene.resourceLoader.createSprite("kijun");
+            if (this.singleBlow || this.drainSword || this.resetSword || this.poisonBlade) {
+               Sprite trail = this.scene.assetCache.createSprite("kijun");
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.resourceLoader.getRegion("kira");
+               region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                List actions = this.scene.actions;
-               ColoredBurstSetup setup = new ColoredBurstSetup(this, particles, trail);
+               EnemySkillTrailSetup setup = new EnemySkillTrailSetup(this, particles, trail);
                actions.add(new TimerHandler(0.1F, setup));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                actions = this.scene.actions;
-               ClearEffectAction clear = new ClearEffectAction(this, particles);
+               RemoveEnemyTrailAction clear = new RemoveEnemyTrailAction(this, particles);
                actions.add(new TimerHandler(2.4F, clear));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.EffectAction move = this.scene
@@ -364,7 +364,7 @@ class SkillEffectSequence implements TimerCallback {
          // The new gauge's bar is inset 3 px on every side, starts 80% full in red and joins the
          // pool for reuse.
          if (gauge == null) {
-            gauge = this.scene.resourceLoader.createSprite("gejiBuki");
+            gauge = this.scene.assetCache.createSprite("gejiBuki");
             gauge.setZIndex(5);
             gauge.setTag(1);
             Rectangle bar = new Rectangle(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
@@ -374,20 +374,20 @@ class SkillEffectSequence implements TimerCallback {
             bar.setZIndex(6);
             gauge.attachChild(bar);
             gauge.setVisible(false);
-            this.scene.resourceLoader.registerRectangle(bar);
+            this.scene.assetCache.registerRectangle(bar);
             this.scene.gejiSprites.add(gauge);
          }
 
          // Jolt the aim target with two 0.1 s steps between its x and x + 5.
-         if (this.scene.aimTarget != null) {
+         if (this.scene.enemyStillSprite != null) {
             this.scene
-               .aimTarget
+               .enemyStillSprite
                .registerEntityModifier(
                   this.scene
                      .new EffectAction(
                         new EntityModifier[]{
-                           new MoveXModifier(0.1F, this.scene.aimTarget.getX(), this.scene.aimTarget.getX() + 5.0F),
-                           new MoveXModifier(0.1F, this.scene.aimTarget.getX() + 5.0F, this.scene.aimTarget.getX())
+                           new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX(), this.scene.enemyStillSprite.getX() + 5.0F),
+                           new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX() + 5.0F, this.scene.enemyStillSprite.getX())
                         }
                      )
                );
@@ -428,7 +428,7 @@ class SkillEffectSequence implements TimerCallback {
             burst.registerEntityModifier(burstMove);
          }
 
-         this.scene.enemyUnits.add(base);
+         this.scene.enemyProjectiles.add(base);
          base.setTag(1);
          // Hits may have changed above, so the remaining count starts equal to the final hit
          // count.

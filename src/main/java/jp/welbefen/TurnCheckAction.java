@@ -17,7 +17,7 @@ class TurnCheckAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		if (sequence.scene.hitSequence == turn) {
+		if (sequence.scene.enemyThrowCount == turn) {
 			sequence.scene.updateEnemyAnimation(sequence.scene.enemyStats);
 		}
 	}

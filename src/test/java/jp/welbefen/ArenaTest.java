@@ -51,7 +51,7 @@ public class ArenaTest {
         // one opponent defeated by a real throw, then the player falls: the battle's own defeat path
         BattleClearTest.defeatEnemy(activity, battle);
         Play.advance(5);
-        battle.finishBattle();
+        battle.loseBattle();
         Play.advance(4.8f);
         assertTrue(activity.getEngine().getScene() instanceof StageSelectScreen);
         String screen = Play.screen(activity);

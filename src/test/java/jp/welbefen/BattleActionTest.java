@@ -42,13 +42,13 @@ public class BattleActionTest {
         Play.tap(activity, 265, 410);
         // The knife costs 5 BP (the gauge refills a little meanwhile) and flies.
         assertEquals(bp - 5, battle.battleStats.bp, 0.5f);
-        assertEquals(1, battle.cardSlots.size());
+        assertEquals(1, battle.playerProjectiles.size());
         assertFalse(battle.cardActors.get(0).isEnabled());
         // Not ready again yet: a second tap does nothing.
         float spent = battle.battleStats.bp;
         Play.tap(activity, 265, 410);
         assertEquals(spent, battle.battleStats.bp, 0.5f);
-        assertEquals(1, battle.cardSlots.size());
+        assertEquals(1, battle.playerProjectiles.size());
 
         Play.advance(2);
         assertTrue(battle.enemyStats.hp < hp);
@@ -127,11 +127,11 @@ public class BattleActionTest {
         }
         battle.specialSpawned = true;
         // poisoned as a poison hit leaves it, then killed; the treasure box (a still image) comes next
-        battle.backEnemy.setTag(1);
+        battle.enemyAnimSprite.setTag(1);
         BattleClearTest.defeatEnemy(activity, battle);
-        battle.comboCount = 99;
+        battle.enemyIndex = 99;
         Play.advance(5);
-        assertTrue(battle.aimTarget != null && battle.enemyStats.number == 99);
+        assertTrue(battle.enemyStillSprite != null && battle.enemyStats.number == 99);
         // the box's one HP would end each tick before the poison
         battle.enemyStats.hp = battle.enemyStats.maxHp = 100;
         Play.advance(3);
@@ -164,8 +164,8 @@ public class BattleActionTest {
         boolean collided = false;
         for (int i = 0; i < 1000 && !collided; i++) {
             Play.tap(activity, 265, 410);
-            for (Sprite knife : battle.cardSlots) {
-                for (Sprite enemyKnife : battle.enemyUnits) {
+            for (Sprite knife : battle.playerProjectiles) {
+                for (Sprite enemyKnife : battle.enemyProjectiles) {
                     // Durability 2 against 2: both are spent.
                     collided |= ((model.Item) knife.getUserData()).durability == 0 && ((model.Item) enemyKnife.getUserData()).counter == 0;
                 }

@@ -37,8 +37,8 @@ public class BattleClearTest {
      */
     static void holdEnemyFire(BattleScene scene) {
         scene.enemyStats.bp = 0;
-        if (scene.extraSprite != null) {
-            scene.extraSprite.setTag(2);
+        if (scene.enemyPartnerSprite != null) {
+            scene.enemyPartnerSprite.setTag(2);
         }
     }
 
@@ -48,10 +48,10 @@ public class BattleClearTest {
      */
     static void defeatEnemy(MainActivity activity, BattleScene scene) {
         scene.enemyStats.hp = 1;
-        int turn = scene.turnCount;
-        for (int i = 0; i < 100 && scene.turnCount == turn; i++) {
+        int turn = scene.waveNumber;
+        for (int i = 0; i < 100 && scene.waveNumber == turn; i++) {
             holdEnemyFire(scene);
-            if (scene.enemyUnits.isEmpty() && scene.cardSlots.isEmpty()) {
+            if (scene.enemyProjectiles.isEmpty() && scene.playerProjectiles.isEmpty()) {
                 Play.tap(activity, 295, 415);
             }
             Play.advance(0.1f);
@@ -62,18 +62,18 @@ public class BattleClearTest {
     public void defeatingAnEnemyAddsItsExpAndGoldAndBringsTheNextWave() {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
-        int turn = scene.turnCount;
+        int turn = scene.waveNumber;
         defeatEnemy(activity, scene);
         // exp 3 and gold 3 at stage level 1: 3 * 1 * 1.05^2, truncated
         assertEquals(3, scene.expValueLabel.getTag());
         assertEquals(3, scene.goldValueLabel.getTag());
-        assertTrue(scene.turnCount > turn);
+        assertTrue(scene.waveNumber > turn);
         Play.advance(5);
         assertEquals(scene.enemyStats.maxHp, scene.enemyStats.hp);
         String screen = Play.screen(activity);
         assertTrue(screen.contains("Text \"" + scene.enemyStats.name + "\""));
         assertTrue(screen.contains("Text \"3\" x=255"));
-        assertFalse(scene.autoMode);
+        assertFalse(scene.combatHalted);
     }
 
     @Test
@@ -81,10 +81,10 @@ public class BattleClearTest {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
         int maxHp = scene.battleStats.maxHp;
-        scene.gameState.exp = query(activity, "SELECT EXP FROM EXP WHERE LEVEL = 2") - 1;
+        scene.playerData.exp = query(activity, "SELECT EXP FROM EXP WHERE LEVEL = 2") - 1;
         defeatEnemy(activity, scene);
-        assertEquals(2, scene.gameState.level);
-        assertEquals(2, scene.gameState.exp);
+        assertEquals(2, scene.playerData.level);
+        assertEquals(2, scene.playerData.exp);
         assertTrue(scene.battleStats.maxHp > maxHp);
         String screen = Play.screen(activity);
         assertTrue(screen.contains(" levelup x=500"));
@@ -95,7 +95,7 @@ public class BattleClearTest {
     public void theLastWaveBringsTheBossWithItsWarningAndMusic() {
         MainActivity activity = Play.startToMenu().get();
         BattleScene scene = replayStage(activity);
-        scene.turnCount = scene.battleData.waveCount - 1;
+        scene.waveNumber = scene.battleData.waveCount - 1;
         defeatEnemy(activity, scene);
         Play.advance(0.5f);
         assertTrue(Play.screen(activity).contains(" worning x="));
@@ -103,7 +103,7 @@ public class BattleClearTest {
         assertTrue(scene.bossMusic1.isPlaying());
         assertFalse(scene.stageMusic.isPlaying());
         Play.advance(3);
-        assertEquals(scene.stageCards.get(scene.stageCards.size() - 1), scene.enemyStats);
+        assertEquals(scene.stageEnemies.get(scene.stageEnemies.size() - 1), scene.enemyStats);
         assertFalse(Play.screen(activity).contains(" worning x="));
     }
 
@@ -113,14 +113,14 @@ public class BattleClearTest {
         BattleScene scene = replayStage(activity);
         defeatEnemy(activity, scene);
         // the roll of the kill picked the treasure box (99), once per battle
-        scene.comboCount = 99;
+        scene.enemyIndex = 99;
         scene.specialSpawned = true;
-        scene.turnCount = 1;
+        scene.waveNumber = 1;
         Play.advance(5);
         assertEquals(99, scene.enemyStats.number);
         assertTrue(Play.screen(activity).contains("Sprite 99 "));
         defeatEnemy(activity, scene);
-        scene.comboCount = 93;
+        scene.enemyIndex = 93;
         Play.advance(5);
         assertEquals(93, scene.enemyStats.number);
         defeatEnemy(activity, scene);
@@ -135,8 +135,8 @@ public class BattleClearTest {
         int jewels = query(activity, "SELECT JUEL FROM INFO");
         int items = query(activity, "SELECT COUNT(*) FROM MOTIMONO");
         scene.battleData.cleared = 0;
-        scene.turnCount = scene.battleData.waveCount;
-        scene.actionQueue.add(scene.enemyStats.itemId);
+        scene.waveNumber = scene.battleData.waveCount;
+        scene.dropIds.add(scene.enemyStats.itemId);
         // the kill's own drop rolls are left out, so the queued item is the one drop
         scene.enemyStats.itemEncounter = 0;
         scene.enemyStats.itemEncounter2 = 0;
@@ -171,11 +171,11 @@ public class BattleClearTest {
         assertTrue(Play.screen(activity).contains("The battle has started!!"));
         Play.tap(activity, 400, 240);
         assertTrue(Play.screen(activity).contains("Tap a weapon to throw it."));
-        assertEquals(1, scene.attackStreak);
+        assertEquals(1, scene.tutorialStep);
         Play.tap(activity, 400, 240);
         assertFalse(Play.screen(activity).contains("Tap a weapon"));
-        assertEquals(2, scene.attackStreak);
-        assertFalse(scene.autoMode);
+        assertEquals(2, scene.tutorialStep);
+        assertFalse(scene.combatHalted);
 
         // step 2: the knife hits, the still-image enemy stays, and its pages point at the sword
         Play.tap(activity, 295, 415);
@@ -184,7 +184,7 @@ public class BattleClearTest {
         for (int i = 0; i < 4; i++) {
             Play.tap(activity, 400, 240);
         }
-        assertEquals(3, scene.attackStreak);
+        assertEquals(3, scene.tutorialStep);
         // step 3: the sword meets the enemy's counter-throw on its orbit, which the pages explain
         Play.tap(activity, 415, 415);
         Play.advance(3);

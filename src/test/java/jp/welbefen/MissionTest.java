@@ -99,7 +99,7 @@ public class MissionTest {
             BattleClearTest.defeatEnemy(activity, run);
             Play.advance(3);
         }
-        assertFalse(run.finished);
+        assertFalse(run.defeated);
         return run;
     }
 
@@ -144,7 +144,7 @@ public class MissionTest {
         assertEquals(61, activity.playerData.maxStage);
 
         run = arenaRun(activity);
-        assertEquals("ex Feudal lord", run.nameLabel.getText().toString());
+        assertEquals("ex Feudal lord", run.enemyNameText.getText().toString());
         assertEquals(11, activity.playerData.wins);
 
         // 6-7's first clear sets mission 8 (its art is not here), which the next menu plays

@@ -95,7 +95,7 @@ public class PauseRetreatTest {
         int maxHp = scene.battleStats.maxHp;
         scene.battleStats.maxHp += 50;
         // the enemy's next hit leaves no HP (a companion's heal is taken back until then)
-        for (int i = 0; i < 300 && !scene.finished; i++) {
+        for (int i = 0; i < 300 && !scene.defeated; i++) {
             scene.battleStats.hp = Math.min(scene.battleStats.hp, 1);
             Play.advance(0.1f);
         }

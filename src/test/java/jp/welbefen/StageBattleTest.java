@@ -75,9 +75,9 @@ public class StageBattleTest {
             }
             scene.specialSpawned = true;
             assertTrue("stage " + stage, Play.screen(activity).contains("Sprite " + scene.enemyStats.number + " "));
-            int turn = scene.turnCount;
+            int turn = scene.waveNumber;
             BattleClearTest.defeatEnemy(activity, scene);
-            assertTrue("stage " + stage, scene.turnCount > turn);
+            assertTrue("stage " + stage, scene.waveNumber > turn);
         }
     }
 

@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class BossMusic2Runnable implements Runnable {
+	final EnemyKilledAction killAction;
+
+	BossMusic2Runnable(EnemyKilledAction tick) {
+		this.killAction = tick;
+	}
+
+	/**
+	 * bossMusic2 is read at run time. This uses M, not N.
+	 */
+	@Override
+	public void run() {
+		killAction.resolver.effect.scene.activity.setBgm(killAction.resolver.effect.scene.bossMusic2);
+	}
+}

@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class EnemyIdlePoseAction implements TimerCallback{
+	final NextEnemyAction nextEnemy;
+
+	EnemyIdlePoseAction(NextEnemyAction stage) {
+		this.nextEnemy = stage;
+	}
+
+	/**
+	 * Passes GameData.skillCombo5 to backEnemy.A1; backEnemy is read at call time.
+	 */
+	@Override
+	public void onTimePassed(TimerHandler r) {
+		nextEnemy.killAction.resolver.effect.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo5);
+	}
+}

@@ -1,0 +1,54 @@
+package jp.welbefen;
+
+import particles.*;
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Later flags win the colour: wide over pink over green over red.
+ */
+class EnemySkillTrailSetup implements TimerCallback {
+	final SkillEffectSequence sequence;
+	final ParticleSystem particles;
+	final Sprite parent;
+
+	EnemySkillTrailSetup(SkillEffectSequence sequence, ParticleSystem particles, Sprite parent) {
+		this.sequence = sequence;
+		this.particles = particles;
+		this.parent = parent;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler event) {
+		RgbColor colorVec;
+		float rgVec;
+		if (sequence.drainSword) {
+			colorVec = new RgbColor(1, 0, 0);
+			// Offset is 500 for red, 200 for wide, otherwise 10; with no colour flag ColorFill
+			// receives null.
+			rgVec = 500;
+		} else {
+			colorVec = null;
+			rgVec = 10;
+		}
+		if (sequence.resetSword) {
+			colorVec = new RgbColor(0, 1, 0);
+		}
+		if (sequence.poisonBlade) {
+			colorVec = new RgbColor(1, 0, 1);
+		}
+		if (sequence.singleBlow) {
+			colorVec = new RgbColor(1, 0, 1);
+			rgVec = 200;
+		}
+		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new ColorInitializer(colorVec));
+		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
+		particles.addParticleInitializer(new AccelerationInitializer(rgVec, 10));
+		particles.addParticleInitializer(new ExpireInitializer(4));
+		particles.addParticleModifier(new AlphaParticleModifier(0, 1.2f, 1, 0));
+		particles.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
+		parent.attachChild(particles);
+	}
+}

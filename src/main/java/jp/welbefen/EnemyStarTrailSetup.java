@@ -1,0 +1,33 @@
+package jp.welbefen;
+
+import particles.*;
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Everything is configured before attaching to parent; differs from BurstEffectSetup only in a ±90
+ * projection and a +100 vertical offset.
+ */
+class EnemyStarTrailSetup implements TimerCallback {
+	final SkillEffectSequence sequence;
+	final ParticleSystem particles;
+	final Sprite parent;
+
+	EnemyStarTrailSetup(SkillEffectSequence sequence, ParticleSystem particles, Sprite parent) {
+		this.sequence = sequence;
+		this.particles = particles;
+		this.parent = parent;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler event) {
+		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new VelocityInitializer(-90f, 90f, -90f, 90f));
+		particles.addParticleInitializer(new AccelerationInitializer(0, 100));
+		particles.addParticleInitializer(new ExpireInitializer(4));
+		particles.addParticleModifier(new AlphaParticleModifier(0, 0.9f, 1, 0));
+		particles.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
+		parent.attachChild(particles);
+	}
+}

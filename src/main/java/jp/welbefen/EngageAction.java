@@ -1,0 +1,19 @@
+package jp.welbefen;
+
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Only sets endPending to true; nothing here clears it.
+ */
+class EngageAction implements TimerCallback {
+  final EnemyKilledAction killAction;
+
+  EngageAction(EnemyKilledAction outer) {
+    this.killAction = outer;
+  }
+
+  @Override public void onTimePassed(TimerHandler t) {
+    killAction.stageRun.encounter.battle.engaged = true;
+  }
+}

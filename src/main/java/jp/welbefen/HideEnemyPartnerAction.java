@@ -1,0 +1,19 @@
+package jp.welbefen;
+
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Only hides extraSprite; the D0 marker set at slide-in stays unchanged.
+ */
+class HideEnemyPartnerAction implements TimerCallback {
+  final EnemyKilledAction killAction;
+
+  HideEnemyPartnerAction(EnemyKilledAction outer) {
+    this.killAction = outer;
+  }
+
+  @Override public void onTimePassed(TimerHandler t) {
+    killAction.stageRun.encounter.battle.enemyPartnerSprite.setVisible(false);
+  }
+}

@@ -1,0 +1,27 @@
+package jp.welbefen;
+
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class LevelUpCleanupAction implements TimerCallback {
+	final EnemyKilledAction killAction;
+	final BattleScene.EffectSprite effect;
+	final Sprite panel;
+
+	LevelUpCleanupAction(EnemyKilledAction tick, BattleScene.EffectSprite effect, Sprite panel) {
+		this.killAction = tick;
+		this.effect = effect;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler r) {
+		// effect and panel are cleared every time. The sprite change is skipped once cancelled is
+		// set.
+		effect.detachSelf();
+		panel.detachSelf();
+		if (!killAction.resolver.effect.scene.cleared)
+			killAction.resolver.effect.scene.playerSprite.animate(app.resource.GameData.skillCombo13);
+	}
+}

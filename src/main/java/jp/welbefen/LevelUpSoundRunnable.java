@@ -1,0 +1,17 @@
+package jp.welbefen;
+
+class LevelUpSoundRunnable implements Runnable{
+	final EnemyKilledAction killAction;
+
+	LevelUpSoundRunnable(EnemyKilledAction tick) {
+		this.killAction = tick;
+	}
+
+	/**
+	 * levelUpEffect is read when run() executes, not at construction.
+	 */
+	@Override
+	public void run() {
+		killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.levelUpJingle);
+	}
+}

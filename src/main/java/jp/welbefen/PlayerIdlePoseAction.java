@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import timer.TimerCallback;
+import timer.TimerHandler;
+import app.resource.GameData;
+
+/**
+ * Sets playerSprite back to skillCombo5 when FlashSpriteAction's 0.6 s step ends.
+ */
+class PlayerIdlePoseAction implements TimerCallback {
+  final PlayerJumpAction playerJump;
+
+  PlayerIdlePoseAction(PlayerJumpAction outer) {
+    this.playerJump = outer;
+  }
+
+  @Override public void onTimePassed(TimerHandler t) {
+    playerJump.killAction.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
+  }
+}

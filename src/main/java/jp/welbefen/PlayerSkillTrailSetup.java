@@ -1,0 +1,47 @@
+package jp.welbefen;
+
+import particles.*;
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class PlayerSkillTrailSetup implements TimerCallback {
+	final BukiEffectAction effect;
+	final ParticleSystem system;
+	final Sprite panel;
+
+	PlayerSkillTrailSetup(BukiEffectAction effect, ParticleSystem system, Sprite panel) {
+		this.effect = effect;
+		this.system = system;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler r) {
+		// Later flags override earlier ones, so hitNarrow beats magenta, green and red. If red and
+		// green are both set, scale stays 500 with a green colour. With no flag set, highlight
+		// stays null.
+		RgbColor highlight = null;
+		float scale = 10;
+		if (effect.drainSword) {
+			highlight = new RgbColor(1, 0, 0);
+			scale = 500;
+		}
+		if (effect.resetSword)
+			highlight = new RgbColor(0, 1, 0);
+		if (effect.poisonBlade)
+			highlight = new RgbColor(1, 0, 1);
+		if (effect.singleBlow) {
+			highlight = new RgbColor(1, 0, 1);
+			scale = 200;
+		}
+		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new ColorInitializer(highlight));
+		system.addParticleInitializer(new VelocityInitializer(-50, 50, -50, 50));
+		system.addParticleInitializer(new AccelerationInitializer(scale, 10));
+		system.addParticleInitializer(new ExpireInitializer(4));
+		system.addParticleModifier(new AlphaParticleModifier(0, 1.2f, 1, 0));
+		system.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
+		panel.attachChild(system);
+	}
+}

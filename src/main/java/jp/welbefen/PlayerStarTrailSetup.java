@@ -1,0 +1,33 @@
+package jp.welbefen;
+
+import particles.*;
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Same calls as ScenePresetOneAction except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
+ * after all of them.
+ */
+class PlayerStarTrailSetup implements TimerCallback {
+	final BukiEffectAction effect;
+	final ParticleSystem system;
+	final Sprite panel;
+
+	PlayerStarTrailSetup(BukiEffectAction effect, ParticleSystem system, Sprite panel) {
+		this.effect = effect;
+		this.system = system;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler r) {
+		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new VelocityInitializer(-90, 90, -90, 90));
+		system.addParticleInitializer(new AccelerationInitializer(0, 100));
+		system.addParticleInitializer(new ExpireInitializer(4));
+		system.addParticleModifier(new AlphaParticleModifier(0, 0.9f, 1, 0));
+		system.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));
+		panel.attachChild(system);
+	}
+}

@@ -1,0 +1,23 @@
+package jp.welbefen;
+
+import sprite.Sprite;
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+class RemoveWarningAction implements TimerCallback{
+	final EnemyKilledAction killAction;
+	final Sprite panel;
+
+	RemoveWarningAction(EnemyKilledAction tick, Sprite panel) {
+		this.killAction = tick;
+		this.panel = panel;
+	}
+
+	/**
+	 * Calls v0 on the panel captured at construction; r is ignored.
+	 */
+	@Override
+	public void onTimePassed(TimerHandler r) {
+		panel.detachSelf();
+	}
+}

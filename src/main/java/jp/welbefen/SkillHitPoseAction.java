@@ -1,0 +1,20 @@
+package jp.welbefen;
+
+import timer.TimerCallback;
+import timer.TimerHandler;
+
+/**
+ * Plays the scene's damage sound when its timed event fires.
+ */
+class SkillHitPoseAction implements TimerCallback {
+	final HitEffectAction hitAction;
+
+	SkillHitPoseAction(HitEffectAction hitAction) {
+		this.hitAction = hitAction;
+	}
+
+	@Override
+	public void onTimePassed(TimerHandler event) {
+		hitAction.sequence.scene.updatePlayerAnimation();
+	}
+}
