@@ -1,6 +1,9 @@
-// Billing stand-in: the product type of the purchase callbacks; the same thing as
-// billing.ProductInfo.
+// Billing stand-in (no store is reachable here): one product of the store, as the price list and
+// the purchase callbacks read it.
 package iap;
 
-public class Product extends billing.ProductInfo {
+public class Product {
+    public String name;
+    public String productId;
+    public String price;
 }
