@@ -16,29 +16,24 @@ public class Music {
         manager.add(this);
     }
 
-    /** Play. */
     public void play() {
         if (!released) {
             playing = true;
         }
     }
 
-    /** Pause. */
     public void pause() {
         playing = false;
     }
 
-    /** Stop. */
     public void stop() {
         playing = false;
     }
 
-    /** Is playing. */
     public boolean isPlaying() {
         return playing;
     }
 
-    /** Is released. */
     public boolean isReleased() {
         return released;
     }

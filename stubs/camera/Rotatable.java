@@ -1,4 +1,4 @@
-// Stand-in for the game engine's rotatable interface that the camera (sprite.Sprite) implements.
+// Stand-in for the game engine's rotatable interface that the camera (camera.Camera) implements.
 package camera;
 
 public interface Rotatable {

@@ -73,7 +73,7 @@ public class Engine {
     }
 
     // ---- running
-    /** Stops the ticks (nothing updates) until E() / resume(). */
+    /** Stops the ticks (nothing updates) until resume(). */
     public void suspend() {
         running = false;
     }

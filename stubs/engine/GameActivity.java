@@ -1,7 +1,8 @@
 // Stand-in for the game engine's activity base (a layout game activity). onCreate: createGameConfig() ->
 // engine -> setContentView(getLayoutId()) with the render view getRenderViewId() joined to the engine ->
-// F() -> createInitialScene() -> that scene set. While resumed, the engine is updated on the main looper
-// every 1/30 s by the time that passed on the clock, so that advancing the looper's clock runs the game.
+// onCreateResources() -> createInitialScene() -> that scene set. While resumed, the engine is updated on
+// the main looper every 1/30 s by the time that passed on the clock, so that advancing the looper's clock
+// runs the game.
 package engine;
 
 import android.app.Activity;

@@ -138,7 +138,7 @@ public class Entity implements IEntity {
         this.flipped = flipped;
     }
 
-    /** On a plain entity this spelling flips it (the twins call r1); buttons and scenes mean enabled. */
+    /** On a plain entity this spelling flips it (as setFlipped does); buttons and scenes mean enabled. */
     public void setEnabled(boolean flipped) {
         setFlipped(flipped);
     }
@@ -289,7 +289,7 @@ public class Entity implements IEntity {
         }
     }
 
-    /** The entity's own tick (onManagedUpdate); subclasses that hold still skip it. */
+    /** The entity's own tick; subclasses that hold still skip it. */
     protected void onManagedUpdate(float dt) {
         advance(dt);
     }

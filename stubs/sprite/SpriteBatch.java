@@ -1,6 +1,6 @@
 // Stand-in for the game engine's sprite batch: an entity that draws copies of given sprites from one
-// texture. p1(sprite) records the sprite as it is now (the subclass's i1 hook writes it into the buffer);
-// the text screen lists the recorded sprites under the batch.
+// texture. draw(sprite) records the sprite as it is now (the subclass's drawWithoutChecks hook writes
+// it into the buffer); the text screen lists the recorded sprites under the batch.
 package sprite;
 
 import camera.Camera;

@@ -10,7 +10,6 @@ import timer.UpdateHandler;
 public class TimerHandler implements UpdateHandler {
     private final float seconds;
     private final boolean repeat;
-    // implementing l1.d_2 makes the simple name a_2 mean its matcher, so the callback is written o1.a_2
     private final TimerCallback callback;
     private float elapsed;
     private boolean fired;

@@ -1,4 +1,5 @@
-// Stand-in for the game engine's vertex buffer: a float array (Q) with a write index (S); nothing is uploaded.
+// Stand-in for the game engine's vertex buffer: a float array (bufferData) with a write index
+// (writeIndex); nothing is uploaded.
 package vbo;
 
 import vbo.DrawType;

@@ -1,6 +1,6 @@
 // Stand-in for androidx.savedstate's SavedStateRegistry (the library ships only as an Android
-// archive), with the member spellings savedstate.Restarter calls: d = attach, e = restore,
-// f = save. Providers' bundles are saved under one key of the owner's bundle.
+// archive), with the members SavedStateRegistryController calls: performAttach, performRestore and
+// performSave. Providers' bundles are saved under one key of the owner's bundle.
 package androidx.savedstate;
 
 import android.os.Bundle;
