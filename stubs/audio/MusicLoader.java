@@ -1,7 +1,6 @@
 package audio;
 
 import android.content.Context;
-import audio.MusicManager;
 
 import java.io.IOException;
 

@@ -1,7 +1,5 @@
 package audio;
 
-import audio.Music;
-
 import java.util.ArrayList;
 import java.util.List;
 

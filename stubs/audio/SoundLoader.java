@@ -1,7 +1,6 @@
 package audio;
 
 import android.content.Context;
-import audio.SoundManager;
 
 import java.io.IOException;
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import audio.Music;
 import audio.Sound;
-import engine.Engine;
 import org.andengine.opengl.view.RenderSurfaceView;
 import scene.Scene;
 import texture.TextureManager;

@@ -5,7 +5,6 @@ package fonts;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
-import fonts.Font;
 import texture.TextureManager;
 import texture.TextureOptions;
 

@@ -10,7 +10,7 @@ public class Font {
     protected final Paint paint = new Paint();
     private boolean loaded;
 
-    public Font(fonts.FontManager fontManager, texture.Texture texture, Typeface typeface, float size,
+    public Font(FontManager fontManager, texture.Texture texture, Typeface typeface, float size,
             boolean antiAlias, int color) {
         this.texture = texture;
         paint.setTypeface(typeface);

@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.EntityModifier;
 
 /** Stand-in for the missing engine: alpha modifier (duration, from alpha, to alpha). */
 public class AlphaModifier extends EntityModifier {

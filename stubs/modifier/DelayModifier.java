@@ -1,7 +1,5 @@
 package modifier;
 
-import modifier.EntityModifier;
-
 /** Stand-in for the missing engine: delay modifier, changes nothing for its duration. */
 public class DelayModifier extends EntityModifier {
     public DelayModifier(float duration) {

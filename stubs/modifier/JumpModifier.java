@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.EntityModifier;
 
 /**
  * Stand-in for the missing engine: jump modifier (duration, from x, to x, from y, to y, height).

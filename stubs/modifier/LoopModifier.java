@@ -1,7 +1,5 @@
 package modifier;
 
-import modifier.EntityModifier;
-
 /** Stand-in for the missing engine: loop modifier, repeats its child for ever. */
 public class LoopModifier extends EntityModifier {
     private final EntityModifier child;

@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.EntityModifier;
 import modifier.ease.EaseFunction;
 
 /** Stand-in for the missing engine: move modifier (duration, from x, to x, from y, to y[, easing]). */

@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.EntityModifier;
 import modifier.ease.EaseFunction;
 
 /** Stand-in for the missing engine: vertical move modifier (duration, from y, to y[, easing]). */

@@ -1,7 +1,5 @@
 package modifier;
 
-import modifier.EntityModifier;
-
 /** Stand-in for the missing engine: parallel modifier, runs its children at the same time. */
 public class ParallelModifier extends EntityModifier {
     private final EntityModifier[] children;

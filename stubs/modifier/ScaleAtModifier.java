@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.ScaleModifier;
 import modifier.ease.EaseFunction;
 
 /**

@@ -1,7 +1,6 @@
 package modifier;
 
 import entity.Entity;
-import modifier.EntityModifier;
 import modifier.ease.EaseFunction;
 
 /**

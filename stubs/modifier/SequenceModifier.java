@@ -1,7 +1,5 @@
 package modifier;
 
-import modifier.EntityModifier;
-
 /** Stand-in for the missing engine: sequence modifier, runs its children one after another. */
 public class SequenceModifier extends EntityModifier {
     private final EntityModifier[] children;

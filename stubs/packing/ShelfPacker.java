@@ -5,7 +5,6 @@ package packing;
 import java.util.ArrayList;
 import java.util.List;
 
-import packing.Packer;
 import region.ImageRegion;
 
 public class ShelfPacker implements Packer {

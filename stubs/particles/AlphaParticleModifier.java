@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.SpanParticleModifier;
-
 /** Stand-in for the missing engine: particle modifier for alpha (from time, to time, from alpha, to alpha). */
 public class AlphaParticleModifier extends SpanParticleModifier {
     public AlphaParticleModifier(float fromTime, float toTime, float from, float to) {

@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.ParticleInitializer;
-
 /** Stand-in for the missing engine: particle initializer that sets the blend function (source, destination). */
 public class BlendFunctionInitializer implements ParticleInitializer {
     private final int source;

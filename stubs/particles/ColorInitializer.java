@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.ParticleInitializer;
-
 /** Stand-in for the missing engine: particle initializer that sets the colour; null leaves it as it is. */
 public class ColorInitializer implements ParticleInitializer {
     private final RgbColor color;

@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.ParticleInitializer;
-
 /** Stand-in for the missing engine: particle initializer that sets the lifetime in seconds. */
 public class ExpireInitializer implements ParticleInitializer {
     private final float lifetime;

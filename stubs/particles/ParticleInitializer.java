@@ -1,7 +1,5 @@
 package particles;
 
-import particles.Particle;
-
 /** Stand-in for the missing engine: sets up a particle when it is emitted. */
 public interface ParticleInitializer {
     void onInitializeParticle(Particle particle);

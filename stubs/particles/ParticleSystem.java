@@ -1,9 +1,6 @@
 package particles;
 
 import entity.Entity;
-import particles.Particle;
-import particles.ParticleInitializer;
-import particles.ParticleModifier;
 import vbo.VertexBufferObjectManager;
 
 import java.util.ArrayList;

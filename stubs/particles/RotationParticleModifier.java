@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.SpanParticleModifier;
-
 /** Stand-in for the missing engine: particle modifier for rotation (from time, to time, from degrees, to degrees). */
 public class RotationParticleModifier extends SpanParticleModifier {
     public RotationParticleModifier(float fromTime, float toTime, float from, float to) {

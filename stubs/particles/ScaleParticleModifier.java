@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.SpanParticleModifier;
-
 /** Stand-in for the missing engine: particle modifier for scale (from time, to time, from scale, to scale). */
 public class ScaleParticleModifier extends SpanParticleModifier {
     public ScaleParticleModifier(float fromTime, float toTime, float from, float to) {

@@ -1,8 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.ParticleModifier;
-
 /**
  * Stand-in for the missing engine: base of particle modifiers that change a value from one figure
  * to another while the particle's age goes from one time to another.

@@ -1,9 +1,5 @@
 package particles;
 
-import particles.Particle;
-import particles.ParticleInitializer;
-import particles.ParticleSystem;
-
 /** Stand-in for the missing engine: particle initializer that gives a random velocity (min x, max x, min y, max y). */
 public class VelocityInitializer implements ParticleInitializer {
     private final float minX;

@@ -1,7 +1,7 @@
 // Stand-in for the game engine's tiled texture region: a sheet of equal tiles.
 package region;
 
-public interface TiledRegion extends region.Region {
+public interface TiledRegion extends Region {
     int getTileCount();
 
     int getCurrentTileIndex();

@@ -2,7 +2,6 @@
 package scene;
 
 import input.TouchEvent;
-import scene.Scene;
 
 public interface OnSceneTouchListener {
     boolean onSceneTouchEvent(Scene scene, TouchEvent event);

@@ -1,7 +1,6 @@
 // Stand-in for the game engine's rectangle: a solid-colour quad.
 package shape;
 
-import shape.RectangularShape;
 import vbo.DrawType;
 import vbo.VertexBufferObjectManager;
 

@@ -3,7 +3,6 @@
 package sprite;
 
 import region.TiledRegion;
-import sprite.Sprite;
 import vbo.DrawType;
 import vbo.VertexBufferObjectManager;
 

@@ -3,7 +3,6 @@
 package sprite;
 
 import input.TouchEvent;
-import sprite.Sprite;
 import vbo.VertexBufferObjectManager;
 
 public class ButtonSprite extends Sprite {

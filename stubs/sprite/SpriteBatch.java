@@ -6,7 +6,6 @@ package sprite;
 import camera.Camera;
 import entity.Entity;
 import shader.PositionTextureCoordinatesShaderProgram;
-import sprite.Sprite;
 import texture.ITexture;
 import vbo.VertexBufferObject;
 

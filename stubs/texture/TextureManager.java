@@ -1,8 +1,6 @@
 // Stand-in for the game engine's texture manager: the set of loaded textures (no GPU memory).
 package texture;
 
-import texture.ITexture;
-
 import java.util.LinkedHashSet;
 import java.util.Set;
 

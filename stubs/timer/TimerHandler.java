@@ -1,8 +1,5 @@
 package timer;
 
-import timer.TimerCallback;
-import timer.UpdateHandler;
-
 /**
  * Stand-in for the missing engine: a timer. As an update handler it adds up the seconds it is
  * given and calls its callback once they reach its time: once, or (repeating) every time.

@@ -2,9 +2,6 @@
 // (writeIndex); nothing is uploaded.
 package vbo;
 
-import vbo.DrawType;
-import vbo.VertexBufferObjectManager;
-
 public class VertexBufferObject {
     protected final float[] bufferData;
     protected int writeIndex;

@@ -1,8 +1,6 @@
 // Stand-in for the game engine's vertex attribute list builder.
 package vbo;
 
-import vbo.VertexBufferObjectAttributes;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,5 @@
 package modifier.ease;
 
-import modifier.ease.EaseFunction;
-
 /** Stand-in for the missing engine: an easing singleton; the callers name no shape for it, so it is linear. */
 public class EaseLinear implements EaseFunction {
     private static EaseLinear instance;

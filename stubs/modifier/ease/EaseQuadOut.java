@@ -1,7 +1,5 @@
 package modifier.ease;
 
-import modifier.ease.EaseFunction;
-
 /** Stand-in for the missing engine: decelerating easing (quadratic ease-out), one shared instance. */
 public class EaseQuadOut implements EaseFunction {
     private static EaseQuadOut instance;
