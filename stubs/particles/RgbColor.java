@@ -6,9 +6,9 @@ public class RgbColor {
     public final float green;
     public final float blue;
 
-    public RgbColor(float a, float b, float c) {
-        this.red = a;
-        this.green = b;
-        this.blue = c;
+    public RgbColor(float red, float green, float blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 }
