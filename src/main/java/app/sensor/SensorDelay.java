@@ -1,15 +1,17 @@
 package app.sensor;
 
+import android.hardware.SensorManager;
+
 public enum SensorDelay
 {
 
-	NORMAL( 3 ), UI( 2 ), GAME( 1 ), FASTEST( 0 );
+	NORMAL( SensorManager.SENSOR_DELAY_NORMAL ), UI( SensorManager.SENSOR_DELAY_UI ), GAME( SensorManager.SENSOR_DELAY_GAME ), FASTEST( SensorManager.SENSOR_DELAY_FASTEST );
 
 	private final int delay;
 
-	private SensorDelay( int frameSkip )
+	private SensorDelay( int delay )
 	{
-		this.delay = frameSkip;
+		this.delay = delay;
 	}
 
 }
