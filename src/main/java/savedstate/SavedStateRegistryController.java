@@ -44,7 +44,7 @@ public final class SavedStateRegistryController {
     public final void performAttach() {
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
-            throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
+            throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         lifecycle.addObserver(new Recreator(this.owner));
         this.savedStateRegistry.performAttach(lifecycle);
@@ -61,8 +61,7 @@ public final class SavedStateRegistryController {
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            String str = "performRestore cannot be called when owner is " + lifecycle.getCurrentState();
-            throw new IllegalStateException(str.toString());
+            throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
         }
         this.savedStateRegistry.performRestore(bundle);
     }

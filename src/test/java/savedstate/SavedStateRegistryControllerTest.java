@@ -30,7 +30,7 @@ public class SavedStateRegistryControllerTest {
     }
 
     @Test
-    public void savesAProvidersBundleAndRestoresItInANewRestarter() {
+    public void savesAProvidersBundleAndRestoresItInANewController() {
         SavedStateRegistryController first = SavedStateRegistryController.create(owner(Lifecycle.State.INITIALIZED));
         first.performRestore(null);
         Bundle state = new Bundle();
@@ -46,7 +46,7 @@ public class SavedStateRegistryControllerTest {
 
     @Test
     public void refusesToRestoreOnceTheOwnerHasStarted() {
-        SavedStateRegistryController restarter = SavedStateRegistryController.create(owner(Lifecycle.State.STARTED));
-        assertThrows(IllegalStateException.class, () -> restarter.performRestore(new Bundle()));
+        SavedStateRegistryController controller = SavedStateRegistryController.create(owner(Lifecycle.State.STARTED));
+        assertThrows(IllegalStateException.class, () -> controller.performRestore(new Bundle()));
     }
 }
