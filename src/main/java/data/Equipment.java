@@ -1,8 +1,8 @@
 package data;
 
 /**
- * The SOUBI row (Settings): MOTIMONO ids of what is equipped. slot1..slot5 are the weapons,
- * slot6 the body, slot7..slot10 the accessories, companionId the companion (otomo).
+ * The SOUBI row (EquipmentDao): the MOTIMONO ids of what is equipped, five weapons (BUKI), the
+ * body (KARADA), four accessories (AKUSE) and the companion (OTOMO).
  */
 public class Equipment {
     public int weapon1Id;

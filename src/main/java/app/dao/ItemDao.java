@@ -29,7 +29,7 @@ public class ItemDao {
         }
 
         // Each getX index below, from 0 to 15, must match the position of its column in this
-        // SELECT list. The list is duplicated in findWhere.
+        // SELECT list. The list is duplicated in findAll.
         String sql = "SELECT ID, MISE_FLG, STAGE, GOLD, JUEL, KIND, NUM, NAME, INFO, PATTERN, KOUGEKI, TAIKYU, BP, GEJI_SPEED, SPEED, ZOKUSEI" + " FROM ITEM" + " WHERE ID = " + id;
         Cursor cursor = database.rawQuery(sql, null);
 

@@ -27,7 +27,7 @@ public class MonsterDao {
     public List findAll(final String where) {
         List monList = new ArrayList();
 
-        // This 21-column SELECT list is duplicated in findOne. Both copies and the index mappings
+        // This 21-column SELECT list is duplicated in find. Both copies and the index mappings
         // from 0 to 20 must change together.
         String sql = "SELECT STAGE, NUM, BOSS, NAME, HP, BP, TIKARA, SHUBI, HAYASA, UN, EXP, GOLD, ITEM_ID, ITEM_ENCOUNT, ITEM_ID2, ITEM_ENCOUNT2"
                 + ", BUKI1_ITEM_ID, BUKI2_ITEM_ID, BUKI3_ITEM_ID, BUKI4_ITEM_ID, BUKI5_ITEM_ID FROM MON WHERE " + where;
@@ -69,7 +69,7 @@ public class MonsterDao {
 
     /**
      * Reads only the first row matching where, with the same column order and index mapping as
-     * findWhere.
+     * findAll.
      */
     public EnemyData find(final String where) {
 

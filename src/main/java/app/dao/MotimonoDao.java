@@ -30,7 +30,7 @@ public class MotimonoDao {
     }
 
     public List getAll() {
-        List actionList = new ArrayList();
+        List ownedList = new ArrayList();
 
         // The LEFT JOIN keeps entries whose ITEM_ID has no ITEM row. Their KIND is NULL, which
         // SQLite sorts first in ascending order.
@@ -44,11 +44,11 @@ public class MotimonoDao {
             record.level = cursor.getInt(2);
             record.exp = cursor.getInt(3);
 
-            actionList.add(record);
+            ownedList.add(record);
         }
         cursor.close();
 
-        return actionList;
+        return ownedList;
     }
 
     /**
@@ -84,7 +84,7 @@ public class MotimonoDao {
     }
 
     public List findAll(final String where) {
-        List actionList = new ArrayList();
+        List ownedList = new ArrayList();
 
         String sql = "SELECT ID, ITEM_ID, LEVEL, EXP FROM MOTIMONO WHERE " + where;
         Cursor cursor = database.rawQuery(sql, null);
@@ -96,11 +96,11 @@ public class MotimonoDao {
             record.level = cursor.getInt(2);
             record.exp = cursor.getInt(3);
 
-            actionList.add(record);
+            ownedList.add(record);
         }
         cursor.close();
 
-        return actionList;
+        return ownedList;
     }
 
     /**
