@@ -9,11 +9,11 @@ public abstract class KeyHandler extends Scene implements GameData {
     private ShopBaseActivity activity;
 
     /**
-     * The listener is fixed at construction, and the handler starts enabled.
+     * The activity is fixed at construction, and the scene starts enabled.
      */
-    public KeyHandler(ShopBaseActivity listener) {
+    public KeyHandler(ShopBaseActivity activity) {
         setEnabled(true);
-        this.activity = listener;
+        this.activity = activity;
     }
 
     public ShopBaseActivity getActivity() {
@@ -23,13 +23,13 @@ public abstract class KeyHandler extends Scene implements GameData {
     public abstract boolean handleKey(KeyEvent event);
 
     /**
-     * Each default falls into the next switch, so this acts as one lookup. Keys 11–15, 21–25,
-     * 31–35 and 41–45 advance by one, and the last key of each group jumps to the first of the
-     * next: nextKey(15) is 21. Keys 51–55 stop at 55 and 61–67 stop at 67, where the same key
-     * comes back. Any other key, such as 16 or 56, is returned unchanged.
+     * Each default falls into the next switch, so this acts as one lookup. Stages 11–15, 21–25,
+     * 31–35 and 41–45 advance by one, and the last stage of each area jumps to the first of the
+     * next: nextStage(15) is 21. Stages 51–55 stop at 55 and 61–67 stop at 67, where the same
+     * stage comes back. Any other code, such as 16 or 56, is returned unchanged.
      */
-    public int nextStage(int key) {
-        switch (key) {
+    public int nextStage(int stage) {
+        switch (stage) {
             case 11:
                 return 12;
             case 12:
@@ -41,7 +41,7 @@ public abstract class KeyHandler extends Scene implements GameData {
             case 15:
                 return 21;
             default:
-                switch (key) {
+                switch (stage) {
                     case 21:
                         return 22;
                     case 22:
@@ -53,7 +53,7 @@ public abstract class KeyHandler extends Scene implements GameData {
                     case 25:
                         return 31;
                     default:
-                        switch (key) {
+                        switch (stage) {
                             case 31:
                                 return 32;
                             case 32:
@@ -65,7 +65,7 @@ public abstract class KeyHandler extends Scene implements GameData {
                             case 35:
                                 return 41;
                             default:
-                                switch (key) {
+                                switch (stage) {
                                     case 41:
                                         return 42;
                                     case 42:
@@ -77,7 +77,7 @@ public abstract class KeyHandler extends Scene implements GameData {
                                     case 45:
                                         return 51;
                                     default:
-                                        switch (key) {
+                                        switch (stage) {
                                             case 51:
                                                 return 52;
                                             case 52:
@@ -87,8 +87,8 @@ public abstract class KeyHandler extends Scene implements GameData {
                                             case 54:
                                                 return 55;
                                             default:
-                                                switch (key) {
-                                                    // No key maps to 61, so this chain is entered only
+                                                switch (stage) {
+                                                    // No stage maps to 61, so this chain is entered only
                                                     // by starting inside it.
                                                     case 61:
                                                         return 62;
@@ -103,7 +103,7 @@ public abstract class KeyHandler extends Scene implements GameData {
                                                     case 66:
                                                         return 67;
                                                     default:
-                                                        return key;
+                                                        return stage;
                                                 }
                                         }
                                 }
