@@ -126,9 +126,9 @@ public class AssetCache implements GameData {
        textLists.put(cacheLength.toString(), objects);
    }
 
-   public void registerFontData( Font textField ) {
+   public void registerFontData( Font font ) {
        Integer cacheLength = fontData.size();
-       fontData.put(cacheLength.toString(), textField);
+       fontData.put(cacheLength.toString(), font);
    }
 
    public void registerRectangleList( List list ) {
@@ -136,9 +136,9 @@ public class AssetCache implements GameData {
        rectangleLists.put(cacheLength.toString(), list);
    }
 
-   public void registerRectangle( Rectangle gauge ) {
+   public void registerRectangle( Rectangle rectangle ) {
        Integer cacheLength = rectangles.size();
-       rectangles.put(cacheLength.toString(), gauge);
+       rectangles.put(cacheLength.toString(), rectangle);
    }
 
    public void registerSprite( Sprite sprite ) {
@@ -146,38 +146,38 @@ public class AssetCache implements GameData {
        sprites.put(cacheLength.toString(), sprite);
    }
 
-   public void registerAnimatedSprite( AnimatedSprite animation ) {
+   public void registerAnimatedSprite( AnimatedSprite sprite ) {
        Integer cacheLength = animatedSprites.size();
-       animatedSprites.put(cacheLength.toString(), animation);
+       animatedSprites.put(cacheLength.toString(), sprite);
    }
 
    /**
     * Fonts are keyed by name, unlike the counted registers. A second font under the same name
     * replaces the first in the map, and only the replacement is released later.
     */
-   public void registerFont(String str, BitmapFont font) {
-       fonts.put(str, font);
+   public void registerFont(String name, BitmapFont font) {
+       fonts.put(name, font);
    }
 
-   public void registerAtlas( BuildableTextureAtlas image ) {
+   public void registerAtlas( BuildableTextureAtlas atlas ) {
        Integer cacheLength = atlases.size();
-       atlases.put(cacheLength.toString(), image);
+       atlases.put(cacheLength.toString(), atlas);
    }
 
-   public void registerButton( ButtonSprite spriteCopy ) {
+   public void registerButton( ButtonSprite button ) {
        Integer cacheLength = buttons.size();
-       buttons.put(cacheLength.toString(), spriteCopy);
+       buttons.put(cacheLength.toString(), button);
    }
 
    /**
     * A second region under the same key replaces the first.
     */
-   public void putRegion(String key, ImageRegion sprite) {
-       regions.put(key, sprite);
+   public void putRegion(String key, ImageRegion region) {
+       regions.put(key, region);
    }
 
-   public void putTiledRegion( String key, TiledImageRegion spriteSheet) {
-       tiledRegions.put(key, spriteSheet);
+   public void putTiledRegion( String key, TiledImageRegion tiledRegion) {
+       tiledRegions.put(key, tiledRegion);
    }
 
    /**
@@ -746,7 +746,7 @@ public class AssetCache implements GameData {
        });
    }
 
-   public void loadDirectory( BuildableTextureAtlas _this, String dir ) {
+   public void loadDirectory( BuildableTextureAtlas atlas, String dir ) {
        
                // The base path is changed first and never restored, so region factory calls made
                // after this method resolve against the last directory loaded.
@@ -766,12 +766,12 @@ public class AssetCache implements GameData {
            // NullPointerException here.
            for (String imageFile : dirList) {
                if (imageFile.indexOf("_") == -1) {
-                   ImageRegion sprite = RegionFactory.createRegion(_this, activity, imageFile);
+                   ImageRegion region = RegionFactory.createRegion(atlas, activity, imageFile);
                    // The key is the text before the first dot, so "btnOk.png" is stored as
                    // "btnOk". A later directory with the same file name replaces the earlier
                    // region: "gfx/menu" and "gfx/main" both list "exp.png" and "gold.png", so
                    // whichever loads last wins.
-                   putRegion(imageFile.split("\\.")[0], sprite);
+                   putRegion(imageFile.split("\\.")[0], region);
                } else {
                    // tiled images are named "key_columns[_rows].ext"
                    String[] words = imageFile.split("_");
@@ -786,13 +786,13 @@ public class AssetCache implements GameData {
                    // "otomo1_6_4.png" splits into "otomo1", "6" and "4.png", giving 6 and 4 with
                    // the key "otomo1". "tenin0_4.png" has only two parts, so it gives 4 and the
                    // default of 1.
-                   TiledImageRegion spriteSheet = RegionFactory.createTiledRegion(_this, activity, imageFile,
+                   TiledImageRegion tiledRegion = RegionFactory.createTiledRegion(atlas, activity, imageFile,
                            Integer.parseInt(words[1].split("\\.")[0]),
                            length);
                    // Sheets are keyed by the text before the first underscore. They live in a map
                    // apart from plain sprites, so "1.png" in one directory and "1_3_6.png" in
                    // another do not collide.
-                   putTiledRegion(imageFile.split("_")[0], spriteSheet);
+                   putTiledRegion(imageFile.split("_")[0], tiledRegion);
                }
            }
        } catch(IOException ioe) {
@@ -804,8 +804,8 @@ public class AssetCache implements GameData {
    }
 
    /**
-    * Each call builds a new Image at 0,0 and registers it, so releaseAll disposes it. An unknown
-    * sheet key yields null.
+    * Each call builds a new AnimatedSprite at 0,0 and registers it, so releaseAll disposes it. An
+    * unknown sheet key yields null.
     */
    public AnimatedSprite createAnimatedSprite(String key)
    {
@@ -833,25 +833,25 @@ public class AssetCache implements GameData {
        return null;
    }
 
-   public ButtonSprite createButton(String key, String point)
+   public ButtonSprite createButton(String key, String pressedKey)
    {
-       // Only the first key is checked. A missing point key passes null to ButtonSprite.
+       // Only the first key is checked. A missing pressedKey passes null to ButtonSprite.
        if(regions.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(point), vertexBufferObjectManager);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(pressedKey), vertexBufferObjectManager);
            registerButton(sprite);
            return sprite;
        }
        return null;
    }
 
-   public ButtonSprite createButton(String key, String point, String point2)
+   public ButtonSprite createButton(String key, String pressedKey, String disabledKey)
    {
-       // Only the first key is checked here as well. A missing point or point2 key passes null to
-       // ButtonSprite.
+       // Only the first key is checked here as well. A missing pressedKey or disabledKey passes null
+       // to ButtonSprite.
        if(regions.containsKey(key))
        {
-           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(point), (Region)regions.get(point2), vertexBufferObjectManager);
+           ButtonSprite sprite = new ButtonSprite(0, 0, (Region)regions.get(key), (Region)regions.get(pressedKey), (Region)regions.get(disabledKey), vertexBufferObjectManager);
            registerButton(sprite);
            return sprite;
        }
@@ -859,15 +859,15 @@ public class AssetCache implements GameData {
    }
 
    /**
-    * Panels go to their own register and are disposed in the first group of releaseAll.
+    * Sprites go to their own register and are disposed in the first group of releaseAll.
     */
    public Sprite createSprite(String key)
    {
        if(regions.containsKey(key))
        {
-           Sprite panel = new Sprite(0, 0, (Region)regions.get(key), vertexBufferObjectManager);
-           registerSprite(panel);
-           return panel;
+           Sprite sprite = new Sprite(0, 0, (Region)regions.get(key), vertexBufferObjectManager);
+           registerSprite(sprite);
+           return sprite;
        }
        return null;
    }
@@ -879,8 +879,7 @@ public class AssetCache implements GameData {
    {
        if(regions.containsKey(key))
        {
-           Region sprite = (Region)regions.get(key);
-           return sprite;
+           return (Region)regions.get(key);
        }
 
        return null;
@@ -890,8 +889,7 @@ public class AssetCache implements GameData {
    {
        if(tiledRegions.containsKey(key))
        {
-           TiledImageRegion sheet = (TiledImageRegion)tiledRegions.get(key);
-           return sheet;
+           return (TiledImageRegion)tiledRegions.get(key);
        }
 
        return null;
@@ -908,7 +906,7 @@ public class AssetCache implements GameData {
        // The instance is nulled first, so the next getInstance builds fresh maps even if a step
        // below throws.
        instance = null;
-       Rectangle gauge;
+       Rectangle rectangle;
        Font textField;
        Text textLabel;
        List objList;
@@ -918,7 +916,7 @@ public class AssetCache implements GameData {
        BitmapFont font;
        Music track;
        Sound sound;
-       BuildableTextureAtlas image;
+       BuildableTextureAtlas atlas;
 
        System.gc();
       
@@ -998,9 +996,9 @@ public class AssetCache implements GameData {
                objList = (List)it.next();
                Iterator it2 = objList.iterator();
                while(it2.hasNext()) {
-                   gauge = (Rectangle)it2.next();
-                   gauge.detachSelf();
-                   gauge.detachChildren();
+                   rectangle = (Rectangle)it2.next();
+                   rectangle.detachSelf();
+                   rectangle.detachChildren();
                }
                objList.clear();
            }
@@ -1060,10 +1058,10 @@ public class AssetCache implements GameData {
        try {
            it = atlases.values().iterator();
            while(it.hasNext()) {
-               image = (BuildableTextureAtlas)it.next();
-               image.clearSources();
-               image.unload();
-               image.clearSources();
+               atlas = (BuildableTextureAtlas)it.next();
+               atlas.clearSources();
+               atlas.unload();
+               atlas.clearSources();
            }
        } catch( Exception e ) {
            e.printStackTrace();
@@ -1095,13 +1093,13 @@ public class AssetCache implements GameData {
        
        System.gc();
        try {
-           // Gauges are detached but not disposed, and this map is emptied only in the final
+           // Rectangles are detached but not disposed, and this map is emptied only in the final
            // block.
            it = rectangles.values().iterator();
            while(it.hasNext()) {
-               gauge = (Rectangle)it.next();
-               gauge.detachSelf();
-               gauge.detachChildren();
+               rectangle = (Rectangle)it.next();
+               rectangle.detachSelf();
+               rectangle.detachChildren();
            }
        } catch( Exception e ) {
            e.printStackTrace();
@@ -1164,14 +1162,14 @@ public class AssetCache implements GameData {
        if (sounds.containsKey(fileName)) {
            return (Sound)sounds.get(fileName);
        }
-       Sound mSoundPool = null;
+       Sound sound = null;
        try {
-           mSoundPool = SoundLoader.load(activity.getEngine().getSoundManager(), activity, fileName);
-           sounds.put(fileName, mSoundPool);
+           sound = SoundLoader.load(activity.getEngine().getSoundManager(), activity, fileName);
+           sounds.put(fileName, sound);
        } catch (IOException ioe) {
            ioe.printStackTrace();
        }
-       return mSoundPool;
+       return sound;
    }
 
    /**
@@ -1182,14 +1180,14 @@ public class AssetCache implements GameData {
        if (music.containsKey(fileName)) {
            return (Music)music.get(fileName);
        }
-       Music music2 = null;
+       Music track = null;
        try {
-           music2 = MusicLoader.load(activity.getEngine().getMusicManager(), activity, fileName);
-           music.put(fileName, music2);
+           track = MusicLoader.load(activity.getEngine().getMusicManager(), activity, fileName);
+           music.put(fileName, track);
        } catch (IOException ioe) {
            ioe.printStackTrace();
        }
-       return music2;
+       return track;
    }
 
    /**
@@ -1197,29 +1195,28 @@ public class AssetCache implements GameData {
     * stored activity. On a hit the argument is ignored. The name "main" would load
     * "font/main.fnt".
     */
-   public BitmapFont loadFont(String text, ShopBaseActivity activity) {
+   public BitmapFont loadFont(String name, ShopBaseActivity activity) {
 
-       String key = text;
-       if (fonts.containsKey(key)) {
-           return (BitmapFont)fonts.get(key);
+       if (fonts.containsKey(name)) {
+           return (BitmapFont)fonts.get(name);
        }
        // This prints on every cache miss.
        System.out.println("textureManager = "
        +
            activity.getTextureManager());
 
-       BitmapFont mFont = new BitmapFont(activity.getTextureManager(),
+       BitmapFont font = new BitmapFont(activity.getTextureManager(),
                                              activity.getAssets(), "font/"
-                                  + text
+                                  + name
                                   + ".fnt", TextureFormat.RGBA_8888,
                                   TextureOptions.DEFAULT);
 
        // The font is loaded before it is cached, so every cached font is already loaded.
-       mFont.load();
+       font.load();
 
-       registerFont(key, mFont);
+       registerFont(name, font);
 
-       return mFont;
+       return font;
    }
 
    public String getPassword()
