@@ -18,8 +18,8 @@ public abstract class ShapeCollision extends PolygonOverlap {
      */
     private static final float[] rectVerts = new float[8];
     // Временные буферы переиспользуются.
-    private static final float[] bodyVerts = new float[8];
-    private static final float[] otherVerts = new float[8];
+    private static final float[] cameraVerts = new float[8];
+    private static final float[] shapeVerts = new float[8];
 
     /* =========================================================
      * VERTEX HELPERS
@@ -57,27 +57,27 @@ public abstract class ShapeCollision extends PolygonOverlap {
     public static void fillVertices(
             final RectangularShape rect,
             final float[] out) {
-        // Corners start in local space from the origin, and the bar's own transformation then
+        // Corners start in local space from the origin, and the shape's own transformation then
         // places them.
         fillRectVertices(0, 0, rect.getWidth(), rect.getHeight(), rect.getSceneTransformation(), out);
     }
 
     /* =========================================================
-     * BODY / WEAPON OVERLAPPING
+     * CAMERA / SHAPE OVERLAPPING
      * ========================================================= */
 
-    private static void fillBodyVertices(
-            final Camera body,
+    private static void fillCameraVertices(
+            final Camera camera,
             final float[] out) {
 
         // axis-aligned base box
-        float left = body.getLeft();
-        float top = body.getTop();
-        float right = body.getRight();
-        float bottom = body.getBottom();
+        float left = camera.getLeft();
+        float top = camera.getTop();
+        float right = camera.getRight();
+        float bottom = camera.getBottom();
 
         // Uses the same corner order as fillRectVertices, rotated by getRotation about the
-        // sprite's centre rather than its origin.
+        // camera's centre rather than its origin.
         out[0] = left;
         out[1] = top;
         out[2] = right;
@@ -87,30 +87,30 @@ public abstract class ShapeCollision extends PolygonOverlap {
         out[6] = left;
         out[7] = bottom;
 
-        // применяем поворот спрайта о центр
+        // применяем поворот камеры о центр
         Transforms.rotateAroundPoint(out,
-                              body.getRotation(),
-                              body.getCenterX(),
-                              body.getCenterY()
+                              camera.getRotation(),
+                              camera.getCenterX(),
+                              camera.getCenterY()
         );
     }
 
     public static boolean overlaps(
-            final Camera body,
-            final RectangularShape bar) {
+            final Camera camera,
+            final RectangularShape shape) {
 
-        float[] bodyVerts = ShapeCollision.bodyVerts;
-        fillBodyVertices(body, bodyVerts);
+        float[] cameraVerts = ShapeCollision.cameraVerts;
+        fillCameraVertices(camera, cameraVerts);
 
-        // A second buffer is used so the bar's corners do not overwrite the body's corners filled
-        // just above.
-        float[] weaponVerts = ShapeCollision.otherVerts;
-        fillVertices(bar, weaponVerts);
+        // A second buffer is used so the shape's corners do not overwrite the camera's corners
+        // filled just above.
+        float[] shapeVerts = ShapeCollision.shapeVerts;
+        fillVertices(shape, shapeVerts);
 
-        // Both shapes are four-corner polygons stored as interleaved x,y pairs.
+        // Both are four-corner polygons stored as interleaved x,y pairs.
         return PolygonOverlap.polygonsIntersect(
-                bodyVerts, 4,
-                weaponVerts, 4);
+                cameraVerts, 4,
+                shapeVerts, 4);
     }
 
 
@@ -123,7 +123,7 @@ public abstract class ShapeCollision extends PolygonOverlap {
             final float px,
             final float py) {
 
-        // The point is tested against the bar in its transformed position, not its axis-aligned
+        // The point is tested against the shape in its transformed position, not its axis-aligned
         // box.
         float[] verts = ShapeCollision.rectVerts;
         fillVertices(rect, verts);
