@@ -17,8 +17,8 @@ public class Camera implements Rotatable
     protected float top;
     protected float bottom;
  
-    private float minFilter = -1.0f;
-    private float magFilter =  1.0f;
+    private float near = -1.0f;
+    private float far  =  1.0f;
 
     protected float rotation = 0;
     protected float pivot = 0;
@@ -31,11 +31,11 @@ public class Camera implements Rotatable
     {
         setBounds(x, y, x + width, y + height);
     }
-	static private void rotateAround(MatrixStack batch, float originX, float originY, float angle )
+	static private void rotateAround(MatrixStack matrixStack, float originX, float originY, float angle )
     {
-        batch.translate( originX, originY, 0.0f );
-        batch.rotate( angle, 0.0f, 0.0f, 1.0f );
-        batch.translate( -originX, -originY, 0.0f );
+        matrixStack.translate( originX, originY, 0.0f );
+        matrixStack.rotate( angle, 0.0f, 0.0f, 1.0f );
+        matrixStack.translate( -originX, -originY, 0.0f );
     }
     
 	private void mapPoint(TouchEvent point, float x, float y)
@@ -97,8 +97,8 @@ public class Camera implements Rotatable
     {
         if ( anchor != null )
         {
-            float[] param = anchor.getCenter();
-            translate( param[0], param[1] );
+            float[] center = anchor.getCenter();
+            translate( center[0], center[1] );
         }
     }
     
@@ -201,34 +201,34 @@ public class Camera implements Rotatable
         return false;
     }
 
-    public void drawFromOrigin( MatrixStack batch )
+    public void drawFromOrigin( MatrixStack matrixStack )
     {
 
         float width = this.getWidth();
         float height = this.getHeight();
-        batch.ortho( 0f, width, height, 0f, minFilter, magFilter );
+        matrixStack.ortho( 0f, width, height, 0f, near, far );
         
         if ( rotation != 0 )
         {
-            rotateAround( batch, width * 0.5f, height * 0.5f, rotation );
+            rotateAround( matrixStack, width * 0.5f, height * 0.5f, rotation );
         }
     }
     
-    public void drawAtPosition( MatrixStack batch )
+    public void drawAtPosition( MatrixStack matrixStack )
     {
         float left = getLeft();
         float right = getRight();
         float bottom = getBottom();
         float top = getTop();
-        batch.ortho( left, right, bottom, top, minFilter, magFilter );
+        matrixStack.ortho( left, right, bottom, top, near, far );
         
         if ( rotation != 0 )
         {
-            rotateAround( batch, getCenterX(), getCenterY(), rotation );
+            rotateAround( matrixStack, getCenterX(), getCenterY(), rotation );
         }
     }
 
-    public void drawContent( MatrixStack batch )
+    public void drawContent( MatrixStack matrixStack )
     {
         
     }
@@ -238,13 +238,13 @@ public class Camera implements Rotatable
     {
         if (this.flipped)
         {
-            float x1 = getCenterX();
-            float y1 = getCenterY();
+            float centerX = getCenterX();
+            float centerY = getCenterY();
             float newWidth = getWidth() * ((float) width / oldWidth);
             float newHeight = getHeight() * ((float) height / oldHeight);
             float hw = newWidth * 0.5f;
             float hh = newHeight * 0.5f;
-            setBounds(x1 - hw, y1 - hh, x1 + hw, y1 + hh);
+            setBounds(centerX - hw, centerY - hh, centerX + hw, centerY + hh);
         }
 
         this.textureX = x;
