@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import camera.Camera;
 import graphics.Transformation;
 import timer.UpdateHandler;
@@ -31,8 +33,8 @@ public class Entity implements IEntity {
     protected boolean flipped;
     protected int zIndex;
     protected int tag;
-    protected int blendSource = 1;
-    protected int blendDestination = 771;
+    protected int blendSource = GL10.GL_ONE;
+    protected int blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
     protected Object userData;
     protected Entity parent;
     protected final List<Entity> children = new ArrayList<Entity>();

@@ -4,6 +4,7 @@
 package fonts;
 
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import texture.TextureManager;
 import texture.TextureOptions;
@@ -24,7 +25,7 @@ public class BitmapFont extends Font {
     public BitmapFont(TextureManager textureManager, AssetManager assets, String path, texture.TextureFormat pixelFormat,
             TextureOptions options) {
         super(null, new texture.Texture(textureManager, 256, 256, options), Typeface.DEFAULT, DEFAULT_SIZE, true,
-                0xffffffff);
+                Color.WHITE);
         if (!isDescriptor(assets, path)) {
             // a font file under the .fnt name: measured with that typeface
             paint.setTypeface(Typeface.createFromAsset(assets, path));
