@@ -7,7 +7,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Runs when the 0.5 timer started by ShopSetupTask fires. It clears busy2 and builds the speech
+ * Runs when the 0.5 timer started by ShopSetupTask fires. It clears buttonsLocked and builds the speech
  * bubble with the shop greeting.
  */
 class DialogueCallback implements TimerCallback {
@@ -38,7 +38,7 @@ class DialogueCallback implements TimerCallback {
 						Alignment.LEFT), this.task.screen.gameContext);
 		this.task.screen.speechBubble.attachChild(this.task.screen.messageText);
 		this.task.screen.messageText.setText(this.message);
-		// Scales the text down to fit 165: an h1() of 330 gives a factor of 0.5. The check below
+		// Scales the text down to fit 165: a getWidth() of 330 gives a factor of 0.5. The check below
 		// caps the factor at 0.9.
 		if (this.task.screen.messageText.getWidth() > 165f) {
 			this.task.screen.messageText.setScale(165f / this.task.screen.messageText
@@ -51,7 +51,7 @@ class DialogueCallback implements TimerCallback {
 
 		this.task.screen.messageText.setScaleCenterX(0.0f);
 		this.task.screen.messageText.setScaleCenterY(0.0f);
-		// Centres the text inside background2 using its scaled size. The second offset is moved a
+		// Centres the text inside speechBubble using its scaled size. The second offset is moved a
 		// further 13 units.
 		this.task.screen.messageText
 				.setX(this.task.screen.speechBubble.getWidth()

@@ -62,13 +62,13 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 
 	@Override
 	protected void onCreateResources() {
-		// config and items are created here, not in the constructor, so getConfig and getItems
-		// return null until F has run.
+		// assetCache and keyHandlers are created here, not in the constructor, so getAssetCache and
+		// getKeyHandlers return null until onCreateResources has run.
 		this.assetCache = AssetCache.getInstance(this);
 		this.keyHandlers = new ArrayList();
 	}
 
-	public abstract void setKeyHandler(KeyHandler eventObject);
+	public abstract void setKeyHandler(KeyHandler handler);
 
 	public AssetCache getAssetCache() {
 		return this.assetCache;
@@ -94,7 +94,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	}
 
 	/**
-	 * The previous player is stopped and released only while e() is false. The new one starts only
+	 * The previous player is stopped and released only while isReleased() is false. The new one starts only
 	 * when bgmOn is 1.
 	 */
 	protected void setBgm(Music music) {
@@ -112,7 +112,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 		this.bgmPlayer = music;
 
 		if (this.playerData.bgmOn == 1) {
-			// The value passed to j is (10 - volume) / 10: a volume of 3 gives 0.7, 0 gives 1.0
+			// The value passed to setVolume is (10 - volume) / 10: a volume of 3 gives 0.7, 0 gives 1.0
 			// and 10 gives 0.
 			music.setVolume((10 - this.playerData.bgmVolumeStep) / 10.0f);
 			this.bgmPlayer.play();
@@ -127,7 +127,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 
 	protected void playSound(Sound sound) {
 		if (this.playerData.soundSetting == 1) {
-			// p(true) is set on every play request, before the volume is applied.
+			// setLoaded(true) is set on every play request, before the volume is applied.
 			sound.setLoaded(true);
 			sound.setVolume((10 - this.playerData.seVolumeStep) / 10.0f);
 			sound.play();
@@ -136,7 +136,7 @@ public abstract class ShopBaseActivity extends GameActivity implements AdapterVi
 	}
 
 	protected void resumeBgm() {
-		// Resumes only a player that exists, has e() false, and only while bgmOn is 1.
+		// Resumes only a player that exists, has isReleased() false, and only while bgmOn is 1.
 		if (this.bgmPlayer != null && !this.bgmPlayer.isReleased() && this.playerData.bgmOn == 1) {
 			this.bgmPlayer.setVolume((10 - this.playerData.bgmVolumeStep) / 10.0f);
 			this.bgmPlayer.play();

@@ -1,13 +1,11 @@
 package jp.welbefen;
 
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.View;
 
 import jp.welbefen.rpg_en.R;
 
 /**
- * Makes the item list and the three text views visible once the greeting is in place. 0 is
- * View.VISIBLE.
+ * Makes the item list and the three text views visible once the greeting is in place.
  */
 class ShowItemListTask implements Runnable {
 	final DialogueCallback callback;
@@ -18,13 +16,13 @@ class ShowItemListTask implements Runnable {
 
 	@Override
 	public void run() {
-		((ListView) this.callback.task.screen.activity
-				.findViewById(R.id.listview)).setVisibility(0);
-		((TextView) this.callback.task.screen.activity
-				.findViewById(R.id.textview4)).setVisibility(0);
-		((TextView) this.callback.task.screen.activity
-				.findViewById(R.id.textview5)).setVisibility(0);
-		((TextView) this.callback.task.screen.activity
-				.findViewById(R.id.textview6)).setVisibility(0);
+		this.callback.task.screen.activity
+				.findViewById(R.id.listview).setVisibility(View.VISIBLE);
+		this.callback.task.screen.activity
+				.findViewById(R.id.textview4).setVisibility(View.VISIBLE);
+		this.callback.task.screen.activity
+				.findViewById(R.id.textview5).setVisibility(View.VISIBLE);
+		this.callback.task.screen.activity
+				.findViewById(R.id.textview6).setVisibility(View.VISIBLE);
 	}
 }

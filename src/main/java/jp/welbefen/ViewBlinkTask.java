@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,8 @@ class ViewBlinkTask implements Runnable {
 
 	@Override
 	public void run() {
-		// 8 is View.GONE and 0 is View.VISIBLE; toggling makes the title view lay out again.
-		this.textView.setVisibility(8);
-		this.textView.setVisibility(0);
+		// Toggling makes the title view lay out again.
+		this.textView.setVisibility(View.GONE);
+		this.textView.setVisibility(View.VISIBLE);
 	}
 }
