@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import app.dao.EquipmentDao;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -21,6 +20,7 @@ import java.util.UUID;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import app.dao.EquipmentDao;
 import app.dao.InfoDao;
 import app.resolution.FixedRatioResolutionPolicy;
 import app.resource.AssetCache;
@@ -89,9 +89,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
         {
             databaseKey = UUID.randomUUID().toString();
 
-            String securePass = HashUtil.hash(databaseKey);
-
-            databaseKey = securePass;
+            databaseKey = HashUtil.hash(databaseKey);
             SecureStore.getInstance(this).setKey(databaseKey);
         }
 
@@ -108,11 +106,11 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
                 SecureStore.getInstance(this).prepare();
                 database = databaseHelper.getWritableDatabase(assetCache.getPassword());
             }
-            catch (SQLiteException exception2)
+            catch (SQLiteException exception)
             {
                 getDatabasePath("RPG_DB").delete();
 
-                System.out.println("----- delete " + exception2.toString());
+                System.out.println("----- delete " + exception.toString());
 
                 SecureStore.getInstance(this).prepare();
                 database = databaseHelper.getWritableDatabase(assetCache.getPassword());
@@ -142,13 +140,13 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
     }
 	
 	@Override
-	public void setKeyHandler(KeyHandler listener)
+	public void setKeyHandler(KeyHandler handler)
 	{
 	    if ( getKeyHandlers().size() > 0 )
 	    {
 	        getKeyHandlers().remove( getKeyHandlers().size() - 1 );
 	    }
-	    this.getKeyHandlers().add( listener );
+	    this.getKeyHandlers().add( handler );
 	}
 
 	// Each scene shown is handed to the key-handler stack, so BACK and MENU reach the scene on screen.
@@ -173,7 +171,6 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 	
 	private boolean fallbackMode;
     private ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
-    private MainActivity self = this;
 
     private boolean bgmResumePending = true;
     private boolean screenIsOn = true;
@@ -187,7 +184,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
             {
                 if ( bgmResumePending )
                 {
-                    self.resumeBgm();
+                    resumeBgm();
                     bgmResumePending = false;
                 }
                 screenIsOn = true;
@@ -197,7 +194,7 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
             {
                 System.out.println("screen Off");
                 screenIsOn = false;
-                self.pauseBgm();
+                pauseBgm();
             }
         }
     }
@@ -280,11 +277,11 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 		 float baseWidth = 800f;
 	     float baseHeight = 480f;
 	     
-	     Camera windowRect = new Camera( 0f, 0f, baseWidth, baseHeight );
+	     Camera camera = new Camera( 0f, 0f, baseWidth, baseHeight );
 	     GameConfig config = new GameConfig( true,
 	        		ScreenOrientation.LANDSCAPE_FIXED,
 	                new FixedRatioResolutionPolicy( baseWidth, baseHeight ),
-	                windowRect );
+	                camera );
 
 	     config.getAudioSettings().setSoundEnabled( true );
 	     config.getAudioSettings().setMusicEnabled( true );
@@ -558,8 +555,8 @@ public class MainActivity extends ShopBaseActivity implements GameData, IapListe
 	        paused = false;
 	        resumed = true;
 	        
-	        BattleScene b = (BattleScene)getEngine().getScene();
-	        b.showPauseMenu();
+	        BattleScene battle = (BattleScene)getEngine().getScene();
+	        battle.showPauseMenu();
 	    }
 		
 		if ( !this.pausedByUser && loopId == 4 )
