@@ -1,7 +1,7 @@
 package jp.welbefen;
 
 import android.view.KeyEvent;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.resource.KeyHandler;
 import atlas.BuildableTextureAtlas;
@@ -22,11 +22,26 @@ import input.TouchEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-import modifier.*;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.LoopModifier;
+import modifier.ScaleAtModifier;
+import modifier.SequenceModifier;
 
 import packing.Packer;
 import packing.ShelfPacker;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.CircleEmitter;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import region.Region;
 
 import model.PlayerData;
@@ -53,7 +68,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
    private Sprite currentSlide;
    private ShopBaseActivity gameActivity;
    private TextureManager textureManager;
-   private Engine resourceLoader;
+   private Engine engine;
    private VertexBufferObjectManager gameContext;
    private boolean touched = false;
    private PlayerData playerData;
@@ -61,21 +76,21 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
 
    public TitleScene(final ShopBaseActivity activity) {
       super(activity);
-      // Views may only be changed on the Android UI thread. 8 is View.GONE, which removes the root
-      // layout so it neither shows nor takes space.
+      // Views may only be changed on the Android UI thread. GONE removes the root layout so it
+      // neither shows nor takes space.
       activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            ((LinearLayout)activity.findViewById(jp.welbefen.rpg_en.R.id.root)).setVisibility(8);
+            activity.findViewById(jp.welbefen.rpg_en.R.id.root).setVisibility(View.GONE);
          }
       });
       this.gameActivity = activity;
-      this.resourceLoader = activity.getEngine();
-      // The game manager stays suspended while the atlas is built and the scene is set up, and is
+      this.engine = activity.getEngine();
+      // The engine stays suspended while the atlas is built and the scene is set up, and is
       // resumed only at the end of the constructor.
-      this.resourceLoader.suspend();
+      this.engine.suspend();
       this.textureManager = activity.getTextureManager();
-      this.gameContext = this.resourceLoader.getVertexBufferObjectManager();
+      this.gameContext = this.engine.getVertexBufferObjectManager();
       activity.getEngine().suspend();
       this.playerData = activity.playerData;
       this.gameActivity = activity;
@@ -83,23 +98,23 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       this.assetCache.releaseAll();
       this.textureManager = activity.getTextureManager();
       // Every texture from the folders below is packed into one 2048x2048 atlas.
-      BuildableTextureAtlas navigator = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
-      this.assetCache.loadDirectory(navigator, "gfx/top");
-      this.assetCache.loadDirectory(navigator, "gfx/share");
-      // gfx/topInfo is added only when launchCount is 0, the same condition under which onTouch
-      // builds the story slides.
+      BuildableTextureAtlas atlas = new BuildableTextureAtlas(this.textureManager, 2048, 2048, TextureOptions.DEFAULT);
+      this.assetCache.loadDirectory(atlas, "gfx/top");
+      this.assetCache.loadDirectory(atlas, "gfx/share");
+      // gfx/topInfo is added only when launchCount is 0, the same condition under which
+      // onSceneTouchEvent builds the story slides.
       if(this.playerData.launchCount == 0) {
-         this.assetCache.loadDirectory(navigator, "gfx/topInfo");
+         this.assetCache.loadDirectory(atlas, "gfx/topInfo");
       }
 
       try {
-         navigator.build(new ShelfPacker(0, 0, 0));
+         atlas.build(new ShelfPacker(0, 0, 0));
       } catch (Packer.PackException e) {
          e.printStackTrace();
       }
 
-      navigator.load();
-      this.assetCache.registerAtlas(navigator);
+      atlas.load();
+      this.assetCache.registerAtlas(atlas);
       this.setupTitle();
       this.setOnSceneTouchListener(this);
       this.loadAudio();
@@ -110,17 +125,17 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
          }
       });
       activity.loopId = 1;
-      this.resourceLoader.resume();
+      this.engine.resume();
       activity.sceneBusy = false;
    }
 
    @Override
-   public boolean onSceneTouchEvent(Scene scene, TouchEvent motionEvent) {
+   public boolean onSceneTouchEvent(Scene scene, TouchEvent touchEvent) {
       // a tap while the story plays cuts the current slide's wait short
       if(this.storyTicks > 2) {
          // The > 2 check ignores taps in the first three ticks (about 0.9 s) after a slide
          // appears, so one tap cannot skip two slides. The tap that starts the story sees
-         // storyTimer at 0 and skips nothing.
+         // storyTicks at 0 and skips nothing.
          this.storyTicks = this.maxStoryTicks;
       }
 
@@ -128,16 +143,16 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       // check above but do nothing else.
       if(this.touched) {
          return true;
-      } else if(motionEvent.getAction() != 1) {
+      } else if(touchEvent.getAction() != TouchEvent.ACTION_UP) {
          return true;
       } else {
-         float xx = motionEvent.getX();
-         float yy = motionEvent.getY();
-         CircleEmitter emitter = new CircleEmitter(xx, yy, 1.0f);
+         float x = touchEvent.getX();
+         float y = touchEvent.getY();
+         CircleEmitter emitter = new CircleEmitter(x, y, 1.0f);
          Region kira = this.assetCache.getRegion("kira");
          final ParticleSystem particles = new ParticleSystem(emitter, 100.0f, 100.0f, 10, kira, this.gameContext);
-         // 770/1 are OpenGL's SRC_ALPHA/ONE factors, so the sparkles blend additively.
-         particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+         // The sparkles blend additively.
+         particles.addParticleInitializer(new BlendFunctionInitializer(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
          particles.addParticleInitializer(new VelocityInitializer(-90.0f, 90.0f, -90.0f, 90.0f));
          particles.addParticleInitializer(new AccelerationInitializer(0.0f, 100.0f));
          particles.addParticleInitializer(new ExpireInitializer(4.0f));
@@ -145,27 +160,27 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
          particles.addParticleModifier(new RotationParticleModifier(0.0f, 0.9f, 0.0f, 180.0f));
          this.attachChild(particles);
          // The particle system lives for 1 s and is then detached before being disposed.
-         TimerHandler timedEvent = new TimerHandler(1.0f, new TimerCallback() {
+         TimerHandler particleTimer = new TimerHandler(1.0f, new TimerCallback() {
             @Override
             public void onTimePassed(TimerHandler event) {
                particles.detachSelf();
                particles.dispose();
             }
          });
-         this.registerUpdateHandler(timedEvent);
+         this.registerUpdateHandler(particleTimer);
          this.touched = true;
          this.gameActivity.playSound(this.eventSound);
 
          int i;
-         // Creates 27 copies at 30 degree steps, so the angles run from 0 to 780 and wrap more
-         // than twice. The second scale grows by 0.02 per copy, from 0 to 0.52.
+         // Creates 27 copies 30 apart on x (setX(i * 30), 0 to 780), covering the 800-wide screen
+         // as BattleScene's strips do. The second delay grows by 0.02 per copy, from 0 to 0.52.
          for(i = 0; i < 27; ++i) {
             Entity sprite = this.assetCache.createSprite("kuro");
             this.attachChild(sprite);
             sprite.setZIndex(100);
             sprite.setX(i * 30);
-            EntityModifier[] aeffect = new EntityModifier[]{new ScaleAtModifier(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new DelayModifier(0.1f), new DelayModifier((float)i * 0.02f), new ScaleAtModifier(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
-            sprite.registerEntityModifier(new SequenceModifier(aeffect));
+            EntityModifier[] effects = new EntityModifier[]{new ScaleAtModifier(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f), new DelayModifier(0.1f), new DelayModifier(i * 0.02f), new ScaleAtModifier(0.2f, 0.0f, 1.01f, 1.0f, 1.0f, 0.0f, 0.0f)};
+            sprite.registerEntityModifier(new SequenceModifier(effects));
          }
 
          TimerCallback startCallback;
@@ -178,11 +193,10 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                   final Sprite storyPanel = TitleScene.this.assetCache.createSprite("story");
                   storyPanel.setPosition(0.0f, 0.0f);
                   TitleScene.this.attachChild(storyPanel);
-                  // Alpha starts at 0 so the panel stays hidden until its ColorEffect changes it.
+                  // Alpha starts at 0 so the panel stays hidden until its AlphaModifier changes it.
                   storyPanel.setAlpha(0.0f);
-                  // 770/771 are OpenGL's SRC_ALPHA/ONE_MINUS_SRC_ALPHA, so the panel's alpha
-                  // controls its transparency.
-                  storyPanel.setBlendFunction(770, 771);
+                  // Alpha blending, so the panel's alpha controls its transparency.
+                  storyPanel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                   AlphaModifier effect = new AlphaModifier(2.0f, 0.0f, 1.0f);
                   storyPanel.registerEntityModifier(effect);
                   final List sprites = new ArrayList();
@@ -194,9 +208,9 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                   sprites.add(TitleScene.this.assetCache.createSprite("s6"));
                   TitleScene.this.storyIndex = 0;
                   TitleScene.this.storyTicks = 0;
-                  // Repeating 0.3 s tick that paces the slides. storyIndex and storyTimer are
+                  // Repeating 0.3 s tick that paces the slides. storyIndex and storyTicks are
                   // reset just before it is scheduled.
-                  TimerHandler timedEvent1 = new TimerHandler(0.3f, true, new TimerCallback() {
+                  TimerHandler slideTick = new TimerHandler(0.3f, true, new TimerCallback() {
                      @Override
                      public void onTimePassed(TimerHandler tick) {
                         // The repeating tick is never unscheduled, so once the final fade has
@@ -205,10 +219,10 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                            return;
                         }
 
-                        // Slide 0 waits for storyTimer >= 6 and every later slide for storyTimer
-                        // >= maxStoryTimer (15). At one tick per 0.3 s, the first slide appears on
+                        // Slide 0 waits for storyTicks >= 6 and every later slide for storyTicks
+                        // >= maxStoryTicks (15). At one tick per 0.3 s, the first slide appears on
                         // the 7th tick (about 2.1 s) and each later one 16 ticks (about 4.8 s)
-                        // after the previous. Until then each tick only increments storyTimer.
+                        // after the previous. Until then each tick only increments storyTicks.
                         if((TitleScene.this.storyIndex == 0 || TitleScene.this.storyTicks >= TitleScene.this.maxStoryTicks) && (TitleScene.this.storyIndex != 0 || TitleScene.this.storyTicks >= 6)) {
                            if(TitleScene.this.storyIndex == 6) {
                               // storyIndex becomes 7 here so the guard above stops further ticks
@@ -216,10 +230,10 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                               ++TitleScene.this.storyIndex;
                               AlphaModifier effect = new AlphaModifier(2.0f, 1.0f, 0.0f);
                               storyPanel.registerEntityModifier(effect);
-                              TitleScene.this.currentSlide.setBlendFunction(770, 771);
+                              TitleScene.this.currentSlide.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                               AlphaModifier effectStoryChar = new AlphaModifier(2.0f, 1.0f, 0.0f);
                               TitleScene.this.currentSlide.registerEntityModifier(effectStoryChar);
-                              TimerHandler timedEvent1 = new TimerHandler(2.0f, new TimerCallback() {
+                              TimerHandler fadeOut = new TimerHandler(2.0f, new TimerCallback() {
                                  @Override
                                  public void onTimePassed(TimerHandler fadeDone) {
                                     storyPanel.setVisible(false);
@@ -228,9 +242,9 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     nowLoading.setPosition(30.0f, 380.0f);
                                     TitleScene.this.attachChild(nowLoading);
                                     nowLoading.setAlpha(0.0f);
-                                    nowLoading.setBlendFunction(770, 771);
-                                    EntityModifier[] aeffect = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
-                                    nowLoading.registerEntityModifier(new SequenceModifier(aeffect));
+                                    nowLoading.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+                                    EntityModifier[] effects = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+                                    nowLoading.registerEntityModifier(new SequenceModifier(effects));
                                     // Math.random() is below 1, so the index is 0..6 and the image
                                     // is one of tenin0..tenin6.
                                     AnimatedSprite tenin = TitleScene.this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
@@ -239,9 +253,9 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     tenin.setAlpha(0.0f);
                                     TitleScene.this.attachChild(tenin);
                                     tenin.animate(3);
-                                    tenin.setBlendFunction(770, 771);
-                                    EntityModifier[] aeffect1 = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
-                                    tenin.registerEntityModifier(new SequenceModifier(aeffect1));
+                                    tenin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+                                    EntityModifier[] teninEffects = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
+                                    tenin.registerEntityModifier(new SequenceModifier(teninEffects));
                                     TimerCallback openStageSelect = new TimerCallback() {
                                        @Override
                                        public void onTimePassed(TimerHandler loadDone) {
@@ -257,7 +271,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
                                     TitleScene.this.registerUpdateHandler(new TimerHandler(0.85f, openStageSelect));
                                  }
                               });
-                              TitleScene.this.registerUpdateHandler(timedEvent1);
+                              TitleScene.this.registerUpdateHandler(fadeOut);
                            } else {
                               if(TitleScene.this.currentSlide != null) {
                                  TitleScene.this.currentSlide.detachSelf();
@@ -281,7 +295,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
 
                      }
                   });
-                  TitleScene.this.registerUpdateHandler(timedEvent1);
+                  TitleScene.this.registerUpdateHandler(slideTick);
                }
             };
             // The story begins 0.85 s after the tap, so the sparkle and burst play first.
@@ -292,7 +306,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             nowLoading.setPosition(30.0f, 380.0f);
             this.attachChild(nowLoading);
             nowLoading.setAlpha(0.0f);
-            nowLoading.setBlendFunction(770, 771);
+            nowLoading.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             EntityModifier[] tweens = new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
             nowLoading.registerEntityModifier(new SequenceModifier(tweens));
             AnimatedSprite tenin = this.assetCache.createAnimatedSprite("tenin" + (int)(Math.random() * 7.0));
@@ -301,7 +315,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
             tenin.setAlpha(0.0f);
             this.attachChild(tenin);
             tenin.animate(3);
-            tenin.setBlendFunction(770, 771);
+            tenin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             tweens = new EntityModifier[]{new DelayModifier(0.3f), new AlphaModifier(0.65f, 0.0f, 1.0f)};
             tenin.registerEntityModifier(new SequenceModifier(tweens));
             startCallback = new TimerCallback() {
@@ -327,7 +341,7 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
 
    /**
     * Places the background on layer 1 and the start button, centred on (400, 240), on layer 3,
-    * pulsing between two ColorEffects in an endless loop.
+    * pulsing between two AlphaModifiers in an endless loop.
     */
    public void setupTitle() {
       Entity bg = this.assetCache.createSprite("top");
@@ -335,16 +349,13 @@ public class TitleScene extends KeyHandler implements OnSceneTouchListener {
       this.attachChild(bg);
       bg.setZIndex(1);
       this.startButton = this.assetCache.createSprite("btnStart");
-      Sprite startButton = this.startButton;
-      float xx = 400.0f - this.startButton.getWidth() / 2.0F;
-      startButton.setPosition(xx, 240.0f - this.startButton.getHeight() / 2.0F);
+      this.startButton.setPosition(400.0f - this.startButton.getWidth() / 2.0F, 240.0f - this.startButton.getHeight() / 2.0F);
       this.startButton.setTag(19);
       this.startButton.setZIndex(3);
       this.attachChild(this.startButton);
-      this.startButton.setBlendFunction(770, 771);
-      Entity startButton1 = this.startButton;
+      this.startButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
       EntityModifier[] effects = new EntityModifier[]{new AlphaModifier(1.5f, 1.0f, 0.2f), new AlphaModifier(1.5f, 0.2f, 1.0f)};
-      startButton1.registerEntityModifier(new LoopModifier(new SequenceModifier(effects)));
+      this.startButton.registerEntityModifier(new LoopModifier(new SequenceModifier(effects)));
    }
 
    /**
