@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory;
 import android.widget.ListView;
 import app.widget.ListItem;
 import app.widget.ListItemAdapter;
-import entity.Entity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +12,7 @@ import java.util.Iterator;
 import jp.welbefen.rpg_en.R;
 
 import app.resource.GameData;
+import model.Item;
 import model.OwnedItem;
 import modifier.EntityModifier;
 import modifier.MoveModifier;
@@ -20,11 +20,10 @@ import modifier.ParallelModifier;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import timer.TimerHandler;
-import model.Item;
 
 /**
  * Builds the shop screen for shopId 71 to 76: the list contents and prices, the attendant, the
- * clerk entrance and the greeting.
+ * player's avatar walking in and the greeting.
  */
 class ShopSetupTask implements Runnable {
 	final StageSelectScreen screen;
@@ -43,39 +42,38 @@ class ShopSetupTask implements Runnable {
 	@Override
 	public void run() {
 		this.screen.activity.itemAdapter = new ListItemAdapter(this.screen.activity);
-		ListView itemList = (ListView) this.screen.activity
-				.findViewById(R.id.listview);
+		ListView itemList = this.screen.activity.findViewById(R.id.listview);
 		// This listener is replaced by an ItemClickListener once the list has been filled.
 		itemList.setOnItemClickListener(this.screen.activity);
 		itemList.setAdapter(this.screen.activity.itemAdapter);
 
 		// SQL fragment placed after "KIND IN". Only shops 71, 72, 73 and 75 use it; shops 74 and
 		// 76 list owned items instead.
-		String itemKind = "";
+		String kindFilter = "";
 		switch (this.shopId) {
 		case 71:
-			itemKind = "(1,2,3) AND JUEL = 0";
+			kindFilter = "(1,2,3) AND JUEL = 0";
 			break;
 		case 72:
-			itemKind = "(5,6) AND JUEL = 0";
+			kindFilter = "(5,6) AND JUEL = 0";
 			break;
 		case 73:
-			itemKind = "(4) AND JUEL = 0";
+			kindFilter = "(4) AND JUEL = 0";
 			break;
 		case 74:
-			itemKind = "(1,2,3,4,5,6)";
+			kindFilter = "(1,2,3,4,5,6)";
 			break;
 		case 75:
-			itemKind = "(1,2,3,4,5,6,8) AND JUEL != 0";
+			kindFilter = "(1,2,3,4,5,6,8) AND JUEL != 0";
 			break;
 		case 76:
-			itemKind = "(1,2,3)";
+			kindFilter = "(1,2,3)";
 			break;
 		default:
 			break;
 		}
 
-		// itemSlots, the adapter and enemyList are filled in the same order, so a list position
+		// listedItems, the adapter and shopRows are filled in the same order, so a list position
 		// indexes all three.
 		this.screen.listedItems.clear();
 		this.screen.shopRows.clear();
@@ -87,23 +85,23 @@ class ShopSetupTask implements Runnable {
 					.iterator();
 
 			while (it.hasNext()) {
-				OwnedItem action = it.next();
-				item = this.screen.itemDao.findById(action.itemId);
-				// Replaces the item id with the action id, so a later getActionData(item.id) finds
+				OwnedItem owned = it.next();
+				item = this.screen.itemDao.findById(owned.itemId);
+				// Replaces the item id with the owned copy's id, so a later findById(item.id) finds
 				// this owned copy.
-				item.id = action.id;
+				item.id = owned.id;
 
 				// items in any equipment slot are not offered for sale
-				equipped = action.id == this.screen.equipmentSlots.weapon1Id
-						|| action.id == this.screen.equipmentSlots.weapon2Id
-						|| action.id == this.screen.equipmentSlots.weapon3Id
-						|| action.id == this.screen.equipmentSlots.weapon4Id
-						|| action.id == this.screen.equipmentSlots.weapon5Id
-						|| action.id == this.screen.equipmentSlots.bodyId
-						|| action.id == this.screen.equipmentSlots.accessory1Id
-						|| action.id == this.screen.equipmentSlots.accessory2Id
-						|| action.id == this.screen.equipmentSlots.accessory3Id
-						|| action.id == this.screen.equipmentSlots.accessory4Id;
+				equipped = owned.id == this.screen.equipmentSlots.weapon1Id
+						|| owned.id == this.screen.equipmentSlots.weapon2Id
+						|| owned.id == this.screen.equipmentSlots.weapon3Id
+						|| owned.id == this.screen.equipmentSlots.weapon4Id
+						|| owned.id == this.screen.equipmentSlots.weapon5Id
+						|| owned.id == this.screen.equipmentSlots.bodyId
+						|| owned.id == this.screen.equipmentSlots.accessory1Id
+						|| owned.id == this.screen.equipmentSlots.accessory2Id
+						|| owned.id == this.screen.equipmentSlots.accessory3Id
+						|| owned.id == this.screen.equipmentSlots.accessory4Id;
 
 				// Shop 74 skips equipped items and category 8. Shop 76 lists every owned item in
 				// categories 1–3, equipped ones included.
@@ -121,7 +119,7 @@ class ShopSetupTask implements Runnable {
 			}
 
 		} else {
-			this.screen.listedItems = this.screen.itemDao.findAll("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + itemKind + " ORDER BY KIND, NUM");
+			this.screen.listedItems = this.screen.itemDao.findAll("MISE_FLG = 1 AND STAGE <= "+screen.playerData.maxStage+" AND KIND IN " + kindFilter + " ORDER BY KIND, NUM");
 		}
 
 		Iterator<Item> it = this.screen.listedItems.iterator();
@@ -131,12 +129,12 @@ class ShopSetupTask implements Runnable {
 
 			ListItem listItem = new ListItem();
 
-			String equippedStr;
+			String suffix;
 			try {
 				// If the image asset is missing, the IOException is swallowed and the row has no
 				// image.
-				equippedStr = item.category == 8 ? "a": "";
-				String path = "gfx/item/"+GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.number + equippedStr + ".png";
+				suffix = item.category == 8 ? "a": "";
+				String path = "gfx/item/"+GameData.itemNames[item.category] + "/" + GameData.itemNames[item.category] + item.number + suffix + ".png";
 
 				InputStream inputStream = this.screen.activity.getResources()
 						.getAssets().open(path);
@@ -154,34 +152,34 @@ class ShopSetupTask implements Runnable {
 				listItem.priceText = item.price + " G";
 			} else if (this.shopId == 74) {
 
-				OwnedItem action;
-				action = this.screen.motimonoDao.findById(item.id);
+				OwnedItem owned;
+				owned = this.screen.motimonoDao.findById(item.id);
 
 				// Same price formula as ItemClickListener; the two must be changed together or the
 				// list and detail prices will differ.
-				int n = item.price / 2;
+				int salePrice = item.price / 2;
 
 				switch (item.category) {
 				case 1:
 				case 2:
 				case 3:
-					listItem.title += " Lv" + action.level;
-					n += (int) ((n) * ((action.level - 1) / 5.0f));
+					listItem.title += " Lv" + owned.level;
+					salePrice += (int) (salePrice * ((owned.level - 1) / 5.0f));
 				default:
 					if (item.category != 4) {
 						break;
 					}
 
-					listItem.title += " × " + action.level;
-					n = (int) ((n / 3.0f) * action.level);
+					listItem.title += " × " + owned.level;
+					salePrice = (int) ((salePrice / 3.0f) * owned.level);
 				}
 
-				listItem.priceText = n + " G";
+				listItem.priceText = salePrice + " G";
 			} else if (this.shopId == 75) {
 				listItem.priceText = item.jewels + " Jewels";
 			} else if (this.shopId == 76) {
-				OwnedItem action = this.screen.motimonoDao.findById(item.id);
-				listItem.title = listItem.title + " Lv" + action.level;
+				OwnedItem owned = this.screen.motimonoDao.findById(item.id);
+				listItem.title = listItem.title + " Lv" + owned.level;
 				listItem.priceText = "";
 			} else {
 				listItem.priceText = item.price + " G";
@@ -212,7 +210,7 @@ class ShopSetupTask implements Runnable {
 		this.screen.unregisterTouchArea(this.screen.shopButton5);
 		this.screen.unregisterTouchArea(this.screen.shopButton6);
 
-		String s = "";
+		String greeting = "";
 
 		// There is no default case: any other shopId keeps the previous attendant sprite and an
 		// empty greeting.
@@ -220,32 +218,32 @@ class ShopSetupTask implements Runnable {
 		case 71:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin1");
-			s = "Greetings!\nCan I help you?";
+			greeting = "Greetings!\nCan I help you?";
 			break;
 		case 72:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin2");
-			s = "Please have a look.";
+			greeting = "Please have a look.";
 			break;
 		case 73:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin3");
-			s = "Welcome to the\ngoods shop!";
+			greeting = "Welcome to the\ngoods shop!";
 			break;
 		case 74:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin4");
-			s = "Welcome to Pawnshop!\nPlease choose the items\nthat you want to sell.";
+			greeting = "Welcome to Pawnshop!\nPlease choose the items\nthat you want to sell.";
 			break;
 		case 75:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin5");
-			s = "Welcome!\nI'll exchange you items\nfor your jewels.";
+			greeting = "Welcome!\nI'll exchange you items\nfor your jewels.";
 			break;
 		case 76:
 			this.screen.attendantSprite = this.screen.assetCache
 					.createAnimatedSprite("tenin6");
-			s = "Welcome!\nChoose the weapon\nyou'd like forge.";
+			greeting = "Welcome!\nChoose the weapon\nyou'd like forge.";
 			break;
 		}
 
@@ -260,7 +258,7 @@ class ShopSetupTask implements Runnable {
 		this.screen.counterDesk.setPosition(20.0f, 235.0f);
 		this.panel.attachChild(this.screen.counterDesk);
 		this.screen.playerAvatar.setVisible(false);
-		// The old clerk is hidden before being replaced by the animation for the player's avatar.
+		// The old avatar is hidden before being replaced by the animation of the player's character.
 		this.screen.playerAvatar = this.screen.assetCache.createAnimatedSprite("p"+this.screen.playerData.characterId);
 		this.screen.playerAvatar.setPosition(160.0f, 327.0f);
 		this.screen.playerAvatar.stopAnimation(19);
@@ -269,16 +267,15 @@ class ShopSetupTask implements Runnable {
 		this.panel.attachChild(this.screen.playerAvatar);
 		this.panel.sortChildren();
 
-		Entity anim = this.screen.playerAvatar;
-		// The i_2 effect runs over 0.5 from T() to T() - 50 and from f0() to f0() - 50.
+		// The MoveModifier runs over 0.5 from getX() to getX() - 50 and from getY() to getY() - 50.
 		EntityModifier[] effects = new EntityModifier[] { new MoveModifier(0.5f, this.screen.playerAvatar.getX(),
 				this.screen.playerAvatar.getX() - 50.0f, this.screen.playerAvatar.getY(),
 				this.screen.playerAvatar.getY() - 50.0f) };
 
-		anim.registerEntityModifier(new ParallelModifier(effects));
-		// busy2 stays true until DialogueCallback clears it when the 0.5 timer ends.
+		this.screen.playerAvatar.registerEntityModifier(new ParallelModifier(effects));
+		// buttonsLocked stays true until DialogueCallback clears it when the 0.5 timer ends.
 		this.screen.buttonsLocked = true;
 		this.screen.registerUpdateHandler(new TimerHandler(0.5f,
-				new DialogueCallback(this, s)));
+				new DialogueCallback(this, greeting)));
 	}
 }
