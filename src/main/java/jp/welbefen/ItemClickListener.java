@@ -24,31 +24,31 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		String priceStr = "";
-		OwnedItem action;
-		// Position indexes itemSlots directly, so itemSlots must stay in the same order as the
+		String detail = "";
+		OwnedItem owned;
+		// Position indexes listedItems directly, so listedItems must stay in the same order as the
 		// adapter rows.
 		Item item = (Item) this.task.screen.listedItems.get(position);
-		String s = item.name;
+		String name = item.name;
 		if (this.task.shopId == 74) {
 			try {
-				action = this.task.screen.motimonoDao.findById(item.id);
+				owned = this.task.screen.motimonoDao.findById(item.id);
 			} catch (Exception e) {
-				// If the action data lookup fails, the click is ignored and nothing on screen
+				// If the owned item lookup fails, the click is ignored and nothing on screen
 				// changes.
 				return;
 			}
 
 			// Shop 74 offers half the list price; categories 1–3 add a fifth per level above 1.
 			// Price 1000 at level 3: 500 + (int)(500 × 0.4) = 700.
-			int n = item.price / 2;
+			int salePrice = item.price / 2;
 
 			switch (item.category) {
 			case 1:
 			case 2:
 			case 3:
-				s = String.valueOf(s) + " Lv" + action.level;
-				n += (int) ((n) * ((action.level - 1) / 5.0f));
+				name = name + " Lv" + owned.level;
+				salePrice += (int) (salePrice * ((owned.level - 1) / 5.0f));
 			// Categories 1–3 fall through to here and break, because only category 4 passes the
 			// check.
 			default:
@@ -56,20 +56,20 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 					break;
 				}
 
-				s = String.valueOf(s) + " × " + action.level;
+				name = name + " × " + owned.level;
 				// Category 4 pays a third of the halved price per unit. Price 300 at level 2: (150
 				// / 3) × 2 = 100.
-				n = (int) ((n / 3.0f) * action.level);
+				salePrice = (int) ((salePrice / 3.0f) * owned.level);
 			}
 
-			priceStr = String.valueOf(n) + " G\n";
+			detail = salePrice + " G\n";
 		} else if (item.jewels == 0) {
-			priceStr = String.valueOf(item.price) + " G\n";
+			detail = item.price + " G\n";
 		} else {
-			priceStr = String.valueOf(item.jewels) + " Jewels\n";
+			detail = item.jewels + " Jewels\n";
 		}
 
-		// Shop 74 shows the exit button, 76 the back button, and every other shop the buy button;
+		// Shop 74 shows the sale button, 76 the forge button, and every other shop the buy button;
 		// the selection moves to whichever one is shown.
 		if (this.task.shopId == 74) {
 			this.task.screen.buyButton.setVisible(false);
@@ -108,19 +108,19 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		switch (item.category) {
 		case 6:
 		case 8:
-			priceStr = String.valueOf(priceStr) + item.description + "\n";
+			detail = detail + item.description + "\n";
 			break;
 		case 4:
-			priceStr = String.valueOf(priceStr) + item.description + "\n";
+			detail = detail + item.description + "\n";
 
 			// Same rule as the list title: in shop 73 every item except 88 is shown as × 3.
 			if (this.task.shopId == 73 && item.id != 88) {
-				s = String.valueOf(s) + " × 3";
+				name = name + " × 3";
 			}
 
 			break;
 		case 5:
-			priceStr = String.valueOf(priceStr) + "Defense: " + item.power
+			detail = detail + "Defense: " + item.power
 					+ "\n";
 			break;
 		case 1:
@@ -128,49 +128,48 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			if (this.task.shopId == 76) {
 
-				action = this.task.screen.motimonoDao.findById(item.id);
+				owned = this.task.screen.motimonoDao.findById(item.id);
 
-				// Level 9 is the last forge level, so the back button is hidden again and no price
+				// Level 9 is the last forge level, so the forge button is hidden again and no price
 				// is shown.
-				if (action.level == 9) {
+				if (owned.level == 9) {
 					this.task.screen.forgeButton.setVisible(false);
-					priceStr = " - G\nLv 9\n※You can't further forge\n this weapon.";
+					detail = " - G\nLv 9\n※You can't further forge\n this weapon.";
 				} else {
-					int n = item.price;
-					if (n == 10) {
+					int forgePrice = item.price;
+					if (forgePrice == 10) {
 						// A list price of exactly 10 is scaled to 1000 before the level factor is
 						// applied.
-						n *= 100;
+						forgePrice *= 100;
 					}
 					// Multiplies before the integer division. Price 400 at level 2 gives 200; at
 					// level 1 it gives 100.
-					n = n * action.level / 4;
+					forgePrice = forgePrice * owned.level / 4;
 
-					priceStr = String.valueOf(n) + "G\n";
-					priceStr = String.valueOf(priceStr) + "Lv "
-							+ action.level + " → Lv " + (action.level + 1);
+					detail = forgePrice + "G\n";
+					detail = detail + "Lv "
+							+ owned.level + " → Lv " + (owned.level + 1);
 				}
 
 			} else {
-				priceStr = String.valueOf(priceStr) + "Offense: " + item.power
+				detail = detail + "Offense: " + item.power
 						+ "\n";
-				priceStr = String.valueOf(priceStr) + "Durability: "
+				detail = detail + "Durability: "
 						+ item.durability + "\n";
-				priceStr = String.valueOf(priceStr) + "BP Consumption: "
+				detail = detail + "BP Consumption: "
 						+ item.cost + "\n";
-				priceStr = String.valueOf(priceStr) + "Preparation Speed: "
+				detail = detail + "Preparation Speed: "
 						+ item.cooldown + "\n";
 			}
 			break;
 		}
 
-		TextView title = (TextView) this.task.screen.activity
-				.findViewById(R.id.textview4);
-		title.setText(s);
+		TextView title = this.task.screen.activity.findViewById(R.id.textview4);
+		title.setText(name);
 		title.setHorizontallyScrolling(true);
 
 		((TextView) this.task.screen.activity.findViewById(R.id.textview5))
-				.setText(priceStr);
+				.setText(detail);
 
 		// Runs the title blink on the UI thread after the new text has been set.
 		this.task.screen.activity
