@@ -3,6 +3,7 @@ package jp.welbefen;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.format.Time;
@@ -1197,8 +1198,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			loadingText.setPosition(30, 380);
 			attachChild(loadingText);	
 			loadingText.setAlpha(0);
-			// 770 and 771 are the OpenGL blend factors GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-			loadingText.setBlendFunction(770, 771);
+			loadingText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			loadingText.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
@@ -1208,7 +1208,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			animation.setAlpha(0);
 			attachChild(animation);
 			animation.stopAnimation(3);
-			animation.setBlendFunction(770, 771);
+			animation.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			animation.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.3f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			
@@ -1626,12 +1626,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     if(screenMode!=2){
                     	
                     	registerTouchArea(btnCancel);
-                    	((ListView)activity.findViewById(R.id.listview)).setVisibility(0);
+                    	activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
                     }
                     
-                    ((TextView)activity.findViewById(R.id.textview4)).setVisibility(0);
-                    ((TextView)activity.findViewById(R.id.textview5)).setVisibility(0);
-                    ((TextView)activity.findViewById(R.id.textview6)).setVisibility(0);
+                    activity.findViewById(R.id.textview4).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.textview5).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.textview6).setVisibility(View.VISIBLE);
             	}
             };
             activity.runOnUiThread(runnable);
@@ -2984,7 +2984,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             nowLoading.setPosition(30, 380);
             attachChild(nowLoading);
             nowLoading.setAlpha(0f);
-            nowLoading.setBlendFunction(770, 771);
+            nowLoading.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             nowLoading.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
                     new DelayModifier(0.2f),
                     new AlphaModifier(0.65f, 0f, 1f),
@@ -3000,7 +3000,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             tenin.setAlpha(0f);
             attachChild(tenin);
             tenin.stopAnimation(3);
-            tenin.setBlendFunction(770, 771);
+            tenin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             tenin.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
                     new DelayModifier(0.3f),
                     new AlphaModifier(0.65f, 0f, 1f),
@@ -3468,7 +3468,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 		}
 		Rectangle g = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
-		g.setBlendFunction(770, 771);
+		g.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		g.setAlpha(0.5f);
 		g.setColor(0, 0, 0);
 		p.attachChild(g);
@@ -3577,7 +3577,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		
 		stageInfoBox = new Rectangle(45, 66, 710, 100, gameContext);
-		stageInfoBox.setBlendFunction(770, 771);
+		stageInfoBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		stageInfoBox.setAlpha(0.8f);
 		stageInfoBox.setColor(0, 0, 0);
 		p.attachChild(stageInfoBox);
@@ -3587,7 +3587,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		stageInfoBox.setVisible(false);
 
 		stageNameLabel = new Text(20, 10, boldFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
-		stageNameLabel.setBlendFunction(770, 771);
+		stageNameLabel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		stageInfoBox.attachChild(stageNameLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
 		stageNameLabel.setText("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
@@ -3600,13 +3600,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		rank1Button.setPosition(225, 71);
 		rank1Button.setZIndex(11);
 		rank1Button.setOnClickListener(this);
-		rank1Button.setBlendFunction(770, 771);
+		rank1Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank1Button);
 		p.attachChild(rank1Button);
 		rank1Button.setVisible(false);
 		Sprite mHunsiCopy = assetCache.createSprite("hosi2");
 		mHunsiCopy.setPosition(12, 12);
-		mHunsiCopy.setBlendFunction(770, 771);
+		mHunsiCopy.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mHunsiCopy.setVisible(false);
 		rank1Button.attachChild(mHunsiCopy);
 		
@@ -3615,13 +3615,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		rank2Button.setPosition(345, 71);
 		rank2Button.setZIndex(11);
 		rank2Button.setOnClickListener(this);
-		rank2Button.setBlendFunction(770, 771);
+		rank2Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank2Button);
 		p.attachChild(rank2Button);
 		rank2Button.setVisible(false);
 		Sprite mHunsiDekki = assetCache.createSprite("hosi2");
 		mHunsiDekki.setPosition(12, 12);
-		mHunsiDekki.setBlendFunction(770, 771);
+		mHunsiDekki.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mHunsiDekki.setVisible(false);
 		rank2Button.attachChild(mHunsiDekki);
 		
@@ -3630,13 +3630,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		rank3Button.setPosition(465, 71);
 		rank3Button.setZIndex(11);
 		rank3Button.setOnClickListener(this);
-		rank3Button.setBlendFunction(770, 771);
+		rank3Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank3Button);
 		p.attachChild(rank3Button);
 		rank3Button.setVisible(false);
 		Sprite mHunsiMob = assetCache.createSprite("hosi2");
 		mHunsiMob.setPosition(12, 12);
-		mHunsiMob.setBlendFunction(770, 771);
+		mHunsiMob.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mHunsiMob.setVisible(false);
 		rank3Button.attachChild(mHunsiMob);
 		
@@ -4044,7 +4044,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			itemButton.setZIndex(3);
 			leftPanel.attachChild(itemButton);
 			registerTouchArea(itemButton);
-			itemButton.setBlendFunction(770, 771);
+			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			weaponSlotButtons.add(itemButton);
 			OwnedItem action = null;
 			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
@@ -4150,7 +4150,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			itemButton.setZIndex(3);
 			rightPanel.attachChild(itemButton);
 			registerTouchArea(itemButton);
-			itemButton.setBlendFunction(770, 771);
+			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			armorSlotButtons.add(itemButton);
 			OwnedItem action1 = null;
 			// As above, k1 is advanced only here. label2 and label3 were built with the value
@@ -4351,7 +4351,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		mansionPanel.setScale(1.3F);
 		attachChild(mansionPanel);
 		mansionPanel.setVisible(false);
-		mansionPanel.setBlendFunction(770, 771);
+		mansionPanel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mansionPanel.setAlpha(0F);
 		shopButton1 = assetCache.createButton("btnShoten1");
 		shopButton1.setZIndex(2);
@@ -5067,9 +5067,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
 		dimOverlay = new Rectangle(0F, 0F, 800F, 480F, gameContext);
-		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
-		// give standard alpha blending.
-		dimOverlay.setBlendFunction(770, 771);
+		dimOverlay.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		dimOverlay.setColor(0F, 0F, 0F);
 		dimOverlay.setAlpha(0.7F);
 		attachChild(dimOverlay);
@@ -5078,7 +5076,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.registerRectangle(dimOverlay);
 
 		messageBox = assetCache.createSprite("msgBox");
-		messageBox.setBlendFunction(770, 771);
+		messageBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
 		messageBox.setPosition(400.0F - messageBox.getWidth() / 2.0F, 240F - messageBox.getHeight() / 2.0F);
@@ -5089,7 +5087,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		messageBox.attachChild(messageBoxText);
 
 		refillBox = assetCache.createSprite("msgBoxDai");
-		refillBox.setBlendFunction(770, 771);
+		refillBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		refillBox.setPosition(400.0F - refillBox.getWidth() / 2.0F, 240F - refillBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(refillBox);
 		refillBox.setVisible(false);
@@ -5110,7 +5108,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		refillBox.attachChild(getJewelsButton);
 		
 		jewelWayBox = assetCache.createSprite("msgBoxDai");
-		jewelWayBox.setBlendFunction(770, 771);
+		jewelWayBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		jewelWayBox.setPosition(400.0F - jewelWayBox.getWidth() / 2.0F, 240F - jewelWayBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(jewelWayBox);
 		jewelWayBox.setVisible(false);
@@ -5131,7 +5129,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		jewelWayBox.attachChild(jewelWayButton2);
 
 		priceListBox = assetCache.createSprite("msgBoxKakin");
-		priceListBox.setBlendFunction(770, 771);
+		priceListBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		priceListBox.setPosition(400.0F - priceListBox.getWidth() / 2.0F, 240F - priceListBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(priceListBox);
 		priceListBox.setVisible(false);
@@ -5217,7 +5215,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListBox.attachChild(deskSprite);
 		
 		processingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
-		processingBox.setBlendFunction(770, 771);
+		processingBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		processingBox.setColor(0.0F, 0.0F, 0.0F);
 		processingBox.setAlpha(0.85F);
 		processingBox.setZIndex(60);
@@ -5229,7 +5227,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		processingBox.attachChild(processingLabel);
 
 		loadingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
-		loadingBox.setBlendFunction(770, 771);
+		loadingBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		loadingBox.setColor(0.0F, 0.0F, 0.0F);
 		loadingBox.setAlpha(0.7F);
 		loadingBox.setZIndex(60);
@@ -5298,7 +5296,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 
 		final Sprite backSprite = assetCache.createSprite("back");
-		backSprite.setBlendFunction(770, 771);
+		backSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(backSprite);
 		
 		backSprite.setZIndex(1);
@@ -5510,19 +5508,17 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
         Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
 
-        // As Android ARGB ints, -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black
-        // (0xFF000000).
-        this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, -1);
+        this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.boldFont.load();
-        this.speechFont = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, -16777216);
+        this.speechFont = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, Color.BLACK);
         this.speechFont.load();
-        this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, -1);
+        this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, Color.WHITE);
         this.fontGold.load();
-        this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, -1);
+        this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.dialogFont.load();
-        this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, -1);
+        this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, Color.WHITE);
         this.buttonFont.load();
-        this.largeFont = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, -1);
+        this.largeFont = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, Color.WHITE);
         this.largeFont.load();
         this.assetCache.registerFontData(this.boldFont);
         this.assetCache.registerFontData(this.speechFont);
@@ -5530,7 +5526,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.assetCache.registerFontData(this.dialogFont);
         this.assetCache.registerFontData(this.buttonFont);
         this.assetCache.registerFontData(this.largeFont);
-        i = this.playerData.jewels;
     }
 
     public void refreshStatusPanel() {
@@ -5580,9 +5575,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.buttonsEnabled = true;
         Object gaugeDefault = Rectangle.DEFAULT;
         Rectangle darkBg = new Rectangle(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the standard alpha blend that
-        // lets the fade from alpha 0 show.
-        darkBg.setBlendFunction(770, 771);
+        // Alpha blending lets the fade from alpha 0 show.
+        darkBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         darkBg.setAlpha(0.0F);
         darkBg.setZIndex(30);
         darkBg.setColor(0.0F, 0.0F, 0.0F);
@@ -5606,7 +5600,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
-        juelSprite.setBlendFunction(770, 771);
+        juelSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.attachChild(juelSprite);
         EntityModifier[] juelEffects = new EntityModifier[]{new DelayModifier(0.1F), new AlphaModifier(1.0F, 0.0F, 1.0F), new DelayModifier(1.5F), new MoveModifier(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new AlphaModifier(0.2F, 1.0F, 0.0F)};
         SequenceModifier juelAction = new SequenceModifier(juelEffects);
@@ -5774,9 +5768,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                     // The bonus is granted only when the companion app is installed.
                     try {
-                        // Flag 128 is PackageManager.GET_META_DATA. The call throws
+                        // The call throws
                         // NameNotFoundException when the package is absent.
-                        this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", 128);
+                        this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", PackageManager.GET_META_DATA);
                         this.usagiBonusIcon.setVisible(false);
                         this.usagiBonusShadow.setVisible(false);
                         this.usagiBonusLabel.setVisible(false);
@@ -6655,8 +6649,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					// starts at x 800, just past the right edge.
 					tutorialOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F,
 							gameContext);
-					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-					tutorialOverlay.setBlendFunction(770, 771);
+					tutorialOverlay.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 					// black see-through
 					tutorialOverlay.setColor(0.0F, 0.0F, 0.0F);
 					tutorialOverlay.setAlpha(0.0F);
@@ -7316,7 +7309,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									suteraSprite.animate(GameData.skillCombo18);
 									suteraSprite.setScale(1.6F);
 									suteraSprite.setAlpha(0.0F);
-									suteraSprite.setBlendFunction(770, 771);
+									suteraSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 									suteraSprite.registerEntityModifier(new SequenceModifier(
 											new EntityModifier[] {
 													new DelayModifier(0.5F),
@@ -7614,8 +7607,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 	@Override
 	public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-		// 1: finger released
-		if(event.getAction() == 1){
+		if(event.getAction() == TouchEvent.ACTION_UP){
 
 			// If currentTutorialStep and actionType are both non-zero, one release runs both
 			// blocks and advances dialogIndex twice.
@@ -7670,7 +7662,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 							@Override
 							public void run() {
-								((ListView) activity.findViewById(R.id.listview)).setVisibility(0);
+								activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
 								TextView textview = (TextView) activity.findViewById(R.id.textview5);
 								// Appends "(Lv1)" every time tutorial 2 ends. The cast requires
 								// getText() to return a String.
