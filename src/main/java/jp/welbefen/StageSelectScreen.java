@@ -563,9 +563,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ListView listView = (ListView) activity.findViewById(R.id.listview);
+				ListView listView = activity.findViewById(R.id.listview);
 				listView.setVisibility(View.GONE);
-				ListView listview2 = (ListView) activity.findViewById(R.id.listview2);
+				ListView listview2 = activity.findViewById(R.id.listview2);
 				listview2.setVisibility(View.GONE);
 			}
 		});
@@ -1160,8 +1160,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// At full action power the recovery clock starts now.
 			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraActionPower){
-				long n = System.currentTimeMillis();
-				playerData.timestamp = new Timestamp(n);
+				playerData.timestamp = new Timestamp(System.currentTimeMillis());
 			}
 			
 			switch(id){
@@ -1447,46 +1446,44 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     
                     // A new adapter on each opening drops the entries from the previous slot.
                     activity.itemAdapter=new ListItemAdapter(activity);
-                    ListView byControlView = (ListView)activity.findViewById(R.id.listview);
-                    byControlView.setOnItemClickListener(activity);
-                	byControlView.setAdapter(activity.itemAdapter);
+                    ListView listView = activity.findViewById(R.id.listview);
+                    listView.setOnItemClickListener(activity);
+                	listView.setAdapter(activity.itemAdapter);
             		
-            		List<OwnedItem> items0;
-            		items0 = motimonoDao.getAll();
-            		ArrayList<Item> items1 = new ArrayList<Item>();
-            		// items and items1 are the same list. The click handler indexes it by
-            		// position, which matches the adapter because both are filled in the same
-            		// order.
-            		List<Item> items = items1;
-            		boolean eq=false;
+            		List<OwnedItem> ownedEntries;
+            		ownedEntries = motimonoDao.getAll();
+            		ArrayList<Item> companions = new ArrayList<Item>();
+            		// The click handler indexes this list by position, which matches the adapter
+            		// because both are filled in the same order.
+            		boolean equipped=false;
             		OwnedItem equippedItem = (OwnedItem)button.getUserData();
             		
-                    for (OwnedItem counter : items0) {
+                    for (OwnedItem entry : ownedEntries) {
                     	
-                    	Item item1 = itemDao.findById(counter.itemId);
-                    	item1.entryId = counter.id;
-                    	eq=false;
+                    	Item candidate = itemDao.findById(entry.itemId);
+                    	candidate.entryId = entry.id;
+                    	equipped=false;
                     	// An entry counts as equipped if its id is in any of the ten slots.
-                    	if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
-                    		eq=true;
+                    	if(entry.id==equipmentSlots.weapon1Id||entry.id==equipmentSlots.weapon2Id||entry.id==equipmentSlots.weapon3Id||entry.id==equipmentSlots.weapon4Id||entry.id==equipmentSlots.weapon5Id||entry.id==equipmentSlots.bodyId||entry.id==equipmentSlots.accessory1Id||entry.id==equipmentSlots.accessory2Id||entry.id==equipmentSlots.accessory3Id||entry.id==equipmentSlots.accessory4Id){
+                    		equipped=true;
                     	}
                     	
                     	 // Only items whose category name is the one at index 8 of itemNames are
                     	 // listed.
-                    	 if(GameData.itemNames[item1.category]==GameData.itemNames[8]){
+                    	 if(GameData.itemNames[candidate.category]==GameData.itemNames[8]){
                      		
                     		 // cards placed in a slot are listed only when they belong to this slot
-                    		 if(eq==false||(equippedItem!=null&&eq==true&&counter.id==equippedItem.id)){
-                        		items1.add(item1);
+                    		 if(equipped==false||(equippedItem!=null&&equipped==true&&entry.id==equippedItem.id)){
+                        		companions.add(candidate);
                         	}
                      	}
 					}
-                	((TextView)activity.findViewById(R.id.textview6)).setText("acquisition number "+items1.size()+" / 19");
-                    // Each entry in items is added to the adapter exactly once and in order, which
-                    // keeps list positions equal to indexes in items.
-                    Iterator<Item> iterator_items = items.iterator();
+                	((TextView)activity.findViewById(R.id.textview6)).setText("acquisition number "+companions.size()+" / 19");
+                    // Each entry in companions is added to the adapter exactly once and in order, which
+                    // keeps list positions equal to indexes in companions.
+                    Iterator<Item> iterator_items = companions.iterator();
                     while (iterator_items.hasNext()) {
-                    	Item item = (Item)iterator_items.next();
+                    	Item item = iterator_items.next();
                     	ListItem listItem = new ListItem();
                     	
                     	// If the icon asset cannot be opened, the entry is still added, just
@@ -1495,15 +1492,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 			
                 			// For category name X and number 3, this opens "gfx/item/X/X3a.png".
                 			String itemName = "gfx/item/"+GameData.itemNames[item.category]+"/"+GameData.itemNames[item.category]+item.number+"a.png";
-                			InputStream istr = activity.getResources().getAssets().open(itemName);
+                			InputStream iconStream = activity.getResources().getAssets().open(itemName);
         					
-                			listItem.icon =BitmapFactory.decodeStream(istr);
-                			istr.close();
+                			listItem.icon =BitmapFactory.decodeStream(iconStream);
+                			iconStream.close();
                 			
                 		} catch(IOException e) {}
-                    	OwnedItem counter = motimonoDao.findById(item.entryId);
+                    	OwnedItem entry = motimonoDao.findById(item.entryId);
                     	// "E" marks the card that is already in this slot.
-                    	if(equippedItem!=null&&counter.id==equippedItem.id){
+                    	if(equippedItem!=null&&entry.id==equippedItem.id){
                     		listItem.mark="E";
                     	}else{
                     		listItem.mark="";
@@ -1514,7 +1511,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         activity.itemAdapter.add(listItem);
                     }
                     
-                    byControlView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 						@Override
 						public void onItemClick(AdapterView arg0, View arg1,
@@ -1522,12 +1519,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							
 							btnOk.setVisible(true);
 			            	
-			            	Item item = items.get(position);
+			            	Item item = companions.get(position);
 			            	
-        					OwnedItem counter = motimonoDao.findById(item.entryId);
+        					OwnedItem entry = motimonoDao.findById(item.entryId);
         					// A card equipped in any slot cannot be confirmed. Unregistering
         					// before registering keeps btnOk from being registered twice.
-        					if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
+        					if(entry.id==equipmentSlots.weapon1Id||entry.id==equipmentSlots.weapon2Id||entry.id==equipmentSlots.weapon3Id||entry.id==equipmentSlots.weapon4Id||entry.id==equipmentSlots.weapon5Id||entry.id==equipmentSlots.bodyId||entry.id==equipmentSlots.accessory1Id||entry.id==equipmentSlots.accessory2Id||entry.id==equipmentSlots.accessory3Id||entry.id==equipmentSlots.accessory4Id){
 	        					btnOk.setVisible(false);
 	        					unregisterTouchArea(btnOk);
 	        				 }else{
@@ -1556,9 +1553,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	                        // Icons are drawn only at even i. One "heart" stands for two ranks,
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
 	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
-	                        for (int i = 0; i < counter.level; i++) {
+	                        for (int i = 0; i < entry.level; i++) {
 	                        	Entity arrowIconNode;
-	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
+	                        	if(i==0&&entry.level==1||i==2&&entry.level==3||i==4&&entry.level==5){
 	                        		arrowIconNode = assetCache.createSprite("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
@@ -1654,7 +1651,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		companionListPanel.setVisible(false);
     		
 			if(eventId == 51){
-			ItemDao id =itemDao;
     		
     		// This must be the Integer entry id stored on btnOk when the card was picked.
     		int entryId= (Integer)button.getUserData();
@@ -1662,20 +1658,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		
     		equipmentSlots.companionId = actionItem.id;
     		
-    		Item Item = id.findById(actionItem.itemId);
+    		Item companion = itemDao.findById(actionItem.itemId);
     		
 
     		// The old card sprite and its icons are removed before the new one is attached.
     		equipSlot.detachChildren();
     		companionSprite.detachChildren();
 			companionSprite.detachSelf();
-			companionSprite = assetCache.createAnimatedSprite(GameData.itemNames[Item.category]+Item.number);
+			companionSprite = assetCache.createAnimatedSprite(GameData.itemNames[companion.category]+companion.number);
 			companionSprite.setPosition(115, 231);
 			companionSprite.animate(GameData.skillCombo23);
 			companionSprite.setScale(2.0f);
 			root.attachChild(companionSprite);
-    		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
-    		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
+    		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
     		
     		equipSlot.setUserData(actionItem);
     		int count = actionItem.level;
@@ -1771,7 +1767,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
+                        ListView lv = activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -1931,7 +1927,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
 
-                                    final TextView textView = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    final TextView textView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
 
                                     if (itemEntry.category == 4) {
                                         textView.setText(itemEntry.name + " \u00d7 " + entryData.level);
@@ -1961,10 +1957,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                                         textView.setText(itemEntry.name + " Lv" + entryData.level);
                                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
-                                        TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                        TextView textView21 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
                                         textView21.setText(secretWeaponDescr);
                                         textView21.setHorizontallyScrolling(true);
-                                        TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                        TextView textView22 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
                                         textView22.setText(detailDescr);
                                         textView22.setHorizontallyScrolling(true);
                                     }
@@ -2015,7 +2011,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 equipListPanel.attachChild(previewSprite);
                                 previewSprite.setVisible(true);
 
-                                TextView textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                TextView textView2 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
                                 if (itemEntry.category == 4) {
                                     textView2.setText(itemEntry.name + " \u00d7 " + entryData.level);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
@@ -2040,15 +2036,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
                                     String detailDescr = describeMysteryWeapon(itemEntry, entryData.level);
 
-                                    textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    textView2 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
                                     textView2.setText(itemEntry.name + " Lv" + entryData.level);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
 
-                                    TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                    TextView textView21 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
                                     textView21.setText(secretWeaponDescr);
                                     textView21.setHorizontallyScrolling(true);
 
-                                    TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                    TextView textView22 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
                                     textView22.setText(detailDescr);
                                     textView22.setHorizontallyScrolling(true);
                                 }
@@ -2121,7 +2117,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
+                        ListView lv = activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -2239,7 +2235,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         descr += itemEntry.description + "\n";
                                     }
 
-                                    TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                                    TextView textView1 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
                                     textView1.setText(itemEntry.name);
                                     textView1.setHorizontallyScrolling(true);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
@@ -2276,7 +2272,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 descr += itemEntry.description + "\n";
                             }
 
-                            TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                            TextView textView1 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
                             textView1.setText(itemEntry.name);
                             textView1.setHorizontallyScrolling(true);
                             ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
@@ -5494,7 +5490,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         this.attachChild(this.tabCursor = this.assetCache.createSprite("menuSelect"));
         this.tabCursor.setZIndex(11);
-        this.tabCursor.setUserData((IEntity)this.tabButtons.get(0));
+        this.tabCursor.setUserData(this.tabButtons.get(0));
         Entity button = (ButtonSprite)this.tabButtons.get(0);
         // Adding 10 back cancels the button's raised offset, so the arrow starts over the first
         // backing sprite.
@@ -5573,7 +5569,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Setting buttonsEnabled first keeps claimPendingReward from starting another grant while
         // this animation runs.
         this.buttonsEnabled = true;
-        Object gaugeDefault = Rectangle.DEFAULT;
         Rectangle darkBg = new Rectangle(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
         // Alpha blending lets the fade from alpha 0 show.
         darkBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -5588,7 +5583,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         EntityModifier[] bgFadeIn = {new AlphaModifier(1.0F, 0.0F, 0.85F), new ScaleModifier(1.0F, 1.0F, 1.0F)};
         EntityModifier[] bgEffects = {bgDelay, new ParallelModifier(bgFadeIn), new DelayModifier(1.5F), new AlphaModifier(0.2F, 0.85F, 0.0F)};
         darkBg.registerEntityModifier(new SequenceModifier(bgEffects));
-        Object labelDefault = Text.DEFAULT;
         Entity textLabel = new Text(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new TextOptions(Alignment.LEFT), this.gameContext);
         textLabel.setAlpha(0.0F);
         darkBg.attachChild(textLabel);
@@ -5744,9 +5738,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     this.tweetBonusShadow.setVisible(false);
                     this.playerData.twitterFlg = 2;
                     this.showMessage("You got 10 jewels!!");
-                    PlayerData data = this.playerData;
-                    data.jewels += 10;
-                    this.infoDao.updateInfo(data);
+                    this.playerData.jewels += 10;
+                    this.infoDao.updateInfo(this.playerData);
                     return;
                 }
 
@@ -5757,9 +5750,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     this.gemLabelB.setVisible(false);
                     this.playerData.lineFlg = 2;
                     this.showMessage("You got 10 jewels!!");
-                    PlayerData data = this.playerData;
-                    data.jewels += 10;
-                    this.infoDao.updateInfo(data);
+                    this.playerData.jewels += 10;
+                    this.infoDao.updateInfo(this.playerData);
                     return;
                 }
 
@@ -5779,15 +5771,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         // it is not checked again unless the state returns to 1.
                         this.playerData.usagiFlg = 3;
                         this.showMessage("You got 25 jewels!!");
-                        PlayerData data = this.playerData;
-                        data.jewels += 25;
-                        this.infoDao.updateInfo(data);
+                        this.playerData.jewels += 25;
+                        this.infoDao.updateInfo(this.playerData);
                     } catch (PackageManager.NameNotFoundException e) {
                         // Nothing was granted or shown, so a later call may grant again.
                         this.buttonsEnabled = false;
-                        PlayerData data = this.playerData;
-                        data.usagiFlg = 0;
-                        this.infoDao.updateInfo(data);
+                        this.playerData.usagiFlg = 0;
+                        this.infoDao.updateInfo(this.playerData);
                     }
                 }
             }
@@ -5829,7 +5819,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// positions are fixed per index.
 				for(int i=0;i<6;i++) {
 					final AnimatedSprite p = assetCache.createAnimatedSprite("p"+(i+1));
-					p.setEnabled(true);
+					p.setFlipped(true);
 					p.setZIndex(19);
 					p.animate(GameData.skillCombo11);
 					p.setScale(1.6f);
@@ -5887,7 +5877,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					public void onTimePassed(TimerHandler event) {
 						final Sprite bubble = assetCache.createSprite("hukidashiDai");
 						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
-						bubble.setEnabled(true);
+						bubble.setFlipped(true);
 						mansionPanel.attachChild(bubble);
 
 						nextLineIcon = assetCache.createSprite("kaiwa");
@@ -6194,7 +6184,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					public void onTimePassed(TimerHandler event) {
 
 						missionBubble = assetCache.createSprite("hukidashiDai");
-						missionBubble.setEnabled(true);
+						missionBubble.setFlipped(true);
 						missionBubble.setScale(0.80F);
 						missionBubble.setPosition(-5.0F, 135.0F);
 						mansionPanel.attachChild(missionBubble);
@@ -6703,7 +6693,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										TextView rateLabel = (TextView) activity
+										TextView rateLabel = activity
 												.findViewById(R.id.textview5);
 										// Removes the last six characters of the label. The text
 										// must be a String of at least six characters, or the cast
@@ -7663,7 +7653,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							@Override
 							public void run() {
 								activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
-								TextView textview = (TextView) activity.findViewById(R.id.textview5);
+								TextView textview = activity.findViewById(R.id.textview5);
 								// Appends "(Lv1)" every time tutorial 2 ends. The cast requires
 								// getText() to return a String.
 								textview.setText((String) textview.getText()+"(Lv1)");
@@ -7872,11 +7862,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						hint1Sprite.setPosition(75, 320);
 						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
-						Entity akuse35 = hint1Sprite;
 						EntityModifier[] ef = {new AlphaModifier(0.5f, 0.5f, 1),
 								new DelayModifier(1),new AlphaModifier(0.5f, 1, 0.5f)};
 						SequenceModifier ag = new SequenceModifier(ef);
-						akuse35.registerEntityModifier(new LoopModifier(ag));
+						hint1Sprite.registerEntityModifier(new LoopModifier(ag));
 						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(24, 396);
 						attachChild(hintPointer);
@@ -7886,11 +7875,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(actionType==8){
 				
 						suteraIntroSprite.animate(GameData.skillCombo19);
-						Entity flashActor = suteraIntroSprite;
 						EntityModifier ef  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
 						EntityModifier[] ef2 = {ef};
 						EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-						flashActor.registerEntityModifier(new SequenceModifier(ef3));
+						suteraIntroSprite.registerEntityModifier(new SequenceModifier(ef3));
 						dialogText.setVisible(false);
 						missionBubble.setVisible(false);
 						TimerCallback call33 = new TimerCallback(){
@@ -7902,7 +7890,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								missionBubble.setY(missionBubble.getY()+30);
 								suteraIntroSprite.stopAnimation(1);
 								nextLineIcon.setVisible(false);
-								dialogText.setText((CharSequence) "Thank you for stopping\nmy sister.");
+								dialogText.setText("Thank you for stopping\nmy sister.");
 								if(dialogText.getWidth()>210){
 									dialogText.setScale(210/dialogText.getWidth());
 								}
@@ -7914,7 +7902,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									@Override
 									public void onTimePassed(TimerHandler timedEvent33) {
-										dialogText.setText((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
+										dialogText.setText("I'll be waiting at the\narena when everything\nis over.");
 										if(dialogText.getWidth()>210){
 											dialogText.setScale(210/dialogText.getWidth());
 										}
@@ -7929,12 +7917,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 												dialogText.setVisible(false);
 												missionBubble.setVisible(false);
 												suteraIntroSprite.animate(GameData.skillCombo19);
-												Entity flashActor = suteraIntroSprite;
 												EntityModifier ef = new AlphaModifier(0.5f, 1, 0);
 												EntityModifier ef0 = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
 												EntityModifier[] ef2 = {ef,ef0};
 												EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-												flashActor.registerEntityModifier(new SequenceModifier(ef3));
+												suteraIntroSprite.registerEntityModifier(new SequenceModifier(ef3));
 												registerUpdateHandler(new TimerHandler(1f,new TimerCallback(){
 
 													@Override
