@@ -833,13 +833,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				  	sprite.setVisible(false);
 			    }
 			    
-			    int times = 5;
+			    int iconCount = 5;
 			    
 			    // Areas past 60 have seven stages once maxStage passes 61, so monsterSlots must
 			    // hold at least seven entries.
-			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+			    if(activity.stage > 60 && playerData.maxStage > 61) iconCount = 7;
 				
-				for(int index = 0;index < times;index++){
+				for(int index = 0;index < iconCount;index++){
 					((Sprite)stageIcons.get(index)).setVisible(true);
 				    placeStageMarker((Sprite)stageIcons.get(index), activity.stage/10 * 10 + (index + 1));
 				    
@@ -852,10 +852,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				    
 				}
 				
-				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				StageRecord furthestStage  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 				// Marks the highest reached stage while its rank 1 is uncleared. Slot index is
 				// maxStage % 10 - 1, e.g. maxStage 34 uses slot 3.
-				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && furthestStage.cleared == 0){
 					
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
@@ -906,11 +906,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				  	sprite.setVisible(false);
 			    }
 			    
-			    int times = 5;
+			    int iconCount = 5;
 			    
-			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+			    if(activity.stage > 60 && playerData.maxStage > 61) iconCount = 7;
 			    
-			    for(int index = 0;index < times;index++){
+			    for(int index = 0;index < iconCount;index++){
 					((Sprite)stageIcons.get(index)).setVisible(false);
 				  
 				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
@@ -923,8 +923,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			    
 			    // only stages up to the highest reached one are shown
 			    int remaining = playerData.maxStage - activity.stage/10 * 10;
-			    // Shows at most times slots. For maxStage 34 in area 30, slots 0 to 3 are shown.
-			    int count = remaining > times ? times : remaining;
+			    // Shows at most iconCount slots. For maxStage 34 in area 30, slots 0 to 3 are shown.
+			    int count = remaining > iconCount ? iconCount : remaining;
 			    
 			    for(int i = 0; i < count; i++){
 			    	
@@ -932,8 +932,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					 placeStageMarker((Sprite)stageIcons.get(i), activity.stage/10 * 10 + (i + 1));
 			    }
 				
-				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
-				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+				StageRecord furthestStage  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && furthestStage.cleared == 0){
 					
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
@@ -1180,12 +1180,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// covering tiles for the transition to the battle
 			for(int r = 0;r < 27;r++){
-				Entity effectActor6 = assetCache.createSprite("kuro");
-				attachChild(effectActor6);
-				effectActor6.setZIndex(100);
+				Entity kuro = assetCache.createSprite("kuro");
+				attachChild(kuro);
+				kuro.setZIndex(100);
 
-				effectActor6.setX(r * 30);
-				effectActor6.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0), new DelayModifier(0.1f), new DelayModifier(r *  0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
+				kuro.setX(r * 30);
+				kuro.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0), new DelayModifier(0.1f), new DelayModifier(r *  0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
 				}));
 				
 
@@ -1361,10 +1361,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         	// 3 puts them at y 0, 57 and 114.
         	masteryStars.detachChildren();
         	for(int i = 0;i<baseStats.level;i=i+1){
-        		Entity processingBox = assetCache.createSprite("hosi");
-        		processingBox.setScale(1.2F);
-        		processingBox.setPosition(0, i*57);
-        		masteryStars.attachChild(processingBox);
+        		Entity star = assetCache.createSprite("hosi");
+        		star.setScale(1.2F);
+        		star.setPosition(0, i*57);
+        		masteryStars.attachChild(star);
         	}
 
         	masteryLevelLabel.setText(""+baseStats.level);
@@ -1554,19 +1554,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
 	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
 	                        for (int i = 0; i < entry.level; i++) {
-	                        	Entity arrowIconNode;
+	                        	Entity heart;
 	                        	if(i==0&&entry.level==1||i==2&&entry.level==3||i==4&&entry.level==5){
-	                        		arrowIconNode = assetCache.createSprite("heart1");
+	                        		heart = assetCache.createSprite("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
 		                        		continue;
 		                        	}
-		                        	arrowIconNode = assetCache.createSprite("heart");
+		                        	heart = assetCache.createSprite("heart");
 		                        }
 			        			
-	                        	arrowIconNode.setX(i*13);
-				        		arrowIconNode.setScale(0.9f);
-				        		companionHearts.attachChild(arrowIconNode);
+	                        	heart.setX(i*13);
+				        		heart.setScale(0.9f);
+				        		companionHearts.attachChild(heart);
 			        		}
 	                        ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
 	                        ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
@@ -1601,19 +1601,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 		String statCaption = item.description+"\n";
                         companionHearts.detachChildren();
                         for (int i = 0; i < actionItem.level; i++) {
-                        	Entity arrowIconNode;
+                        	Entity heart;
                         	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-                        		arrowIconNode = assetCache.createSprite("heart1");
+                        		heart = assetCache.createSprite("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
 	                        		continue;
 	                        	}
-	                        	arrowIconNode = assetCache.createSprite("heart");
+	                        	heart = assetCache.createSprite("heart");
 	                        }
 		        			
-                        	arrowIconNode.setX(i*13);
-			        		arrowIconNode.setScale(0.9f);
-			        		companionHearts.attachChild(arrowIconNode);
+                        	heart.setX(i*13);
+			        		heart.setScale(0.9f);
+			        		companionHearts.attachChild(heart);
 	        			}
                         ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
                         ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
@@ -1678,20 +1678,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
     		// rank 5 puts icons at -14, -2 and 10.
     		for (int i = 0; i < count; i++) {
-    			Entity arrowIconNode;
+    			Entity heart;
     			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-            		arrowIconNode = assetCache.createSprite("heart1");
-            		arrowIconNode.setPosition((i*6)-14, 24);
-            		arrowIconNode.setScale(0.4f);
-            		companionSprite.attachChild(arrowIconNode);
+            		heart = assetCache.createSprite("heart1");
+            		heart.setPosition((i*6)-14, 24);
+            		heart.setScale(0.4f);
+            		companionSprite.attachChild(heart);
             	}else{
             		if(i==1||i==3||i==5){
                 		continue;
                 	}
-            		arrowIconNode = assetCache.createSprite("heart");
-            		arrowIconNode.setPosition((i*6)-14, 24);
-            		arrowIconNode.setScale(0.4f);
-            		companionSprite.attachChild(arrowIconNode);
+            		heart = assetCache.createSprite("heart");
+            		heart.setPosition((i*6)-14, 24);
+            		heart.setScale(0.4f);
+            		companionSprite.attachChild(heart);
             	}
         	}
 			// cardPanel is shown only for a rank of exactly 6.
@@ -1910,11 +1910,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         registerTouchArea(equipOkButton);
                                     }
 
-                                    // compEntry is only compared against itemEntry to build the
+                                    // levelled is only compared against itemEntry to build the
                                     // gain suffixes. For example, power 10 against 13 gives
                                     // "Offense: 10 (+3)", and bpCost 8 against 6 gives "BP
                                     // Consumption: 8 (-2)".
-                                    Item compEntry = itemAtLevel(entryData);
+                                    Item levelled = itemAtLevel(entryData);
 
                                     String secretWeaponDescr = "";
                                     String descr = "";
@@ -1927,53 +1927,53 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
 
-                                    final TextView textView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    final TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
 
                                     if (itemEntry.category == 4) {
-                                        textView.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                        nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
                                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
                                     } else {
                                         descr += "Offense: " + itemEntry.power;
-                                        if (compEntry.power > itemEntry.power) {
-                                            descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                        if (levelled.power > itemEntry.power) {
+                                            descr += " (+" + (levelled.power - itemEntry.power) + ")";
                                         }
 
                                         descr += "\nDurability: " + itemEntry.durability;
-                                        if (compEntry.durability > itemEntry.durability) {
-                                            descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                        if (levelled.durability > itemEntry.durability) {
+                                            descr += " (+" + (levelled.durability - itemEntry.durability) + ")";
                                         }
 
                                         descr += "\nBP Consumption: " + itemEntry.cost;
                                         // A lower bpCost counts as the gain here, so the sign is
                                         // reversed. Math.abs turns 6 - 8 into 2.
-                                        if (compEntry.cost < itemEntry.cost) {
-                                            descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
+                                        if (levelled.cost < itemEntry.cost) {
+                                            descr += " (-" + Math.abs(levelled.cost - itemEntry.cost) + ")";
                                         }
 
                                         descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
-                                        secretWeaponDescr = describeSecretWeapon(compEntry, entryData.level);
-                                        String detailDescr = describeMysteryWeapon(compEntry, entryData.level);
+                                        secretWeaponDescr = describeSecretWeapon(levelled, entryData.level);
+                                        String detailDescr = describeMysteryWeapon(levelled, entryData.level);
 
-                                        textView.setText(itemEntry.name + " Lv" + entryData.level);
+                                        nameView.setText(itemEntry.name + " Lv" + entryData.level);
                                         ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
-                                        TextView textView21 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
-                                        textView21.setText(secretWeaponDescr);
-                                        textView21.setHorizontallyScrolling(true);
-                                        TextView textView22 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
-                                        textView22.setText(detailDescr);
-                                        textView22.setHorizontallyScrolling(true);
+                                        TextView secretView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                        secretView.setText(secretWeaponDescr);
+                                        secretView.setHorizontallyScrolling(true);
+                                        TextView mysteryView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                        mysteryView.setText(detailDescr);
+                                        mysteryView.setHorizontallyScrolling(true);
                                     }
 
-                                    textView.setHorizontallyScrolling(true);
+                                    nameView.setHorizontallyScrolling(true);
 
                                     // Hiding and reshowing the name view forces a new layout pass.
                                     // The changed text is then measured again with horizontal
                                     // scrolling on.
                                     activity.runOnUiThread(new Runnable() {
                                             public void run() {
-                                                textView.setVisibility(View.GONE);
-                                                textView.setVisibility(View.VISIBLE);
+                                                nameView.setVisibility(View.GONE);
+                                                nameView.setVisibility(View.VISIBLE);
                                             }
                                         });
 
@@ -1984,9 +1984,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         // bgPanel's user data is set only by a tag 55 press, so tab presses keep
                         // the slot's entry. Its preview is shown only when the tab matches it: any
                         // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
-                        OwnedItem buttonData2 = (OwnedItem)kindHighlight.getUserData();
-                        if (buttonData2 != null) {
-                            OwnedItem entryData = motimonoDao.findById(buttonData2.id);
+                        OwnedItem previewEntry = (OwnedItem)kindHighlight.getUserData();
+                        if (previewEntry != null) {
+                            OwnedItem entryData = motimonoDao.findById(previewEntry.id);
                             Item itemEntry = itemDao.findById(entryData.itemId);
 
                             if (tag == 55 ||
@@ -1994,7 +1994,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                  itemEntry.category != 4) ||
                                 (tag == 62 &&
                                  itemEntry.category == 4)) {
-                                Item compEntry = itemAtLevel(entryData);
+                                Item levelled = itemAtLevel(entryData);
 
                                 equipOkButton.setUserData(entryData.id);
 
@@ -2011,24 +2011,24 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 equipListPanel.attachChild(previewSprite);
                                 previewSprite.setVisible(true);
 
-                                TextView textView2 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
                                 if (itemEntry.category == 4) {
-                                    textView2.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                    nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
                                 } else {
                                     descr += "Offense: " + itemEntry.power;
-                                    if (compEntry.power > itemEntry.power) {
-                                        descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                    if (levelled.power > itemEntry.power) {
+                                        descr += " (+" + (levelled.power - itemEntry.power) + ")";
                                     }
 
                                     descr += "\nDurability: " + itemEntry.durability;
-                                    if (compEntry.durability > itemEntry.durability) {
-                                        descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                    if (levelled.durability > itemEntry.durability) {
+                                        descr += " (+" + (levelled.durability - itemEntry.durability) + ")";
                                     }
 
                                     descr += "\nBP Consumption: " + itemEntry.cost;
-                                    if (compEntry.cost < itemEntry.cost) {
-                                        descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
+                                    if (levelled.cost < itemEntry.cost) {
+                                        descr += " (-" + Math.abs(levelled.cost - itemEntry.cost) + ")";
                                     }
 
                                     descr += "\nPreparation Speed: " + itemEntry.cooldown;
@@ -2036,20 +2036,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
                                     String detailDescr = describeMysteryWeapon(itemEntry, entryData.level);
 
-                                    textView2 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
-                                    textView2.setText(itemEntry.name + " Lv" + entryData.level);
+                                    nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    nameView.setText(itemEntry.name + " Lv" + entryData.level);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
 
-                                    TextView textView21 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
-                                    textView21.setText(secretWeaponDescr);
-                                    textView21.setHorizontallyScrolling(true);
+                                    TextView secretView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                    secretView.setText(secretWeaponDescr);
+                                    secretView.setHorizontallyScrolling(true);
 
-                                    TextView textView22 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
-                                    textView22.setText(detailDescr);
-                                    textView22.setHorizontallyScrolling(true);
+                                    TextView mysteryView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                    mysteryView.setText(detailDescr);
+                                    mysteryView.setHorizontallyScrolling(true);
                                 }
 
-                                textView2.setHorizontallyScrolling(true);
+                                nameView.setHorizontallyScrolling(true);
                             }
                         }
 
@@ -2235,9 +2235,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         descr += itemEntry.description + "\n";
                                     }
 
-                                    TextView textView1 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
-                                    textView1.setText(itemEntry.name);
-                                    textView1.setHorizontallyScrolling(true);
+                                    TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                                    nameView.setText(itemEntry.name);
+                                    nameView.setHorizontallyScrolling(true);
                                     ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
 
                                     equipOkButton.setUserData(itemEntry.id);
@@ -2249,11 +2249,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         selectedIndex = armorSlotButtons.indexOf(button);
                         equipSlot = button;
 
-                        OwnedItem buttonData2 = (OwnedItem)button.getUserData();
-                        if (buttonData2 != null) {
-                            Item itemEntry = itemDao.findById(buttonData2.itemId);
+                        OwnedItem previewEntry = (OwnedItem)button.getUserData();
+                        if (previewEntry != null) {
+                            Item itemEntry = itemDao.findById(previewEntry.itemId);
 
-                            equipOkButton.setUserData(buttonData2.id);
+                            equipOkButton.setUserData(previewEntry.id);
 
                             String descr = "";
                             if (previewSprite != null) {
@@ -2272,9 +2272,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 descr += itemEntry.description + "\n";
                             }
 
-                            TextView textView1 = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
-                            textView1.setText(itemEntry.name);
-                            textView1.setHorizontallyScrolling(true);
+                            TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                            nameView.setText(itemEntry.name);
+                            nameView.setHorizontallyScrolling(true);
                             ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
                         }
 
@@ -2355,37 +2355,37 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         break;
                     }
 
-                    Item compEntry = itemDao.findById(entryData.itemId);
+                    Item item = itemDao.findById(entryData.itemId);
 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
-                    heroSprite.setPosition(35f, 24f);
-                    heroSprite.setZIndex(5);
-                    heroSprite.setScale(2.0f);
+                    Entity slotIcon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+                    slotIcon.setPosition(35f, 24f);
+                    slotIcon.setZIndex(5);
+                    slotIcon.setScale(2.0f);
 
                     // these items are drawn slightly higher in the slot
-                    if (compEntry.id == 143 ||
-                        compEntry.id == 144 ||
-                        compEntry.id == 146 ||
-                        compEntry.id == 147 ||
-                        compEntry.id == 149 ||
-                        compEntry.id == 150) {
-                        heroSprite.setY(21.0f);
+                    if (item.id == 143 ||
+                        item.id == 144 ||
+                        item.id == 146 ||
+                        item.id == 147 ||
+                        item.id == 149 ||
+                        item.id == 150) {
+                        slotIcon.setY(21.0f);
                     } else {
-                        heroSprite.setY(24.0f);
+                        slotIcon.setY(24.0f);
                     }
 
-                    equipSlot.attachChild(heroSprite);
+                    equipSlot.attachChild(slotIcon);
 
                     equipSlot.setUserData(entryData);
 
                     String name = "";
-                    if (compEntry.category == 4) {
-                        name = compEntry.name + " \u00d7 " + String.valueOf(entryData.level);
+                    if (item.category == 4) {
+                        name = item.name + " \u00d7 " + String.valueOf(entryData.level);
                     } else {
-                        name = compEntry.name + " Lv" + String.valueOf(entryData.level);
+                        name = item.name + " Lv" + String.valueOf(entryData.level);
                     }
                     ((Text)weaponNameLabels.get(selectedIndex)).setText(name);
                     ((Text)weaponNameShadows.get(selectedIndex)).setText(name);
@@ -2421,20 +2421,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         break;
                     }
 
-                    Item compEntry = itemDao.findById(entryData.itemId);
+                    Item item = itemDao.findById(entryData.itemId);
 
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
-                    heroSprite.setPosition(35f, 24f);
-                    heroSprite.setZIndex(5);
-                    heroSprite.setScale(2.0f);
-                    equipSlot.attachChild(heroSprite);
+                    Entity slotIcon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+                    slotIcon.setPosition(35f, 24f);
+                    slotIcon.setZIndex(5);
+                    slotIcon.setScale(2.0f);
+                    equipSlot.attachChild(slotIcon);
 
                     equipSlot.setUserData(entryData);
 
-                    ((Text)equipNameLabels.get(selectedIndex)).setText(compEntry.name);
-                    ((Text)equipNameShadows.get(selectedIndex)).setText(compEntry.name);
+                    ((Text)equipNameLabels.get(selectedIndex)).setText(item.name);
+                    ((Text)equipNameShadows.get(selectedIndex)).setText(item.name);
                     // Here the limit is 210, for example width 300 gives a scale of 0.7. The
                     // shadow label again copies the scale.
                     if (((Text)equipNameLabels.get(selectedIndex)).getWidth() > 210f) {
