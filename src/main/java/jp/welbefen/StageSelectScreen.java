@@ -3171,27 +3171,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		bonusData.luck = 0;
 		bonusData.speed = 0;
 
-		OwnedItem m = null;
+		OwnedItem entry = null;
 		for (int i=0; i<4; i++) {
 			
 			//各スロットで装備している物を順に捜す。
 			switch (i+1) {
 			case 1:
-				m = motimonoDao.findById(equipmentSlots.accessory1Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 			case 2:
-				m = motimonoDao.findById(equipmentSlots.accessory2Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 			case 3:
-				m = motimonoDao.findById(equipmentSlots.accessory3Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 			case 4:
-				m = motimonoDao.findById(equipmentSlots.accessory4Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
 			
-			if (m != null) {
-				Item item = itemDao.findById(m.itemId);
+			if (entry != null) {
+				Item item = itemDao.findById(entry.itemId);
 				int bunrui = item.number;
 				
 				//装備アイテムの効果を反映させる。
@@ -3210,7 +3210,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				if (bunrui >= 13 && bunrui <= 15 || bunrui == 42) {
 					bonusData.luck += (int)((float)baseStats.luck * item.power / 100f);
 				}
-				// These four categories raise all six stats, including counter, which no
+				// These four categories raise all six stats, including speed, which no
 				// single-stat category touches.
 				if (bunrui == 28 || bunrui == 24 || bunrui == 44 || bunrui == 45) {
 					//ぜんぶUP系
@@ -3225,9 +3225,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		
 		//アクセサリは攻撃力固定。
-		m = motimonoDao.findById(equipmentSlots.bodyId);
-		if (m != null) {
-			Item item = itemDao.findById(m.itemId);
+		entry = motimonoDao.findById(equipmentSlots.bodyId);
+		if (entry != null) {
+			Item item = itemDao.findById(entry.itemId);
 			bonusData.defense += item.power;
 		}
 		
@@ -3400,9 +3400,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
 	private void buildStagePage(Sprite p) {
 		// The same text is added twice, one pixel apart, with this offset copy added first.
-		Entity bavLv = new Text(21, 5, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext);
-		bavLv.setColor(0, 0, 0);
-		p.attachChild(bavLv);
+		Entity levelShadow = new Text(21, 5, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext);
+		levelShadow.setColor(0, 0, 0);
+		p.attachChild(levelShadow);
 		
 		p.attachChild(new Text(20, 4, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext));
 		p.attachChild(goldAmountShadow);
@@ -3424,16 +3424,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		p.attachChild(expLabel);
 		p.attachChild(new Text(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext));
 		
-		Sprite icon2 = assetCache.createSprite("gold");
-		icon2.setPosition(341, 6);
-		icon2.setScale(1.2f);
-		p.attachChild(icon2);
-		Sprite icon3 = assetCache.createSprite("juel");
-		icon3.setPosition(341, 37);
-		icon3.setScale(1.3f);
-		p.attachChild(icon3);
+		Sprite goldAmountIcon = assetCache.createSprite("gold");
+		goldAmountIcon.setPosition(341, 6);
+		goldAmountIcon.setScale(1.2f);
+		p.attachChild(goldAmountIcon);
+		Sprite jewelAmountIcon = assetCache.createSprite("juel");
+		jewelAmountIcon.setPosition(341, 37);
+		jewelAmountIcon.setScale(1.3f);
+		p.attachChild(jewelAmountIcon);
 		
-		// Below 10 means no area chosen yet, so the screen opens on the furthest stage reached.
+		// Below 10 means no area chosen yet, furthestStage the screen opens on the furthest stage reached.
 		if (activity.stage < 10) {
 			activity.stage = playerData.maxStage;
 		}
@@ -3463,72 +3463,72 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				s.setVisible(true);
 			}
 		}
-		Rectangle g = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
-		g.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		g.setAlpha(0.5f);
-		g.setColor(0, 0, 0);
-		p.attachChild(g);
-		assetCache.registerRectangle(g);
-		g.setZIndex(2);
+		Rectangle areaNameBar = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
+		areaNameBar.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		areaNameBar.setAlpha(0.5f);
+		areaNameBar.setColor(0, 0, 0);
+		p.attachChild(areaNameBar);
+		assetCache.registerRectangle(areaNameBar);
+		areaNameBar.setZIndex(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
 		areaNameLabel = new Text(40, 6, buttonFont, "", 40, new TextOptions(Alignment.RIGHT), gameContext);
-		g.attachChild(areaNameLabel);
+		areaNameBar.attachChild(areaNameLabel);
 		
 		//61より先まで進んでいればアイコンは7つ。
-		int monsLeft = 5;
+		int iconCount = 5;
 		if (playerData.maxStage > 61) {
-			monsLeft = 7;
+			iconCount = 7;
 		}
 		
-		for (int i=0; i<monsLeft; i++) {
+		for (int i=0; i<iconCount; i++) {
 			//ステージアイコン
-			ButtonSprite b = assetCache.createButton(("stageIcon" + (i + 1)));
-			p.attachChild(b);
-			b.setZIndex(1);
-			b.setOnClickListener(this);
-			registerTouchArea(b);
-			b.setTag(19);
-			b.setUserData(i + 1);
-			b.setVisible(false);
+			ButtonSprite icon = assetCache.createButton(("stageIcon" + (i + 1)));
+			p.attachChild(icon);
+			icon.setZIndex(1);
+			icon.setOnClickListener(this);
+			registerTouchArea(icon);
+			icon.setTag(19);
+			icon.setUserData(i + 1);
+			icon.setVisible(false);
 
-			stageIcons.add(b);
+			stageIcons.add(icon);
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
-			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
+			placeStageMarker(icon, (activity.stage / 10 * 10) + (i + 1));
 			
-			Sprite m = assetCache.createSprite("hosi");
+			Sprite star = assetCache.createSprite("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
-			float atama = b.getWidth() / 2 - m.getWidth() / 2 + 4;
-			m.setPosition(atama, -m.getHeight());
-			b.attachChild(m);
-			m.setVisible(false);
+			float starX = icon.getWidth() / 2 - star.getWidth() / 2 + 4;
+			star.setPosition(starX, -star.getHeight());
+			icon.attachChild(star);
+			star.setVisible(false);
 		}
 		
 		// Counts the stages reached in this area: maxStage 34 in area 30 gives 4. A later area
 		// gives 10 or more, which is clamped to the icon count.
-		int monsCount = playerData.maxStage - (activity.stage / 10 * 10);
-		if (monsCount > monsLeft) {
-			monsCount = monsLeft;
+		int reachedCount = playerData.maxStage - (activity.stage / 10 * 10);
+		if (reachedCount > iconCount) {
+			reachedCount = iconCount;
 		}
 		
 		// Area 6 shows at most 5 icons unless stage 62 or later is selected, or stage 61 is
 		// selected after reaching 66.
-		if (monsCount > 5 && activity.stage <= 61
+		if (reachedCount > 5 && activity.stage <= 61
 				&& !(activity.stage == 61 && playerData.maxStage >= 66)) {
-			monsCount = 5;
+			reachedCount = 5;
 		}
 		
 		//攻撃可能を示すマーク
-		for (int i=0; i<monsCount; i++) {
+		for (int i=0; i<reachedCount; i++) {
 			((Sprite)stageIcons.get(i)).setVisible(true);
 		}
 		
-		StageRecord so = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+		StageRecord furthestStage = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 		newMarker = assetCache.createSprite("new");
 		newMarker.setZIndex(20);
 		p.attachChild(newMarker);
 		newMarker.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
-		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
+		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && furthestStage.cleared == 0) {
 			Sprite icon = (Sprite)stageIcons.get(playerData.maxStage % 10 - 1);
 			newMarker.setVisible(true);
 			newMarker.setPosition(icon.getX() + 42, icon.getY() - 55);
@@ -3537,11 +3537,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
-		for (int i=0; i<monsCount; i++) {
+		for (int i=0; i<reachedCount; i++) {
 			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
 			// cleared.
-			StageRecord wasaRec = stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
-			if (wasaRec.cleared == 1) {
+			StageRecord rank3Record = stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
+			if (rank3Record.cleared == 1) {
 				((Sprite)stageIcons.get(i)).getChildByIndex(0).setVisible(true);
 			}
 		}
@@ -3562,7 +3562,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(areaNextButton);
 		p.attachChild(areaNextButton);
 		
-		// There is no area before area 1, so the left button is hidden there.
+		// There is no area before area 1, furthestStage the left button is hidden there.
 		if (activity.stage < 20) {
 			areaPrevButton.setVisible(false);
 		}
@@ -3600,11 +3600,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank1Button);
 		p.attachChild(rank1Button);
 		rank1Button.setVisible(false);
-		Sprite mHunsiCopy = assetCache.createSprite("hosi2");
-		mHunsiCopy.setPosition(12, 12);
-		mHunsiCopy.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mHunsiCopy.setVisible(false);
-		rank1Button.attachChild(mHunsiCopy);
+		Sprite rank1Star = assetCache.createSprite("hosi2");
+		rank1Star.setPosition(12, 12);
+		rank1Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank1Star.setVisible(false);
+		rank1Button.attachChild(rank1Star);
 		
 		rank2Button = assetCache.createButton("btnLevel2", "btnLevel2", "btnLevel");
 		rank2Button.setTag(82);
@@ -3615,11 +3615,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank2Button);
 		p.attachChild(rank2Button);
 		rank2Button.setVisible(false);
-		Sprite mHunsiDekki = assetCache.createSprite("hosi2");
-		mHunsiDekki.setPosition(12, 12);
-		mHunsiDekki.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mHunsiDekki.setVisible(false);
-		rank2Button.attachChild(mHunsiDekki);
+		Sprite rank2Star = assetCache.createSprite("hosi2");
+		rank2Star.setPosition(12, 12);
+		rank2Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank2Star.setVisible(false);
+		rank2Button.attachChild(rank2Star);
 		
 		rank3Button = assetCache.createButton("btnLevel3", "btnLevel3", "btnLevel");
 		rank3Button.setTag(83);
@@ -3630,11 +3630,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(rank3Button);
 		p.attachChild(rank3Button);
 		rank3Button.setVisible(false);
-		Sprite mHunsiMob = assetCache.createSprite("hosi2");
-		mHunsiMob.setPosition(12, 12);
-		mHunsiMob.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mHunsiMob.setVisible(false);
-		rank3Button.attachChild(mHunsiMob);
+		Sprite rank3Star = assetCache.createSprite("hosi2");
+		rank3Star.setPosition(12, 12);
+		rank3Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank3Star.setVisible(false);
+		rank3Button.attachChild(rank3Star);
 		
 		p.sortChildren();
 	}
@@ -3720,14 +3720,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         statValuesShadow.setLeading(12.3f);
         // The first line holds only spaces, so the stat values start on line two. This matches the
         // leading "\n" in the bonus text built below.
-        String desr = "       \n" + baseStats.maxHp;
-        desr += "\n" + baseStats.maxBp;
-        desr += "\n" + baseStats.attack;
-        desr += "\n" + baseStats.defense;
-        desr += "\n" + baseStats.speed;
-        desr += "\n" + baseStats.luck;
-        statValuesLabel.setText(desr);
-        statValuesShadow.setText(desr);
+        String statValues = "       \n" + baseStats.maxHp;
+        statValues += "\n" + baseStats.maxBp;
+        statValues += "\n" + baseStats.attack;
+        statValues += "\n" + baseStats.defense;
+        statValues += "\n" + baseStats.speed;
+        statValues += "\n" + baseStats.luck;
+        statValuesLabel.setText(statValues);
+        statValuesShadow.setText(statValues);
         statBonusLabel = new Text(380f, 5f, boldFont, "", 50, new TextOptions(Alignment.LEFT), gameContext);
         statBonusLabel.setColor(150, 150, 255);
         statusPanel.attachChild(statBonusLabel);
@@ -3740,38 +3740,38 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
         // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
         // example, bonuses 3,0,0,2,0,0 give "\n+3\n\n\n+2\n\n".
-        String bon = "";
+        String statBonuses = "";
         if (bonusData.maxHp > 0) {
-            bon += "\n+" + bonusData.maxHp;
+            statBonuses += "\n+" + bonusData.maxHp;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.maxBp > 0) {
-            bon += "\n+" + bonusData.maxBp;
+            statBonuses += "\n+" + bonusData.maxBp;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.attack > 0) {
-            bon += "\n+" + bonusData.attack;
+            statBonuses += "\n+" + bonusData.attack;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.defense > 0) {
-            bon += "\n+" + bonusData.defense;
+            statBonuses += "\n+" + bonusData.defense;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.speed > 0) {
-            bon += "\n+" + bonusData.speed;
+            statBonuses += "\n+" + bonusData.speed;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.luck > 0) {
-            bon += "\n+" + bonusData.luck;
+            statBonuses += "\n+" + bonusData.luck;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
-        statBonusLabel.setText(bon);
+        statBonusLabel.setText(statBonuses);
         masteryPanelStar = assetCache.createSprite("hosi");
         masteryPanelStar.setScale(1.2f);
         masteryPanelStar.setPosition(433, 55);
@@ -3897,10 +3897,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
         for (int i = 0; i < baseStats.level; ++i) {
-            Sprite snpr = assetCache.createSprite("hosi");
-            snpr.setScale(1.2f);
-            snpr.setPosition(0, i * 57);
-            masteryStars.attachChild(snpr);
+            Sprite star = assetCache.createSprite("hosi");
+            star.setScale(1.2f);
+            star.setPosition(0, i * 57);
+            masteryStars.attachChild(star);
         }
         btnName = assetCache.createButton("btnName");
         btnName.setTag(40);
@@ -3934,39 +3934,39 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         btnJukuren.setCurrentTileIndex(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
-        OwnedItem defMotimono = motimonoDao.findById(equipmentSlots.companionId);
-        Item defProfile = itemDao.findById(defMotimono.itemId);
-        btnOtomo.setUserData(defMotimono);
-        companionSprite = assetCache.createAnimatedSprite("otomo" + defProfile.number);
+        OwnedItem companionEntry = motimonoDao.findById(equipmentSlots.companionId);
+        Item companionItem = itemDao.findById(companionEntry.itemId);
+        btnOtomo.setUserData(companionEntry);
+        companionSprite = assetCache.createAnimatedSprite("otomo" + companionItem.number);
         companionSprite.setPosition(115, 231);
         companionSprite.animate(GameData.skillCombo23);
         companionSprite.setScale(2f);
         detailContainer.attachChild(companionSprite);
-        companionNameShadow = new Text(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext);
+        companionNameShadow = new Text(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + companionItem.name, 20, new TextOptions(Alignment.CENTER), gameContext);
         companionNameShadow.setColor(0, 0, 0);
         detailContainer.attachChild(companionNameShadow);
-        detailContainer.attachChild(companionNameLabel = new Text(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext));
+        detailContainer.attachChild(companionNameLabel = new Text(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + companionItem.name, 20, new TextOptions(Alignment.CENTER), gameContext));
         // one heart per two points; an odd count ends with "heart1"
-        for (int i = 0; i < defMotimono.level; ++i) {
-            Sprite snpr = null;
+        for (int i = 0; i < companionEntry.level; ++i) {
+            Sprite heart;
             // Only even indices draw, so each icon stands for two points. The single "heart1" case
             // is the last index of an odd count of 1, 3 or 5. Odd indices 1, 3 and 5 are skipped.
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
-            if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
-                    || (i == 4 && defMotimono.level == 5)) {
-                snpr = assetCache.createSprite("heart1");
-                snpr.setPosition(i * 6 - 14, 24);
-                snpr.setScale(0.4f);
-                companionSprite.attachChild(snpr);
+            if ((i == 0 && companionEntry.level == 1) || (i == 2 && companionEntry.level == 3)
+                    || (i == 4 && companionEntry.level == 5)) {
+                heart = assetCache.createSprite("heart1");
+                heart.setPosition(i * 6 - 14, 24);
+                heart.setScale(0.4f);
+                companionSprite.attachChild(heart);
             } else if (i != 1 && i != 3 && i != 5) {
-                snpr = assetCache.createSprite("heart");
-                snpr.setPosition(i * 6 - 14, 24);
-                snpr.setScale(0.4f);
-                companionSprite.attachChild(snpr);
+                heart = assetCache.createSprite("heart");
+                heart.setPosition(i * 6 - 14, 24);
+                heart.setScale(0.4f);
+                companionSprite.attachChild(heart);
             }
         }
         // The extra star marker shows only when the heart count is exactly 6.
-        if (defMotimono.level == 6) {
+        if (companionEntry.level == 6) {
             companionStar.setVisible(true);
         } else {
             companionStar.setVisible(false);
@@ -4030,8 +4030,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 		leftPanel.attachChild(slotNumberText);
 		numberLabels.add(slotNumberText);
-		int i1 = 0;
-		while (i1 < 5)
+		int weaponRow = 0;
+		while (weaponRow < 5)
 		{
 			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(71F);
@@ -4042,104 +4042,104 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			registerTouchArea(itemButton);
 			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			weaponSlotButtons.add(itemButton);
-			OwnedItem action = null;
-			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
+			OwnedItem weaponEntry = null;
+			// The pre-increment here is the only step of this loop: it moves weaponRow to 1..5 to pick
 			// the weapon slot, and the loop ends once it reaches 5. Moving or dropping it breaks
 			// the slot mapping or never ends the loop.
-			switch (++i1)
+			switch (++weaponRow)
 			{
 			case 1: // '\001'
-				action = motimonoDao.findById(equipmentSlots.weapon1Id);
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon1Id);
 				break;
 
 			case 2: // '\002'
-				action = motimonoDao.findById(equipmentSlots.weapon2Id);
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon2Id);
 				break;
 
 			case 3: // '\003'
-				action = motimonoDao.findById(equipmentSlots.weapon3Id);
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon3Id);
 				break;
 
 			case 4: // '\004'
-				action = motimonoDao.findById(equipmentSlots.weapon4Id);
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon4Id);
 				break;
 
 			case 5: // '\005'
-				action = motimonoDao.findById(equipmentSlots.weapon5Id);
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon5Id);
 				break;
 			}
-			Text label = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			Text weaponShadow = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
 
-			label.setColor(0, 0, 0);
-			leftPanel.attachChild(label);
-			weaponNameShadows.add(label);
-			Text label1 = new Text(168F, 34F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			leftPanel.attachChild(label1);
-			weaponNameLabels.add(label1);
-			if (action != null)
+			weaponShadow.setColor(0, 0, 0);
+			leftPanel.attachChild(weaponShadow);
+			weaponNameShadows.add(weaponShadow);
+			Text weaponLabel = new Text(168F, 34F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			leftPanel.attachChild(weaponLabel);
+			weaponNameLabels.add(weaponLabel);
+			if (weaponEntry != null)
 			{
-				Item item = itemDao.findById(action.itemId);
-				Entity available = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
-				available.setPosition(35F, 24F);
+				Item item = itemDao.findById(weaponEntry.itemId);
+				Entity icon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+				icon.setPosition(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
-				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.setY(21F);
+				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) icon.setY(21F);
 				else
-				available.setY(24F);
-				available.setZIndex(5);
-				available.setScale(2F);
-				itemButton.attachChild(available);
-				itemButton.setUserData(action);
+				icon.setY(24F);
+				icon.setZIndex(5);
+				icon.setScale(2F);
+				itemButton.attachChild(icon);
+				itemButton.setUserData(weaponEntry);
 				// Category 4 shows a count and the rest show a level. For example, level 3 reads
 				// "name Lv3" or "name × 3".
-				label1.setText(item.category != 4 ? item.name + " Lv" + action.level : item.name + " \u00D7 " + action.level);
-				label.setText(label1.getText());
+				weaponLabel.setText(item.category != 4 ? item.name + " Lv" + weaponEntry.level : item.name + " \u00D7 " + weaponEntry.level);
+				weaponShadow.setText(weaponLabel.getText());
 				// This shrinks names wider than 220 down to fit. For example, a width of 275 gives
 				// a scale of 0.8. The shadow copies the scale below so the two stay aligned.
-				if (label1.getWidth() > 220F) label1.setScale(220F / label1.getWidth());
-				label1.setScaleCenterX(0F);
-				label.setScaleCenterX(0F);
-				label.setScale(label1.getScaleX());
+				if (weaponLabel.getWidth() > 220F) weaponLabel.setScale(220F / weaponLabel.getWidth());
+				weaponLabel.setScaleCenterX(0F);
+				weaponShadow.setScaleCenterX(0F);
+				weaponShadow.setScale(weaponLabel.getScaleX());
 			}
 		}
 		// slot numbers 1..n, one per line
 		String s = "";
-		int l1 = 0;
+		int slot = 0;
 		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
-		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
+		for (; slot < playerData.weaponSlotCount; slot++) s = s + (slot + 1) + "\n";
 
 		slotNumberText.setText(s);
 		slotNumberShadow.setText(s);
-		int k1 = 0;
-		while (k1 < 5)
+		int armorRow = 0;
+		while (armorRow < 5)
 		{
-			Text label2 = new Text(41F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
+			Text rowShadow = new Text(41F, 0F, largeFont, armorRow + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			label2.setColor(0, 0, 0);
-			rightPanel.attachChild(label2);
-			armorRowShadows.add(label2);
-			Text label3 = new Text(40F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
+			rowShadow.setColor(0, 0, 0);
+			rightPanel.attachChild(rowShadow);
+			armorRowShadows.add(rowShadow);
+			Text rowLabel = new Text(40F, 0F, largeFont, armorRow + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			rightPanel.attachChild(label3);
-			armorRowLabels.add(label3);
+			rightPanel.attachChild(rowLabel);
+			armorRowLabels.add(rowLabel);
 			// Only the body row gets the "body" text. Every other row gets an akuse sprite
 			// instead.
-			if (k1 == 0)
+			if (armorRow == 0)
 			{
-				label3.setText("body");
-				label3.setX(14F);
-				label2.setText("body");
-				label2.setX(15F);
+				rowLabel.setText("body");
+				rowLabel.setX(14F);
+				rowShadow.setText("body");
+				rowShadow.setX(15F);
 			}
 			else
 			{
-				Entity available1 = assetCache.createSprite("akuse");
-				available1.setX(6F);
-				rightPanel.attachChild(available1);
-				akuseSprites.add(available1);
+				Entity akuse = assetCache.createSprite("akuse");
+				akuse.setX(6F);
+				rightPanel.attachChild(akuse);
+				akuseSprites.add(akuse);
 			}
 			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(85F);
-			if (k1 == 0) itemButton.setTag(56);
+			if (armorRow == 0) itemButton.setTag(56);
 			else
 			itemButton.setTag(57);
 			itemButton.setOnClickListener(this);
@@ -4148,49 +4148,49 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			registerTouchArea(itemButton);
 			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			armorSlotButtons.add(itemButton);
-			OwnedItem action1 = null;
-			// As above, k1 is advanced only here. label2 and label3 were built with the value
+			OwnedItem armorEntry = null;
+			// As above, armorRow is advanced only here. rowShadow and rowLabel were built with the value
 			// before the increment, so their texts run "0" to "4".
-			switch (++k1)
+			switch (++armorRow)
 			{
 			case 1: // '\001'
-				action1 = motimonoDao.findById(equipmentSlots.bodyId);
+				armorEntry = motimonoDao.findById(equipmentSlots.bodyId);
 				break;
 
 			case 2: // '\002'
-				action1 = motimonoDao.findById(equipmentSlots.accessory1Id);
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 
 			case 3: // '\003'
-				action1 = motimonoDao.findById(equipmentSlots.accessory2Id);
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 
 			case 4: // '\004'
-				action1 = motimonoDao.findById(equipmentSlots.accessory3Id);
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 
 			case 5: // '\005'
-				action1 = motimonoDao.findById(equipmentSlots.accessory4Id);
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
-			Text label4 = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			label4.setColor(0, 0, 0);
-			rightPanel.attachChild(label4);
-			equipNameShadows.add(label4);
-			Text label5 = new Text(180F, 30F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			rightPanel.attachChild(label5);
-			equipNameLabels.add(label5);
-			if (action1 != null)
+			Text armorShadow = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			armorShadow.setColor(0, 0, 0);
+			rightPanel.attachChild(armorShadow);
+			equipNameShadows.add(armorShadow);
+			Text armorLabel = new Text(180F, 30F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			rightPanel.attachChild(armorLabel);
+			equipNameLabels.add(armorLabel);
+			if (armorEntry != null)
 			{
-				Item item1 = itemDao.findById(action1.itemId);
-				Entity available2 = assetCache.createSprite(GameData.itemNames[item1.category] + item1.number);
-				available2.setPosition(35F, 24F);
-				available2.setZIndex(5);
-				available2.setScale(2F);
-				itemButton.attachChild(available2);
-				itemButton.setUserData(action1);
-				label5.setText(item1.name);
-				label4.setText(label5.getText());
+				Item armorItem = itemDao.findById(armorEntry.itemId);
+				Entity icon = assetCache.createSprite(GameData.itemNames[armorItem.category] + armorItem.number);
+				icon.setPosition(35F, 24F);
+				icon.setZIndex(5);
+				icon.setScale(2F);
+				itemButton.attachChild(icon);
+				itemButton.setUserData(armorEntry);
+				armorLabel.setText(armorItem.name);
+				armorShadow.setText(armorLabel.getText());
 			}
 		}
 
@@ -4228,36 +4228,36 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		// This reads each card's position after the switch above has moved it, so it must stay
 		// after that switch.
-		for (int j1 = 0; j1 < 5; j1++)
+		for (int row = 0; row < 5; row++)
 		{
-			Entity actor = (ButtonSprite) armorSlotButtons.get(j1);
-			if (j1 == 0)
+			Entity button = (ButtonSprite) armorSlotButtons.get(row);
+			if (row == 0)
 			{
-				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 10F);
-				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 11F);
+				((Text) armorRowLabels.get(row)).setY(button.getY() + 10F);
+				((Text) armorRowShadows.get(row)).setY(button.getY() + 11F);
 			}
 			else
 			{
-				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 24F);
-				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 25F);
-				((Sprite) akuseSprites.get(j1 - 1)).setY(actor.getY() + 8F);
+				((Text) armorRowLabels.get(row)).setY(button.getY() + 24F);
+				((Text) armorRowShadows.get(row)).setY(button.getY() + 25F);
+				((Sprite) akuseSprites.get(row - 1)).setY(button.getY() + 8F);
 				// akuseSprites has one entry per accessory row (rows 1..4), so it is indexed by
 				// row minus one. With a count of 2, rows 1 and 2 show and rows 3 and 4 hide.
-				if (j1 - 1 < playerData.accessorySlotCount)
+				if (row - 1 < playerData.accessorySlotCount)
 				{
-					((Text) armorRowLabels.get(j1)).setVisible(true);
-					((Text) armorRowShadows.get(j1)).setVisible(true);
-					((Sprite) akuseSprites.get(j1 - 1)).setVisible(true);
+					((Text) armorRowLabels.get(row)).setVisible(true);
+					((Text) armorRowShadows.get(row)).setVisible(true);
+					((Sprite) akuseSprites.get(row - 1)).setVisible(true);
 				}
 				else
 				{
-					((Text) armorRowLabels.get(j1)).setVisible(false);
-					((Text) armorRowShadows.get(j1)).setVisible(false);
-					((Sprite) akuseSprites.get(j1 - 1)).setVisible(false);
+					((Text) armorRowLabels.get(row)).setVisible(false);
+					((Text) armorRowShadows.get(row)).setVisible(false);
+					((Sprite) akuseSprites.get(row - 1)).setVisible(false);
 				}
 			}
-			((Text) equipNameLabels.get(j1)).setY(actor.getY() + 20F);
-			((Text) equipNameShadows.get(j1)).setY(actor.getY() + 21F);
+			((Text) equipNameLabels.get(row)).setY(button.getY() + 20F);
+			((Text) equipNameShadows.get(row)).setY(button.getY() + 21F);
 		}
 
 		equipOkButton = assetCache.createButton("btnOk");
@@ -4275,25 +4275,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		kindHighlight.setPosition(100F, 4F);
 		kindHighlight.setZIndex(2);
 		equipListPanel.attachChild(kindHighlight);
-		int l2 = 0;
-		while (l2 < 2)
+		int tab = 0;
+		while (tab < 2)
 		{
-			Entity actor1 = assetCache.createSprite("btnKind");
+			Entity tabBack = assetCache.createSprite("btnKind");
 			// Places the two kind tabs at x = 297 and x = 432.
-			actor1.setPosition(162 + (l2 + 1) * 135, 4F);
-			actor1.setZIndex(1);
-			equipListPanel.attachChild(actor1);
-			actor1.setVisible(false);
-			kindTabBacks.add(actor1);
-			// l2 is advanced only here; the case numbers are the value after the increment.
-			switch (++l2)
+			tabBack.setPosition(162 + (tab + 1) * 135, 4F);
+			tabBack.setZIndex(1);
+			equipListPanel.attachChild(tabBack);
+			tabBack.setVisible(false);
+			kindTabBacks.add(tabBack);
+			// tab is advanced only here; the case numbers are the value after the increment.
+			switch (++tab)
 			{
 
 			case 1: // '\001'
 				kindButton1 = assetCache.createButton("btnKind1");
 				kindButton1.setTag(61);
 				kindButton1.setZIndex(3);
-				kindButton1.setPosition(actor1);
+				kindButton1.setPosition(tabBack);
 				kindButton1.setOnClickListener(this);
 				kindButton1.setVisible(false);
 				equipListPanel.attachChild(kindButton1);
@@ -4303,7 +4303,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				kindButton2 = assetCache.createButton("btnKind2");
 				kindButton2.setTag(62);
 				kindButton2.setZIndex(3);
-				kindButton2.setPosition(actor1);
+				kindButton2.setPosition(tabBack);
 				kindButton2.setOnClickListener(this);
 				kindButton2.setVisible(false);
 				equipListPanel.attachChild(kindButton2);
@@ -4323,19 +4323,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// the shop background follows the hour of day in Japan time
 		Time time = new Time("Asia/Tokyo");
 		time.setToNow();
-		int i2 = time.hour;
-		String s2;
+		int hour = time.hour;
+		String backgroundName;
 
 		// Hours 6–15 use shoten1, hours 16–19 use shoten2, and hours 20–5 use shoten3.
-		if (i2 >= 6 && i2 < 16) s2 = "shoten1";
-		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
-		else s2 = "shoten3";
+		if (hour >= 6 && hour < 16) backgroundName = "shoten1";
+		else if (hour >= 16 && hour <= 19) backgroundName = "shoten2";
+		else backgroundName = "shoten3";
 		shopListPanel = assetCache.createSprite("listBack");
 		shopListPanel.setPosition(216F, 0F);
 		shopListPanel.setZIndex(10);
 		attachChild(shopListPanel);
 		shopListPanel.setVisible(false);
-		shopBackground = assetCache.createSprite(s2);
+		shopBackground = assetCache.createSprite(backgroundName);
 		shopBackground.setPosition(0F, 0F);
 		panel.attachChild(shopBackground);
 		shopBackground.setZIndex(1);
@@ -4446,9 +4446,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      */
     private void buildArenaPage(Sprite segment) {
     	
-        Entity hill = assetCache.createSprite("togijo");
-        hill.setPosition(0.0F, 0.0F);
-        segment.attachChild(hill);
+        Entity arenaBack = assetCache.createSprite("togijo");
+        arenaBack.setPosition(0.0F, 0.0F);
+        segment.attachChild(arenaBack);
         
         // 星の数は最高記録と今回の勝利数の多い方（最大10）
         int num = playerData.bestWins;
@@ -4534,108 +4534,108 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     // prizes for 4, 5 and 6 once each, and a later run that ties or beats a record
                     // by less never grants the same threshold twice.
                     if (playerData.bestWins < 1 && 1 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(69);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
+                        Item prize = this.itemDao.findById(69);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
                         // New prize rows start at level 1 with status 0.
-                        this.motimonoDao.insert(decoClearedStage);
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 2 && 2 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(70);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(70);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 3 && 3 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(71);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(71);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 4 && 4 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(73);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(73);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 5 && 5 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(72);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(72);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     // The 6-win and 9-win prizes only increment a counter on the player data
                     // instead of inserting a row into the item database. They are still added to
                     // the prize list for display.
                     if (playerData.bestWins < 6 && 6 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(87);
-                        this.arenaPrizes.add(decoItemData);
+                        Item prize = this.itemDao.findById(87);
+                        this.arenaPrizes.add(prize);
                         this.playerData.weaponSlotCount++;
                     }
                     if (playerData.bestWins < 7 && 7 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(75);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(75);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 8 && 8 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(74);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(74);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 9 && 9 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(86);
-                        this.arenaPrizes.add(decoItemData);
+                        Item prize = this.itemDao.findById(86);
+                        this.arenaPrizes.add(prize);
                         this.playerData.accessorySlotCount++;
                     }
                     if (playerData.bestWins < 10 && 10<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(76);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(76);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 11 && 11<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(77);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(77);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 12 && 12<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(160);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(160);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
 
                     // The best record is raised only after every threshold check above, because
@@ -4680,19 +4680,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         // Each caption is built twice. The first copy is one pixel right and down and is given
         // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
-        Entity textField = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
-        textField.setColor(0.0F, 0.0F, 0.0F);
-        segment.attachChild(textField);
+        Entity caption = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        caption.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(caption);
 
-        textField = new Text(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
-        segment.attachChild(textField);
+        caption = new Text(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(caption);
 
-        textField = new Text(21.0F, 170 + 1, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
-        textField.setColor(0.0F, 0.0F, 0.0F);
-        segment.attachChild(textField);
+        caption = new Text(21.0F, 170 + 1, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        caption.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(caption);
 
-        textField = new Text(20.0F, 170.0F, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
-        segment.attachChild(textField);
+        caption = new Text(20.0F, 170.0F, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(caption);
 
 
         // 音楽のON/OFF表示
@@ -5109,8 +5109,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		dimOverlay.attachChild(jewelWayBox);
 		jewelWayBox.setVisible(false);
 
-		Text textLabel4 = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
-		jewelWayBox.attachChild(textLabel4);
+		Text jewelWayText = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
+		jewelWayBox.attachChild(jewelWayText);
 		
 		jewelWayButton1 = assetCache.createButton("btnJuelSelect1");
 		jewelWayButton1.setPosition(38, 97);
@@ -5273,11 +5273,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
 		// and 1 add 2, and an empty result adds 0.
 		List items = motimonoDao.findAll("ITEM_ID >= 123 AND ITEM_ID <= 138");
-		int i2 = 0;
+		int extra = 0;
 		for (OwnedItem baseItem : (List<? extends OwnedItem>)items) {
-			i2 += baseItem.level - 1;
+			extra += baseItem.level - 1;
 		}
-		extraActionPower = i2;
+		extraActionPower = extra;
 		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
 		actionPowerValueLabel.setText(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
@@ -5496,25 +5496,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // backing sprite.
         this.tabCursor.setPosition(button.getX(), button.getY() + 10.0F);
         FontFactory.setBasePath("font/");
-        // Each font below gets its own texture, u0 to u5.
-        Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u1 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u2 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u3 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        // Each font below gets its own texture.
+        Texture boldTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture goldTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture buttonTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture largeTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture speechTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture dialogTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
 
-        this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, Color.WHITE);
+        this.boldFont = FontFactory.createFont(activity.getFontManager(), boldTexture, activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.boldFont.load();
-        this.speechFont = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, Color.BLACK);
+        this.speechFont = FontFactory.createFont(activity.getFontManager(), speechTexture, activity.secondaryTypeface, 20.0F, true, Color.BLACK);
         this.speechFont.load();
-        this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, Color.WHITE);
+        this.fontGold = FontFactory.createFont(activity.getFontManager(), goldTexture, activity.primaryTypeface, 24.0F, true, Color.WHITE);
         this.fontGold.load();
-        this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, Color.WHITE);
+        this.dialogFont = FontFactory.createFont(activity.getFontManager(), dialogTexture, activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.dialogFont.load();
-        this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, Color.WHITE);
+        this.buttonFont = FontFactory.createFont(activity.getFontManager(), buttonTexture, activity.primaryTypeface, 28.0F, true, Color.WHITE);
         this.buttonFont.load();
-        this.largeFont = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, Color.WHITE);
+        this.largeFont = FontFactory.createFont(activity.getFontManager(), largeTexture, activity.primaryTypeface, 32.0F, true, Color.WHITE);
         this.largeFont.load();
         this.assetCache.registerFontData(this.boldFont);
         this.assetCache.registerFontData(this.speechFont);
@@ -6337,8 +6337,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // These are registered at once, before the update-thread task runs.
         Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            ButtonSprite b = it.next();
-            unregisterTouchArea(b);
+            ButtonSprite tab = it.next();
+            unregisterTouchArea(tab);
         }
     }
 
@@ -6349,10 +6349,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     public void showPriceList() {
-        List rewards = activity.mainActivity.products;
+        List products = activity.mainActivity.products;
 
         //error表示
-        if (rewards == null || rewards.size() == 0) {
+        if (products == null || products.size() == 0) {
             // Shown when the product list is null or empty, and the price panel is not opened.
             showMessage(
                     "network error\n" +
@@ -6444,8 +6444,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         });
         Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            ButtonSprite b = it.next();
-            unregisterTouchArea(b);
+            ButtonSprite tab = it.next();
+            unregisterTouchArea(tab);
         }
         // loadingBox is hidden only here, after prices are filled; the network-error return above
         // leaves it as resetOverlays set it.
