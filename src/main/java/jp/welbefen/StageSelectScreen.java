@@ -4102,13 +4102,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 		}
 		// slot numbers 1..n, one per line
-		String s = "";
+		String slotNumbers = "";
 		int slot = 0;
 		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
-		for (; slot < playerData.weaponSlotCount; slot++) s = s + (slot + 1) + "\n";
+		for (; slot < playerData.weaponSlotCount; slot++) slotNumbers = slotNumbers + (slot + 1) + "\n";
 
-		slotNumberText.setText(s);
-		slotNumberShadow.setText(s);
+		slotNumberText.setText(slotNumbers);
+		slotNumberShadow.setText(slotNumbers);
 		int armorRow = 0;
 		while (armorRow < 5)
 		{
