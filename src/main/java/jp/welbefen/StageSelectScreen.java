@@ -51,6 +51,7 @@ import modifier.ease.EaseLinear;
 import packing.Packer;
 import packing.ShelfPacker;
 import particles.*;
+import region.Region;
 import scene.OnSceneTouchListener;
 import scene.Scene;
 import shape.Rectangle;
@@ -6606,22 +6607,22 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						|| (id == 42 && playerData.otomoTutorialDone == 0)
 						|| (id == 3 && playerData.equipTutorialDone == 0)
 						|| (id == 5 && playerData.arenaTutorialDone == 0)) {
-					Sprite img1;
+					Sprite tutorialPage;
 					// Id 42 is not a tab. Its tutorial targets the page already shown, and later
 					// the touch is also passed to that page's handler.
 					if (id == 42 && playerData.otomoTutorialDone == 0) {
 						tutorialId = 2;
 						unregisterTouchArea(btnOtomo);
 						onCharacterAction(currentPage, sender);
-						img1 = currentPage;
+						tutorialPage = currentPage;
 					} else
-						img1 = (Sprite) pages.get(id - 1);
+						tutorialPage = (Sprite) pages.get(id - 1);
 					if (id == 5)
 						unregisterTouchArea(arenaButton);
 					tutorialActive = true;
 
 					activity.tutorialShowing = true;
-					final Sprite target = img1;
+					final Sprite target = tutorialPage;
 					activity.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
@@ -6661,7 +6662,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					// Dialog lines are filled and the balloon is built only when this callback
 					// runs. That is also the point where the tutorial flag is set and the player
 					// data saved.
-					TimerCallback call3 = new TimerCallback() {
+					TimerCallback showTutorial = new TimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							guideSprite.animate(GameData.skillCombo2);
@@ -6800,7 +6801,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 						}
 					};
-					registerUpdateHandler(new TimerHandler(0.8F, call3));
+					registerUpdateHandler(new TimerHandler(0.8F, showTutorial));
 					sortChildren();
 				}
 				// Tabs. Any other id skips to the else at the bottom.
@@ -7123,11 +7124,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								slotNumberShadow.setLeading(slotNumberText.getLeading());
 
 								for (int k = 0; k < 5; k++) {
-									ButtonSprite sprite2 = (ButtonSprite) weaponSlotButtons.get(k);
+									ButtonSprite slotButton = (ButtonSprite) weaponSlotButtons.get(k);
 									((Text) weaponNameLabels.get(k)).setY(
-											sprite2.getY() + 21.0F);
+											slotButton.getY() + 21.0F);
 									((Text) weaponNameShadows.get(k)).setY(
-											sprite2.getY() + 22.0F);
+											slotButton.getY() + 22.0F);
 								}
 
 								// Armor uses one more button than armorSlotCount, because button 0
@@ -7162,22 +7163,22 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 								for (int k = 0; k < 5; k++) {
 
-									ButtonSprite sprite2 = (ButtonSprite) armorSlotButtons.get(k);
+									ButtonSprite slotButton = (ButtonSprite) armorSlotButtons.get(k);
 									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
 									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
 									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
 									if (k == 0) {
 										((Text) armorRowLabels.get(k)).setY(
-												sprite2.getY() + 10.0F);
+												slotButton.getY() + 10.0F);
 										((Text) armorRowShadows.get(k)).setY(
-												sprite2.getY() + 11.0F);
+												slotButton.getY() + 11.0F);
 									} else {
 										((Text) armorRowLabels.get(k)).setY(
-												sprite2.getY() + 24.0F);
+												slotButton.getY() + 24.0F);
 										((Text) armorRowShadows.get(k)).setY(
-												sprite2.getY() + 25.0F);
+												slotButton.getY() + 25.0F);
 
-										((Sprite) akuseSprites.get(k - 1)).setY(sprite2.getY() + 8.0F);
+										((Sprite) akuseSprites.get(k - 1)).setY(slotButton.getY() + 8.0F);
 
 										if (k - 1 < playerData.accessorySlotCount) {
 											((Text) armorRowLabels.get(k)).setVisible(true);
@@ -7190,8 +7191,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										}
 									}
 
-									((Text) equipNameLabels.get(k)).setY(sprite2.getY() + 20.0F);
-									((Text) equipNameShadows.get(k)).setY(sprite2.getY() + 21.0F);
+									((Text) equipNameLabels.get(k)).setY(slotButton.getY() + 20.0F);
+									((Text) equipNameShadows.get(k)).setY(slotButton.getY() + 21.0F);
 								}
 
 								// While a tutorial is running, the panel buttons are not given g1,
@@ -7243,13 +7244,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									for (int k = 0; k < 6; k++) {
 
-										AnimatedSprite sprite2 = assetCache
+										AnimatedSprite character = assetCache
 												.createAnimatedSprite("p" + (k + 1));
-										sprite2.stopAnimation(1);
+										character.stopAnimation(1);
 										// Frame times of 600, 630 up to 750 ms, so the six
 										// characters fall out of step with each other.
 										long frameDuration = k * 30 + 600;
-										sprite2.animate(
+										character.animate(
 												new FrameAnimation(
 														new long[] {
 																frameDuration,
@@ -7258,34 +7259,34 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																frameDuration },
 														new int[] { 0, 1, 2, 1 },
 														9999));
-										sprite2.setScale(1.6F);
+										character.setScale(1.6F);
 
-										mansionPanel.attachChild(sprite2);
+										mansionPanel.attachChild(character);
 										switch (k) {
 
 										case 0:
-											sprite2.setPosition(330.0F, 225.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(330.0F, 225.0F);
+											character.setZIndex(2);
 											break;
 										case 1:
-											sprite2.setPosition(230.0F, 195.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(230.0F, 195.0F);
+											character.setZIndex(2);
 											break;
 										case 2:
-											sprite2.setPosition(320.0F, 190.0F);
-											sprite2.setZIndex(1);
+											character.setPosition(320.0F, 190.0F);
+											character.setZIndex(1);
 											break;
 										case 3:
-											sprite2.setPosition(285.0F, 210.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(285.0F, 210.0F);
+											character.setZIndex(2);
 											break;
 										case 4:
-											sprite2.setPosition(245.0F, 220.0F);
-											sprite2.setZIndex(3);
+											character.setPosition(245.0F, 220.0F);
+											character.setZIndex(3);
 											break;
 										case 5:
-											sprite2.setPosition(265.0F, 180.0F);
-											sprite2.setZIndex(1);
+											character.setPosition(265.0F, 180.0F);
+											character.setZIndex(1);
 											break;
 										}
 									}
@@ -7313,16 +7314,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																			suteraSprite.getY(),
 																			suteraSprite.getY() - 30.0F) }) }));
 
-									TimerCallback call2 = new TimerCallback() {
+									TimerCallback suteraStill = new TimerCallback() {
 										@Override
 										public void onTimePassed(TimerHandler event) {
 											suteraSprite.stopAnimation(4);
 										}
 									};
 
-									registerUpdateHandler(new TimerHandler(1.3F, call2));
+									registerUpdateHandler(new TimerHandler(1.3F, suteraStill));
 
-									TimerCallback call3 = new TimerCallback() {
+									TimerCallback showStory = new TimerCallback() {
 										@Override
 										public void onTimePassed(TimerHandler event) {
 											hukidashi = assetCache
@@ -7401,7 +7402,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										}
 									};
 
-									registerUpdateHandler(new TimerHandler(1.6F, call3));
+									registerUpdateHandler(new TimerHandler(1.6F, showStory));
 
 									dimOverlay.sortChildren();
 
@@ -7425,13 +7426,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											activity.stage / 10 - 1))
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
-									Sprite sprite2 = assetCache
+									Sprite areaBackground = assetCache
 											.createSprite("stage62");
-									sprite2.setPosition(45.0F, 66.0F);
-									((Sprite) pages.get(0)).attachChild(sprite2);
-									sprite2.setZIndex(1);
-									sprite2.setVisible(false);
-									areaBackgrounds.add(sprite2);
+									areaBackground.setPosition(45.0F, 66.0F);
+									((Sprite) pages.get(0)).attachChild(areaBackground);
+									areaBackground.setZIndex(1);
+									areaBackground.setVisible(false);
+									areaBackgrounds.add(areaBackground);
 
 									stageInfoBox.setVisible(false);
 									stageNameLabel.setVisible(false);
@@ -7472,13 +7473,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									// Number of slots reached so far in this area, capped at 5.
 									// Latest stage 61 in area 60 gives 1.
-									int n = playerData.maxStage
+									int reachedCount = playerData.maxStage
 											- activity.stage
 											/ 10 * 10;
-									if (n > 5)
-										n = 5;
+									if (reachedCount > 5)
+										reachedCount = 5;
 
-									for (int k = 0; k < n; k++) {
+									for (int k = 0; k < reachedCount; k++) {
 										((Sprite) stageIcons.get(k))
 												.setVisible(true);
 										placeStageMarker(
@@ -7704,8 +7705,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}	
 					});
 					}
-					for(ButtonSprite heroItem:(List<ButtonSprite>)tabButtons){
-						registerTouchArea(heroItem);
+					for(ButtonSprite tab:(List<ButtonSprite>)tabButtons){
+						registerTouchArea(tab);
 					}
 
 					// Reset to 0 so that later releases skip the tutorial block.
@@ -7756,37 +7757,37 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						assetCache.registerRectangle(fillRect);
 						
 						fillRect.setY(240-fillRect.getHeight()/2);
-						EntityModifier[] ef = {new AlphaModifier(1, 0, 0.7f),
+						EntityModifier[] fadeIn = {new AlphaModifier(1, 0, 0.7f),
 								new ScaleAtModifier(1, 1, 1, 0, 1)};
-						ParallelModifier sa = new ParallelModifier(ef);
-						DelayModifier se = new DelayModifier(1.5f);
-						EntityModifier[] ef2 = {new AlphaModifier(0.2f, 0.7f, 0)};
-						ParallelModifier sa2 = new ParallelModifier(ef2);
-						EntityModifier[] ef3 = {sa,se,sa2};
+						ParallelModifier fadeInStep = new ParallelModifier(fadeIn);
+						DelayModifier hold = new DelayModifier(1.5f);
+						EntityModifier[] fadeOut = {new AlphaModifier(0.2f, 0.7f, 0)};
+						ParallelModifier fadeOutStep = new ParallelModifier(fadeOut);
+						EntityModifier[] steps = {fadeInStep,hold,fadeOutStep};
 						// The first arguments of the three steps add up to 1 + 1.5 + 0.2 = 2.7,
 						// the same delay as the timer that removes fillRect.
-						fillRect.registerEntityModifier(new SequenceModifier(ef3));
+						fillRect.registerEntityModifier(new SequenceModifier(steps));
 						
 						
 						
 						if(isJewelMessage){
-							final Sprite juelActor = assetCache.createSprite("getJuel");
-							juelActor.setPosition(400-juelActor.getWidth()/2, 240-juelActor.getHeight()/2);
-							attachChild(juelActor);
-							juelActor.setAlpha(0);
-							EntityModifier[] ef22 = {new AlphaModifier(1, 0, 1),
+							final Sprite jewelSprite = assetCache.createSprite("getJuel");
+							jewelSprite.setPosition(400-jewelSprite.getWidth()/2, 240-jewelSprite.getHeight()/2);
+							attachChild(jewelSprite);
+							jewelSprite.setAlpha(0);
+							EntityModifier[] jewelIn = {new AlphaModifier(1, 0, 1),
 									new ScaleModifier(1, 2, 1.5f)};
-							ParallelModifier sa22 = new ParallelModifier(ef22);
-							DelayModifier se2 = new DelayModifier(1.5f);
-							EntityModifier[] ef222 = {new AlphaModifier(0.2f, 1, 0)};
-							ParallelModifier sa222 = new ParallelModifier(ef222);
-							EntityModifier[] ef23 = {sa22,se2,sa222};
-							juelActor.registerEntityModifier(new SequenceModifier(ef23));
+							ParallelModifier jewelInStep = new ParallelModifier(jewelIn);
+							DelayModifier jewelHold = new DelayModifier(1.5f);
+							EntityModifier[] jewelOut = {new AlphaModifier(0.2f, 1, 0)};
+							ParallelModifier jewelOutStep = new ParallelModifier(jewelOut);
+							EntityModifier[] jewelSteps = {jewelInStep,jewelHold,jewelOutStep};
+							jewelSprite.registerEntityModifier(new SequenceModifier(jewelSteps));
 							TimerCallback call = new TimerCallback(){
 	
 								@Override
 								public void onTimePassed(TimerHandler handler) {
-									juelActor.detachSelf();
+									jewelSprite.detachSelf();
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
 									playerData.jewels = playerData.jewels+10;
@@ -7799,15 +7800,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						if(isStoneMessage){
 							
 
-							      final Sprite akuseActor = assetCache.createSprite("akuse37");
-							      akuseActor.setPosition(400-akuseActor.getWidth()/2+20, 240-akuseActor.getHeight()/2);
-							      akuseActor.setScale(1.8f);
-								  attachChild(akuseActor);
+							      final Sprite stoneSprite = assetCache.createSprite("akuse37");
+							      stoneSprite.setPosition(400-stoneSprite.getWidth()/2+20, 240-stoneSprite.getHeight()/2);
+							      stoneSprite.setScale(1.8f);
+								  attachChild(stoneSprite);
 								 
-								 final Text label =   new Text(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new TextOptions(Alignment.RIGHT),gameContext);
-								      label.setPosition(400-label.getWidth()/2+30, 240-label.getHeight()/2);
-									  attachChild(label);
-									  akuseActor.setX(label.getX()-akuseActor.getWidth()-7);
+								 final Text stoneLabel =   new Text(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new TextOptions(Alignment.RIGHT),gameContext);
+								      stoneLabel.setPosition(400-stoneLabel.getWidth()/2+30, 240-stoneLabel.getHeight()/2);
+									  attachChild(stoneLabel);
+									  stoneSprite.setX(stoneLabel.getX()-stoneSprite.getWidth()-7);
 								
 							
 							
@@ -7815,8 +7816,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 								@Override
 								public void onTimePassed(TimerHandler handler) {
-									akuseActor.detachSelf();
-									label.detachSelf();
+									stoneSprite.detachSelf();
+									stoneLabel.detachSelf();
 								}
 								
 							};
@@ -7862,10 +7863,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						hint1Sprite.setPosition(75, 320);
 						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
-						EntityModifier[] ef = {new AlphaModifier(0.5f, 0.5f, 1),
+						EntityModifier[] blink = {new AlphaModifier(0.5f, 0.5f, 1),
 								new DelayModifier(1),new AlphaModifier(0.5f, 1, 0.5f)};
-						SequenceModifier ag = new SequenceModifier(ef);
-						hint1Sprite.registerEntityModifier(new LoopModifier(ag));
+						SequenceModifier blinkSteps = new SequenceModifier(blink);
+						hint1Sprite.registerEntityModifier(new LoopModifier(blinkSteps));
 						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(24, 396);
 						attachChild(hintPointer);
@@ -7875,13 +7876,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(actionType==8){
 				
 						suteraIntroSprite.animate(GameData.skillCombo19);
-						EntityModifier ef  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-						EntityModifier[] ef2 = {ef};
-						EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-						suteraIntroSprite.registerEntityModifier(new SequenceModifier(ef3));
+						EntityModifier move  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+						EntityModifier[] slide = {move};
+						EntityModifier[] steps = {new ParallelModifier(slide)};
+						suteraIntroSprite.registerEntityModifier(new SequenceModifier(steps));
 						dialogText.setVisible(false);
 						missionBubble.setVisible(false);
-						TimerCallback call33 = new TimerCallback(){
+						TimerCallback lastLines = new TimerCallback(){
 
 							@Override
 							public void onTimePassed(TimerHandler handler) {
@@ -7901,7 +7902,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								registerUpdateHandler(new TimerHandler(3f,new TimerCallback(){
 
 									@Override
-									public void onTimePassed(TimerHandler timedEvent33) {
+									public void onTimePassed(TimerHandler event) {
 										dialogText.setText("I'll be waiting at the\narena when everything\nis over.");
 										if(dialogText.getWidth()>210){
 											dialogText.setScale(210/dialogText.getWidth());
@@ -7913,25 +7914,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										registerUpdateHandler(new TimerHandler(3.5f,new TimerCallback(){
 
 											@Override
-											public void onTimePassed(TimerHandler timedEvent331) {
+											public void onTimePassed(TimerHandler event) {
 												dialogText.setVisible(false);
 												missionBubble.setVisible(false);
 												suteraIntroSprite.animate(GameData.skillCombo19);
-												EntityModifier ef = new AlphaModifier(0.5f, 1, 0);
-												EntityModifier ef0 = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-												EntityModifier[] ef2 = {ef,ef0};
-												EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-												suteraIntroSprite.registerEntityModifier(new SequenceModifier(ef3));
+												EntityModifier fade = new AlphaModifier(0.5f, 1, 0);
+												EntityModifier move = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+												EntityModifier[] slideOut = {fade,move};
+												EntityModifier[] steps = {new ParallelModifier(slideOut)};
+												suteraIntroSprite.registerEntityModifier(new SequenceModifier(steps));
 												registerUpdateHandler(new TimerHandler(1f,new TimerCallback(){
 
 													@Override
-													public void onTimePassed(TimerHandler timedEvent) {
+													public void onTimePassed(TimerHandler event) {
 														ryoshuButton.detachSelf();
 														dimOverlay.setVisible(false);
 														mansionPanel.setVisible(false);
 														dialogText.setVisible(false);
-														for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
-															registerTouchArea(heroItem);
+														for (ButtonSprite tab : (List<ButtonSprite>) tabButtons) {
+															registerTouchArea(tab);
 
 														}
 														activity.runOnUpdateThread(new Runnable() {
@@ -7973,14 +7974,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						};
 						// Timeline after the tap: 0.5 s, then 3 s, 3.5 s and 1 s, so the screen is
 						// restored 8 s after the last line.
-						registerUpdateHandler(new TimerHandler(0.5f,call33));
+						registerUpdateHandler(new TimerHandler(0.5f,lastLines));
 					}else{
 						ryoshuButton.detachSelf();
 						dimOverlay.setVisible(false);
 						mansionPanel.setVisible(false);
 						dialogText.setVisible(false);
-						for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
-							registerTouchArea(heroItem);
+						for (ButtonSprite tab : (List<ButtonSprite>) tabButtons) {
+							registerTouchArea(tab);
 
 						}
 						activity.runOnUpdateThread(new Runnable() {
@@ -8012,11 +8013,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			float y = event.getY();
 
 			// This runs on every release, whether or not a dialog is open.
-			CircleEmitter emitter0 = new CircleEmitter(x, y, 1.0f);
+			CircleEmitter emitter = new CircleEmitter(x, y, 1.0f);
 
-			region.Region kira = assetCache.getRegion("kira");
+			Region kira = assetCache.getRegion("kira");
 
-			final ParticleSystem particles = new ParticleSystem(emitter0, 100,
+			final ParticleSystem particles = new ParticleSystem(emitter, 100,
 					100, 10, kira, gameContext);
 			particles.addParticleInitializer(new BlendFunctionInitializer(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE));
