@@ -86,13 +86,15 @@ import jp.welbefen.rpg_en.R;
  * badges, and starts a battle. stage is coded as area * 10 + number, e.g. 34 is stage 3 - 4.
  *
  * Equipment screen. Slot buttons open a filtered inventory list, the list and tab buttons preview
- * entries, and confirm writes the chosen inventory entry id into slot1..slot10.
+ * entries, and confirm writes the chosen inventory entry id into one field of Equipment
+ * (weapon1Id..accessory4Id).
  *
  * Screen that runs the shop counter (open, buy, upgrade, sell, jewel purchase, close), the timed
  * switch to BattleScene, and the music and sound settings. Every change to gold, jewels or
- * settings is written through saveManager right after it is made.
+ * settings is written through infoDao right after it is made.
  *
- * Screen that builds the arena reception view, with stars, clerk, prize awarding and dialogue,
+ * Screen that builds the arena reception view, with stars, the player's avatar, prize awarding
+ * and dialogue,
  * plus the music and sound options panel. It also derives weapon descriptions and upgraded item
  * values.
  *
@@ -134,6 +136,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      * selectedIndex is the zero-based position of the edited slot within its page's button list.
      */
     int selectedIndex;
+    /**
+     * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
+     * moves it to 2.
+     */
     private int firstRunHintStep;
     private ButtonSprite kindButton2;
     private Sprite backgroundSprite2;
@@ -257,8 +263,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private long updateCount;
 	private List panelList;
     /**
-     * While true, playIntro and onMenuAction return at once. The close action in onShopAction sets
-     * it and clears it only in its 0.5f callback, so those handlers stay locked during the close.
+     * While true, onArenaAction and onOptionsAction return at once. The close action in
+     * onShopAction sets it and clears it only in its 0.5f callback, so those handlers stay locked
+     * during the close.
      */
 	/**
 	 * While true, every touch is ignored. The story event sets it and the shop and tab paths clear
@@ -448,6 +455,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Text priceLabel4;
 	private Text priceLabel5;
 	private Music mActionQueue;
+	/**
+	 * Id of the page last switched to. It is read before it is updated when closing the old page's
+	 * sub-panels, so it still holds the previous page at that point.
+	 */
 	private int currentTab;
 	private boolean mInitialized;
 	public Rectangle processingBox;
@@ -484,10 +495,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Sprite ryoshuButton;
 	private Music bgm;
 	private Sound buttonSound;
-	/**
-	 * Id of the page last switched to. It is read before it is updated when closing the old page's
-	 * sub-panels, so it still holds the previous page at that point.
-	 */
 	private Sprite hukidashi;
 	private Rectangle tutorialOverlay;
 	private Sprite nextLineIcon;
@@ -502,10 +509,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private ButtonSprite scrollUpButton;
 	private ButtonSprite scrollDownButton;
 	private long lastTouchTime;
-	/**
-	 * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
-	 * moves it to 2.
-	 */
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
@@ -523,7 +526,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		frameLimit = 60;
 		lastTime = 0L;
 		// All lists are created here, before any of them is handed to
-		// sceneManager.registerListObject below.
+		// assetCache.registerListObject below.
 		armorSlotButtons = new ArrayList<>();
 		weaponSlotButtons = new ArrayList<>();
 		shopButtons = new ArrayList<>();
@@ -573,7 +576,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		this.activity = activity;
 
 		assetLoader = activity.getEngine();
-		// This is paired with endLoading at the end of the constructor. That call is reached only
+		// This is paired with resume at the end of the constructor. That call is reached only
 		// when the player state is -1 or above.
 		assetLoader.suspend();
 		textureManager = activity.getTextureManager();
@@ -614,7 +617,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.loadDirectory(mainTexture, "gfx/item/ono");
 		assetCache.loadDirectory(mainTexture, "gfx/item/karada");
 		assetCache.loadDirectory(mainTexture, "gfx/item/akuse");
-		// A packing failure is only printed. load() and registerImage still run on this atlas
+		// A packing failure is only printed. load() and registerAtlas still run on this atlas
 		// afterwards.
 		try {
 			this.mainTexture.build(new ShelfPacker(0, 0, 0));
@@ -647,7 +650,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.registerAtlas(menuStage);
 
 		// With a state below -1 the constructor stops here. Textures are loaded and registered,
-		// but there is no menu, no layout, no touch handler, no audio and no loopId. endLoading is
+		// but there is no menu, no layout, no touch handler, no audio and no loopId. resume is
 		// not called.
 		if(this.playerData.maxStage < -1) {
 			return;
@@ -660,7 +663,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// actionQueue is read when this runnable runs on the UI thread, not when it is
+				// menuMusic is read when this runnable runs on the UI thread, not when it is
 				// posted.
 				activity.setBgm(StageSelectScreen.this.menuMusic);
 			}
@@ -668,7 +671,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.loopId = 4;
 		assetLoader.resume();
 
-		// actionType starts at 0 in this constructor. initialized is cleared only if nothing
+		// actionType starts at 0 in this constructor. sceneBusy is cleared only if nothing
 		// called above has changed it.
 		if(this.actionType == 0) {
 			activity.sceneBusy = false;
@@ -751,7 +754,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// The dialog is built and shown on the UI thread, with getListener() passed as its
+				// The dialog is built and shown on the UI thread, with getActivity() passed as its
 				// first argument.
 				new InputDialogBuilder(StageSelectScreen.this.getActivity(),
 						R.string.dialog_title,
@@ -765,7 +768,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 					public void applyName(String result) {
 						try {
-							// The name is written to baseStats and saved through cardManager
+							// The name is written to baseStats and saved through characterDao
 							// before any label changes. If the save throws UnsatisfiedLinkError,
 							// baseStats already holds the new name but the labels keep the old
 							// one.
@@ -792,7 +795,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 
 	/**
-	 * busy2 blocks re-entry while animations or scene changes run. Every path that stays on this
+	 * buttonsLocked blocks re-entry while animations or scene changes run. Every path that stays on this
 	 * screen clears it again, and stage selection clears it only at the end of its delayed
 	 * callbacks.
 	 */
@@ -836,7 +839,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			    
 			    int iconCount = 5;
 			    
-			    // Areas past 60 have seven stages once maxStage passes 61, so monsterSlots must
+			    // Areas past 60 have seven stages once maxStage passes 61, so stageIcons must
 			    // hold at least seven entries.
 			    if(activity.stage > 60 && playerData.maxStage > 61) iconCount = 7;
 				
@@ -973,7 +976,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			    }
 			    
 			    stageNameLabel.setText("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
-				// imagePool keeps the rank 1 record of the chosen stage. The battle buttons read
+				// selectedStageRecord keeps the rank 1 record of the chosen stage. The battle buttons read
 				// its actionCost, so a stage must be chosen first.
 				selectedStageRecord  = stageDao.find("RANK = 1 AND STAGE = " + activity.stage);
 				actionCostLabel.setText("Action power -" + selectedStageRecord.actionCost);
@@ -1081,7 +1084,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		                
 		            };
 		            
-		        // Total delay is 0.4 s plus 0.2 s before busy2 clears.
+		        // Total delay is 0.4 s plus 0.2 s before buttonsLocked clears.
 		        registerUpdateHandler(new TimerHandler(0.4f, callback));
 			    
 				 return;
@@ -1126,7 +1129,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			        }
 			    });
 				
-				// Refill to the maximum, base + (level - 1) + extraMinutes. For example, 20 + 4 +
+				// Refill to the maximum, base + (level - 1) + extraActionPower. For example, 20 + 4 +
 				// 3 = 27.
 				playerData.actionPower = playerData.baseActionPower + (playerData.level - 1) + extraActionPower;
 				playerData.jewels -= 15;
@@ -1152,7 +1155,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					
 		if(id == 81 || id == 82 || id == 83){
 			
-			// Depends on imagePool from the last stage selection.
+			// Depends on selectedStageRecord from the last stage selection.
 			if(playerData.actionPower < selectedStageRecord.actionCost){
 				showRefillOffer("You don't have enough action power.\nYou can recover all your action power\nfor 15 jewels.\nDo you want to use jewels?");
 				buttonsLocked = false;
@@ -1192,7 +1195,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 			}
 			
-			// busy2 stays set on this path, so no other button works while the battle scene loads.
+			// buttonsLocked stays set on this path, so no other button works while the battle scene loads.
 			activity.loading = true;
             Sprite loadingText = assetCache.createSprite("nowLoading");
 			loadingText.setPosition(30, 380);
@@ -1577,7 +1580,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
                     });
             		
-                    // selectedIndex is -1 if the button is not in cardList.
+                    // selectedIndex is -1 if the button is not in armorSlotButtons.
                     selectedIndex = armorSlotButtons.indexOf(button);
                     // This remembers the slot button, which tag 51 later fills.
                     equipSlot = button;
@@ -1620,7 +1623,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
                 	}
                     
-                    // In screenMode 2 the list stays hidden and backButton3 is not registered.
+                    // In screenMode 2 the list stays hidden and btnCancel is not registered.
                     if(screenMode!=2){
                     	
                     	registerTouchArea(btnCancel);
@@ -1695,7 +1698,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             		companionSprite.attachChild(heart);
             	}
         	}
-			// cardPanel is shown only for a rank of exactly 6.
+			// companionStar is shown only for a rank of exactly 6.
 			if(count==6){
 				companionStar.setVisible(true);
 			}else{
@@ -1794,7 +1797,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 category = 1;
                             }
                             // The highlight moves to the tab that matches the slot's category:
-                            // kindButton1 for 1..3 and kindListButton2 for 4.
+                            // kindButton1 for 1..3 and kindButton2 for 4.
                             if (category == 1 ||
                                 category == 2 ||
                                 category == 3) {
@@ -1813,7 +1816,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                             Item itemEntry = itemDao.findById(motimonoEntry.itemId);
 
                             // The catalogue Item's id is replaced with the inventory entry id.
-                            // From here on, itemDatabase.find(item.id) and the cursor's user data
+                            // From here on, motimonoDao.findById(item.id) and equipOkButton's user data
                             // refer to the inventory entry.
                             itemEntry.id = motimonoEntry.id;
 
@@ -1891,8 +1894,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     final OwnedItem entryData = motimonoDao.findById(itemEntry.id);
 
                                     // An entry already held in a slot cannot be chosen again, so
-                                    // the cursor is hidden and detached. Otherwise it is detached
-                                    // and re-attached, which keeps it attached exactly once.
+                                    // equipOkButton is hidden and loses its touch area. Otherwise the
+                                    // touch area is removed and registered again, which keeps it
+                                    // registered exactly once.
                                     if ((entryData.id == equipmentSlots.weapon1Id ||
                                          entryData.id == equipmentSlots.weapon2Id ||
                                          entryData.id == equipmentSlots.weapon3Id ||
@@ -1982,7 +1986,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 }
                             });
 
-                        // bgPanel's user data is set only by a tag 55 press, so tab presses keep
+                        // kindHighlight's user data is set only by a tag 55 press, so tab presses keep
                         // the slot's entry. Its preview is shown only when the tab matches it: any
                         // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
                         OwnedItem previewEntry = (OwnedItem)kindHighlight.getUserData();
@@ -2057,7 +2061,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         kindButton1.setVisible(true);
                         kindButton2.setVisible(true);
 
-                        // buttons must hold at least two Panels, because indices 0 and 1 are shown
+                        // kindTabBacks must hold at least two Panels, because indices 0 and 1 are shown
                         // together.
                         for (int i = 0; i < 2; ++i) {
                             ((Sprite)kindTabBacks.get(i)).setVisible(true);
@@ -2084,7 +2088,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             assetLoader.resume();
         }
 
-        // Tags 56 and 57 edit the second page, whose cards live in cardList.
+        // Tags 56 and 57 edit the second page, whose buttons live in armorSlotButtons.
         if (tag == 56 || tag == 57) {
             equipOkButton.setVisible(false);
 
@@ -2245,8 +2249,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 }
                             });
 
-                        // A tag 51 confirm reads selectedIndex and equipSlot to pick slot6..slot10
-                        // and the card to redraw.
+                        // A tag 51 confirm reads selectedIndex and equipSlot to pick
+                        // bodyId..accessory4Id and the card to redraw.
                         selectedIndex = armorSlotButtons.indexOf(button);
                         equipSlot = button;
 
@@ -2314,7 +2318,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 }
             }
 
-            // sceneManager is cleared before the new slot icon is fetched below.
+            // assetCache is cleared before the new slot icon is fetched below.
             assetCache.hideListViews();
             for (int i = 0; i < 2; ++i) {
                 ((Sprite)kindTabBacks.get(i)).setVisible(false);
@@ -2335,8 +2339,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 OwnedItem entryData = motimonoDao.findById(entryId);
 
                 if (!inSecondaryView) {
-                    // selectedIndex is zero-based, so +1 selects the case: index 0 writes slot1
-                    // and index 4 writes slot5. Any other value, including -1 from indexOf,
+                    // selectedIndex is zero-based, so +1 selects the case: index 0 writes weapon1Id
+                    // and index 4 writes weapon5Id. Any other value, including -1 from indexOf,
                     // matches no case and writes no slot.
                     switch (selectedIndex + 1) {
                     case 1:
@@ -2464,7 +2468,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
     /**
      * The button code picks the step: 71 to 76 open the counter, 51 confirms a transaction and 52
-     * closes. For 51 the branch is chosen by cursorIndex, not by the code, so cursorIndex must
+     * closes. For 51 the branch is chosen by openShopId, not by the code, so openShopId must
      * already hold 71 to 76.
      */
     private void onShopAction(Sprite sprite, ButtonSprite button) {
@@ -2482,8 +2486,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 }
             });
             button.registerEntityModifier(new MoveModifier(0.5f, button.getX(), -10, button.getY(), -7));
-            // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
-            // pressed one included.
+            // Every icon but the pressed one is hidden, but unregisterTouchArea is applied to all
+            // of them, the pressed one included.
             for (ButtonSprite icon : (List<ButtonSprite>) shopButtons) {
                 if (icon != button) {
                     icon.setVisible(false);
@@ -2496,8 +2500,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         if (code == 51) {
             Item shopItem;
-            // If E0() does not hold an Item, the cast throws and the handler returns before any
-            // gold, jewels or records change.
+            // If getUserData() does not hold an Item, the cast throws and the handler returns
+            // before any gold, jewels or records change.
             try {
                 shopItem = (Item) button.getUserData();
             } catch (Exception e) {
@@ -2524,8 +2528,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 if (playerData.gold < shopItem.price) {
 
                     messageText.setText("You don't have\nenough gold.");
-                    // The value 165 / h1() is applied only above 165, so for h1() of 330 it is
-                    // 0.5. B0() is then held at 0.9 at most. A short message keeps whatever B0()
+                    // The value 165 / getWidth() is applied only above 165, so for getWidth() of 330
+                    // it is 0.5. getScaleX() is then held at 0.9 at most. A short message keeps
+                    // whatever getScaleX()
                     // it already had, up to that limit.
                     if (messageText.getWidth() > 165f) {
                         messageText.setScale(165f / messageText.getWidth());
@@ -2535,8 +2540,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     }
                     messageText.setScaleCenterX(0);
                     messageText.setScaleCenterY(0);
-                    // Puts half of h1()*B0() to the left of the middle of background2, and on the
-                    // other axis places the text 13 units off the middle.
+                    // Puts half of getWidth()*getScaleX() to the left of the middle of speechBubble,
+                    // and on the other axis places the text 13 units off the middle.
                     messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
                     messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
@@ -2632,8 +2637,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // Refresh the label of the equipment slot that holds the upgraded item
                 Text item = null, item1 = null;
-                // Compares the record id, not the item id, against the five slots. goodsSlots and
-                // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
+                // Compares the record id, not the item id, against the five slots. weaponNameLabels and
+                // weaponNameShadows are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
                 if (action.id == equipmentSlots.weapon1Id) {
                     item = (Text) weaponNameLabels.get(0);
@@ -2698,7 +2703,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // These items go back on sale once they have been sold
                 if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
-                    // Precondition: entryStore has a row for each listed item id, because shopFlag
+                    // Precondition: itemDao has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
                     item = itemDao.findById(action.itemId);
                     item.miseFlg = 1;
@@ -2716,7 +2721,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
-                        // itemSlots is changed on this thread right away, while the adapter row is
+                        // listedItems is changed on this thread right away, while the adapter row is
                         // removed later on the UI thread.
                         listedItems.remove(shopItem);
                         break;
@@ -2801,7 +2806,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 infoDao.updateInfo(playerData);
             }
-            // The shared layout runs after every successful transaction. If cursorIndex is outside
+            // The shared layout runs after every successful transaction. If openShopId is outside
             // 71 to 76, it runs with an empty message.
             if (messageText.getWidth() > 165f) {
                 messageText.setScale(165f / messageText.getWidth());
@@ -2851,7 +2856,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 
         }
-        // busy2 is set before the 0.5f callback, which hides the counter and puts the six main
+        // buttonsLocked is set before the 0.5f callback, which hides the counter and puts the six main
         // buttons back.
         if (code == 52) {
             buttonsLocked = true;
@@ -2952,7 +2957,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 
     private void onArenaAction(Sprite sprite, ButtonSprite button) {
-        // busy2 is set here and is not cleared anywhere in this method.
+        // buttonsLocked is set here and is not cleared anywhere in this method.
         if (buttonsLocked) return;
 
         buttonsLocked = true;
@@ -3020,7 +3025,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     private void onOptionsAction(Sprite sprite, ButtonSprite button) {
-        // All branches below are synchronous, so busy2 is cleared again at the end of the same
+        // All branches below are synchronous, so buttonsLocked is cleared again at the end of the same
         // call.
         if (buttonsLocked) return;
         buttonsLocked = true;
@@ -3035,7 +3040,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 infoDao.updateInfo(playerData);
             }
 
-            // Errors from starting the activity are printed and ignored, so busy2 is still
+            // Errors from starting the activity are printed and ignored, so buttonsLocked is still
             // cleared.
             try {
                 String str = "https://twitter.com/intent/tweet" +
@@ -3059,7 +3064,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 System.out.println(e.toString());
             }
         } else if (code == 27) { // toggle music
-            // The two settings views are swapped with j1 and g1 so that only the visible one is
+            // The two settings views are swapped with unregisterTouchArea and registerTouchArea so that
+            // only the visible one is
             // set up. The volume controls are hidden while music is off.
             if (playerData.bgmOn == 1) {
                 activity.bgmPlayer.pause();
@@ -3090,7 +3096,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 musicVolumeUpButton.setVisible(true);
                 musicVolumeDownButton.setVisible(true);
             }
-            // backButtonLabel mirrors loadButtonLabel and must be updated after it.
+            // musicOnOffShadow mirrors musicOnOffLabel and must be updated after it.
             musicOnOffShadow.setText(musicOnOffLabel.getText());
             infoDao.updateInfo(playerData);
         } else if (code == 28) { // toggle sound effects
@@ -3121,7 +3127,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 soundVolumeUpButton.setVisible(true);
                 soundVolumeDownButton.setVisible(true);
             }
-            // nextButton2Label mirrors soundOnShadow in the same way.
+            // soundOnOffLabel mirrors soundOnOffShadow in the same way.
             soundOnOffLabel.setText(soundOnOffShadow.getText());
             infoDao.updateInfo(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
@@ -3235,7 +3241,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 	
 	/**
-	 * mMessageLabel must already exist, because this writes the area name into it.
+	 * areaNameLabel must already exist, because this writes the area name into it.
 	 */
 	private void placeStageMarker(Sprite p, int stageNo) {
 		switch (stageNo) {
@@ -3653,7 +3659,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         masteryPanel = assetCache.createSprite("status2");
         masteryPanel.setPosition(21, 10);
         detailContainer.attachChild(masteryPanel);
-        // Both panels sit at (21, 10). Only iconOn starts visible.
+        // Both panels sit at (21, 10). Only statusPanel starts visible.
         masteryPanel.setVisible(false);
         masteryStars = assetCache.createSprite("kijun");
         masteryStars.setPosition(250, 114);
@@ -4680,7 +4686,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     private void buildOptionsPage(Sprite segment) {
 
         // Each caption is built twice. The first copy is one pixel right and down and is given
-        // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
+        // setColor(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
         Entity caption = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
         caption.setColor(0.0F, 0.0F, 0.0F);
         segment.attachChild(caption);
@@ -4826,7 +4832,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
 
         // Both music toggle sprites share position and id 27. Only the one for the current setting
-        // stays visible and is registered with addButton, so only one of them is registered.
+        // stays visible and is registered with registerTouchArea, so only one of them is registered.
         if (this.playerData.bgmOn == 1) {
         	this.musicOffButton.setVisible(false);
         	this.registerTouchArea(this.musicOnButton);
@@ -5248,7 +5254,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		closeButton.setOnClickListener(this);
 		dimOverlay.attachChild(closeButton);
 		
-		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
+		// Each status value is drawn twice, one pixel apart, with the first copy given setColor(0,0,0).
 		// Changing one position without its partner misaligns the pair.
 		goldAmountShadow = new Text(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new TextOptions(Alignment.RIGHT), gameContext);
 		goldAmountShadow.setColor(0, 0, 0);
@@ -5279,7 +5285,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			extra += baseItem.level - 1;
 		}
 		extraActionPower = extra;
-		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
+		// The maximum is baseActionPower + (level - 1) + extraActionPower. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
 		actionPowerValueLabel.setText(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
 		// The offset copy takes its text from the main label, so the two always show the same
@@ -5318,13 +5324,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		if (playerData.playing) {
 			currentTab = 5;
-			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
+			// tabButtons must already hold at least five entries, and tabCursor must exist,
 			// before this method runs.
 			tabCursor.setX(((ButtonSprite)tabButtons.get(4)).getX());
 		} else currentTab = 1;
 		
 		// A pending mission overrides the fifth-tab choice and selects tab 4. It also shows the
-		// dimming overlay and sets busy2 while the dialog lines play.
+		// dimming overlay and sets buttonsLocked while the dialog lines play.
 		if (actionType != 0) {
 			currentTab = 4;
 			tabCursor.setX(((ButtonSprite)tabButtons.get(3)).getX());
@@ -5372,9 +5378,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if (layer.getChildByIndex(u) instanceof ButtonSprite)
 						unregisterTouchArea((ButtonSprite)layer.getChildByIndex(u));
 				}
-				// t == 2 is the third tab, built by buildItemPanel. The sweep above covers only
+				// t == 2 is the third tab, built by buildEquipmentPage. The sweep above covers only
 				// the layer's own children, so the buttons under leftPanel and rightPanel are
-				// handed to j1 separately.
+				// handed to unregisterTouchArea separately.
 				if (t == 2) {
 					for (int u=0; u<leftPanel.getChildCount(); u++) {
 						if (leftPanel.getChildByIndex(u) instanceof ButtonSprite)
@@ -5452,8 +5458,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 		}
 		
-		// pageSprites holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
-		// is always 1, 4 or 5 here.
+		// pages holds tab t+1 at index t, so this picks the selected tab's layer. currentTab is
+		// always 1, 4 or 5 here.
 		currentPage = (Sprite)pages.get(currentTab-1);
 		sortChildren();
 
@@ -5465,7 +5471,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
     /**
      * Builds the six-button bottom menu and loads the six fonts used by this screen. Buttons carry
-     * tags 1 to 6 and are collected in enemyList2 in left-to-right order.
+     * tags 1 to 6 and are collected in tabButtons in left-to-right order.
      */
     public void buildMenu() {
         int i;
@@ -5526,8 +5532,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     public void refreshStatusPanel() {
-        // Maximum stamina is baseMaxStamina + (level - 1) + extraMinutes; with a base of 20, level
-        // 5 and 0 extra it is 24. Nothing recovers when bannerIndex is not 1 or stamina is already
+        // Maximum action power is baseActionPower + (level - 1) + extraActionPower; with a base of
+        // 20, level 5 and 0 extra it is 24. Nothing recovers when currentTab is not 1 or action
+        // power is already
         // at the maximum.
         if (this.currentTab == 1 && this.playerData.actionPower < this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower) {
             Timestamp now = new Timestamp(System.currentTimeMillis());
@@ -5547,11 +5554,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     }
 
                     this.actionPowerValueLabel.setText(this.playerData.actionPower + " / " + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower));
-                    // mBraveValue2 and coinLabel mirror goldLabel and recoveryLabel, so each pair is
-                    // updated together.
+                    // actionPowerValueShadow and recoveryShadow mirror actionPowerValueLabel and
+                    // recoveryLabel, so each pair is updated together.
                     this.actionPowerValueShadow.setText(this.actionPowerValueLabel.getText());
                     // At one point per minute, the missing points equal the minutes left: a
-                    // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
+                    // maximum of 24 with 20 action power shows "4 minutes for complete recovery".
                     this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower - this.playerData.actionPower) + " minutes for complete recovery");
                     this.recoveryShadow.setText(this.recoveryLabel.getText());
                     this.recoveryLabel.setScaleCenterX(this.recoveryLabel.getX());
@@ -5610,7 +5617,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.priceListGuide.animate(app.resource.GameData.skillCombo3);
         this.priceListGuide.setZIndex(50);
         this.attachChild(this.priceListGuide);
-        // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
+        // After 2.6 s the animation is recreated inside priceListBox, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
         TimerHandler infoTask = new TimerHandler(2.6F, new TimerCallback() {
             @Override
@@ -5659,7 +5666,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton3);
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton4);
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton5);
-                // claimPendingReward does nothing while busy is set, and this method clears it
+                // claimPendingReward does nothing while pausedByUser is set, and this method clears it
                 // only here, after the animation.
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
@@ -5668,7 +5675,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     /**
-     * Hides the reward overlay and restores touch areas at once, but clears busy only after 0.5 s.
+     * Hides the "processing..." box and gives the pack buttons back at once, but clears
+     * pausedByUser only after 0.5 s.
      */
     public void closePurchase() {
         this.processingBox.setVisible(false);
@@ -5727,7 +5735,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 return;
             }
 
-            // Bonuses are not handed out while bannerIndex is 1. Otherwise they are checked in
+            // Bonuses are not handed out while currentTab is 1. Otherwise they are checked in
             // this order, and only the first claimable one is granted.
             if (this.currentTab != 1) {
                 // State 1 means claimable. Moving it to 2 before saving stops it from being
@@ -5788,7 +5796,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 	/**
 	 * Per-frame hook. It does nothing unless a reward is pending, a dismissal is flagged, or
-	 * actionType is nonzero. startTime counts calls, not seconds, so the intro runs once, on the
+	 * actionType is nonzero. updateCount counts calls, not seconds, so the intro runs once, on the
 	 * third qualifying call.
 	 */
 	public void update(float delta)
@@ -5911,8 +5919,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// Re-sorted after the scheduled effects are queued.
 				dimOverlay.sortChildren();
 				
-				// activeGroup buttons are attached through postToUi. enemyList2 buttons are
-				// attached right away on the calling thread.
+				// currentPage's buttons lose their touch areas through runOnUpdateThread, the
+				// tabButtons right away on the calling thread.
 				activity.runOnUpdateThread(new Runnable() {
 					public void run() {
 						for(int i=0;i<currentPage.getChildCount();i++) {
@@ -6074,9 +6082,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						public void onTimePassed(TimerHandler event) {
 							login.detachSelf();
 							dimOverlay.setVisible(false);
-							// The coin total is saved through saveManager before the three labels
+							// The jewel total is saved through infoDao before the three labels
 							// are refreshed. All three labels show the same text, for example " ×
-							// 35" after 25 coins.
+							// 35" after 25 jewels.
 							playerData.jewels += 10;
 							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
 							infoDao.updateInfo(playerData);
@@ -6244,7 +6252,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 	/**
 	 * Shows the message box with the given text and hides the other panels. It centres closeButton
-	 * on the box, 10 px above its bottom edge, then re-attaches the screen's buttons.
+	 * on the box, 10 px above its bottom edge, registers it again and takes the page's and the
+	 * tabs' touch areas away.
 	 */
 	public void showMessage(String string) {
 		dimOverlay.setVisible(true);
@@ -6255,7 +6264,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListBox.setVisible(false);
 
 		messageBoxText.setText(string);
-		// The position uses msgBoxImage's current bounds, so the box must be placed before this
+		// The position uses messageBox's current bounds, so the box must be placed before this
 		// call.
 		closeButton.setPosition(messageBox.getX() + messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getY() + messageBox.getHeight() - closeButton.getHeight() - 10F);
 
@@ -6292,7 +6301,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         refillBoxText.setText(text);
 
-        // Scale and rotation are set on every call so the caption does not depend on earlier
+        // Scale and rotation are set on every call so refillBoxText does not depend on earlier
         // state.
         refillBoxText.setScale(0.9f);
 
@@ -6304,7 +6313,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 refillBox.getY() + refillBox.getHeight()
                         - closeButton.getHeight() - 10);
 
-        //ボタンを登録
+        // closeButton is registered afresh
         unregisterTouchArea(closeButton);
 
         // closeButton is centred in the box: box x 100, width 400 and button width 80 give x 260.
@@ -6314,10 +6323,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         registerTouchArea(refillButton);
         registerTouchArea(getJewelsButton);
 
-        //パネル内のボタンを更新スレッドで登録
+        // The page's buttons lose their touch areas on the update thread
         activity.runOnUpdateThread(new Runnable() {
-            // Runs later on the update thread, so the panel's buttons are registered after the
-            // enemyList2 buttons below.
+            // Runs later on the update thread, after the tabButtons below.
             @Override
             public void run() {
                 // Child count is re-read on each pass; i advances at the end of the body.
@@ -6335,7 +6343,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 }
             }
         });
-        // These are registered at once, before the update-thread task runs.
+        // The tabs lose theirs at once, before the update-thread task runs.
         Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
             ButtonSprite tab = it.next();
@@ -6344,7 +6352,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     public void requestPriceList() {
-        // Stays visible while products are queried; showRanking hides it once prices are shown.
+        // Stays visible while products are queried; showPriceList hides it once prices are shown.
         loadingBox.setVisible(true);
         activity.mainActivity.queryProducts();
     }
@@ -6423,7 +6431,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
         }
 
-        //パネル内のボタンを更新スレッドで登録
+        // The page's buttons lose their touch areas on the update thread
         activity.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -6449,19 +6457,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             unregisterTouchArea(tab);
         }
         // loadingBox is hidden only here, after prices are filled; the network-error return above
-        // leaves it as resetOverlays set it.
+        // leaves it as requestPriceList set it.
         loadingBox.setVisible(false);
 
     }
 
 	/**
-	 * Touch handler for every button in the scene, told apart by the id from D0(). Ids 1 to 6 are
+	 * Touch handler for every button in the scene, told apart by the id from getTag(). Ids 1 to 6 are
 	 * the page tabs; the others either close or open the coin shop, start a purchase, or go to
 	 * whichever page is currently shown.
 	 */
 	@Override
 	public void onClick(ButtonSprite sender, float touchX, float touchY) {
-		// Cleared on every touch, even ones that busy2 then drops.
+		// Cleared on every touch, even ones that buttonsLocked then drops.
 		loginBonusPending = false;
 		if (!buttonsLocked) {
 			final int id = sender.getTag();
@@ -6576,7 +6584,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						|| id == 38
 						|| id == 39) {
 					// The overlay and the purchasing flag are set before purchase() is called. The
-					// five pack buttons are handled with j1 so a second pack cannot be tapped
+					// five pack buttons are handled with unregisterTouchArea so a second pack cannot be tapped
 					// while this one is pending.
 					processingBox.setVisible(true);
 					activity.mainActivity.pausedByUser = true;
@@ -6791,7 +6799,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							dialogText
 									.setScaleCenterY(0.0F);
 							// Centres the text in the balloon using its scaled size: half the
-							// balloon minus half of h1() times B0(), shifted 2 left. The vertical
+							// balloon minus half of getWidth() times getScaleX(), shifted 2 left. The vertical
 							// step does the same, shifted 16 up.
 							dialogText
 									.setX(tutorialBalloon
@@ -6838,7 +6846,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 						if (id == 1) {
 
-							// The first-run hint is removed and the tabs go through j1 until the
+							// The first-run hint is removed and the tabs go through unregisterTouchArea until the
 							// next hint step.
 							if (firstRunHintStep == 1) {
 
@@ -6937,7 +6945,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
-						// before bannerIndex is reassigned below.
+						// before currentTab is reassigned below.
 						if (currentTab == 2) {
 							if (companionListPanel != null && companionListPanel.isVisible()) {
 								unregisterTouchArea(btnCancel);
@@ -6949,7 +6957,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						if (currentTab == 3) {
 							if (equipListPanel != null && equipListPanel.isVisible()) {
 								// In equipment selection the two panels are put back at x 0 and
-								// 400 before the slot buttons get g1.
+								// 400 before the slot buttons are registered as touch areas.
 								if (inSecondaryView) {
 									leftPanel.setX(0.0F);
 									rightPanel.setX(400.0F);
@@ -7195,7 +7203,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									((Text) equipNameShadows.get(k)).setY(slotButton.getY() + 21.0F);
 								}
 
-								// While a tutorial is running, the panel buttons are not given g1,
+								// While a tutorial is running, the panel buttons are not registered as touch areas,
 								// so only the tutorial flow reacts.
 								if (!tutorialActive) {
 									for (int k = 0; k < leftPanel.getChildCount(); k++) {
@@ -7600,7 +7608,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
 		if(event.getAction() == TouchEvent.ACTION_UP){
 
-			// If currentTutorialStep and actionType are both non-zero, one release runs both
+			// If tutorialId and actionType are both non-zero, one release runs both
 			// blocks and advances dialogIndex twice.
 			if(tutorialId!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()){
 				dialogIndex++;
@@ -7617,7 +7625,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(tutorialId==1&&dialogIndex==2){
 						hintPointer.setVisible(false);
 					}
-					// Reuses the effectSprite created at index 1, so steps 1 and 2 of tutorial 1
+					// Reuses the hintPointer created at index 1, so steps 1 and 2 of tutorial 1
 					// must be shown first.
 					if(tutorialId==1&&dialogIndex==3){
 						hintPointer.setPosition(660,-20);
@@ -7643,8 +7651,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 					dialogText.setScaleCenterX(0);
 					dialogText.setScaleCenterY(0);
-					// Centres the text in its balloon. For example, tutorialBalloon.h1() = 400,
-					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
+					// Centres the text in its balloon. For example, tutorialBalloon.getWidth() = 400,
+					// dialogText.getWidth() = 200 and getScaleX() = 0.5 give 200 - 2 - 50 = 148.
 					dialogText.setX(tutorialBalloon.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
 					dialogText.setY(tutorialBalloon.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
 				}else{
@@ -7677,7 +7685,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(tutorialId == 5){
 						registerTouchArea(arenaButton);
 					}
-					// effectSprite is created only in tutorials 1 and 2, so it can still be null
+					// hintPointer is created only in tutorials 1 and 2, so it can still be null
 					// here.
 					if(hintPointer!=null){
 						hintPointer.setVisible(false);
@@ -7690,8 +7698,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					busy = false;
 					tutorialActive = false;
 					activity.sceneBusy = false;
-					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
-					// backButton3.
+					// Tutorial 2 leaves the currentPage buttons alone and re-enables only
+					// btnCancel.
 					if(tutorialId!=2){
 					activity.runOnUpdateThread(new Runnable() {
 						@Override
@@ -7714,7 +7722,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	
 				}
 			}
-			// For actionType 8 a release advances only while dialogText.G0() also holds. The timed
+			// For actionType 8 a release advances only while dialogText.isVisible() also holds. The timed
 			// sequence below calls dialogText.setVisible(false) between its steps.
 			if(actionType!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()&&(actionType!=8||dialogText.isVisible())){
 				dialogIndex++;
@@ -7949,7 +7957,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																}
 															}
 														});
-														// Clearing actionType and busy2 last lets the next
+														// Clearing actionType and buttonsLocked last lets the next
 														// action start only after the buttons are
 														// re-enabled.
 														actionType = 0;
