@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import alignments.Alignment;
 import anim.FrameAnimation;
-import app.dao.*;
+import app.dao.EquipmentDao;
+import app.dao.ExpDao;
+import app.dao.InfoDao;
+import app.dao.ItemDao;
+import app.dao.MotimonoDao;
 import app.resource.AssetCache;
 import app.resource.GameData;
 import app.resource.KeyHandler;
@@ -37,7 +41,6 @@ import data.StageRecord;
 import dialog.InputDialogBuilder;
 import engine.Engine;
 import entity.Entity;
-import entity.IEntity;
 import fonts.Font;
 import fonts.FontFactory;
 import iap.Product;
@@ -46,11 +49,29 @@ import model.ExpRecord;
 import model.Item;
 import model.OwnedItem;
 import model.PlayerData;
-import modifier.*;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.LoopModifier;
+import modifier.MoveModifier;
+import modifier.MoveXModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleAtModifier;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
 import modifier.ease.EaseLinear;
 import packing.Packer;
 import packing.ShelfPacker;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.CircleEmitter;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.ScaleParticleModifier;
+import particles.VelocityInitializer;
 import region.Region;
 import scene.OnSceneTouchListener;
 import scene.Scene;
@@ -62,7 +83,9 @@ import text.TextOptions;
 import texture.Texture;
 import texture.TextureManager;
 import texture.TextureOptions;
-import timer.*;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 import java.io.IOException;
@@ -208,11 +231,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     PlayerData playerData;
     private BattleStats baseStats;
     Equipment equipmentSlots;
-    private app.dao.ExpDao expDao;
+    private ExpDao expDao;
     /**
      * 持ち物データベース
      */
-    app.dao.MotimonoDao motimonoDao;
+    MotimonoDao motimonoDao;
     private CharacterDao characterDao;
     /**
      * セーブデータを保存する
@@ -1765,13 +1788,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview11)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview12)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
+                        ListView lv = activity.findViewById(R.id.listview2);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -1932,11 +1955,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
 
-                                    final TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    final TextView nameView = activity.findViewById(R.id.textview11);
 
                                     if (itemEntry.category == 4) {
                                         nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
-                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                        ((TextView)activity.findViewById(R.id.textview12)).setText(itemEntry.description);
                                     } else {
                                         descr += "Offense: " + itemEntry.power;
                                         if (levelled.power > itemEntry.power) {
@@ -1961,11 +1984,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         String detailDescr = describeMysteryWeapon(levelled, entryData.level);
 
                                         nameView.setText(itemEntry.name + " Lv" + entryData.level);
-                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
-                                        TextView secretView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                        ((TextView)activity.findViewById(R.id.textview12)).setText(descr);
+                                        TextView secretView = activity.findViewById(R.id.textview31);
                                         secretView.setText(secretWeaponDescr);
                                         secretView.setHorizontallyScrolling(true);
-                                        TextView mysteryView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                        TextView mysteryView = activity.findViewById(R.id.textview32);
                                         mysteryView.setText(detailDescr);
                                         mysteryView.setHorizontallyScrolling(true);
                                     }
@@ -2016,10 +2039,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 equipListPanel.attachChild(previewSprite);
                                 previewSprite.setVisible(true);
 
-                                TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                TextView nameView = activity.findViewById(R.id.textview11);
                                 if (itemEntry.category == 4) {
                                     nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                    ((TextView)activity.findViewById(R.id.textview12)).setText(itemEntry.description);
                                 } else {
                                     descr += "Offense: " + itemEntry.power;
                                     if (levelled.power > itemEntry.power) {
@@ -2041,15 +2064,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
                                     String detailDescr = describeMysteryWeapon(itemEntry, entryData.level);
 
-                                    nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    nameView = activity.findViewById(R.id.textview11);
                                     nameView.setText(itemEntry.name + " Lv" + entryData.level);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
+                                    ((TextView)activity.findViewById(R.id.textview12)).setText(descr);
 
-                                    TextView secretView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
+                                    TextView secretView = activity.findViewById(R.id.textview31);
                                     secretView.setText(secretWeaponDescr);
                                     secretView.setHorizontallyScrolling(true);
 
-                                    TextView mysteryView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
+                                    TextView mysteryView = activity.findViewById(R.id.textview32);
                                     mysteryView.setText(detailDescr);
                                     mysteryView.setHorizontallyScrolling(true);
                                 }
@@ -2076,13 +2099,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         }
                         equipListPanel.setVisible(true);
 
-                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.listview2).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview1).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview2).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview11).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview12).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview31).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview32).setVisibility(View.VISIBLE);
                     }});
 
             assetLoader.resume();
@@ -2116,13 +2139,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview1)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview2)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
+                        ListView lv = activity.findViewById(R.id.listview);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -2240,10 +2263,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         descr += itemEntry.description + "\n";
                                     }
 
-                                    TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                                    TextView nameView = activity.findViewById(R.id.textview1);
                                     nameView.setText(itemEntry.name);
                                     nameView.setHorizontallyScrolling(true);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+                                    ((TextView)activity.findViewById(R.id.textview2)).setText(descr);
 
                                     equipOkButton.setUserData(itemEntry.id);
                                 }
@@ -2277,10 +2300,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 descr += itemEntry.description + "\n";
                             }
 
-                            TextView nameView = activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
+                            TextView nameView = activity.findViewById(R.id.textview1);
                             nameView.setText(itemEntry.name);
                             nameView.setHorizontallyScrolling(true);
-                            ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+                            ((TextView)activity.findViewById(R.id.textview2)).setText(descr);
                         }
 
                         // The cancel button is detached before it is attached, so it is never
@@ -2291,13 +2314,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         }
                         equipListPanel.setVisible(true);
 
-                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview1).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview2).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview11).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview12).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview31).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview32).setVisibility(View.VISIBLE);
                     }});
 
             assetLoader.resume();
@@ -5614,7 +5637,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.priceListGuide.setScale(1.7F);
         this.priceListGuide.setFlipped(true);
         this.priceListGuide.setPosition(200.0F, 220.0F);
-        this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+        this.priceListGuide.animate(GameData.skillCombo3);
         this.priceListGuide.setZIndex(50);
         this.attachChild(this.priceListGuide);
         // After 2.6 s the animation is recreated inside priceListBox, with the desk sprite at z 31 in
@@ -5627,7 +5650,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 StageSelectScreen.this.priceListGuide.setScale(1.7F);
                 StageSelectScreen.this.priceListGuide.setFlipped(true);
                 StageSelectScreen.this.priceListGuide.setPosition(90.0F, 19.0F);
-                StageSelectScreen.this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+                StageSelectScreen.this.priceListGuide.animate(GameData.skillCombo3);
                 StageSelectScreen.this.priceListGuide.setZIndex(30);
                 StageSelectScreen.this.priceListBox.attachChild(StageSelectScreen.this.priceListGuide);
                 StageSelectScreen.this.deskSprite.detachSelf();
