@@ -4078,23 +4078,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// the slot mapping or never ends the loop.
 			switch (++weaponRow)
 			{
-			case 1: // '\001'
+			case 1:
 				weaponEntry = motimonoDao.findById(equipmentSlots.weapon1Id);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				weaponEntry = motimonoDao.findById(equipmentSlots.weapon2Id);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				weaponEntry = motimonoDao.findById(equipmentSlots.weapon3Id);
 				break;
 
-			case 4: // '\004'
+			case 4:
 				weaponEntry = motimonoDao.findById(equipmentSlots.weapon4Id);
 				break;
 
-			case 5: // '\005'
+			case 5:
 				weaponEntry = motimonoDao.findById(equipmentSlots.weapon5Id);
 				break;
 			}
@@ -4183,23 +4183,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			// before the increment, so their texts run "0" to "4".
 			switch (++armorRow)
 			{
-			case 1: // '\001'
+			case 1:
 				armorEntry = motimonoDao.findById(equipmentSlots.bodyId);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				armorEntry = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				armorEntry = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 
-			case 4: // '\004'
+			case 4:
 				armorEntry = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 
-			case 5: // '\005'
+			case 5:
 				armorEntry = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
@@ -4229,7 +4229,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// default positions and visibility.
 		switch (playerData.accessorySlotCount)
 		{
-		case 2: // '\002'
+		case 2:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(80F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(180F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(280F);
@@ -4237,7 +4237,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(70F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(150F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(230F);
@@ -4246,7 +4246,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(55F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(124F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(193F);
@@ -4319,7 +4319,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			switch (++tab)
 			{
 
-			case 1: // '\001'
+			case 1:
 				kindButton1 = assetCache.createButton("btnKind1");
 				kindButton1.setTag(61);
 				kindButton1.setZIndex(3);
@@ -4329,7 +4329,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				equipListPanel.attachChild(kindButton1);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				kindButton2 = assetCache.createButton("btnKind2");
 				kindButton2.setTag(62);
 				kindButton2.setZIndex(3);
@@ -5991,7 +5991,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						gradeName.setAlpha(0.0F);
 						// Numbering continues from opponents counted before this batch. With
 						// wins 10 and three items, the lines read 8, 9 and 10.
-						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - arenaPrizes.size()) + index + 1).append(" opponents！").toString());
+						gradeName.setText("You defeated " + ((playerData.wins - arenaPrizes.size()) + index + 1) + " opponents！");
 						final Text penName = new Text(70F, 25F, buttonFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
 						penName.setPosition(350F, 220F);
 						dimOverlay.attachChild(penName);
@@ -6111,7 +6111,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							playerData.jewels += 10;
 							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
 							infoDao.updateInfo(playerData);
-							jewelAmountLabel.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
+							jewelAmountLabel.setText(" × " + playerData.jewels);
 							jewelAmountShadow.setText(jewelAmountLabel.getText());
 							priceListJewelLabel.setText(jewelAmountLabel.getText());
 							for(int i=0;i<tabButtons.size();i++) {
