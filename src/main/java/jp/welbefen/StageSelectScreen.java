@@ -549,7 +549,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		frameLimit = 60;
 		lastTime = 0L;
 		// All lists are created here, before any of them is handed to
-		// assetCache.registerListObject below.
+		// assetCache.registerTextList below.
 		armorSlotButtons = new ArrayList<>();
 		weaponSlotButtons = new ArrayList<>();
 		shopButtons = new ArrayList<>();
@@ -1004,12 +1004,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				selectedStageRecord  = stageDao.find("RANK = 1 AND STAGE = " + activity.stage);
 				actionCostLabel.setText("Action power -" + selectedStageRecord.actionCost);
 				
-				for(Iterator i1 = stageDao.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
-					StageRecord rs = (StageRecord)i1.next();
+				for(Iterator it = stageDao.findAll("STAGE = " + activity.stage).iterator();it.hasNext();){
+					StageRecord record = (StageRecord)it.next();
 					// Clearing a rank badges its button and enables the next rank's button. Rank 3
 					// only gets a badge.
-					if(rs.rank == 1){
-						if(rs.cleared == 1){
+					if(record.rank == 1){
+						if(record.cleared == 1){
 							rank1Button.getChildByIndex(0).setVisible(true);
 							rank2Button.setEnabled(true);
 						} else {
@@ -1018,8 +1018,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 					}
 					
-				    if(rs.rank == 2){
-						if(rs.cleared == 1){
+				    if(record.rank == 2){
+						if(record.cleared == 1){
 							rank2Button.getChildByIndex(0).setVisible(true);
 							rank3Button.setEnabled(true);
 						} else {
@@ -1028,8 +1028,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 					}
 				    
-				    if(rs.rank == 3){
-						if(rs.cleared == 1){
+				    if(record.rank == 3){
+						if(record.cleared == 1){
 							rank3Button.getChildByIndex(0).setVisible(true);
 						} else {
 							rank3Button.getChildByIndex(0).setVisible(false);
@@ -1768,8 +1768,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // on every path.
             assetLoader.suspend();
 
-            for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
-                unregisterTouchArea(button2);
+            for (ButtonSprite slotButton : (List<ButtonSprite>)armorSlotButtons) {
+                unregisterTouchArea(slotButton);
             }
 
             if (previewSprite != null) {
@@ -2130,8 +2130,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             if (!inSecondaryView) {
                 leftPanel.setX(-400f);
                 rightPanel.setX(0.0f);
-                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
-                    unregisterTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)weaponSlotButtons) {
+                    unregisterTouchArea(slotButton);
                 }
             }
 
@@ -2332,12 +2332,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             if (inSecondaryView) {
                 leftPanel.setX(0.0f);
                 rightPanel.setX(400f);
-                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
-                    registerTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)weaponSlotButtons) {
+                    registerTouchArea(slotButton);
                 }
             } else {
-                for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
-                    registerTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)armorSlotButtons) {
+                    registerTouchArea(slotButton);
                 }
             }
 
@@ -5368,8 +5368,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			layer.setY(0.0F);
 			attachChild(layer);
 			pages.add(layer);
-			int t1 = t+1;
-			switch (t1) {
+			int tab = t+1;
+			switch (tab) {
 			case 1: {
 				buildStagePage(layer);
 			}
@@ -5395,7 +5395,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 			break;
 			}
-			if (currentTab != t1) {
+			if (currentTab != tab) {
 				layer.setVisible(false);
 				for (int u=0; u<layer.getChildCount(); u++) {
 					if (layer.getChildByIndex(u) instanceof ButtonSprite)
@@ -5901,8 +5901,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							p.setZIndex(19);
 						}
 					};
-					TimerHandler event = new TimerHandler(delay + 1.3f, callback );
-					registerUpdateHandler(event);
+					registerUpdateHandler(new TimerHandler(delay + 1.3f, callback));
 				}
 				
 				TimerCallback callback = new TimerCallback(){
@@ -5937,8 +5936,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 				};
 				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
-				TimerHandler event = new TimerHandler(1.6f, callback );
-				registerUpdateHandler(event);
+				registerUpdateHandler(new TimerHandler(1.6f, callback));
 				// Re-sorted after the scheduled effects are queued.
 				dimOverlay.sortChildren();
 				
@@ -6039,8 +6037,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 							}
 						};
-						TimerHandler event2 = new TimerHandler(delay, effect);
-						registerUpdateHandler(event2);
+						registerUpdateHandler(new TimerHandler(delay, effect));
 						index++;
 					}
 					// 消す
@@ -6064,8 +6061,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// After the loop, delay holds the last item's start time. The overlay hides
 					// when that item's 3 s display ends, at 9.1 s for three items.
-					TimerHandler event2 = new TimerHandler(delay + 3.0F, effect);
-					registerUpdateHandler(event2);
+					registerUpdateHandler(new TimerHandler(delay + 3.0F, effect));
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
 					// guard in update stops treating the reward as pending.
@@ -6131,8 +6127,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// The login animation gets 5 s before the bonus is applied and the overlay
 					// hides.
-					TimerHandler event2 = new TimerHandler(5.0f, effect);
-					registerUpdateHandler(event2);
+					registerUpdateHandler(new TimerHandler(5.0f, effect));
 				}
 			} else {
 				mansionPanel.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
@@ -6209,10 +6204,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						suteraIntroSprite.setZIndex(4);
 					}
 				};
-				TimerHandler event = new TimerHandler(1.3f, callback );
-				registerUpdateHandler(event);
+				registerUpdateHandler(new TimerHandler(1.3f, callback));
 				
-				TimerCallback callback2 = new TimerCallback(){
+				TimerCallback showBubble = new TimerCallback(){
 					public void onTimePassed(TimerHandler event) {
 
 						missionBubble = assetCache.createSprite("hukidashiDai");
@@ -6236,8 +6230,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						dialogText.setY(speechBubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
-				TimerHandler event2 = new TimerHandler(1.6f, callback2);
-				registerUpdateHandler(event2);
+				registerUpdateHandler(new TimerHandler(1.6f, showBubble));
 				dimOverlay.sortChildren();
 				
 				activity.runOnUpdateThread(new Runnable() {
@@ -8058,7 +8051,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			particles.addParticleModifier(new AlphaParticleModifier(0.0f, 0.9f,1,0));
 			particles.addParticleModifier(new RotationParticleModifier(0, 0.9f,0,180));
 			this.attachChild(particles);
-			TimerCallback call2 = new TimerCallback(){
+			TimerCallback removeParticles = new TimerCallback(){
 
 				@Override
 				public void onTimePassed(TimerHandler handler) {
@@ -8067,7 +8060,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				}
 				
 			};
-			registerUpdateHandler(new TimerHandler(1.0f,call2));
+			registerUpdateHandler(new TimerHandler(1.0f,removeParticles));
 		}
 		return true;
 	}
