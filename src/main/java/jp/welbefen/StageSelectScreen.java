@@ -1610,12 +1610,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                     // When the slot already holds a card, that card is previewed and its id is
                     // preset on btnOk.
-                    OwnedItem actionItem = (OwnedItem)button.getUserData();
-                    if(actionItem != null){
+                    OwnedItem slotEntry = (OwnedItem)button.getUserData();
+                    if(slotEntry != null){
                     
                 		
-                		Item item = itemDao.findById(actionItem.itemId);
-                		btnOk.setUserData(actionItem.id);
+                		Item item = itemDao.findById(slotEntry.itemId);
+                		btnOk.setUserData(slotEntry.id);
                 		if(companionPreview!=null){
                     		companionPreview.setVisible(false);
                     		companionPreview.detachSelf();
@@ -1627,9 +1627,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 		
                 		String statCaption = item.description+"\n";
                         companionHearts.detachChildren();
-                        for (int i = 0; i < actionItem.level; i++) {
+                        for (int i = 0; i < slotEntry.level; i++) {
                         	Entity heart;
-                        	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
+                        	if(i==0&&slotEntry.level==1||i==2&&slotEntry.level==3||i==4&&slotEntry.level==5){
                         		heart = assetCache.createSprite("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
@@ -1681,11 +1681,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		
     		// This must be the Integer entry id stored on btnOk when the card was picked.
     		int entryId= (Integer)button.getUserData();
-    		OwnedItem actionItem  = motimonoDao.findById(entryId);
+    		OwnedItem chosenEntry  = motimonoDao.findById(entryId);
     		
-    		equipmentSlots.companionId = actionItem.id;
+    		equipmentSlots.companionId = chosenEntry.id;
     		
-    		Item companion = itemDao.findById(actionItem.itemId);
+    		Item companion = itemDao.findById(chosenEntry.itemId);
     		
 
     		// The old card sprite and its icons are removed before the new one is attached.
@@ -1700,13 +1700,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
     		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
     		
-    		equipSlot.setUserData(actionItem);
-    		int count = actionItem.level;
+    		equipSlot.setUserData(chosenEntry);
+    		int count = chosenEntry.level;
     		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
     		// rank 5 puts icons at -14, -2 and 10.
     		for (int i = 0; i < count; i++) {
     			Entity heart;
-    			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
+    			if(i==0&&chosenEntry.level==1||i==2&&chosenEntry.level==3||i==4&&chosenEntry.level==5){
             		heart = assetCache.createSprite("heart1");
             		heart.setPosition((i*6)-14, 24);
             		heart.setScale(0.4f);
@@ -2574,23 +2574,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 messageText.setText(responseMessage);
 
-                OwnedItem action = new OwnedItem();
+                OwnedItem owned = new OwnedItem();
                 // Item 88 adds one jewel and creates no record, but its gold price is still
                 // charged below.
                 if (shopItem.id == 88) {
                     playerData.jewels++;
                 } else {
-                    action.itemId = shopItem.id;
+                    owned.itemId = shopItem.id;
                     // Category 4 records start at level 3 and all others at level 1. The sell
                     // formula for category 4 scales with this level.
                     if (shopItem.category == 4) {
-                        action.level = 3;
+                        owned.level = 3;
                     } else {
-                        action.level = 1;
+                        owned.level = 1;
                     }
-                    action.exp = 0;
+                    owned.exp = 0;
 
-                    motimonoDao.insert(action);
+                    motimonoDao.insert(owned);
                 }
                 playerData.gold -= shopItem.price;
                 infoDao.updateInfo(playerData);
@@ -2600,7 +2600,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // Precondition: the item is already owned, because level is read from the record
                 // with no null check.
-                OwnedItem action = motimonoDao.findById(shopItem.id);
+                OwnedItem owned = motimonoDao.findById(shopItem.id);
 
                 int price = shopItem.price;
                 // A price of exactly 10 counts as 1000 here. The cost is price * level / 4 with
@@ -2609,7 +2609,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 if (price == 10) {
                     price *= 100;
                 }
-                int upgradeCost = price * action.level / 4;
+                int upgradeCost = price * owned.level / 4;
 
 
                 if (playerData.gold < upgradeCost) {
@@ -2633,7 +2633,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // The level is raised before the UI task is posted, so the posted label already
                 // shows the new level.
-                action.level++;
+                owned.level++;
 
                 Iterator<ListItem> enemyListIter = shopRows.iterator();
                 while (enemyListIter.hasNext()) {
@@ -2642,7 +2642,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                l.title = shopItem.name + " Lv" + action.level;
+                                l.title = shopItem.name + " Lv" + owned.level;
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
@@ -2654,55 +2654,55 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // The record and the gold are saved only after the gold check has passed. The list
                 // update is posted earlier and runs later on the UI thread.
-                motimonoDao.update(action);
+                motimonoDao.update(owned);
                 playerData.gold -= upgradeCost;
                 infoDao.updateInfo(playerData);
 
                 // Refresh the label of the equipment slot that holds the upgraded item
-                Text item = null, item1 = null;
+                Text slotLabel = null, slotShadow = null;
                 // Compares the record id, not the item id, against the five slots. weaponNameLabels and
                 // weaponNameShadows are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
-                if (action.id == equipmentSlots.weapon1Id) {
-                    item = (Text) weaponNameLabels.get(0);
-                    item1 = (Text) weaponNameShadows.get(0);
+                if (owned.id == equipmentSlots.weapon1Id) {
+                    slotLabel = (Text) weaponNameLabels.get(0);
+                    slotShadow = (Text) weaponNameShadows.get(0);
                 }
-                if (action.id == equipmentSlots.weapon2Id) {
-                    item = (Text) weaponNameLabels.get(1);
-                    item1 = (Text) weaponNameShadows.get(1);
+                if (owned.id == equipmentSlots.weapon2Id) {
+                    slotLabel = (Text) weaponNameLabels.get(1);
+                    slotShadow = (Text) weaponNameShadows.get(1);
                 }
-                if (action.id == equipmentSlots.weapon3Id) {
-                    item = (Text) weaponNameLabels.get(2);
-                    item1 = (Text) weaponNameShadows.get(2);
+                if (owned.id == equipmentSlots.weapon3Id) {
+                    slotLabel = (Text) weaponNameLabels.get(2);
+                    slotShadow = (Text) weaponNameShadows.get(2);
                 }
-                if (action.id == equipmentSlots.weapon4Id) {
-                    item = (Text) weaponNameLabels.get(3);
-                    item1 = (Text) weaponNameShadows.get(3);
+                if (owned.id == equipmentSlots.weapon4Id) {
+                    slotLabel = (Text) weaponNameLabels.get(3);
+                    slotShadow = (Text) weaponNameShadows.get(3);
                 }
-                if (action.id == equipmentSlots.weapon5Id) {
-                    item = (Text) weaponNameLabels.get(4);
-                    item1 = (Text) weaponNameShadows.get(4);
+                if (owned.id == equipmentSlots.weapon5Id) {
+                    slotLabel = (Text) weaponNameLabels.get(4);
+                    slotShadow = (Text) weaponNameShadows.get(4);
                 }
-                if (item != null) {
-                    item.setText(shopItem.name + " Lv" + action.level);
-                    item1.setText(shopItem.name + " Lv" + action.level);
+                if (slotLabel != null) {
+                    slotLabel.setText(shopItem.name + " Lv" + owned.level);
+                    slotShadow.setText(shopItem.name + " Lv" + owned.level);
                     // Scales the label to fit 220: a label 440 wide gets 0.5, and anything up to
                     // 220 gets 1. The second label copies the same value so both stay alike.
-                    if (item.getWidth() > 220) {
-                        item.setScale(220f / item.getWidth());
+                    if (slotLabel.getWidth() > 220) {
+                        slotLabel.setScale(220f / slotLabel.getWidth());
                     } else {
-                        item.setScale(1);
+                        slotLabel.setScale(1);
                     }
-                    item.setScaleCenterX(0);
-                    item1.setScaleCenterX(0);
-                    item1.setScale(item.getScaleX());
+                    slotLabel.setScaleCenterX(0);
+                    slotShadow.setScaleCenterX(0);
+                    slotShadow.setScale(slotLabel.getScaleX());
                 }
             }
 
             // Selling has no funds check. It credits gold and then deletes the owned record.
             if (openShopId == 74) {
 
-                OwnedItem action = motimonoDao.findById(shopItem.id);
+                OwnedItem owned = motimonoDao.findById(shopItem.id);
 
                 messageText.setText(responseMessage);
 
@@ -2711,10 +2711,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 // level: price 300 at level 3 gives 150, at level 1 it gives 50.
                 int salePrice = shopItem.price / 2;
                 if (shopItem.category == 1 || shopItem.category == 2 || shopItem.category == 3) {
-                    salePrice += (int) (salePrice * ((action.level - 1) / 5f));
+                    salePrice += (int) (salePrice * ((owned.level - 1) / 5f));
                 }
                 if (shopItem.category == 4) {
-                    salePrice = (int) (salePrice / 3f * action.level);
+                    salePrice = (int) (salePrice / 3f * owned.level);
                 }
 
                 playerData.gold += salePrice;
@@ -2725,10 +2725,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 Item item = null;
 
                 // These items go back on sale once they have been sold
-                if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
+                if (owned.itemId == 80 || owned.itemId == 81 || owned.itemId == 82 || owned.itemId == 83 || owned.itemId == 84 || owned.itemId == 85 || owned.itemId == 139 || owned.itemId == 169 || owned.itemId == 170) {
                     // Precondition: itemDao has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
-                    item = itemDao.findById(action.itemId);
+                    item = itemDao.findById(owned.itemId);
                     item.miseFlg = 1;
                     itemDao.update(item);
                 }
@@ -2819,11 +2819,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         playerData.baseActionPower += 30;
                         break;
                     default:
-                        OwnedItem action = new OwnedItem();
-                        action.itemId = shopItem.id;
-                        action.level = 1;
-                        action.exp = 0;
-                        motimonoDao.insert(action);
+                        OwnedItem owned = new OwnedItem();
+                        owned.itemId = shopItem.id;
+                        owned.level = 1;
+                        owned.exp = 0;
+                        motimonoDao.insert(owned);
                         break;
                 }
 
