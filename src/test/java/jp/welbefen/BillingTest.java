@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import iap.IapManager;
 
-/** Issue 19: buying jewels (33, 35-39) and restoring purchases on the billing stand-in. */
+/** Buying jewels (33, 35-39) and restoring purchases on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class BillingTest {
@@ -44,7 +44,7 @@ public class BillingTest {
             assertTrue(price, screen.contains(price));
         }
         assertFalse(screen.contains("loading..."));
-        // Issue 24: the last pack, the close button and the jewel count stand in the box, above the tabs (y 420).
+        // The last pack, the close button and the jewel count stand in the box, above the tabs (y 420).
         assertTrue(screen.contains("Sprite msgBoxKakin x=128 y=12 w=544 h=456"));
         assertTrue(screen.contains("Button btnKakin x=503 y=311 w=140 h=50"));
         assertTrue(screen.contains("Button btnClose x=156 y=382 w=140 h=36"));

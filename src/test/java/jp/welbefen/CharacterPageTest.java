@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.welbefen.rpg_en.R;
 
-/** Issue 14: the character page (menu tab 2). */
+/** The character page (menu tab 2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class CharacterPageTest {

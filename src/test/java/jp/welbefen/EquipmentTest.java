@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import jp.welbefen.rpg_en.R;
 
-/** Issue 15: the equipment page of the menu's tab 3 (weapon slots, body, accessories). */
+/** The equipment page of the menu's tab 3 (weapon slots, body, accessories). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class EquipmentTest {
@@ -59,7 +59,7 @@ public class EquipmentTest {
         Play.tap(activity, 250, 350);
 
         assertEquals(6, soubi(activity, "BUKI1_MOTIMONO_ID"));
-        // BattleScene takes its weapon slots from activity.inventory (ammoProgress).
+        // BattleScene takes its weapon slots from activity.equipmentSlots (its field equipment).
         assertEquals(6, activity.equipmentSlots.weapon1Id);
         assertTrue(Play.screen(activity).contains("Text \"dagger Lv4\" x=168 y=101"));
         assertFalse(Play.screen(activity).contains("row 0:"));
@@ -106,7 +106,7 @@ public class EquipmentTest {
         assertTrue(Play.screen(activity).contains("Text \"|+2|||+3||\""));
     }
 
-    /** Issue 24: the tutorial's end leaves the slots answering on later visits too. */
+    /** The tutorial's end leaves the slots answering on later visits too. */
     @Test
     public void theSlotsOpenTheirListOnASecondVisitAfterTheTutorial() {
         MainActivity activity = Play.startToMenu().get();

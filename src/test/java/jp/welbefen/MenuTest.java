@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 9: the menu's tabs, their first-visit tutorials, and the back key. */
+/** The menu's tabs, their first-visit tutorials, and the back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class MenuTest {

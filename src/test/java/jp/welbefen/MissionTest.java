@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: the lord's missions and the login bonus on the menu. */
+/** The lord's missions and the login bonus on the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class MissionTest {
@@ -103,7 +103,7 @@ public class MissionTest {
         return run;
     }
 
-    /** Issue 25: the lord waits in the arena after mission 6; beating him plays mission 7, and 6-7 mission 8. */
+    /** The lord waits in the arena after mission 6; beating him plays mission 7, and 6-7 mission 8. */
     @Test
     public void theArenaLordComesAfterMissionSixAndBeatingHimPlaysMissionSeven() {
         ContentValues rows = new ContentValues();

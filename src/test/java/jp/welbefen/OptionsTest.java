@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 18: the options page (tab 6): music and sound, volumes, the share bonus. */
+/** The options page (tab 6): music and sound, volumes, the share bonus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class OptionsTest {

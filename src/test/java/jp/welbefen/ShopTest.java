@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import jp.welbefen.rpg_en.R;
 
-/** Issue 16: the town shops of the menu's tab 4 (buy, sell, forge, jewel exchange, leave). */
+/** The town shops of the menu's tab 4 (buy, sell, forge, jewel exchange, leave). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class ShopTest {
