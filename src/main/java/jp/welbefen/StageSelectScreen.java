@@ -1856,7 +1856,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                  motimonoEntry.id == equipmentSlots.accessory4Id);
 
                             if (category == 4) {
-                                // Categories are compared through their Def.itemNames entries with
+                                // Categories are compared through their GameData.itemNames entries with
                                 // ==. The test therefore passes whenever both category numbers map
                                 // to the same String object.
                                 if (GameData.itemNames[itemEntry.category] == GameData.itemNames[4] &&
@@ -5269,7 +5269,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		ready = true;
 
 		closeButton = assetCache.createButton("btnClose");
-		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
+		// This centres the button on messageBox's width and places it 10 px above messageBox's bottom
 		// edge. Its parent, however, is the overlay.
 		closeButton.setPosition(messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getHeight() - closeButton.getHeight() - 10.0F);
 		closeButton.setY(-100);
