@@ -1059,14 +1059,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				rank3Button.getChildByIndex(0).setAlpha(0);
 				
 				
-				EaseLinear m = EaseLinear.getInstance();
+				EaseLinear ease = EaseLinear.getInstance();
 				
-				stageInfoBox.registerEntityModifier(new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0, 0.7f), new ScaleAtModifier(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, m)}));
+				stageInfoBox.registerEntityModifier(new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0, 0.7f), new ScaleAtModifier(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, ease)}));
 				
 				TimerCallback callback = new TimerCallback(){	
 					
 					@Override
-					public void onTimePassed(TimerHandler timedEvent){
+					public void onTimePassed(TimerHandler event){
 						stageNameLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						actionCostLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						rank1Button.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
@@ -1081,7 +1081,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				
 						registerUpdateHandler(new TimerHandler(0.2f, new TimerCallback(){			
 							@Override
-							public void onTimePassed(TimerHandler timedEvent){
+							public void onTimePassed(TimerHandler event){
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
 								if(firstRunHintStep == 2){
@@ -1541,8 +1541,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 						@Override
-						public void onItemClick(AdapterView arg0, View arg1,
-								int position, long arg3) {
+						public void onItemClick(AdapterView parent, View view,
+								int position, long id) {
 							
 							btnOk.setVisible(true);
 			            	
