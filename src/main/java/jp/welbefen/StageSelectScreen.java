@@ -3,6 +3,7 @@ package jp.welbefen;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.format.Time;
@@ -14,7 +15,11 @@ import android.widget.TextView;
 
 import alignments.Alignment;
 import anim.FrameAnimation;
-import app.dao.*;
+import app.dao.EquipmentDao;
+import app.dao.ExpDao;
+import app.dao.InfoDao;
+import app.dao.ItemDao;
+import app.dao.MotimonoDao;
 import app.resource.AssetCache;
 import app.resource.GameData;
 import app.resource.KeyHandler;
@@ -36,7 +41,6 @@ import data.StageRecord;
 import dialog.InputDialogBuilder;
 import engine.Engine;
 import entity.Entity;
-import entity.IEntity;
 import fonts.Font;
 import fonts.FontFactory;
 import iap.Product;
@@ -45,11 +49,30 @@ import model.ExpRecord;
 import model.Item;
 import model.OwnedItem;
 import model.PlayerData;
-import modifier.*;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.LoopModifier;
+import modifier.MoveModifier;
+import modifier.MoveXModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleAtModifier;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
 import modifier.ease.EaseLinear;
 import packing.Packer;
 import packing.ShelfPacker;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.CircleEmitter;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.ScaleParticleModifier;
+import particles.VelocityInitializer;
+import region.Region;
 import scene.OnSceneTouchListener;
 import scene.Scene;
 import shape.Rectangle;
@@ -60,7 +83,9 @@ import text.TextOptions;
 import texture.Texture;
 import texture.TextureManager;
 import texture.TextureOptions;
-import timer.*;
+import timer.TimerCallback;
+import timer.TimerHandler;
+import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 import java.io.IOException;
@@ -84,13 +109,15 @@ import jp.welbefen.rpg_en.R;
  * badges, and starts a battle. stage is coded as area * 10 + number, e.g. 34 is stage 3 - 4.
  *
  * Equipment screen. Slot buttons open a filtered inventory list, the list and tab buttons preview
- * entries, and confirm writes the chosen inventory entry id into slot1..slot10.
+ * entries, and confirm writes the chosen inventory entry id into one field of Equipment
+ * (weapon1Id..accessory4Id).
  *
  * Screen that runs the shop counter (open, buy, upgrade, sell, jewel purchase, close), the timed
  * switch to BattleScene, and the music and sound settings. Every change to gold, jewels or
- * settings is written through saveManager right after it is made.
+ * settings is written through infoDao right after it is made.
  *
- * Screen that builds the arena reception view, with stars, clerk, prize awarding and dialogue,
+ * Screen that builds the arena reception view, with stars, the player's avatar, prize awarding
+ * and dialogue,
  * plus the music and sound options panel. It also derives weapon descriptions and upgraded item
  * values.
  *
@@ -132,6 +159,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      * selectedIndex is the zero-based position of the edited slot within its page's button list.
      */
     int selectedIndex;
+    /**
+     * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
+     * moves it to 2.
+     */
     private int firstRunHintStep;
     private ButtonSprite kindButton2;
     private Sprite backgroundSprite2;
@@ -200,11 +231,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     PlayerData playerData;
     private BattleStats baseStats;
     Equipment equipmentSlots;
-    private app.dao.ExpDao expDao;
+    private ExpDao expDao;
     /**
      * 持ち物データベース
      */
-    app.dao.MotimonoDao motimonoDao;
+    MotimonoDao motimonoDao;
     private CharacterDao characterDao;
     /**
      * セーブデータを保存する
@@ -255,8 +286,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private long updateCount;
 	private List panelList;
     /**
-     * While true, playIntro and onMenuAction return at once. The close action in onShopAction sets
-     * it and clears it only in its 0.5f callback, so those handlers stay locked during the close.
+     * While true, onArenaAction and onOptionsAction return at once. The close action in
+     * onShopAction sets it and clears it only in its 0.5f callback, so those handlers stay locked
+     * during the close.
      */
 	/**
 	 * While true, every touch is ignored. The story event sets it and the shop and tab paths clear
@@ -446,6 +478,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Text priceLabel4;
 	private Text priceLabel5;
 	private Music mActionQueue;
+	/**
+	 * Id of the page last switched to. It is read before it is updated when closing the old page's
+	 * sub-panels, so it still holds the previous page at that point.
+	 */
 	private int currentTab;
 	private boolean mInitialized;
 	public Rectangle processingBox;
@@ -482,10 +518,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private Sprite ryoshuButton;
 	private Music bgm;
 	private Sound buttonSound;
-	/**
-	 * Id of the page last switched to. It is read before it is updated when closing the old page's
-	 * sub-panels, so it still holds the previous page at that point.
-	 */
 	private Sprite hukidashi;
 	private Rectangle tutorialOverlay;
 	private Sprite nextLineIcon;
@@ -500,10 +532,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	private ButtonSprite scrollUpButton;
 	private ButtonSprite scrollDownButton;
 	private long lastTouchTime;
-	/**
-	 * 1 means the first-run hint is showing and only tab 1 is accepted. The first tap on tab 1
-	 * moves it to 2.
-	 */
 	private List ownedItems;
 	List shopItems;
 	List sellItems;
@@ -521,7 +549,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		frameLimit = 60;
 		lastTime = 0L;
 		// All lists are created here, before any of them is handed to
-		// sceneManager.registerListObject below.
+		// assetCache.registerTextList below.
 		armorSlotButtons = new ArrayList<>();
 		weaponSlotButtons = new ArrayList<>();
 		shopButtons = new ArrayList<>();
@@ -562,16 +590,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ListView listView = (ListView) activity.findViewById(R.id.listview);
+				ListView listView = activity.findViewById(R.id.listview);
 				listView.setVisibility(View.GONE);
-				ListView listview2 = (ListView) activity.findViewById(R.id.listview2);
+				ListView listview2 = activity.findViewById(R.id.listview2);
 				listview2.setVisibility(View.GONE);
 			}
 		});
 		this.activity = activity;
 
 		assetLoader = activity.getEngine();
-		// This is paired with endLoading at the end of the constructor. That call is reached only
+		// This is paired with resume at the end of the constructor. That call is reached only
 		// when the player state is -1 or above.
 		assetLoader.suspend();
 		textureManager = activity.getTextureManager();
@@ -612,7 +640,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.loadDirectory(mainTexture, "gfx/item/ono");
 		assetCache.loadDirectory(mainTexture, "gfx/item/karada");
 		assetCache.loadDirectory(mainTexture, "gfx/item/akuse");
-		// A packing failure is only printed. load() and registerImage still run on this atlas
+		// A packing failure is only printed. load() and registerAtlas still run on this atlas
 		// afterwards.
 		try {
 			this.mainTexture.build(new ShelfPacker(0, 0, 0));
@@ -645,7 +673,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.registerAtlas(menuStage);
 
 		// With a state below -1 the constructor stops here. Textures are loaded and registered,
-		// but there is no menu, no layout, no touch handler, no audio and no loopId. endLoading is
+		// but there is no menu, no layout, no touch handler, no audio and no loopId. resume is
 		// not called.
 		if(this.playerData.maxStage < -1) {
 			return;
@@ -658,7 +686,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// actionQueue is read when this runnable runs on the UI thread, not when it is
+				// menuMusic is read when this runnable runs on the UI thread, not when it is
 				// posted.
 				activity.setBgm(StageSelectScreen.this.menuMusic);
 			}
@@ -666,7 +694,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.loopId = 4;
 		assetLoader.resume();
 
-		// actionType starts at 0 in this constructor. initialized is cleared only if nothing
+		// actionType starts at 0 in this constructor. sceneBusy is cleared only if nothing
 		// called above has changed it.
 		if(this.actionType == 0) {
 			activity.sceneBusy = false;
@@ -749,7 +777,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// The dialog is built and shown on the UI thread, with getListener() passed as its
+				// The dialog is built and shown on the UI thread, with getActivity() passed as its
 				// first argument.
 				new InputDialogBuilder(StageSelectScreen.this.getActivity(),
 						R.string.dialog_title,
@@ -763,7 +791,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 					public void applyName(String result) {
 						try {
-							// The name is written to baseStats and saved through cardManager
+							// The name is written to baseStats and saved through characterDao
 							// before any label changes. If the save throws UnsatisfiedLinkError,
 							// baseStats already holds the new name but the labels keep the old
 							// one.
@@ -790,7 +818,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 
 	/**
-	 * busy2 blocks re-entry while animations or scene changes run. Every path that stays on this
+	 * buttonsLocked blocks re-entry while animations or scene changes run. Every path that stays on this
 	 * screen clears it again, and stage selection clears it only at the end of its delayed
 	 * callbacks.
 	 */
@@ -832,13 +860,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				  	sprite.setVisible(false);
 			    }
 			    
-			    int times = 5;
+			    int iconCount = 5;
 			    
-			    // Areas past 60 have seven stages once maxStage passes 61, so monsterSlots must
+			    // Areas past 60 have seven stages once maxStage passes 61, so stageIcons must
 			    // hold at least seven entries.
-			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+			    if(activity.stage > 60 && playerData.maxStage > 61) iconCount = 7;
 				
-				for(int index = 0;index < times;index++){
+				for(int index = 0;index < iconCount;index++){
 					((Sprite)stageIcons.get(index)).setVisible(true);
 				    placeStageMarker((Sprite)stageIcons.get(index), activity.stage/10 * 10 + (index + 1));
 				    
@@ -851,10 +879,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				    
 				}
 				
-				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				StageRecord furthestStage  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 				// Marks the highest reached stage while its rank 1 is uncleared. Slot index is
 				// maxStage % 10 - 1, e.g. maxStage 34 uses slot 3.
-				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && furthestStage.cleared == 0){
 					
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
@@ -905,11 +933,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				  	sprite.setVisible(false);
 			    }
 			    
-			    int times = 5;
+			    int iconCount = 5;
 			    
-			    if(activity.stage > 60 && playerData.maxStage > 61) times = 7;
+			    if(activity.stage > 60 && playerData.maxStage > 61) iconCount = 7;
 			    
-			    for(int index = 0;index < times;index++){
+			    for(int index = 0;index < iconCount;index++){
 					((Sprite)stageIcons.get(index)).setVisible(false);
 				  
 				    if (stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage/10) * 10 + (index + 1))).cleared == 1) {
@@ -922,8 +950,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			    
 			    // only stages up to the highest reached one are shown
 			    int remaining = playerData.maxStage - activity.stage/10 * 10;
-			    // Shows at most times slots. For maxStage 34 in area 30, slots 0 to 3 are shown.
-			    int count = remaining > times ? times : remaining;
+			    // Shows at most iconCount slots. For maxStage 34 in area 30, slots 0 to 3 are shown.
+			    int count = remaining > iconCount ? iconCount : remaining;
 			    
 			    for(int i = 0; i < count; i++){
 			    	
@@ -931,8 +959,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					 placeStageMarker((Sprite)stageIcons.get(i), activity.stage/10 * 10 + (i + 1));
 			    }
 				
-				StageRecord personalData  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
-				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && personalData.cleared == 0){
+				StageRecord furthestStage  = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+				if(activity.stage/10 * 10 == playerData.maxStage/10 * 10 && furthestStage.cleared == 0){
 					
 				    Entity sprite = (Sprite)(stageIcons.get((playerData.maxStage % 10 - 1)));
 					 newMarker.setVisible(true);
@@ -971,17 +999,17 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			    }
 			    
 			    stageNameLabel.setText("Stage\n   " + activity.stage/10 + " - " + activity.stage % 10);
-				// imagePool keeps the rank 1 record of the chosen stage. The battle buttons read
+				// selectedStageRecord keeps the rank 1 record of the chosen stage. The battle buttons read
 				// its actionCost, so a stage must be chosen first.
 				selectedStageRecord  = stageDao.find("RANK = 1 AND STAGE = " + activity.stage);
 				actionCostLabel.setText("Action power -" + selectedStageRecord.actionCost);
 				
-				for(Iterator i1 = stageDao.findAll("STAGE = " + activity.stage).iterator();i1.hasNext();){
-					StageRecord rs = (StageRecord)i1.next();
+				for(Iterator it = stageDao.findAll("STAGE = " + activity.stage).iterator();it.hasNext();){
+					StageRecord record = (StageRecord)it.next();
 					// Clearing a rank badges its button and enables the next rank's button. Rank 3
 					// only gets a badge.
-					if(rs.rank == 1){
-						if(rs.cleared == 1){
+					if(record.rank == 1){
+						if(record.cleared == 1){
 							rank1Button.getChildByIndex(0).setVisible(true);
 							rank2Button.setEnabled(true);
 						} else {
@@ -990,8 +1018,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 					}
 					
-				    if(rs.rank == 2){
-						if(rs.cleared == 1){
+				    if(record.rank == 2){
+						if(record.cleared == 1){
 							rank2Button.getChildByIndex(0).setVisible(true);
 							rank3Button.setEnabled(true);
 						} else {
@@ -1000,8 +1028,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 					}
 				    
-				    if(rs.rank == 3){
-						if(rs.cleared == 1){
+				    if(record.rank == 3){
+						if(record.cleared == 1){
 							rank3Button.getChildByIndex(0).setVisible(true);
 						} else {
 							rank3Button.getChildByIndex(0).setVisible(false);
@@ -1031,14 +1059,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				rank3Button.getChildByIndex(0).setAlpha(0);
 				
 				
-				EaseLinear m = EaseLinear.getInstance();
+				EaseLinear ease = EaseLinear.getInstance();
 				
-				stageInfoBox.registerEntityModifier(new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0, 0.7f), new ScaleAtModifier(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, m)}));
+				stageInfoBox.registerEntityModifier(new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.5f, 0, 0.7f), new ScaleAtModifier(0.5f, 1, 1, 0, 1, 0, this.stageInfoBox.getY() - 66, ease)}));
 				
 				TimerCallback callback = new TimerCallback(){	
 					
 					@Override
-					public void onTimePassed(TimerHandler timedEvent){
+					public void onTimePassed(TimerHandler event){
 						stageNameLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						actionCostLabel.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 						rank1Button.registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
@@ -1053,7 +1081,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				
 						registerUpdateHandler(new TimerHandler(0.2f, new TimerCallback(){			
 							@Override
-							public void onTimePassed(TimerHandler timedEvent){
+							public void onTimePassed(TimerHandler event){
 								
 								// Tutorial step 2 moves on to step 3 and shows the next hint.
 								if(firstRunHintStep == 2){
@@ -1079,7 +1107,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		                
 		            };
 		            
-		        // Total delay is 0.4 s plus 0.2 s before busy2 clears.
+		        // Total delay is 0.4 s plus 0.2 s before buttonsLocked clears.
 		        registerUpdateHandler(new TimerHandler(0.4f, callback));
 			    
 				 return;
@@ -1124,7 +1152,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			        }
 			    });
 				
-				// Refill to the maximum, base + (level - 1) + extraMinutes. For example, 20 + 4 +
+				// Refill to the maximum, base + (level - 1) + extraActionPower. For example, 20 + 4 +
 				// 3 = 27.
 				playerData.actionPower = playerData.baseActionPower + (playerData.level - 1) + extraActionPower;
 				playerData.jewels -= 15;
@@ -1150,7 +1178,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					
 		if(id == 81 || id == 82 || id == 83){
 			
-			// Depends on imagePool from the last stage selection.
+			// Depends on selectedStageRecord from the last stage selection.
 			if(playerData.actionPower < selectedStageRecord.actionCost){
 				showRefillOffer("You don't have enough action power.\nYou can recover all your action power\nfor 15 jewels.\nDo you want to use jewels?");
 				buttonsLocked = false;
@@ -1159,8 +1187,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// At full action power the recovery clock starts now.
 			if(playerData.actionPower == playerData.baseActionPower + (playerData.level - 1) + extraActionPower){
-				long n = System.currentTimeMillis();
-				playerData.timestamp = new Timestamp(n);
+				playerData.timestamp = new Timestamp(System.currentTimeMillis());
 			}
 			
 			switch(id){
@@ -1180,25 +1207,24 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			
 			// covering tiles for the transition to the battle
 			for(int r = 0;r < 27;r++){
-				Entity effectActor6 = assetCache.createSprite("kuro");
-				attachChild(effectActor6);
-				effectActor6.setZIndex(100);
+				Entity kuro = assetCache.createSprite("kuro");
+				attachChild(kuro);
+				kuro.setZIndex(100);
 
-				effectActor6.setX(r * 30);
-				effectActor6.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0), new DelayModifier(0.1f), new DelayModifier(r *  0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
+				kuro.setX(r * 30);
+				kuro.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0), new DelayModifier(0.1f), new DelayModifier(r *  0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0f, 0f)
 				}));
 				
 
 			}
 			
-			// busy2 stays set on this path, so no other button works while the battle scene loads.
+			// buttonsLocked stays set on this path, so no other button works while the battle scene loads.
 			activity.loading = true;
             Sprite loadingText = assetCache.createSprite("nowLoading");
 			loadingText.setPosition(30, 380);
 			attachChild(loadingText);	
 			loadingText.setAlpha(0);
-			// 770 and 771 are the OpenGL blend factors GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-			loadingText.setBlendFunction(770, 771);
+			loadingText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			loadingText.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.2f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			// Chooses one of seven animations, tenin0 to tenin6.
@@ -1208,7 +1234,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			animation.setAlpha(0);
 			attachChild(animation);
 			animation.stopAnimation(3);
-			animation.setBlendFunction(770, 771);
+			animation.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			animation.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new DelayModifier(0.3f), new AlphaModifier(0.65f, 0, 1)}));
 			
 			
@@ -1362,10 +1388,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         	// 3 puts them at y 0, 57 and 114.
         	masteryStars.detachChildren();
         	for(int i = 0;i<baseStats.level;i=i+1){
-        		Entity processingBox = assetCache.createSprite("hosi");
-        		processingBox.setScale(1.2F);
-        		processingBox.setPosition(0, i*57);
-        		masteryStars.attachChild(processingBox);
+        		Entity star = assetCache.createSprite("hosi");
+        		star.setScale(1.2F);
+        		star.setPosition(0, i*57);
+        		masteryStars.attachChild(star);
         	}
 
         	masteryLevelLabel.setText(""+baseStats.level);
@@ -1447,46 +1473,44 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     
                     // A new adapter on each opening drops the entries from the previous slot.
                     activity.itemAdapter=new ListItemAdapter(activity);
-                    ListView byControlView = (ListView)activity.findViewById(R.id.listview);
-                    byControlView.setOnItemClickListener(activity);
-                	byControlView.setAdapter(activity.itemAdapter);
+                    ListView listView = activity.findViewById(R.id.listview);
+                    listView.setOnItemClickListener(activity);
+                	listView.setAdapter(activity.itemAdapter);
             		
-            		List<OwnedItem> items0;
-            		items0 = motimonoDao.getAll();
-            		ArrayList<Item> items1 = new ArrayList<Item>();
-            		// items and items1 are the same list. The click handler indexes it by
-            		// position, which matches the adapter because both are filled in the same
-            		// order.
-            		List<Item> items = items1;
-            		boolean eq=false;
+            		List<OwnedItem> ownedEntries;
+            		ownedEntries = motimonoDao.getAll();
+            		ArrayList<Item> companions = new ArrayList<Item>();
+            		// The click handler indexes this list by position, which matches the adapter
+            		// because both are filled in the same order.
+            		boolean equipped=false;
             		OwnedItem equippedItem = (OwnedItem)button.getUserData();
             		
-                    for (OwnedItem counter : items0) {
+                    for (OwnedItem entry : ownedEntries) {
                     	
-                    	Item item1 = itemDao.findById(counter.itemId);
-                    	item1.entryId = counter.id;
-                    	eq=false;
+                    	Item candidate = itemDao.findById(entry.itemId);
+                    	candidate.entryId = entry.id;
+                    	equipped=false;
                     	// An entry counts as equipped if its id is in any of the ten slots.
-                    	if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
-                    		eq=true;
+                    	if(entry.id==equipmentSlots.weapon1Id||entry.id==equipmentSlots.weapon2Id||entry.id==equipmentSlots.weapon3Id||entry.id==equipmentSlots.weapon4Id||entry.id==equipmentSlots.weapon5Id||entry.id==equipmentSlots.bodyId||entry.id==equipmentSlots.accessory1Id||entry.id==equipmentSlots.accessory2Id||entry.id==equipmentSlots.accessory3Id||entry.id==equipmentSlots.accessory4Id){
+                    		equipped=true;
                     	}
                     	
                     	 // Only items whose category name is the one at index 8 of itemNames are
                     	 // listed.
-                    	 if(GameData.itemNames[item1.category]==GameData.itemNames[8]){
+                    	 if(GameData.itemNames[candidate.category]==GameData.itemNames[8]){
                      		
                     		 // cards placed in a slot are listed only when they belong to this slot
-                    		 if(eq==false||(equippedItem!=null&&eq==true&&counter.id==equippedItem.id)){
-                        		items1.add(item1);
+                    		 if(equipped==false||(equippedItem!=null&&equipped==true&&entry.id==equippedItem.id)){
+                        		companions.add(candidate);
                         	}
                      	}
 					}
-                	((TextView)activity.findViewById(R.id.textview6)).setText("acquisition number "+items1.size()+" / 19");
-                    // Each entry in items is added to the adapter exactly once and in order, which
-                    // keeps list positions equal to indexes in items.
-                    Iterator<Item> iterator_items = items.iterator();
+                	((TextView)activity.findViewById(R.id.textview6)).setText("acquisition number "+companions.size()+" / 19");
+                    // Each entry in companions is added to the adapter exactly once and in order, which
+                    // keeps list positions equal to indexes in companions.
+                    Iterator<Item> iterator_items = companions.iterator();
                     while (iterator_items.hasNext()) {
-                    	Item item = (Item)iterator_items.next();
+                    	Item item = iterator_items.next();
                     	ListItem listItem = new ListItem();
                     	
                     	// If the icon asset cannot be opened, the entry is still added, just
@@ -1495,15 +1519,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 			
                 			// For category name X and number 3, this opens "gfx/item/X/X3a.png".
                 			String itemName = "gfx/item/"+GameData.itemNames[item.category]+"/"+GameData.itemNames[item.category]+item.number+"a.png";
-                			InputStream istr = activity.getResources().getAssets().open(itemName);
+                			InputStream iconStream = activity.getResources().getAssets().open(itemName);
         					
-                			listItem.icon =BitmapFactory.decodeStream(istr);
-                			istr.close();
+                			listItem.icon =BitmapFactory.decodeStream(iconStream);
+                			iconStream.close();
                 			
                 		} catch(IOException e) {}
-                    	OwnedItem counter = motimonoDao.findById(item.entryId);
+                    	OwnedItem entry = motimonoDao.findById(item.entryId);
                     	// "E" marks the card that is already in this slot.
-                    	if(equippedItem!=null&&counter.id==equippedItem.id){
+                    	if(equippedItem!=null&&entry.id==equippedItem.id){
                     		listItem.mark="E";
                     	}else{
                     		listItem.mark="";
@@ -1514,20 +1538,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         activity.itemAdapter.add(listItem);
                     }
                     
-                    byControlView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 						@Override
-						public void onItemClick(AdapterView arg0, View arg1,
-								int position, long arg3) {
+						public void onItemClick(AdapterView parent, View view,
+								int position, long id) {
 							
 							btnOk.setVisible(true);
 			            	
-			            	Item item = items.get(position);
+			            	Item item = companions.get(position);
 			            	
-        					OwnedItem counter = motimonoDao.findById(item.entryId);
+        					OwnedItem entry = motimonoDao.findById(item.entryId);
         					// A card equipped in any slot cannot be confirmed. Unregistering
         					// before registering keeps btnOk from being registered twice.
-        					if(counter.id==equipmentSlots.weapon1Id||counter.id==equipmentSlots.weapon2Id||counter.id==equipmentSlots.weapon3Id||counter.id==equipmentSlots.weapon4Id||counter.id==equipmentSlots.weapon5Id||counter.id==equipmentSlots.bodyId||counter.id==equipmentSlots.accessory1Id||counter.id==equipmentSlots.accessory2Id||counter.id==equipmentSlots.accessory3Id||counter.id==equipmentSlots.accessory4Id){
+        					if(entry.id==equipmentSlots.weapon1Id||entry.id==equipmentSlots.weapon2Id||entry.id==equipmentSlots.weapon3Id||entry.id==equipmentSlots.weapon4Id||entry.id==equipmentSlots.weapon5Id||entry.id==equipmentSlots.bodyId||entry.id==equipmentSlots.accessory1Id||entry.id==equipmentSlots.accessory2Id||entry.id==equipmentSlots.accessory3Id||entry.id==equipmentSlots.accessory4Id){
 	        					btnOk.setVisible(false);
 	        					unregisterTouchArea(btnOk);
 	        				 }else{
@@ -1556,20 +1580,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	                        // Icons are drawn only at even i. One "heart" stands for two ranks,
 	                        // and for an odd rank the last icon is "heart1". Rank 5 draws heart,
 	                        // heart, heart1 at x 0, 26 and 52; rank 4 draws two hearts.
-	                        for (int i = 0; i < counter.level; i++) {
-	                        	Entity arrowIconNode;
-	                        	if(i==0&&counter.level==1||i==2&&counter.level==3||i==4&&counter.level==5){
-	                        		arrowIconNode = assetCache.createSprite("heart1");
+	                        for (int i = 0; i < entry.level; i++) {
+	                        	Entity heart;
+	                        	if(i==0&&entry.level==1||i==2&&entry.level==3||i==4&&entry.level==5){
+	                        		heart = assetCache.createSprite("heart1");
 		                        }else{
 		                        	if(i==1||i==3||i==5){
 		                        		continue;
 		                        	}
-		                        	arrowIconNode = assetCache.createSprite("heart");
+		                        	heart = assetCache.createSprite("heart");
 		                        }
 			        			
-	                        	arrowIconNode.setX(i*13);
-				        		arrowIconNode.setScale(0.9f);
-				        		companionHearts.attachChild(arrowIconNode);
+	                        	heart.setX(i*13);
+				        		heart.setScale(0.9f);
+				        		companionHearts.attachChild(heart);
 			        		}
 	                        ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
 	                        ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
@@ -1579,19 +1603,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
                     });
             		
-                    // selectedIndex is -1 if the button is not in cardList.
+                    // selectedIndex is -1 if the button is not in armorSlotButtons.
                     selectedIndex = armorSlotButtons.indexOf(button);
                     // This remembers the slot button, which tag 51 later fills.
                     equipSlot = button;
 
                     // When the slot already holds a card, that card is previewed and its id is
                     // preset on btnOk.
-                    OwnedItem actionItem = (OwnedItem)button.getUserData();
-                    if(actionItem != null){
+                    OwnedItem slotEntry = (OwnedItem)button.getUserData();
+                    if(slotEntry != null){
                     
                 		
-                		Item item = itemDao.findById(actionItem.itemId);
-                		btnOk.setUserData(actionItem.id);
+                		Item item = itemDao.findById(slotEntry.itemId);
+                		btnOk.setUserData(slotEntry.id);
                 		if(companionPreview!=null){
                     		companionPreview.setVisible(false);
                     		companionPreview.detachSelf();
@@ -1603,35 +1627,35 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 		
                 		String statCaption = item.description+"\n";
                         companionHearts.detachChildren();
-                        for (int i = 0; i < actionItem.level; i++) {
-                        	Entity arrowIconNode;
-                        	if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-                        		arrowIconNode = assetCache.createSprite("heart1");
+                        for (int i = 0; i < slotEntry.level; i++) {
+                        	Entity heart;
+                        	if(i==0&&slotEntry.level==1||i==2&&slotEntry.level==3||i==4&&slotEntry.level==5){
+                        		heart = assetCache.createSprite("heart1");
 	                        }else{
 	                        	if(i==1||i==3||i==5){
 	                        		continue;
 	                        	}
-	                        	arrowIconNode = assetCache.createSprite("heart");
+	                        	heart = assetCache.createSprite("heart");
 	                        }
 		        			
-                        	arrowIconNode.setX(i*13);
-			        		arrowIconNode.setScale(0.9f);
-			        		companionHearts.attachChild(arrowIconNode);
+                        	heart.setX(i*13);
+			        		heart.setScale(0.9f);
+			        		companionHearts.attachChild(heart);
 	        			}
                         ((TextView)activity.findViewById(R.id.textview4)).setText(item.name);
                         ((TextView)activity.findViewById(R.id.textview5)).setText(statCaption);
                 	}
                     
-                    // In screenMode 2 the list stays hidden and backButton3 is not registered.
+                    // In screenMode 2 the list stays hidden and btnCancel is not registered.
                     if(screenMode!=2){
                     	
                     	registerTouchArea(btnCancel);
-                    	((ListView)activity.findViewById(R.id.listview)).setVisibility(0);
+                    	activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
                     }
                     
-                    ((TextView)activity.findViewById(R.id.textview4)).setVisibility(0);
-                    ((TextView)activity.findViewById(R.id.textview5)).setVisibility(0);
-                    ((TextView)activity.findViewById(R.id.textview6)).setVisibility(0);
+                    activity.findViewById(R.id.textview4).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.textview5).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.textview6).setVisibility(View.VISIBLE);
             	}
             };
             activity.runOnUiThread(runnable);
@@ -1654,51 +1678,50 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     		companionListPanel.setVisible(false);
     		
 			if(eventId == 51){
-			ItemDao id =itemDao;
     		
     		// This must be the Integer entry id stored on btnOk when the card was picked.
     		int entryId= (Integer)button.getUserData();
-    		OwnedItem actionItem  = motimonoDao.findById(entryId);
+    		OwnedItem chosenEntry  = motimonoDao.findById(entryId);
     		
-    		equipmentSlots.companionId = actionItem.id;
+    		equipmentSlots.companionId = chosenEntry.id;
     		
-    		Item Item = id.findById(actionItem.itemId);
+    		Item companion = itemDao.findById(chosenEntry.itemId);
     		
 
     		// The old card sprite and its icons are removed before the new one is attached.
     		equipSlot.detachChildren();
     		companionSprite.detachChildren();
 			companionSprite.detachSelf();
-			companionSprite = assetCache.createAnimatedSprite(GameData.itemNames[Item.category]+Item.number);
+			companionSprite = assetCache.createAnimatedSprite(GameData.itemNames[companion.category]+companion.number);
 			companionSprite.setPosition(115, 231);
 			companionSprite.animate(GameData.skillCombo23);
 			companionSprite.setScale(2.0f);
 			root.attachChild(companionSprite);
-    		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
-    		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+Item.name);
+    		companionNameLabel.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
+    		companionNameShadow.setText("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n"+companion.name);
     		
-    		equipSlot.setUserData(actionItem);
-    		int count = actionItem.level;
+    		equipSlot.setUserData(chosenEntry);
+    		int count = chosenEntry.level;
     		// These are the same icon rules as the list, drawn smaller at 6 px steps from x -14;
     		// rank 5 puts icons at -14, -2 and 10.
     		for (int i = 0; i < count; i++) {
-    			Entity arrowIconNode;
-    			if(i==0&&actionItem.level==1||i==2&&actionItem.level==3||i==4&&actionItem.level==5){
-            		arrowIconNode = assetCache.createSprite("heart1");
-            		arrowIconNode.setPosition((i*6)-14, 24);
-            		arrowIconNode.setScale(0.4f);
-            		companionSprite.attachChild(arrowIconNode);
+    			Entity heart;
+    			if(i==0&&chosenEntry.level==1||i==2&&chosenEntry.level==3||i==4&&chosenEntry.level==5){
+            		heart = assetCache.createSprite("heart1");
+            		heart.setPosition((i*6)-14, 24);
+            		heart.setScale(0.4f);
+            		companionSprite.attachChild(heart);
             	}else{
             		if(i==1||i==3||i==5){
                 		continue;
                 	}
-            		arrowIconNode = assetCache.createSprite("heart");
-            		arrowIconNode.setPosition((i*6)-14, 24);
-            		arrowIconNode.setScale(0.4f);
-            		companionSprite.attachChild(arrowIconNode);
+            		heart = assetCache.createSprite("heart");
+            		heart.setPosition((i*6)-14, 24);
+            		heart.setScale(0.4f);
+            		companionSprite.attachChild(heart);
             	}
         	}
-			// cardPanel is shown only for a rank of exactly 6.
+			// companionStar is shown only for a rank of exactly 6.
 			if(count==6){
 				companionStar.setVisible(true);
 			}else{
@@ -1745,8 +1768,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             // on every path.
             assetLoader.suspend();
 
-            for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
-                unregisterTouchArea(button2);
+            for (ButtonSprite slotButton : (List<ButtonSprite>)armorSlotButtons) {
+                unregisterTouchArea(slotButton);
             }
 
             if (previewSprite != null) {
@@ -1765,13 +1788,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview11)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview12)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2);
+                        ListView lv = activity.findViewById(R.id.listview2);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -1797,7 +1820,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 category = 1;
                             }
                             // The highlight moves to the tab that matches the slot's category:
-                            // kindButton1 for 1..3 and kindListButton2 for 4.
+                            // kindButton1 for 1..3 and kindButton2 for 4.
                             if (category == 1 ||
                                 category == 2 ||
                                 category == 3) {
@@ -1816,7 +1839,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                             Item itemEntry = itemDao.findById(motimonoEntry.itemId);
 
                             // The catalogue Item's id is replaced with the inventory entry id.
-                            // From here on, itemDatabase.find(item.id) and the cursor's user data
+                            // From here on, motimonoDao.findById(item.id) and equipOkButton's user data
                             // refer to the inventory entry.
                             itemEntry.id = motimonoEntry.id;
 
@@ -1833,7 +1856,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                  motimonoEntry.id == equipmentSlots.accessory4Id);
 
                             if (category == 4) {
-                                // Categories are compared through their Def.itemNames entries with
+                                // Categories are compared through their GameData.itemNames entries with
                                 // ==. The test therefore passes whenever both category numbers map
                                 // to the same String object.
                                 if (GameData.itemNames[itemEntry.category] == GameData.itemNames[4] &&
@@ -1894,8 +1917,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     final OwnedItem entryData = motimonoDao.findById(itemEntry.id);
 
                                     // An entry already held in a slot cannot be chosen again, so
-                                    // the cursor is hidden and detached. Otherwise it is detached
-                                    // and re-attached, which keeps it attached exactly once.
+                                    // equipOkButton is hidden and loses its touch area. Otherwise the
+                                    // touch area is removed and registered again, which keeps it
+                                    // registered exactly once.
                                     if ((entryData.id == equipmentSlots.weapon1Id ||
                                          entryData.id == equipmentSlots.weapon2Id ||
                                          entryData.id == equipmentSlots.weapon3Id ||
@@ -1914,11 +1938,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         registerTouchArea(equipOkButton);
                                     }
 
-                                    // compEntry is only compared against itemEntry to build the
+                                    // levelled is only compared against itemEntry to build the
                                     // gain suffixes. For example, power 10 against 13 gives
                                     // "Offense: 10 (+3)", and bpCost 8 against 6 gives "BP
                                     // Consumption: 8 (-2)".
-                                    Item compEntry = itemAtLevel(entryData);
+                                    Item levelled = itemAtLevel(entryData);
 
                                     String secretWeaponDescr = "";
                                     String descr = "";
@@ -1931,53 +1955,53 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     previewSprite.setScale(1.6f);
                                     equipListPanel.attachChild(previewSprite);
 
-                                    final TextView textView = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                    final TextView nameView = activity.findViewById(R.id.textview11);
 
                                     if (itemEntry.category == 4) {
-                                        textView.setText(itemEntry.name + " \u00d7 " + entryData.level);
-                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                        nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                        ((TextView)activity.findViewById(R.id.textview12)).setText(itemEntry.description);
                                     } else {
                                         descr += "Offense: " + itemEntry.power;
-                                        if (compEntry.power > itemEntry.power) {
-                                            descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                        if (levelled.power > itemEntry.power) {
+                                            descr += " (+" + (levelled.power - itemEntry.power) + ")";
                                         }
 
                                         descr += "\nDurability: " + itemEntry.durability;
-                                        if (compEntry.durability > itemEntry.durability) {
-                                            descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                        if (levelled.durability > itemEntry.durability) {
+                                            descr += " (+" + (levelled.durability - itemEntry.durability) + ")";
                                         }
 
                                         descr += "\nBP Consumption: " + itemEntry.cost;
                                         // A lower bpCost counts as the gain here, so the sign is
                                         // reversed. Math.abs turns 6 - 8 into 2.
-                                        if (compEntry.cost < itemEntry.cost) {
-                                            descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
+                                        if (levelled.cost < itemEntry.cost) {
+                                            descr += " (-" + Math.abs(levelled.cost - itemEntry.cost) + ")";
                                         }
 
                                         descr += "\nPreparation Speed: " + itemEntry.cooldown;
 
-                                        secretWeaponDescr = describeSecretWeapon(compEntry, entryData.level);
-                                        String detailDescr = describeMysteryWeapon(compEntry, entryData.level);
+                                        secretWeaponDescr = describeSecretWeapon(levelled, entryData.level);
+                                        String detailDescr = describeMysteryWeapon(levelled, entryData.level);
 
-                                        textView.setText(itemEntry.name + " Lv" + entryData.level);
-                                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
-                                        TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
-                                        textView21.setText(secretWeaponDescr);
-                                        textView21.setHorizontallyScrolling(true);
-                                        TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
-                                        textView22.setText(detailDescr);
-                                        textView22.setHorizontallyScrolling(true);
+                                        nameView.setText(itemEntry.name + " Lv" + entryData.level);
+                                        ((TextView)activity.findViewById(R.id.textview12)).setText(descr);
+                                        TextView secretView = activity.findViewById(R.id.textview31);
+                                        secretView.setText(secretWeaponDescr);
+                                        secretView.setHorizontallyScrolling(true);
+                                        TextView mysteryView = activity.findViewById(R.id.textview32);
+                                        mysteryView.setText(detailDescr);
+                                        mysteryView.setHorizontallyScrolling(true);
                                     }
 
-                                    textView.setHorizontallyScrolling(true);
+                                    nameView.setHorizontallyScrolling(true);
 
                                     // Hiding and reshowing the name view forces a new layout pass.
                                     // The changed text is then measured again with horizontal
                                     // scrolling on.
                                     activity.runOnUiThread(new Runnable() {
                                             public void run() {
-                                                textView.setVisibility(View.GONE);
-                                                textView.setVisibility(View.VISIBLE);
+                                                nameView.setVisibility(View.GONE);
+                                                nameView.setVisibility(View.VISIBLE);
                                             }
                                         });
 
@@ -1985,12 +2009,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 }
                             });
 
-                        // bgPanel's user data is set only by a tag 55 press, so tab presses keep
+                        // kindHighlight's user data is set only by a tag 55 press, so tab presses keep
                         // the slot's entry. Its preview is shown only when the tab matches it: any
                         // tag 55, tag 61 with a non-4 category, or tag 62 with category 4.
-                        OwnedItem buttonData2 = (OwnedItem)kindHighlight.getUserData();
-                        if (buttonData2 != null) {
-                            OwnedItem entryData = motimonoDao.findById(buttonData2.id);
+                        OwnedItem previewEntry = (OwnedItem)kindHighlight.getUserData();
+                        if (previewEntry != null) {
+                            OwnedItem entryData = motimonoDao.findById(previewEntry.id);
                             Item itemEntry = itemDao.findById(entryData.itemId);
 
                             if (tag == 55 ||
@@ -1998,7 +2022,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                  itemEntry.category != 4) ||
                                 (tag == 62 &&
                                  itemEntry.category == 4)) {
-                                Item compEntry = itemAtLevel(entryData);
+                                Item levelled = itemAtLevel(entryData);
 
                                 equipOkButton.setUserData(entryData.id);
 
@@ -2015,24 +2039,24 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 equipListPanel.attachChild(previewSprite);
                                 previewSprite.setVisible(true);
 
-                                TextView textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
+                                TextView nameView = activity.findViewById(R.id.textview11);
                                 if (itemEntry.category == 4) {
-                                    textView2.setText(itemEntry.name + " \u00d7 " + entryData.level);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(itemEntry.description);
+                                    nameView.setText(itemEntry.name + " \u00d7 " + entryData.level);
+                                    ((TextView)activity.findViewById(R.id.textview12)).setText(itemEntry.description);
                                 } else {
                                     descr += "Offense: " + itemEntry.power;
-                                    if (compEntry.power > itemEntry.power) {
-                                        descr += " (+" + (compEntry.power - itemEntry.power) + ")";
+                                    if (levelled.power > itemEntry.power) {
+                                        descr += " (+" + (levelled.power - itemEntry.power) + ")";
                                     }
 
                                     descr += "\nDurability: " + itemEntry.durability;
-                                    if (compEntry.durability > itemEntry.durability) {
-                                        descr += " (+" + (compEntry.durability - itemEntry.durability) + ")";
+                                    if (levelled.durability > itemEntry.durability) {
+                                        descr += " (+" + (levelled.durability - itemEntry.durability) + ")";
                                     }
 
                                     descr += "\nBP Consumption: " + itemEntry.cost;
-                                    if (compEntry.cost < itemEntry.cost) {
-                                        descr += " (-" + Math.abs(compEntry.cost - itemEntry.cost) + ")";
+                                    if (levelled.cost < itemEntry.cost) {
+                                        descr += " (-" + Math.abs(levelled.cost - itemEntry.cost) + ")";
                                     }
 
                                     descr += "\nPreparation Speed: " + itemEntry.cooldown;
@@ -2040,27 +2064,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                     secretWeaponDescr = describeSecretWeapon(itemEntry, entryData.level);
                                     String detailDescr = describeMysteryWeapon(itemEntry, entryData.level);
 
-                                    textView2 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11);
-                                    textView2.setText(itemEntry.name + " Lv" + entryData.level);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setText(descr);
+                                    nameView = activity.findViewById(R.id.textview11);
+                                    nameView.setText(itemEntry.name + " Lv" + entryData.level);
+                                    ((TextView)activity.findViewById(R.id.textview12)).setText(descr);
 
-                                    TextView textView21 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31);
-                                    textView21.setText(secretWeaponDescr);
-                                    textView21.setHorizontallyScrolling(true);
+                                    TextView secretView = activity.findViewById(R.id.textview31);
+                                    secretView.setText(secretWeaponDescr);
+                                    secretView.setHorizontallyScrolling(true);
 
-                                    TextView textView22 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32);
-                                    textView22.setText(detailDescr);
-                                    textView22.setHorizontallyScrolling(true);
+                                    TextView mysteryView = activity.findViewById(R.id.textview32);
+                                    mysteryView.setText(detailDescr);
+                                    mysteryView.setHorizontallyScrolling(true);
                                 }
 
-                                textView2.setHorizontallyScrolling(true);
+                                nameView.setHorizontallyScrolling(true);
                             }
                         }
 
                         kindButton1.setVisible(true);
                         kindButton2.setVisible(true);
 
-                        // buttons must hold at least two Panels, because indices 0 and 1 are shown
+                        // kindTabBacks must hold at least two Panels, because indices 0 and 1 are shown
                         // together.
                         for (int i = 0; i < 2; ++i) {
                             ((Sprite)kindTabBacks.get(i)).setVisible(true);
@@ -2075,19 +2099,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         }
                         equipListPanel.setVisible(true);
 
-                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview2)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.listview2).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview1).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview2).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview11).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview12).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview31).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview32).setVisibility(View.VISIBLE);
                     }});
 
             assetLoader.resume();
         }
 
-        // Tags 56 and 57 edit the second page, whose cards live in cardList.
+        // Tags 56 and 57 edit the second page, whose buttons live in armorSlotButtons.
         if (tag == 56 || tag == 57) {
             equipOkButton.setVisible(false);
 
@@ -2106,8 +2130,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             if (!inSecondaryView) {
                 leftPanel.setX(-400f);
                 rightPanel.setX(0.0f);
-                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
-                    unregisterTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)weaponSlotButtons) {
+                    unregisterTouchArea(slotButton);
                 }
             }
 
@@ -2115,13 +2139,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
             activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setText("");
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview1)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview2)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview31)).setText("");
+                        ((TextView)activity.findViewById(R.id.textview32)).setText("");
 
                         activity.itemAdapter = new ListItemAdapter(activity);
-                        ListView lv = (ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview);
+                        ListView lv = activity.findViewById(R.id.listview);
                         lv.setOnItemClickListener(activity);
                         lv.setAdapter(activity.itemAdapter);
 
@@ -2239,25 +2263,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                         descr += itemEntry.description + "\n";
                                     }
 
-                                    TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
-                                    textView1.setText(itemEntry.name);
-                                    textView1.setHorizontallyScrolling(true);
-                                    ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+                                    TextView nameView = activity.findViewById(R.id.textview1);
+                                    nameView.setText(itemEntry.name);
+                                    nameView.setHorizontallyScrolling(true);
+                                    ((TextView)activity.findViewById(R.id.textview2)).setText(descr);
 
                                     equipOkButton.setUserData(itemEntry.id);
                                 }
                             });
 
-                        // A tag 51 confirm reads selectedIndex and equipSlot to pick slot6..slot10
-                        // and the card to redraw.
+                        // A tag 51 confirm reads selectedIndex and equipSlot to pick
+                        // bodyId..accessory4Id and the card to redraw.
                         selectedIndex = armorSlotButtons.indexOf(button);
                         equipSlot = button;
 
-                        OwnedItem buttonData2 = (OwnedItem)button.getUserData();
-                        if (buttonData2 != null) {
-                            Item itemEntry = itemDao.findById(buttonData2.itemId);
+                        OwnedItem previewEntry = (OwnedItem)button.getUserData();
+                        if (previewEntry != null) {
+                            Item itemEntry = itemDao.findById(previewEntry.itemId);
 
-                            equipOkButton.setUserData(buttonData2.id);
+                            equipOkButton.setUserData(previewEntry.id);
 
                             String descr = "";
                             if (previewSprite != null) {
@@ -2276,10 +2300,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 descr += itemEntry.description + "\n";
                             }
 
-                            TextView textView1 = (TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1);
-                            textView1.setText(itemEntry.name);
-                            textView1.setHorizontallyScrolling(true);
-                            ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setText(descr);
+                            TextView nameView = activity.findViewById(R.id.textview1);
+                            nameView.setText(itemEntry.name);
+                            nameView.setHorizontallyScrolling(true);
+                            ((TextView)activity.findViewById(R.id.textview2)).setText(descr);
                         }
 
                         // The cancel button is detached before it is attached, so it is never
@@ -2290,13 +2314,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         }
                         equipListPanel.setVisible(true);
 
-                        ((ListView)activity.findViewById(jp.welbefen.rpg_en.R.id.listview)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview1)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview2)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview11)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview12)).setVisibility(View.GONE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview31)).setVisibility(View.VISIBLE);
-                        ((TextView)activity.findViewById(jp.welbefen.rpg_en.R.id.textview32)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview1).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview2).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview11).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview12).setVisibility(View.GONE);
+                        activity.findViewById(R.id.textview31).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.textview32).setVisibility(View.VISIBLE);
                     }});
 
             assetLoader.resume();
@@ -2308,16 +2332,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             if (inSecondaryView) {
                 leftPanel.setX(0.0f);
                 rightPanel.setX(400f);
-                for (ButtonSprite button2 : (List<ButtonSprite>)weaponSlotButtons) {
-                    registerTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)weaponSlotButtons) {
+                    registerTouchArea(slotButton);
                 }
             } else {
-                for (ButtonSprite button2 : (List<ButtonSprite>)armorSlotButtons) {
-                    registerTouchArea(button2);
+                for (ButtonSprite slotButton : (List<ButtonSprite>)armorSlotButtons) {
+                    registerTouchArea(slotButton);
                 }
             }
 
-            // sceneManager is cleared before the new slot icon is fetched below.
+            // assetCache is cleared before the new slot icon is fetched below.
             assetCache.hideListViews();
             for (int i = 0; i < 2; ++i) {
                 ((Sprite)kindTabBacks.get(i)).setVisible(false);
@@ -2338,8 +2362,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 OwnedItem entryData = motimonoDao.findById(entryId);
 
                 if (!inSecondaryView) {
-                    // selectedIndex is zero-based, so +1 selects the case: index 0 writes slot1
-                    // and index 4 writes slot5. Any other value, including -1 from indexOf,
+                    // selectedIndex is zero-based, so +1 selects the case: index 0 writes weapon1Id
+                    // and index 4 writes weapon5Id. Any other value, including -1 from indexOf,
                     // matches no case and writes no slot.
                     switch (selectedIndex + 1) {
                     case 1:
@@ -2359,37 +2383,37 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         break;
                     }
 
-                    Item compEntry = itemDao.findById(entryData.itemId);
+                    Item item = itemDao.findById(entryData.itemId);
 
                     // The old icon is removed first, so the slot shows one child icon at a time.
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
-                    heroSprite.setPosition(35f, 24f);
-                    heroSprite.setZIndex(5);
-                    heroSprite.setScale(2.0f);
+                    Entity slotIcon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+                    slotIcon.setPosition(35f, 24f);
+                    slotIcon.setZIndex(5);
+                    slotIcon.setScale(2.0f);
 
                     // these items are drawn slightly higher in the slot
-                    if (compEntry.id == 143 ||
-                        compEntry.id == 144 ||
-                        compEntry.id == 146 ||
-                        compEntry.id == 147 ||
-                        compEntry.id == 149 ||
-                        compEntry.id == 150) {
-                        heroSprite.setY(21.0f);
+                    if (item.id == 143 ||
+                        item.id == 144 ||
+                        item.id == 146 ||
+                        item.id == 147 ||
+                        item.id == 149 ||
+                        item.id == 150) {
+                        slotIcon.setY(21.0f);
                     } else {
-                        heroSprite.setY(24.0f);
+                        slotIcon.setY(24.0f);
                     }
 
-                    equipSlot.attachChild(heroSprite);
+                    equipSlot.attachChild(slotIcon);
 
                     equipSlot.setUserData(entryData);
 
                     String name = "";
-                    if (compEntry.category == 4) {
-                        name = compEntry.name + " \u00d7 " + String.valueOf(entryData.level);
+                    if (item.category == 4) {
+                        name = item.name + " \u00d7 " + String.valueOf(entryData.level);
                     } else {
-                        name = compEntry.name + " Lv" + String.valueOf(entryData.level);
+                        name = item.name + " Lv" + String.valueOf(entryData.level);
                     }
                     ((Text)weaponNameLabels.get(selectedIndex)).setText(name);
                     ((Text)weaponNameShadows.get(selectedIndex)).setText(name);
@@ -2425,20 +2449,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         break;
                     }
 
-                    Item compEntry = itemDao.findById(entryData.itemId);
+                    Item item = itemDao.findById(entryData.itemId);
 
                     equipSlot.detachChildren();
 
-                    Entity heroSprite = assetCache.createSprite(GameData.itemNames[compEntry.category] + compEntry.number);
-                    heroSprite.setPosition(35f, 24f);
-                    heroSprite.setZIndex(5);
-                    heroSprite.setScale(2.0f);
-                    equipSlot.attachChild(heroSprite);
+                    Entity slotIcon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+                    slotIcon.setPosition(35f, 24f);
+                    slotIcon.setZIndex(5);
+                    slotIcon.setScale(2.0f);
+                    equipSlot.attachChild(slotIcon);
 
                     equipSlot.setUserData(entryData);
 
-                    ((Text)equipNameLabels.get(selectedIndex)).setText(compEntry.name);
-                    ((Text)equipNameShadows.get(selectedIndex)).setText(compEntry.name);
+                    ((Text)equipNameLabels.get(selectedIndex)).setText(item.name);
+                    ((Text)equipNameShadows.get(selectedIndex)).setText(item.name);
                     // Here the limit is 210, for example width 300 gives a scale of 0.7. The
                     // shadow label again copies the scale.
                     if (((Text)equipNameLabels.get(selectedIndex)).getWidth() > 210f) {
@@ -2467,7 +2491,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
     /**
      * The button code picks the step: 71 to 76 open the counter, 51 confirms a transaction and 52
-     * closes. For 51 the branch is chosen by cursorIndex, not by the code, so cursorIndex must
+     * closes. For 51 the branch is chosen by openShopId, not by the code, so openShopId must
      * already hold 71 to 76.
      */
     private void onShopAction(Sprite sprite, ButtonSprite button) {
@@ -2485,8 +2509,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 }
             });
             button.registerEntityModifier(new MoveModifier(0.5f, button.getX(), -10, button.getY(), -7));
-            // Every icon but the pressed one is hidden, but j1 is applied to all of them, the
-            // pressed one included.
+            // Every icon but the pressed one is hidden, but unregisterTouchArea is applied to all
+            // of them, the pressed one included.
             for (ButtonSprite icon : (List<ButtonSprite>) shopButtons) {
                 if (icon != button) {
                     icon.setVisible(false);
@@ -2499,8 +2523,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         if (code == 51) {
             Item shopItem;
-            // If E0() does not hold an Item, the cast throws and the handler returns before any
-            // gold, jewels or records change.
+            // If getUserData() does not hold an Item, the cast throws and the handler returns
+            // before any gold, jewels or records change.
             try {
                 shopItem = (Item) button.getUserData();
             } catch (Exception e) {
@@ -2527,8 +2551,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 if (playerData.gold < shopItem.price) {
 
                     messageText.setText("You don't have\nenough gold.");
-                    // The value 165 / h1() is applied only above 165, so for h1() of 330 it is
-                    // 0.5. B0() is then held at 0.9 at most. A short message keeps whatever B0()
+                    // The value 165 / getWidth() is applied only above 165, so for getWidth() of 330
+                    // it is 0.5. getScaleX() is then held at 0.9 at most. A short message keeps
+                    // whatever getScaleX()
                     // it already had, up to that limit.
                     if (messageText.getWidth() > 165f) {
                         messageText.setScale(165f / messageText.getWidth());
@@ -2538,8 +2563,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     }
                     messageText.setScaleCenterX(0);
                     messageText.setScaleCenterY(0);
-                    // Puts half of h1()*B0() to the left of the middle of background2, and on the
-                    // other axis places the text 13 units off the middle.
+                    // Puts half of getWidth()*getScaleX() to the left of the middle of speechBubble,
+                    // and on the other axis places the text 13 units off the middle.
                     messageText.setX(speechBubble.getWidth() / 2 - messageText.getWidth() * messageText.getScaleX() / 2);
                     messageText.setY(speechBubble.getHeight() / 2 - 13 - messageText.getHeight() * messageText.getScaleY() / 2);
 
@@ -2549,23 +2574,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 messageText.setText(responseMessage);
 
-                OwnedItem action = new OwnedItem();
+                OwnedItem owned = new OwnedItem();
                 // Item 88 adds one jewel and creates no record, but its gold price is still
                 // charged below.
                 if (shopItem.id == 88) {
                     playerData.jewels++;
                 } else {
-                    action.itemId = shopItem.id;
+                    owned.itemId = shopItem.id;
                     // Category 4 records start at level 3 and all others at level 1. The sell
                     // formula for category 4 scales with this level.
                     if (shopItem.category == 4) {
-                        action.level = 3;
+                        owned.level = 3;
                     } else {
-                        action.level = 1;
+                        owned.level = 1;
                     }
-                    action.exp = 0;
+                    owned.exp = 0;
 
-                    motimonoDao.insert(action);
+                    motimonoDao.insert(owned);
                 }
                 playerData.gold -= shopItem.price;
                 infoDao.updateInfo(playerData);
@@ -2575,7 +2600,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // Precondition: the item is already owned, because level is read from the record
                 // with no null check.
-                OwnedItem action = motimonoDao.findById(shopItem.id);
+                OwnedItem owned = motimonoDao.findById(shopItem.id);
 
                 int price = shopItem.price;
                 // A price of exactly 10 counts as 1000 here. The cost is price * level / 4 with
@@ -2584,7 +2609,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 if (price == 10) {
                     price *= 100;
                 }
-                int upgradeCost = price * action.level / 4;
+                int upgradeCost = price * owned.level / 4;
 
 
                 if (playerData.gold < upgradeCost) {
@@ -2608,7 +2633,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // The level is raised before the UI task is posted, so the posted label already
                 // shows the new level.
-                action.level++;
+                owned.level++;
 
                 Iterator<ListItem> enemyListIter = shopRows.iterator();
                 while (enemyListIter.hasNext()) {
@@ -2617,7 +2642,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                l.title = shopItem.name + " Lv" + action.level;
+                                l.title = shopItem.name + " Lv" + owned.level;
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
@@ -2629,55 +2654,55 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                 // The record and the gold are saved only after the gold check has passed. The list
                 // update is posted earlier and runs later on the UI thread.
-                motimonoDao.update(action);
+                motimonoDao.update(owned);
                 playerData.gold -= upgradeCost;
                 infoDao.updateInfo(playerData);
 
                 // Refresh the label of the equipment slot that holds the upgraded item
-                Text item = null, item1 = null;
-                // Compares the record id, not the item id, against the five slots. goodsSlots and
-                // pendingMessages are parallel lists with indexes 0 to 4, and if several slots
+                Text slotLabel = null, slotShadow = null;
+                // Compares the record id, not the item id, against the five slots. weaponNameLabels and
+                // weaponNameShadows are parallel lists with indexes 0 to 4, and if several slots
                 // match, the last one wins.
-                if (action.id == equipmentSlots.weapon1Id) {
-                    item = (Text) weaponNameLabels.get(0);
-                    item1 = (Text) weaponNameShadows.get(0);
+                if (owned.id == equipmentSlots.weapon1Id) {
+                    slotLabel = (Text) weaponNameLabels.get(0);
+                    slotShadow = (Text) weaponNameShadows.get(0);
                 }
-                if (action.id == equipmentSlots.weapon2Id) {
-                    item = (Text) weaponNameLabels.get(1);
-                    item1 = (Text) weaponNameShadows.get(1);
+                if (owned.id == equipmentSlots.weapon2Id) {
+                    slotLabel = (Text) weaponNameLabels.get(1);
+                    slotShadow = (Text) weaponNameShadows.get(1);
                 }
-                if (action.id == equipmentSlots.weapon3Id) {
-                    item = (Text) weaponNameLabels.get(2);
-                    item1 = (Text) weaponNameShadows.get(2);
+                if (owned.id == equipmentSlots.weapon3Id) {
+                    slotLabel = (Text) weaponNameLabels.get(2);
+                    slotShadow = (Text) weaponNameShadows.get(2);
                 }
-                if (action.id == equipmentSlots.weapon4Id) {
-                    item = (Text) weaponNameLabels.get(3);
-                    item1 = (Text) weaponNameShadows.get(3);
+                if (owned.id == equipmentSlots.weapon4Id) {
+                    slotLabel = (Text) weaponNameLabels.get(3);
+                    slotShadow = (Text) weaponNameShadows.get(3);
                 }
-                if (action.id == equipmentSlots.weapon5Id) {
-                    item = (Text) weaponNameLabels.get(4);
-                    item1 = (Text) weaponNameShadows.get(4);
+                if (owned.id == equipmentSlots.weapon5Id) {
+                    slotLabel = (Text) weaponNameLabels.get(4);
+                    slotShadow = (Text) weaponNameShadows.get(4);
                 }
-                if (item != null) {
-                    item.setText(shopItem.name + " Lv" + action.level);
-                    item1.setText(shopItem.name + " Lv" + action.level);
+                if (slotLabel != null) {
+                    slotLabel.setText(shopItem.name + " Lv" + owned.level);
+                    slotShadow.setText(shopItem.name + " Lv" + owned.level);
                     // Scales the label to fit 220: a label 440 wide gets 0.5, and anything up to
                     // 220 gets 1. The second label copies the same value so both stay alike.
-                    if (item.getWidth() > 220) {
-                        item.setScale(220f / item.getWidth());
+                    if (slotLabel.getWidth() > 220) {
+                        slotLabel.setScale(220f / slotLabel.getWidth());
                     } else {
-                        item.setScale(1);
+                        slotLabel.setScale(1);
                     }
-                    item.setScaleCenterX(0);
-                    item1.setScaleCenterX(0);
-                    item1.setScale(item.getScaleX());
+                    slotLabel.setScaleCenterX(0);
+                    slotShadow.setScaleCenterX(0);
+                    slotShadow.setScale(slotLabel.getScaleX());
                 }
             }
 
             // Selling has no funds check. It credits gold and then deletes the owned record.
             if (openShopId == 74) {
 
-                OwnedItem action = motimonoDao.findById(shopItem.id);
+                OwnedItem owned = motimonoDao.findById(shopItem.id);
 
                 messageText.setText(responseMessage);
 
@@ -2686,10 +2711,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 // level: price 300 at level 3 gives 150, at level 1 it gives 50.
                 int salePrice = shopItem.price / 2;
                 if (shopItem.category == 1 || shopItem.category == 2 || shopItem.category == 3) {
-                    salePrice += (int) (salePrice * ((action.level - 1) / 5f));
+                    salePrice += (int) (salePrice * ((owned.level - 1) / 5f));
                 }
                 if (shopItem.category == 4) {
-                    salePrice = (int) (salePrice / 3f * action.level);
+                    salePrice = (int) (salePrice / 3f * owned.level);
                 }
 
                 playerData.gold += salePrice;
@@ -2700,10 +2725,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 Item item = null;
 
                 // These items go back on sale once they have been sold
-                if (action.itemId == 80 || action.itemId == 81 || action.itemId == 82 || action.itemId == 83 || action.itemId == 84 || action.itemId == 85 || action.itemId == 139 || action.itemId == 169 || action.itemId == 170) {
-                    // Precondition: entryStore has a row for each listed item id, because shopFlag
+                if (owned.itemId == 80 || owned.itemId == 81 || owned.itemId == 82 || owned.itemId == 83 || owned.itemId == 84 || owned.itemId == 85 || owned.itemId == 139 || owned.itemId == 169 || owned.itemId == 170) {
+                    // Precondition: itemDao has a row for each listed item id, because shopFlag
                     // is set on the result without a check.
-                    item = itemDao.findById(action.itemId);
+                    item = itemDao.findById(owned.itemId);
                     item.miseFlg = 1;
                     itemDao.update(item);
                 }
@@ -2719,7 +2744,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                                 activity.itemAdapter.notifyDataSetChanged();
                             }
                         });
-                        // itemSlots is changed on this thread right away, while the adapter row is
+                        // listedItems is changed on this thread right away, while the adapter row is
                         // removed later on the UI thread.
                         listedItems.remove(shopItem);
                         break;
@@ -2794,17 +2819,17 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         playerData.baseActionPower += 30;
                         break;
                     default:
-                        OwnedItem action = new OwnedItem();
-                        action.itemId = shopItem.id;
-                        action.level = 1;
-                        action.exp = 0;
-                        motimonoDao.insert(action);
+                        OwnedItem owned = new OwnedItem();
+                        owned.itemId = shopItem.id;
+                        owned.level = 1;
+                        owned.exp = 0;
+                        motimonoDao.insert(owned);
                         break;
                 }
 
                 infoDao.updateInfo(playerData);
             }
-            // The shared layout runs after every successful transaction. If cursorIndex is outside
+            // The shared layout runs after every successful transaction. If openShopId is outside
             // 71 to 76, it runs with an empty message.
             if (messageText.getWidth() > 165f) {
                 messageText.setScale(165f / messageText.getWidth());
@@ -2854,7 +2879,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 
         }
-        // busy2 is set before the 0.5f callback, which hides the counter and puts the six main
+        // buttonsLocked is set before the 0.5f callback, which hides the counter and puts the six main
         // buttons back.
         if (code == 52) {
             buttonsLocked = true;
@@ -2955,7 +2980,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 
     private void onArenaAction(Sprite sprite, ButtonSprite button) {
-        // busy2 is set here and is not cleared anywhere in this method.
+        // buttonsLocked is set here and is not cleared anywhere in this method.
         if (buttonsLocked) return;
 
         buttonsLocked = true;
@@ -2984,7 +3009,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             nowLoading.setPosition(30, 380);
             attachChild(nowLoading);
             nowLoading.setAlpha(0f);
-            nowLoading.setBlendFunction(770, 771);
+            nowLoading.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             nowLoading.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
                     new DelayModifier(0.2f),
                     new AlphaModifier(0.65f, 0f, 1f),
@@ -3000,7 +3025,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             tenin.setAlpha(0f);
             attachChild(tenin);
             tenin.stopAnimation(3);
-            tenin.setBlendFunction(770, 771);
+            tenin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             tenin.registerEntityModifier(new SequenceModifier(new EntityModifier[]{
                     new DelayModifier(0.3f),
                     new AlphaModifier(0.65f, 0f, 1f),
@@ -3023,7 +3048,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     private void onOptionsAction(Sprite sprite, ButtonSprite button) {
-        // All branches below are synchronous, so busy2 is cleared again at the end of the same
+        // All branches below are synchronous, so buttonsLocked is cleared again at the end of the same
         // call.
         if (buttonsLocked) return;
         buttonsLocked = true;
@@ -3038,7 +3063,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 infoDao.updateInfo(playerData);
             }
 
-            // Errors from starting the activity are printed and ignored, so busy2 is still
+            // Errors from starting the activity are printed and ignored, so buttonsLocked is still
             // cleared.
             try {
                 String str = "https://twitter.com/intent/tweet" +
@@ -3062,7 +3087,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 System.out.println(e.toString());
             }
         } else if (code == 27) { // toggle music
-            // The two settings views are swapped with j1 and g1 so that only the visible one is
+            // The two settings views are swapped with unregisterTouchArea and registerTouchArea so that
+            // only the visible one is
             // set up. The volume controls are hidden while music is off.
             if (playerData.bgmOn == 1) {
                 activity.bgmPlayer.pause();
@@ -3093,7 +3119,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 musicVolumeUpButton.setVisible(true);
                 musicVolumeDownButton.setVisible(true);
             }
-            // backButtonLabel mirrors loadButtonLabel and must be updated after it.
+            // musicOnOffShadow mirrors musicOnOffLabel and must be updated after it.
             musicOnOffShadow.setText(musicOnOffLabel.getText());
             infoDao.updateInfo(playerData);
         } else if (code == 28) { // toggle sound effects
@@ -3124,7 +3150,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 soundVolumeUpButton.setVisible(true);
                 soundVolumeDownButton.setVisible(true);
             }
-            // nextButton2Label mirrors soundOnShadow in the same way.
+            // soundOnOffLabel mirrors soundOnOffShadow in the same way.
             soundOnOffLabel.setText(soundOnOffShadow.getText());
             infoDao.updateInfo(playerData);
         } else if (code == 91) { // music volume up (lower step means louder)
@@ -3175,27 +3201,27 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		bonusData.luck = 0;
 		bonusData.speed = 0;
 
-		OwnedItem m = null;
+		OwnedItem entry = null;
 		for (int i=0; i<4; i++) {
 			
 			//各スロットで装備している物を順に捜す。
 			switch (i+1) {
 			case 1:
-				m = motimonoDao.findById(equipmentSlots.accessory1Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 			case 2:
-				m = motimonoDao.findById(equipmentSlots.accessory2Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 			case 3:
-				m = motimonoDao.findById(equipmentSlots.accessory3Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 			case 4:
-				m = motimonoDao.findById(equipmentSlots.accessory4Id);
+				entry = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
 			
-			if (m != null) {
-				Item item = itemDao.findById(m.itemId);
+			if (entry != null) {
+				Item item = itemDao.findById(entry.itemId);
 				int bunrui = item.number;
 				
 				//装備アイテムの効果を反映させる。
@@ -3214,7 +3240,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				if (bunrui >= 13 && bunrui <= 15 || bunrui == 42) {
 					bonusData.luck += (int)((float)baseStats.luck * item.power / 100f);
 				}
-				// These four categories raise all six stats, including counter, which no
+				// These four categories raise all six stats, including speed, which no
 				// single-stat category touches.
 				if (bunrui == 28 || bunrui == 24 || bunrui == 44 || bunrui == 45) {
 					//ぜんぶUP系
@@ -3229,16 +3255,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		
 		//アクセサリは攻撃力固定。
-		m = motimonoDao.findById(equipmentSlots.bodyId);
-		if (m != null) {
-			Item item = itemDao.findById(m.itemId);
+		entry = motimonoDao.findById(equipmentSlots.bodyId);
+		if (entry != null) {
+			Item item = itemDao.findById(entry.itemId);
 			bonusData.defense += item.power;
 		}
 		
 	}
 	
 	/**
-	 * mMessageLabel must already exist, because this writes the area name into it.
+	 * areaNameLabel must already exist, because this writes the area name into it.
 	 */
 	private void placeStageMarker(Sprite p, int stageNo) {
 		switch (stageNo) {
@@ -3404,9 +3430,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	//ステージ選択画面の大部分のボタンや背景やアイコンなどを配置する
 	private void buildStagePage(Sprite p) {
 		// The same text is added twice, one pixel apart, with this offset copy added first.
-		Entity bavLv = new Text(21, 5, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext);
-		bavLv.setColor(0, 0, 0);
-		p.attachChild(bavLv);
+		Entity levelShadow = new Text(21, 5, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext);
+		levelShadow.setColor(0, 0, 0);
+		p.attachChild(levelShadow);
 		
 		p.attachChild(new Text(20, 4, fontGold, "LV " + playerData.level, 6, new TextOptions(Alignment.RIGHT), gameContext));
 		p.attachChild(goldAmountShadow);
@@ -3428,16 +3454,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		p.attachChild(expLabel);
 		p.attachChild(new Text(20, 32, fontGold, "Exp " + playerData.exp + " / " + expData.exp, 30, new TextOptions(Alignment.RIGHT), gameContext));
 		
-		Sprite icon2 = assetCache.createSprite("gold");
-		icon2.setPosition(341, 6);
-		icon2.setScale(1.2f);
-		p.attachChild(icon2);
-		Sprite icon3 = assetCache.createSprite("juel");
-		icon3.setPosition(341, 37);
-		icon3.setScale(1.3f);
-		p.attachChild(icon3);
+		Sprite goldAmountIcon = assetCache.createSprite("gold");
+		goldAmountIcon.setPosition(341, 6);
+		goldAmountIcon.setScale(1.2f);
+		p.attachChild(goldAmountIcon);
+		Sprite jewelAmountIcon = assetCache.createSprite("juel");
+		jewelAmountIcon.setPosition(341, 37);
+		jewelAmountIcon.setScale(1.3f);
+		p.attachChild(jewelAmountIcon);
 		
-		// Below 10 means no area chosen yet, so the screen opens on the furthest stage reached.
+		// Below 10 means no area chosen yet, furthestStage the screen opens on the furthest stage reached.
 		if (activity.stage < 10) {
 			activity.stage = playerData.maxStage;
 		}
@@ -3467,72 +3493,72 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				s.setVisible(true);
 			}
 		}
-		Rectangle g = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
-		g.setBlendFunction(770, 771);
-		g.setAlpha(0.5f);
-		g.setColor(0, 0, 0);
-		p.attachChild(g);
-		assetCache.registerRectangle(g);
-		g.setZIndex(2);
+		Rectangle areaNameBar = new Rectangle(45, 96, ((Sprite)areaBackgrounds.get(0)).getWidth(), 40, gameContext);
+		areaNameBar.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		areaNameBar.setAlpha(0.5f);
+		areaNameBar.setColor(0, 0, 0);
+		p.attachChild(areaNameBar);
+		assetCache.registerRectangle(areaNameBar);
+		areaNameBar.setZIndex(2);
 		// Created here because placeStageMarker, called in the icon loop below, writes into it.
 		areaNameLabel = new Text(40, 6, buttonFont, "", 40, new TextOptions(Alignment.RIGHT), gameContext);
-		g.attachChild(areaNameLabel);
+		areaNameBar.attachChild(areaNameLabel);
 		
 		//61より先まで進んでいればアイコンは7つ。
-		int monsLeft = 5;
+		int iconCount = 5;
 		if (playerData.maxStage > 61) {
-			monsLeft = 7;
+			iconCount = 7;
 		}
 		
-		for (int i=0; i<monsLeft; i++) {
+		for (int i=0; i<iconCount; i++) {
 			//ステージアイコン
-			ButtonSprite b = assetCache.createButton(("stageIcon" + (i + 1)));
-			p.attachChild(b);
-			b.setZIndex(1);
-			b.setOnClickListener(this);
-			registerTouchArea(b);
-			b.setTag(19);
-			b.setUserData(i + 1);
-			b.setVisible(false);
+			ButtonSprite icon = assetCache.createButton(("stageIcon" + (i + 1)));
+			p.attachChild(icon);
+			icon.setZIndex(1);
+			icon.setOnClickListener(this);
+			registerTouchArea(icon);
+			icon.setTag(19);
+			icon.setUserData(i + 1);
+			icon.setVisible(false);
 
-			stageIcons.add(b);
+			stageIcons.add(icon);
 			// Icon i stands for stage area + i + 1: in area 30 the icons are stages 31 to 35.
-			placeStageMarker(b, (activity.stage / 10 * 10) + (i + 1));
+			placeStageMarker(icon, (activity.stage / 10 * 10) + (i + 1));
 			
-			Sprite m = assetCache.createSprite("hosi");
+			Sprite star = assetCache.createSprite("hosi");
 			// Centers the star horizontally over the icon, shifted by 4.
-			float atama = b.getWidth() / 2 - m.getWidth() / 2 + 4;
-			m.setPosition(atama, -m.getHeight());
-			b.attachChild(m);
-			m.setVisible(false);
+			float starX = icon.getWidth() / 2 - star.getWidth() / 2 + 4;
+			star.setPosition(starX, -star.getHeight());
+			icon.attachChild(star);
+			star.setVisible(false);
 		}
 		
 		// Counts the stages reached in this area: maxStage 34 in area 30 gives 4. A later area
 		// gives 10 or more, which is clamped to the icon count.
-		int monsCount = playerData.maxStage - (activity.stage / 10 * 10);
-		if (monsCount > monsLeft) {
-			monsCount = monsLeft;
+		int reachedCount = playerData.maxStage - (activity.stage / 10 * 10);
+		if (reachedCount > iconCount) {
+			reachedCount = iconCount;
 		}
 		
 		// Area 6 shows at most 5 icons unless stage 62 or later is selected, or stage 61 is
 		// selected after reaching 66.
-		if (monsCount > 5 && activity.stage <= 61
+		if (reachedCount > 5 && activity.stage <= 61
 				&& !(activity.stage == 61 && playerData.maxStage >= 66)) {
-			monsCount = 5;
+			reachedCount = 5;
 		}
 		
 		//攻撃可能を示すマーク
-		for (int i=0; i<monsCount; i++) {
+		for (int i=0; i<reachedCount; i++) {
 			((Sprite)stageIcons.get(i)).setVisible(true);
 		}
 		
-		StageRecord so = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
+		StageRecord furthestStage = stageDao.find("RANK = 1 AND STAGE = " + playerData.maxStage);
 		newMarker = assetCache.createSprite("new");
 		newMarker.setZIndex(20);
 		p.attachChild(newMarker);
 		newMarker.setVisible(false);
 		//最新ステージのアイコンに new マークを付ける
-		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && so.cleared == 0) {
+		if ((activity.stage / 10 * 10) == (playerData.maxStage / 10 * 10) && furthestStage.cleared == 0) {
 			Sprite icon = (Sprite)stageIcons.get(playerData.maxStage % 10 - 1);
 			newMarker.setVisible(true);
 			newMarker.setPosition(icon.getX() + 42, icon.getY() - 55);
@@ -3541,11 +3567,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		   
 		//RANK 3 の記録が 1 のステージのアイコンに星マークを表示する
-		for (int i=0; i<monsCount; i++) {
+		for (int i=0; i<reachedCount; i++) {
 			// Shows the star attached to each reachable icon when that stage's RANK 3 record is
 			// cleared.
-			StageRecord wasaRec = stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
-			if (wasaRec.cleared == 1) {
+			StageRecord rank3Record = stageDao.find("RANK = 3 AND STAGE = " + ((activity.stage / 10 * 10) + (i + 1)));
+			if (rank3Record.cleared == 1) {
 				((Sprite)stageIcons.get(i)).getChildByIndex(0).setVisible(true);
 			}
 		}
@@ -3566,7 +3592,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		registerTouchArea(areaNextButton);
 		p.attachChild(areaNextButton);
 		
-		// There is no area before area 1, so the left button is hidden there.
+		// There is no area before area 1, furthestStage the left button is hidden there.
 		if (activity.stage < 20) {
 			areaPrevButton.setVisible(false);
 		}
@@ -3577,7 +3603,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		
 		stageInfoBox = new Rectangle(45, 66, 710, 100, gameContext);
-		stageInfoBox.setBlendFunction(770, 771);
+		stageInfoBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		stageInfoBox.setAlpha(0.8f);
 		stageInfoBox.setColor(0, 0, 0);
 		p.attachChild(stageInfoBox);
@@ -3587,7 +3613,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		stageInfoBox.setVisible(false);
 
 		stageNameLabel = new Text(20, 10, boldFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
-		stageNameLabel.setBlendFunction(770, 771);
+		stageNameLabel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		stageInfoBox.attachChild(stageNameLabel);
 		// Stage 34 reads "Stage\n   3 - 4".
 		stageNameLabel.setText("Stage\n   " + activity.stage / 10 + " - " + activity.stage % 10);
@@ -3600,45 +3626,45 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		rank1Button.setPosition(225, 71);
 		rank1Button.setZIndex(11);
 		rank1Button.setOnClickListener(this);
-		rank1Button.setBlendFunction(770, 771);
+		rank1Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank1Button);
 		p.attachChild(rank1Button);
 		rank1Button.setVisible(false);
-		Sprite mHunsiCopy = assetCache.createSprite("hosi2");
-		mHunsiCopy.setPosition(12, 12);
-		mHunsiCopy.setBlendFunction(770, 771);
-		mHunsiCopy.setVisible(false);
-		rank1Button.attachChild(mHunsiCopy);
+		Sprite rank1Star = assetCache.createSprite("hosi2");
+		rank1Star.setPosition(12, 12);
+		rank1Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank1Star.setVisible(false);
+		rank1Button.attachChild(rank1Star);
 		
 		rank2Button = assetCache.createButton("btnLevel2", "btnLevel2", "btnLevel");
 		rank2Button.setTag(82);
 		rank2Button.setPosition(345, 71);
 		rank2Button.setZIndex(11);
 		rank2Button.setOnClickListener(this);
-		rank2Button.setBlendFunction(770, 771);
+		rank2Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank2Button);
 		p.attachChild(rank2Button);
 		rank2Button.setVisible(false);
-		Sprite mHunsiDekki = assetCache.createSprite("hosi2");
-		mHunsiDekki.setPosition(12, 12);
-		mHunsiDekki.setBlendFunction(770, 771);
-		mHunsiDekki.setVisible(false);
-		rank2Button.attachChild(mHunsiDekki);
+		Sprite rank2Star = assetCache.createSprite("hosi2");
+		rank2Star.setPosition(12, 12);
+		rank2Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank2Star.setVisible(false);
+		rank2Button.attachChild(rank2Star);
 		
 		rank3Button = assetCache.createButton("btnLevel3", "btnLevel3", "btnLevel");
 		rank3Button.setTag(83);
 		rank3Button.setPosition(465, 71);
 		rank3Button.setZIndex(11);
 		rank3Button.setOnClickListener(this);
-		rank3Button.setBlendFunction(770, 771);
+		rank3Button.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		registerTouchArea(rank3Button);
 		p.attachChild(rank3Button);
 		rank3Button.setVisible(false);
-		Sprite mHunsiMob = assetCache.createSprite("hosi2");
-		mHunsiMob.setPosition(12, 12);
-		mHunsiMob.setBlendFunction(770, 771);
-		mHunsiMob.setVisible(false);
-		rank3Button.attachChild(mHunsiMob);
+		Sprite rank3Star = assetCache.createSprite("hosi2");
+		rank3Star.setPosition(12, 12);
+		rank3Star.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		rank3Star.setVisible(false);
+		rank3Button.attachChild(rank3Star);
 		
 		p.sortChildren();
 	}
@@ -3656,7 +3682,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         masteryPanel = assetCache.createSprite("status2");
         masteryPanel.setPosition(21, 10);
         detailContainer.attachChild(masteryPanel);
-        // Both panels sit at (21, 10). Only iconOn starts visible.
+        // Both panels sit at (21, 10). Only statusPanel starts visible.
         masteryPanel.setVisible(false);
         masteryStars = assetCache.createSprite("kijun");
         masteryStars.setPosition(250, 114);
@@ -3724,14 +3750,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         statValuesShadow.setLeading(12.3f);
         // The first line holds only spaces, so the stat values start on line two. This matches the
         // leading "\n" in the bonus text built below.
-        String desr = "       \n" + baseStats.maxHp;
-        desr += "\n" + baseStats.maxBp;
-        desr += "\n" + baseStats.attack;
-        desr += "\n" + baseStats.defense;
-        desr += "\n" + baseStats.speed;
-        desr += "\n" + baseStats.luck;
-        statValuesLabel.setText(desr);
-        statValuesShadow.setText(desr);
+        String statValues = "       \n" + baseStats.maxHp;
+        statValues += "\n" + baseStats.maxBp;
+        statValues += "\n" + baseStats.attack;
+        statValues += "\n" + baseStats.defense;
+        statValues += "\n" + baseStats.speed;
+        statValues += "\n" + baseStats.luck;
+        statValuesLabel.setText(statValues);
+        statValuesShadow.setText(statValues);
         statBonusLabel = new Text(380f, 5f, boldFont, "", 50, new TextOptions(Alignment.LEFT), gameContext);
         statBonusLabel.setColor(150, 150, 255);
         statusPanel.attachChild(statBonusLabel);
@@ -3744,38 +3770,38 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Each stat adds exactly one line, either "+n" or blank, so the six bonus rows stay
         // aligned with the six stat rows. A zero or negative bonus shows as an empty row. For
         // example, bonuses 3,0,0,2,0,0 give "\n+3\n\n\n+2\n\n".
-        String bon = "";
+        String statBonuses = "";
         if (bonusData.maxHp > 0) {
-            bon += "\n+" + bonusData.maxHp;
+            statBonuses += "\n+" + bonusData.maxHp;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.maxBp > 0) {
-            bon += "\n+" + bonusData.maxBp;
+            statBonuses += "\n+" + bonusData.maxBp;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.attack > 0) {
-            bon += "\n+" + bonusData.attack;
+            statBonuses += "\n+" + bonusData.attack;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.defense > 0) {
-            bon += "\n+" + bonusData.defense;
+            statBonuses += "\n+" + bonusData.defense;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.speed > 0) {
-            bon += "\n+" + bonusData.speed;
+            statBonuses += "\n+" + bonusData.speed;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
         if (bonusData.luck > 0) {
-            bon += "\n+" + bonusData.luck;
+            statBonuses += "\n+" + bonusData.luck;
         } else {
-            bon += "\n";
+            statBonuses += "\n";
         }
-        statBonusLabel.setText(bon);
+        statBonusLabel.setText(statBonuses);
         masteryPanelStar = assetCache.createSprite("hosi");
         masteryPanelStar.setScale(1.2f);
         masteryPanelStar.setPosition(433, 55);
@@ -3901,10 +3927,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Draws one star per mastery level, 57 px apart, close to the 57.25 px spacing of the
         // effect rows. A mastery level of 0 draws none.
         for (int i = 0; i < baseStats.level; ++i) {
-            Sprite snpr = assetCache.createSprite("hosi");
-            snpr.setScale(1.2f);
-            snpr.setPosition(0, i * 57);
-            masteryStars.attachChild(snpr);
+            Sprite star = assetCache.createSprite("hosi");
+            star.setScale(1.2f);
+            star.setPosition(0, i * 57);
+            masteryStars.attachChild(star);
         }
         btnName = assetCache.createButton("btnName");
         btnName.setTag(40);
@@ -3938,39 +3964,39 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         btnJukuren.setCurrentTileIndex(0);
         // The item record is found through the itemId of the motimono entry, so both lookups must
         // succeed before the sprite and name can be built.
-        OwnedItem defMotimono = motimonoDao.findById(equipmentSlots.companionId);
-        Item defProfile = itemDao.findById(defMotimono.itemId);
-        btnOtomo.setUserData(defMotimono);
-        companionSprite = assetCache.createAnimatedSprite("otomo" + defProfile.number);
+        OwnedItem companionEntry = motimonoDao.findById(equipmentSlots.companionId);
+        Item companionItem = itemDao.findById(companionEntry.itemId);
+        btnOtomo.setUserData(companionEntry);
+        companionSprite = assetCache.createAnimatedSprite("otomo" + companionItem.number);
         companionSprite.setPosition(115, 231);
         companionSprite.animate(GameData.skillCombo23);
         companionSprite.setScale(2f);
         detailContainer.attachChild(companionSprite);
-        companionNameShadow = new Text(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext);
+        companionNameShadow = new Text(30f, 271f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + companionItem.name, 20, new TextOptions(Alignment.CENTER), gameContext);
         companionNameShadow.setColor(0, 0, 0);
         detailContainer.attachChild(companionNameShadow);
-        detailContainer.attachChild(companionNameLabel = new Text(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + defProfile.name, 20, new TextOptions(Alignment.CENTER), gameContext));
+        detailContainer.attachChild(companionNameLabel = new Text(29f, 270f, dialogFont, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000 \n" + companionItem.name, 20, new TextOptions(Alignment.CENTER), gameContext));
         // one heart per two points; an odd count ends with "heart1"
-        for (int i = 0; i < defMotimono.level; ++i) {
-            Sprite snpr = null;
+        for (int i = 0; i < companionEntry.level; ++i) {
+            Sprite heart;
             // Only even indices draw, so each icon stands for two points. The single "heart1" case
             // is the last index of an odd count of 1, 3 or 5. Odd indices 1, 3 and 5 are skipped.
             // x = i*6-14 puts icons at -14, -2 and 10, which is 12 px apart.
-            if ((i == 0 && defMotimono.level == 1) || (i == 2 && defMotimono.level == 3)
-                    || (i == 4 && defMotimono.level == 5)) {
-                snpr = assetCache.createSprite("heart1");
-                snpr.setPosition(i * 6 - 14, 24);
-                snpr.setScale(0.4f);
-                companionSprite.attachChild(snpr);
+            if ((i == 0 && companionEntry.level == 1) || (i == 2 && companionEntry.level == 3)
+                    || (i == 4 && companionEntry.level == 5)) {
+                heart = assetCache.createSprite("heart1");
+                heart.setPosition(i * 6 - 14, 24);
+                heart.setScale(0.4f);
+                companionSprite.attachChild(heart);
             } else if (i != 1 && i != 3 && i != 5) {
-                snpr = assetCache.createSprite("heart");
-                snpr.setPosition(i * 6 - 14, 24);
-                snpr.setScale(0.4f);
-                companionSprite.attachChild(snpr);
+                heart = assetCache.createSprite("heart");
+                heart.setPosition(i * 6 - 14, 24);
+                heart.setScale(0.4f);
+                companionSprite.attachChild(heart);
             }
         }
         // The extra star marker shows only when the heart count is exactly 6.
-        if (defMotimono.level == 6) {
+        if (companionEntry.level == 6) {
             companionStar.setVisible(true);
         } else {
             companionStar.setVisible(false);
@@ -4034,8 +4060,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 		leftPanel.attachChild(slotNumberText);
 		numberLabels.add(slotNumberText);
-		int i1 = 0;
-		while (i1 < 5)
+		int weaponRow = 0;
+		while (weaponRow < 5)
 		{
 			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(71F);
@@ -4044,157 +4070,157 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			itemButton.setZIndex(3);
 			leftPanel.attachChild(itemButton);
 			registerTouchArea(itemButton);
-			itemButton.setBlendFunction(770, 771);
+			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			weaponSlotButtons.add(itemButton);
-			OwnedItem action = null;
-			// The pre-increment here is the only step of this loop: it moves i1 to 1..5 to pick
+			OwnedItem weaponEntry = null;
+			// The pre-increment here is the only step of this loop: it moves weaponRow to 1..5 to pick
 			// the weapon slot, and the loop ends once it reaches 5. Moving or dropping it breaks
 			// the slot mapping or never ends the loop.
-			switch (++i1)
+			switch (++weaponRow)
 			{
-			case 1: // '\001'
-				action = motimonoDao.findById(equipmentSlots.weapon1Id);
+			case 1:
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon1Id);
 				break;
 
-			case 2: // '\002'
-				action = motimonoDao.findById(equipmentSlots.weapon2Id);
+			case 2:
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon2Id);
 				break;
 
-			case 3: // '\003'
-				action = motimonoDao.findById(equipmentSlots.weapon3Id);
+			case 3:
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon3Id);
 				break;
 
-			case 4: // '\004'
-				action = motimonoDao.findById(equipmentSlots.weapon4Id);
+			case 4:
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon4Id);
 				break;
 
-			case 5: // '\005'
-				action = motimonoDao.findById(equipmentSlots.weapon5Id);
+			case 5:
+				weaponEntry = motimonoDao.findById(equipmentSlots.weapon5Id);
 				break;
 			}
-			Text label = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			Text weaponShadow = new Text(169F, 35F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
 
-			label.setColor(0, 0, 0);
-			leftPanel.attachChild(label);
-			weaponNameShadows.add(label);
-			Text label1 = new Text(168F, 34F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			leftPanel.attachChild(label1);
-			weaponNameLabels.add(label1);
-			if (action != null)
+			weaponShadow.setColor(0, 0, 0);
+			leftPanel.attachChild(weaponShadow);
+			weaponNameShadows.add(weaponShadow);
+			Text weaponLabel = new Text(168F, 34F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			leftPanel.attachChild(weaponLabel);
+			weaponNameLabels.add(weaponLabel);
+			if (weaponEntry != null)
 			{
-				Item item = itemDao.findById(action.itemId);
-				Entity available = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
-				available.setPosition(35F, 24F);
+				Item item = itemDao.findById(weaponEntry.itemId);
+				Entity icon = assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+				icon.setPosition(35F, 24F);
 				// These six ids take an offset of 21 instead of 24.
-				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) available.setY(21F);
+				if (item.id == 143 || item.id == 144 || item.id == 146 || item.id == 147 || item.id == 149 || item.id == 150) icon.setY(21F);
 				else
-				available.setY(24F);
-				available.setZIndex(5);
-				available.setScale(2F);
-				itemButton.attachChild(available);
-				itemButton.setUserData(action);
+				icon.setY(24F);
+				icon.setZIndex(5);
+				icon.setScale(2F);
+				itemButton.attachChild(icon);
+				itemButton.setUserData(weaponEntry);
 				// Category 4 shows a count and the rest show a level. For example, level 3 reads
 				// "name Lv3" or "name × 3".
-				label1.setText(item.category != 4 ? item.name + " Lv" + action.level : item.name + " \u00D7 " + action.level);
-				label.setText(label1.getText());
+				weaponLabel.setText(item.category != 4 ? item.name + " Lv" + weaponEntry.level : item.name + " \u00D7 " + weaponEntry.level);
+				weaponShadow.setText(weaponLabel.getText());
 				// This shrinks names wider than 220 down to fit. For example, a width of 275 gives
 				// a scale of 0.8. The shadow copies the scale below so the two stay aligned.
-				if (label1.getWidth() > 220F) label1.setScale(220F / label1.getWidth());
-				label1.setScaleCenterX(0F);
-				label.setScaleCenterX(0F);
-				label.setScale(label1.getScaleX());
+				if (weaponLabel.getWidth() > 220F) weaponLabel.setScale(220F / weaponLabel.getWidth());
+				weaponLabel.setScaleCenterX(0F);
+				weaponShadow.setScaleCenterX(0F);
+				weaponShadow.setScale(weaponLabel.getScaleX());
 			}
 		}
 		// slot numbers 1..n, one per line
-		String s = "";
-		int l1 = 0;
+		String slotNumbers = "";
+		int slot = 0;
 		// With three weapon slots this yields "1\n2\n3\n"; with zero it stays empty.
-		for (; l1 < playerData.weaponSlotCount; l1++) s = s + (l1 + 1) + "\n";
+		for (; slot < playerData.weaponSlotCount; slot++) slotNumbers = slotNumbers + (slot + 1) + "\n";
 
-		slotNumberText.setText(s);
-		slotNumberShadow.setText(s);
-		int k1 = 0;
-		while (k1 < 5)
+		slotNumberText.setText(slotNumbers);
+		slotNumberShadow.setText(slotNumbers);
+		int armorRow = 0;
+		while (armorRow < 5)
 		{
-			Text label2 = new Text(41F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
+			Text rowShadow = new Text(41F, 0F, largeFont, armorRow + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			label2.setColor(0, 0, 0);
-			rightPanel.attachChild(label2);
-			armorRowShadows.add(label2);
-			Text label3 = new Text(40F, 0F, largeFont, k1 + "", 4, new TextOptions(Alignment.LEFT), gameContext);
+			rowShadow.setColor(0, 0, 0);
+			rightPanel.attachChild(rowShadow);
+			armorRowShadows.add(rowShadow);
+			Text rowLabel = new Text(40F, 0F, largeFont, armorRow + "", 4, new TextOptions(Alignment.LEFT), gameContext);
 
-			rightPanel.attachChild(label3);
-			armorRowLabels.add(label3);
+			rightPanel.attachChild(rowLabel);
+			armorRowLabels.add(rowLabel);
 			// Only the body row gets the "body" text. Every other row gets an akuse sprite
 			// instead.
-			if (k1 == 0)
+			if (armorRow == 0)
 			{
-				label3.setText("body");
-				label3.setX(14F);
-				label2.setText("body");
-				label2.setX(15F);
+				rowLabel.setText("body");
+				rowLabel.setX(14F);
+				rowShadow.setText("body");
+				rowShadow.setX(15F);
 			}
 			else
 			{
-				Entity available1 = assetCache.createSprite("akuse");
-				available1.setX(6F);
-				rightPanel.attachChild(available1);
-				akuseSprites.add(available1);
+				Entity akuse = assetCache.createSprite("akuse");
+				akuse.setX(6F);
+				rightPanel.attachChild(akuse);
+				akuseSprites.add(akuse);
 			}
 			ButtonSprite itemButton = assetCache.createButton("btnItem");
 			itemButton.setX(85F);
-			if (k1 == 0) itemButton.setTag(56);
+			if (armorRow == 0) itemButton.setTag(56);
 			else
 			itemButton.setTag(57);
 			itemButton.setOnClickListener(this);
 			itemButton.setZIndex(3);
 			rightPanel.attachChild(itemButton);
 			registerTouchArea(itemButton);
-			itemButton.setBlendFunction(770, 771);
+			itemButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			armorSlotButtons.add(itemButton);
-			OwnedItem action1 = null;
-			// As above, k1 is advanced only here. label2 and label3 were built with the value
+			OwnedItem armorEntry = null;
+			// As above, armorRow is advanced only here. rowShadow and rowLabel were built with the value
 			// before the increment, so their texts run "0" to "4".
-			switch (++k1)
+			switch (++armorRow)
 			{
-			case 1: // '\001'
-				action1 = motimonoDao.findById(equipmentSlots.bodyId);
+			case 1:
+				armorEntry = motimonoDao.findById(equipmentSlots.bodyId);
 				break;
 
-			case 2: // '\002'
-				action1 = motimonoDao.findById(equipmentSlots.accessory1Id);
+			case 2:
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory1Id);
 				break;
 
-			case 3: // '\003'
-				action1 = motimonoDao.findById(equipmentSlots.accessory2Id);
+			case 3:
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory2Id);
 				break;
 
-			case 4: // '\004'
-				action1 = motimonoDao.findById(equipmentSlots.accessory3Id);
+			case 4:
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory3Id);
 				break;
 
-			case 5: // '\005'
-				action1 = motimonoDao.findById(equipmentSlots.accessory4Id);
+			case 5:
+				armorEntry = motimonoDao.findById(equipmentSlots.accessory4Id);
 				break;
 			}
-			Text label4 = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			label4.setColor(0, 0, 0);
-			rightPanel.attachChild(label4);
-			equipNameShadows.add(label4);
-			Text label5 = new Text(180F, 30F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
-			rightPanel.attachChild(label5);
-			equipNameLabels.add(label5);
-			if (action1 != null)
+			Text armorShadow = new Text(181F, 31F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			armorShadow.setColor(0, 0, 0);
+			rightPanel.attachChild(armorShadow);
+			equipNameShadows.add(armorShadow);
+			Text armorLabel = new Text(180F, 30F, dialogFont, "", 25, new TextOptions(Alignment.LEFT), gameContext);
+			rightPanel.attachChild(armorLabel);
+			equipNameLabels.add(armorLabel);
+			if (armorEntry != null)
 			{
-				Item item1 = itemDao.findById(action1.itemId);
-				Entity available2 = assetCache.createSprite(GameData.itemNames[item1.category] + item1.number);
-				available2.setPosition(35F, 24F);
-				available2.setZIndex(5);
-				available2.setScale(2F);
-				itemButton.attachChild(available2);
-				itemButton.setUserData(action1);
-				label5.setText(item1.name);
-				label4.setText(label5.getText());
+				Item armorItem = itemDao.findById(armorEntry.itemId);
+				Entity icon = assetCache.createSprite(GameData.itemNames[armorItem.category] + armorItem.number);
+				icon.setPosition(35F, 24F);
+				icon.setZIndex(5);
+				icon.setScale(2F);
+				itemButton.attachChild(icon);
+				itemButton.setUserData(armorEntry);
+				armorLabel.setText(armorItem.name);
+				armorShadow.setText(armorLabel.getText());
 			}
 		}
 
@@ -4203,7 +4229,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// default positions and visibility.
 		switch (playerData.accessorySlotCount)
 		{
-		case 2: // '\002'
+		case 2:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(80F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(180F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(280F);
@@ -4211,7 +4237,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(70F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(150F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(230F);
@@ -4220,7 +4246,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			((ButtonSprite) armorSlotButtons.get(4)).setVisible(false);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			((ButtonSprite) armorSlotButtons.get(0)).setY(55F);
 			((ButtonSprite) armorSlotButtons.get(1)).setY(124F);
 			((ButtonSprite) armorSlotButtons.get(2)).setY(193F);
@@ -4232,36 +4258,36 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		}
 		// This reads each card's position after the switch above has moved it, so it must stay
 		// after that switch.
-		for (int j1 = 0; j1 < 5; j1++)
+		for (int row = 0; row < 5; row++)
 		{
-			Entity actor = (ButtonSprite) armorSlotButtons.get(j1);
-			if (j1 == 0)
+			Entity button = (ButtonSprite) armorSlotButtons.get(row);
+			if (row == 0)
 			{
-				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 10F);
-				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 11F);
+				((Text) armorRowLabels.get(row)).setY(button.getY() + 10F);
+				((Text) armorRowShadows.get(row)).setY(button.getY() + 11F);
 			}
 			else
 			{
-				((Text) armorRowLabels.get(j1)).setY(actor.getY() + 24F);
-				((Text) armorRowShadows.get(j1)).setY(actor.getY() + 25F);
-				((Sprite) akuseSprites.get(j1 - 1)).setY(actor.getY() + 8F);
+				((Text) armorRowLabels.get(row)).setY(button.getY() + 24F);
+				((Text) armorRowShadows.get(row)).setY(button.getY() + 25F);
+				((Sprite) akuseSprites.get(row - 1)).setY(button.getY() + 8F);
 				// akuseSprites has one entry per accessory row (rows 1..4), so it is indexed by
 				// row minus one. With a count of 2, rows 1 and 2 show and rows 3 and 4 hide.
-				if (j1 - 1 < playerData.accessorySlotCount)
+				if (row - 1 < playerData.accessorySlotCount)
 				{
-					((Text) armorRowLabels.get(j1)).setVisible(true);
-					((Text) armorRowShadows.get(j1)).setVisible(true);
-					((Sprite) akuseSprites.get(j1 - 1)).setVisible(true);
+					((Text) armorRowLabels.get(row)).setVisible(true);
+					((Text) armorRowShadows.get(row)).setVisible(true);
+					((Sprite) akuseSprites.get(row - 1)).setVisible(true);
 				}
 				else
 				{
-					((Text) armorRowLabels.get(j1)).setVisible(false);
-					((Text) armorRowShadows.get(j1)).setVisible(false);
-					((Sprite) akuseSprites.get(j1 - 1)).setVisible(false);
+					((Text) armorRowLabels.get(row)).setVisible(false);
+					((Text) armorRowShadows.get(row)).setVisible(false);
+					((Sprite) akuseSprites.get(row - 1)).setVisible(false);
 				}
 			}
-			((Text) equipNameLabels.get(j1)).setY(actor.getY() + 20F);
-			((Text) equipNameShadows.get(j1)).setY(actor.getY() + 21F);
+			((Text) equipNameLabels.get(row)).setY(button.getY() + 20F);
+			((Text) equipNameShadows.get(row)).setY(button.getY() + 21F);
 		}
 
 		equipOkButton = assetCache.createButton("btnOk");
@@ -4279,35 +4305,35 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		kindHighlight.setPosition(100F, 4F);
 		kindHighlight.setZIndex(2);
 		equipListPanel.attachChild(kindHighlight);
-		int l2 = 0;
-		while (l2 < 2)
+		int tab = 0;
+		while (tab < 2)
 		{
-			Entity actor1 = assetCache.createSprite("btnKind");
+			Entity tabBack = assetCache.createSprite("btnKind");
 			// Places the two kind tabs at x = 297 and x = 432.
-			actor1.setPosition(162 + (l2 + 1) * 135, 4F);
-			actor1.setZIndex(1);
-			equipListPanel.attachChild(actor1);
-			actor1.setVisible(false);
-			kindTabBacks.add(actor1);
-			// l2 is advanced only here; the case numbers are the value after the increment.
-			switch (++l2)
+			tabBack.setPosition(162 + (tab + 1) * 135, 4F);
+			tabBack.setZIndex(1);
+			equipListPanel.attachChild(tabBack);
+			tabBack.setVisible(false);
+			kindTabBacks.add(tabBack);
+			// tab is advanced only here; the case numbers are the value after the increment.
+			switch (++tab)
 			{
 
-			case 1: // '\001'
+			case 1:
 				kindButton1 = assetCache.createButton("btnKind1");
 				kindButton1.setTag(61);
 				kindButton1.setZIndex(3);
-				kindButton1.setPosition(actor1);
+				kindButton1.setPosition(tabBack);
 				kindButton1.setOnClickListener(this);
 				kindButton1.setVisible(false);
 				equipListPanel.attachChild(kindButton1);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				kindButton2 = assetCache.createButton("btnKind2");
 				kindButton2.setTag(62);
 				kindButton2.setZIndex(3);
-				kindButton2.setPosition(actor1);
+				kindButton2.setPosition(tabBack);
 				kindButton2.setOnClickListener(this);
 				kindButton2.setVisible(false);
 				equipListPanel.attachChild(kindButton2);
@@ -4327,19 +4353,19 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// the shop background follows the hour of day in Japan time
 		Time time = new Time("Asia/Tokyo");
 		time.setToNow();
-		int i2 = time.hour;
-		String s2;
+		int hour = time.hour;
+		String backgroundName;
 
 		// Hours 6–15 use shoten1, hours 16–19 use shoten2, and hours 20–5 use shoten3.
-		if (i2 >= 6 && i2 < 16) s2 = "shoten1";
-		else if (i2 >= 16 && i2 <= 19) s2 = "shoten2";
-		else s2 = "shoten3";
+		if (hour >= 6 && hour < 16) backgroundName = "shoten1";
+		else if (hour >= 16 && hour <= 19) backgroundName = "shoten2";
+		else backgroundName = "shoten3";
 		shopListPanel = assetCache.createSprite("listBack");
 		shopListPanel.setPosition(216F, 0F);
 		shopListPanel.setZIndex(10);
 		attachChild(shopListPanel);
 		shopListPanel.setVisible(false);
-		shopBackground = assetCache.createSprite(s2);
+		shopBackground = assetCache.createSprite(backgroundName);
 		shopBackground.setPosition(0F, 0F);
 		panel.attachChild(shopBackground);
 		shopBackground.setZIndex(1);
@@ -4351,7 +4377,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		mansionPanel.setScale(1.3F);
 		attachChild(mansionPanel);
 		mansionPanel.setVisible(false);
-		mansionPanel.setBlendFunction(770, 771);
+		mansionPanel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mansionPanel.setAlpha(0F);
 		shopButton1 = assetCache.createButton("btnShoten1");
 		shopButton1.setZIndex(2);
@@ -4450,9 +4476,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
      */
     private void buildArenaPage(Sprite segment) {
     	
-        Entity hill = assetCache.createSprite("togijo");
-        hill.setPosition(0.0F, 0.0F);
-        segment.attachChild(hill);
+        Entity arenaBack = assetCache.createSprite("togijo");
+        arenaBack.setPosition(0.0F, 0.0F);
+        segment.attachChild(arenaBack);
         
         // 星の数は最高記録と今回の勝利数の多い方（最大10）
         int num = playerData.bestWins;
@@ -4538,108 +4564,108 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     // prizes for 4, 5 and 6 once each, and a later run that ties or beats a record
                     // by less never grants the same threshold twice.
                     if (playerData.bestWins < 1 && 1 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(69);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
+                        Item prize = this.itemDao.findById(69);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
                         // New prize rows start at level 1 with status 0.
-                        this.motimonoDao.insert(decoClearedStage);
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 2 && 2 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(70);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(70);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 3 && 3 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(71);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(71);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 4 && 4 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(73);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(73);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 5 && 5 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(72);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(72);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     // The 6-win and 9-win prizes only increment a counter on the player data
                     // instead of inserting a row into the item database. They are still added to
                     // the prize list for display.
                     if (playerData.bestWins < 6 && 6 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(87);
-                        this.arenaPrizes.add(decoItemData);
+                        Item prize = this.itemDao.findById(87);
+                        this.arenaPrizes.add(prize);
                         this.playerData.weaponSlotCount++;
                     }
                     if (playerData.bestWins < 7 && 7 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(75);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(75);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 8 && 8 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(74);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(74);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 9 && 9 <= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(86);
-                        this.arenaPrizes.add(decoItemData);
+                        Item prize = this.itemDao.findById(86);
+                        this.arenaPrizes.add(prize);
                         this.playerData.accessorySlotCount++;
                     }
                     if (playerData.bestWins < 10 && 10<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(76);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(76);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 11 && 11<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(77);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(77);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
                     if (playerData.bestWins < 12 && 12<= playerData.wins) {
-                        Item decoItemData = this.itemDao.findById(160);
-                        this.arenaPrizes.add(decoItemData);
-                        OwnedItem decoClearedStage = new OwnedItem();
-                        decoClearedStage.itemId = decoItemData.id;
-                        decoClearedStage.level = 1;
-                        decoClearedStage.exp = 0;
-                        this.motimonoDao.insert(decoClearedStage);
+                        Item prize = this.itemDao.findById(160);
+                        this.arenaPrizes.add(prize);
+                        OwnedItem prizeEntry = new OwnedItem();
+                        prizeEntry.itemId = prize.id;
+                        prizeEntry.level = 1;
+                        prizeEntry.exp = 0;
+                        this.motimonoDao.insert(prizeEntry);
                     }
 
                     // The best record is raised only after every threshold check above, because
@@ -4683,20 +4709,20 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     private void buildOptionsPage(Sprite segment) {
 
         // Each caption is built twice. The first copy is one pixel right and down and is given
-        // Q(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
-        Entity textField = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
-        textField.setColor(0.0F, 0.0F, 0.0F);
-        segment.attachChild(textField);
+        // setColor(0.0F, 0.0F, 0.0F); the second sits at the base position and is added after it.
+        Entity caption = new Text(21.0F, 50 + 1, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        caption.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(caption);
 
-        textField = new Text(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
-        segment.attachChild(textField);
+        caption = new Text(20.0F, 50.0F, this.largeFont, "ＢＧＭ", 3, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(caption);
 
-        textField = new Text(21.0F, 170 + 1, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
-        textField.setColor(0.0F, 0.0F, 0.0F);
-        segment.attachChild(textField);
+        caption = new Text(21.0F, 170 + 1, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        caption.setColor(0.0F, 0.0F, 0.0F);
+        segment.attachChild(caption);
 
-        textField = new Text(20.0F, 170.0F, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
-        segment.attachChild(textField);
+        caption = new Text(20.0F, 170.0F, this.largeFont, "Sound", 5, new TextOptions(Alignment.RIGHT), this.gameContext);
+        segment.attachChild(caption);
 
 
         // 音楽のON/OFF表示
@@ -4829,7 +4855,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         
 
         // Both music toggle sprites share position and id 27. Only the one for the current setting
-        // stays visible and is registered with addButton, so only one of them is registered.
+        // stays visible and is registered with registerTouchArea, so only one of them is registered.
         if (this.playerData.bgmOn == 1) {
         	this.musicOffButton.setVisible(false);
         	this.registerTouchArea(this.musicOnButton);
@@ -5067,9 +5093,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// A full-screen 800x480 black layer at 0.7 alpha that dims everything behind the dialogs.
 		// It stays hidden unless showOverlay is set or a mission fires below.
 		dimOverlay = new Rectangle(0F, 0F, 800F, 480F, gameContext);
-		// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA blend factors, which
-		// give standard alpha blending.
-		dimOverlay.setBlendFunction(770, 771);
+		dimOverlay.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		dimOverlay.setColor(0F, 0F, 0F);
 		dimOverlay.setAlpha(0.7F);
 		attachChild(dimOverlay);
@@ -5078,7 +5102,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		assetCache.registerRectangle(dimOverlay);
 
 		messageBox = assetCache.createSprite("msgBox");
-		messageBox.setBlendFunction(770, 771);
+		messageBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// 400 and 240 are half of 800x480, so this centres the box. For example, a 300x200 box
 		// lands at 250,140.
 		messageBox.setPosition(400.0F - messageBox.getWidth() / 2.0F, 240F - messageBox.getHeight() / 2.0F);
@@ -5089,7 +5113,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		messageBox.attachChild(messageBoxText);
 
 		refillBox = assetCache.createSprite("msgBoxDai");
-		refillBox.setBlendFunction(770, 771);
+		refillBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		refillBox.setPosition(400.0F - refillBox.getWidth() / 2.0F, 240F - refillBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(refillBox);
 		refillBox.setVisible(false);
@@ -5110,13 +5134,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		refillBox.attachChild(getJewelsButton);
 		
 		jewelWayBox = assetCache.createSprite("msgBoxDai");
-		jewelWayBox.setBlendFunction(770, 771);
+		jewelWayBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		jewelWayBox.setPosition(400.0F - jewelWayBox.getWidth() / 2.0F, 240F - jewelWayBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(jewelWayBox);
 		jewelWayBox.setVisible(false);
 
-		Text textLabel4 = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
-		jewelWayBox.attachChild(textLabel4);
+		Text jewelWayText = new Text(80F, 22F, dialogFont, "please choose your way to\nobtain jewels", 120, new TextOptions(Alignment.LEFT), gameContext);
+		jewelWayBox.attachChild(jewelWayText);
 		
 		jewelWayButton1 = assetCache.createButton("btnJuelSelect1");
 		jewelWayButton1.setPosition(38, 97);
@@ -5131,7 +5155,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		jewelWayBox.attachChild(jewelWayButton2);
 
 		priceListBox = assetCache.createSprite("msgBoxKakin");
-		priceListBox.setBlendFunction(770, 771);
+		priceListBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		priceListBox.setPosition(400.0F - priceListBox.getWidth() / 2.0F, 240F - priceListBox.getHeight() / 2.0F);
 		dimOverlay.attachChild(priceListBox);
 		priceListBox.setVisible(false);
@@ -5217,7 +5241,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListBox.attachChild(deskSprite);
 		
 		processingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
-		processingBox.setBlendFunction(770, 771);
+		processingBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		processingBox.setColor(0.0F, 0.0F, 0.0F);
 		processingBox.setAlpha(0.85F);
 		processingBox.setZIndex(60);
@@ -5229,7 +5253,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		processingBox.attachChild(processingLabel);
 
 		loadingBox = new Rectangle(275.0F, 190.0F, 250F, 100F, gameContext);
-		loadingBox.setBlendFunction(770, 771);
+		loadingBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		loadingBox.setColor(0.0F, 0.0F, 0.0F);
 		loadingBox.setAlpha(0.7F);
 		loadingBox.setZIndex(60);
@@ -5245,7 +5269,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		ready = true;
 
 		closeButton = assetCache.createButton("btnClose");
-		// This centres the button on msgBox's width and places it 10 px above msgBox's bottom
+		// This centres the button on messageBox's width and places it 10 px above messageBox's bottom
 		// edge. Its parent, however, is the overlay.
 		closeButton.setPosition(messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getHeight() - closeButton.getHeight() - 10.0F);
 		closeButton.setY(-100);
@@ -5253,7 +5277,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		closeButton.setOnClickListener(this);
 		dimOverlay.attachChild(closeButton);
 		
-		// Each status value is drawn twice, one pixel apart, with the first copy given Q(0,0,0).
+		// Each status value is drawn twice, one pixel apart, with the first copy given setColor(0,0,0).
 		// Changing one position without its partner misaligns the pair.
 		goldAmountShadow = new Text(371.0F, 3.0F, fontGold, playerData.gold + " G", 10, new TextOptions(Alignment.RIGHT), gameContext);
 		goldAmountShadow.setColor(0, 0, 0);
@@ -5279,12 +5303,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		// Each item with ITEM_ID 123..138 adds its quantity minus one. For example, quantities 3
 		// and 1 add 2, and an empty result adds 0.
 		List items = motimonoDao.findAll("ITEM_ID >= 123 AND ITEM_ID <= 138");
-		int i2 = 0;
+		int extra = 0;
 		for (OwnedItem baseItem : (List<? extends OwnedItem>)items) {
-			i2 += baseItem.level - 1;
+			extra += baseItem.level - 1;
 		}
-		extraActionPower = i2;
-		// The maximum is baseActionPower + (level - 1) + extraMinutes. For example, base 10, level
+		extraActionPower = extra;
+		// The maximum is baseActionPower + (level - 1) + extraActionPower. For example, base 10, level
 		// 5 and extra 2 give 16, so an actionPower of 7 reads "7 / 16".
 		actionPowerValueLabel.setText(playerData.actionPower + " / " + (playerData.baseActionPower + (playerData.level - 1) + extraActionPower));
 		// The offset copy takes its text from the main label, so the two always show the same
@@ -5298,7 +5322,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		recoveryShadow.setScaleCenterX(recoveryShadow.getX());
 
 		final Sprite backSprite = assetCache.createSprite("back");
-		backSprite.setBlendFunction(770, 771);
+		backSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(backSprite);
 		
 		backSprite.setZIndex(1);
@@ -5323,13 +5347,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		
 		if (playerData.playing) {
 			currentTab = 5;
-			// enemyList2 must already hold at least five entries, and arrowSprite must exist,
+			// tabButtons must already hold at least five entries, and tabCursor must exist,
 			// before this method runs.
 			tabCursor.setX(((ButtonSprite)tabButtons.get(4)).getX());
 		} else currentTab = 1;
 		
 		// A pending mission overrides the fifth-tab choice and selects tab 4. It also shows the
-		// dimming overlay and sets busy2 while the dialog lines play.
+		// dimming overlay and sets buttonsLocked while the dialog lines play.
 		if (actionType != 0) {
 			currentTab = 4;
 			tabCursor.setX(((ButtonSprite)tabButtons.get(3)).getX());
@@ -5344,8 +5368,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			layer.setY(0.0F);
 			attachChild(layer);
 			pages.add(layer);
-			int t1 = t+1;
-			switch (t1) {
+			int tab = t+1;
+			switch (tab) {
 			case 1: {
 				buildStagePage(layer);
 			}
@@ -5371,15 +5395,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 			break;
 			}
-			if (currentTab != t1) {
+			if (currentTab != tab) {
 				layer.setVisible(false);
 				for (int u=0; u<layer.getChildCount(); u++) {
 					if (layer.getChildByIndex(u) instanceof ButtonSprite)
 						unregisterTouchArea((ButtonSprite)layer.getChildByIndex(u));
 				}
-				// t == 2 is the third tab, built by buildItemPanel. The sweep above covers only
+				// t == 2 is the third tab, built by buildEquipmentPage. The sweep above covers only
 				// the layer's own children, so the buttons under leftPanel and rightPanel are
-				// handed to j1 separately.
+				// handed to unregisterTouchArea separately.
 				if (t == 2) {
 					for (int u=0; u<leftPanel.getChildCount(); u++) {
 						if (leftPanel.getChildByIndex(u) instanceof ButtonSprite)
@@ -5457,8 +5481,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			}
 		}
 		
-		// pageSprites holds tab t+1 at index t, so this picks the selected tab's layer. bannerIndex
-		// is always 1, 4 or 5 here.
+		// pages holds tab t+1 at index t, so this picks the selected tab's layer. currentTab is
+		// always 1, 4 or 5 here.
 		currentPage = (Sprite)pages.get(currentTab-1);
 		sortChildren();
 
@@ -5470,7 +5494,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
     /**
      * Builds the six-button bottom menu and loads the six fonts used by this screen. Buttons carry
-     * tags 1 to 6 and are collected in enemyList2 in left-to-right order.
+     * tags 1 to 6 and are collected in tabButtons in left-to-right order.
      */
     public void buildMenu() {
         int i;
@@ -5496,33 +5520,31 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         this.attachChild(this.tabCursor = this.assetCache.createSprite("menuSelect"));
         this.tabCursor.setZIndex(11);
-        this.tabCursor.setUserData((IEntity)this.tabButtons.get(0));
+        this.tabCursor.setUserData(this.tabButtons.get(0));
         Entity button = (ButtonSprite)this.tabButtons.get(0);
         // Adding 10 back cancels the button's raised offset, so the arrow starts over the first
         // backing sprite.
         this.tabCursor.setPosition(button.getX(), button.getY() + 10.0F);
         FontFactory.setBasePath("font/");
-        // Each font below gets its own texture, u0 to u5.
-        Texture u0 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u1 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u2 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u3 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u4 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
-        Texture u5 = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        // Each font below gets its own texture.
+        Texture boldTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture goldTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture buttonTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture largeTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture speechTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
+        Texture dialogTexture = new Texture(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
 
-        // As Android ARGB ints, -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black
-        // (0xFF000000).
-        this.boldFont = FontFactory.createFont(activity.getFontManager(), u0, activity.primaryTypeface, 22.0F, true, -1);
+        this.boldFont = FontFactory.createFont(activity.getFontManager(), boldTexture, activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.boldFont.load();
-        this.speechFont = FontFactory.createFont(activity.getFontManager(), u4, activity.secondaryTypeface, 20.0F, true, -16777216);
+        this.speechFont = FontFactory.createFont(activity.getFontManager(), speechTexture, activity.secondaryTypeface, 20.0F, true, Color.BLACK);
         this.speechFont.load();
-        this.fontGold = FontFactory.createFont(activity.getFontManager(), u1, activity.primaryTypeface, 24.0F, true, -1);
+        this.fontGold = FontFactory.createFont(activity.getFontManager(), goldTexture, activity.primaryTypeface, 24.0F, true, Color.WHITE);
         this.fontGold.load();
-        this.dialogFont = FontFactory.createFont(activity.getFontManager(), u5, activity.secondaryTypeface, 24.0F, true, -1);
+        this.dialogFont = FontFactory.createFont(activity.getFontManager(), dialogTexture, activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.dialogFont.load();
-        this.buttonFont = FontFactory.createFont(activity.getFontManager(), u2, activity.primaryTypeface, 28.0F, true, -1);
+        this.buttonFont = FontFactory.createFont(activity.getFontManager(), buttonTexture, activity.primaryTypeface, 28.0F, true, Color.WHITE);
         this.buttonFont.load();
-        this.largeFont = FontFactory.createFont(activity.getFontManager(), u3, activity.primaryTypeface, 32.0F, true, -1);
+        this.largeFont = FontFactory.createFont(activity.getFontManager(), largeTexture, activity.primaryTypeface, 32.0F, true, Color.WHITE);
         this.largeFont.load();
         this.assetCache.registerFontData(this.boldFont);
         this.assetCache.registerFontData(this.speechFont);
@@ -5530,12 +5552,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.assetCache.registerFontData(this.dialogFont);
         this.assetCache.registerFontData(this.buttonFont);
         this.assetCache.registerFontData(this.largeFont);
-        i = this.playerData.jewels;
     }
 
     public void refreshStatusPanel() {
-        // Maximum stamina is baseMaxStamina + (level - 1) + extraMinutes; with a base of 20, level
-        // 5 and 0 extra it is 24. Nothing recovers when bannerIndex is not 1 or stamina is already
+        // Maximum action power is baseActionPower + (level - 1) + extraActionPower; with a base of
+        // 20, level 5 and 0 extra it is 24. Nothing recovers when currentTab is not 1 or action
+        // power is already
         // at the maximum.
         if (this.currentTab == 1 && this.playerData.actionPower < this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower) {
             Timestamp now = new Timestamp(System.currentTimeMillis());
@@ -5555,11 +5577,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     }
 
                     this.actionPowerValueLabel.setText(this.playerData.actionPower + " / " + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower));
-                    // mBraveValue2 and coinLabel mirror goldLabel and recoveryLabel, so each pair is
-                    // updated together.
+                    // actionPowerValueShadow and recoveryShadow mirror actionPowerValueLabel and
+                    // recoveryLabel, so each pair is updated together.
                     this.actionPowerValueShadow.setText(this.actionPowerValueLabel.getText());
                     // At one point per minute, the missing points equal the minutes left: a
-                    // maximum of 24 with 20 stamina shows "4 minutes for complete recovery".
+                    // maximum of 24 with 20 action power shows "4 minutes for complete recovery".
                     this.recoveryLabel.setText("" + (this.playerData.baseActionPower + (this.playerData.level - 1) + this.extraActionPower - this.playerData.actionPower) + " minutes for complete recovery");
                     this.recoveryShadow.setText(this.recoveryLabel.getText());
                     this.recoveryLabel.setScaleCenterX(this.recoveryLabel.getX());
@@ -5578,11 +5600,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         // Setting buttonsEnabled first keeps claimPendingReward from starting another grant while
         // this animation runs.
         this.buttonsEnabled = true;
-        Object gaugeDefault = Rectangle.DEFAULT;
         Rectangle darkBg = new Rectangle(0.0F, 0.0F, 800.0F, 110.0F, this.gameContext);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the standard alpha blend that
-        // lets the fade from alpha 0 show.
-        darkBg.setBlendFunction(770, 771);
+        // Alpha blending lets the fade from alpha 0 show.
+        darkBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         darkBg.setAlpha(0.0F);
         darkBg.setZIndex(30);
         darkBg.setColor(0.0F, 0.0F, 0.0F);
@@ -5594,7 +5614,6 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         EntityModifier[] bgFadeIn = {new AlphaModifier(1.0F, 0.0F, 0.85F), new ScaleModifier(1.0F, 1.0F, 1.0F)};
         EntityModifier[] bgEffects = {bgDelay, new ParallelModifier(bgFadeIn), new DelayModifier(1.5F), new AlphaModifier(0.2F, 0.85F, 0.0F)};
         darkBg.registerEntityModifier(new SequenceModifier(bgEffects));
-        Object labelDefault = Text.DEFAULT;
         Entity textLabel = new Text(300.0F, 36.0F, this.buttonFont, "You got " + jewels + " jewels\uff01\uff01", 30, new TextOptions(Alignment.LEFT), this.gameContext);
         textLabel.setAlpha(0.0F);
         darkBg.attachChild(textLabel);
@@ -5606,7 +5625,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         juelSprite.setPosition(260.0F, 227.0F);
         juelSprite.setScale(2.0F);
         juelSprite.setZIndex(30);
-        juelSprite.setBlendFunction(770, 771);
+        juelSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.attachChild(juelSprite);
         EntityModifier[] juelEffects = new EntityModifier[]{new DelayModifier(0.1F), new AlphaModifier(1.0F, 0.0F, 1.0F), new DelayModifier(1.5F), new MoveModifier(1.0F, 250.0F, 525.0F, 230.0F, 400.0F), new AlphaModifier(0.2F, 1.0F, 0.0F)};
         SequenceModifier juelAction = new SequenceModifier(juelEffects);
@@ -5618,10 +5637,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         this.priceListGuide.setScale(1.7F);
         this.priceListGuide.setFlipped(true);
         this.priceListGuide.setPosition(200.0F, 220.0F);
-        this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+        this.priceListGuide.animate(GameData.skillCombo3);
         this.priceListGuide.setZIndex(50);
         this.attachChild(this.priceListGuide);
-        // After 2.6 s the animation is recreated inside infoLayer, with the desk sprite at z 31 in
+        // After 2.6 s the animation is recreated inside priceListBox, with the desk sprite at z 31 in
         // front of it. sortChildren applies the new z order.
         TimerHandler infoTask = new TimerHandler(2.6F, new TimerCallback() {
             @Override
@@ -5631,7 +5650,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 StageSelectScreen.this.priceListGuide.setScale(1.7F);
                 StageSelectScreen.this.priceListGuide.setFlipped(true);
                 StageSelectScreen.this.priceListGuide.setPosition(90.0F, 19.0F);
-                StageSelectScreen.this.priceListGuide.animate(app.resource.GameData.skillCombo3);
+                StageSelectScreen.this.priceListGuide.animate(GameData.skillCombo3);
                 StageSelectScreen.this.priceListGuide.setZIndex(30);
                 StageSelectScreen.this.priceListBox.attachChild(StageSelectScreen.this.priceListGuide);
                 StageSelectScreen.this.deskSprite.detachSelf();
@@ -5670,7 +5689,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton3);
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton4);
                 StageSelectScreen.this.registerTouchArea(StageSelectScreen.this.packButton5);
-                // claimPendingReward does nothing while busy is set, and this method clears it
+                // claimPendingReward does nothing while pausedByUser is set, and this method clears it
                 // only here, after the animation.
                 StageSelectScreen.this.activity.mainActivity.pausedByUser = false;
             }
@@ -5679,7 +5698,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
     }
 
     /**
-     * Hides the reward overlay and restores touch areas at once, but clears busy only after 0.5 s.
+     * Hides the "processing..." box and gives the pack buttons back at once, but clears
+     * pausedByUser only after 0.5 s.
      */
     public void closePurchase() {
         this.processingBox.setVisible(false);
@@ -5738,7 +5758,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 return;
             }
 
-            // Bonuses are not handed out while bannerIndex is 1. Otherwise they are checked in
+            // Bonuses are not handed out while currentTab is 1. Otherwise they are checked in
             // this order, and only the first claimable one is granted.
             if (this.currentTab != 1) {
                 // State 1 means claimable. Moving it to 2 before saving stops it from being
@@ -5750,9 +5770,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     this.tweetBonusShadow.setVisible(false);
                     this.playerData.twitterFlg = 2;
                     this.showMessage("You got 10 jewels!!");
-                    PlayerData data = this.playerData;
-                    data.jewels += 10;
-                    this.infoDao.updateInfo(data);
+                    this.playerData.jewels += 10;
+                    this.infoDao.updateInfo(this.playerData);
                     return;
                 }
 
@@ -5763,9 +5782,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                     this.gemLabelB.setVisible(false);
                     this.playerData.lineFlg = 2;
                     this.showMessage("You got 10 jewels!!");
-                    PlayerData data = this.playerData;
-                    data.jewels += 10;
-                    this.infoDao.updateInfo(data);
+                    this.playerData.jewels += 10;
+                    this.infoDao.updateInfo(this.playerData);
                     return;
                 }
 
@@ -5774,9 +5792,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
                     // The bonus is granted only when the companion app is installed.
                     try {
-                        // Flag 128 is PackageManager.GET_META_DATA. The call throws
+                        // The call throws
                         // NameNotFoundException when the package is absent.
-                        this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", 128);
+                        this.activity.getPackageManager().getApplicationInfo("jp.example.Rpg2_en", PackageManager.GET_META_DATA);
                         this.usagiBonusIcon.setVisible(false);
                         this.usagiBonusShadow.setVisible(false);
                         this.usagiBonusLabel.setVisible(false);
@@ -5785,15 +5803,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                         // it is not checked again unless the state returns to 1.
                         this.playerData.usagiFlg = 3;
                         this.showMessage("You got 25 jewels!!");
-                        PlayerData data = this.playerData;
-                        data.jewels += 25;
-                        this.infoDao.updateInfo(data);
+                        this.playerData.jewels += 25;
+                        this.infoDao.updateInfo(this.playerData);
                     } catch (PackageManager.NameNotFoundException e) {
                         // Nothing was granted or shown, so a later call may grant again.
                         this.buttonsEnabled = false;
-                        PlayerData data = this.playerData;
-                        data.usagiFlg = 0;
-                        this.infoDao.updateInfo(data);
+                        this.playerData.usagiFlg = 0;
+                        this.infoDao.updateInfo(this.playerData);
                     }
                 }
             }
@@ -5803,7 +5819,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 	/**
 	 * Per-frame hook. It does nothing unless a reward is pending, a dismissal is flagged, or
-	 * actionType is nonzero. startTime counts calls, not seconds, so the intro runs once, on the
+	 * actionType is nonzero. updateCount counts calls, not seconds, so the intro runs once, on the
 	 * third qualifying call.
 	 */
 	public void update(float delta)
@@ -5835,7 +5851,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				// positions are fixed per index.
 				for(int i=0;i<6;i++) {
 					final AnimatedSprite p = assetCache.createAnimatedSprite("p"+(i+1));
-					p.setEnabled(true);
+					p.setFlipped(true);
 					p.setZIndex(19);
 					p.animate(GameData.skillCombo11);
 					p.setScale(1.6f);
@@ -5885,15 +5901,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							p.setZIndex(19);
 						}
 					};
-					TimerHandler event = new TimerHandler(delay + 1.3f, callback );
-					registerUpdateHandler(event);
+					registerUpdateHandler(new TimerHandler(delay + 1.3f, callback));
 				}
 				
 				TimerCallback callback = new TimerCallback(){
 					public void onTimePassed(TimerHandler event) {
 						final Sprite bubble = assetCache.createSprite("hukidashiDai");
 						bubble.setPosition(mansionPanel.getWidth() / 2.0F - bubble.getWidth() / 2.0F, 35.0F);
-						bubble.setEnabled(true);
+						bubble.setFlipped(true);
 						mansionPanel.attachChild(bubble);
 
 						nextLineIcon = assetCache.createSprite("kaiwa");
@@ -5921,13 +5936,12 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 				};
 				// The speech bubble appears at 1.6 s, after every staggered sprite has settled.
-				TimerHandler event = new TimerHandler(1.6f, callback );
-				registerUpdateHandler(event);
+				registerUpdateHandler(new TimerHandler(1.6f, callback));
 				// Re-sorted after the scheduled effects are queued.
 				dimOverlay.sortChildren();
 				
-				// activeGroup buttons are attached through postToUi. enemyList2 buttons are
-				// attached right away on the calling thread.
+				// currentPage's buttons lose their touch areas through runOnUpdateThread, the
+				// tabButtons right away on the calling thread.
 				activity.runOnUpdateThread(new Runnable() {
 					public void run() {
 						for(int i=0;i<currentPage.getChildCount();i++) {
@@ -5975,7 +5989,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						gradeName.setAlpha(0.0F);
 						// Numbering continues from opponents counted before this batch. With
 						// wins 10 and three items, the lines read 8, 9 and 10.
-						gradeName.setText((new StringBuilder()).append("You defeated ").append((playerData.wins - arenaPrizes.size()) + index + 1).append(" opponents！").toString());
+						gradeName.setText("You defeated " + ((playerData.wins - arenaPrizes.size()) + index + 1) + " opponents！");
 						final Text penName = new Text(70F, 25F, buttonFont, "", 20, new TextOptions(Alignment.LEFT), gameContext);
 						penName.setPosition(350F, 220F);
 						dimOverlay.attachChild(penName);
@@ -6023,8 +6037,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 							}
 						};
-						TimerHandler event2 = new TimerHandler(delay, effect);
-						registerUpdateHandler(event2);
+						registerUpdateHandler(new TimerHandler(delay, effect));
 						index++;
 					}
 					// 消す
@@ -6048,8 +6061,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// After the loop, delay holds the last item's start time. The overlay hides
 					// when that item's 3 s display ends, at 9.1 s for three items.
-					TimerHandler event2 = new TimerHandler(delay + 3.0F, effect);
-					registerUpdateHandler(event2);
+					registerUpdateHandler(new TimerHandler(delay + 3.0F, effect));
 					
 					// Cleared as soon as the sequence is scheduled, not when it finishes, so the
 					// guard in update stops treating the reward as pending.
@@ -6089,13 +6101,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						public void onTimePassed(TimerHandler event) {
 							login.detachSelf();
 							dimOverlay.setVisible(false);
-							// The coin total is saved through saveManager before the three labels
+							// The jewel total is saved through infoDao before the three labels
 							// are refreshed. All three labels show the same text, for example " ×
-							// 35" after 25 coins.
+							// 35" after 25 jewels.
 							playerData.jewels += 10;
 							playerData.loginTimestamp = new Timestamp(System.currentTimeMillis());
 							infoDao.updateInfo(playerData);
-							jewelAmountLabel.setText((new StringBuilder()).append(" × ").append(playerData.jewels).toString());
+							jewelAmountLabel.setText(" × " + playerData.jewels);
 							jewelAmountShadow.setText(jewelAmountLabel.getText());
 							priceListJewelLabel.setText(jewelAmountLabel.getText());
 							for(int i=0;i<tabButtons.size();i++) {
@@ -6115,8 +6127,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					};
 					// The login animation gets 5 s before the bonus is applied and the overlay
 					// hides.
-					TimerHandler event2 = new TimerHandler(5.0f, effect);
-					registerUpdateHandler(event2);
+					registerUpdateHandler(new TimerHandler(5.0f, effect));
 				}
 			} else {
 				mansionPanel.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f));
@@ -6193,14 +6204,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						suteraIntroSprite.setZIndex(4);
 					}
 				};
-				TimerHandler event = new TimerHandler(1.3f, callback );
-				registerUpdateHandler(event);
+				registerUpdateHandler(new TimerHandler(1.3f, callback));
 				
-				TimerCallback callback2 = new TimerCallback(){
+				TimerCallback showBubble = new TimerCallback(){
 					public void onTimePassed(TimerHandler event) {
 
 						missionBubble = assetCache.createSprite("hukidashiDai");
-						missionBubble.setEnabled(true);
+						missionBubble.setFlipped(true);
 						missionBubble.setScale(0.80F);
 						missionBubble.setPosition(-5.0F, 135.0F);
 						mansionPanel.attachChild(missionBubble);
@@ -6220,8 +6230,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						dialogText.setY(speechBubble.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 					}
 				};
-				TimerHandler event2 = new TimerHandler(1.6f, callback2);
-				registerUpdateHandler(event2);
+				registerUpdateHandler(new TimerHandler(1.6f, showBubble));
 				dimOverlay.sortChildren();
 				
 				activity.runOnUpdateThread(new Runnable() {
@@ -6259,7 +6268,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 	/**
 	 * Shows the message box with the given text and hides the other panels. It centres closeButton
-	 * on the box, 10 px above its bottom edge, then re-attaches the screen's buttons.
+	 * on the box, 10 px above its bottom edge, registers it again and takes the page's and the
+	 * tabs' touch areas away.
 	 */
 	public void showMessage(String string) {
 		dimOverlay.setVisible(true);
@@ -6270,7 +6280,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 		priceListBox.setVisible(false);
 
 		messageBoxText.setText(string);
-		// The position uses msgBoxImage's current bounds, so the box must be placed before this
+		// The position uses messageBox's current bounds, so the box must be placed before this
 		// call.
 		closeButton.setPosition(messageBox.getX() + messageBox.getWidth() / 2.0F - closeButton.getWidth() / 2.0F, messageBox.getY() + messageBox.getHeight() - closeButton.getHeight() - 10F);
 
@@ -6307,7 +6317,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
         refillBoxText.setText(text);
 
-        // Scale and rotation are set on every call so the caption does not depend on earlier
+        // Scale and rotation are set on every call so refillBoxText does not depend on earlier
         // state.
         refillBoxText.setScale(0.9f);
 
@@ -6319,7 +6329,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 refillBox.getY() + refillBox.getHeight()
                         - closeButton.getHeight() - 10);
 
-        //ボタンを登録
+        // closeButton is registered afresh
         unregisterTouchArea(closeButton);
 
         // closeButton is centred in the box: box x 100, width 400 and button width 80 give x 260.
@@ -6329,10 +6339,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         registerTouchArea(refillButton);
         registerTouchArea(getJewelsButton);
 
-        //パネル内のボタンを更新スレッドで登録
+        // The page's buttons lose their touch areas on the update thread
         activity.runOnUpdateThread(new Runnable() {
-            // Runs later on the update thread, so the panel's buttons are registered after the
-            // enemyList2 buttons below.
+            // Runs later on the update thread, after the tabButtons below.
             @Override
             public void run() {
                 // Child count is re-read on each pass; i advances at the end of the body.
@@ -6350,25 +6359,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
                 }
             }
         });
-        // These are registered at once, before the update-thread task runs.
+        // The tabs lose theirs at once, before the update-thread task runs.
         Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            ButtonSprite b = it.next();
-            unregisterTouchArea(b);
+            ButtonSprite tab = it.next();
+            unregisterTouchArea(tab);
         }
     }
 
     public void requestPriceList() {
-        // Stays visible while products are queried; showRanking hides it once prices are shown.
+        // Stays visible while products are queried; showPriceList hides it once prices are shown.
         loadingBox.setVisible(true);
         activity.mainActivity.queryProducts();
     }
 
     public void showPriceList() {
-        List rewards = activity.mainActivity.products;
+        List products = activity.mainActivity.products;
 
         //error表示
-        if (rewards == null || rewards.size() == 0) {
+        if (products == null || products.size() == 0) {
             // Shown when the product list is null or empty, and the price panel is not opened.
             showMessage(
                     "network error\n" +
@@ -6438,7 +6447,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
             }
         }
 
-        //パネル内のボタンを更新スレッドで登録
+        // The page's buttons lose their touch areas on the update thread
         activity.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -6460,23 +6469,23 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
         });
         Iterator<ButtonSprite> it = tabButtons.iterator();
         while (it.hasNext()) {
-            ButtonSprite b = it.next();
-            unregisterTouchArea(b);
+            ButtonSprite tab = it.next();
+            unregisterTouchArea(tab);
         }
         // loadingBox is hidden only here, after prices are filled; the network-error return above
-        // leaves it as resetOverlays set it.
+        // leaves it as requestPriceList set it.
         loadingBox.setVisible(false);
 
     }
 
 	/**
-	 * Touch handler for every button in the scene, told apart by the id from D0(). Ids 1 to 6 are
+	 * Touch handler for every button in the scene, told apart by the id from getTag(). Ids 1 to 6 are
 	 * the page tabs; the others either close or open the coin shop, start a purchase, or go to
 	 * whichever page is currently shown.
 	 */
 	@Override
 	public void onClick(ButtonSprite sender, float touchX, float touchY) {
-		// Cleared on every touch, even ones that busy2 then drops.
+		// Cleared on every touch, even ones that buttonsLocked then drops.
 		loginBonusPending = false;
 		if (!buttonsLocked) {
 			final int id = sender.getTag();
@@ -6591,7 +6600,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						|| id == 38
 						|| id == 39) {
 					// The overlay and the purchasing flag are set before purchase() is called. The
-					// five pack buttons are handled with j1 so a second pack cannot be tapped
+					// five pack buttons are handled with unregisterTouchArea so a second pack cannot be tapped
 					// while this one is pending.
 					processingBox.setVisible(true);
 					activity.mainActivity.pausedByUser = true;
@@ -6622,22 +6631,22 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						|| (id == 42 && playerData.otomoTutorialDone == 0)
 						|| (id == 3 && playerData.equipTutorialDone == 0)
 						|| (id == 5 && playerData.arenaTutorialDone == 0)) {
-					Sprite img1;
+					Sprite tutorialPage;
 					// Id 42 is not a tab. Its tutorial targets the page already shown, and later
 					// the touch is also passed to that page's handler.
 					if (id == 42 && playerData.otomoTutorialDone == 0) {
 						tutorialId = 2;
 						unregisterTouchArea(btnOtomo);
 						onCharacterAction(currentPage, sender);
-						img1 = currentPage;
+						tutorialPage = currentPage;
 					} else
-						img1 = (Sprite) pages.get(id - 1);
+						tutorialPage = (Sprite) pages.get(id - 1);
 					if (id == 5)
 						unregisterTouchArea(arenaButton);
 					tutorialActive = true;
 
 					activity.tutorialShowing = true;
-					final Sprite target = img1;
+					final Sprite target = tutorialPage;
 					activity.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
@@ -6655,8 +6664,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					// starts at x 800, just past the right edge.
 					tutorialOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F,
 							gameContext);
-					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-					tutorialOverlay.setBlendFunction(770, 771);
+					tutorialOverlay.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 					// black see-through
 					tutorialOverlay.setColor(0.0F, 0.0F, 0.0F);
 					tutorialOverlay.setAlpha(0.0F);
@@ -6678,7 +6686,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					// Dialog lines are filled and the balloon is built only when this callback
 					// runs. That is also the point where the tutorial flag is set and the player
 					// data saved.
-					TimerCallback call3 = new TimerCallback() {
+					TimerCallback showTutorial = new TimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							guideSprite.animate(GameData.skillCombo2);
@@ -6710,7 +6718,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										TextView rateLabel = (TextView) activity
+										TextView rateLabel = activity
 												.findViewById(R.id.textview5);
 										// Removes the last six characters of the label. The text
 										// must be a String of at least six characters, or the cast
@@ -6807,7 +6815,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 							dialogText
 									.setScaleCenterY(0.0F);
 							// Centres the text in the balloon using its scaled size: half the
-							// balloon minus half of h1() times B0(), shifted 2 left. The vertical
+							// balloon minus half of getWidth() times getScaleX(), shifted 2 left. The vertical
 							// step does the same, shifted 16 up.
 							dialogText
 									.setX(tutorialBalloon
@@ -6817,7 +6825,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											.getHeight() / 2.0F - 16.0F - dialogText.getHeight() * dialogText.getScaleY() / 2.0F);
 						}
 					};
-					registerUpdateHandler(new TimerHandler(0.8F, call3));
+					registerUpdateHandler(new TimerHandler(0.8F, showTutorial));
 					sortChildren();
 				}
 				// Tabs. Any other id skips to the else at the bottom.
@@ -6854,7 +6862,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 						if (id == 1) {
 
-							// The first-run hint is removed and the tabs go through j1 until the
+							// The first-run hint is removed and the tabs go through unregisterTouchArea until the
 							// next hint step.
 							if (firstRunHintStep == 1) {
 
@@ -6953,7 +6961,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}
 
 						// Closes the sub-panel of the page being left. These checks must stay
-						// before bannerIndex is reassigned below.
+						// before currentTab is reassigned below.
 						if (currentTab == 2) {
 							if (companionListPanel != null && companionListPanel.isVisible()) {
 								unregisterTouchArea(btnCancel);
@@ -6965,7 +6973,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						if (currentTab == 3) {
 							if (equipListPanel != null && equipListPanel.isVisible()) {
 								// In equipment selection the two panels are put back at x 0 and
-								// 400 before the slot buttons get g1.
+								// 400 before the slot buttons are registered as touch areas.
 								if (inSecondaryView) {
 									leftPanel.setX(0.0F);
 									rightPanel.setX(400.0F);
@@ -7140,11 +7148,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								slotNumberShadow.setLeading(slotNumberText.getLeading());
 
 								for (int k = 0; k < 5; k++) {
-									ButtonSprite sprite2 = (ButtonSprite) weaponSlotButtons.get(k);
+									ButtonSprite slotButton = (ButtonSprite) weaponSlotButtons.get(k);
 									((Text) weaponNameLabels.get(k)).setY(
-											sprite2.getY() + 21.0F);
+											slotButton.getY() + 21.0F);
 									((Text) weaponNameShadows.get(k)).setY(
-											sprite2.getY() + 22.0F);
+											slotButton.getY() + 22.0F);
 								}
 
 								// Armor uses one more button than armorSlotCount, because button 0
@@ -7179,22 +7187,22 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 								for (int k = 0; k < 5; k++) {
 
-									ButtonSprite sprite2 = (ButtonSprite) armorSlotButtons.get(k);
+									ButtonSprite slotButton = (ButtonSprite) armorSlotButtons.get(k);
 									// Row 0 has no icon and is never hidden here. Rows 1 to 4 use
 									// icon k - 1 and are shown only while k - 1 < armorSlotCount.
 									// For example, a count of 3 shows rows 1 to 3 and hides row 4.
 									if (k == 0) {
 										((Text) armorRowLabels.get(k)).setY(
-												sprite2.getY() + 10.0F);
+												slotButton.getY() + 10.0F);
 										((Text) armorRowShadows.get(k)).setY(
-												sprite2.getY() + 11.0F);
+												slotButton.getY() + 11.0F);
 									} else {
 										((Text) armorRowLabels.get(k)).setY(
-												sprite2.getY() + 24.0F);
+												slotButton.getY() + 24.0F);
 										((Text) armorRowShadows.get(k)).setY(
-												sprite2.getY() + 25.0F);
+												slotButton.getY() + 25.0F);
 
-										((Sprite) akuseSprites.get(k - 1)).setY(sprite2.getY() + 8.0F);
+										((Sprite) akuseSprites.get(k - 1)).setY(slotButton.getY() + 8.0F);
 
 										if (k - 1 < playerData.accessorySlotCount) {
 											((Text) armorRowLabels.get(k)).setVisible(true);
@@ -7207,11 +7215,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										}
 									}
 
-									((Text) equipNameLabels.get(k)).setY(sprite2.getY() + 20.0F);
-									((Text) equipNameShadows.get(k)).setY(sprite2.getY() + 21.0F);
+									((Text) equipNameLabels.get(k)).setY(slotButton.getY() + 20.0F);
+									((Text) equipNameShadows.get(k)).setY(slotButton.getY() + 21.0F);
 								}
 
-								// While a tutorial is running, the panel buttons are not given g1,
+								// While a tutorial is running, the panel buttons are not registered as touch areas,
 								// so only the tutorial flow reacts.
 								if (!tutorialActive) {
 									for (int k = 0; k < leftPanel.getChildCount(); k++) {
@@ -7260,13 +7268,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									for (int k = 0; k < 6; k++) {
 
-										AnimatedSprite sprite2 = assetCache
+										AnimatedSprite character = assetCache
 												.createAnimatedSprite("p" + (k + 1));
-										sprite2.stopAnimation(1);
+										character.stopAnimation(1);
 										// Frame times of 600, 630 up to 750 ms, so the six
 										// characters fall out of step with each other.
 										long frameDuration = k * 30 + 600;
-										sprite2.animate(
+										character.animate(
 												new FrameAnimation(
 														new long[] {
 																frameDuration,
@@ -7275,34 +7283,34 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																frameDuration },
 														new int[] { 0, 1, 2, 1 },
 														9999));
-										sprite2.setScale(1.6F);
+										character.setScale(1.6F);
 
-										mansionPanel.attachChild(sprite2);
+										mansionPanel.attachChild(character);
 										switch (k) {
 
 										case 0:
-											sprite2.setPosition(330.0F, 225.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(330.0F, 225.0F);
+											character.setZIndex(2);
 											break;
 										case 1:
-											sprite2.setPosition(230.0F, 195.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(230.0F, 195.0F);
+											character.setZIndex(2);
 											break;
 										case 2:
-											sprite2.setPosition(320.0F, 190.0F);
-											sprite2.setZIndex(1);
+											character.setPosition(320.0F, 190.0F);
+											character.setZIndex(1);
 											break;
 										case 3:
-											sprite2.setPosition(285.0F, 210.0F);
-											sprite2.setZIndex(2);
+											character.setPosition(285.0F, 210.0F);
+											character.setZIndex(2);
 											break;
 										case 4:
-											sprite2.setPosition(245.0F, 220.0F);
-											sprite2.setZIndex(3);
+											character.setPosition(245.0F, 220.0F);
+											character.setZIndex(3);
 											break;
 										case 5:
-											sprite2.setPosition(265.0F, 180.0F);
-											sprite2.setZIndex(1);
+											character.setPosition(265.0F, 180.0F);
+											character.setZIndex(1);
 											break;
 										}
 									}
@@ -7316,7 +7324,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 									suteraSprite.animate(GameData.skillCombo18);
 									suteraSprite.setScale(1.6F);
 									suteraSprite.setAlpha(0.0F);
-									suteraSprite.setBlendFunction(770, 771);
+									suteraSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 									suteraSprite.registerEntityModifier(new SequenceModifier(
 											new EntityModifier[] {
 													new DelayModifier(0.5F),
@@ -7330,16 +7338,16 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																			suteraSprite.getY(),
 																			suteraSprite.getY() - 30.0F) }) }));
 
-									TimerCallback call2 = new TimerCallback() {
+									TimerCallback suteraStill = new TimerCallback() {
 										@Override
 										public void onTimePassed(TimerHandler event) {
 											suteraSprite.stopAnimation(4);
 										}
 									};
 
-									registerUpdateHandler(new TimerHandler(1.3F, call2));
+									registerUpdateHandler(new TimerHandler(1.3F, suteraStill));
 
-									TimerCallback call3 = new TimerCallback() {
+									TimerCallback showStory = new TimerCallback() {
 										@Override
 										public void onTimePassed(TimerHandler event) {
 											hukidashi = assetCache
@@ -7418,7 +7426,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										}
 									};
 
-									registerUpdateHandler(new TimerHandler(1.6F, call3));
+									registerUpdateHandler(new TimerHandler(1.6F, showStory));
 
 									dimOverlay.sortChildren();
 
@@ -7442,13 +7450,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 											activity.stage / 10 - 1))
 											.setVisible(false);
 									activity.stage = playerData.maxStage;
-									Sprite sprite2 = assetCache
+									Sprite areaBackground = assetCache
 											.createSprite("stage62");
-									sprite2.setPosition(45.0F, 66.0F);
-									((Sprite) pages.get(0)).attachChild(sprite2);
-									sprite2.setZIndex(1);
-									sprite2.setVisible(false);
-									areaBackgrounds.add(sprite2);
+									areaBackground.setPosition(45.0F, 66.0F);
+									((Sprite) pages.get(0)).attachChild(areaBackground);
+									areaBackground.setZIndex(1);
+									areaBackground.setVisible(false);
+									areaBackgrounds.add(areaBackground);
 
 									stageInfoBox.setVisible(false);
 									stageNameLabel.setVisible(false);
@@ -7489,13 +7497,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 									// Number of slots reached so far in this area, capped at 5.
 									// Latest stage 61 in area 60 gives 1.
-									int n = playerData.maxStage
+									int reachedCount = playerData.maxStage
 											- activity.stage
 											/ 10 * 10;
-									if (n > 5)
-										n = 5;
+									if (reachedCount > 5)
+										reachedCount = 5;
 
-									for (int k = 0; k < n; k++) {
+									for (int k = 0; k < reachedCount; k++) {
 										((Sprite) stageIcons.get(k))
 												.setVisible(true);
 										placeStageMarker(
@@ -7614,10 +7622,9 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	}
 	@Override
 	public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-		// 1: finger released
-		if(event.getAction() == 1){
+		if(event.getAction() == TouchEvent.ACTION_UP){
 
-			// If currentTutorialStep and actionType are both non-zero, one release runs both
+			// If tutorialId and actionType are both non-zero, one release runs both
 			// blocks and advances dialogIndex twice.
 			if(tutorialId!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()){
 				dialogIndex++;
@@ -7634,7 +7641,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(tutorialId==1&&dialogIndex==2){
 						hintPointer.setVisible(false);
 					}
-					// Reuses the effectSprite created at index 1, so steps 1 and 2 of tutorial 1
+					// Reuses the hintPointer created at index 1, so steps 1 and 2 of tutorial 1
 					// must be shown first.
 					if(tutorialId==1&&dialogIndex==3){
 						hintPointer.setPosition(660,-20);
@@ -7660,8 +7667,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					}
 					dialogText.setScaleCenterX(0);
 					dialogText.setScaleCenterY(0);
-					// Centres the text in its balloon. For example, tutorialBalloon.h1() = 400,
-					// dialogText.h1() = 200 and B0() = 0.5 give 200 - 2 - 50 = 148.
+					// Centres the text in its balloon. For example, tutorialBalloon.getWidth() = 400,
+					// dialogText.getWidth() = 200 and getScaleX() = 0.5 give 200 - 2 - 50 = 148.
 					dialogText.setX(tutorialBalloon.getWidth()/2-2-dialogText.getWidth()*dialogText.getScaleX()/2);
 					dialogText.setY(tutorialBalloon.getHeight()/2-16-dialogText.getHeight()*dialogText.getScaleY()/2);
 				}else{
@@ -7670,8 +7677,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 
 							@Override
 							public void run() {
-								((ListView) activity.findViewById(R.id.listview)).setVisibility(0);
-								TextView textview = (TextView) activity.findViewById(R.id.textview5);
+								activity.findViewById(R.id.listview).setVisibility(View.VISIBLE);
+								TextView textview = activity.findViewById(R.id.textview5);
 								// Appends "(Lv1)" every time tutorial 2 ends. The cast requires
 								// getText() to return a String.
 								textview.setText((String) textview.getText()+"(Lv1)");
@@ -7694,7 +7701,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(tutorialId == 5){
 						registerTouchArea(arenaButton);
 					}
-					// effectSprite is created only in tutorials 1 and 2, so it can still be null
+					// hintPointer is created only in tutorials 1 and 2, so it can still be null
 					// here.
 					if(hintPointer!=null){
 						hintPointer.setVisible(false);
@@ -7707,8 +7714,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					busy = false;
 					tutorialActive = false;
 					activity.sceneBusy = false;
-					// Tutorial 2 leaves the activeGroup buttons alone and re-enables only
-					// backButton3.
+					// Tutorial 2 leaves the currentPage buttons alone and re-enables only
+					// btnCancel.
 					if(tutorialId!=2){
 					activity.runOnUpdateThread(new Runnable() {
 						@Override
@@ -7722,8 +7729,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						}	
 					});
 					}
-					for(ButtonSprite heroItem:(List<ButtonSprite>)tabButtons){
-						registerTouchArea(heroItem);
+					for(ButtonSprite tab:(List<ButtonSprite>)tabButtons){
+						registerTouchArea(tab);
 					}
 
 					// Reset to 0 so that later releases skip the tutorial block.
@@ -7731,7 +7738,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 	
 				}
 			}
-			// For actionType 8 a release advances only while dialogText.G0() also holds. The timed
+			// For actionType 8 a release advances only while dialogText.isVisible() also holds. The timed
 			// sequence below calls dialogText.setVisible(false) between its steps.
 			if(actionType!=0&&nextLineIcon!=null&&nextLineIcon.isVisible()&&(actionType!=8||dialogText.isVisible())){
 				dialogIndex++;
@@ -7774,37 +7781,37 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						assetCache.registerRectangle(fillRect);
 						
 						fillRect.setY(240-fillRect.getHeight()/2);
-						EntityModifier[] ef = {new AlphaModifier(1, 0, 0.7f),
+						EntityModifier[] fadeIn = {new AlphaModifier(1, 0, 0.7f),
 								new ScaleAtModifier(1, 1, 1, 0, 1)};
-						ParallelModifier sa = new ParallelModifier(ef);
-						DelayModifier se = new DelayModifier(1.5f);
-						EntityModifier[] ef2 = {new AlphaModifier(0.2f, 0.7f, 0)};
-						ParallelModifier sa2 = new ParallelModifier(ef2);
-						EntityModifier[] ef3 = {sa,se,sa2};
+						ParallelModifier fadeInStep = new ParallelModifier(fadeIn);
+						DelayModifier hold = new DelayModifier(1.5f);
+						EntityModifier[] fadeOut = {new AlphaModifier(0.2f, 0.7f, 0)};
+						ParallelModifier fadeOutStep = new ParallelModifier(fadeOut);
+						EntityModifier[] steps = {fadeInStep,hold,fadeOutStep};
 						// The first arguments of the three steps add up to 1 + 1.5 + 0.2 = 2.7,
 						// the same delay as the timer that removes fillRect.
-						fillRect.registerEntityModifier(new SequenceModifier(ef3));
+						fillRect.registerEntityModifier(new SequenceModifier(steps));
 						
 						
 						
 						if(isJewelMessage){
-							final Sprite juelActor = assetCache.createSprite("getJuel");
-							juelActor.setPosition(400-juelActor.getWidth()/2, 240-juelActor.getHeight()/2);
-							attachChild(juelActor);
-							juelActor.setAlpha(0);
-							EntityModifier[] ef22 = {new AlphaModifier(1, 0, 1),
+							final Sprite jewelSprite = assetCache.createSprite("getJuel");
+							jewelSprite.setPosition(400-jewelSprite.getWidth()/2, 240-jewelSprite.getHeight()/2);
+							attachChild(jewelSprite);
+							jewelSprite.setAlpha(0);
+							EntityModifier[] jewelIn = {new AlphaModifier(1, 0, 1),
 									new ScaleModifier(1, 2, 1.5f)};
-							ParallelModifier sa22 = new ParallelModifier(ef22);
-							DelayModifier se2 = new DelayModifier(1.5f);
-							EntityModifier[] ef222 = {new AlphaModifier(0.2f, 1, 0)};
-							ParallelModifier sa222 = new ParallelModifier(ef222);
-							EntityModifier[] ef23 = {sa22,se2,sa222};
-							juelActor.registerEntityModifier(new SequenceModifier(ef23));
+							ParallelModifier jewelInStep = new ParallelModifier(jewelIn);
+							DelayModifier jewelHold = new DelayModifier(1.5f);
+							EntityModifier[] jewelOut = {new AlphaModifier(0.2f, 1, 0)};
+							ParallelModifier jewelOutStep = new ParallelModifier(jewelOut);
+							EntityModifier[] jewelSteps = {jewelInStep,jewelHold,jewelOutStep};
+							jewelSprite.registerEntityModifier(new SequenceModifier(jewelSteps));
 							TimerCallback call = new TimerCallback(){
 	
 								@Override
 								public void onTimePassed(TimerHandler handler) {
-									juelActor.detachSelf();
+									jewelSprite.detachSelf();
 									// Jewels are added and saved only when this timer fires, not
 									// when the line is tapped.
 									playerData.jewels = playerData.jewels+10;
@@ -7817,15 +7824,15 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						if(isStoneMessage){
 							
 
-							      final Sprite akuseActor = assetCache.createSprite("akuse37");
-							      akuseActor.setPosition(400-akuseActor.getWidth()/2+20, 240-akuseActor.getHeight()/2);
-							      akuseActor.setScale(1.8f);
-								  attachChild(akuseActor);
+							      final Sprite stoneSprite = assetCache.createSprite("akuse37");
+							      stoneSprite.setPosition(400-stoneSprite.getWidth()/2+20, 240-stoneSprite.getHeight()/2);
+							      stoneSprite.setScale(1.8f);
+								  attachChild(stoneSprite);
 								 
-								 final Text label =   new Text(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new TextOptions(Alignment.RIGHT),gameContext);
-								      label.setPosition(400-label.getWidth()/2+30, 240-label.getHeight()/2);
-									  attachChild(label);
-									  akuseActor.setX(label.getX()-akuseActor.getWidth()-7);
+								 final Text stoneLabel =   new Text(21.0f,5.0f,dialogFont,(CharSequence) dialogLines.get(dialogIndex),45,new TextOptions(Alignment.RIGHT),gameContext);
+								      stoneLabel.setPosition(400-stoneLabel.getWidth()/2+30, 240-stoneLabel.getHeight()/2);
+									  attachChild(stoneLabel);
+									  stoneSprite.setX(stoneLabel.getX()-stoneSprite.getWidth()-7);
 								
 							
 							
@@ -7833,8 +7840,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								
 								@Override
 								public void onTimePassed(TimerHandler handler) {
-									akuseActor.detachSelf();
-									label.detachSelf();
+									stoneSprite.detachSelf();
+									stoneLabel.detachSelf();
 								}
 								
 							};
@@ -7880,11 +7887,10 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						hint1Sprite.setPosition(75, 320);
 						attachChild(hint1Sprite);
 						// The info1 panel is shown again for actionType 1 once its dialog ends.
-						Entity akuse35 = hint1Sprite;
-						EntityModifier[] ef = {new AlphaModifier(0.5f, 0.5f, 1),
+						EntityModifier[] blink = {new AlphaModifier(0.5f, 0.5f, 1),
 								new DelayModifier(1),new AlphaModifier(0.5f, 1, 0.5f)};
-						SequenceModifier ag = new SequenceModifier(ef);
-						akuse35.registerEntityModifier(new LoopModifier(ag));
+						SequenceModifier blinkSteps = new SequenceModifier(blink);
+						hint1Sprite.registerEntityModifier(new LoopModifier(blinkSteps));
 						hintPointer = assetCache.createAnimatedSprite("effectP");
 						hintPointer.setPosition(24, 396);
 						attachChild(hintPointer);
@@ -7894,14 +7900,13 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 					if(actionType==8){
 				
 						suteraIntroSprite.animate(GameData.skillCombo19);
-						Entity flashActor = suteraIntroSprite;
-						EntityModifier ef  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-						EntityModifier[] ef2 = {ef};
-						EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-						flashActor.registerEntityModifier(new SequenceModifier(ef3));
+						EntityModifier move  = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+						EntityModifier[] slide = {move};
+						EntityModifier[] steps = {new ParallelModifier(slide)};
+						suteraIntroSprite.registerEntityModifier(new SequenceModifier(steps));
 						dialogText.setVisible(false);
 						missionBubble.setVisible(false);
-						TimerCallback call33 = new TimerCallback(){
+						TimerCallback lastLines = new TimerCallback(){
 
 							@Override
 							public void onTimePassed(TimerHandler handler) {
@@ -7910,7 +7915,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								missionBubble.setY(missionBubble.getY()+30);
 								suteraIntroSprite.stopAnimation(1);
 								nextLineIcon.setVisible(false);
-								dialogText.setText((CharSequence) "Thank you for stopping\nmy sister.");
+								dialogText.setText("Thank you for stopping\nmy sister.");
 								if(dialogText.getWidth()>210){
 									dialogText.setScale(210/dialogText.getWidth());
 								}
@@ -7921,8 +7926,8 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 								registerUpdateHandler(new TimerHandler(3f,new TimerCallback(){
 
 									@Override
-									public void onTimePassed(TimerHandler timedEvent33) {
-										dialogText.setText((CharSequence) "I'll be waiting at the\narena when everything\nis over.");
+									public void onTimePassed(TimerHandler event) {
+										dialogText.setText("I'll be waiting at the\narena when everything\nis over.");
 										if(dialogText.getWidth()>210){
 											dialogText.setScale(210/dialogText.getWidth());
 										}
@@ -7933,26 +7938,25 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 										registerUpdateHandler(new TimerHandler(3.5f,new TimerCallback(){
 
 											@Override
-											public void onTimePassed(TimerHandler timedEvent331) {
+											public void onTimePassed(TimerHandler event) {
 												dialogText.setVisible(false);
 												missionBubble.setVisible(false);
 												suteraIntroSprite.animate(GameData.skillCombo19);
-												Entity flashActor = suteraIntroSprite;
-												EntityModifier ef = new AlphaModifier(0.5f, 1, 0);
-												EntityModifier ef0 = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
-												EntityModifier[] ef2 = {ef,ef0};
-												EntityModifier[] ef3 = {new ParallelModifier(ef2)};
-												flashActor.registerEntityModifier(new SequenceModifier(ef3));
+												EntityModifier fade = new AlphaModifier(0.5f, 1, 0);
+												EntityModifier move = new MoveModifier(0.5f,suteraIntroSprite.getX(),suteraIntroSprite.getX()-20,suteraIntroSprite.getY(),suteraIntroSprite.getY()+20);
+												EntityModifier[] slideOut = {fade,move};
+												EntityModifier[] steps = {new ParallelModifier(slideOut)};
+												suteraIntroSprite.registerEntityModifier(new SequenceModifier(steps));
 												registerUpdateHandler(new TimerHandler(1f,new TimerCallback(){
 
 													@Override
-													public void onTimePassed(TimerHandler timedEvent) {
+													public void onTimePassed(TimerHandler event) {
 														ryoshuButton.detachSelf();
 														dimOverlay.setVisible(false);
 														mansionPanel.setVisible(false);
 														dialogText.setVisible(false);
-														for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
-															registerTouchArea(heroItem);
+														for (ButtonSprite tab : (List<ButtonSprite>) tabButtons) {
+															registerTouchArea(tab);
 
 														}
 														activity.runOnUpdateThread(new Runnable() {
@@ -7969,7 +7973,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 																}
 															}
 														});
-														// Clearing actionType and busy2 last lets the next
+														// Clearing actionType and buttonsLocked last lets the next
 														// action start only after the buttons are
 														// re-enabled.
 														actionType = 0;
@@ -7994,14 +7998,14 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 						};
 						// Timeline after the tap: 0.5 s, then 3 s, 3.5 s and 1 s, so the screen is
 						// restored 8 s after the last line.
-						registerUpdateHandler(new TimerHandler(0.5f,call33));
+						registerUpdateHandler(new TimerHandler(0.5f,lastLines));
 					}else{
 						ryoshuButton.detachSelf();
 						dimOverlay.setVisible(false);
 						mansionPanel.setVisible(false);
 						dialogText.setVisible(false);
-						for (ButtonSprite heroItem : (List<ButtonSprite>) tabButtons) {
-							registerTouchArea(heroItem);
+						for (ButtonSprite tab : (List<ButtonSprite>) tabButtons) {
+							registerTouchArea(tab);
 
 						}
 						activity.runOnUpdateThread(new Runnable() {
@@ -8033,11 +8037,11 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			float y = event.getY();
 
 			// This runs on every release, whether or not a dialog is open.
-			CircleEmitter emitter0 = new CircleEmitter(x, y, 1.0f);
+			CircleEmitter emitter = new CircleEmitter(x, y, 1.0f);
 
-			region.Region kira = assetCache.getRegion("kira");
+			Region kira = assetCache.getRegion("kira");
 
-			final ParticleSystem particles = new ParticleSystem(emitter0, 100,
+			final ParticleSystem particles = new ParticleSystem(emitter, 100,
 					100, 10, kira, gameContext);
 			particles.addParticleInitializer(new BlendFunctionInitializer(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE));
@@ -8047,7 +8051,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 			particles.addParticleModifier(new AlphaParticleModifier(0.0f, 0.9f,1,0));
 			particles.addParticleModifier(new RotationParticleModifier(0, 0.9f,0,180));
 			this.attachChild(particles);
-			TimerCallback call2 = new TimerCallback(){
+			TimerCallback removeParticles = new TimerCallback(){
 
 				@Override
 				public void onTimePassed(TimerHandler handler) {
@@ -8056,7 +8060,7 @@ public class StageSelectScreen extends KeyHandler implements OnClickListener, On
 				}
 				
 			};
-			registerUpdateHandler(new TimerHandler(1.0f,call2));
+			registerUpdateHandler(new TimerHandler(1.0f,removeParticles));
 		}
 		return true;
 	}
