@@ -12,6 +12,6 @@ class ArenaBossMusic2Runnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		nextEnemy.killAction.resolver.effect.scene.activity.setBgm(nextEnemy.killAction.resolver.effect.scene.bossMusic2);
+		nextEnemy.killAction.resolver.action.scene.activity.setBgm(nextEnemy.killAction.resolver.action.scene.bossMusic2);
 	}
 }

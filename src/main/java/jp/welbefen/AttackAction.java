@@ -16,15 +16,12 @@ import timer.TimerHandler;
  * schedule its HitAction for when it arrives.
  */
 class AttackAction implements TimerCallback {
-	final BattleScene battle;
-	/** The same scene, under the name the hit timers read it by. */
 	final BattleScene scene;
 	final Item frontItem;
 	final Item item;
 
-	AttackAction(final BattleScene battle, final Item frontItem, final Item item) {
-		this.battle = battle;
-		this.scene = battle;
+	AttackAction(final BattleScene scene, final Item frontItem, final Item item) {
+		this.scene = scene;
 		this.frontItem = frontItem;
 		this.item = item;
 	}
@@ -32,50 +29,50 @@ class AttackAction implements TimerCallback {
 	@Override
 	public void onTimePassed(final TimerHandler event) {
 		// In auto mode nothing is launched and no HitAction is scheduled.
-		if(battle.combatHalted) {
+		if(scene.combatHalted) {
 			return;
 		}
-		BattleScene.EffectActionGroup effectActionGroup;
+		BattleScene.PausableSequence effectActionGroup;
 		// 敵側の移動処理
-		final Sprite kijun = battle.assetCache.createSprite("kijun");
+		final Sprite kijun = scene.assetCache.createSprite("kijun");
 		// 直前に選択されたボタンの中心に置く
-		if(battle.enemyStillSprite != null) {
+		if(scene.enemyStillSprite != null) {
 			kijun.setPosition(
-					battle.enemyStillSprite.getX() + battle.enemyStillSprite.getWidth() / 2.0f,
-					battle.enemyStillSprite.getY() + battle.enemyStillSprite.getHeight() / 2.0f);
+					scene.enemyStillSprite.getX() + scene.enemyStillSprite.getWidth() / 2.0f,
+					scene.enemyStillSprite.getY() + scene.enemyStillSprite.getHeight() / 2.0f);
 		}
 		else { // ボタンが非選択（自動）の場合
-			battle.enemyAnimSprite.animate(GameData.skillCombo17);
+			scene.enemyAnimSprite.animate(GameData.skillCombo17);
 			kijun.setPosition(
-					battle.enemyAnimSprite.getX() + battle.enemyAnimSprite.getWidth() / 2.0f,
-					battle.enemyAnimSprite.getY() + battle.enemyAnimSprite.getHeight() / 2.0f);
+					scene.enemyAnimSprite.getX() + scene.enemyAnimSprite.getWidth() / 2.0f,
+					scene.enemyAnimSprite.getY() + scene.enemyAnimSprite.getHeight() / 2.0f);
 			// Each unaimed attack bumps hitSequence, so only the newest pending callback below
 			// still matches and restores the base image.
-			++battle.enemyThrowCount;
-			battle.actions.add(new TimerHandler(0.45F, new TimerCallback() {
-				final int hitSequence = battle.enemyThrowCount;
+			++scene.enemyThrowCount;
+			scene.actions.add(new TimerHandler(0.45F, new TimerCallback() {
+				final int hitSequence = scene.enemyThrowCount;
 				@Override
 				public void onTimePassed(TimerHandler event) {
-					if(!battle.combatHalted && hitSequence == battle.enemyThrowCount) { // すでに他のバトルが選択されていなければ
+					if(!scene.combatHalted && hitSequence == scene.enemyThrowCount) { // すでに他のバトルが選択されていなければ
 						// ベース画像に差し替え
-						battle.enemyAnimSprite.animate(GameData.skillCombo16);
+						scene.enemyAnimSprite.animate(GameData.skillCombo16);
 					}
 				}
 			}));
-			battle.startEvent(battle.actions.get(battle.actions.size() - 1));
+			scene.startEvent(scene.actions.get(scene.actions.size() - 1));
 		}
 		// A front item overrides both placements above and anchors at extraSprite's left edge.
 		if(frontItem != null) {
-			kijun.setPosition(battle.enemyPartnerSprite.getX(), battle.enemyPartnerSprite.getY() + battle.enemyPartnerSprite.getHeight() / 2.0f);
+			kijun.setPosition(scene.enemyPartnerSprite.getX(), scene.enemyPartnerSprite.getY() + scene.enemyPartnerSprite.getHeight() / 2.0f);
 		}
 		kijun.setZIndex(5);
 		kijun.setBlendFunction(770, 771);
-		battle.attachChild(kijun);
+		scene.attachChild(kijun);
 
 		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
 		item.base = item.speed;
 		item.mode = item.zokusei;
-		Sprite itemPanel = battle.assetCache.createSprite(GameData.itemNames[item.category] + item.number);
+		Sprite itemPanel = scene.assetCache.createSprite(GameData.itemNames[item.category] + item.number);
 		float vx;
 		final float vy;
 		float timeLimit;
@@ -109,11 +106,11 @@ class AttackAction implements TimerCallback {
 					timeLimit = 100.0f / item.base * 1.8f;
 					// nameIndex 7 turns only a quarter turn instead of a full one.
 					if(item.category != 7) {
-						effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 360.0F));
+						effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
 						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					else {
-						effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 90.0F));
+						effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 90.0F));
 						itemPanel.registerEntityModifier(effectActionGroup);
 					}
 					vx = 6.0f;
@@ -121,19 +118,19 @@ class AttackAction implements TimerCallback {
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					itemPanel.registerEntityModifier(battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0f, 720.0f)));
+					itemPanel.registerEntityModifier(scene.new PausableSequence(new RotationModifier(timeLimit, 0.0f, 720.0f)));
 					vx = 12.0f;
 					vy = 280.0f;
 				}
 			}
 
 			final Sprite weapon = (Sprite) kijun.getChildByIndex(0);
-			vx = battle.playerSprite.getX() - weapon.getWidth() + vx;
+			vx = scene.playerSprite.getX() - weapon.getWidth() + vx;
 			// false means a static panel; HitAction draws its own impact effect only in that case.
 			effected = false;
 		}
 		else {
-			itemPanel = battle.new EffectSprite(0.0f, 0.0f, battle.assetCache.getTiledRegion(GameData.itemNames[item.category] + item.number), battle.renderContext);
+			itemPanel = scene.new EffectSprite(0.0f, 0.0f, scene.assetCache.getTiledRegion(GameData.itemNames[item.category] + item.number), scene.renderContext);
 			dy = itemPanel.getHeight();
 			itemPanel.setPosition(20.0f, 0.0f);
 			itemPanel.setZIndex(6);
@@ -149,31 +146,31 @@ class AttackAction implements TimerCallback {
 			else {
 				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
-					effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 360.0F));
+					effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
 					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 120.0f;
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					effectActionGroup = battle.new EffectActionGroup(new RotationModifier(timeLimit, 0.0F, 720.0F));
+					effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 720.0F));
 					itemPanel.registerEntityModifier(effectActionGroup);
 					vy = 280.0f;
 				}
 			}
 			((BattleScene.EffectSprite) itemPanel).animate((int) (timeLimit * 1000.0f / ((BattleScene.EffectSprite) itemPanel).getTileCount()), false);
 
-			vx = battle.playerSprite.getX() - itemPanel.getWidth();
+			vx = scene.playerSprite.getX() - itemPanel.getWidth();
 			effected = true;
 		}
-		float targetY = battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
+		float targetY = scene.playerSprite.getY() + scene.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
 		// Per-frame velocity assuming 60 frames per second.
 		itemPanel.setUserData(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
-		effectActionGroup = battle.new EffectActionGroup(new JumpModifier(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
+		effectActionGroup = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
 		itemPanel.registerEntityModifier(effectActionGroup);
 
 		Sprite gejiPanel = null;
 		// Pooled gauges in state 0 are free; state 1 marks one as in use.
-		for (final Sprite geji : battle.gejiSprites) {
+		for (final Sprite geji : scene.gejiSprites) {
 			if (geji.getTag() == 0) {
 				geji.reset();
 				geji.setTag(1);
@@ -184,28 +181,28 @@ class AttackAction implements TimerCallback {
 			}
 		}
 		if (gejiPanel == null) {
-			gejiPanel = battle.assetCache.createSprite("gejiBuki");
+			gejiPanel = scene.assetCache.createSprite("gejiBuki");
 			gejiPanel.setZIndex(5);
 			gejiPanel.setTag(1);
 
 			// Inset 3 px on every side, hence 6 off each dimension.
-			final Rectangle gejiGauge = new Rectangle(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, battle.renderContext);
+			final Rectangle gejiGauge = new Rectangle(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, scene.renderContext);
 			gejiGauge.setBlendFunction(770, 771);
 			gejiGauge.setAlpha(0.8f);
 			gejiGauge.setColor(1.0f, 0.0f, 0.0f);
 			gejiGauge.setZIndex(6);
 			gejiPanel.attachChild(gejiGauge);
 			gejiPanel.setVisible(false);
-			battle.assetCache.registerRectangle(gejiGauge);
-			battle.gejiSprites.add(gejiPanel);
+			scene.assetCache.registerRectangle(gejiGauge);
+			scene.gejiSprites.add(gejiPanel);
 		}
 
 		// 照準点を揺らす
-		if(battle.enemyStillSprite != null) {
-			final Entity aimTarget = battle.enemyStillSprite;
-			effectActionGroup = battle.new EffectActionGroup(new EntityModifier[]{
-					new MoveXModifier(0.1F, battle.enemyStillSprite.getX(), battle.enemyStillSprite.getX() + 5.0f),
-					new MoveXModifier(0.1F, battle.enemyStillSprite.getX() + 5.0f, battle.enemyStillSprite.getX())});
+		if(scene.enemyStillSprite != null) {
+			final Entity aimTarget = scene.enemyStillSprite;
+			effectActionGroup = scene.new PausableSequence(new EntityModifier[]{
+					new MoveXModifier(0.1F, scene.enemyStillSprite.getX(), scene.enemyStillSprite.getX() + 5.0f),
+					new MoveXModifier(0.1F, scene.enemyStillSprite.getX() + 5.0f, scene.enemyStillSprite.getX())});
 			aimTarget.registerEntityModifier(effectActionGroup);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
@@ -213,17 +210,17 @@ class AttackAction implements TimerCallback {
 		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
 		kijun.attachChild(gejiPanel);
 
-		effectActionGroup = battle.new EffectActionGroup(new JumpModifier(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
+		effectActionGroup = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
 		gejiPanel.registerEntityModifier(effectActionGroup);
 
 		// State 1 tells HitAction the attack is still live on arrival.
-		battle.enemyProjectiles.add(kijun);
+		scene.enemyProjectiles.add(kijun);
 		kijun.setTag(1);
 		item.counter = item.durability;
 		kijun.setUserData(item);
 		final Sprite panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
-		battle.actions.add(new TimerHandler(timeLimit, new HitAction(this, panel, item, effected)));
-		battle.startEvent(battle.actions.get(battle.actions.size() - 1));
+		scene.actions.add(new TimerHandler(timeLimit, new HitAction(this, panel, item, effected)));
+		scene.startEvent(scene.actions.get(scene.actions.size() - 1));
 	}
 }

@@ -17,8 +17,6 @@ import java.util.Iterator;
 class AttackResolver implements TimerCallback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
-    /** The same throw, under the names the follow-up timers read it by. */
-    final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
     final Sprite weaponSprite;
     /** 命中時に表示するエフェクトの番号。 */
@@ -28,7 +26,6 @@ class AttackResolver implements TimerCallback {
 
     AttackResolver(BukiEffectAction action, Sprite unit, int effectIndex, Sprite frame) {
         this.action = action;
-        this.handler = this.effect = this.encounter = action;
         this.weaponSprite = unit;
         this.effectIndex = effectIndex;
         this.frame = frame;
@@ -66,7 +63,7 @@ class AttackResolver implements TimerCallback {
             if (this.action.scene.enemyStillSprite != null) {
                 Entity target = this.action.scene.enemyStillSprite;
                 float shakeDuration = 0.2f;
-                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
+                target.registerEntityModifier(this.action.scene.new PausableSequence(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
             }
             // The power is the throw's own copy (the unit's data), with its per-throw bonus.
             // Integer division, so the result is truncated and enemyStats.defense must not be 0.
@@ -208,7 +205,7 @@ class AttackResolver implements TimerCallback {
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
                     EntityModifier[] gaugeEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
-                    gaugeLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(gaugeEffects));
+                    gaugeLabel.registerEntityModifier(this.action.scene.new PausableSequence(gaugeEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, gaugeLabel)));
@@ -264,7 +261,7 @@ class AttackResolver implements TimerCallback {
                 float toY = bpLabel.getY();
                 float riseDuration = 0.5f;
                 EntityModifier[] bpEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
-                bpLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(bpEffects));
+                bpLabel.registerEntityModifier(this.action.scene.new PausableSequence(bpEffects));
                 this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, bpLabel)));
                 UpdateHandler bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(bpEvent);
@@ -298,7 +295,7 @@ class AttackResolver implements TimerCallback {
             float toY = damageLabel.getY();
             float riseDuration = 0.5f;
             EntityModifier[] damageEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
-            damageLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(damageEffects));
+            damageLabel.registerEntityModifier(this.action.scene.new PausableSequence(damageEffects));
             this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, damageLabel)));
             UpdateHandler damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
             this.action.scene.registerUpdateHandler(damageEvent);
@@ -319,14 +316,14 @@ class AttackResolver implements TimerCallback {
                             this.action.scene.enemyStillSprite.setTag(1);
                             statusIcon.setZIndex(5);
                             statusIcon.setPosition((this.action.scene.enemyStillSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                            statusIcon.registerEntityModifier(this.action.scene.new PausableLoop(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                             this.action.scene.enemyStillSprite.attachChild(statusIcon);
                         }
                     } else if (this.action.scene.enemyAnimSprite.getTag() == 0) {
                         this.action.scene.enemyAnimSprite.setTag(1);
                         statusIcon.setZIndex(5);
                         statusIcon.setPosition((this.action.scene.enemyAnimSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                        statusIcon.registerEntityModifier(this.action.scene.new PausableLoop(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                         this.action.scene.enemyAnimSprite.attachChild(statusIcon);
                     }
                 }
@@ -352,7 +349,7 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
                 Entity enemy = this.action.scene.enemyAnimSprite;
                 float retreatDuration = 0.5f;
-                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));
+                enemy.registerEntityModifier(this.action.scene.new PausableSequence(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.

@@ -100,7 +100,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private BattleStats activeCharacter;
 	// フォント
 	private BitmapFont titleFont;
-	BitmapFont mainFont, smallFont, largeFont;
+	BitmapFont smallFont, largeFont;
 	private Font labelFont, valueFont, nameFont;
 	Font damageFont;
 	// テキスト
@@ -121,7 +121,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	EffectSprite playerSprite, enemyPartnerSprite, partnerSprite, enemyAnimSprite;
 	private Item bodyItem, companionWeapon, spareCard;
 	Item companionItem, specialCard, enemyCard;
-	private TimeScaledAction bannerSlide, currentEffectAction;
+	private PausableSequence bannerSlide, currentEffectAction;
 	// サウンド
 	Sound buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
 			missSound;
@@ -699,13 +699,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 	}
 
-	public class TimeScaledAction extends SequenceModifier {
+	public class PausableSequence extends SequenceModifier {
 
-		public TimeScaledAction(EntityModifier action) {
+		public PausableSequence(EntityModifier action) {
 			super(action);
 		}
 
-		public TimeScaledAction(EntityModifier... actions) {
+		public PausableSequence(EntityModifier... actions) {
 			super(actions);
 		}
 
@@ -723,30 +723,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 	}
 
-	/** TimeScaledAction under the names the battle helpers create it by; no logic of their own. */
-	public class EffectAction extends TimeScaledAction {
-		public EffectAction(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class EffectSequence extends TimeScaledAction {
-		public EffectSequence(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class EffectActionGroup extends TimeScaledAction {
-		public EffectActionGroup(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class WrappedModifier extends TimeScaledAction {
-		public WrappedModifier(EntityModifier... actions) {
-			super(actions);
-		}
-	}
 	private boolean affectionBoost;
 	Sound magicDamageSound;
 
@@ -1060,7 +1036,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
 					
 					SequenceModifier effect = this.bannerSlide.deepCopy();
-			        slot.registerEntityModifier(new TimeScaledAction(effect));
+			        slot.registerEntityModifier(new PausableSequence(effect));
 			        
 			        slot.setWidth(12 + label.getWidth());
 
@@ -1223,7 +1199,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					EntityModifier[] moveup = {fade, move};
 					EntityModifier[] effects = {slide, hold, new ParallelModifier(moveup)};
 
-			        slot.registerEntityModifier(new TimeScaledAction(effects));
+			        slot.registerEntityModifier(new PausableSequence(effects));
 
 					this.actions.add(new TimerHandler(1.6f, new TimerCallback() {
 						@Override
@@ -1257,7 +1233,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				AlphaModifier fade = new AlphaModifier(0.5f, 1, 0);
 
-				effect.registerEntityModifier(new TimeScaledAction(fade));
+				effect.registerEntityModifier(new PausableSequence(fade));
 
 				// The 0.5 s delay matches the 0.5 s fade set just above.
 				this.actions.add(new TimerHandler(0.5f, new TimerCallback() {
@@ -1525,8 +1501,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     public void setupStageScene() {
         this.healFont = this.assetCache.loadFont("kaihuku", this.activity);
         this.numberFont = this.assetCache.loadFont("number", this.activity);
-        // The card levels and the player's damage popups are drawn in the same number font.
-        this.mainFont = this.numberFont;
         this.bpFont = this.assetCache.loadFont("bp", this.activity);
         this.bpDamageFont = this.assetCache.loadFont("bpDamage", this.activity);
         fonts.FontFactory.setBasePath("font/");
@@ -1776,14 +1750,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // The track is built from bar 0's width and y only. It fits the other bars because all
-            // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
+            // five are built the same size at y 220. Wrapping it in PausableSequence holds it
             // still while the scene is paused.
             Rectangle firstBar = (Rectangle) this.enemyBanners.get(0);
             MoveXModifier slideIn = new MoveXModifier(0.3F, -firstBar.getWidth(), 0.0F);
             DelayModifier hold = new DelayModifier(1.0F);
             AlphaModifier fade = new AlphaModifier(0.3F, 0.7F, 0.0F);
             MoveYModifier rise = new MoveYModifier(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
-            this.bannerSlide = new TimeScaledAction(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
+            this.bannerSlide = new PausableSequence(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
 
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
@@ -2200,8 +2174,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     private boolean regenActive;
     int ailmentTicks;
     List entityList;
-    // tickBattle's name of the damage-number pool.
-    List damagePopups = numberPopups;
     int count;
     private float[] positions;
     boolean doubleChance;
@@ -2333,20 +2305,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             } else {
                 // 等级显示 lv image
-                Entity lvText = new Text(38.0F, 11.0F, mainFont, "LV", 2,
+                Entity lvText = new Text(38.0F, 11.0F, numberFont, "LV", 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 lvText.setScale(0.4F);
                 itemButton.attachChild(lvText);
 
                 // 道具等级
                 Entity levelText = new Text(73.0F, 9.0F,
-                        mainFont, "" + entry.level, 2,
+                        numberFont, "" + entry.level, 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 levelText.setScale(0.45F);
                 itemButton.attachChild(levelText);
                 // 技能描述
 
-                Entity descriptionText = new Text(46.0F, 11.0F, mainFont, "            \n"
+                Entity descriptionText = new Text(46.0F, 11.0F, numberFont, "            \n"
                         + item.description, 20, new TextOptions(Alignment.CENTER), vertexManager);
                 descriptionText.setScale(0.65F);
                 itemButton.attachChild(descriptionText);
@@ -2456,7 +2428,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 updatePlayerAnimation();
 
@@ -2508,7 +2480,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 Text popup = null;
                 // Enemy and player damage share this pool.
-                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                for (Iterator it = numberPopups.iterator(); it.hasNext();) {
                     Text candidate = (Text) it.next();
                     if (candidate.isVisible()) {
                         continue;
@@ -2518,10 +2490,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 }
                 if (popup == null) {
-                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                    popup = new Text(0.0F, 0.0F, numberFont, "", 5,
                             new TextOptions(Alignment.RIGHT), vertexManager);
                     popup.setScale(0.75F);
-                    damagePopups.add(popup);
+                    numberPopups.add(popup);
                     popup.setZIndex(25);
                     attachChild(popup);
                 }
@@ -2541,7 +2513,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 final Text enemyPopup = popup;
                 TimerCallback hideEnemyDamage = new TimerCallback() {
@@ -2592,7 +2564,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 playerHpBar.setX(playerBarWidth + 15.0F - playerHpBar.getWidth());
 
                 Text popup = null;
-                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                for (Iterator it = numberPopups.iterator(); it.hasNext();) {
                     Text candidate = (Text) it.next();
                     if (candidate.isVisible()) {
                         continue;
@@ -2602,10 +2574,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 }
                 if (popup == null) {
-                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                    popup = new Text(0.0F, 0.0F, numberFont, "", 5,
                             new TextOptions(Alignment.RIGHT), vertexManager);
                     popup.setScale(0.75F);
-                    damagePopups.add(popup);
+                    numberPopups.add(popup);
                     popup.setZIndex(25);
                     attachChild(popup);
                 }
@@ -2617,7 +2589,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 final Text playerPopup = popup;
                 TimerCallback hidePlayerDamage = new TimerCallback() {
@@ -2692,7 +2664,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
 
         // One-shot start: sets paused and stops every TimedEvent queued so far. While paused,
-        // EffectSprite and TimeScaledAction stop advancing, and units and card slots stop
+        // EffectSprite and PausableSequence stop advancing, and units and card slots stop
         // scrolling.
         if (this.pausePending) {
             this.pausePending = false;
@@ -2717,29 +2689,29 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     Sprite panel = (Sprite) this.curtainStrips.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
-                    TimeScaledAction timeScaledAction = new TimeScaledAction(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    PausableSequence timeScaledAction = new PausableSequence(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
                     panel.registerEntityModifier(timeScaledAction);
                 }
                 EaseLinear easing = EaseLinear.getInstance();
-                this.shipIcon.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
+                this.shipIcon.registerEntityModifier(new PausableSequence(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
                 List list = this.actions;
                 list.add(new TimerHandler(2.8f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
-                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
                         if (BattleScene.this.enemyStillSprite != null) {
-                            BattleScene.this.enemyStillSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                            BattleScene.this.enemyStillSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
                             BattleScene.this.enemyStillSprite.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
                             if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.enemyPartnerSprite.getTag() == 0) {
                                 BattleScene.this.enemyPartnerSprite.setTag(1);
-                                BattleScene.this.enemyPartnerSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                                BattleScene.this.enemyPartnerSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
                                 BattleScene.this.enemyPartnerSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.enemyAnimSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyAnimSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyAnimSprite.getX())));
+                            BattleScene.this.enemyAnimSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyAnimSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyAnimSprite.getX())));
                             BattleScene.this.enemyAnimSprite.setVisible(true);
                         }
                     }
@@ -2869,11 +2841,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.dimOverlay.setZIndex(30);
                 this.assetCache.registerRectangle(this.dimOverlay);
                 attachChild(this.dimOverlay);
-                this.dimOverlay.registerEntityModifier(new TimeScaledAction(new AlphaModifier(1.0f, 1.0f, 0.0f)));
+                this.dimOverlay.registerEntityModifier(new PausableSequence(new AlphaModifier(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
                 this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
-                this.playerSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
+                this.playerSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
                 List list7 = this.actions;
                 list7.add(new TimerHandler(1.0f, new TimerCallback() {
                     @Override
@@ -2886,7 +2858,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.enemyAnimSprite.setVisible(true);
                 this.enemyAnimSprite.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.enemyAnimSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
+                this.enemyAnimSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
                 List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
@@ -3019,7 +2991,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     float fromY = enemyPartnerSprite.getY();
                     float toY = enemyPartnerSprite.getY();
                     JumpModifier moveAnimation = new JumpModifier(0.72f, fromX, toX, fromY, toY, 40.0f);
-                    actor.registerEntityModifier(new TimeScaledAction(moveAnimation));
+                    actor.registerEntityModifier(new PausableSequence(moveAnimation));
                     Item item = enemyPartnerItem;
                     int pwr = item.effectType;
                     if (pwr == 1) {
@@ -3091,7 +3063,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         numLabel5.setVisible(true);
                         JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
                         JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
-                        numLabel5.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                        numLabel5.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
                         // After one second the label is hidden again, which lets the pool search
                         // hand it out on a later hit. The action stays in actions, and the same
                         // object is passed to N0.
@@ -3156,7 +3128,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         numLabel8.setVisible(true);
                         JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
                         JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
-                        numLabel8.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                        numLabel8.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                         actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler scheduledAction) {
@@ -3183,7 +3155,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromX3 = actor2.getX();
                         float toX3 = enemyPartnerSprite.getX() - 30.0f;
                         MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor2.registerEntityModifier(new TimeScaledAction(fade));
+                        actor2.registerEntityModifier(new PausableSequence(fade));
                         return;
                     }
                     return;
@@ -3194,7 +3166,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromX5 = actor3.getX();
                         float toX5 = enemyPartnerSprite.getX() + 30.0f;
                         MoveXModifier fade2 = new MoveXModifier(elapsed, fromX5, toX5);
-                        actor3.registerEntityModifier(new TimeScaledAction(fade2));
+                        actor3.registerEntityModifier(new PausableSequence(fade2));
                         return;
                     }
                     return;
@@ -3232,7 +3204,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor = companionSprite;
                         float fromY = actor.getY();
                         float toY = companionSprite.getY() - 30.0f;
-                        actor.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY, toY)));
+                        actor.registerEntityModifier(new PausableSequence(new MoveYModifier(elapsed, fromY, toY)));
                         acted = true;
                     }
                     break;
@@ -3244,7 +3216,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX2 = companionSprite.getX() + 30.0f;
                         float fromY2 = companionSprite.getY();
                         float toY2 = companionSprite.getY() - 30.0f;
-                        actor2.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
+                        actor2.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
                         acted = true;
                     }
                     break;
@@ -3257,7 +3229,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromX3 = actor3.getX();
                         float toX3 = companionSprite.getX() + 30.0f;
                         MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor3.registerEntityModifier(new TimeScaledAction(fade));
+                        actor3.registerEntityModifier(new PausableSequence(fade));
                         acted = true;
                     }
                     break;
@@ -3269,7 +3241,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX4 = companionSprite.getX() + 30.0f;
                         float fromY4 = companionSprite.getY();
                         float toY4 = companionSprite.getY() + 30.0f;
-                        actor4.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
+                        actor4.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
                         acted = true;
                     }
                     break;
@@ -3279,7 +3251,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor5 = companionSprite;
                         float fromY5 = actor5.getY();
                         float toY5 = companionSprite.getY() + 30.0f;
-                        actor5.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY5, toY5)));
+                        actor5.registerEntityModifier(new PausableSequence(new MoveYModifier(elapsed, fromY5, toY5)));
                         acted = true;
                     }
                     break;
@@ -3291,7 +3263,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX6 = companionSprite.getX() - 30.0f;
                         float fromY6 = companionSprite.getY();
                         float toY6 = companionSprite.getY() + 30.0f;
-                        actor6.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
+                        actor6.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
                         acted = true;
                     }
                     break;
@@ -3302,7 +3274,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromX7 = actor7.getX();
                         float toX7 = companionSprite.getX() - 30.0f;
                         MoveXModifier fade2 = new MoveXModifier(elapsed, fromX7, toX7);
-                        actor7.registerEntityModifier(new TimeScaledAction(fade2));
+                        actor7.registerEntityModifier(new PausableSequence(fade2));
                         acted = true;
                     }
                     break;
@@ -3314,7 +3286,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX8 = companionSprite.getX() - 30.0f;
                         float fromY8 = companionSprite.getY();
                         float toY8 = companionSprite.getY() - 30.0f;
-                        actor8.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
+                        actor8.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
                         acted = true;
                     }
                     break;
@@ -3330,7 +3302,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromY9 = companionSprite.getY();
                         float toY9 = companionSprite.getY();
                         JumpModifier moveAnimation = new JumpModifier(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
-                        actor9.registerEntityModifier(new TimeScaledAction(moveAnimation));
+                        actor9.registerEntityModifier(new PausableSequence(moveAnimation));
                         Item item = companionItem;
                         int pwr2 = item.effectType;
                         if (pwr2 == 1) {
@@ -3383,7 +3355,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             numLabel11.setVisible(true);
                             JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
                             JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
-                            numLabel11.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                            numLabel11.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
                             // Only the kind 1 branch plays the damage sound.
                             updatePlayerAnimation();
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
@@ -3442,7 +3414,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             numLabel14.setVisible(true);
                             JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
                             JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
-                            numLabel14.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                            numLabel14.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler scheduledAction) {
@@ -3488,7 +3460,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	AnimatedSprite guideCharacter;
 	Music stageMusic;
 	private Music resultMusic;
-	private TimeScaledAction bannerAction;
+	private PausableSequence bannerAction;
 	Sprite backgroundSprite;
 	private float elapsedTime;
 	Sound levelUpJingle;
@@ -3586,7 +3558,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								card.getY() - levelupSprite.getHeight());
 						levelupSprite.setZIndex(10);
 						attachChild(levelupSprite);
-						levelupSprite.registerEntityModifier(new TimeScaledAction(
+						levelupSprite.registerEntityModifier(new PausableSequence(
 								new EntityModifier[] {
 										new MoveYModifier(0.8f, levelupSprite
 												.getY(), levelupSprite.getY()
@@ -3808,7 +3780,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+				tl.registerEntityModifier(new PausableSequence(new EntityModifier[] {
 						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
 						new JumpModifier(0.3f, label.getX(), label.getX(),
@@ -3854,7 +3826,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+				tl.registerEntityModifier(new PausableSequence(new EntityModifier[] {
 						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
 						new JumpModifier(0.3f, label.getX(), label.getX(),
@@ -4069,7 +4041,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						// The banner is right-aligned at x = 800 and slides in from 800 by its own
 						// width. After a 1 s hold it fades and rises 50.
 						rec.setX(800 - rec.getWidth());
-						bannerAction = new TimeScaledAction(
+						bannerAction = new PausableSequence(
 								new EntityModifier[] {
 										new MoveXModifier(
 												0.3f,
@@ -4089,7 +4061,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 																rec.getY(),
 																rec
 																		.getY() - 50) }) });
-						rec.registerEntityModifier(new TimeScaledAction(bannerAction.deepCopy()));
+						rec.registerEntityModifier(new PausableSequence(bannerAction.deepCopy()));
 
 						actions.add(new TimerHandler(1.6f, new TimerCallback() {
 							public void onTimePassed(TimerHandler arg) {
@@ -4117,7 +4089,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				} else {
 					eff2.setScale(2);
 				}
-				eff2.registerEntityModifier(new TimeScaledAction(new AlphaModifier(0.5f,
+				eff2.registerEntityModifier(new PausableSequence(new AlphaModifier(0.5f,
 						1f, 0)));
 				final EffectSprite eff_ = eff2;
 				actions.add(new TimerHandler(.5f, new TimerCallback() {
@@ -4916,7 +4888,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float fromY = popup.getY();
 					float toY = popup.getY() - 15;
 					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
-					popup.registerEntityModifier(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new PausableSequence(modifiers));
 				}
 			}
 			BattleStats unit = activeCharacter;
@@ -4952,7 +4924,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float fromY = popup.getY();
 					float toY = popup.getY() - 20;
 					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
-					popup.registerEntityModifier(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new PausableSequence(modifiers));
 				}
 			}
 		}
@@ -5180,7 +5152,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				r.setVisible(false);
 
 				// The tutorial skips the item results entirely. It saves progress, sets paused,
-				// which stops every TimeScaledAction, and leaves after 0.85.
+				// which stops every PausableSequence, and leaves after 0.85.
 				if (isTutorial) {
 					playerData.wins = winCount;
 					playerData.playing = true;
@@ -5506,7 +5478,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       float y0 = this.playerSprite.getY();
       float y1 = this.playerSprite.getY();
       JumpModifier move = new JumpModifier(0.5F, x0, x1, y0, y1, 10.0F);
-      player.registerEntityModifier(new TimeScaledAction(move));
+      player.registerEntityModifier(new PausableSequence(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
       this.enemyBar = this.enemyPartnerSprite;
@@ -5544,7 +5516,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     EntityModifier[] fadeOut = new EntityModifier[] {
       new DelayModifier(1.5F), new AlphaModifier(1.5F, 0.0F, 1.0F)
       };
-    bf.registerEntityModifier(new TimeScaledAction(fadeOut));
+    bf.registerEntityModifier(new PausableSequence(fadeOut));
     List actionList = this.actions;
     actionList.add(new TimerHandler(3.0F, new TimerCallback(){
           @Override
@@ -5705,7 +5677,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     attachChild(dimOverlay);
     sortChildren();
     // paused is set last, after the overlay is in place. While it is set, EffectSprite,
-    // PausableEase and TimeScaledAction stop advancing.
+    // PausableLoop and PausableSequence stop advancing.
     paused = true;
   }
   
@@ -5802,7 +5774,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
               ParallelModifier seq = new ParallelModifier(effs);
-              defenseIcon.registerEntityModifier(new TimeScaledAction(seq));
+              defenseIcon.registerEntityModifier(new PausableSequence(seq));
               weaponNode.setTag(0);
               weaponBar.setVisible(false);
             } else {
@@ -5815,7 +5787,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
               ParallelModifier seq2 = new ParallelModifier(effs2);
-              threatIcon.registerEntityModifier(new TimeScaledAction(seq2));
+              threatIcon.registerEntityModifier(new PausableSequence(seq2));
               enemyNode.setTag(0);
               enemyBar.setVisible(false);
             } else {
@@ -5970,8 +5942,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     
   }
   
-  public class PausableEase extends LoopModifier {
-    public PausableEase(EntityModifier child) {
+  public class PausableLoop extends LoopModifier {
+    public PausableLoop(EntityModifier child) {
       super(child);
     }
     

@@ -12,6 +12,6 @@ class BossMusic2Runnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.setBgm(killAction.resolver.effect.scene.bossMusic2);
+		killAction.resolver.action.scene.activity.setBgm(killAction.resolver.action.scene.bossMusic2);
 	}
 }

@@ -12,6 +12,6 @@ class BossMusic5Runnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.setBgm(killAction.resolver.effect.scene.bossMusic5);
+		killAction.resolver.action.scene.activity.setBgm(killAction.resolver.action.scene.bossMusic5);
 	}
 }

@@ -22,8 +22,6 @@ import java.util.Iterator;
  * the back enemy when none is set, and schedules AttackResolver for when the flight ends.
  */
 class BukiEffectAction implements TimerCallback {
-	final BattleScene battle;
-	/** The same scene, under the name the resolver and its timers read it by. */
 	final BattleScene scene;
 	final Item item;
 	final int cardId;
@@ -35,9 +33,8 @@ class BukiEffectAction implements TimerCallback {
 	final boolean resetSword;
 	final boolean poisonBlade;
 
-	BukiEffectAction(BattleScene battle, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
-		this.battle = battle;
-		this.scene = battle;
+	BukiEffectAction(BattleScene scene, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
+		this.scene = scene;
 		this.item = item;
 		this.cardId = cardId;
 		this.slot = slot;
@@ -52,17 +49,17 @@ class BukiEffectAction implements TimerCallback {
 	@Override
 	public void onTimePassed(TimerHandler event) {
 		// In auto mode nothing happens: no sprite, no refill, no resolver.
-		if (battle.combatHalted) {
+		if (scene.combatHalted) {
 			return;
 		}
-		Sprite attack = battle.assetCache.createSprite("kijun");
-		attack.setY(battle.playerSprite.getY());
-		attack.setX(battle.playerSprite.getX() - 20.0f);
+		Sprite attack = scene.assetCache.createSprite("kijun");
+		attack.setY(scene.playerSprite.getY());
+		attack.setX(scene.playerSprite.getX() - 20.0f);
 		attack.setZIndex(20);
 		attack.setBlendFunction(770, 771);
-		battle.attachChild(attack);
+		scene.attachChild(attack);
 		String name = GameData.itemNames[item.category];
-		Sprite canvas = battle.assetCache.createSprite(name + item.number);
+		Sprite canvas = scene.assetCache.createSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setZIndex(1);
 		canvas.setBlendFunction(770, 771);
@@ -70,13 +67,13 @@ class BukiEffectAction implements TimerCallback {
 		canvas.setScale(2.5f);
 		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
 		if (cardId == 59) {
-			attack.setY(battle.companionSprite.getY() + 20);
-			attack.setX(battle.companionSprite.getX() - 20.0f);
+			attack.setY(scene.companionSprite.getY() + 20);
+			attack.setX(scene.companionSprite.getX() - 20.0f);
 			canvas.setScale(1.8f);
 		}
-		battle.playerProjectiles.add(attack);
+		scene.playerProjectiles.add(attack);
 		attack.setTag(1);
-		attack.setY(battle.playerSprite.getY() + battle.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
+		attack.setY(scene.playerSprite.getY() + scene.playerSprite.getHeight() / 2 - canvas.getHeight() / 2);
 		// The item is refilled, and the throw runs on a copy, so per-throw type, capacity and
 		// damage changes leave the item alone.
 		item.value = item.maxValue;
@@ -107,11 +104,11 @@ class BukiEffectAction implements TimerCallback {
 			}
 		}
 
-		battle.activity.runOnUiThread(new SwingSoundRunnable(this, actionItem));
+		scene.activity.runOnUiThread(new SwingSoundRunnable(this, actionItem));
 		// Reuse a free gauge sprite, or create a new one
 		Sprite wind = null;
 		// A pooled panel with state 0 is free; it is reset, hidden and detached before reuse.
-		Iterator iterator = battle.gejiSprites.iterator();
+		Iterator iterator = scene.gejiSprites.iterator();
 		while (iterator.hasNext()) {
 			Sprite wind0 = (Sprite) iterator.next();
 			if (wind0.getTag() == 0) {
@@ -124,19 +121,19 @@ class BukiEffectAction implements TimerCallback {
 			}
 		}
 		if (wind == null) {
-			wind = battle.assetCache.createSprite("gejiBuki");
+			wind = scene.assetCache.createSprite("gejiBuki");
 			wind.setZIndex(5);
 			wind.setTag(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
-			Rectangle gauge = new Rectangle(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, battle.renderContext);
+			Rectangle gauge = new Rectangle(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, scene.renderContext);
 			gauge.setBlendFunction(770, 771);
 			gauge.setAlpha(0.8f);
 			gauge.setColor(1.0f, 0.0f, 0.0f);
 			gauge.setZIndex(6);
 			wind.attachChild(gauge);
 			wind.setVisible(false);
-			battle.assetCache.registerRectangle(gauge);
-			battle.gejiSprites.add(wind);
+			scene.assetCache.registerRectangle(gauge);
+			scene.gejiSprites.add(wind);
 		}
 		wind.setPosition(9, 62);
 		// Every pooled panel keeps its Gauge as child 0; it starts each throw at full width.
@@ -150,16 +147,16 @@ class BukiEffectAction implements TimerCallback {
 		float targetW;
 		float targetH;
 
-		if (battle.enemyStillSprite != null) {
-			targetY = battle.enemyStillSprite.getY();
-			targetX = battle.enemyStillSprite.getX();
-			targetW = battle.enemyStillSprite.getWidth();
-			targetH = battle.enemyStillSprite.getHeight();
+		if (scene.enemyStillSprite != null) {
+			targetY = scene.enemyStillSprite.getY();
+			targetX = scene.enemyStillSprite.getX();
+			targetW = scene.enemyStillSprite.getWidth();
+			targetH = scene.enemyStillSprite.getHeight();
 		} else {
-			targetY = battle.enemyAnimSprite.getY();
-			targetX = battle.enemyAnimSprite.getX();
-			targetW = battle.enemyAnimSprite.getWidth();
-			targetH = battle.enemyAnimSprite.getHeight();
+			targetY = scene.enemyAnimSprite.getY();
+			targetX = scene.enemyAnimSprite.getX();
+			targetW = scene.enemyAnimSprite.getWidth();
+			targetH = scene.enemyAnimSprite.getHeight();
 		}
 
 		float y;
@@ -180,7 +177,7 @@ class BukiEffectAction implements TimerCallback {
 			// nameIndex 3 always flies 0.8 s, with 1.5 times damage truncated to int.
 			if (item.category == 3) {
 				RotationModifier spin = new RotationModifier(0.8f, 0, -720);
-				canvas.registerEntityModifier(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(scene.new PausableSequence(spin));
 				actionItem.power = (int) (item.power * 1.5f);
 				duration = 0.8f;
 			}
@@ -190,10 +187,10 @@ class BukiEffectAction implements TimerCallback {
 			duration = 100f / (float) item.weight * 1.8f;
 			if (item.category == 7) {
 				RotationModifier spin = new RotationModifier(duration, 0, -90);
-				canvas.registerEntityModifier(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(scene.new PausableSequence(spin));
 			} else {
 				RotationModifier spin = new RotationModifier(duration, 0, -360);
-				canvas.registerEntityModifier(battle.new EffectAction(spin));
+				canvas.registerEntityModifier(scene.new PausableSequence(spin));
 			}
 			x = targetX + targetW / 2 + targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
@@ -202,12 +199,12 @@ class BukiEffectAction implements TimerCallback {
 		} else if (actionItem.effectType == 3) {
 			duration = 100f / (float) item.weight * 2.4f;
 			RotationModifier spin = new RotationModifier(duration, 0, -720);
-			canvas.registerEntityModifier(battle.new EffectAction(spin));
+			canvas.registerEntityModifier(scene.new PausableSequence(spin));
 			x = targetX + targetW / 2 - targetW / 6;
 			y = targetY + targetH / 2 - canvas.getHeight() / 2 - targetH / 4;
 
 			if (vacuumSlash) {
-				effect = battle.assetCache.createAnimatedSprite("effect5");
+				effect = scene.assetCache.createAnimatedSprite("effect5");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
@@ -215,7 +212,7 @@ class BukiEffectAction implements TimerCallback {
 				effect.setScale(1.2f);
 			}
 			if (dimensionSlash) {
-				effect = battle.assetCache.createAnimatedSprite("effect6");
+				effect = scene.assetCache.createAnimatedSprite("effect6");
 				attack.attachChild(effect);
 				effect.setPosition((canvas.getWidth() / 2) - (effect.getWidth() / 2),
 						(canvas.getHeight() / 2) - (effect.getHeight() / 2));
@@ -236,7 +233,7 @@ class BukiEffectAction implements TimerCallback {
 			actionItem.power = item.power * 3;
 			angle = 560;
 			RotationModifier spin = new RotationModifier(3.0f, 0, -720 * 4 / 3);
-			canvas.registerEntityModifier(battle.new EffectAction(spin));
+			canvas.registerEntityModifier(scene.new PausableSequence(spin));
 		}
 		// The orbit collision in BattleScene.updateBattle reads the live and full durability
 		// under these names.
@@ -246,55 +243,55 @@ class BukiEffectAction implements TimerCallback {
 
 		// Trails start and stop on fixed timers, not on the flight duration.
 		if (item.effectType == 4) {
-			Sprite kira = battle.assetCache.createSprite("kijun");
+			Sprite kira = scene.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.assetCache.getRegion("kira");
-			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
+			region.Region texture = scene.assetCache.getRegion("kira");
+			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, scene.renderContext);
+			scene.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
 
 			EntityModifier[] effects = new EntityModifier[2];
 			effects[0] = new DelayModifier(0.05f);
 			effects[1] = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			kira.registerEntityModifier(battle.new EffectAction(effects));
+			kira.registerEntityModifier(scene.new PausableSequence(effects));
 		}
 
 		// Tests the item's own type, so a slot-remapped type 5 still gets this trail.
 		if (item.effectType == 5) {
-			Sprite kira = battle.assetCache.createSprite("kijun");
+			Sprite kira = scene.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.assetCache.getRegion("kira");
-			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(0.1f, new PlayerStarTrailSetup(this, kiraEffect, kira)));
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			region.Region texture = scene.assetCache.getRegion("kira");
+			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, scene.renderContext);
+			scene.actions.add(new TimerHandler(0.1f, new PlayerStarTrailSetup(this, kiraEffect, kira)));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
 
 			JumpModifier kiraMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			kira.registerEntityModifier(battle.new EffectAction(kiraMove));
+			kira.registerEntityModifier(scene.new PausableSequence(kiraMove));
 		}
 
 		if (singleBlow || drainSword || resetSword || poisonBlade) {
-			Sprite highlight = battle.assetCache.createSprite("kijun");
+			Sprite highlight = scene.assetCache.createSprite("kijun");
 			attack.attachChild(highlight);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = battle.assetCache.getRegion("kira");
-			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, battle.renderContext);
-			battle.actions.add(new TimerHandler(0.1f, new PlayerSkillTrailSetup(this, highlightEffect, highlight)));
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
-			battle.actions.add(new TimerHandler(2.4f, new RemovePlayerTrailAction(this, highlightEffect)));
-			battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+			region.Region texture = scene.assetCache.getRegion("kira");
+			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, scene.renderContext);
+			scene.actions.add(new TimerHandler(0.1f, new PlayerSkillTrailSetup(this, highlightEffect, highlight)));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.actions.add(new TimerHandler(2.4f, new RemovePlayerTrailAction(this, highlightEffect)));
+			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
 
 			JumpModifier highlightMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
-			highlight.registerEntityModifier(battle.new EffectAction(highlightMove));
+			highlight.registerEntityModifier(scene.new PausableSequence(highlightMove));
 		}
 		// Per-frame step towards the target at 60 frames per second
 		canvas.setUserData(new float[] { (attack.getX() - x) / duration / 60.0f, y / duration / 60.0f });
@@ -303,12 +300,12 @@ class BukiEffectAction implements TimerCallback {
 		// X.
 		JumpModifier canvasMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 				y - attack.getY(), angle);
-		canvas.registerEntityModifier(battle.new EffectAction(canvasMove));
+		canvas.registerEntityModifier(scene.new PausableSequence(canvasMove));
 
 		// The gauge follows the same path, 20 above and twice the weapon height ahead.
 		JumpModifier windMove = new JumpModifier(duration, canvas.getX() - 20, canvas.getX() - 20,
 				canvas.getY() + canvas.getHeight() * 2, y - attack.getY() + canvas.getHeight() * 2, angle);
-		wind.registerEntityModifier(battle.new EffectAction(windMove));
+		wind.registerEntityModifier(scene.new PausableSequence(windMove));
 
 		if (effect != null) {
 			// Scaling by weight/100 cancels weight out: 100/w * 2.4 * w/100 = 2.4 s for any
@@ -319,11 +316,11 @@ class BukiEffectAction implements TimerCallback {
 					canvas.getY() + canvas.getHeight() / 2 - effect.getHeight() / 2,
 					(y - attack.getY()) + canvas.getHeight() / 2 - effect.getHeight() / 2,
 					angle);
-			effect.registerEntityModifier(battle.new EffectAction(effectMove));
+			effect.registerEntityModifier(scene.new PausableSequence(effectMove));
 		}
 
 		// Fires when the flight ends, with the slot-resolved effect type.
-		battle.actions.add(new TimerHandler(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
-		battle.registerUpdateHandler((UpdateHandler) battle.actions.get(battle.actions.size() - 1));
+		scene.actions.add(new TimerHandler(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
+		scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
 	}
 }

@@ -20,10 +20,10 @@ class CleanupAction implements TimerCallback {
     if (this.actor != null) {
       this.actor.detachSelf();
     }
-    killAction.stageRun.encounter.battle.departingGake.setVisible(false);
+    killAction.resolver.action.scene.departingGake.setVisible(false);
     this.panel.detachSelf();
     // Every entry in effectSprites is processed, but the list itself is not emptied here.
-    for (Sprite p : killAction.stageRun.encounter.battle.dropSprites) {
+    for (Sprite p : killAction.resolver.action.scene.dropSprites) {
       p.detachSelf();
     }
   }

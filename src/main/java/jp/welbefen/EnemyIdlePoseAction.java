@@ -15,6 +15,6 @@ class EnemyIdlePoseAction implements TimerCallback{
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		nextEnemy.killAction.resolver.effect.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo5);
+		nextEnemy.killAction.resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo5);
 	}
 }

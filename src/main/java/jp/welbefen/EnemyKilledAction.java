@@ -21,16 +21,13 @@ import java.util.List;
 
 /**
  * Timer callback bound to one AttackResolver. It reaches all battle state through
- * attackResolver.handler.battle.
+ * resolver.action.scene.
  */
 class EnemyKilledAction implements TimerCallback {
-    final AttackResolver attackResolver;
-    /** The same resolver, under the names the follow-up timers read it by. */
-    final AttackResolver resolver, stageRun;
+    final AttackResolver resolver;
 
-    EnemyKilledAction(AttackResolver attackResolver) {
-        this.attackResolver = attackResolver;
-        this.resolver = this.stageRun = attackResolver;
+    EnemyKilledAction(AttackResolver resolver) {
+        this.resolver = resolver;
     }
 
     /**
@@ -39,21 +36,21 @@ class EnemyKilledAction implements TimerCallback {
      */
     @Override
     public void onTimePassed(TimerHandler timerHandler) {
-        this.attackResolver.handler.battle.killCount++;
-        this.attackResolver.handler.battle.activity.runOnUiThread(new KillSoundRunnable(this));
+        this.resolver.action.scene.killCount++;
+        this.resolver.action.scene.activity.runOnUiThread(new KillSoundRunnable(this));
         // Every tick bumps levelBonus and posts ShowNextScreenRunnable. The rest runs only when
         // endPending is set or in the tutorial.
-        if (!this.attackResolver.handler.battle.engaged && !this.attackResolver.handler.battle.isTutorial) {
+        if (!this.resolver.action.scene.engaged && !this.resolver.action.scene.isTutorial) {
             return;
         }
-        this.attackResolver.handler.battle.winCount++;
+        this.resolver.action.scene.winCount++;
         // Clearing endPending makes the rest run once per pending end outside the tutorial.
-        this.attackResolver.handler.battle.engaged = false;
+        this.resolver.action.scene.engaged = false;
 
         // Each bar gets lastItemWidth. When the grandparent is null, the bar's parent stays
         // visible.
-        for (Rectangle next : this.attackResolver.handler.battle.itemBars) {
-            next.setWidth(this.attackResolver.handler.battle.cardGaugeWidth);
+        for (Rectangle next : this.resolver.action.scene.itemBars) {
+            next.setWidth(this.resolver.action.scene.cardGaugeWidth);
             ButtonSprite parent = (ButtonSprite) next.getParent().getParent();
             if (parent != null) {
                 ((Text) parent.getChildByIndex(2)).setVisible(true);
@@ -63,48 +60,48 @@ class EnemyKilledAction implements TimerCallback {
             }
         }
 
-        if (!this.attackResolver.handler.battle.isTutorial) {
-            this.attackResolver.handler.battle.playerSprite.animate(GameData.skillCombo13);
+        if (!this.resolver.action.scene.isTutorial) {
+            this.resolver.action.scene.playerSprite.animate(GameData.skillCombo13);
         }
 
-        if (this.attackResolver.handler.battle.enemyStillSprite != null) {
-            this.attackResolver.handler.battle.enemyStillSprite.setVisible(false);
+        if (this.resolver.action.scene.enemyStillSprite != null) {
+            this.resolver.action.scene.enemyStillSprite.setVisible(false);
         }
 
-        this.attackResolver.handler.battle.gakeSprite.setVisible(false);
-        this.attackResolver.handler.battle.enemyFrame.detachSelf();
-        this.attackResolver.handler.battle.enemyPanel.setVisible(false);
+        this.resolver.action.scene.gakeSprite.setVisible(false);
+        this.resolver.action.scene.enemyFrame.detachSelf();
+        this.resolver.action.scene.enemyPanel.setVisible(false);
         // This sets gakeSprite's T to minus its own width.
-        this.attackResolver.handler.battle.gakeSprite.setX(-this.attackResolver.handler.battle.gakeSprite.getWidth());
-        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.enemyAnimSprite != null) {
-            this.attackResolver.handler.battle.enemyAnimSprite.stopAnimation(5);
+        this.resolver.action.scene.gakeSprite.setX(-this.resolver.action.scene.gakeSprite.getWidth());
+        if (!this.resolver.action.scene.isTutorial && this.resolver.action.scene.enemyAnimSprite != null) {
+            this.resolver.action.scene.enemyAnimSprite.stopAnimation(5);
         }
 
         EaseLinear ease = EaseLinear.getInstance();
         String suffix = "";
         // comboCount 99 loads the sprite named with an "r" suffix. The tiled fallback below always
         // uses the plain name.
-        if (this.attackResolver.handler.battle.enemyIndex == 99) {
+        if (this.resolver.action.scene.enemyIndex == 99) {
             suffix = "r";
         }
 
-        Sprite enemySprite = this.attackResolver.handler.battle.assetCache
-                .createButton(this.attackResolver.handler.battle.enemyStats.number + suffix);
+        Sprite enemySprite = this.resolver.action.scene.assetCache
+                .createButton(this.resolver.action.scene.enemyStats.number + suffix);
         // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
         // further down.
         float fadeDuration = 1.5F;
-        if (this.attackResolver.handler.battle.enemyStats.kind != 0) {
+        if (this.resolver.action.scene.enemyStats.kind != 0) {
             fadeDuration = 3.0F;
         }
 
-        if (!this.attackResolver.handler.battle.isTutorial) {
+        if (!this.resolver.action.scene.isTutorial) {
             if (enemySprite != null) {
                 // x is half the sprite width plus 10. y is gakeSprite.f0() minus 1.5 sprite
                 // heights plus 30: height 80 with f0 200 gives 110.
                 enemySprite.setPosition(enemySprite.getWidth() / 2.0F + 10.0F,
-                        this.attackResolver.handler.battle.gakeSprite.getY() - (enemySprite.getHeight() + enemySprite.getHeight() / 2.0F) + 30.0F);
+                        this.resolver.action.scene.gakeSprite.getY() - (enemySprite.getHeight() + enemySprite.getHeight() / 2.0F) + 30.0F);
                 enemySprite.setZIndex(2);
-                this.attackResolver.handler.battle.attachChild(enemySprite);
+                this.resolver.action.scene.attachChild(enemySprite);
                 enemySprite.setScale(2.2F);
                 enemySprite.setBlendFunction(770, 771);
                 // The start values come from aimTarget, with end values 100 less on T and 100 more
@@ -112,25 +109,25 @@ class EnemyKilledAction implements TimerCallback {
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
                         new MoveModifier(
                                 fadeDuration,
-                                this.attackResolver.handler.battle.enemyStillSprite.getX(),
-                                this.attackResolver.handler.battle.enemyStillSprite.getX() - 100.0F,
-                                this.attackResolver.handler.battle.enemyStillSprite.getY(),
-                                this.attackResolver.handler.battle.enemyStillSprite.getY() + 100.0F,
+                                this.resolver.action.scene.enemyStillSprite.getX(),
+                                this.resolver.action.scene.enemyStillSprite.getX() - 100.0F,
+                                this.resolver.action.scene.enemyStillSprite.getY(),
+                                this.resolver.action.scene.enemyStillSprite.getY() + 100.0F,
                                 ease
                         ),
                         new AlphaModifier(fadeDuration, 1.0F, 0.0F)
                 });
-                enemySprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
+                enemySprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(sequence));
             } else {
                 // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
                 // which is hidden, and takes its start values from backEnemy.
-                AnimatedSprite enemyImage = this.attackResolver.handler.battle.assetCache
-                        .createAnimatedSprite("" + this.attackResolver.handler.battle.enemyStats.number);
+                AnimatedSprite enemyImage = this.resolver.action.scene.assetCache
+                        .createAnimatedSprite("" + this.resolver.action.scene.enemyStats.number);
                 enemyImage.setPosition(enemyImage.getWidth() / 2.0F + 10.0F,
-                        this.attackResolver.handler.battle.gakeSprite.getY() - (enemyImage.getHeight() + enemyImage.getHeight() / 2.0F) + 30.0F);
+                        this.resolver.action.scene.gakeSprite.getY() - (enemyImage.getHeight() + enemyImage.getHeight() / 2.0F) + 30.0F);
                 enemyImage.setZIndex(2);
-                this.attackResolver.handler.battle.attachChild(enemyImage);
-                this.attackResolver.handler.battle.enemyAnimSprite.setVisible(false);
+                this.resolver.action.scene.attachChild(enemyImage);
+                this.resolver.action.scene.enemyAnimSprite.setVisible(false);
                 enemyImage.setScale(2.2F);
                 enemyImage.setBlendFunction(770, 771);
                 enemyImage.stopAnimation(5);
@@ -138,104 +135,104 @@ class EnemyKilledAction implements TimerCallback {
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
                         new MoveModifier(
                                 fadeDuration,
-                                this.attackResolver.handler.battle.enemyAnimSprite.getX(),
-                                this.attackResolver.handler.battle.enemyAnimSprite.getX() - 100.0F,
-                                this.attackResolver.handler.battle.enemyAnimSprite.getY(),
-                                this.attackResolver.handler.battle.enemyAnimSprite.getY() + 100.0F,
+                                this.resolver.action.scene.enemyAnimSprite.getX(),
+                                this.resolver.action.scene.enemyAnimSprite.getX() - 100.0F,
+                                this.resolver.action.scene.enemyAnimSprite.getY(),
+                                this.resolver.action.scene.enemyAnimSprite.getY() + 100.0F,
                                 ease
                         ),
                         new AlphaModifier(fadeDuration, 1.0F, 0.0F)
                 });
-                enemyImage.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(sequence));
+                enemyImage.registerEntityModifier(this.resolver.action.scene.new PausableSequence(sequence));
             }
 
-            this.attackResolver.handler.battle.departingGake.setVisible(true);
+            this.resolver.action.scene.departingGake.setVisible(true);
             // This puts the cliff copy's bottom edge at 480.
-            this.attackResolver.handler.battle.departingGake.setPosition(0.0F, 480.0F - this.attackResolver.handler.battle.departingGake.getHeight());
+            this.resolver.action.scene.departingGake.setPosition(0.0F, 480.0F - this.resolver.action.scene.departingGake.getHeight());
             ParallelModifier panelSequence = new ParallelModifier(new EntityModifier[]{
                     new MoveModifier(
                             fadeDuration,
-                            this.attackResolver.handler.battle.departingGake.getX(),
-                            this.attackResolver.handler.battle.departingGake.getX() - 100.0F,
-                            this.attackResolver.handler.battle.departingGake.getY(),
-                            this.attackResolver.handler.battle.departingGake.getY() + 100.0F,
+                            this.resolver.action.scene.departingGake.getX(),
+                            this.resolver.action.scene.departingGake.getX() - 100.0F,
+                            this.resolver.action.scene.departingGake.getY(),
+                            this.resolver.action.scene.departingGake.getY() + 100.0F,
                             ease
                     ),
                     new AlphaModifier(fadeDuration, 1.0F, 0.0F)
             });
-            this.attackResolver.handler.battle.departingGake.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(panelSequence));
+            this.resolver.action.scene.departingGake.registerEntityModifier(this.resolver.action.scene.new PausableSequence(panelSequence));
         }
 
-        if (!this.attackResolver.handler.battle.isTutorial && this.attackResolver.handler.battle.enemyPartnerSprite.isVisible()) {
-            this.attackResolver.handler.battle.enemyPartnerSprite.clearEntityModifiers();
-            this.attackResolver.handler.battle.enemyPartnerSprite.setTag(2);
+        if (!this.resolver.action.scene.isTutorial && this.resolver.action.scene.enemyPartnerSprite.isVisible()) {
+            this.resolver.action.scene.enemyPartnerSprite.clearEntityModifiers();
+            this.resolver.action.scene.enemyPartnerSprite.setTag(2);
             // 0.4000000059604645 is 0.4F widened to double, so this is a 40% path, and it also
             // queues leftLevel.id. The other 60% only slides extraSprite 300 to the left. Both
             // paths then get HideV1Action after 3 s.
             if (Math.random() < 0.4000000059604645) {
-                this.attackResolver.handler.battle.enemyPartnerSprite.animate(GameData.skillCombo23);
-                this.attackResolver.handler.battle.enemyPartnerSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                this.resolver.action.scene.enemyPartnerSprite.animate(GameData.skillCombo23);
+                this.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(0.2F),
                                 new JumpModifier(
                                         2.0F,
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getX(),
-                                        this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.enemyPartnerSprite.getWidth(),
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getY(),
-                                        this.attackResolver.handler.battle.playerSprite.getY()
-                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
-                                                - this.attackResolver.handler.battle.enemyPartnerSprite.getHeight() / 2.0F,
+                                        this.resolver.action.scene.enemyPartnerSprite.getX(),
+                                        this.resolver.action.scene.playerSprite.getX() - this.resolver.action.scene.enemyPartnerSprite.getWidth(),
+                                        this.resolver.action.scene.enemyPartnerSprite.getY(),
+                                        this.resolver.action.scene.playerSprite.getY()
+                                                + this.resolver.action.scene.playerSprite.getHeight()
+                                                - this.resolver.action.scene.enemyPartnerSprite.getHeight() / 2.0F,
                                         200.0F
                                 ),
                                 new JumpModifier(
                                         0.8F,
-                                        this.attackResolver.handler.battle.playerSprite.getX() - this.attackResolver.handler.battle.enemyPartnerSprite.getWidth(),
-                                        this.attackResolver.handler.battle.playerSprite.getX() + 150.0F,
-                                        this.attackResolver.handler.battle.playerSprite.getY()
-                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
-                                                - this.attackResolver.handler.battle.enemyPartnerSprite.getHeight() / 2.0F,
-                                        this.attackResolver.handler.battle.playerSprite.getY()
-                                                + this.attackResolver.handler.battle.playerSprite.getHeight()
-                                                - this.attackResolver.handler.battle.enemyPartnerSprite.getHeight(),
+                                        this.resolver.action.scene.playerSprite.getX() - this.resolver.action.scene.enemyPartnerSprite.getWidth(),
+                                        this.resolver.action.scene.playerSprite.getX() + 150.0F,
+                                        this.resolver.action.scene.playerSprite.getY()
+                                                + this.resolver.action.scene.playerSprite.getHeight()
+                                                - this.resolver.action.scene.enemyPartnerSprite.getHeight() / 2.0F,
+                                        this.resolver.action.scene.playerSprite.getY()
+                                                + this.resolver.action.scene.playerSprite.getHeight()
+                                                - this.resolver.action.scene.enemyPartnerSprite.getHeight(),
                                         50.0F
                                 )
                         }
                 ));
-                this.attackResolver.handler.battle.dropIds.add(Integer.valueOf(this.attackResolver.handler.battle.enemyPartnerItem.id));
+                this.resolver.action.scene.dropIds.add(Integer.valueOf(this.resolver.action.scene.enemyPartnerItem.id));
             } else {
-                this.attackResolver.handler.battle.enemyPartnerSprite.animate(GameData.skillCombo26);
-                this.attackResolver.handler.battle.enemyPartnerSprite.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                this.resolver.action.scene.enemyPartnerSprite.animate(GameData.skillCombo26);
+                this.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(0.2F),
                                 new JumpModifier(
                                         2.0F,
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getX(),
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getX() - 300.0F,
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getY(),
-                                        this.attackResolver.handler.battle.enemyPartnerSprite.getY(),
+                                        this.resolver.action.scene.enemyPartnerSprite.getX(),
+                                        this.resolver.action.scene.enemyPartnerSprite.getX() - 300.0F,
+                                        this.resolver.action.scene.enemyPartnerSprite.getY(),
+                                        this.resolver.action.scene.enemyPartnerSprite.getY(),
                                         100.0F
                                 )
                         }
                 ));
             }
 
-            List actionList = this.attackResolver.handler.battle.actions;
+            List actionList = this.resolver.action.scene.actions;
             actionList.add(new TimerHandler(3.0F, new HideEnemyPartnerAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
-            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
         }
 
-        Sprite frame = this.attackResolver.handler.battle.assetCache.createButton("pWaku2");
-        frame.setPosition(this.attackResolver.handler.battle.enemyFrame);
+        Sprite frame = this.resolver.action.scene.assetCache.createButton("pWaku2");
+        frame.setPosition(this.resolver.action.scene.enemyFrame);
         frame.setZIndex(2);
         frame.setBlendFunction(770, 771);
-        this.attackResolver.handler.battle.attachChild(frame);
-        frame.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(new AlphaModifier(1.5F, 1.0F, 0.0F)));
+        this.resolver.action.scene.attachChild(frame);
+        frame.registerEntityModifier(this.resolver.action.scene.new PausableSequence(new AlphaModifier(1.5F, 1.0F, 0.0F)));
 
         // Card slots and enemy units are reset and hidden here. Their lists are emptied further
         // down, after their first children are handled.
-        Iterator iterator = this.attackResolver.handler.battle.playerProjectiles.iterator();
+        Iterator iterator = this.resolver.action.scene.playerProjectiles.iterator();
         while (iterator.hasNext()) {
             Sprite slot = (Sprite) iterator.next();
             slot.setTag(0);
@@ -244,7 +241,7 @@ class EnemyKilledAction implements TimerCallback {
             slot.detachSelf();
         }
 
-        Iterator unitIterator = this.attackResolver.handler.battle.enemyProjectiles.iterator();
+        Iterator unitIterator = this.resolver.action.scene.enemyProjectiles.iterator();
         while (unitIterator.hasNext()) {
             Sprite unit = (Sprite) unitIterator.next();
             unit.setTag(0);
@@ -253,83 +250,83 @@ class EnemyKilledAction implements TimerCallback {
             unit.detachSelf();
         }
 
-        this.attackResolver.handler.battle.sortChildren();
+        this.resolver.action.scene.sortChildren();
         float dropX;
         float dropWidth;
         // Drops start over aimTarget when it exists, else over backEnemy.
-        if (this.attackResolver.handler.battle.enemyStillSprite != null) {
-            dropX = this.attackResolver.handler.battle.enemyStillSprite.getX();
-            dropWidth = this.attackResolver.handler.battle.enemyStillSprite.getWidth();
+        if (this.resolver.action.scene.enemyStillSprite != null) {
+            dropX = this.resolver.action.scene.enemyStillSprite.getX();
+            dropWidth = this.resolver.action.scene.enemyStillSprite.getWidth();
         } else {
-            dropX = this.attackResolver.handler.battle.enemyAnimSprite.getX();
-            dropWidth = this.attackResolver.handler.battle.enemyAnimSprite.getWidth();
+            dropX = this.resolver.action.scene.enemyAnimSprite.getX();
+            dropWidth = this.resolver.action.scene.enemyAnimSprite.getWidth();
         }
 
         int expGain;
-        this.attackResolver.handler.battle.dropSprites = new ArrayList<>();
-        if (!this.attackResolver.handler.battle.isTutorial) {
+        this.resolver.action.scene.dropSprites = new ArrayList<>();
+        if (!this.resolver.action.scene.isTutorial) {
             // expGain is exp * level * (level / 20 + 1)^2 before truncation: exp 5 at level 20
             // gives 5 * 20 * 4 = 400. Gold below uses 50 in place of 20: gold 3 at level 50 gives
             // 3 * 50 * 4 = 600.
             expGain = (int) (
-                    (float) this.attackResolver.handler.battle.enemyStats.exp
-                            * this.attackResolver.handler.battle.battleData.level
-                            * ((this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F)
-                            * (this.attackResolver.handler.battle.battleData.level / 20.0F + 1.0F))
+                    (float) this.resolver.action.scene.enemyStats.exp
+                            * this.resolver.action.scene.battleData.level
+                            * ((this.resolver.action.scene.battleData.level / 20.0F + 1.0F)
+                            * (this.resolver.action.scene.battleData.level / 20.0F + 1.0F))
             );
             int goldGain = (int) (
-                    (float) this.attackResolver.handler.battle.enemyStats.gold
-                            * this.attackResolver.handler.battle.battleData.level
-                            * ((this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F)
-                            * (this.attackResolver.handler.battle.battleData.level / 50.0F + 1.0F))
+                    (float) this.resolver.action.scene.enemyStats.gold
+                            * this.resolver.action.scene.battleData.level
+                            * ((this.resolver.action.scene.battleData.level / 50.0F + 1.0F)
+                            * (this.resolver.action.scene.battleData.level / 50.0F + 1.0F))
             );
-            if (this.attackResolver.handler.battle.battleData.stage > 60) {
+            if (this.resolver.action.scene.battleData.stage > 60) {
                 // Integer division runs left to right and truncates at each step, so the order of
                 // the operators matters. Gold 600 at level 50 gives 12, then 1200, then 24, then
                 // 2400. Exp 400 at level 20 gives 20, then 2000. The level must be non-zero above
                 // stage 60, or the division throws ArithmeticException.
-                goldGain = goldGain / this.attackResolver.handler.battle.battleData.level * 100 / this.attackResolver.handler.battle.battleData.level * 100;
-                expGain = expGain / this.attackResolver.handler.battle.battleData.level * 100;
+                goldGain = goldGain / this.resolver.action.scene.battleData.level * 100 / this.resolver.action.scene.battleData.level * 100;
+                expGain = expGain / this.resolver.action.scene.battleData.level * 100;
             }
 
             // Doubling comes before the 1.2 boost, and each step truncates: 401 becomes 802, then
             // 962.
-            if (this.attackResolver.handler.battle.expDoubled) {
+            if (this.resolver.action.scene.expDoubled) {
                 expGain *= 2;
             }
 
-            if (this.attackResolver.handler.battle.expBoost) {
+            if (this.resolver.action.scene.expBoost) {
                 expGain = (int) ((float) expGain * 1.2F);
             }
 
-            if (this.attackResolver.handler.battle.goldDoubled) {
+            if (this.resolver.action.scene.goldDoubled) {
                 goldGain *= 2;
             }
 
-            if (this.attackResolver.handler.battle.goldBoost) {
+            if (this.resolver.action.scene.goldBoost) {
                 goldGain = (int) ((float) goldGain * 1.2F);
             }
 
-            this.attackResolver.handler.battle.expValueLabel.setTag(this.attackResolver.handler.battle.expValueLabel.getTag() + expGain);
-            this.attackResolver.handler.battle.goldValueLabel.setTag(this.attackResolver.handler.battle.goldValueLabel.getTag() + goldGain);
-            List counterActions = this.attackResolver.handler.battle.actions;
+            this.resolver.action.scene.expValueLabel.setTag(this.resolver.action.scene.expValueLabel.getTag() + expGain);
+            this.resolver.action.scene.goldValueLabel.setTag(this.resolver.action.scene.goldValueLabel.getTag() + goldGain);
+            List counterActions = this.resolver.action.scene.actions;
             counterActions.add(new TimerHandler(1.2F, new RefreshCountersAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             // Shift the exp counter left once it reaches seven digits
-            if (this.attackResolver.handler.battle.expValueLabel.getTag() >= 1000000
-                    && this.attackResolver.handler.battle.expValueLabel.getTag() - expGain < 1000000) {
-                this.attackResolver.handler.battle.expSprite.setX(this.attackResolver.handler.battle.expSprite.getX() - 15.0F);
-                this.attackResolver.handler.battle.expValueLabel.setX(this.attackResolver.handler.battle.expValueLabel.getX() - 15.0F);
+            if (this.resolver.action.scene.expValueLabel.getTag() >= 1000000
+                    && this.resolver.action.scene.expValueLabel.getTag() - expGain < 1000000) {
+                this.resolver.action.scene.expSprite.setX(this.resolver.action.scene.expSprite.getX() - 15.0F);
+                this.resolver.action.scene.expValueLabel.setX(this.resolver.action.scene.expValueLabel.getX() - 15.0F);
             }
 
             // One orb is made per point of the enemy's base exp, not per expGain, so the sprite
             // count does not grow with level or boosts.
-            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.exp; i++) {
+            for (int i = 0; i < this.resolver.action.scene.enemyStats.exp; i++) {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
-                Sprite orb = this.attackResolver.handler.battle.assetCache.createButton("exp");
+                Sprite orb = this.resolver.action.scene.assetCache.createButton("exp");
                 orb.setBlendFunction(770, 771);
-                this.attackResolver.handler.battle.attachChild(orb);
+                this.resolver.action.scene.attachChild(orb);
                 orb.setScale(1.0F);
                 orb.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
@@ -338,9 +335,9 @@ class EnemyKilledAction implements TimerCallback {
                 // landing x from 90 up to 170.
                 float startX = dropX + halfWidth - orb.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                orb.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
-                this.attackResolver.handler.battle.dropSprites.add(orb);
-                orb.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                orb.setPosition(startX, this.resolver.action.scene.gakeSprite.getY());
+                this.resolver.action.scene.dropSprites.add(orb);
+                orb.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(delay / 30.0F),
                                 new ParallelModifier(new EntityModifier[]{
@@ -348,8 +345,8 @@ class EnemyKilledAction implements TimerCallback {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -357,8 +354,8 @@ class EnemyKilledAction implements TimerCallback {
                                         new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.expSprite.getX(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.expSprite.getX(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -369,19 +366,19 @@ class EnemyKilledAction implements TimerCallback {
                 ));
             }
 
-            for (int i = 0; i < this.attackResolver.handler.battle.enemyStats.gold; i++) {
+            for (int i = 0; i < this.resolver.action.scene.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
-                Sprite coin = this.attackResolver.handler.battle.assetCache.createButton("gold");
+                Sprite coin = this.resolver.action.scene.assetCache.createButton("gold");
                 coin.setBlendFunction(770, 771);
-                this.attackResolver.handler.battle.attachChild(coin);
+                this.resolver.action.scene.attachChild(coin);
                 coin.setScale(1.0F);
                 coin.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
                 float startX = dropX + halfWidth - coin.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                coin.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
-                this.attackResolver.handler.battle.dropSprites.add(coin);
-                coin.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                coin.setPosition(startX, this.resolver.action.scene.gakeSprite.getY());
+                this.resolver.action.scene.dropSprites.add(coin);
+                coin.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(delay / 30.0F),
                                 new ParallelModifier(new EntityModifier[]{
@@ -389,8 +386,8 @@ class EnemyKilledAction implements TimerCallback {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -398,8 +395,8 @@ class EnemyKilledAction implements TimerCallback {
                                         new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.goldIcon.getX(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.goldIcon.getX(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -413,29 +410,29 @@ class EnemyKilledAction implements TimerCallback {
             // Chance in percent of a jewel drop
             float juelChance = 3.0F;
             // The base chance is 3, or 6 with hasMagicBlock, then times 1.2 with juelBoost.
-            if (this.attackResolver.handler.battle.juelChanceDoubled) {
+            if (this.resolver.action.scene.juelChanceDoubled) {
                 juelChance = 6.0F;
             }
 
-            if (this.attackResolver.handler.battle.juelBoost) {
+            if (this.resolver.action.scene.juelBoost) {
                 juelChance *= 1.2F;
             }
 
             // The roll is an int from 0 to 99. A chance of 3 passes on 0-2 (3%), 3.6 on 0-3 (4%),
             // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). comboCount 93 always drops a jewel.
-            if ((int) (Math.random() * 100.0) < juelChance || this.attackResolver.handler.battle.enemyIndex == 93) {
+            if ((int) (Math.random() * 100.0) < juelChance || this.resolver.action.scene.enemyIndex == 93) {
                 float delay = (float) Math.random() * 10.0F;
-                Sprite juel = this.attackResolver.handler.battle.assetCache.createButton("juel");
+                Sprite juel = this.resolver.action.scene.assetCache.createButton("juel");
                 juel.setBlendFunction(770, 771);
-                this.attackResolver.handler.battle.attachChild(juel);
+                this.resolver.action.scene.attachChild(juel);
                 juel.setScale(1.4F);
                 juel.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
                 float startX = dropX + halfWidth - juel.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                juel.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
-                this.attackResolver.handler.battle.dropSprites.add(juel);
-                juel.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                juel.setPosition(startX, this.resolver.action.scene.gakeSprite.getY());
+                this.resolver.action.scene.dropSprites.add(juel);
+                juel.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(delay / 30.0F),
                                 new ParallelModifier(new EntityModifier[]{
@@ -443,8 +440,8 @@ class EnemyKilledAction implements TimerCallback {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -452,8 +449,8 @@ class EnemyKilledAction implements TimerCallback {
                                         new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.juelIcon.getX(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.juelIcon.getX(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -462,26 +459,26 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.attackResolver.handler.battle.actions;
+                List actionList = this.resolver.action.scene.actions;
                 actionList.add(new TimerHandler(1.2F, new IncrementJuelAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
 
-            float dropRate = this.attackResolver.handler.battle.enemyStats.itemEncounter;
-            float rareRate = this.attackResolver.handler.battle.enemyStats.itemEncounter2;
+            float dropRate = this.resolver.action.scene.enemyStats.itemEncounter;
+            float rareRate = this.resolver.action.scene.enemyStats.itemEncounter2;
             // Companion number 16 doubles the normal rate and raises the rare rate by half. Above
             // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
             // companion 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
-            if (this.attackResolver.handler.battle.companionItem.number == 16) {
+            if (this.resolver.action.scene.companionItem.number == 16) {
                 dropRate *= 2.0F;
                 rareRate *= 1.5F;
             }
 
-            if (this.attackResolver.handler.battle.rareDropBoost) {
+            if (this.resolver.action.scene.rareDropBoost) {
                 rareRate *= 1.5F;
             }
 
-            if (this.attackResolver.handler.battle.battleData.stage > 60 && this.attackResolver.handler.battle.enemyIndex != 99) {
+            if (this.resolver.action.scene.battleData.stage > 60 && this.resolver.action.scene.enemyIndex != 99) {
                 dropRate /= 10.0F;
                 rareRate /= 10.0F;
             }
@@ -489,25 +486,25 @@ class EnemyKilledAction implements TimerCallback {
             Item item;
             // The rare drop is tried first; the normal drop only when it fails
             if ((
-                    this.attackResolver.handler.battle.enemyStats.kind != 0
-                            || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
+                    this.resolver.action.scene.enemyStats.kind != 0
+                            || this.resolver.action.scene.takaraValueLabel.getTag() < 4
             )
-                    && this.attackResolver.handler.battle.enemyIndex < 99
+                    && this.resolver.action.scene.enemyIndex < 99
                     && (int) (Math.random() * 100.0)
-                    < (int) ((rareRate + (float) this.attackResolver.handler.battle.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
-                this.attackResolver.handler.battle.dropIds.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId2));
+                    < (int) ((rareRate + (float) this.resolver.action.scene.battleStats.luck * rareRate / 10.0F) / 1.5F)) {
+                this.resolver.action.scene.dropIds.add(Integer.valueOf(this.resolver.action.scene.enemyStats.itemId2));
                 float delay = (float) Math.random() * 10.0F;
-                Sprite drop = this.attackResolver.handler.battle.assetCache.createButton("takara2");
+                Sprite drop = this.resolver.action.scene.assetCache.createButton("takara2");
                 drop.setScale(1.4F);
                 drop.setBlendFunction(770, 771);
-                this.attackResolver.handler.battle.attachChild(drop);
+                this.resolver.action.scene.attachChild(drop);
                 drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
                 float startX = dropX + halfWidth - drop.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
-                this.attackResolver.handler.battle.dropSprites.add(drop);
-                drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                drop.setPosition(startX, this.resolver.action.scene.gakeSprite.getY());
+                this.resolver.action.scene.dropSprites.add(drop);
+                drop.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(delay / 30.0F),
                                 new ParallelModifier(new EntityModifier[]{
@@ -515,8 +512,8 @@ class EnemyKilledAction implements TimerCallback {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -524,8 +521,8 @@ class EnemyKilledAction implements TimerCallback {
                                         new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.takaraIcon.getX(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.takaraIcon.getX(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -534,55 +531,55 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.attackResolver.handler.battle.actions;
+                List actionList = this.resolver.action.scene.actions;
                 actionList.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             } else if ((
-                    this.attackResolver.handler.battle.enemyStats.kind != 0
-                            || this.attackResolver.handler.battle.takaraValueLabel.getTag() < 4
+                    this.resolver.action.scene.enemyStats.kind != 0
+                            || this.resolver.action.scene.takaraValueLabel.getTag() < 4
             )
                     && (int) (Math.random() * 100.0)
-                    < (int) ((dropRate + (float) this.attackResolver.handler.battle.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
+                    < (int) ((dropRate + (float) this.resolver.action.scene.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
                 // Reached only when the rare roll failed. The normal threshold uses dropRate in
                 // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
                 // card is picked, and the select must return at least one row or get throws.
-                if (this.attackResolver.handler.battle.enemyIndex == 99) {
-                    List cards = this.attackResolver.handler.battle.itemDao
+                if (this.resolver.action.scene.enemyIndex == 99) {
+                    List cards = this.resolver.action.scene.itemDao
                             .findAll(
                                     "STAGE <="
-                                            + this.attackResolver.handler.battle.battleData.stage
+                                            + this.resolver.action.scene.battleData.stage
                                             + " AND KIND != 7 AND KIND != 8 AND JUEL = 0 AND ID != 88"
                             );
                     item = (Item) cards.get((int) (Math.random() * cards.size()));
-                    this.attackResolver.handler.battle.dropIds.add(Integer.valueOf(item.id));
+                    this.resolver.action.scene.dropIds.add(Integer.valueOf(item.id));
                 } else {
                     // item stays null outside comboCount 99. It is read below only under the same
                     // comboCount 99 check.
                     item = null;
-                    this.attackResolver.handler.battle.dropIds.add(Integer.valueOf(this.attackResolver.handler.battle.enemyStats.itemId));
+                    this.resolver.action.scene.dropIds.add(Integer.valueOf(this.resolver.action.scene.enemyStats.itemId));
                 }
 
                 float delay = (float) Math.random() * 10.0F;
                 Sprite drop;
-                if (this.attackResolver.handler.battle.enemyIndex == 99) {
+                if (this.resolver.action.scene.enemyIndex == 99) {
                     // The sprite name joins itemNames[item.kind] and item.number. It is scaled to
                     // 1.8, against 1.4 for the plain chest.
-                    drop = this.attackResolver.handler.battle.assetCache.createButton(GameData.itemNames[item.category] + item.number);
+                    drop = this.resolver.action.scene.assetCache.createButton(GameData.itemNames[item.category] + item.number);
                     drop.setScale(1.8F);
                 } else {
-                    drop = this.attackResolver.handler.battle.assetCache.createButton("takara");
+                    drop = this.resolver.action.scene.assetCache.createButton("takara");
                     drop.setScale(1.4F);
                 }
 
                 drop.setBlendFunction(770, 771);
-                this.attackResolver.handler.battle.attachChild(drop);
+                this.resolver.action.scene.attachChild(drop);
                 drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
                 float startX = dropX + halfWidth - drop.getWidth() / 2.0F;
                 float offset = (float) Math.random() * dropWidth - halfWidth;
-                drop.setPosition(startX, this.attackResolver.handler.battle.gakeSprite.getY());
-                this.attackResolver.handler.battle.dropSprites.add(drop);
-                drop.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                drop.setPosition(startX, this.resolver.action.scene.gakeSprite.getY());
+                this.resolver.action.scene.dropSprites.add(drop);
+                drop.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new DelayModifier(delay / 30.0F),
                                 new ParallelModifier(new EntityModifier[]{
@@ -590,8 +587,8 @@ class EnemyKilledAction implements TimerCallback {
                                                 0.6F,
                                                 startX,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 40.0F
                                         )
                                 }),
@@ -599,8 +596,8 @@ class EnemyKilledAction implements TimerCallback {
                                         new MoveModifier(
                                                 0.6F,
                                                 startX + offset,
-                                                this.attackResolver.handler.battle.takaraIcon.getX(),
-                                                this.attackResolver.handler.battle.gakeSprite.getY(),
+                                                this.resolver.action.scene.takaraIcon.getX(),
+                                                this.resolver.action.scene.gakeSprite.getY(),
                                                 10.0F,
                                                 ease
                                         ),
@@ -609,9 +606,9 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.attackResolver.handler.battle.actions;
+                List actionList = this.resolver.action.scene.actions;
                 actionList.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
         } else {
             // expGain is read only in the non-tutorial branch below; the 0 keeps the variable
@@ -619,136 +616,136 @@ class EnemyKilledAction implements TimerCallback {
             expGain = 0;
         }
 
-        List pendingActions = this.attackResolver.handler.battle.actions;
+        List pendingActions = this.resolver.action.scene.actions;
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
         pendingActions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
-        this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
         // the clear they can no longer be reached.
-        for (Sprite unit : this.attackResolver.handler.battle.enemyProjectiles) {
+        for (Sprite unit : this.resolver.action.scene.enemyProjectiles) {
             ((Sprite) unit.getChildByIndex(0)).detachSelf();
         }
 
-        for (Sprite slot : this.attackResolver.handler.battle.playerProjectiles) {
+        for (Sprite slot : this.resolver.action.scene.playerProjectiles) {
             ((Sprite) slot.getChildByIndex(0)).detachSelf();
         }
 
-        this.attackResolver.handler.battle.enemyProjectiles.clear();
-        this.attackResolver.handler.battle.playerProjectiles.clear();
+        this.resolver.action.scene.enemyProjectiles.clear();
+        this.resolver.action.scene.playerProjectiles.clear();
         // previousTurn keeps the value before the increment. The progress icon moves by turnCount
         // - previousTurn, which is 2 when a wave was skipped.
-        int previousTurn = this.attackResolver.handler.battle.waveNumber++;
+        int previousTurn = this.resolver.action.scene.waveNumber++;
         float nextDelay;
         // The tutorial advances comboCount by one instead of rolling, and schedules its own
         // actions at 0.2 s and 1 s.
-        if (this.attackResolver.handler.battle.isTutorial) {
-            ++this.attackResolver.handler.battle.enemyIndex;
-            List tutorialActions = this.attackResolver.handler.battle.actions;
+        if (this.resolver.action.scene.isTutorial) {
+            ++this.resolver.action.scene.enemyIndex;
+            List tutorialActions = this.resolver.action.scene.actions;
             tutorialActions.add(new TimerHandler(0.2F, new PlayerJumpAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
-            List finishActions = this.attackResolver.handler.battle.actions;
+            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            List finishActions = this.resolver.action.scene.actions;
             finishActions.add(new TimerHandler(1.0F, new EngageAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
-            if (this.attackResolver.handler.battle.healHpOnKill) {
+            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            if (this.resolver.action.scene.healHpOnKill) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
+                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
+                this.resolver.action.scene.battleStats.hp += bpGain;
+                if (this.resolver.action.scene.battleStats.hp > this.resolver.action.scene.battleStats.maxHp) {
+                    this.resolver.action.scene.battleStats.hp = this.resolver.action.scene.battleStats.maxHp;
                 }
 
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerHpText
-                        .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
+                        .setText(this.resolver.action.scene.battleStats.hp + " / " + this.resolver.action.scene.battleStats.maxHp);
                 // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
                 // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
                 // exception.
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerHpBar
                         .setWidth(
-                                this.attackResolver.handler.battle.playerBarWidth
-                                        - this.attackResolver.handler.battle.playerBarWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                this.resolver.action.scene.playerBarWidth
+                                        - this.resolver.action.scene.playerBarWidth
+                                        * ((float) this.resolver.action.scene.battleStats.hp / (float) this.resolver.action.scene.battleStats.maxHp)
                         );
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerHpBar
-                        .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerHpBar.getWidth());
+                        .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerHpBar.getWidth());
             }
 
-            if (this.attackResolver.handler.battle.healBpOnKill) {
+            if (this.resolver.action.scene.healBpOnKill) {
                 // hp is a float; it is truncated only for the label and the bar.
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
+                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
+                this.resolver.action.scene.battleStats.bp += (float) hpGain;
+                if (this.resolver.action.scene.battleStats.bp > (float) this.resolver.action.scene.battleStats.maxBp) {
+                    this.resolver.action.scene.battleStats.bp = (float) this.resolver.action.scene.battleStats.maxBp;
                 }
 
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerBpText
-                        .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
-                this.attackResolver.handler.battle
+                        .setText((int) this.resolver.action.scene.battleStats.bp + " / " + this.resolver.action.scene.battleStats.maxBp);
+                this.resolver.action.scene
                         .playerBpBar
                         .setWidth(
-                                this.attackResolver.handler.battle.playerBarWidth
-                                        - this.attackResolver.handler.battle.playerBarWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                this.resolver.action.scene.playerBarWidth
+                                        - this.resolver.action.scene.playerBarWidth
+                                        * ((float) (int) this.resolver.action.scene.battleStats.bp / (float) this.resolver.action.scene.battleStats.maxBp)
                         );
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerBpBar
-                        .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerBpBar.getWidth());
+                        .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerBpBar.getWidth());
             }
 
             nextDelay = 2.0F;
         } else {
             // Past the boss wave, comboCount is set one past the last stage-card index, and no
             // NextTurnAction is scheduled.
-            if (this.attackResolver.handler.battle.waveNumber > this.attackResolver.handler.battle.battleData.waveCount) {
-                this.attackResolver.handler.battle.enemyIndex = this.attackResolver.handler.battle.stageEnemies.size();
-                if (!this.attackResolver.handler.battle.isTutorial) {
-                    this.attackResolver.handler.battle.bosuSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0.0F));
+            if (this.resolver.action.scene.waveNumber > this.resolver.action.scene.battleData.waveCount) {
+                this.resolver.action.scene.enemyIndex = this.resolver.action.scene.stageEnemies.size();
+                if (!this.resolver.action.scene.isTutorial) {
+                    this.resolver.action.scene.bosuSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0.0F));
                 }
 
                 nextDelay = 1.0F;
             } else {
-                if (this.attackResolver.handler.battle.waveNumber == this.attackResolver.handler.battle.battleData.waveCount) {
+                if (this.resolver.action.scene.waveNumber == this.resolver.action.scene.battleData.waveCount) {
                     // Last wave: the boss is the final stage card
-                    this.attackResolver.handler.battle.enemyIndex = this.attackResolver.handler.battle.stageEnemies.size() - 1;
-                    EnemyData bossData = (EnemyData) this.attackResolver.handler.battle
+                    this.resolver.action.scene.enemyIndex = this.resolver.action.scene.stageEnemies.size() - 1;
+                    EnemyData bossData = (EnemyData) this.resolver.action.scene
                             .stageEnemies
-                            .get(this.attackResolver.handler.battle.enemyIndex);
-                    if (!this.attackResolver.handler.battle.isTutorial) {
+                            .get(this.resolver.action.scene.enemyIndex);
+                    if (!this.resolver.action.scene.isTutorial) {
                         // Boss types 1 to 5 each post their own runnable; any other type posts
                         // none.
                         if (bossData.kind == 1) {
-                            this.attackResolver.handler.battle.activity.runOnUiThread(new BossMusic1Runnable(this));
+                            this.resolver.action.scene.activity.runOnUiThread(new BossMusic1Runnable(this));
                         }
 
                         if (bossData.kind == 2) {
-                            this.attackResolver.handler.battle.activity.runOnUiThread(new BossMusic2Runnable(this));
+                            this.resolver.action.scene.activity.runOnUiThread(new BossMusic2Runnable(this));
                         }
 
                         if (bossData.kind == 3) {
-                            this.attackResolver.handler.battle.activity.runOnUiThread(new BossMusic3Runnable(this));
+                            this.resolver.action.scene.activity.runOnUiThread(new BossMusic3Runnable(this));
                         }
 
                         if (bossData.kind == 4) {
-                            this.attackResolver.handler.battle.activity.runOnUiThread(new BossMusic4Runnable(this));
+                            this.resolver.action.scene.activity.runOnUiThread(new BossMusic4Runnable(this));
                         }
 
                         if (bossData.kind == 5) {
-                            this.attackResolver.handler.battle.activity.runOnUiThread(new BossMusic5Runnable(this));
+                            this.resolver.action.scene.activity.runOnUiThread(new BossMusic5Runnable(this));
                         }
                     }
 
-                    Sprite warning = this.attackResolver.handler.battle.assetCache.createButton("worning");
+                    Sprite warning = this.resolver.action.scene.assetCache.createButton("worning");
                     // This centres the warning on the point (400, 240).
                     warning.setPosition(400.0F - warning.getWidth() / 2.0F, 240.0F - warning.getHeight() / 2.0F);
-                    this.attackResolver.handler.battle.attachChild(warning);
+                    this.resolver.action.scene.attachChild(warning);
                     // Two fade-in and fade-out pairs of 0.5 s each take 2 s, which is when
                     // RemoveWarningAction runs.
-                    warning.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                    warning.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                             new EntityModifier[]{
                                     new AlphaModifier(0.5F, 0.0F, 1.0F),
                                     new AlphaModifier(0.5F, 1.0F, 0.0F),
@@ -756,85 +753,85 @@ class EnemyKilledAction implements TimerCallback {
                                     new AlphaModifier(0.5F, 1.0F, 0.0F)
                             }
                     ));
-                    List actionList = this.attackResolver.handler.battle.actions;
+                    List actionList = this.resolver.action.scene.actions;
                     actionList.add(new TimerHandler(2.0F, new RemoveWarningAction(this, warning)));
-                    this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                    this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
                     nextDelay = 2.2F;
-                } else if (this.attackResolver.handler.battle.waveNumber != this.attackResolver.handler.battle.battleData.waveCount - 1) {
+                } else if (this.resolver.action.scene.waveNumber != this.resolver.action.scene.battleData.waveCount - 1) {
                     // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 and nextDelay
                     // becomes 2 or 4. A 4 also skips one wave, which the progress icon then covers
                     // in two steps.
                     nextDelay = (float) ((int) (Math.random() * 2.0 + 1.0));
                     nextDelay *= 2.0F;
                     if (nextDelay == 4.0F) {
-                        this.attackResolver.handler.battle.waveNumber++;
+                        this.resolver.action.scene.waveNumber++;
                     }
                 } else {
                     nextDelay = 2.0F;
                 }
 
-                if (this.attackResolver.handler.battle.waveNumber != this.attackResolver.handler.battle.battleData.waveCount) {
+                if (this.resolver.action.scene.waveNumber != this.resolver.action.scene.battleData.waveCount) {
                     // Pick the next enemy; a special stage (91-93, 99) can appear once per battle
-                    int previousCombo = this.attackResolver.handler.battle.enemyIndex;
+                    int previousCombo = this.resolver.action.scene.enemyIndex;
                     if (
-                            this.attackResolver.handler.battle.takaraValueLabel.getTag() >= 4
-                                    || this.attackResolver.handler.battle.waveNumber == this.attackResolver.handler.battle.battleData.waveCount
-                                    || this.attackResolver.handler.battle.specialSpawned
+                            this.resolver.action.scene.takaraValueLabel.getTag() >= 4
+                                    || this.resolver.action.scene.waveNumber == this.resolver.action.scene.battleData.waveCount
+                                    || this.resolver.action.scene.specialSpawned
                     ) {
                         // The range leaves out the last stage card, which holds the boss: with 6
                         // cards the index is 0 to 4.
-                        this.attackResolver.handler.battle.enemyIndex = (int) (Math.random() * (this.attackResolver.handler.battle.stageEnemies.size() - 1));
+                        this.resolver.action.scene.enemyIndex = (int) (Math.random() * (this.resolver.action.scene.stageEnemies.size() - 1));
                     } else {
                         // roll is 1 to 100. 1-12 gives stage 99 (12%); 13-15, 16-18 and 19-21 give
                         // 91, 92 and 93 (3% each). specialSpawned then keeps all of them out for
                         // the rest of the battle.
                         int roll = (int) (Math.random() * 100.0) + 1;
                         if (roll <= 12) {
-                            this.attackResolver.handler.battle.enemyIndex = 99;
-                            this.attackResolver.handler.battle.specialSpawned = true;
+                            this.resolver.action.scene.enemyIndex = 99;
+                            this.resolver.action.scene.specialSpawned = true;
                         } else if (roll <= 15) {
-                            this.attackResolver.handler.battle.enemyIndex = 91;
-                            this.attackResolver.handler.battle.specialSpawned = true;
+                            this.resolver.action.scene.enemyIndex = 91;
+                            this.resolver.action.scene.specialSpawned = true;
                         } else if (roll <= 18) {
-                            this.attackResolver.handler.battle.enemyIndex = 92;
-                            this.attackResolver.handler.battle.specialSpawned = true;
+                            this.resolver.action.scene.enemyIndex = 92;
+                            this.resolver.action.scene.specialSpawned = true;
                         } else if (roll <= 21) {
-                            this.attackResolver.handler.battle.enemyIndex = 93;
-                            this.attackResolver.handler.battle.specialSpawned = true;
+                            this.resolver.action.scene.enemyIndex = 93;
+                            this.resolver.action.scene.specialSpawned = true;
                         } else {
-                            this.attackResolver.handler.battle.enemyIndex = (int) (Math.random() * (this.attackResolver.handler.battle.stageEnemies.size() - 1));
+                            this.resolver.action.scene.enemyIndex = (int) (Math.random() * (this.resolver.action.scene.stageEnemies.size() - 1));
                         }
                     }
 
                     // Two rerolls make a repeat of the previous enemy less likely but do not rule
                     // it out. With only two stage cards the index is always 0.
-                    if (previousCombo == this.attackResolver.handler.battle.enemyIndex) {
-                        this.attackResolver.handler.battle.enemyIndex = (int) (Math.random() * (this.attackResolver.handler.battle.stageEnemies.size() - 1));
+                    if (previousCombo == this.resolver.action.scene.enemyIndex) {
+                        this.resolver.action.scene.enemyIndex = (int) (Math.random() * (this.resolver.action.scene.stageEnemies.size() - 1));
                     }
 
-                    if (previousCombo == this.attackResolver.handler.battle.enemyIndex) {
-                        this.attackResolver.handler.battle.enemyIndex = (int) (Math.random() * (this.attackResolver.handler.battle.stageEnemies.size() - 1));
+                    if (previousCombo == this.resolver.action.scene.enemyIndex) {
+                        this.resolver.action.scene.enemyIndex = (int) (Math.random() * (this.resolver.action.scene.stageEnemies.size() - 1));
                     }
                 }
 
-                List actionList = this.attackResolver.handler.battle.actions;
+                List actionList = this.resolver.action.scene.actions;
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
                 actionList.add(new TimerHandler(nextDelay - 1.0F, new EngageAction(this)));
-                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
-                if (!this.attackResolver.handler.battle.isTutorial) {
+                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                if (!this.resolver.action.scene.isTutorial) {
                     EaseLinear moveEase = EaseLinear.getInstance();
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
                     // waveCount 8 that is 39 px in 2.5 s, or 78 px in 5 s after a skip.
-                    this.attackResolver.handler.battle
+                    this.resolver.action.scene
                             .shipIcon
                             .registerEntityModifier(
-                                    this.attackResolver.handler.battle.new EffectSequence(
+                                    this.resolver.action.scene.new PausableSequence(
                                             new MoveXModifier(
-                                                    (float) (this.attackResolver.handler.battle.waveNumber - previousTurn) * 2.5F,
-                                                    this.attackResolver.handler.battle.shipIcon.getX(),
-                                                    this.attackResolver.handler.battle.shipIcon.getX()
-                                                            - (float) (this.attackResolver.handler.battle.waveNumber - previousTurn) * (312.0F / (float) this.attackResolver.handler.battle.battleData.waveCount),
+                                                    (float) (this.resolver.action.scene.waveNumber - previousTurn) * 2.5F,
+                                                    this.resolver.action.scene.shipIcon.getX(),
+                                                    this.resolver.action.scene.shipIcon.getX()
+                                                            - (float) (this.resolver.action.scene.waveNumber - previousTurn) * (312.0F / (float) this.resolver.action.scene.battleData.waveCount),
                                                     moveEase
                                             )
                                     )
@@ -843,177 +840,177 @@ class EnemyKilledAction implements TimerCallback {
             }
 
             // Start and end values are equal, so the player sprite ends where it started.
-            this.attackResolver.handler.battle
+            this.resolver.action.scene
                     .playerSprite
                     .registerEntityModifier(
-                            this.attackResolver.handler.battle.new EffectSequence(
+                            this.resolver.action.scene.new PausableSequence(
                                     new JumpModifier(
                                             0.6F,
-                                            this.attackResolver.handler.battle.playerSprite.getX(),
-                                            this.attackResolver.handler.battle.playerSprite.getX(),
-                                            this.attackResolver.handler.battle.playerSprite.getY(),
-                                            this.attackResolver.handler.battle.playerSprite.getY(),
+                                            this.resolver.action.scene.playerSprite.getX(),
+                                            this.resolver.action.scene.playerSprite.getX(),
+                                            this.resolver.action.scene.playerSprite.getY(),
+                                            this.resolver.action.scene.playerSprite.getY(),
                                             15.0F
                                     )
                             )
                     );
-            if (this.attackResolver.handler.battle.healHpOnKill) {
-                int bpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxHp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.hp += bpGain;
-                if (this.attackResolver.handler.battle.battleStats.hp > this.attackResolver.handler.battle.battleStats.maxHp) {
-                    this.attackResolver.handler.battle.battleStats.hp = this.attackResolver.handler.battle.battleStats.maxHp;
+            if (this.resolver.action.scene.healHpOnKill) {
+                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
+                this.resolver.action.scene.battleStats.hp += bpGain;
+                if (this.resolver.action.scene.battleStats.hp > this.resolver.action.scene.battleStats.maxHp) {
+                    this.resolver.action.scene.battleStats.hp = this.resolver.action.scene.battleStats.maxHp;
                 }
 
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerHpText
-                        .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
-                this.attackResolver.handler.battle
+                        .setText(this.resolver.action.scene.battleStats.hp + " / " + this.resolver.action.scene.battleStats.maxHp);
+                this.resolver.action.scene
                         .playerHpBar
                         .setWidth(
-                                this.attackResolver.handler.battle.playerBarWidth
-                                        - this.attackResolver.handler.battle.playerBarWidth
-                                        * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                this.resolver.action.scene.playerBarWidth
+                                        - this.resolver.action.scene.playerBarWidth
+                                        * ((float) this.resolver.action.scene.battleStats.hp / (float) this.resolver.action.scene.battleStats.maxHp)
                         );
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerHpBar
-                        .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerHpBar.getWidth());
+                        .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerHpBar.getWidth());
             }
 
-            if (this.attackResolver.handler.battle.healBpOnKill) {
-                int hpGain = (int) ((float) this.attackResolver.handler.battle.battleStats.maxBp * 0.3F);
-                this.attackResolver.handler.battle.battleStats.bp += (float) hpGain;
-                if (this.attackResolver.handler.battle.battleStats.bp > (float) this.attackResolver.handler.battle.battleStats.maxBp) {
-                    this.attackResolver.handler.battle.battleStats.bp = (float) this.attackResolver.handler.battle.battleStats.maxBp;
+            if (this.resolver.action.scene.healBpOnKill) {
+                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
+                this.resolver.action.scene.battleStats.bp += (float) hpGain;
+                if (this.resolver.action.scene.battleStats.bp > (float) this.resolver.action.scene.battleStats.maxBp) {
+                    this.resolver.action.scene.battleStats.bp = (float) this.resolver.action.scene.battleStats.maxBp;
                 }
 
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerBpText
-                        .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
-                this.attackResolver.handler.battle
+                        .setText((int) this.resolver.action.scene.battleStats.bp + " / " + this.resolver.action.scene.battleStats.maxBp);
+                this.resolver.action.scene
                         .playerBpBar
                         .setWidth(
-                                this.attackResolver.handler.battle.playerBarWidth
-                                        - this.attackResolver.handler.battle.playerBarWidth
-                                        * ((float) (int) this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                this.resolver.action.scene.playerBarWidth
+                                        - this.resolver.action.scene.playerBarWidth
+                                        * ((float) (int) this.resolver.action.scene.battleStats.bp / (float) this.resolver.action.scene.battleStats.maxBp)
                         );
-                this.attackResolver.handler.battle
+                this.resolver.action.scene
                         .playerBpBar
-                        .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerBpBar.getWidth());
+                        .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerBpBar.getWidth());
             }
 
             // Exp is added only outside the tutorial.
-            this.attackResolver.handler.battle.playerData.exp += (long) expGain;
+            this.resolver.action.scene.playerData.exp += (long) expGain;
             boolean leveledUp = false;
 
             // A record applies only when it is for the next level, so several levels in one call
             // need the table in ascending level order. The cost is subtracted and the rest carries
             // over: exp 150 at level 4 with a level-5 record of 100 leaves level 5 and exp 50. The
             // level stops at 999.
-            for (ExpRecord record : this.attackResolver.handler.battle.expTable) {
+            for (ExpRecord record : this.resolver.action.scene.expTable) {
                 if (
-                        record.level == this.attackResolver.handler.battle.playerData.level + 1
-                                && this.attackResolver.handler.battle.playerData.level < 999
-                                && this.attackResolver.handler.battle.playerData.exp >= (long) record.exp
+                        record.level == this.resolver.action.scene.playerData.level + 1
+                                && this.resolver.action.scene.playerData.level < 999
+                                && this.resolver.action.scene.playerData.exp >= (long) record.exp
                 ) {
-                    this.attackResolver.handler.battle.playerData.exp -= (long) record.exp;
-                    ++this.attackResolver.handler.battle.playerData.level;
-                    this.attackResolver.handler.battle.computeFinalStats();
-                    this.attackResolver.handler.battle.playerLevelText.setText("" + this.attackResolver.handler.battle.playerData.level);
-                    this.attackResolver.handler.battle
+                    this.resolver.action.scene.playerData.exp -= (long) record.exp;
+                    ++this.resolver.action.scene.playerData.level;
+                    this.resolver.action.scene.computeFinalStats();
+                    this.resolver.action.scene.playerLevelText.setText("" + this.resolver.action.scene.playerData.level);
+                    this.resolver.action.scene
                             .playerHpText
-                            .setText(this.attackResolver.handler.battle.battleStats.hp + " / " + this.attackResolver.handler.battle.battleStats.maxHp);
-                    this.attackResolver.handler.battle
+                            .setText(this.resolver.action.scene.battleStats.hp + " / " + this.resolver.action.scene.battleStats.maxHp);
+                    this.resolver.action.scene
                             .playerHpBar
                             .setWidth(
-                                    this.attackResolver.handler.battle.playerBarWidth
-                                            - this.attackResolver.handler.battle.playerBarWidth
-                                            * ((float) this.attackResolver.handler.battle.battleStats.hp / (float) this.attackResolver.handler.battle.battleStats.maxHp)
+                                    this.resolver.action.scene.playerBarWidth
+                                            - this.resolver.action.scene.playerBarWidth
+                                            * ((float) this.resolver.action.scene.battleStats.hp / (float) this.resolver.action.scene.battleStats.maxHp)
                             );
-                    this.attackResolver.handler.battle
+                    this.resolver.action.scene
                             .playerHpBar
-                            .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerHpBar.getWidth());
-                    this.attackResolver.handler.battle
+                            .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerHpBar.getWidth());
+                    this.resolver.action.scene
                             .playerBpText
-                            .setText((int) this.attackResolver.handler.battle.battleStats.bp + " / " + this.attackResolver.handler.battle.battleStats.maxBp);
-                    this.attackResolver.handler.battle
+                            .setText((int) this.resolver.action.scene.battleStats.bp + " / " + this.resolver.action.scene.battleStats.maxBp);
+                    this.resolver.action.scene
                             .playerBpBar
                             .setWidth(
-                                    this.attackResolver.handler.battle.playerBarWidth
-                                            - this.attackResolver.handler.battle.playerBarWidth
-                                            * (this.attackResolver.handler.battle.battleStats.bp / (float) this.attackResolver.handler.battle.battleStats.maxBp)
+                                    this.resolver.action.scene.playerBarWidth
+                                            - this.resolver.action.scene.playerBarWidth
+                                            * (this.resolver.action.scene.battleStats.bp / (float) this.resolver.action.scene.battleStats.maxBp)
                             );
-                    this.attackResolver.handler.battle
+                    this.resolver.action.scene
                             .playerBpBar
-                            .setX(this.attackResolver.handler.battle.playerBarWidth + 15.0F - this.attackResolver.handler.battle.playerBpBar.getWidth());
+                            .setX(this.resolver.action.scene.playerBarWidth + 15.0F - this.resolver.action.scene.playerBpBar.getWidth());
                     leveledUp = true;
                 }
             }
 
             if (leveledUp) {
-                this.attackResolver.handler.battle.activity.runOnUiThread(new LevelUpSoundRunnable(this));
-                Sprite levelUp = this.attackResolver.handler.battle.assetCache.createButton("levelup");
+                this.resolver.action.scene.activity.runOnUiThread(new LevelUpSoundRunnable(this));
+                Sprite levelUp = this.resolver.action.scene.assetCache.createButton("levelup");
                 // The sprite's right edge sits at x = 800, and its f0 is the player's f0 minus its
                 // own height minus 5.
-                levelUp.setPosition(800.0F - levelUp.getWidth(), this.attackResolver.handler.battle.playerSprite.getY() - levelUp.getHeight() - 5.0F);
+                levelUp.setPosition(800.0F - levelUp.getWidth(), this.resolver.action.scene.playerSprite.getY() - levelUp.getHeight() - 5.0F);
                 levelUp.setZIndex(2);
-                this.attackResolver.handler.battle.attachChild(levelUp);
+                this.resolver.action.scene.attachChild(levelUp);
                 // A 1 s rise by 20, a 0.5 s wait and a 0.2 s fade take 1.7 s, ending before
                 // LevelUpCleanupAction at 1.8 s.
-                levelUp.registerEntityModifier(this.attackResolver.handler.battle.new EffectSequence(
+                levelUp.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
                         new EntityModifier[]{
                                 new MoveYModifier(1.0F, levelUp.getY(), levelUp.getY() - 20.0F),
                                 new DelayModifier(0.5F),
                                 new AlphaModifier(0.2F, 1.0F, 0.0F)
                         }
                 ));
-                this.attackResolver.handler.battle.playerSprite.stopAnimation(12);
-                BattleScene.EffectSprite effect = this.attackResolver.handler.battle.new EffectSprite(
+                this.resolver.action.scene.playerSprite.stopAnimation(12);
+                BattleScene.EffectSprite effect = this.resolver.action.scene.new EffectSprite(
                         0.0F,
                         0.0F,
-                        this.attackResolver.handler.battle.assetCache.getTiledRegion("effect24"),
-                        this.attackResolver.handler.battle.renderContext
+                        this.resolver.action.scene.assetCache.getTiledRegion("effect24"),
+                        this.resolver.action.scene.renderContext
                 );
                 // The effect is centred on the player sprite, then placed 65 less on f0.
                 effect.setPosition(
-                        this.attackResolver.handler.battle.playerSprite.getX()
-                                + this.attackResolver.handler.battle.playerSprite.getWidth() / 2.0F
+                        this.resolver.action.scene.playerSprite.getX()
+                                + this.resolver.action.scene.playerSprite.getWidth() / 2.0F
                                 - effect.getWidth() / 2.0F,
-                        this.attackResolver.handler.battle.playerSprite.getY()
-                                + this.attackResolver.handler.battle.playerSprite.getHeight() / 2.0F
+                        this.resolver.action.scene.playerSprite.getY()
+                                + this.resolver.action.scene.playerSprite.getHeight() / 2.0F
                                 - effect.getHeight() / 2.0F
                                 - 65.0F
                 );
-                this.attackResolver.handler.battle.attachChild(effect);
+                this.resolver.action.scene.attachChild(effect);
                 effect.setScale(1.85F);
                 effect.animate(73L, false);
                 effect.setZIndex(1);
-                this.attackResolver.handler.battle.sortChildren();
-                List actionList = this.attackResolver.handler.battle.actions;
+                this.resolver.action.scene.sortChildren();
+                List actionList = this.resolver.action.scene.actions;
                 actionList.add(new TimerHandler(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
-                this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
         }
 
         // stageDone makes this block run at most once. attackStreakCount is set to 5 before the
         // cards are reset.
-        if (this.attackResolver.handler.battle.tutorialStep > 2 && !this.attackResolver.handler.battle.expGoldTutorialShown) {
-            this.attackResolver.handler.battle.tutorialStep = 5;
-            this.attackResolver.handler.battle.unregisterTouchArea(this.attackResolver.handler.battle.stopButton);
+        if (this.resolver.action.scene.tutorialStep > 2 && !this.resolver.action.scene.expGoldTutorialShown) {
+            this.resolver.action.scene.tutorialStep = 5;
+            this.resolver.action.scene.unregisterTouchArea(this.resolver.action.scene.stopButton);
 
-            for (ButtonSprite card : this.attackResolver.handler.battle.cardActors) {
-                this.attackResolver.handler.battle.unregisterTouchArea(card);
+            for (ButtonSprite card : this.resolver.action.scene.cardActors) {
+                this.resolver.action.scene.unregisterTouchArea(card);
             }
 
-            this.attackResolver.handler.battle.expGoldTutorialShown = true;
-            List actionList = this.attackResolver.handler.battle.actions;
+            this.resolver.action.scene.expGoldTutorialShown = true;
+            List actionList = this.resolver.action.scene.actions;
             actionList.add(new TimerHandler(1.5F, new ExpGoldTutorialAction(this)));
-            this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
         }
 
         // StageStartAction is always the last action scheduled, and nextDelay is set on every path
         // above.
-        List finalActions = this.attackResolver.handler.battle.actions;
+        List finalActions = this.resolver.action.scene.actions;
         finalActions.add(new TimerHandler(nextDelay, new NextEnemyAction(this)));
-        this.attackResolver.handler.battle.registerUpdateHandler((UpdateHandler) this.attackResolver.handler.battle.actions.get(this.attackResolver.handler.battle.actions.size() - 1));
+        this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
     }
 }

@@ -14,11 +14,11 @@ class EnemyWalkOffAction implements TimerCallback{
 	@Override
 	public void onTimePassed(TimerHandler r) {
 		// Only an animated enemy walks off; a still-image enemy (aimTarget) stays for the next step.
-		if (resolver.effect.scene.enemyAnimSprite == null) return;
-		resolver.effect.scene.enemyAnimSprite.setFlipped(false);
-		resolver.effect.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);
+		if (resolver.action.scene.enemyAnimSprite == null) return;
+		resolver.action.scene.enemyAnimSprite.setFlipped(false);
+		resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);
 		// T() and -h1() - 50 are read now. With h1() of 120, the second value is -170.
-		resolver.effect.scene.enemyAnimSprite.registerEntityModifier(resolver.effect.scene.new WrappedModifier(
-				new MoveXModifier(0.7f, resolver.effect.scene.enemyAnimSprite.getX(), -resolver.effect.scene.enemyAnimSprite.getWidth() - 50)));
+		resolver.action.scene.enemyAnimSprite.registerEntityModifier(resolver.action.scene.new PausableSequence(
+				new MoveXModifier(0.7f, resolver.action.scene.enemyAnimSprite.getX(), -resolver.action.scene.enemyAnimSprite.getWidth() - 50)));
 	}
 }

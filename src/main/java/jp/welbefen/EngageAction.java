@@ -14,6 +14,6 @@ class EngageAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.engaged = true;
+    killAction.resolver.action.scene.engaged = true;
   }
 }

@@ -14,6 +14,6 @@ class HideEnemyPartnerAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.enemyPartnerSprite.setVisible(false);
+    killAction.resolver.action.scene.enemyPartnerSprite.setVisible(false);
   }
 }

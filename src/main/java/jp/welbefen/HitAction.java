@@ -34,17 +34,17 @@ class HitAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(final TimerHandler event) {
-		if(panel.getTag() != 0 && !attack.battle.combatHalted) {
-			BattleScene.EffectActionGroup actionGroup;
+		if(panel.getTag() != 0 && !attack.scene.combatHalted) {
+			BattleScene.PausableSequence actionGroup;
 			panel.setTag(0);
 			// Child 1 is the gauge; state 0 returns it to the pool in AttackAction.
 			panel.getChildByIndex(1).setTag(0);
 			panel.detachSelf();
-			attack.battle.enemyProjectiles.remove(panel);
+			attack.scene.enemyProjectiles.remove(panel);
 
-			attack.battle.activity.runOnUiThread(new AttackHitSoundRunnable(this));
+			attack.scene.activity.runOnUiThread(new AttackHitSoundRunnable(this));
 
-			final BattleScene.EffectSprite impact = attack.battle.new EffectSprite(0.0f, 0.0f, attack.battle.assetCache.getTiledRegion("effect" + item.effectType), attack.battle.renderContext);
+			final BattleScene.EffectSprite impact = attack.scene.new EffectSprite(0.0f, 0.0f, attack.scene.assetCache.getTiledRegion("effect" + item.effectType), attack.scene.renderContext);
 			// Animated items carry their own effect, so the impact is shown only for static
 			// panels; it is released either way.
 			if(!hasEffect) { // エフェクトを表示
@@ -59,29 +59,29 @@ class HitAction implements TimerCallback {
 				impact.setScale(1.5f);
 				impact.setZIndex(3);
 				impact.setPosition(
-						attack.battle.playerSprite.getX() - attack.battle.playerSprite.getWidth() * 1.2f,
-						attack.battle.playerSprite.getY() - attack.battle.playerSprite.getHeight());
+						attack.scene.playerSprite.getX() - attack.scene.playerSprite.getWidth() * 1.2f,
+						attack.scene.playerSprite.getY() - attack.scene.playerSprite.getHeight());
 
-				attack.battle.attachChild(impact);
-				attack.battle.sortChildren();
+				attack.scene.attachChild(impact);
+				attack.scene.sortChildren();
 			}
 
 			// Integer math: power 30, attackPower 20, armor 40 give 15.
-			int damage = item.power * attack.battle.enemyStats.attack / attack.battle.battleStats.defense; // ダメージ計算
+			int damage = item.power * attack.scene.enemyStats.attack / attack.scene.battleStats.defense; // ダメージ計算
 			if(item.mode == 2) {
-				if(attack.battle.isTutorial) {
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.enemyStats.number * attack.battle.enemyStats.number / 12.0F)) / (float) (attack.battle.battleStats.defense / 2));
+				if(attack.scene.isTutorial) {
+					damage = (int) ((float) (item.power * attack.scene.enemyStats.attack * (0.5F + attack.scene.enemyStats.number * attack.scene.enemyStats.number / 12.0F)) / (float) (attack.scene.battleStats.defense / 2));
 				}
 				else {
 					// defense / 2 is truncated before the float division; statValue 6 gives a
 					// multiplier of 1.0, so 30 * 20 / 20 = 30, halved once by a shield to 15 and
 					// again by a counter to 7.
-					damage = (int) ((float) (item.power * attack.battle.enemyStats.attack * (0.5F + attack.battle.battleData.level / 12F)) / (float) (attack.battle.battleStats.defense / 2));
+					damage = (int) ((float) (item.power * attack.scene.enemyStats.attack * (0.5F + attack.scene.battleData.level / 12F)) / (float) (attack.scene.battleStats.defense / 2));
 				}
-				if(attack.battle.hasShield) {
+				if(attack.scene.hasShield) {
 					damage /= 2;
 				}
-				if(attack.battle.magicGuard) {
+				if(attack.scene.magicGuard) {
 					damage /= 2;
 				}
 			}
@@ -92,20 +92,20 @@ class HitAction implements TimerCallback {
 			if(damage < 1) {
 				damage = 1;
 			}
-			attack.battle.battleStats.hp -= damage;
-			if(attack.battle.battleStats.hp < 0) {
-				attack.battle.battleStats.hp = 0;
+			attack.scene.battleStats.hp -= damage;
+			if(attack.scene.battleStats.hp < 0) {
+				attack.scene.battleStats.hp = 0;
 			}
-			attack.battle.playerHpText.setText(attack.battle.battleStats.hp + " / " + attack.battle.battleStats.maxHp);
+			attack.scene.playerHpText.setText(attack.scene.battleStats.hp + " / " + attack.scene.battleStats.maxHp);
 			// The bar grows with damage taken: barWidth 200 at 30 of 120 hp gives 150, right edge
 			// fixed at barWidth + 15.
-			attack.battle.playerHpBar.setWidth(attack.battle.playerBarWidth - attack.battle.playerBarWidth * ((float) attack.battle.battleStats.hp / (float) attack.battle.battleStats.maxHp));
-			attack.battle.playerHpBar.setX(attack.battle.playerBarWidth + 15 - attack.battle.playerHpBar.getWidth());
-			attack.battle.playerSprite.animate(GameData.skillCombo6);
+			attack.scene.playerHpBar.setWidth(attack.scene.playerBarWidth - attack.scene.playerBarWidth * ((float) attack.scene.battleStats.hp / (float) attack.scene.battleStats.maxHp));
+			attack.scene.playerHpBar.setX(attack.scene.playerBarWidth + 15 - attack.scene.playerHpBar.getWidth());
+			attack.scene.playerSprite.animate(GameData.skillCombo6);
 
 			// 与ダメージ表示
 			Text enemyImg = null;
-			for(Text tempImg : attack.battle.numberPopups) {
+			for(Text tempImg : attack.scene.numberPopups) {
 				if(!tempImg.isVisible()) {
 					tempImg.setVisible(true);
 					enemyImg = tempImg;
@@ -113,69 +113,69 @@ class HitAction implements TimerCallback {
 				}
 			}
 			if(enemyImg == null) {
-				enemyImg = new Text(0.0f, 0.0f, attack.battle.numberFont, "", 5, new TextOptions(Alignment.RIGHT), attack.battle.renderContext);
+				enemyImg = new Text(0.0f, 0.0f, attack.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), attack.scene.renderContext);
 				enemyImg.setScale(0.75f);
-				attack.battle.numberPopups.add(enemyImg);
+				attack.scene.numberPopups.add(enemyImg);
 				enemyImg.setZIndex(25);
-				attack.battle.attachChild(enemyImg);
+				attack.scene.attachChild(enemyImg);
 			}
-			enemyImg.setPosition(attack.battle.playerSprite.getX() - 15.0f, attack.battle.playerSprite.getY() + 25.0f);
+			enemyImg.setPosition(attack.scene.playerSprite.getX() - 15.0f, attack.scene.playerSprite.getY() + 25.0f);
 			enemyImg.setText("" + damage);
 			enemyImg.setScale(0.75f);
-			actionGroup = attack.battle.new EffectActionGroup(new EntityModifier[]{
+			actionGroup = attack.scene.new PausableSequence(new EntityModifier[]{
 					new JumpModifier(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
 					new JumpModifier(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
 					});
 			enemyImg.registerEntityModifier(actionGroup);
 			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
-			attack.battle.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, enemyImg)));
-			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+			attack.scene.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, enemyImg)));
+			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
-			attack.battle.actions.add(new TimerHandler(0.54f, new AttackHitPoseAction(this)));
-			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+			attack.scene.actions.add(new TimerHandler(0.54f, new AttackHitPoseAction(this)));
+			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
-			attack.battle.actions.add(new TimerHandler(0.4f, new RemoveAttackHitEffectAction(this, impact)));
-			attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+			attack.scene.actions.add(new TimerHandler(0.4f, new RemoveAttackHitEffectAction(this, impact)));
+			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			// Fires at most once, since bossTriggered stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
-			if((attack.battle.tutorialStep > 2) && (!attack.battle.lowHpTutorialShown) && (attack.battle.battleStats.hp < 10) && attack.battle.cardActors.size() == 3) {
-				ButtonSprite ammoButton = attack.battle.cardActors.get(2);
+			if((attack.scene.tutorialStep > 2) && (!attack.scene.lowHpTutorialShown) && (attack.scene.battleStats.hp < 10) && attack.scene.cardActors.size() == 3) {
+				ButtonSprite ammoButton = attack.scene.cardActors.get(2);
 				final OwnedItem action = (OwnedItem)ammoButton.getUserData();
 				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
-					attack.battle.unregisterTouchArea(attack.battle.stopButton);
-					for(ButtonSprite card : attack.battle.cardActors) {
-						attack.battle.unregisterTouchArea(card);
+					attack.scene.unregisterTouchArea(attack.scene.stopButton);
+					for(ButtonSprite card : attack.scene.cardActors) {
+						attack.scene.unregisterTouchArea(card);
 					}
-					attack.battle.tutorialStep = 6;
-					attack.battle.guideCharacter.animate(GameData.skillCombo2);
-					attack.battle.lowHpTutorialShown = true;
-					attack.battle.actions.add(new TimerHandler(0.6F, new HpDecreasedMessage(this)));
-					attack.battle.startEvent(attack.battle.actions.get(attack.battle.actions.size() - 1));
+					attack.scene.tutorialStep = 6;
+					attack.scene.guideCharacter.animate(GameData.skillCombo2);
+					attack.scene.lowHpTutorialShown = true;
+					attack.scene.actions.add(new TimerHandler(0.6F, new HpDecreasedMessage(this)));
+					attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
 				}
 			}
 
 			// 状態異常の発生判定
-			if(attack.battle.playerSprite.getTag() == 0) {
+			if(attack.scene.playerSprite.getTag() == 0) {
 				// Reset on every hit taken while the player has no ailment, whether or not one
 				// lands.
-				attack.battle.ailmentTicks = 0;
+				attack.scene.ailmentTicks = 0;
 				if(Math.random() <= 0.5f) {
 					Sprite ijo = null;
-					if((attack.item.mode == 11) && !attack.battle.poisonGuard) {
-						ijo = attack.battle.assetCache.createSprite("ijo1");
-						attack.battle.playerSprite.setTag(1);
+					if((attack.item.mode == 11) && !attack.scene.poisonGuard) {
+						ijo = attack.scene.assetCache.createSprite("ijo1");
+						attack.scene.playerSprite.setTag(1);
 					}
-					if((attack.item.mode == 12) && !attack.battle.paralysisGuard) {
-						ijo = attack.battle.assetCache.createSprite("ijo2");
-						attack.battle.playerSprite.setTag(2);
+					if((attack.item.mode == 12) && !attack.scene.paralysisGuard) {
+						ijo = attack.scene.assetCache.createSprite("ijo2");
+						attack.scene.playerSprite.setTag(2);
 					}
-					if((attack.item.mode == 13) && !attack.battle.sealGuard) {
-						ijo = attack.battle.assetCache.createSprite("ijo3");
-						attack.battle.playerSprite.setTag(3);
+					if((attack.item.mode == 13) && !attack.scene.sealGuard) {
+						ijo = attack.scene.assetCache.createSprite("ijo3");
+						attack.scene.playerSprite.setTag(3);
 					}
 					// State was 0 on entry, so a nonzero state means one branch above set ijo.
-					if(attack.battle.playerSprite.getTag() != 0) {
+					if(attack.scene.playerSprite.getTag() != 0) {
 						ijo.setZIndex(5);
 						ijo.setPosition(-2f, -25f);
 						final SequenceModifier ijoSequence = new SequenceModifier(
@@ -184,16 +184,16 @@ class HitAction implements TimerCallback {
 										new JumpModifier(0.7F,
 												ijo.getX(), ijo.getX(), ijo.getY(), ijo.getY(), 10F)
 								});
-						ijo.registerEntityModifier(attack.battle.new PausableEase(ijoSequence));
-						attack.battle.playerSprite.attachChild(ijo);
+						ijo.registerEntityModifier(attack.scene.new PausableLoop(ijoSequence));
+						attack.scene.playerSprite.attachChild(ijo);
 					}
 				}
 			}
 
 			// ゲームオーバ時処理
-			if(attack.battle.battleStats.hp == 0) {
+			if(attack.scene.battleStats.hp == 0) {
 				// Runs last so the hit's display and timers are already queued.
-				attack.battle.loseBattle();
+				attack.scene.loseBattle();
 			}
 		}
 		else {

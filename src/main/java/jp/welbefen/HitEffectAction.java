@@ -39,21 +39,21 @@ class HitEffectAction implements TimerCallback {
     public void onTimePassed(TimerHandler event) {
         BattleScene battle;
         // A panel with zero hp, or auto mode, gets no hit handling and is only released.
-        if (this.panel.getTag() != 0 && !this.sequence.battle.combatHalted) {
+        if (this.panel.getTag() != 0 && !this.sequence.scene.combatHalted) {
             this.panel.setTag(0);
             this.panel.getChildByIndex(1).setTag(0);
             this.panel.detachSelf();
             // The panel leaves enemyUnits before the view refresh is posted to the UI thread.
-            this.sequence.battle.enemyProjectiles.remove(this.panel);
-            this.sequence.battle.activity.runOnUiThread(new SkillHitSoundRunnable(this));
-            BattleScene scene = this.sequence.battle;
+            this.sequence.scene.enemyProjectiles.remove(this.panel);
+            this.sequence.scene.activity.runOnUiThread(new SkillHitSoundRunnable(this));
+            BattleScene scene = this.sequence.scene;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
                     , scene.assetCache.getTiledRegion("effect" + this.item.effectType)
-                    , this.sequence.battle.renderContext);
+                    , this.sequence.scene.renderContext);
             // The sprite is always created, because RemoveTaskAction below receives it. It is only
             // added to the scene when showEffect is false.
             if (!this.showEffect) {
-                battle = this.sequence.battle;
+                battle = this.sequence.scene;
                 // Kind 1 tilts -45 degrees, kinds 3 and 4 tilt +45, and every other kind stays
                 // unrotated.
                 switch(this.item.effectType) {
@@ -76,8 +76,8 @@ class HitEffectAction implements TimerCallback {
                 battle.sortChildren();
             }
 
-            battle = this.sequence.battle;
-            BattleScene owner = this.sequence.battle;
+            battle = this.sequence.scene;
+            BattleScene owner = this.sequence.scene;
             // Integer arithmetic truncates here. For example, power 10, attack 30 and defense 7
             // give 300 / 7 = 42. A defense of 0 throws ArithmeticException.
             int damage = this.item.power * battle.enemyStats.attack / owner.battleStats.defense;
@@ -122,11 +122,11 @@ class HitEffectAction implements TimerCallback {
                 damage = 1;
             }
 
-            battle = this.sequence.battle;
+            battle = this.sequence.scene;
             // Ammo never goes below 0.
             battle.battleStats.hp -= damage;
-            if (this.sequence.battle.battleStats.hp < 0) {
-                this.sequence.battle.battleStats.hp = 0;
+            if (this.sequence.scene.battleStats.hp < 0) {
+                this.sequence.scene.battleStats.hp = 0;
             }
 
             battle.playerHpText.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
@@ -136,24 +136,24 @@ class HitEffectAction implements TimerCallback {
             battle.playerHpBar.setX(battle.playerBarWidth + 15.0F - battle.playerHpBar.getWidth());
             battle.playerSprite.animate(GameData.skillCombo6);
             if (this.sequence.drainSword) {
-                damage = this.sequence.drainSword || !this.sequence.battle.hpDrain ? damage : (int)(((float)damage + 5.0F) / 10.0F);
+                damage = this.sequence.drainSword || !this.sequence.scene.hpDrain ? damage : (int)(((float)damage + 5.0F) / 10.0F);
                 // The value is clamped again before it is added to enemy hp. The hp itself is then
                 // capped at maxHp.
                 if (damage > 99999) {
                     damage = 99999;
                 }
 
-                battle = this.sequence.battle;
+                battle = this.sequence.scene;
                 battle.enemyStats.hp += damage;
-                if (this.sequence.battle.enemyStats.hp > this.sequence.battle.enemyStats.maxHp) {
-                    this.sequence.battle.enemyStats.hp = this.sequence.battle.enemyStats.maxHp;
+                if (this.sequence.scene.enemyStats.hp > this.sequence.scene.enemyStats.maxHp) {
+                    this.sequence.scene.enemyStats.hp = this.sequence.scene.enemyStats.maxHp;
                 }
 
                 battle.enemyHpText.setText(battle.enemyStats.hp + " / " + battle.enemyStats.maxHp);
                 battle.enemyHpBar.setWidth(battle.enemyBarWidth - battle.enemyBarWidth * ((float)battle.enemyStats.hp / (float)battle.enemyStats.maxHp));
                 battle.enemyHpBar.setX(battle.enemyBarWidth + 15.0F - battle.enemyHpBar.getWidth());
                 if (damage > 0) {
-                    battle = this.sequence.battle;
+                    battle = this.sequence.scene;
                     Iterator iterator = battle.healPopups.iterator();
                     Text label;
 
@@ -187,9 +187,9 @@ class HitEffectAction implements TimerCallback {
                     label.setVisible(true);
                     // Both moves start and end at the label's current position and run in
                     // parallel, for 0.5 s and 0.3 s.
-                    label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-                    this.sequence.battle.updatePlayerAnimation();
-                    battle = this.sequence.battle;
+                    label.registerEntityModifier(battle.new PausableSequence(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                    this.sequence.scene.updatePlayerAnimation();
+                    battle = this.sequence.scene;
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
                     battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
@@ -200,13 +200,13 @@ class HitEffectAction implements TimerCallback {
             if (this.sequence.resetSword) {
                 // The gauge is read before it is zeroed, so the popup shows the amount that was
                 // cleared.
-                int gauge = (int)this.sequence.battle.battleStats.bp;
-                this.sequence.battle.battleStats.bp = 0.0F;
-                battle = this.sequence.battle;
+                int gauge = (int)this.sequence.scene.battleStats.bp;
+                this.sequence.scene.battleStats.bp = 0.0F;
+                battle = this.sequence.scene;
                 battle.playerBpText.setText((int)battle.battleStats.bp + " / " + battle.battleStats.maxBp);
-                this.sequence.battle.playerBpBar.setWidth(this.sequence.battle.playerBarWidth - this.sequence.battle.playerBarWidth * (this.sequence.battle.battleStats.bp / this.sequence.battle.battleStats.maxBp));
-                this.sequence.battle.playerBpBar.setX(this.sequence.battle.playerBarWidth + 15.0F - this.sequence.battle.playerBpBar.getWidth());
-                battle = this.sequence.battle;
+                this.sequence.scene.playerBpBar.setWidth(this.sequence.scene.playerBarWidth - this.sequence.scene.playerBarWidth * (this.sequence.scene.battleStats.bp / this.sequence.scene.battleStats.maxBp));
+                this.sequence.scene.playerBpBar.setX(this.sequence.scene.playerBarWidth + 15.0F - this.sequence.scene.playerBpBar.getWidth());
+                battle = this.sequence.scene;
                 Iterator iterator = battle.bpDamagePopups.iterator();
                 Text label;
 
@@ -236,17 +236,17 @@ class HitEffectAction implements TimerCallback {
                 }
 
                 label.setText("" + gauge);
-                label.setX(this.sequence.battle.playerSprite.getX() + this.sequence.battle.playerSprite.getWidth() / 2.0F - label.getWidth() / 2.0F);
-                label.setY(this.sequence.battle.playerSprite.getY() + this.sequence.battle.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
+                label.setX(this.sequence.scene.playerSprite.getX() + this.sequence.scene.playerSprite.getWidth() / 2.0F - label.getWidth() / 2.0F);
+                label.setY(this.sequence.scene.playerSprite.getY() + this.sequence.scene.playerSprite.getHeight() / 2.0F - label.getHeight() / 2.0F);
                 label.setZIndex(20);
                 label.setScale(0.75F);
-                label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
-                battle = this.sequence.battle;
+                label.registerEntityModifier(battle.new PausableSequence(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+                battle = this.sequence.scene;
                 battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
                 battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             }
 
-            battle = this.sequence.battle;
+            battle = this.sequence.scene;
             Iterator iterator = battle.numberPopups.iterator();
             Text label;
             while(true) {
@@ -277,7 +277,7 @@ class HitEffectAction implements TimerCallback {
             // This popup shows the final damage, including any clamp applied in the enemy branch.
             label.setText("" + damage);
             label.setScale(0.75F);
-            label.registerEntityModifier(battle.new TimeScaledAction(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
+            label.registerEntityModifier(battle.new PausableSequence(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
             battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
@@ -288,29 +288,29 @@ class HitEffectAction implements TimerCallback {
             battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
             Entity actor = null;
             // A player with no ailment resets knockoutCounter.
-            if (this.sequence.battle.playerSprite.getTag() == 0) {
-                this.sequence.battle.ailmentTicks = 0;
+            if (this.sequence.scene.playerSprite.getTag() == 0) {
+                this.sequence.scene.ailmentTicks = 0;
                 if (Math.random() <= 0.5D) {
-                    if (this.sequence.poisonBlade && !this.sequence.battle.poisonGuard) {
-                        actor = this.sequence.battle.assetCache.createSprite("ijo1");
-                        this.sequence.battle.playerSprite.setTag(1);
+                    if (this.sequence.poisonBlade && !this.sequence.scene.poisonGuard) {
+                        actor = this.sequence.scene.assetCache.createSprite("ijo1");
+                        this.sequence.scene.playerSprite.setTag(1);
                     }
 
-                    if (this.sequence.battle.playerSprite.getTag() != 0) {
+                    if (this.sequence.scene.playerSprite.getTag() != 0) {
                         actor.setZIndex(5);
                         actor.setPosition(-2.0F, -25.0F);
-                        battle = this.sequence.battle;
+                        battle = this.sequence.scene;
                         EntityModifier[] effects = new EntityModifier[]{new DelayModifier(1.2F), new JumpModifier(0.7F, actor.getX(), actor.getX(), actor.getY(), (float)actor.getY(), 10.0F)};
-                        actor.registerEntityModifier(battle.new PausableEase(new SequenceModifier(effects)));
-                        this.sequence.battle.playerSprite.attachChild(actor);
+                        actor.registerEntityModifier(battle.new PausableLoop(new SequenceModifier(effects)));
+                        this.sequence.scene.playerSprite.attachChild(actor);
                     }
                 }
             }
 
             // The scene is rebuilt only once ammo is exhausted, after all the events above are
             // scheduled.
-            if (this.sequence.battle.battleStats.hp == 0) {
-                this.sequence.battle.loseBattle();
+            if (this.sequence.scene.battleStats.hp == 0) {
+                this.sequence.scene.loseBattle();
             }
         } else {
             this.panel.detachSelf();

@@ -12,12 +12,12 @@ class IncrementJuelAction implements TimerCallback {
 
   @Override public void onTimePassed(TimerHandler t) {
     int magic = 1;
-    if (killAction.stageRun.encounter.battle.enemyIndex == 93) {
+    if (killAction.resolver.action.scene.enemyIndex == 93) {
       // Math.random()*2+1 falls in [1, 3), and the int cast truncates it, so comboCount 93 adds 1
       // or 2.
       magic = (int) (Math.random() * 2 + 1);
     }
-    killAction.stageRun.encounter.battle.juelValueLabel.setTag(killAction.stageRun.encounter.battle.juelValueLabel.getTag() + magic);
-    killAction.stageRun.encounter.battle.juelValueLabel.setText("" + killAction.stageRun.encounter.battle.juelValueLabel.getTag());
+    killAction.resolver.action.scene.juelValueLabel.setTag(killAction.resolver.action.scene.juelValueLabel.getTag() + magic);
+    killAction.resolver.action.scene.juelValueLabel.setText("" + killAction.resolver.action.scene.juelValueLabel.getTag());
   }
 }

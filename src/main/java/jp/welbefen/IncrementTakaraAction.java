@@ -14,7 +14,7 @@ class IncrementTakaraAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.takaraValueLabel.setTag(killAction.stageRun.encounter.battle.takaraValueLabel.getTag() + 1);
-    killAction.stageRun.encounter.battle.takaraValueLabel.setText("" + killAction.stageRun.encounter.battle.takaraValueLabel.getTag());
+    killAction.resolver.action.scene.takaraValueLabel.setTag(killAction.resolver.action.scene.takaraValueLabel.getTag() + 1);
+    killAction.resolver.action.scene.takaraValueLabel.setText("" + killAction.resolver.action.scene.takaraValueLabel.getTag());
   }
 }

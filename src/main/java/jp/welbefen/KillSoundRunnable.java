@@ -11,11 +11,11 @@ class KillSoundRunnable implements Runnable{
 	public void run() {
 		// isTutorial takes priority over enemyStats.c. Outside the tutorial, a c of 0 goes to
 		// taosuSound and any other value to taosu2Sound.
-		if (killAction.resolver.effect.scene.isTutorial)
-			killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.magicDamageSound);
-		else if (killAction.resolver.effect.scene.enemyStats.kind == 0)
-			killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.taosuSound);
+		if (killAction.resolver.action.scene.isTutorial)
+			killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.magicDamageSound);
+		else if (killAction.resolver.action.scene.enemyStats.kind == 0)
+			killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.taosuSound);
 		else
-			killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.taosu2Sound);
+			killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.taosu2Sound);
 	}
 }

@@ -21,7 +21,7 @@ class LevelUpCleanupAction implements TimerCallback {
 		// set.
 		effect.detachSelf();
 		panel.detachSelf();
-		if (!killAction.resolver.effect.scene.cleared)
-			killAction.resolver.effect.scene.playerSprite.animate(app.resource.GameData.skillCombo13);
+		if (!killAction.resolver.action.scene.cleared)
+			killAction.resolver.action.scene.playerSprite.animate(app.resource.GameData.skillCombo13);
 	}
 }

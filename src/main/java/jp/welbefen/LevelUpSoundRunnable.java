@@ -12,6 +12,6 @@ class LevelUpSoundRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.levelUpJingle);
+		killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.levelUpJingle);
 	}
 }

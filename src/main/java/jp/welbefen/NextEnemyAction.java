@@ -13,206 +13,203 @@ import app.resource.GameData;
  * the end of the intro.
  */
 class NextEnemyAction implements TimerCallback {
-  final EnemyKilledAction stageHolder;
-  /** The same kill sequence, under the name the music runnables read it by. */
   final EnemyKilledAction killAction;
 
   NextEnemyAction(EnemyKilledAction outer) {
-    this.stageHolder = outer;
     this.killAction = outer;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    stageHolder.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
+    killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo5);
 
     // The previous enemy was shown by aimTarget if that is set, otherwise by backEnemy.
-    if (stageHolder.stageRun.encounter.battle.enemyStillSprite != null) {
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.detachSelf();
+    if (killAction.resolver.action.scene.enemyStillSprite != null) {
+      killAction.resolver.action.scene.enemyStillSprite.detachSelf();
     } else {
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.detachSelf();
+      killAction.resolver.action.scene.enemyAnimSprite.detachSelf();
     }
 
     // Tutorial finished or no enemies left: go to the results
-    if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.playerData.missionFlag6 != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
-      stageHolder.stageRun.encounter.battle.showClearResult();
+    if (killAction.resolver.action.scene.isTutorial && killAction.resolver.action.scene.playerData.missionFlag6 != 2 && killAction.resolver.action.scene.enemyStats.kind == 3) {
+      killAction.resolver.action.scene.showClearResult();
       return;
-    } else if (stageHolder.stageRun.encounter.battle.isTutorial && stageHolder.stageRun.encounter.battle.playerData.missionFlag8 != 2 && stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
-      stageHolder.stageRun.encounter.battle.showClearResult();
+    } else if (killAction.resolver.action.scene.isTutorial && killAction.resolver.action.scene.playerData.missionFlag8 != 2 && killAction.resolver.action.scene.enemyStats.kind == 4) {
+      killAction.resolver.action.scene.showClearResult();
       return;
-    } else if (stageHolder.stageRun.encounter.battle.enemyIndex >= stageHolder.stageRun.encounter.battle.stageEnemies.size() && stageHolder.stageRun.encounter.battle.enemyIndex < 90) {
-      stageHolder.stageRun.encounter.battle.showClearResult();
+    } else if (killAction.resolver.action.scene.enemyIndex >= killAction.resolver.action.scene.stageEnemies.size() && killAction.resolver.action.scene.enemyIndex < 90) {
+      killAction.resolver.action.scene.showClearResult();
       return;
     }
 
-    stageHolder.stageRun.encounter.battle.enemyStats = null;
+    killAction.resolver.action.scene.enemyStats = null;
 
-    if (stageHolder.stageRun.encounter.battle.enemyIndex >= 90) {
+    if (killAction.resolver.action.scene.enemyIndex >= 90) {
       // Counts of 90 and above are looked up by NUM in stageTable instead of stageCards.
-      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.monsterDao.find("NUM = " + stageHolder.stageRun.encounter.battle.enemyIndex);
+      killAction.resolver.action.scene.enemyStats = killAction.resolver.action.scene.monsterDao.find("NUM = " + killAction.resolver.action.scene.enemyIndex);
       List specialList = new ArrayList<>();
-      specialList.add(stageHolder.stageRun.encounter.battle.specialCard);
+      specialList.add(killAction.resolver.action.scene.specialCard);
       // The queried entry's cards are replaced by a one-element list holding specialCard.
-      stageHolder.stageRun.encounter.battle.enemyStats.skills = specialList;
+      killAction.resolver.action.scene.enemyStats.skills = specialList;
     } else {
       // The earlier return guarantees comboCount < stageCards.size() here.
-      stageHolder.stageRun.encounter.battle.enemyStats = stageHolder.stageRun.encounter.battle.stageEnemies.get(stageHolder.stageRun.encounter.battle.enemyIndex);
+      killAction.resolver.action.scene.enemyStats = killAction.resolver.action.scene.stageEnemies.get(killAction.resolver.action.scene.enemyIndex);
     }
 
-    if (stageHolder.stageRun.encounter.battle.isTutorial) {
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 1) {
+    if (killAction.resolver.action.scene.isTutorial) {
+      if (killAction.resolver.action.scene.enemyStats.kind == 1) {
         // runOnUiThread passes each tutorial hint to the Android UI thread. Each kind from 1 to 5
         // has its own runnable.
-        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ArenaBossMusic1Runnable(this));
+        killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic1Runnable(this));
       }
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 2) {
-        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ArenaBossMusic2Runnable(this));
+      if (killAction.resolver.action.scene.enemyStats.kind == 2) {
+        killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic2Runnable(this));
       }
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
-        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ArenaBossMusic3Runnable(this));
+      if (killAction.resolver.action.scene.enemyStats.kind == 3) {
+        killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic3Runnable(this));
       }
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
-        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ArenaBossMusic4Runnable(this));
+      if (killAction.resolver.action.scene.enemyStats.kind == 4) {
+        killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic4Runnable(this));
       }
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5) {
-        stageHolder.stageRun.encounter.battle.activity.runOnUiThread(new ArenaBossMusic5Runnable(this));
+      if (killAction.resolver.action.scene.enemyStats.kind == 5) {
+        killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic5Runnable(this));
       }
     }
 
     // Every enemy starts at full hp and bp.
-    stageHolder.stageRun.encounter.battle.enemyStats.hp = stageHolder.stageRun.encounter.battle.enemyStats.maxHp;
-    stageHolder.stageRun.encounter.battle.enemyStats.bp = stageHolder.stageRun.encounter.battle.enemyStats.maxBp;
+    killAction.resolver.action.scene.enemyStats.hp = killAction.resolver.action.scene.enemyStats.maxHp;
+    killAction.resolver.action.scene.enemyStats.bp = killAction.resolver.action.scene.enemyStats.maxBp;
 
     // hitTimings is rebuilt below from the new enemy's slots, so it is emptied first.
-    stageHolder.stageRun.encounter.battle.skillCharges.clear();
+    killAction.resolver.action.scene.skillCharges.clear();
     // bp is cast to int for display only.
-    stageHolder.stageRun.encounter.battle.enemyBpText.setText((int) stageHolder.stageRun.encounter.battle.enemyStats.bp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxBp);
-    stageHolder.stageRun.encounter.battle.enemyBpBar.setWidth(0);
-    stageHolder.stageRun.encounter.battle.enemyHpText.setText(stageHolder.stageRun.encounter.battle.enemyStats.hp + " / " + stageHolder.stageRun.encounter.battle.enemyStats.maxHp);
-    stageHolder.stageRun.encounter.battle.enemyHpBar.setWidth(0);
-    stageHolder.stageRun.encounter.battle.enemySkills = stageHolder.stageRun.encounter.battle.enemyStats.skills;
+    killAction.resolver.action.scene.enemyBpText.setText((int) killAction.resolver.action.scene.enemyStats.bp + " / " + killAction.resolver.action.scene.enemyStats.maxBp);
+    killAction.resolver.action.scene.enemyBpBar.setWidth(0);
+    killAction.resolver.action.scene.enemyHpText.setText(killAction.resolver.action.scene.enemyStats.hp + " / " + killAction.resolver.action.scene.enemyStats.maxHp);
+    killAction.resolver.action.scene.enemyHpBar.setWidth(0);
+    killAction.resolver.action.scene.enemySkills = killAction.resolver.action.scene.enemyStats.skills;
 
     // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
-    if (stageHolder.stageRun.encounter.battle.enemyStats.skill1 != 0) {
-      stageHolder.stageRun.encounter.battle.skillCharges.add(stageHolder.stageRun.encounter.battle.initialSkillCharge);
+    if (killAction.resolver.action.scene.enemyStats.skill1 != 0) {
+      killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.skill2 != 0) {
-      stageHolder.stageRun.encounter.battle.skillCharges.add(stageHolder.stageRun.encounter.battle.initialSkillCharge);
+    if (killAction.resolver.action.scene.enemyStats.skill2 != 0) {
+      killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.skill3 != 0) {
-      stageHolder.stageRun.encounter.battle.skillCharges.add(stageHolder.stageRun.encounter.battle.initialSkillCharge);
+    if (killAction.resolver.action.scene.enemyStats.skill3 != 0) {
+      killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.skill4 != 0) {
-      stageHolder.stageRun.encounter.battle.skillCharges.add(stageHolder.stageRun.encounter.battle.initialSkillCharge);
+    if (killAction.resolver.action.scene.enemyStats.skill4 != 0) {
+      killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
-    if (stageHolder.stageRun.encounter.battle.enemyStats.skill5 != 0) {
-      stageHolder.stageRun.encounter.battle.skillCharges.add(stageHolder.stageRun.encounter.battle.initialSkillCharge);
+    if (killAction.resolver.action.scene.enemyStats.skill5 != 0) {
+      killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
 
     boolean showSpeech = false;
 
     // The sprite key is the enemy number as text, e.g. 12 gives "12". A null result falls back to
     // an EnemySprite built from a region.
-    stageHolder.stageRun.encounter.battle.enemyStillSprite = stageHolder.stageRun.encounter.battle.assetCache.createSprite("" + stageHolder.stageRun.encounter.battle.enemyStats.number);
-    if (stageHolder.stageRun.encounter.battle.enemyStillSprite != null) {
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.enemyStillSprite.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.enemyStillSprite.getHeight()) + ((stageHolder.stageRun.encounter.battle.enemyStillSprite.getHeight()) / 2)) + 15);
-      if (stageHolder.stageRun.encounter.battle.enemyIndex == 99) {
-        stageHolder.stageRun.encounter.battle.enemyStillSprite.setY(stageHolder.stageRun.encounter.battle.enemyStillSprite.getY() + 10);
+    killAction.resolver.action.scene.enemyStillSprite = killAction.resolver.action.scene.assetCache.createSprite("" + killAction.resolver.action.scene.enemyStats.number);
+    if (killAction.resolver.action.scene.enemyStillSprite != null) {
+      killAction.resolver.action.scene.enemyStillSprite.setPosition((killAction.resolver.action.scene.gakeSprite.getWidth() - 10) / 2 - (killAction.resolver.action.scene.enemyStillSprite.getWidth()) / 2, killAction.resolver.action.scene.gakeSprite.getY() - ((killAction.resolver.action.scene.enemyStillSprite.getHeight()) + ((killAction.resolver.action.scene.enemyStillSprite.getHeight()) / 2)) + 15);
+      if (killAction.resolver.action.scene.enemyIndex == 99) {
+        killAction.resolver.action.scene.enemyStillSprite.setY(killAction.resolver.action.scene.enemyStillSprite.getY() + 10);
       }
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setZIndex(2);
-      stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.enemyStillSprite);
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setScale(2.2f);
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.enemyStillSprite.getX(), stageHolder.stageRun.encounter.battle.enemyStillSprite.getX())));
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setVisible(true);
-      stageHolder.stageRun.encounter.battle.enemyStillSprite.setTag(0);
+      killAction.resolver.action.scene.enemyStillSprite.setZIndex(2);
+      killAction.resolver.action.scene.attachChild(killAction.resolver.action.scene.enemyStillSprite);
+      killAction.resolver.action.scene.enemyStillSprite.setScale(2.2f);
+      killAction.resolver.action.scene.enemyStillSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      killAction.resolver.action.scene.enemyStillSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth() + killAction.resolver.action.scene.enemyStillSprite.getX(), killAction.resolver.action.scene.enemyStillSprite.getX())));
+      killAction.resolver.action.scene.enemyStillSprite.setVisible(true);
+      killAction.resolver.action.scene.enemyStillSprite.setTag(0);
 
       // Occasionally slide in the extra sprite as well
-      if (stageHolder.stageRun.encounter.battle.enemyIndex != 99 && !stageHolder.stageRun.encounter.battle.isTutorial && Math.random() < 0.1f) {
+      if (killAction.resolver.action.scene.enemyIndex != 99 && !killAction.resolver.action.scene.isTutorial && Math.random() < 0.1f) {
         // Runs only while extraSprite's D0 is 0, and sets it to 1.
-        if (stageHolder.stageRun.encounter.battle.enemyPartnerSprite.getTag() == 0) {
-          stageHolder.stageRun.encounter.battle.enemyPartnerSprite.setTag(1);
-          stageHolder.stageRun.encounter.battle.enemyPartnerSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.enemyStillSprite.getX(), stageHolder.stageRun.encounter.battle.enemyStillSprite.getX())));
-          stageHolder.stageRun.encounter.battle.enemyPartnerSprite.setVisible(true);
+        if (killAction.resolver.action.scene.enemyPartnerSprite.getTag() == 0) {
+          killAction.resolver.action.scene.enemyPartnerSprite.setTag(1);
+          killAction.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth() + killAction.resolver.action.scene.enemyStillSprite.getX(), killAction.resolver.action.scene.enemyStillSprite.getX())));
+          killAction.resolver.action.scene.enemyPartnerSprite.setVisible(true);
         }
       }
     } else {
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite = stageHolder.stageRun.encounter.battle.new EffectSprite(0, 0, stageHolder.stageRun.encounter.battle.assetCache.getTiledRegion("" + stageHolder.stageRun.encounter.battle.enemyStats.number), stageHolder.stageRun.encounter.battle.renderContext);
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.setPosition((stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() - 10) / 2 - (stageHolder.stageRun.encounter.battle.enemyAnimSprite.getWidth()) / 2, stageHolder.stageRun.encounter.battle.gakeSprite.getY() - ((stageHolder.stageRun.encounter.battle.enemyAnimSprite.getHeight()) + ((stageHolder.stageRun.encounter.battle.enemyAnimSprite.getHeight()) / 2)) + 15);
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.setZIndex(2);
-      stageHolder.stageRun.encounter.battle.attachChild(stageHolder.stageRun.encounter.battle.enemyAnimSprite);
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.setScale(2.2f);
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-      stageHolder.stageRun.encounter.battle.enemyAnimSprite.setTag(0);
+      killAction.resolver.action.scene.enemyAnimSprite = killAction.resolver.action.scene.new EffectSprite(0, 0, killAction.resolver.action.scene.assetCache.getTiledRegion("" + killAction.resolver.action.scene.enemyStats.number), killAction.resolver.action.scene.renderContext);
+      killAction.resolver.action.scene.enemyAnimSprite.setPosition((killAction.resolver.action.scene.gakeSprite.getWidth() - 10) / 2 - (killAction.resolver.action.scene.enemyAnimSprite.getWidth()) / 2, killAction.resolver.action.scene.gakeSprite.getY() - ((killAction.resolver.action.scene.enemyAnimSprite.getHeight()) + ((killAction.resolver.action.scene.enemyAnimSprite.getHeight()) / 2)) + 15);
+      killAction.resolver.action.scene.enemyAnimSprite.setZIndex(2);
+      killAction.resolver.action.scene.attachChild(killAction.resolver.action.scene.enemyAnimSprite);
+      killAction.resolver.action.scene.enemyAnimSprite.setScale(2.2f);
+      killAction.resolver.action.scene.enemyAnimSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+      killAction.resolver.action.scene.enemyAnimSprite.setTag(0);
 
-      if (stageHolder.stageRun.encounter.battle.isTutorial) {
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.setVisible(true);
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.animate(GameData.skillCombo8);
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.setFlipped(true);
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.7f, 0 - stageHolder.stageRun.encounter.battle.enemyAnimSprite.getWidth(), stageHolder.stageRun.encounter.battle.enemyAnimSprite.getX())));
+      if (killAction.resolver.action.scene.isTutorial) {
+        killAction.resolver.action.scene.enemyAnimSprite.setVisible(true);
+        killAction.resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo8);
+        killAction.resolver.action.scene.enemyAnimSprite.setFlipped(true);
+        killAction.resolver.action.scene.enemyAnimSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.7f, 0 - killAction.resolver.action.scene.enemyAnimSprite.getWidth(), killAction.resolver.action.scene.enemyAnimSprite.getX())));
         // Timed at 0.7 s to match the 0.7 s slide-in modifier above.
-        stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(0.7f, new EnemyIdlePoseAction(this)));
-        stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+        killAction.resolver.action.scene.actions.add(new TimerHandler(0.7f, new EnemyIdlePoseAction(this)));
+        killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
       } else {
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth() + stageHolder.stageRun.encounter.battle.enemyAnimSprite.getX(), stageHolder.stageRun.encounter.battle.enemyAnimSprite.getX())));
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.setVisible(true);
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.setFlipped(true);
-        stageHolder.stageRun.encounter.battle.enemyAnimSprite.animate(GameData.skillCombo5);
+        killAction.resolver.action.scene.enemyAnimSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth() + killAction.resolver.action.scene.enemyAnimSprite.getX(), killAction.resolver.action.scene.enemyAnimSprite.getX())));
+        killAction.resolver.action.scene.enemyAnimSprite.setVisible(true);
+        killAction.resolver.action.scene.enemyAnimSprite.setFlipped(true);
+        killAction.resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo5);
       }
 
       // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
       // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
-      if (stageHolder.stageRun.encounter.battle.battleData.cleared == 0 && stageHolder.stageRun.encounter.battle.battleData.rank == 1) {
-        if ((stageHolder.stageRun.encounter.battle.enemyStats.kind == 3 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.playerData.missionFlag6 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && (!stageHolder.stageRun.encounter.battle.isTutorial || stageHolder.stageRun.encounter.battle.playerData.missionFlag7 != 2)) || (stageHolder.stageRun.encounter.battle.enemyStats.kind == 5)) {
-          stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(0.75f, new SpeechBubbleAction(this)));
-          stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+      if (killAction.resolver.action.scene.battleData.cleared == 0 && killAction.resolver.action.scene.battleData.rank == 1) {
+        if ((killAction.resolver.action.scene.enemyStats.kind == 3 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag6 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 4 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag7 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 5)) {
+          killAction.resolver.action.scene.actions.add(new TimerHandler(0.75f, new SpeechBubbleAction(this)));
+          killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
           // This makes the autoMode delay below longer.
           showSpeech = true;
         }
       }
     }
 
-    stageHolder.stageRun.encounter.battle.sortChildren();
+    killAction.resolver.action.scene.sortChildren();
 
-    stageHolder.stageRun.encounter.battle.gakeSprite.registerEntityModifier(stageHolder.stageRun.encounter.battle.new WrappedModifier(new MoveXModifier(0.5f, -stageHolder.stageRun.encounter.battle.gakeSprite.getWidth(), 0)));
-    if (!stageHolder.stageRun.encounter.battle.isTutorial) {
-      stageHolder.stageRun.encounter.battle.gakeSprite.setVisible(true);
+    killAction.resolver.action.scene.gakeSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth(), 0)));
+    if (!killAction.resolver.action.scene.isTutorial) {
+      killAction.resolver.action.scene.gakeSprite.setVisible(true);
     }
 
     // Shrink long names to fit 178 px
-    stageHolder.stageRun.encounter.battle.enemyNameText.setText(stageHolder.stageRun.encounter.battle.enemyStats.name);
-    if (stageHolder.stageRun.encounter.battle.enemyNameText.getWidth() > 178) {
-      stageHolder.stageRun.encounter.battle.enemyNameText.setScale(178 / stageHolder.stageRun.encounter.battle.enemyNameText.getWidth());
+    killAction.resolver.action.scene.enemyNameText.setText(killAction.resolver.action.scene.enemyStats.name);
+    if (killAction.resolver.action.scene.enemyNameText.getWidth() > 178) {
+      killAction.resolver.action.scene.enemyNameText.setScale(178 / killAction.resolver.action.scene.enemyNameText.getWidth());
     } else {
       // Scale is reset to 1 so that a shrink from a previous long name does not carry over.
-      stageHolder.stageRun.encounter.battle.enemyNameText.setScale(1);
+      killAction.resolver.action.scene.enemyNameText.setScale(1);
     }
-    stageHolder.stageRun.encounter.battle.enemyNameText.setScaleCenterX(0);
+    killAction.resolver.action.scene.enemyNameText.setScaleCenterX(0);
 
-    if (!stageHolder.stageRun.encounter.battle.isTutorial) {
-      stageHolder.stageRun.encounter.battle.enemyLevelText.setText("" + stageHolder.stageRun.encounter.battle.battleData.stage);
+    if (!killAction.resolver.action.scene.isTutorial) {
+      killAction.resolver.action.scene.enemyLevelText.setText("" + killAction.resolver.action.scene.battleData.stage);
     } else {
       // Tutorial override: kind 4 shows a fixed name at full scale once missionFlag7 is 2.
-      if (stageHolder.stageRun.encounter.battle.enemyStats.kind == 4 && stageHolder.stageRun.encounter.battle.playerData.missionFlag7 == 2) {
-        stageHolder.stageRun.encounter.battle.enemyNameText.setScale(1);
-        stageHolder.stageRun.encounter.battle.enemyNameText.setText("ex Feudal lord");
+      if (killAction.resolver.action.scene.enemyStats.kind == 4 && killAction.resolver.action.scene.playerData.missionFlag7 == 2) {
+        killAction.resolver.action.scene.enemyNameText.setScale(1);
+        killAction.resolver.action.scene.enemyNameText.setText("ex Feudal lord");
       }
       // In the tutorial the label shows number squared, e.g. 7 gives "49". Number 12 shows "500"
       // instead.
-      if (stageHolder.stageRun.encounter.battle.enemyStats.number == 12) {
-        stageHolder.stageRun.encounter.battle.enemyLevelText.setText("500");
+      if (killAction.resolver.action.scene.enemyStats.number == 12) {
+        killAction.resolver.action.scene.enemyLevelText.setText("500");
       } else {
-        stageHolder.stageRun.encounter.battle.enemyLevelText.setText("" + (stageHolder.stageRun.encounter.battle.enemyStats.number * stageHolder.stageRun.encounter.battle.enemyStats.number));
+        killAction.resolver.action.scene.enemyLevelText.setText("" + (killAction.resolver.action.scene.enemyStats.number * killAction.resolver.action.scene.enemyStats.number));
       }
     }
 
-    stageHolder.stageRun.encounter.battle.enemyFrame.detachSelf();
-    stageHolder.stageRun.encounter.battle.backLayer.draw(stageHolder.stageRun.encounter.battle.enemyFrame);
-    stageHolder.stageRun.encounter.battle.enemyPanel.setVisible(true);
+    killAction.resolver.action.scene.enemyFrame.detachSelf();
+    killAction.resolver.action.scene.backLayer.draw(killAction.resolver.action.scene.enemyFrame);
+    killAction.resolver.action.scene.enemyPanel.setVisible(true);
 
     // Delay before autoMode is cleared; longer while a speech bubble is shown
-    final float timing = showSpeech ? (stageHolder.stageRun.encounter.battle.battleData.stage == 66 ? 5.0f : 2f) : (stageHolder.stageRun.encounter.battle.isTutorial ? 0.70000005f : (stageHolder.stageRun.encounter.battle.battleData.stage == 67 ? 0.6f : 0.4f));
-    stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(timing, new ResumeCombatAction(this)));
+    final float timing = showSpeech ? (killAction.resolver.action.scene.battleData.stage == 66 ? 5.0f : 2f) : (killAction.resolver.action.scene.isTutorial ? 0.70000005f : (killAction.resolver.action.scene.battleData.stage == 67 ? 0.6f : 0.4f));
+    killAction.resolver.action.scene.actions.add(new TimerHandler(timing, new ResumeCombatAction(this)));
     // The action just added is the last element, and that element is what N0 receives.
-    stageHolder.stageRun.encounter.battle.registerUpdateHandler(stageHolder.stageRun.encounter.battle.actions.get(stageHolder.stageRun.encounter.battle.actions.size() - 1));
+    killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
   }
 }

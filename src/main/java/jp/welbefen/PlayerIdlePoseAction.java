@@ -15,6 +15,6 @@ class PlayerIdlePoseAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    playerJump.killAction.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
+    playerJump.killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo5);
   }
 }

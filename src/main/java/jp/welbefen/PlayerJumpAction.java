@@ -13,10 +13,10 @@ class PlayerJumpAction implements TimerCallback {
 
   @Override public void onTimePassed(TimerHandler t) {
     // The modifier runs for 0.6 s, and the reset below is timed to the same 0.6 s.
-    killAction.stageRun.encounter.battle.playerSprite.stopAnimation(24);
-    killAction.stageRun.encounter.battle.playerSprite.registerEntityModifier(killAction.stageRun.encounter.battle.new WrappedModifier(new JumpModifier(0.6f, killAction.stageRun.encounter.battle.playerSprite.getX(), killAction.stageRun.encounter.battle.playerSprite.getX(), killAction.stageRun.encounter.battle.playerSprite.getY(), killAction.stageRun.encounter.battle.playerSprite.getY(), 15.0f)));
+    killAction.resolver.action.scene.playerSprite.stopAnimation(24);
+    killAction.resolver.action.scene.playerSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new JumpModifier(0.6f, killAction.resolver.action.scene.playerSprite.getX(), killAction.resolver.action.scene.playerSprite.getX(), killAction.resolver.action.scene.playerSprite.getY(), killAction.resolver.action.scene.playerSprite.getY(), 15.0f)));
     // Added to actions and registered, like the other schedules.
-    killAction.stageRun.encounter.battle.actions.add(new TimerHandler(0.6f, new PlayerIdlePoseAction(this)));
-    killAction.stageRun.encounter.battle.registerUpdateHandler(killAction.stageRun.encounter.battle.actions.get(killAction.stageRun.encounter.battle.actions.size() - 1));
+    killAction.resolver.action.scene.actions.add(new TimerHandler(0.6f, new PlayerIdlePoseAction(this)));
+    killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
   }
 }

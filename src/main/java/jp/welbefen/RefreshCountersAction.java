@@ -14,9 +14,9 @@ class RefreshCountersAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.expValueLabel.setText("" + killAction.stageRun.encounter.battle.expValueLabel.getTag());
-    killAction.stageRun.encounter.battle.expValueLabel.setScaleCenterX(killAction.stageRun.encounter.battle.expValueLabel.getX());
-    killAction.stageRun.encounter.battle.goldValueLabel.setText(killAction.stageRun.encounter.battle.goldValueLabel.getTag() + "");
-    killAction.stageRun.encounter.battle.goldValueLabel.setScaleCenterX(killAction.stageRun.encounter.battle.goldValueLabel.getX());
+    killAction.resolver.action.scene.expValueLabel.setText("" + killAction.resolver.action.scene.expValueLabel.getTag());
+    killAction.resolver.action.scene.expValueLabel.setScaleCenterX(killAction.resolver.action.scene.expValueLabel.getX());
+    killAction.resolver.action.scene.goldValueLabel.setText(killAction.resolver.action.scene.goldValueLabel.getTag() + "");
+    killAction.resolver.action.scene.goldValueLabel.setScaleCenterX(killAction.resolver.action.scene.goldValueLabel.getX());
   }
 }

@@ -14,6 +14,6 @@ class ResumeCombatAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    nextEnemy.stageHolder.stageRun.encounter.battle.combatHalted = false;
+    nextEnemy.killAction.resolver.action.scene.combatHalted = false;
   }
 }

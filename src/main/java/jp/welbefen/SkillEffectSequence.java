@@ -25,8 +25,6 @@ import vbo.VertexBufferObjectManager;
  */
 class SkillEffectSequence implements TimerCallback {
    final BattleScene scene;
-   /** The same scene, under the name the hit timers read it by. */
-   final BattleScene battle;
    final boolean vacuumSlash;
    final boolean singleBlow;
    final boolean dimensionSlash;
@@ -40,7 +38,6 @@ class SkillEffectSequence implements TimerCallback {
 
    SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean hasBurst, boolean hasSecondBurst, boolean hasSparks, boolean hasRing, boolean hasGlow, boolean hasFlash) {
       this.scene = scene;
-      this.battle = scene;
       this.partner = partner;
       this.item = item;
       this.kind = kind;
@@ -154,7 +151,7 @@ class SkillEffectSequence implements TimerCallback {
                weapon.setRotation(45.0F);
                // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
                if (this.item.category == 3) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(0.8F, 0.0F, 720.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(0.8F, 0.0F, 720.0F));
                   weapon.registerEntityModifier(spin);
                   params.power = (int)(this.item.power * 1.5F);
                   duration = 0.8F;
@@ -167,10 +164,10 @@ class SkillEffectSequence implements TimerCallback {
                // Power 100 gives 1.8 s. Kind 7 turns a quarter turn instead of a full one.
                duration = 100.0F / this.item.power * 1.8F;
                if (this.item.category != 7) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 360.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 360.0F));
                   weapon.registerEntityModifier(spin);
                } else {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 90.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 90.0F));
                   weapon.registerEntityModifier(spin);
                }
 
@@ -180,7 +177,7 @@ class SkillEffectSequence implements TimerCallback {
             } else if (type == 3) {
                // Power 100 gives 2.4 s, with two full turns over the flight.
                duration = 100.0F / this.item.power * 2.4F;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 720.0F));
+               BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 720.0F));
                weapon.registerEntityModifier(spin);
                if (this.vacuumSlash) {
                   burst = this.scene
@@ -217,7 +214,7 @@ class SkillEffectSequence implements TimerCallback {
                // Every other type, including 4 and a type 5 whose slot is outside 0 to 2: triple
                // damage, a fixed 3 s flight and the fastest speed.
                params.power *= 3;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(3.0F, 0.0F, 960.0F));
+               BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(3.0F, 0.0F, 960.0F));
                weapon.registerEntityModifier(spin);
                speed = 560.0F;
                duration = 3.0F;
@@ -247,8 +244,8 @@ class SkillEffectSequence implements TimerCallback {
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new EntityModifier[]{
                         new DelayModifier(0.05F),
                         new JumpModifier(
@@ -281,8 +278,8 @@ class SkillEffectSequence implements TimerCallback {
                RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
                actions.add(new TimerHandler(4.5F, remove));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new JumpModifier(
                         duration * (this.item.power / 100.0F),
                         weapon.getX(),
@@ -312,8 +309,8 @@ class SkillEffectSequence implements TimerCallback {
                RemoveEnemyTrailAction clear = new RemoveEnemyTrailAction(this, particles);
                actions.add(new TimerHandler(2.4F, clear));
                this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new JumpModifier(
                         duration * (this.item.power / 100.0F), weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed
                      )
@@ -339,8 +336,8 @@ class SkillEffectSequence implements TimerCallback {
          // Per-frame velocity at 60 frames per second. For example, 120 px over 2 s gives 1 px per
          // frame.
          weapon.setUserData(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
-         BattleScene.EffectAction weaponMove = this.scene
-            .new EffectAction(
+         BattleScene.PausableSequence weaponMove = this.scene
+            .new PausableSequence(
                new JumpModifier(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
             );
          weapon.registerEntityModifier(weaponMove);
@@ -384,7 +381,7 @@ class SkillEffectSequence implements TimerCallback {
                .enemyStillSprite
                .registerEntityModifier(
                   this.scene
-                     .new EffectAction(
+                     .new PausableSequence(
                         new EntityModifier[]{
                            new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX(), this.scene.enemyStillSprite.getX() + 5.0F),
                            new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX() + 5.0F, this.scene.enemyStillSprite.getX())
@@ -401,7 +398,7 @@ class SkillEffectSequence implements TimerCallback {
          // The gauge follows the weapon's path, 20 px to the left and two weapon heights below it.
          gauge.registerEntityModifier(
             this.scene
-               .new EffectAction(
+               .new PausableSequence(
                   new JumpModifier(
                      duration,
                      weapon.getX() - 20.0F,
@@ -414,8 +411,8 @@ class SkillEffectSequence implements TimerCallback {
          );
          // The burst follows the weapon's center on the same path.
          if (burst != null) {
-            BattleScene.EffectAction burstMove = this.scene
-               .new EffectAction(
+            BattleScene.PausableSequence burstMove = this.scene
+               .new PausableSequence(
                   new JumpModifier(
                      duration * (this.item.power / 100.0F),
                      weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,

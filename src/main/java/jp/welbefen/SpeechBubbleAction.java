@@ -18,25 +18,25 @@ class SpeechBubbleAction implements TimerCallback {
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    Sprite bubbleImg = nextEnemy.stageHolder.stageRun.encounter.battle.assetCache.createSprite("hukidashi");
+    Sprite bubbleImg = nextEnemy.killAction.resolver.action.scene.assetCache.createSprite("hukidashi");
     bubbleImg.setPosition(75, 210);
-    nextEnemy.stageHolder.stageRun.encounter.battle.attachChild(bubbleImg);
-    Text label = new Text(12, 10, nextEnemy.stageHolder.stageRun.encounter.battle.speechFont, "", 45, new TextOptions(Alignment.LEFT), nextEnemy.stageHolder.stageRun.encounter.battle.renderContext);
+    nextEnemy.killAction.resolver.action.scene.attachChild(bubbleImg);
+    Text label = new Text(12, 10, nextEnemy.killAction.resolver.action.scene.speechFont, "", 45, new TextOptions(Alignment.LEFT), nextEnemy.killAction.resolver.action.scene.renderContext);
     bubbleImg.attachChild(label);
     String speech = "";
     // On-screen time in seconds. Only stage 66 overrides it, to 4.0.
     float duration = 1.5f;
     // Stages not listed keep an empty string, so the bubble still appears, but with no text.
-    switch (nextEnemy.stageHolder.stageRun.encounter.battle.battleData.stage) {
+    switch (nextEnemy.killAction.resolver.action.scene.battleData.stage) {
       case 1: {
     // kind holds one value, so at most one of these three checks matches in stage 1.
-    if (nextEnemy.stageHolder.stageRun.encounter.battle.playerData.missionFlag6 != 2 && nextEnemy.stageHolder.stageRun.encounter.battle.enemyStats.kind == 3) {
+    if (nextEnemy.killAction.resolver.action.scene.playerData.missionFlag6 != 2 && nextEnemy.killAction.resolver.action.scene.enemyStats.kind == 3) {
       speech = "Well...\nIt seems enjoyable.";
     }
-    if (nextEnemy.stageHolder.stageRun.encounter.battle.playerData.missionFlag7 != 2 && nextEnemy.stageHolder.stageRun.encounter.battle.enemyStats.kind == 4) {
+    if (nextEnemy.killAction.resolver.action.scene.playerData.missionFlag7 != 2 && nextEnemy.killAction.resolver.action.scene.enemyStats.kind == 4) {
       speech = "Let's begin!";
     }
-    if (nextEnemy.stageHolder.stageRun.encounter.battle.enemyStats.kind == 5) {
+    if (nextEnemy.killAction.resolver.action.scene.enemyStats.kind == 5) {
       speech = "Thank you for reading\ntill the end.";
     }
         break;
@@ -96,12 +96,12 @@ class SpeechBubbleAction implements TimerCallback {
     label.setX((bubbleImg.getWidth() / 2 + 2) - label.getWidth() * label.getScaleX() / 2);
     label.setY((bubbleImg.getHeight() / 2 - 12) - label.getHeight() * label.getScaleY() / 2);
     // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
-    if (nextEnemy.stageHolder.stageRun.encounter.battle.battleData.stage == 66) {
-      nextEnemy.stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
+    if (nextEnemy.killAction.resolver.action.scene.battleData.stage == 66) {
+      nextEnemy.killAction.resolver.action.scene.actions.add(new TimerHandler(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
       // The action just added is the last list element, and that element is what N0 receives.
-      nextEnemy.stageHolder.stageRun.encounter.battle.registerUpdateHandler(nextEnemy.stageHolder.stageRun.encounter.battle.actions.get(nextEnemy.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+      nextEnemy.killAction.resolver.action.scene.registerUpdateHandler(nextEnemy.killAction.resolver.action.scene.actions.get(nextEnemy.killAction.resolver.action.scene.actions.size() - 1));
     }
-    nextEnemy.stageHolder.stageRun.encounter.battle.actions.add(new TimerHandler(duration, new HideSpeechBubbleAction(this, bubbleImg)));
-    nextEnemy.stageHolder.stageRun.encounter.battle.registerUpdateHandler(nextEnemy.stageHolder.stageRun.encounter.battle.actions.get(nextEnemy.stageHolder.stageRun.encounter.battle.actions.size() - 1));
+    nextEnemy.killAction.resolver.action.scene.actions.add(new TimerHandler(duration, new HideSpeechBubbleAction(this, bubbleImg)));
+    nextEnemy.killAction.resolver.action.scene.registerUpdateHandler(nextEnemy.killAction.resolver.action.scene.actions.get(nextEnemy.killAction.resolver.action.scene.actions.size() - 1));
   }
 }

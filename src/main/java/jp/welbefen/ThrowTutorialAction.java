@@ -12,31 +12,31 @@ class ThrowTutorialAction implements TimerCallback{
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		resolver.effect.scene.inputLocked = true;
-		resolver.effect.scene.activity.sceneBusy = true;
-		resolver.effect.scene.fadeOverlay.setAlpha(0.5f);
-		resolver.effect.scene.fadeOverlay.setZIndex(30);
-		resolver.effect.scene.fadeOverlay.setVisible(true);
-		resolver.effect.scene.guideCharacter.setVisible(true);
+		resolver.action.scene.inputLocked = true;
+		resolver.action.scene.activity.sceneBusy = true;
+		resolver.action.scene.fadeOverlay.setAlpha(0.5f);
+		resolver.action.scene.fadeOverlay.setZIndex(30);
+		resolver.action.scene.fadeOverlay.setVisible(true);
+		resolver.action.scene.guideCharacter.setVisible(true);
 		// Cleared first so pages from an earlier tutorial do not remain after these four.
-		resolver.effect.scene.tutorialTexts.clear();
-		resolver.effect.scene.tutorialTexts.add("Throw your weapons and attack\nthe enemy.");
-		resolver.effect.scene.tutorialTexts.add("Each time to attack, you spend\nsome BP (battle point).");
-		resolver.effect.scene.tutorialTexts.add("BP recovers automatically.\nBP points spending is indicated\nbeside each weapon.");
-		resolver.effect.scene.tutorialTexts.add("Next, tap this weapon button.");
-		resolver.effect.scene.speechBubble.setVisible(true);
-		resolver.effect.scene.dialogueIcon.setVisible(true);
-		resolver.effect.scene.tutorialText.setVisible(true);
+		resolver.action.scene.tutorialTexts.clear();
+		resolver.action.scene.tutorialTexts.add("Throw your weapons and attack\nthe enemy.");
+		resolver.action.scene.tutorialTexts.add("Each time to attack, you spend\nsome BP (battle point).");
+		resolver.action.scene.tutorialTexts.add("BP recovers automatically.\nBP points spending is indicated\nbeside each weapon.");
+		resolver.action.scene.tutorialTexts.add("Next, tap this weapon button.");
+		resolver.action.scene.speechBubble.setVisible(true);
+		resolver.action.scene.dialogueIcon.setVisible(true);
+		resolver.action.scene.tutorialText.setVisible(true);
 		// The page index restarts at 0, so the first of the four strings is shown.
-		resolver.effect.scene.tutorialPage = 0;
-		resolver.effect.scene.tutorialText.setText(resolver.effect.scene.tutorialTexts.get(resolver.effect.scene.tutorialPage));
+		resolver.action.scene.tutorialPage = 0;
+		resolver.action.scene.tutorialText.setText(resolver.action.scene.tutorialTexts.get(resolver.action.scene.tutorialPage));
 		// The offset reads the text's size, so it comes after y1. Half of infoPanel.h1() minus 3
 		// minus half of h1()·B0(): 200, 100 and 1 give 47.
-		resolver.effect.scene.tutorialText.setX(resolver.effect.scene.speechBubble.getWidth() / 2 - 3 -
-				resolver.effect.scene.tutorialText.getWidth() * resolver.effect.scene.tutorialText.getScaleX() / 2);
-		resolver.effect.scene.tutorialText.setY(resolver.effect.scene.speechBubble.getHeight() / 2 - 14 -
-				resolver.effect.scene.tutorialText.getHeight() * resolver.effect.scene.tutorialText.getScaleY() / 2);
-		resolver.effect.scene.combatHalted = true;
-		resolver.effect.scene.sortChildren();
+		resolver.action.scene.tutorialText.setX(resolver.action.scene.speechBubble.getWidth() / 2 - 3 -
+				resolver.action.scene.tutorialText.getWidth() * resolver.action.scene.tutorialText.getScaleX() / 2);
+		resolver.action.scene.tutorialText.setY(resolver.action.scene.speechBubble.getHeight() / 2 - 14 -
+				resolver.action.scene.tutorialText.getHeight() * resolver.action.scene.tutorialText.getScaleY() / 2);
+		resolver.action.scene.combatHalted = true;
+		resolver.action.scene.sortChildren();
 	}
 }

@@ -15,6 +15,6 @@ class WeaponHitPoseAction implements TimerCallback {
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		resolver.effect.scene.updateEnemyAnimation(resolver.effect.scene.enemyStats);
+		resolver.action.scene.updateEnemyAnimation(resolver.action.scene.enemyStats);
 	}
 }

@@ -12,6 +12,6 @@ class WeaponHitSoundRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		resolver.effect.scene.activity.playSound(resolver.effect.scene.damageSound);
+		resolver.action.scene.activity.playSound(resolver.action.scene.damageSound);
 	}
 }
