@@ -59,7 +59,7 @@ class AttackAction implements TimerCallback {
 					}
 				}
 			}));
-			scene.startEvent(scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 		}
 		// A front item overrides both placements above and anchors at extraSprite's left edge.
 		if(frontItem != null) {
@@ -221,6 +221,6 @@ class AttackAction implements TimerCallback {
 		final Sprite panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
 		scene.actions.add(new TimerHandler(timeLimit, new HitAction(this, panel, item, effected)));
-		scene.startEvent(scene.actions.get(scene.actions.size() - 1));
+		scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 	}
 }

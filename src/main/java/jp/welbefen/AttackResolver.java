@@ -185,7 +185,6 @@ class AttackResolver implements TimerCallback {
                         }
                     }
                     if (gaugeLabel == null) {
-                        Object unused = Text.K0;
                         // New labels are kept in the pool so later hits can reuse them.
                         gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                         gaugeLabel.setScale(0.75f);
@@ -238,7 +237,6 @@ class AttackResolver implements TimerCallback {
                     }
                 }
                 if (bpLabel == null) {
-                    Object unused = Text.K0;
                     bpLabel = new Text(0.0f, 0.0f, this.action.scene.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.setScale(0.75f);
                     this.action.scene.bpDamagePopups.add(bpLabel);
@@ -275,7 +273,6 @@ class AttackResolver implements TimerCallback {
                 }
             }
             if (damageLabel == null) {
-                Object unused = Text.K0;
                 damageLabel = new Text(0.0f, 0.0f, this.action.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.setScale(0.75f);
                 this.action.scene.numberPopups.add(damageLabel);

@@ -290,7 +290,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// メインテクスチャを生成
 		//
 		mainTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
-				TextureOptions.g);
+				TextureOptions.NEAREST);
 
 		assetCache.loadDirectory(mainTexture, "gfx/main");
 
@@ -346,7 +346,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		// 背景テクスチャ
 		BuildableTextureAtlas back = new BuildableTextureAtlas(textureManager, 2048, 2048,
-				TextureOptions.j);
+				TextureOptions.BILINEAR);
 
 		// Stages below 10 are tutorial stages, which changes the background and the cooldown rule
 		// in applyDifficulty. Other stages use the tens digit as the folder: stage 34 gives (34 -
@@ -393,7 +393,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// エフェクトテクスチャ
 		//
 		effectTexture = new BuildableTextureAtlas(textureManager, 2048,
-				2048, TextureOptions.k);
+				2048, TextureOptions.BILINEAR);
 
 		// 共通テクスチャ
 		assetCache.loadDirectory(effectTexture, "gfx/effect/share");
@@ -426,7 +426,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		//
 		if (hasMahouItem || hasBuresuItem) {
 			extraTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
-					TextureOptions.k);
+					TextureOptions.BILINEAR);
 
 			if (hasMahouItem)
 				assetCache
@@ -1504,7 +1504,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         this.bpFont = this.assetCache.loadFont("bp", this.activity);
         this.bpDamageFont = this.assetCache.loadFont("bpDamage", this.activity);
         fonts.FontFactory.setBasePath("font/");
-        TextureOptions textureOptions = TextureOptions.g;
+        TextureOptions textureOptions = TextureOptions.NEAREST;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
         texture.Texture bodyAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
         texture.Texture accentAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
@@ -1752,7 +1752,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // The track is built from bar 0's width and y only. It fits the other bars because all
             // five are built the same size at y 220. Wrapping it in PausableSequence holds it
             // still while the scene is paused.
-            Rectangle firstBar = (Rectangle) this.enemyBanners.get(0);
+            Rectangle firstBar = this.enemyBanners.get(0);
             MoveXModifier slideIn = new MoveXModifier(0.3F, -firstBar.getWidth(), 0.0F);
             DelayModifier hold = new DelayModifier(1.0F);
             AlphaModifier fade = new AlphaModifier(0.3F, 0.7F, 0.0F);
@@ -1778,7 +1778,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // Sprite 0 must already exist, so this line has to stay after the loop that fills
             // gejiSprites.
-            this.durabilityBarWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
+            this.durabilityBarWidth = this.gejiSprites.get(0).getWidth();
             this.loadEquipmentSkills();
             this.applyCharacterSkills();
             this.playerFrame = this.assetCache.createSprite("pWaku");
@@ -1908,14 +1908,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.enemyPanel.setVisible(false);
             this.stageEnemies = this.monsterDao.findAll("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
-            ((Text) this.enemyBannerTexts.get(0)).setText(" 1234567890abcdefghij");
-            ((Text) this.enemyBannerTexts.get(0)).setText("klmnopqrstuvwxyzABCDE");
-            ((Text) this.enemyBannerTexts.get(0)).setText("FGHIJKLMNOPQRSTUVWXYZ");
+            this.enemyBannerTexts.get(0).setText(" 1234567890abcdefghij");
+            this.enemyBannerTexts.get(0).setText("klmnopqrstuvwxyzABCDE");
+            this.enemyBannerTexts.get(0).setText("FGHIJKLMNOPQRSTUVWXYZ");
 
             // Stats are scaled by the battle's enemy level outside the tutorial. In the tutorial
             // enemy 12 gets 500 and every other enemy gets its number squared, so enemy 3 is
             // scaled by 9.
-            for (EnemyData stageEnemy : (List<EnemyData>) this.stageEnemies) {
+            for (EnemyData stageEnemy : this.stageEnemies) {
                 EnemyData enemy;
                 if (!this.isTutorial) {
                     enemy = this.scaleStats(stageEnemy, this.battleData.level);
@@ -1964,8 +1964,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.hasBuresuItem = true;
                     }
 
-                    ((Text) this.enemyBannerTexts.get(0)).setText(enemy.name);
-                    ((Text) this.enemyBannerTexts.get(0)).setText(skill.name + "  " + skill.cost + " BP");
+                    this.enemyBannerTexts.get(0).setText(enemy.name);
+                    this.enemyBannerTexts.get(0).setText(skill.name + "  " + skill.cost + " BP");
                 }
             }
 
@@ -1979,7 +1979,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.enemyIndex = 0;
             }
 
-            this.enemyStats = (EnemyData) this.stageEnemies.get(this.enemyIndex);
+            this.enemyStats = this.stageEnemies.get(this.enemyIndex);
             // cardLinks is the selected enemy's own skills list, not a copy, so changes through
             // either name show in both.
             this.enemySkills = this.enemyStats.skills;
@@ -2102,14 +2102,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             };
             this.registerUpdateHandler(this.updateHandler);
             // Each handler is added to actions and then registered through the last element, so
-            // the add must come before N0. The list is untyped, which is why it needs the cast.
+            // the add must come before registerUpdateHandler.
             this.actions.add(new TimerHandler(0.03215434F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updateBattle();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             // castCard runs on intervalScale, so its rate follows the stage formula above.
             this.actions.add(new TimerHandler(this.castInterval, true, new TimerCallback() {
                 @Override
@@ -2117,28 +2117,28 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     BattleScene.this.launchEnemyAttack(null);
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(0.019960081F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updatePanels();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(0.03436426F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickGauges();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(2.51F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickStatusEffects();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             if (!this.isTutorial) {
                 // The companion attacks faster at higher levels.
                 final float interval = 2.0F - (float) ((this.companionItem.level - 1) / 5);
@@ -2148,14 +2148,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.companionTurn(interval);
                     }
                 }));
-                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 this.actions.add(new TimerHandler(1.55F, true, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler handler) {
                         BattleScene.this.enemyPartnerTurn(1.55F);
                     }
                 }));
-                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             }
         }
     }
@@ -2331,33 +2331,33 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
         switch (cardActors.size()) {
             case 1:
-                ((ButtonSprite) cardActors.get(0)).setX(300.0F);
+                cardActors.get(0).setX(300.0F);
                 break;
             case 2:
-                ((ButtonSprite) cardActors.get(0)).setX(250.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(400.0F);
+                cardActors.get(0).setX(250.0F);
+                cardActors.get(1).setX(400.0F);
                 break;
             case 3:
-                ((ButtonSprite) cardActors.get(0)).setX(225.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(345.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(465.0F);
+                cardActors.get(0).setX(225.0F);
+                cardActors.get(1).setX(345.0F);
+                cardActors.get(2).setX(465.0F);
                 break;
             case 4:
-                ((ButtonSprite) cardActors.get(0)).setX(169.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(287.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(403.0F);
-                ((ButtonSprite) cardActors.get(3)).setX(519.0F);
+                cardActors.get(0).setX(169.0F);
+                cardActors.get(1).setX(287.0F);
+                cardActors.get(2).setX(403.0F);
+                cardActors.get(3).setX(519.0F);
                 break;
             case 5:
-                ((ButtonSprite) cardActors.get(0)).setX(131.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(238.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(345.0F);
-                ((ButtonSprite) cardActors.get(3)).setX(452.0F);
-                ((ButtonSprite) cardActors.get(4)).setX(559.0F);
+                cardActors.get(0).setX(131.0F);
+                cardActors.get(1).setX(238.0F);
+                cardActors.get(2).setX(345.0F);
+                cardActors.get(3).setX(452.0F);
+                cardActors.get(4).setX(559.0F);
                 break;
 
         }
-        BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.k);
+        BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.BILINEAR);
         // 光环
         if (hasStateItem) {
             assetCache.loadDirectory(atlas, "gfx/effect/item");
@@ -2443,7 +2443,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // Each popup gets its own one-second timer that hides it. Every timer is appended
                 // to actions and registered with N0().
                 actions.add(new TimerHandler(1.0F, hideHeal));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
             }
 
             if (enemyStillSprite != null ? enemyStillSprite.getTag() == 1
@@ -2524,7 +2524,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 actions.add(new TimerHandler(1.0F, hideEnemyDamage));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
 
                 // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
                 // otherwise.
@@ -2600,7 +2600,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 actions.add(new TimerHandler(1.0F, hidePlayerDamage));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
 
                 ailmentTicks++;
                 // The chance grows with each check: the third check has 0.3, and from the tenth on
@@ -2694,8 +2694,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 }
                 EaseLinear easing = EaseLinear.getInstance();
                 this.shipIcon.registerEntityModifier(new PausableSequence(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
-                List list = this.actions;
-                list.add(new TimerHandler(2.8f, new TimerCallback() {
+                this.actions.add(new TimerHandler(2.8f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
@@ -2716,18 +2715,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                     }
                 }));
-                List list2 = this.actions;
                 // registerHandler takes the last element of actions, so it must follow its add
                 // directly, with no other TimedEvent added between them.
-                registerUpdateHandler((UpdateHandler) list2.get(list2.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                     setOnSceneTouchListener(this);
                     this.tutorialStep = 1;
                 }
-                List list3 = this.actions;
-                list3.add(new TimerHandler(3.4f, new TimerCallback() {
+                this.actions.add(new TimerHandler(3.4f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         // The stamina cost is deducted and saved on the UI thread, once per intro
@@ -2764,7 +2761,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             // Centers the arrow over the first card: card x plus half the card
                             // width, minus half the arrow width. cardActors must not be empty
                             // here.
-                            BattleScene.this.arrowSprite.setPosition((((ButtonSprite) BattleScene.this.cardActors.get(0)).getX() + (((ButtonSprite) BattleScene.this.cardActors.get(0)).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
+                            BattleScene.this.arrowSprite.setPosition((BattleScene.this.cardActors.get(0).getX() + (BattleScene.this.cardActors.get(0).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
                             BattleScene.this.arrowSprite.setZIndex(50);
                             BattleScene.this.attachChild(BattleScene.this.arrowSprite);
                             // Turned 180 degrees so the arrow points down at the card. It starts
@@ -2785,7 +2782,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.speechBubble.attachChild(BattleScene.this.dialogueIcon);
                             BattleScene.this.dialogueIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
                             BattleScene battleScene = BattleScene.this;
-                            Object labelDefaults = Text.DEFAULTS;
                             battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
                             BattleScene.this.tutorialText.setColor(0.0f, 0.0f, 0.0f);
                             BattleScene.this.tutorialText.setZIndex(51);
@@ -2793,7 +2789,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.tutorialPage = 0;
                             // Page 0 of the tutorial text. tutorialTexts must hold at least the two
                             // lines added above.
-                            BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
+                            BattleScene.this.tutorialText.setText(BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
                             // Centers the text in the speech panel using its scaled size, nudged 3
                             // px left and 14 px up.
                             BattleScene.this.tutorialText.setX(((BattleScene.this.speechBubble.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
@@ -2804,12 +2800,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.sortChildren();
                     }
                 }));
-                List list4 = this.actions;
-                registerUpdateHandler((UpdateHandler) list4.get(list4.size() - 1));
-                List list5 = this.actions;
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
                 // edge sprite slides in.
-                list5.add(new TimerHandler(2.0f, new TimerCallback() {
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.engaged = true;
@@ -2818,8 +2812,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                     }
                 }));
-                List list6 = this.actions;
-                registerUpdateHandler((UpdateHandler) list6.get(list6.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             } else {
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
@@ -2846,23 +2839,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
                 this.playerSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
-                List list7 = this.actions;
-                list7.add(new TimerHandler(1.0f, new TimerCallback() {
+                this.actions.add(new TimerHandler(1.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.dimOverlay.detachSelf();
                     }
                 }));
-                List list8 = this.actions;
-                registerUpdateHandler((UpdateHandler) list8.get(list8.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 this.enemyAnimSprite.setVisible(true);
                 this.enemyAnimSprite.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
                 this.enemyAnimSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
-                List list9 = this.actions;
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
-                list9.add(new TimerHandler(2.0f, new TimerCallback() {
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
@@ -2871,10 +2861,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.combatHalted = false;
                     }
                 }));
-                List list10 = this.actions;
-                registerUpdateHandler((UpdateHandler) list10.get(list10.size() - 1));
-                List list11 = this.actions;
-                list11.add(new TimerHandler(2.0f, new TimerCallback() {
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.enemyAnimSprite.animate(GameData.skillCombo5);
@@ -2882,8 +2870,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.registerTouchArea(BattleScene.this.stopButton);
                     }
                 }));
-                List list12 = this.actions;
-                registerUpdateHandler((UpdateHandler) list12.get(list12.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             }
         }
         // Background layers scroll when the scene is running, or while input is locked even though
@@ -3073,7 +3060,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                 numLabel5.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                        registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 2) {
                         int prev3 = enemyPartnerItem.power;
@@ -3135,7 +3122,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                 numLabel8.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                        registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 3) {
                         // This passes leftCard, not leftLevel, even though leftLevel's kind
@@ -3364,7 +3351,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                     numLabel11.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                            registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 2) {
                             int prev4 = companionItem.power;
@@ -3421,7 +3408,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                                     numLabel14.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                            registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 3) {
                             // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
@@ -3487,7 +3474,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			data1.item = companionWeapon;
 			card.setUserData(data1);
 			btn = card;
-		} else btn = (ButtonSprite) cardActors.get(card.getTag());
+		} else btn = cardActors.get(card.getTag());
 		// The card's attached data must be an ActionData, because the cast fails otherwise.
 		final OwnedItem actionData = (OwnedItem) btn.getUserData();
 		if (!isTutorial) {
@@ -3587,13 +3574,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						}));
 						// Each timer is added to the list and then registered, so the list keeps
 						// the reference alive.
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 						actions.add(new TimerHandler(1.4f, new TimerCallback() {
 							public void onTimePassed(TimerHandler arg0) {
 								eff.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 
 						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
 						// opens only after more than two attacks in a streak.
@@ -3604,7 +3591,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							inputLocked = true;
 							activity.sceneBusy = true;
 							unregisterTouchArea(stopButton);
-							for (final ButtonSprite btnSprite : (List<ButtonSprite>) cardActors) {
+							for (final ButtonSprite btnSprite : cardActors) {
 								unregisterTouchArea(btnSprite);
 							}
 
@@ -3637,7 +3624,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 									tutorialText.setVisible(true);
 									tutorialPage = 0;
 									tutorialText
-											.setText((CharSequence) tutorialTexts
+											.setText(tutorialTexts
 													.get(tutorialPage));
 									tutorialText
 											.setX(speechBubble.getWidth()
@@ -3655,7 +3642,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 									sortChildren();
 								}
 							}));
-							registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+							registerUpdateHandler(actions.get(actions.size()-1));
 						}
 					}
 				}
@@ -3792,7 +3779,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 			if (newData.tier >= 4 && newData.tier <= 6) {
 				battleStats.bp += newData.amount;
@@ -3836,7 +3823,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 			if (newData.tier == 10) {
 				battleStats.hp = battleStats.maxHp;
@@ -3872,13 +3859,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					eff.detachSelf();
 				}
 			}));
-			registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+			registerUpdateHandler(actions.get(actions.size()-1));
 
 		} else {
 			// 武器攻撃。
 
 			if (card.getTag() != 59) {
-				((Rectangle) itemBars.get(btn.getTag())).setWidth(0);
+				itemBars.get(btn.getTag()).setWidth(0);
 				Sprite p;
 				p = (Sprite) itemFrames.get(btn.getTag());
 				p.setVisible(true);
@@ -3896,7 +3883,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							}
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 
 				// fall HP
 				battleStats.bp -= (float) newData.cost;
@@ -4068,7 +4055,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								rec.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 						break;
 					}
 				}
@@ -4098,7 +4085,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						eff_.detachSelf();
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 				sortChildren();
 			}
 			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
@@ -4110,7 +4097,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						new BukiEffectAction(this, newData, card
 								.getTag(), i, vacuum, bounce,
 								singleStrike, drainSword, reset, poison)));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 
 		}
@@ -4708,13 +4695,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                     if (tutorialStep == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
-                        (pointEffect = assetCache.createAnimatedSprite("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        (pointEffect = assetCache.createAnimatedSprite("effectP")).setPosition(cardActors.get(1).getX() + 29.0F, 400.0F);
                         attachChild(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
                     }
                     if (tutorialStep == 2 && tutorialPage == 3) {
-                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(1)).getX() + ((ButtonSprite) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(cardActors.get(1).getX() + cardActors.get(1).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setRotation(180.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
@@ -4730,7 +4717,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         pointEffect.detachSelf();
                     }
                     if (tutorialStep == 6 && tutorialPage == 1) {
-                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(2)).getX() + ((ButtonSprite) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(cardActors.get(2).getX() + cardActors.get(2).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
                         Sprite arrow = arrowSprite;
@@ -4778,7 +4765,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         attachChild(tutorialTakaraIcon);
                     }
                     // 吹き出しの中央に文章を置く
-                    tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
+                    tutorialText.setText(tutorialTexts.get(tutorialPage));
                     // Centres the text in the bubble with small fixed offsets. Example: bubble
                     // width 400, text width 200 at scale 1 gives x = 200 - 3 - 100 = 97.
                     tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
@@ -4795,14 +4782,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         tutorialTakaraIcon.detachSelf();
                         paused = false;
                         activity.active = false;
-                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
+                        for (TimerHandler timedAction : actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
                     if (tutorialStep == 4) {
                         paused = false;
                         activity.active = false;
-                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
+                        for (TimerHandler timedAction : actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
@@ -4813,7 +4800,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     dialogueIcon.setVisible(false);
                     guideCharacter.setVisible(false);
                     registerTouchArea(stopButton);
-                    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+                    for (ButtonSprite card : cardActors) {
                         registerTouchArea(card);
                     }
                     int type = tutorialStep;
@@ -4962,8 +4949,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}));
 		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
-		// the two calls. Nested callbacks add to this same list.
-		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+		// the two calls. Nested callbacks add to this same this.actions.
+		registerUpdateHandler(actions.get(actions.size() - 1));
 
 		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
 		// are random within 0..700 by 0..380.
@@ -4989,7 +4976,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							attachChild(ep);
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					
 					// Created inside the burst's callback, so each burst gets its own removal
 					// entry.
@@ -4999,10 +4986,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							ep.detachSelf();
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 				}
 			}));
-			registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+			registerUpdateHandler(actions.get(actions.size() - 1));
 		}
 
 		final Sprite c = assetCache.createSprite("c");
@@ -5114,7 +5101,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		r.registerEntityModifier(actionGroup2);
 
 		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
-		for (ButtonSprite v : (List<ButtonSprite>) cardActors) {
+		for (ButtonSprite v : cardActors) {
 			unregisterTouchArea(v);
 			v.detachSelf();
 		}
@@ -5351,7 +5338,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							nt.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)})}));
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					base += 0.8f;
 				}
 
@@ -5420,11 +5407,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 										juelValueLabel.setText("" + juelValueLabel.getTag());
 									}
 								}));
-								registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+								registerUpdateHandler(actions.get(actions.size() - 1));
 							}
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					// Pushes the button entry 1.4 later when this panel was shown.
 					base += 1.4f;
 				}
@@ -5439,10 +5426,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						attachChild(kikanButton);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+				registerUpdateHandler(actions.get(actions.size() - 1));
 			}
 		}));
-		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+		registerUpdateHandler(actions.get(actions.size() - 1));
 	}
   int speedMode;
   Sprite enemyShadowBase;
@@ -5467,7 +5454,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       dimOverlay.detachChildren();
     }
     unregisterTouchArea(stopButton);
-    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+    for (ButtonSprite card : cardActors) {
       unregisterTouchArea(card);
     }
     EaseLinear easing = EaseLinear.getInstance();
@@ -5517,8 +5504,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       new DelayModifier(1.5F), new AlphaModifier(1.5F, 0.0F, 1.0F)
       };
     bf.registerEntityModifier(new PausableSequence(fadeOut));
-    List actionList = this.actions;
-    actionList.add(new TimerHandler(3.0F, new TimerCallback(){
+    this.actions.add(new TimerHandler(3.0F, new TimerCallback(){
           @Override
           public void onTimePassed(TimerHandler event) {
             if (isTutorial) {
@@ -5609,7 +5595,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               EaseQuadOut decel = EaseQuadOut.getInstance();
               float y0 = banner.getY();
               banner.registerEntityModifier(new MoveYModifier(2.0F, y0, 50.0F, decel));
-              List aList = actions;
               TimerCallback cb = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5632,13 +5617,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     battleStats.luck = baseStats.luck;
                   }
                 };
-              aList.add(new TimerHandler(2.0F, cb));
-              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+              actions.add(new TimerHandler(2.0F, cb));
+              registerUpdateHandler(actions.get(actions.size() - 1));
               sortChildren();
             }
           }
         }));
-    registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+    registerUpdateHandler(actions.get(actions.size() - 1));
   }
   
   public void showPauseMenu() {
@@ -5663,7 +5648,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     unregisterTouchArea(stopButton);
     registerTouchArea(resumeButton);
     registerTouchArea(tettaiButton);
-    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+    for (ButtonSprite card : cardActors) {
       unregisterTouchArea(card);
     }
     resumeButton.setPosition(190.0F, 150.0F);
@@ -5794,7 +5779,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               enemyBar.setVisible(true);
               ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(durabilityBarWidth * ((float)threat.counter / threat.durability));
             }
-            List aList = actions;
             // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
             // 0.5s later. Removing them here would change both lists while their iterators are
             // still walking them.
@@ -5820,16 +5804,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                   effect.detachSelf();
                 }
               };
-            aList.add(new TimerHandler(0.5F, cb));
-            registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+            actions.add(new TimerHandler(0.5F, cb));
+            registerUpdateHandler(actions.get(actions.size() - 1));
             // On the third streak, input is released and the orbit explanation is queued 0.8s
             // after the collision.
             if (tutorialStep == 3) {
               unregisterTouchArea(stopButton);
-              for (ButtonSprite btn : (List<ButtonSprite>) cardActors) {
+              for (ButtonSprite btn : cardActors) {
                 unregisterTouchArea(btn);
               }
-              List aList2 = actions;
               TimerCallback cb2 = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5851,15 +5834,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     // The tutorial restarts at the first page each time. The text is then centred
                     // inside infoPanel at its current scale.
                     tutorialPage = 0;
-                    tutorialText.setText((CharSequence)tutorialTexts.get(tutorialPage));
+                    tutorialText.setText(tutorialTexts.get(tutorialPage));
                     tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
                     tutorialText.setY(speechBubble.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                     combatHalted = true;
                     sortChildren();
                   }
                 };
-              aList2.add(new TimerHandler(0.8F, cb2));
-              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+              actions.add(new TimerHandler(0.8F, cb2));
+              registerUpdateHandler(actions.get(actions.size() - 1));
             }
           }
         }

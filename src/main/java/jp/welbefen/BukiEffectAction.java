@@ -250,9 +250,9 @@ class BukiEffectAction implements TimerCallback {
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
 			// startAction takes the event just appended, so add and start must stay paired.
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 			scene.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 
 			EntityModifier[] effects = new EntityModifier[2];
 			effects[0] = new DelayModifier(0.05f);
@@ -269,9 +269,9 @@ class BukiEffectAction implements TimerCallback {
 			region.Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(0.1f, new PlayerStarTrailSetup(this, kiraEffect, kira)));
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 			scene.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 
 			JumpModifier kiraMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
@@ -285,9 +285,9 @@ class BukiEffectAction implements TimerCallback {
 			region.Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(0.1f, new PlayerSkillTrailSetup(this, highlightEffect, highlight)));
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 			scene.actions.add(new TimerHandler(2.4f, new RemovePlayerTrailAction(this, highlightEffect)));
-			scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 
 			JumpModifier highlightMove = new JumpModifier(duration, canvas.getX(), canvas.getX(), canvas.getY(),
 					y - attack.getY(), angle);
@@ -321,6 +321,6 @@ class BukiEffectAction implements TimerCallback {
 
 		// Fires when the flight ends, with the slot-resolved effect type.
 		scene.actions.add(new TimerHandler(duration, new AttackResolver(this, attack, actionItem.effectType, canvas)));
-		scene.registerUpdateHandler((UpdateHandler) scene.actions.get(scene.actions.size() - 1));
+		scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 	}
 }

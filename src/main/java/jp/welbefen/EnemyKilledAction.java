@@ -216,11 +216,10 @@ class EnemyKilledAction implements TimerCallback {
                 ));
             }
 
-            List actionList = this.resolver.action.scene.actions;
-            actionList.add(new TimerHandler(3.0F, new HideEnemyPartnerAction(this)));
+            this.resolver.action.scene.actions.add(new TimerHandler(3.0F, new HideEnemyPartnerAction(this)));
             // Each action is appended and then the last element is scheduled, so this relies on
             // add putting it at the end of actions.
-            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
         }
 
         Sprite frame = this.resolver.action.scene.assetCache.createButton("pWaku2");
@@ -309,9 +308,8 @@ class EnemyKilledAction implements TimerCallback {
 
             this.resolver.action.scene.expValueLabel.setTag(this.resolver.action.scene.expValueLabel.getTag() + expGain);
             this.resolver.action.scene.goldValueLabel.setTag(this.resolver.action.scene.goldValueLabel.getTag() + goldGain);
-            List counterActions = this.resolver.action.scene.actions;
-            counterActions.add(new TimerHandler(1.2F, new RefreshCountersAction(this)));
-            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            this.resolver.action.scene.actions.add(new TimerHandler(1.2F, new RefreshCountersAction(this)));
+            this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             // Shift the exp counter left once it reaches seven digits
             if (this.resolver.action.scene.expValueLabel.getTag() >= 1000000
                     && this.resolver.action.scene.expValueLabel.getTag() - expGain < 1000000) {
@@ -459,9 +457,8 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.resolver.action.scene.actions;
-                actionList.add(new TimerHandler(1.2F, new IncrementJuelAction(this)));
-                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                this.resolver.action.scene.actions.add(new TimerHandler(1.2F, new IncrementJuelAction(this)));
+                this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
 
             float dropRate = this.resolver.action.scene.enemyStats.itemEncounter;
@@ -531,9 +528,8 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.resolver.action.scene.actions;
-                actionList.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
-                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                this.resolver.action.scene.actions.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
+                this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             } else if ((
                     this.resolver.action.scene.enemyStats.kind != 0
                             || this.resolver.action.scene.takaraValueLabel.getTag() < 4
@@ -606,9 +602,8 @@ class EnemyKilledAction implements TimerCallback {
                                 new AlphaModifier(0.1F, 0.4F, 0.0F)
                         }
                 ));
-                List actionList = this.resolver.action.scene.actions;
-                actionList.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
-                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                this.resolver.action.scene.actions.add(new TimerHandler(1.2F, new IncrementTakaraAction(this)));
+                this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
         } else {
             // expGain is read only in the non-tutorial branch below; the 0 keeps the variable
@@ -616,11 +611,10 @@ class EnemyKilledAction implements TimerCallback {
             expGain = 0;
         }
 
-        List pendingActions = this.resolver.action.scene.actions;
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
         // createSprite found no sprite and the tiled fallback was used.
-        pendingActions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
-        this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+        this.resolver.action.scene.actions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
+        this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
 
         // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
         // the clear they can no longer be reached.
@@ -642,12 +636,10 @@ class EnemyKilledAction implements TimerCallback {
         // actions at 0.2 s and 1 s.
         if (this.resolver.action.scene.isTutorial) {
             ++this.resolver.action.scene.enemyIndex;
-            List tutorialActions = this.resolver.action.scene.actions;
-            tutorialActions.add(new TimerHandler(0.2F, new PlayerJumpAction(this)));
-            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
-            List finishActions = this.resolver.action.scene.actions;
-            finishActions.add(new TimerHandler(1.0F, new EngageAction(this)));
-            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            this.resolver.action.scene.actions.add(new TimerHandler(0.2F, new PlayerJumpAction(this)));
+            this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            this.resolver.action.scene.actions.add(new TimerHandler(1.0F, new EngageAction(this)));
+            this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             if (this.resolver.action.scene.healHpOnKill) {
                 // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
                 int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
@@ -753,9 +745,8 @@ class EnemyKilledAction implements TimerCallback {
                                     new AlphaModifier(0.5F, 1.0F, 0.0F)
                             }
                     ));
-                    List actionList = this.resolver.action.scene.actions;
-                    actionList.add(new TimerHandler(2.0F, new RemoveWarningAction(this, warning)));
-                    this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                    this.resolver.action.scene.actions.add(new TimerHandler(2.0F, new RemoveWarningAction(this, warning)));
+                    this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
                     nextDelay = 2.2F;
                 } else if (this.resolver.action.scene.waveNumber != this.resolver.action.scene.battleData.waveCount - 1) {
                     // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 and nextDelay
@@ -814,11 +805,10 @@ class EnemyKilledAction implements TimerCallback {
                     }
                 }
 
-                List actionList = this.resolver.action.scene.actions;
                 // NextTurnAction fires one second before the StageStartAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
-                actionList.add(new TimerHandler(nextDelay - 1.0F, new EngageAction(this)));
-                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                this.resolver.action.scene.actions.add(new TimerHandler(nextDelay - 1.0F, new EngageAction(this)));
+                this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
                 if (!this.resolver.action.scene.isTutorial) {
                     EaseLinear moveEase = EaseLinear.getInstance();
                     // The icon moves left by 312 / waveCount per wave, taking 2.5 s per wave. With
@@ -985,9 +975,8 @@ class EnemyKilledAction implements TimerCallback {
                 effect.animate(73L, false);
                 effect.setZIndex(1);
                 this.resolver.action.scene.sortChildren();
-                List actionList = this.resolver.action.scene.actions;
-                actionList.add(new TimerHandler(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
-                this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+                this.resolver.action.scene.actions.add(new TimerHandler(1.8F, new LevelUpCleanupAction(this, effect, levelUp)));
+                this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             }
         }
 
@@ -1002,15 +991,13 @@ class EnemyKilledAction implements TimerCallback {
             }
 
             this.resolver.action.scene.expGoldTutorialShown = true;
-            List actionList = this.resolver.action.scene.actions;
-            actionList.add(new TimerHandler(1.5F, new ExpGoldTutorialAction(this)));
-            this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+            this.resolver.action.scene.actions.add(new TimerHandler(1.5F, new ExpGoldTutorialAction(this)));
+            this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
         }
 
         // StageStartAction is always the last action scheduled, and nextDelay is set on every path
         // above.
-        List finalActions = this.resolver.action.scene.actions;
-        finalActions.add(new TimerHandler(nextDelay, new NextEnemyAction(this)));
-        this.resolver.action.scene.registerUpdateHandler((UpdateHandler) this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
+        this.resolver.action.scene.actions.add(new TimerHandler(nextDelay, new NextEnemyAction(this)));
+        this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
     }
 }

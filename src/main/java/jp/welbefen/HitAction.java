@@ -129,13 +129,13 @@ class HitAction implements TimerCallback {
 			enemyImg.registerEntityModifier(actionGroup);
 			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
 			attack.scene.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, enemyImg)));
-			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
+			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			attack.scene.actions.add(new TimerHandler(0.54f, new AttackHitPoseAction(this)));
-			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
+			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			attack.scene.actions.add(new TimerHandler(0.4f, new RemoveAttackHitEffectAction(this, impact)));
-			attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
+			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			// Fires at most once, since bossTriggered stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
@@ -151,7 +151,7 @@ class HitAction implements TimerCallback {
 					attack.scene.guideCharacter.animate(GameData.skillCombo2);
 					attack.scene.lowHpTutorialShown = true;
 					attack.scene.actions.add(new TimerHandler(0.6F, new HpDecreasedMessage(this)));
-					attack.scene.startEvent(attack.scene.actions.get(attack.scene.actions.size() - 1));
+					attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 				}
 			}
 

@@ -173,7 +173,6 @@ class HitEffectAction implements TimerCallback {
 
                     // A new label joins both the pool and the scene, so later hits can reuse it.
                     if (label == null) {
-                        Object defaultValue = Text.DEFAULT;
                         label = new Text(0.0F, 0.0F, battle.healFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                         label.setScale(0.75F);
                         battle.healPopups.add(label);
@@ -193,7 +192,7 @@ class HitEffectAction implements TimerCallback {
                     // The label is hidden again after 1 s. The event is added to actions first,
                     // then registered by taking the list's last element.
                     battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
-                    battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+                    battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
                 }
             }
 
@@ -227,7 +226,6 @@ class HitEffectAction implements TimerCallback {
                 }
 
                 if (label == null) {
-                    Object defaultValue = Text.DEFAULT;
                     label = new Text(0.0F, 0.0F, battle.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                     label.setScale(0.75F);
                     battle.bpDamagePopups.add(label);
@@ -243,7 +241,7 @@ class HitEffectAction implements TimerCallback {
                 label.registerEntityModifier(battle.new PausableSequence(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
                 battle = this.sequence.scene;
                 battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
-                battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+                battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
             }
 
             battle = this.sequence.scene;
@@ -265,7 +263,6 @@ class HitEffectAction implements TimerCallback {
             }
 
             if (label == null) {
-                Object defaultValue = Text.DEFAULT;
                 label = new Text(0.0F, 0.0F, battle.numberFont, "", 5, new TextOptions(Alignment.RIGHT), battle.renderContext);
                 label.setScale(0.75F);
                 battle.numberPopups.add(label);
@@ -279,13 +276,13 @@ class HitEffectAction implements TimerCallback {
             label.setScale(0.75F);
             label.registerEntityModifier(battle.new PausableSequence(new EntityModifier[]{new JumpModifier(0.5F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 30.0F), new JumpModifier(0.3F, label.getX(), label.getX(), label.getY(), (float)label.getY(), 10.0F)}));
             battle.actions.add(new TimerHandler(1.0F, new HideSkillHitPopupAction(this, label)));
-            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+            battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
             // These delays are 1 s to hide the popup, 0.54 s for the result screen and 0.4 s to
             // remove the effect sprite.
             battle.actions.add(new TimerHandler(0.54F, new SkillHitPoseAction(this)));
-            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+            battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
             battle.actions.add(new TimerHandler(0.4F, new RemoveSkillHitEffectAction(this, effectSprite)));
-            battle.registerUpdateHandler((UpdateHandler)battle.actions.get(battle.actions.size() - 1));
+            battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
             Entity actor = null;
             // A player with no ailment resets knockoutCounter.
             if (this.sequence.scene.playerSprite.getTag() == 0) {

@@ -31,7 +31,7 @@ class HpDecreasedMessage implements TimerCallback {
       this.hit.attack.scene.tutorialText.setVisible(true);
       // Start at the first of the two pages just added.
       this.hit.attack.scene.tutorialPage = 0;
-      this.hit.attack.scene.tutorialText.setText((CharSequence) this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
+      this.hit.attack.scene.tutorialText.setText(this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
       // Position the text near the info panel's center, adjusted by its pivot and a small fixed
       // inset.
       this.hit

@@ -65,12 +65,11 @@ class SkillEffectSequence implements TimerCallback {
             // then compare it and tell whether another action has started since.
             ++this.scene.enemyThrowCount;
             int turn = this.scene.enemyThrowCount;
-            List actions = this.scene.actions;
             TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
-            actions.add(new TimerHandler(0.45F, turnCheck));
+            this.scene.actions.add(new TimerHandler(0.45F, turnCheck));
             // The event just appended is the last in the list, and it is started at once. The same
-            // pattern follows every actions.add below.
-            this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+            // pattern follows every this.scene.actions.add below.
+            this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
          }
 
          // With a partner, this overrides the position set above: the partner sprite's left edge,
@@ -234,14 +233,12 @@ class SkillEffectSequence implements TimerCallback {
                region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
-               List actions = this.scene.actions;
                EnemyShootingStarTrailSetup setup = new EnemyShootingStarTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(2.0F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(2.0F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(4.5F, remove));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
                BattleScene.PausableSequence move = this.scene
@@ -270,14 +267,12 @@ class SkillEffectSequence implements TimerCallback {
                region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
-               List actions = this.scene.actions;
                EnemyStarTrailSetup setup = new EnemyStarTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(0.1F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(4.5F, remove));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.PausableSequence move = this.scene
                   .new PausableSequence(
                      new JumpModifier(
@@ -301,14 +296,12 @@ class SkillEffectSequence implements TimerCallback {
                region.Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
-               List actions = this.scene.actions;
                EnemySkillTrailSetup setup = new EnemySkillTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(0.1F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction clear = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(2.4F, clear));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.actions.add(new TimerHandler(2.4F, clear));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                BattleScene.PausableSequence move = this.scene
                   .new PausableSequence(
                      new JumpModifier(
@@ -431,11 +424,10 @@ class SkillEffectSequence implements TimerCallback {
          // count.
          params.remainingHits = params.hits;
          base.setUserData(params);
-         List actions = this.scene.actions;
          HitEffectAction hit = new HitEffectAction(this, base, params, false);
          // The hit resolves after the flight duration, when the weapon arrives.
-         actions.add(new TimerHandler(duration, hit));
-         this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+         this.scene.actions.add(new TimerHandler(duration, hit));
+         this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
       }
    }
 }

@@ -44,7 +44,7 @@ public class PauseRetreatTest {
         // a timer registered on the way, as the battle's helpers register theirs
         final int[] fired = {0};
         scene.actions.add(new TimerHandler(1, timer -> fired[0]++));
-        scene.startEvent(scene.actions.get(scene.actions.size() - 1));
+        scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 
         Play.tap(activity, 720, 35);
         String screen = Play.screen(activity);
