@@ -1,4 +1,5 @@
 package jp.welbefen;
+import android.opengl.GLES20;
 import entity.Entity;
 import model.Item;
 import modifier.EntityModifier;
@@ -66,7 +67,7 @@ class AttackAction implements TimerCallback {
 			kijun.setPosition(scene.enemyPartnerSprite.getX(), scene.enemyPartnerSprite.getY() + scene.enemyPartnerSprite.getHeight() / 2.0f);
 		}
 		kijun.setZIndex(5);
-		kijun.setBlendFunction(770, 771);
+		kijun.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		scene.attachChild(kijun);
 
 		// The flight and HitAction read the card's SPEED and ZOKUSEI columns under these names.
@@ -81,7 +82,7 @@ class AttackAction implements TimerCallback {
 		if(itemPanel != null) {
 			itemPanel.setPosition(0.0f, 0.0f);
 			itemPanel.setZIndex(6);
-			itemPanel.setBlendFunction(770, 771);
+			itemPanel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			kijun.attachChild(itemPanel);
 			itemPanel.setScale(2.5f);
 			// Measured at scale 2.5, before the 1.8 rescale, so the gauge offset ignores the
@@ -187,7 +188,7 @@ class AttackAction implements TimerCallback {
 
 			// Inset 3 px on every side, hence 6 off each dimension.
 			final Rectangle gejiGauge = new Rectangle(3.0f, 3.0f, gejiPanel.getWidth() - 6.0f, gejiPanel.getHeight() - 6.0f, scene.renderContext);
-			gejiGauge.setBlendFunction(770, 771);
+			gejiGauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			gejiGauge.setAlpha(0.8f);
 			gejiGauge.setColor(1.0f, 0.0f, 0.0f);
 			gejiGauge.setZIndex(6);

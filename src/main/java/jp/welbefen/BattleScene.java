@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.graphics.Color;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
 import app.dao.EquipmentDao;
@@ -1510,18 +1511,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         texture.Texture accentAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
         texture.Texture storeAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
         texture.Texture shadowAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        this.bodyFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
+        this.bodyFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.WHITE);
         this.bodyFont.load();
-        this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
+        this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.accentFont.load();
-        this.bannerFont = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
+        this.bannerFont = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.bannerFont.load();
-        this.speechFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
+        this.speechFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, Color.BLACK);
         this.speechFont.load();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
             texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-            this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
+            this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.BLACK);
             this.tutorialFont.load();
             // bonusFont is created and registered only in this branch, and stays null everywhere
             // else.
@@ -1554,7 +1555,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.gakeSprite.setZIndex(2);
             this.departingGake = this.assetCache.createSprite("gake" + gakeSuffix);
             this.departingGake.setPosition(0.0F, 480.0F - this.departingGake.getHeight());
-            this.departingGake.setBlendFunction(770, 771);
+            this.departingGake.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.departingGake.setZIndex(2);
             this.departingGake.setVisible(false);
             // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
@@ -1650,7 +1651,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.deckSprite.setZIndex(2);
                 this.backLayer2.draw(this.deckSprite);
                 this.progressTrack = new Rectangle(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
-                this.progressTrack.setBlendFunction(770, 771);
+                this.progressTrack.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.progressTrack.setAlpha(0.75F);
                 this.progressTrack.setColor(1.0F, 1.0F, 1.0F);
                 this.progressTrack.setZIndex(2);
@@ -1663,7 +1664,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.shipIcon.setZIndex(4);
                 this.attachChild(this.shipIcon);
                 this.bosuSprite = this.assetCache.createSprite("bosu");
-                this.bosuSprite.setBlendFunction(770, 771);
+                this.bosuSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.bosuSprite.setPosition(240.0F, 45.0F);
                 this.bosuSprite.setZIndex(3);
                 this.bosuSprite.setScale(1.5F);
@@ -1678,7 +1679,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // holds for countdownGauges and enemyLabels.
             for (int i = 0; i < 5; ++i) {
                 Rectangle playerBar = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
-                playerBar.setBlendFunction(770, 771);
+                playerBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 playerBar.setAlpha(0.7F);
                 playerBar.setColor(0.7F, 0.0F, 0.0F);
                 playerBar.setZIndex(5);
@@ -1686,12 +1687,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.attachChild(playerBar);
                 this.assetCache.registerRectangle(playerBar);
                 Text playerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
-                playerText.setBlendFunction(770, 771);
+                playerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 playerBar.attachChild(playerText);
                 this.enemyBanners.add(playerBar);
                 this.enemyBannerTexts.add(playerText);
                 Rectangle enemyBar = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
-                enemyBar.setBlendFunction(770, 771);
+                enemyBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 enemyBar.setAlpha(0.7F);
                 enemyBar.setColor(0.0F, 0.0F, 0.7F);
                 enemyBar.setZIndex(5);
@@ -1699,7 +1700,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.attachChild(enemyBar);
                 this.assetCache.registerRectangle(enemyBar);
                 Text enemyText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
-                enemyText.setBlendFunction(770, 771);
+                enemyText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 enemyBar.attachChild(enemyText);
                 this.playerBanners.add(enemyBar);
                 this.playerBannerTexts.add(enemyText);
@@ -1766,7 +1767,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 weaponSprite.setZIndex(5);
                 weaponSprite.setTag(0);
                 Rectangle weaponShade = new Rectangle(3.0F, 3.0F, weaponSprite.getWidth() - 6.0F, weaponSprite.getHeight() - 6.0F, this.renderContext);
-                weaponShade.setBlendFunction(770, 771);
+                weaponShade.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 weaponShade.setAlpha(0.8F);
                 weaponShade.setColor(1.0F, 0.0F, 0.0F);
                 weaponShade.setZIndex(6);
@@ -1790,7 +1791,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             playerPanel.setZIndex(2);
             this.attachChild(playerPanel);
             this.playerHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.playerHpBar.setBlendFunction(770, 771);
+            this.playerHpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.playerHpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.playerHpBar);
             this.assetCache.registerRectangle(this.playerHpBar);
@@ -1798,7 +1799,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // before l1(0.0F) below. That keeps the full width for later use.
             this.playerBarWidth = this.playerHpBar.getWidth();
             this.playerBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.playerBpBar.setBlendFunction(770, 771);
+            this.playerBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.playerBpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.playerBpBar);
             this.assetCache.registerRectangle(this.playerBpBar);
@@ -1817,7 +1818,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // there. Its z of 30 puts it above the popups at 25.
             if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                 this.fadeOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
-                this.fadeOverlay.setBlendFunction(770, 771);
+                this.fadeOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.fadeOverlay.setColor(0.0F, 0.0F, 0.0F);
                 this.fadeOverlay.setAlpha(0.5F);
                 this.fadeOverlay.setZIndex(30);
@@ -2038,7 +2039,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.attachChild(this.enemyStillSprite);
                 this.enemyStillSprite.setScale(2.2F);
                 this.enemyStillSprite.setVisible(false);
-                this.enemyStillSprite.setBlendFunction(770, 771);
+                this.enemyStillSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.enemyStillSprite.setTag(0);
             } else {
                 region.TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
@@ -2048,14 +2049,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.attachChild(this.enemyAnimSprite);
                 this.enemyAnimSprite.setScale(2.2F);
                 this.enemyAnimSprite.setVisible(false);
-                this.enemyAnimSprite.setBlendFunction(770, 771);
+                this.enemyAnimSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.enemyAnimSprite.setFlipped(true);
                 this.enemyAnimSprite.animate(GameData.enemyFrames);
                 this.enemyAnimSprite.setTag(0);
             }
 
             this.enemyHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyHpBar.setBlendFunction(770, 771);
+            this.enemyHpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.enemyHpBar.setColor(0.216F, 0.216F, 0.216F);
             this.enemyPanel.attachChild(this.enemyHpBar);
             this.assetCache.registerRectangle(this.enemyHpBar);
@@ -2063,7 +2064,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // l1(0.0F) further down.
             this.enemyBarWidth = this.enemyHpBar.getWidth();
             this.enemyBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyBpBar.setBlendFunction(770, 771);
+            this.enemyBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.enemyBpBar.setColor(0.216F, 0.216F, 0.216F);
             this.enemyPanel.attachChild(this.enemyBpBar);
             this.assetCache.registerRectangle(this.enemyBpBar);
@@ -2241,7 +2242,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             attachChild(itemButton);
             registerTouchArea(itemButton);
-            itemButton.setBlendFunction(770, 771);
+            itemButton.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
             cardActors.add(itemButton);
 
@@ -2268,7 +2269,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // 道具持续时间bar
             Rectangle gauge = new Rectangle(1.5F, 1.0F, itemBox.getWidth()
                     - 3.0F, itemBox.getHeight() - 2.0F, vertexManager);
-            gauge.setBlendFunction(770, 771);
+            gauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             gauge.setAlpha(0.8F);
             gauge.setColor(0.0F, 1.0F, 0.0F);
             gauge.setZIndex(11);
@@ -2826,7 +2827,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 unregisterTouchArea(this.stopButton);
                 Rectangle gauge = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
                 this.dimOverlay = gauge;
-                gauge.setBlendFunction(770, 771);
+                gauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.dimOverlay.setColor(0.0f, 0.0f, 0.0f);
                 // A full-screen 800x480 black layer that starts fully transparent, above content
                 // with a lower z-index.
@@ -3463,10 +3464,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	public void runCardAction(
 		ButtonSprite card) {
 		final ButtonSprite btn;
-		// The value 0x3b is 59, the same id tested before a weapon attack below, so both checks
-		// must change together. This card gets a fresh level-1 ActionData built from myCard each
-		// time, so it never keeps hits between uses.
-		if (card.getTag() == 0x3b) {
+		// 59 is the tag of the companion's throw, also tested before a weapon attack below, so
+		// both checks must change together. This card gets a fresh level-1 OwnedItem built from
+		// myCard each time, so it never keeps hits between uses.
+		if (card.getTag() == 59) {
 			OwnedItem data1 = new OwnedItem();
 			data1.level = 1;
 			data1.hits = 0;
@@ -4619,9 +4620,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 loading.setPosition(30.0F, 380.0F);
                 attachChild(loading);
                 loading.setAlpha(0.0F);
-                // 770/771 are the OpenGL SRC_ALPHA / ONE_MINUS_SRC_ALPHA blend, so the fade from
-                // alpha 0 blends over the darkened screen.
-                loading.setBlendFunction(770, 771);
+                // The fade from alpha 0 blends over the darkened screen.
+                loading.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 EntityModifier[] loadingEffects = {new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
                 loading.registerEntityModifier(new SequenceModifier(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
@@ -4631,7 +4631,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 clerk.setAlpha(0.0F);
                 attachChild(clerk);
                 clerk.stopAnimation(3);
-                clerk.setBlendFunction(770, 771);
+                clerk.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 EntityModifier[] clerkEffects = {new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
                 clerk.registerEntityModifier(new SequenceModifier(clerkEffects));
                 TimerCallback onLoaded = new TimerCallback() {
@@ -4663,8 +4663,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
      */
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-        // Only action code 1 advances the dialogue, and only while the info panel is visible.
-        if (event.getAction() == 1) {
+        // Only ACTION_UP advances the dialogue, and only while the info panel is visible.
+        if (event.getAction() == TouchEvent.ACTION_UP) {
             Sprite panel = speechBubble;
             if (panel != null && panel.isVisible()) {
                 tutorialPage++;
@@ -4967,7 +4967,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					actions.add(new TimerHandler(0.1f, new TimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler event) {
-							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 							ep.addParticleInitializer(new VelocityInitializer(-180, 180, -180, 180));
 							ep.addParticleInitializer(new AccelerationInitializer(0, 150));
 							ep.addParticleInitializer(new ExpireInitializer(4));
@@ -5171,9 +5171,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 
 				final Rectangle itemFrame = new Rectangle(0, 0, 350, 200, renderContext);
-				// 770/771 are the OpenGL constants for source-alpha, one-minus-source-alpha
-				// blending.
-				itemFrame.setBlendFunction(770, 771);
+				itemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				itemFrame.setColor(0, 0, 0);
 				itemFrame.setAlpha(0.6f);
 				itemFrame.setPosition(400 - itemFrame.getWidth() / 2, 60);
@@ -5181,7 +5179,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				assetCache.registerRectangle(itemFrame);
 				
 				final Sprite itemText = assetCache.createSprite("itemText");
-				itemText.setBlendFunction(770, 771);
+				itemText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				itemFrame.attachChild(itemText);
 				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
 
@@ -5279,7 +5277,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
-							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							newItemFrame.setColor(0, 0, 0);
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 268);
@@ -5291,7 +5289,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							ad.level = 1;
 							ad.exp = 0;
 							final Text nt = new Text(50, 5, bannerFont, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
-							nt.setBlendFunction(770, 771);
+							nt.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							nt.setPosition(50, 348);
 							EntityModifier[] combinedEffects2 = {new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 0.7f)};
 							newItemFrame.registerEntityModifier(new ParallelModifier(combinedEffects2));
@@ -5319,7 +5317,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							final CircleEmitter pe = new CircleEmitter(r, o7, 1);
 							final ParticleSystem ep = new ParticleSystem(
 								pe, 50, 50, 5, assetCache.getRegion("kira"), renderContext);
-							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 							ep.addParticleInitializer(new VelocityInitializer(-30, 30, -30, 30));
 							ep.addParticleInitializer(new AccelerationInitializer(0, 40));
 							ep.addParticleInitializer(new ExpireInitializer(4));
@@ -5349,7 +5347,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
-							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							newItemFrame.setColor(0, 0, 0);
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 320);
@@ -5362,7 +5360,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							assetCache.registerRectangle(newItemFrame);
 							
 							final Sprite nt = assetCache.createSprite("shokaiClear");
-							nt.setBlendFunction(770, 771);
+							nt.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							nt.setPosition(10, 7);
 							newItemFrame.attachChild(nt);
 							
@@ -5490,8 +5488,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       enemy.registerEntityModifier(new MoveModifier(2.5F, x4, x5, y3, y4, easing));
     }
     dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
-    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     dimOverlay.setColor(0.0F, 0.0F, 0.0F);
     dimOverlay.setAlpha(0.0F);
     dimOverlay.setZIndex(30);
@@ -5528,7 +5525,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               loadingIcon.setPosition(30.0F, 380.0F);
               attachChild(loadingIcon);
               loadingIcon.setAlpha(0.0F);
-              loadingIcon.setBlendFunction(770, 771);
+              loadingIcon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               EntityModifier[] effects2 = new EntityModifier[] {
                 new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
@@ -5540,7 +5537,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               face.setAlpha(0.0F);
               attachChild(face);
               face.stopAnimation(3);
-              face.setBlendFunction(770, 771);
+              face.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               EntityModifier[] effects3 = new EntityModifier[] {
                 new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
@@ -5638,7 +5635,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       dimOverlay.detachChildren();
     }
     dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     dimOverlay.setColor(0.0F, 0.0F, 0.0F);
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
     dimOverlay.setAlpha(0.7F);
@@ -5852,10 +5849,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   
   @Override
   public boolean handleKey(KeyEvent event) {
-    // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK. Returning false leaves the back
-    // press to the system once the battle is over; a press that resumes a paused scene through
-    // beginStage is handled.
-    if (event.getAction() == 0 && event.getKeyCode() == 4) {
+    // Returning false leaves the back press to the system once the battle is over; a press
+    // that resumes a paused scene through beginStage is handled.
+    if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       if (defeated || cleared) {
         return false;
       } else {
@@ -5868,7 +5864,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
         return true;
       }
-    } else if (event.getAction() == 0 && event.getKeyCode() == 82) {
+    } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
       if (!paused && activity.paused) {
         showPauseMenu();
       }

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import app.resource.GameData;
 import model.Item;
 import modifier.DelayModifier;
@@ -56,13 +57,13 @@ class BukiEffectAction implements TimerCallback {
 		attack.setY(scene.playerSprite.getY());
 		attack.setX(scene.playerSprite.getX() - 20.0f);
 		attack.setZIndex(20);
-		attack.setBlendFunction(770, 771);
+		attack.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		scene.attachChild(attack);
 		String name = GameData.itemNames[item.category];
 		Sprite canvas = scene.assetCache.createSprite(name + item.number);
 		canvas.setPosition(5.0f, 5.0f);
 		canvas.setZIndex(1);
-		canvas.setBlendFunction(770, 771);
+		canvas.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		attack.attachChild(canvas);
 		canvas.setScale(2.5f);
 		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
@@ -126,7 +127,7 @@ class BukiEffectAction implements TimerCallback {
 			wind.setTag(1);
 			// The bar is inset 3 on every side, hence width and height minus 6.
 			Rectangle gauge = new Rectangle(3, 3, wind.getWidth() - 6, wind.getHeight() - 6, scene.renderContext);
-			gauge.setBlendFunction(770, 771);
+			gauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			gauge.setAlpha(0.8f);
 			gauge.setColor(1.0f, 0.0f, 0.0f);
 			gauge.setZIndex(6);

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import app.resource.GameData;
 import data.EnemyData;
 import model.ExpRecord;
@@ -103,7 +104,7 @@ class EnemyKilledAction implements TimerCallback {
                 enemySprite.setZIndex(2);
                 this.resolver.action.scene.attachChild(enemySprite);
                 enemySprite.setScale(2.2F);
-                enemySprite.setBlendFunction(770, 771);
+                enemySprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 // The start values come from aimTarget, with end values 100 less on T and 100 more
                 // on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
@@ -129,7 +130,7 @@ class EnemyKilledAction implements TimerCallback {
                 this.resolver.action.scene.attachChild(enemyImage);
                 this.resolver.action.scene.enemyAnimSprite.setVisible(false);
                 enemyImage.setScale(2.2F);
-                enemyImage.setBlendFunction(770, 771);
+                enemyImage.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 enemyImage.stopAnimation(5);
                 enemyImage.setFlipped(true);
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
@@ -225,7 +226,7 @@ class EnemyKilledAction implements TimerCallback {
         Sprite frame = this.resolver.action.scene.assetCache.createButton("pWaku2");
         frame.setPosition(this.resolver.action.scene.enemyFrame);
         frame.setZIndex(2);
-        frame.setBlendFunction(770, 771);
+        frame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         this.resolver.action.scene.attachChild(frame);
         frame.registerEntityModifier(this.resolver.action.scene.new PausableSequence(new AlphaModifier(1.5F, 1.0F, 0.0F)));
 
@@ -323,7 +324,7 @@ class EnemyKilledAction implements TimerCallback {
                 // Divided by 30 below, this gives a start delay from 0 up to about 0.33 s.
                 float delay = (float) Math.random() * 10.0F;
                 Sprite orb = this.resolver.action.scene.assetCache.createButton("exp");
-                orb.setBlendFunction(770, 771);
+                orb.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.resolver.action.scene.attachChild(orb);
                 orb.setScale(1.0F);
                 orb.setAlpha(0.8F);
@@ -367,7 +368,7 @@ class EnemyKilledAction implements TimerCallback {
             for (int i = 0; i < this.resolver.action.scene.enemyStats.gold; i++) {
                 float delay = (float) Math.random() * 10.0F;
                 Sprite coin = this.resolver.action.scene.assetCache.createButton("gold");
-                coin.setBlendFunction(770, 771);
+                coin.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.resolver.action.scene.attachChild(coin);
                 coin.setScale(1.0F);
                 coin.setAlpha(0.8F);
@@ -421,7 +422,7 @@ class EnemyKilledAction implements TimerCallback {
             if ((int) (Math.random() * 100.0) < juelChance || this.resolver.action.scene.enemyIndex == 93) {
                 float delay = (float) Math.random() * 10.0F;
                 Sprite juel = this.resolver.action.scene.assetCache.createButton("juel");
-                juel.setBlendFunction(770, 771);
+                juel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.resolver.action.scene.attachChild(juel);
                 juel.setScale(1.4F);
                 juel.setAlpha(0.8F);
@@ -493,7 +494,7 @@ class EnemyKilledAction implements TimerCallback {
                 float delay = (float) Math.random() * 10.0F;
                 Sprite drop = this.resolver.action.scene.assetCache.createButton("takara2");
                 drop.setScale(1.4F);
-                drop.setBlendFunction(770, 771);
+                drop.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.resolver.action.scene.attachChild(drop);
                 drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;
@@ -567,7 +568,7 @@ class EnemyKilledAction implements TimerCallback {
                     drop.setScale(1.4F);
                 }
 
-                drop.setBlendFunction(770, 771);
+                drop.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.resolver.action.scene.attachChild(drop);
                 drop.setAlpha(0.8F);
                 float halfWidth = dropWidth / 2.0F;

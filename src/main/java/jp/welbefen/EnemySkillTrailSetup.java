@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import particles.*;
 import sprite.Sprite;
 import timer.TimerCallback;
@@ -42,7 +43,7 @@ class EnemySkillTrailSetup implements TimerCallback {
 			colorVec = new RgbColor(1, 0, 1);
 			rgVec = 200;
 		}
-		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particles.addParticleInitializer(new ColorInitializer(colorVec));
 		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
 		particles.addParticleInitializer(new AccelerationInitializer(rgVec, 10));

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import particles.*;
 import sprite.Sprite;
 import timer.TimerCallback;
@@ -22,7 +23,7 @@ class EnemyStarTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particles.addParticleInitializer(new VelocityInitializer(-90f, 90f, -90f, 90f));
 		particles.addParticleInitializer(new AccelerationInitializer(0, 100));
 		particles.addParticleInitializer(new ExpireInitializer(4));

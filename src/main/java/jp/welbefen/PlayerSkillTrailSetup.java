@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import particles.*;
 import sprite.Sprite;
 import timer.TimerCallback;
@@ -35,7 +36,7 @@ class PlayerSkillTrailSetup implements TimerCallback {
 			highlight = new RgbColor(1, 0, 1);
 			scale = 200;
 		}
-		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		system.addParticleInitializer(new ColorInitializer(highlight));
 		system.addParticleInitializer(new VelocityInitializer(-50, 50, -50, 50));
 		system.addParticleInitializer(new AccelerationInitializer(scale, 10));

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import particles.*;
 import sprite.Sprite;
 import timer.TimerCallback;
@@ -22,7 +23,7 @@ class PlayerStarTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		system.addParticleInitializer(new VelocityInitializer(-90, 90, -90, 90));
 		system.addParticleInitializer(new AccelerationInitializer(0, 100));
 		system.addParticleInitializer(new ExpireInitializer(4));

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import java.util.Iterator;
 import java.util.List;
 import model.Item;
@@ -80,7 +81,7 @@ class SkillEffectSequence implements TimerCallback {
 
          base.setZIndex(5);
          // OpenGL GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, which is ordinary alpha blending.
-         base.setBlendFunction(770, 771);
+         base.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
          this.scene.attachChild(base);
          // Copy the item's stats so the damage and hit changes below stay off the item itself. The
          // effect type comes from this sequence's kind, not the item's.
@@ -127,7 +128,7 @@ class SkillEffectSequence implements TimerCallback {
          if (weapon != null) {
             weapon.setPosition(0.0F, 0.0F);
             weapon.setZIndex(1);
-            weapon.setBlendFunction(770, 771);
+            weapon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             base.attachChild(weapon);
             weapon.setScale(2.5F);
             // Measured at scale 2.5, before any partner rescale, so the gauge offset does not
@@ -358,7 +359,7 @@ class SkillEffectSequence implements TimerCallback {
             gauge.setZIndex(5);
             gauge.setTag(1);
             Rectangle bar = new Rectangle(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
-            bar.setBlendFunction(770, 771);
+            bar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             bar.setAlpha(0.8F);
             bar.setColor(1.0F, 0.0F, 0.0F);
             bar.setZIndex(6);
