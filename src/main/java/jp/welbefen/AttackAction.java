@@ -29,7 +29,7 @@ class AttackAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(final TimerHandler event) {
-		// In auto mode nothing is launched and no HitAction is scheduled.
+		// While combat is halted nothing is launched and no HitAction is scheduled.
 		if(scene.combatHalted) {
 			return;
 		}
@@ -47,7 +47,7 @@ class AttackAction implements TimerCallback {
 			kijun.setPosition(
 					scene.enemyAnimSprite.getX() + scene.enemyAnimSprite.getWidth() / 2.0f,
 					scene.enemyAnimSprite.getY() + scene.enemyAnimSprite.getHeight() / 2.0f);
-			// Each unaimed attack bumps hitSequence, so only the newest pending callback below
+			// Each unaimed attack bumps enemyThrowCount, so only the newest pending callback below
 			// still matches and restores the base image.
 			++scene.enemyThrowCount;
 			scene.actions.add(new TimerHandler(0.45F, new TimerCallback() {
@@ -62,7 +62,8 @@ class AttackAction implements TimerCallback {
 			}));
 			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 		}
-		// A front item overrides both placements above and anchors at extraSprite's left edge.
+		// A front item overrides both placements above and anchors at enemyPartnerSprite's left
+		// edge.
 		if(frontItem != null) {
 			kijun.setPosition(scene.enemyPartnerSprite.getX(), scene.enemyPartnerSprite.getY() + scene.enemyPartnerSprite.getHeight() / 2.0f);
 		}

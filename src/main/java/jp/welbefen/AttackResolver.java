@@ -123,8 +123,8 @@ class AttackResolver implements TimerCallback {
             this.action.scene.enemyStats.hp -= damage;
             if (this.action.scene.enemyStats.hp <= 0) {
                 this.action.scene.enemyStats.hp = 0;
-                // Once HP reaches 0, autoMode makes later hits skip this branch and take the path
-                // at the end of the method.
+                // Once HP reaches 0, combatHalted makes later hits skip this branch and take the
+                // path at the end of the method.
                 this.action.scene.combatHalted = true;
             }
             this.action.scene.enemyHpText.setText(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
@@ -146,7 +146,7 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.registerUpdateHandler(retreatEvent);
             }
             // Gauge is gained only by counting attacks or preemptive turns, and never when
-            // comboCount is 99.
+            // enemyIndex is 99.
             if ((this.action.drainSword || this.action.scene.hpDrain) && this.action.scene.enemyIndex != 99) {
                 int gaugeGain = damage;
                 if (!this.action.drainSword && this.action.scene.hpDrain) {
@@ -325,7 +325,7 @@ class AttackResolver implements TimerCallback {
                     }
                 }
             }
-            // This runs only when attackStreak is exactly 2. The backdrop and every card actor go
+            // This runs only when tutorialStep is exactly 2. The backdrop and every card actor go
             // through j1 before the delayed move starts.
             if (this.action.scene.tutorialStep == 2) {
                 this.action.scene.unregisterTouchArea(this.action.scene.stopButton);
@@ -358,7 +358,7 @@ class AttackResolver implements TimerCallback {
             }
             return;
         }
-        // This path is taken when D0() is 0 or autoMode is on: the sprite is dropped with no
+        // This path is taken when D0() is 0 or combatHalted is on: the sprite is dropped with no
         // damage or effects.
         this.weaponSprite.detachSelf();
         this.action.scene.playerProjectiles.remove(this.weaponSprite);

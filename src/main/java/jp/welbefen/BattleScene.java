@@ -146,7 +146,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	/** Counts the enemy's launches; a pending pose reset acts only if no later launch came. */
 	int enemyThrowCount;
 	private boolean weaponLevelTutorialShown, companionPowerBoost, resultSaved, introDone;
-	/** Shown-once flags: the exp and gold tutorial (attackStreak 5), the low-HP tutorial (6). */
+	/** Shown-once flags: the exp and gold tutorial (tutorialStep 5), the low-HP tutorial (6). */
 	boolean expGoldTutorialShown, lowHpTutorialShown;
 	/** A special enemy (91-93, 99) appeared; it comes at most once per battle. */
 	boolean specialSpawned;
@@ -637,7 +637,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 	/**
 	 * Checks characters 1 to 6. A skill is gained when that character is level 5 or is the active
-	 * unit, and it is upgraded from level 3, so level 5 always means upgraded. activeUnit must
+	 * unit, and it is upgraded from level 3, so level 5 always means upgraded. activeCharacter must
 	 * already be set.
 	 */
 	private void applyCharacterSkills() {
@@ -729,8 +729,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 
 	/**
-	 * Rebuilds battleStats from activeUnit, scaled by btl.e. For example, c=20 and btl.e=6 give
-	 * 20/2*10+10 = 110.
+	 * Rebuilds battleStats from activeCharacter, scaled by btl.e. For example, c=20 and btl.e=6
+	 * give 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
 		this.baseStats.maxHp = (int) (activeCharacter.maxHp / 2f * (playerData.level + 4)) + 10;
@@ -781,7 +781,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}
 
-		// passiveBonus adds a flat k to h, not a percentage.
+		// bodyItem adds a flat k to h, not a percentage.
 		if (this.bodyItem != null) {
 			this.battleStats.defense += this.bodyItem.power;
 		}
@@ -843,7 +843,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 					this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 				}
-				// baseBonus and accumulated sum k across all slots.
+				// gaugeSpeedBonus and accumulated sum k across all slots.
 				if (s == 19 || s == 23 || s == 43) {
 					this.gaugeSpeedBonus += item.power;
 				}
@@ -916,7 +916,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private float timeScale;
 
 	public void launchEnemyAttack(Item item) {
-		// castCard does nothing in these states, in auto mode, or at comboCount 99.
+		// launchEnemyAttack does nothing in these states, while combat is halted, or at
+		// enemyIndex 99.
 		if (this.tutorialStep == 2) {
 			return;
 		}
@@ -948,7 +949,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 				for (Item link : this.enemySkills) {
 					linkIndex++;
-					// hitTimings is read by the same position as cardLinks, so both lists must
+					// skillCharges is read by the same position as enemySkills, so both lists must
 					// keep the same length and order.
 					if (this.skillCharges.get(linkIndex - 1) >= 1) {
 						if (linkIndex != lastItemPosition) {
@@ -1216,8 +1217,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				final EffectSprite effect = new EffectSprite(0, 0, this.assetCache.getTiledRegion(effectname), this.renderContext);
 				effect.setZIndex(1);
 				effect.animate(50L, false);
-				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
-				// 5 moves it a further 20 px in x.
+				// The effect is centred on enemyAnimSprite with a 10 px offset on both axes; enemy
+				// type 5 moves it a further 20 px in x.
 				effect.setPosition(this.enemyAnimSprite.getX() + this.enemyAnimSprite.getWidth() / 2.0F
 						- effect.getWidth() / 2.0F + 10,
 						this.enemyAnimSprite.getY()
@@ -1270,7 +1271,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			return;
 		if ((this.enemyIndex < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
 			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
-			// tick for 200 points), clamped to maxPoints. At comboCount 99 the enemy gauge stops
+			// tick for 200 points), clamped to maxPoints. At enemyIndex 99 the enemy gauge stops
 			// refilling.
 			this.enemyStats.bp += this.enemyStats.maxBp / 400.0F;
 			if (this.enemyStats.bp > this.enemyStats.maxBp) {
@@ -1311,8 +1312,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			return;
 		int armorCharge;
 		if (this.combatHalted) {
-			// In auto mode every item bar is reset to lastItemWidth and hidden, and the slot's
-			// label shows again except for type 4 cards.
+			// While combat is halted every item bar is reset to cardGaugeWidth and hidden, and the
+			// slot's label shows again except for type 4 cards.
 			for (Rectangle b : this.itemBars) {
 				ButtonSprite slot = (ButtonSprite) b
 						.getParent().getParent();
@@ -1361,9 +1362,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						b.setVisible(true);
 						label.setVisible(false);
 
-						// The fill step is lastItemWidth * ((speed / 2 + speed / 20 * level +
-						// baseBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30 /
-						// 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
+						// The fill step is cardGaugeWidth * ((speed / 2 + speed / 20 * level +
+						// gaugeSpeedBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30
+						// / 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
 						b.setWidth(b.getWidth()
                                 + this.cardGaugeWidth
                                 * ((item.speed / 2.0f
@@ -1425,8 +1426,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 			armorCharge = 0;
 
-			// armorCharge walks cardLinks in step with hitTimings, so cardLinks must be at least
-			// as long. Entries at 1 or above are left alone until castCard resets them to 0.
+			// armorCharge walks enemySkills in step with skillCharges, so enemySkills must be at
+			// least as long. Entries at 1 or above are left alone until launchEnemyAttack resets
+			// them to 0.
 			for (Float localFloat : this.skillCharges) {
 				float progress = localFloat.floatValue();
 
@@ -1524,7 +1526,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
             this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.BLACK);
             this.tutorialFont.load();
-            // bonusFont is created and registered only in this branch, and stays null everywhere
+            // tutorialFont is created and registered only in this branch, and stays null everywhere
             // else.
             this.assetCache.registerFontData(this.tutorialFont);
         }
@@ -1535,7 +1537,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         this.assetCache.registerFontData(this.bannerFont);
         this.assetCache.registerFontData(this.speechFont);
         this.activeCharacter = this.characterDao.findById(this.playerData.characterId);
-        // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
+        // Below -1, only the fonts and activeCharacter are set up, and no sprites or timers are
+        // built.
         if (this.playerData.maxStage >= -1) {
             this.backgroundTiles = new Sprite[6];
             this.playerData.tutorial = this.isTutorial;
@@ -1558,9 +1561,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.departingGake.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.departingGake.setZIndex(2);
             this.departingGake.setVisible(false);
-            // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
-            // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
-            // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
+            // The tutorial gets only the single "haikei" background. expSprite, goldIcon,
+            // juelIcon, takaraIcon, the value labels, deckSprite, progressTrack, shipIcon,
+            // bosuSprite and backgroundTiles 1 to 5 stay null, and expTable is not loaded.
             if (this.isTutorial) {
                 this.backgroundTiles[0] = this.assetCache.createSprite("haikei");
                 this.backgroundTiles[0].setZIndex(1);
@@ -1676,7 +1679,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // Five player bars and five enemy bars are built, each with its text label as a child
             // so the label moves with it. Index i in bars matches index i in labels, and the same
-            // holds for countdownGauges and enemyLabels.
+            // holds for playerBanners and playerBannerTexts.
             for (int i = 0; i < 5; ++i) {
                 Rectangle playerBar = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
                 playerBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -1827,15 +1830,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.assetCache.registerRectangle(this.fadeOverlay);
             }
 
-            // Outside the tutorial this sets myCard, the companion sprite and extraSprite. In the
-            // tutorial they stay null, and the companion timer at the end is skipped under the
-            // same condition.
+            // Outside the tutorial this sets companionItem, the companion sprite and
+            // enemyPartnerSprite. In the tutorial they stay null, and the companion timer at the
+            // end is skipped under the same condition.
             if (!this.isTutorial) {
                 OwnedItem companion = this.motimonoDao.findById(this.equipment.companionId);
                 Item companionCard = this.itemDao.findById(companion.itemId);
                 this.companionItem = companionCard;
                 // The loaded Item is changed in place: it takes its level from the companion
-                // record and doubles its power when hasBonus is set.
+                // record and doubles its power when companionPowerBoost is set.
                 companionCard.level = companion.level;
                 if (this.companionPowerBoost) {
                     companionCard.power *= 2;
@@ -1848,7 +1851,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 region.TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
                 this.companionSprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.companionSprite.setPosition(700.0F, 365.0F);
-                // fireRightWing keeps the companion's steps in a band centred on where it starts.
+                // companionTurn keeps the companion's steps in a band centred on where it starts.
                 this.companionMinX = this.companionSprite.getX() - 30.0F;
                 this.companionBaseY = this.companionSprite.getY();
                 this.companionSprite.setZIndex(3);
@@ -1891,8 +1894,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             playerPanel.attachChild(this.playerNameText);
             this.playerHpText = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
             this.playerHpText.setZIndex(20);
-            // Going by position, ammoLabel sits next to the bar at y 65 and shows hp. hpLabel, at
-            // y 113, sits next to the bar at y 105 and shows bp.
+            // Going by position, playerHpText sits next to the bar at y 65 and shows hp.
+            // playerBpText, at y 113, sits next to the bar at y 105 and shows bp.
             this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
             playerPanel.attachChild(this.playerHpText);
             this.playerBpText = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
@@ -1981,7 +1984,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             this.enemyStats = this.stageEnemies.get(this.enemyIndex);
-            // cardLinks is the selected enemy's own skills list, not a copy, so changes through
+            // enemySkills is the selected enemy's own skills list, not a copy, so changes through
             // either name show in both.
             this.enemySkills = this.enemyStats.skills;
             if (this.isTutorial) {
@@ -1991,19 +1994,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (this.activity.stage > 60) {
                     this.castInterval = 0.5F;
                 } else {
-                    // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
+                    // The tens digit lowers castInterval by 0.05 per ten stages: stage 35 gives
                     // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
                     // fixed 0.5 instead.
                     this.castInterval = 0.91F - (float) (this.activity.stage / 10) * 0.05F;
                 }
 
-                // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
-                // gives 1.1.
+                // initialSkillCharge has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and
+                // stage 80 gives 1.1.
                 this.initialSkillCharge = 0.7F + (float) (this.activity.stage / 10) * 0.05F;
             }
 
-            // hitTimings gains one entry per non-zero skill slot, the same slots that filled
-            // skills above. This keeps it in step, index by index, with cardLinks.
+            // skillCharges gains one entry per non-zero skill slot, the same slots that filled
+            // skills above. This keeps it in step, index by index, with enemySkills.
             if (this.enemyStats.skill1 != 0) {
                 this.skillCharges.add(this.initialSkillCharge);
             }
@@ -2027,8 +2030,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // Enemies with a still image use a sprite, the others an animated one.
             this.enemyStillSprite = this.assetCache.createSprite("" + this.enemyStats.number);
             // A null copy means the enemy has no still image, and an animated sprite sheet of the
-            // same name is used instead. Only one of aimTarget or backEnemy is built for this
-            // enemy.
+            // same name is used instead. Only one of enemyStillSprite or enemyAnimSprite is built
+            // for this enemy.
             if (this.enemyStillSprite != null) {
                 // The enemy is centred on the cliff width less 10, and its bottom is raised by
                 // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
@@ -2111,7 +2114,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 }
             }));
             this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
-            // castCard runs on intervalScale, so its rate follows the stage formula above.
+            // launchEnemyAttack runs on castInterval, so its rate follows the stage formula above.
             this.actions.add(new TimerHandler(this.castInterval, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
@@ -2499,8 +2502,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     attachChild(popup);
                 }
 
-                // The enemy on the field is aimTarget when it is non-null, else backEnemy (which
-                // may be left over from an earlier enemy while aimTarget is set).
+                // The enemy on the field is enemyStillSprite when it is non-null, else
+                // enemyAnimSprite (which may be left over from an earlier enemy while
+                // enemyStillSprite is set).
                 if (enemyStillSprite != null) {
                     popup.setPosition(enemyStillSprite.getX() + enemyStillSprite.getWidth() / 2.0F - 15.0F,
                             enemyStillSprite.getY() + enemyStillSprite.getHeight() / 2.0F + 25.0F);
@@ -2897,7 +2901,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (this.backgroundTiles[2].getX() > 800.0f) {
                     this.backgroundTiles[2].setX(this.backgroundTiles[0].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
-                // Layers 3 to 5 move at 2x and 4x dropSpeed per frame. Unlike the units, they are
+                // Layers 3 to 5 move at 2x and 4x sailSpeed per frame. Unlike the units, they are
                 // not scaled by the frame-time factor.
                 this.backgroundTiles[3].setX(this.backgroundTiles[3].getX() + (this.sailSpeed * 2.0f));
                 this.backgroundTiles[4].setX(this.backgroundTiles[4].getX() + (this.sailSpeed * 4.0f));
@@ -2958,8 +2962,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     List effectActors;
 
     public void enemyPartnerTurn(float elapsed) {
-        // Nothing happens in the tutorial, in auto mode or when comboCount is 99. After those
-        // checks, extraSprite must also report G0() true and D0() equal to 1.
+        // Nothing happens in the tutorial, while combat is halted or when enemyIndex is 99. After
+        // those checks, enemyPartnerSprite must also report G0() true and D0() equal to 1.
         if (!isTutorial && !combatHalted && enemyIndex != 99) {
             if (!enemyPartnerSprite.isVisible() || enemyPartnerSprite.getTag() != 1) {
                 return;
@@ -3040,8 +3044,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         // reassigned. The anonymous callback below may only capture effectively
                         // final locals, and numLabel3 is assigned more than once.
                         Text numLabel5 = numLabel3;
-                        // The number appears over aimTarget when one is set, and over backEnemy
-                        // otherwise.
+                        // The number appears over enemyStillSprite when one is set, and over
+                        // enemyAnimSprite otherwise.
                         if (enemyStillSprite != null) {
                             numLabel5.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
@@ -3126,18 +3130,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 3) {
-                        // This passes leftCard, not leftLevel, even though leftLevel's kind
-                        // selects this branch.
+                        // This passes enemyPartnerWeapon, not enemyPartnerItem, even though
+                        // enemyPartnerItem's kind selects this branch.
                         launchEnemyAttack(enemyPartnerWeapon);
                         return;
                     }
                     return;
                 case 2:
                     enemyPartnerSprite.animate(GameData.skillCombo26);
-                    // The sprite steps 30 left only from beyond rightLimitX, and 30 right only
-                    // from below rightLimitX + 60. Once x starts inside that band, it stays
-                    // between rightLimitX - 30 and rightLimitX + 90. When the check fails, the new
-                    // skill is still set but the sprite does not move.
+                    // The sprite steps 30 left only from beyond enemyPartnerMinX, and 30 right only
+                    // from below enemyPartnerMinX + 60. Once x starts inside that band, it stays
+                    // between enemyPartnerMinX - 30 and enemyPartnerMinX + 90. When the check
+                    // fails, the new skill is still set but the sprite does not move.
                     if (enemyPartnerSprite.getX() > enemyPartnerMinX) {
                         Entity actor2 = enemyPartnerSprite;
                         float fromX3 = actor2.getX();
@@ -3184,9 +3188,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             switch (comboNo + 1) {
                 case 1:
                     companionSprite.animate(GameData.skillCombo20);
-                    // Cases 1, 2 and 8 require y above gaugeMin and lower y by 30. Cases 4, 5 and
-                    // 6 require y at or below gaugeMin and raise it by 30. Case 1 or case 5
-                    // therefore always fits the current y, but random picks can still miss both
+                    // Cases 1, 2 and 8 require y above companionBaseY and lower y by 30. Cases 4, 5
+                    // and 6 require y at or below companionBaseY and raise it by 30. Case 1 or case
+                    // 5 therefore always fits the current y, but random picks can still miss both
                     // ten times.
                     if (companionSprite.getY() > companionBaseY) {
                         Entity actor = companionSprite;
@@ -3210,8 +3214,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 case 3:
                     companionSprite.animate(GameData.skillCombo22);
-                    // x moves right only while it is below bannerWidth + 60, and left only while
-                    // it is above bannerWidth.
+                    // x moves right only while it is below companionMinX + 60, and left only while
+                    // it is above companionMinX.
                     if (companionSprite.getX() < companionMinX + 60.0f) {
                         Entity actor3 = companionSprite;
                         float fromX3 = actor3.getX();
@@ -3280,8 +3284,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 default:
                     // This is the only branch that does not depend on position. It is skipped in
-                    // auto mode or when comboCount is 99. Otherwise it counts as acted whatever
-                    // myCard.kind is.
+                    // while combat is halted or when enemyIndex is 99. Otherwise it counts as acted
+                    // whatever companionItem.kind is.
                     if (!combatHalted && enemyIndex != 99) {
                         companionSprite.animate(GameData.skillCombo28);
                         Entity actor9 = companionSprite;
@@ -3466,7 +3470,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		final ButtonSprite btn;
 		// 59 is the tag of the companion's throw, also tested before a weapon attack below, so
 		// both checks must change together. This card gets a fresh level-1 OwnedItem built from
-		// myCard each time, so it never keeps hits between uses.
+		// companionItem each time, so it never keeps hits between uses.
 		if (card.getTag() == 59) {
 			OwnedItem data1 = new OwnedItem();
 			data1.level = 1;
@@ -3583,8 +3587,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						}));
 						registerUpdateHandler(actions.get(actions.size()-1));
 
-						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
-						// opens only after more than two attacks in a streak.
+						// The weaponLevelTutorialShown flag keeps this explanation to one showing
+						// per scene. It opens only after more than two attacks in a streak.
 						if (tutorialStep > 2 && !weaponLevelTutorialShown) {
 							// 武器レベルの説明を一度だけ表示する
 							tutorialStep = 4;
@@ -3734,14 +3738,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
-				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
-				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
+				// The bar's width is the empty share of playerBarWidth. With playerBarWidth 200 and
+				// ammo 50/100 it is 100. The float cast keeps the ratio from being integer
+				// division.
 				playerHpBar
 						.setWidth(playerBarWidth
 								- (battleStats.hp / (float) battleStats.maxHp)
 								* playerBarWidth);
-				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
-				// right as the width changes.
+				// The bar is anchored at its right edge, playerBarWidth + 15, so it shrinks toward
+				// the right as the width changes.
 				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
 
 				Text tl = null;
@@ -4804,7 +4809,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         registerTouchArea(card);
                     }
                     int type = tutorialStep;
-                    // Type 5 leaves autoMode set after its dialogue ends; every other type
+                    // Type 5 leaves combatHalted set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
                         combatHalted = false;
@@ -4861,7 +4866,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			int exp = skillData.exp + killCount;
 			if (skillData.level < 6) {
 				if (affectionBoost) {
-					// Compound assignment truncates to int: exp 3 plus levelBonus 10 gives 13,
+					// Compound assignment truncates to int: exp 3 plus killCount 10 gives 13,
 					// then (int)(13 + 6.6f) = 19.
 					exp += killCount * 0.66f;
 				}
@@ -4900,7 +4905,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// 30 needs stageLevel 21 or more.
 			if (unit.level < 5 && battleData.level > playerData.level - 10) {
 				if (jobPointsDoubled) {
-					// With hasAutoRecover the bonus counts twice: unit.exp + 2 * levelBonus.
+					// With jobPointsDoubled the bonus counts twice: unit.exp + 2 * killCount.
 					unitExp += killCount;
 				}
 				if (unitExp >= unitThreshold) {
@@ -5225,7 +5230,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								break;
 						}
 						ad.exp = 0;
-						// labelList needs at least as many entries as there are non-type-8 items.
+						// resultRows needs at least as many entries as there are non-type-8 items.
 						// Rows fall at y = 42, 72, 102 and so on.
 						final Text t = (Text) resultRows.get(r);
 						t.setPosition(50, 42 + r++ * 30);
@@ -5388,7 +5393,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								DelayModifier targetEffect_scale = new DelayModifier(1.0f);
 								float startX = cs.getX();
 								// Targets are relative to newItemFrame because the sprite is its
-								// child: bulletLayer's x and screen y 10 are converted into the
+								// child: juelIcon's x and screen y 10 are converted into the
 								// frame's coordinates.
 								float endX = juelIcon.getX() - newItemFrame.getX();
 								float startY = cs.getY();
@@ -5666,8 +5671,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   public void updateBattle() {
     if (combatHalted) {
       if (!engaged) {
-        // In auto mode, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07 per call
-        // while it is at or under 2.0, so it stops at about 2.07.
+        // While combat is halted, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07
+        // per call while it is at or under 2.0, so it stops at about 2.07.
         if (speedMode == 1) {
           sailSpeed = 3.0F;
         } else if (sailSpeed <= 2.0F) {
@@ -5776,7 +5781,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               enemyBar.setVisible(true);
               ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(durabilityBarWidth * ((float)threat.counter / threat.durability));
             }
-            // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
+            // Nodes are detached and removed from playerProjectiles and enemyProjectiles only in
+            // this callback,
             // 0.5s later. Removing them here would change both lists while their iterators are
             // still walking them.
             TimerCallback cb = new TimerCallback(){
@@ -5829,7 +5835,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     dialogueIcon.setVisible(true);
                     tutorialText.setVisible(true);
                     // The tutorial restarts at the first page each time. The text is then centred
-                    // inside infoPanel at its current scale.
+                    // inside speechBubble at its current scale.
                     tutorialPage = 0;
                     tutorialText.setText(tutorialTexts.get(tutorialPage));
                     tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
@@ -5850,7 +5856,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   @Override
   public boolean handleKey(KeyEvent event) {
     // Returning false leaves the back press to the system once the battle is over; a press
-    // that resumes a paused scene through beginStage is handled.
+    // that resumes a paused scene through resumeBattle is handled.
     if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       if (defeated || cleared) {
         return false;

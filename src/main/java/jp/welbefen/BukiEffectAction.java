@@ -49,7 +49,7 @@ class BukiEffectAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		// In auto mode nothing happens: no sprite, no refill, no resolver.
+		// While combat is halted nothing happens: no sprite, no refill, no resolver.
 		if (scene.combatHalted) {
 			return;
 		}
@@ -66,7 +66,7 @@ class BukiEffectAction implements TimerCallback {
 		canvas.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		attack.attachChild(canvas);
 		canvas.setScale(2.5f);
-		// Card 59 starts from enemySprite with a 1.8 scale; the Y set here is replaced below.
+		// Card 59 starts from companionSprite with a 1.8 scale; the Y set here is replaced below.
 		if (cardId == 59) {
 			attack.setY(scene.companionSprite.getY() + 20);
 			attack.setX(scene.companionSprite.getX() - 20.0f);

@@ -22,7 +22,7 @@ class CleanupAction implements TimerCallback {
     }
     killAction.resolver.action.scene.departingGake.setVisible(false);
     this.panel.detachSelf();
-    // Every entry in effectSprites is processed, but the list itself is not emptied here.
+    // Every entry in dropSprites is processed, but the list itself is not emptied here.
     for (Sprite p : killAction.resolver.action.scene.dropSprites) {
       p.detachSelf();
     }

@@ -39,16 +39,16 @@ class EnemyKilledAction implements TimerCallback {
     public void onTimePassed(TimerHandler timerHandler) {
         this.resolver.action.scene.killCount++;
         this.resolver.action.scene.activity.runOnUiThread(new KillSoundRunnable(this));
-        // Every tick bumps levelBonus and posts ShowNextScreenRunnable. The rest runs only when
-        // endPending is set or in the tutorial.
+        // Every tick bumps killCount and posts KillSoundRunnable. The rest runs only when
+        // engaged is set or in the tutorial.
         if (!this.resolver.action.scene.engaged && !this.resolver.action.scene.isTutorial) {
             return;
         }
         this.resolver.action.scene.winCount++;
-        // Clearing endPending makes the rest run once per pending end outside the tutorial.
+        // Clearing engaged makes the rest run once per pending end outside the tutorial.
         this.resolver.action.scene.engaged = false;
 
-        // Each bar gets lastItemWidth. When the grandparent is null, the bar's parent stays
+        // Each bar gets cardGaugeWidth. When the grandparent is null, the bar's parent stays
         // visible.
         for (Rectangle next : this.resolver.action.scene.itemBars) {
             next.setWidth(this.resolver.action.scene.cardGaugeWidth);
@@ -80,7 +80,7 @@ class EnemyKilledAction implements TimerCallback {
 
         EaseLinear ease = EaseLinear.getInstance();
         String suffix = "";
-        // comboCount 99 loads the sprite named with an "r" suffix. The tiled fallback below always
+        // enemyIndex 99 loads the sprite named with an "r" suffix. The tiled fallback below always
         // uses the plain name.
         if (this.resolver.action.scene.enemyIndex == 99) {
             suffix = "r";
@@ -88,7 +88,7 @@ class EnemyKilledAction implements TimerCallback {
 
         Sprite enemySprite = this.resolver.action.scene.assetCache
                 .createButton(this.resolver.action.scene.enemyStats.number + suffix);
-        // Bosses fade for 3 s and others for 1.5 s. The same duration delays ClearPanelAction
+        // Bosses fade for 3 s and others for 1.5 s. The same duration delays RemoveWarningAction
         // further down.
         float fadeDuration = 1.5F;
         if (this.resolver.action.scene.enemyStats.kind != 0) {
@@ -105,8 +105,8 @@ class EnemyKilledAction implements TimerCallback {
                 this.resolver.action.scene.attachChild(enemySprite);
                 enemySprite.setScale(2.2F);
                 enemySprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                // The start values come from aimTarget, with end values 100 less on T and 100 more
-                // on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
+                // The start values come from enemyStillSprite, with end values 100 less on T and
+                // 100 more on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
                         new MoveModifier(
                                 fadeDuration,
@@ -120,8 +120,9 @@ class EnemyKilledAction implements TimerCallback {
                 });
                 enemySprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(sequence));
             } else {
-                // Fallback when createSprite returns null: a tiled sprite stands in for backEnemy,
-                // which is hidden, and takes its start values from backEnemy.
+                // Fallback when createSprite returns null: a tiled sprite stands in for
+                // enemyAnimSprite, which is hidden, and takes its start values from
+                // enemyAnimSprite.
                 AnimatedSprite enemyImage = this.resolver.action.scene.assetCache
                         .createAnimatedSprite("" + this.resolver.action.scene.enemyStats.number);
                 enemyImage.setPosition(enemyImage.getWidth() / 2.0F + 10.0F,
@@ -168,8 +169,8 @@ class EnemyKilledAction implements TimerCallback {
             this.resolver.action.scene.enemyPartnerSprite.clearEntityModifiers();
             this.resolver.action.scene.enemyPartnerSprite.setTag(2);
             // 0.4000000059604645 is 0.4F widened to double, so this is a 40% path, and it also
-            // queues leftLevel.id. The other 60% only slides extraSprite 300 to the left. Both
-            // paths then get HideV1Action after 3 s.
+            // queues enemyPartnerItem.id. The other 60% only slides enemyPartnerSprite 300 to the
+            // left. Both paths then get HideV1Action after 3 s.
             if (Math.random() < 0.4000000059604645) {
                 this.resolver.action.scene.enemyPartnerSprite.animate(GameData.skillCombo23);
                 this.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(
@@ -253,7 +254,7 @@ class EnemyKilledAction implements TimerCallback {
         this.resolver.action.scene.sortChildren();
         float dropX;
         float dropWidth;
-        // Drops start over aimTarget when it exists, else over backEnemy.
+        // Drops start over enemyStillSprite when it exists, else over enemyAnimSprite.
         if (this.resolver.action.scene.enemyStillSprite != null) {
             dropX = this.resolver.action.scene.enemyStillSprite.getX();
             dropWidth = this.resolver.action.scene.enemyStillSprite.getWidth();
@@ -408,7 +409,7 @@ class EnemyKilledAction implements TimerCallback {
 
             // Chance in percent of a jewel drop
             float juelChance = 3.0F;
-            // The base chance is 3, or 6 with hasMagicBlock, then times 1.2 with juelBoost.
+            // The base chance is 3, or 6 with juelChanceDoubled, then times 1.2 with juelBoost.
             if (this.resolver.action.scene.juelChanceDoubled) {
                 juelChance = 6.0F;
             }
@@ -418,7 +419,7 @@ class EnemyKilledAction implements TimerCallback {
             }
 
             // The roll is an int from 0 to 99. A chance of 3 passes on 0-2 (3%), 3.6 on 0-3 (4%),
-            // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). comboCount 93 always drops a jewel.
+            // 6 on 0-5 (6%) and 7.2 on 0-7 (8%). enemyIndex 93 always drops a jewel.
             if ((int) (Math.random() * 100.0) < juelChance || this.resolver.action.scene.enemyIndex == 93) {
                 float delay = (float) Math.random() * 10.0F;
                 Sprite juel = this.resolver.action.scene.assetCache.createButton("juel");
@@ -465,8 +466,8 @@ class EnemyKilledAction implements TimerCallback {
             float dropRate = this.resolver.action.scene.enemyStats.itemEncounter;
             float rareRate = this.resolver.action.scene.enemyStats.itemEncounter2;
             // Companion number 16 doubles the normal rate and raises the rare rate by half. Above
-            // stage 60 both fall to a tenth, except for comboCount 99. For example, rare 10 with
-            // companion 16 and extraDrop becomes 22.5, then 2.25 above stage 60.
+            // stage 60 both fall to a tenth, except for enemyIndex 99. For example, rare 10 with
+            // companion 16 and rareDropBoost becomes 22.5, then 2.25 above stage 60.
             if (this.resolver.action.scene.companionItem.number == 16) {
                 dropRate *= 2.0F;
                 rareRate *= 1.5F;
@@ -538,7 +539,7 @@ class EnemyKilledAction implements TimerCallback {
                     && (int) (Math.random() * 100.0)
                     < (int) ((dropRate + (float) this.resolver.action.scene.battleStats.luck * dropRate / 10.0F) / 1.5F)) {
                 // Reached only when the rare roll failed. The normal threshold uses dropRate in
-                // the same formula: rate 3 with luck 0 gives 2, so 2%. For comboCount 99 a random
+                // the same formula: rate 3 with luck 0 gives 2, so 2%. For enemyIndex 99 a random
                 // card is picked, and the select must return at least one row or get throws.
                 if (this.resolver.action.scene.enemyIndex == 99) {
                     List cards = this.resolver.action.scene.itemDao
@@ -550,8 +551,8 @@ class EnemyKilledAction implements TimerCallback {
                     item = (Item) cards.get((int) (Math.random() * cards.size()));
                     this.resolver.action.scene.dropIds.add(Integer.valueOf(item.id));
                 } else {
-                    // item stays null outside comboCount 99. It is read below only under the same
-                    // comboCount 99 check.
+                    // item stays null outside enemyIndex 99. It is read below only under the same
+                    // enemyIndex 99 check.
                     item = null;
                     this.resolver.action.scene.dropIds.add(Integer.valueOf(this.resolver.action.scene.enemyStats.itemId));
                 }
@@ -629,11 +630,11 @@ class EnemyKilledAction implements TimerCallback {
 
         this.resolver.action.scene.enemyProjectiles.clear();
         this.resolver.action.scene.playerProjectiles.clear();
-        // previousTurn keeps the value before the increment. The progress icon moves by turnCount
+        // previousTurn keeps the value before the increment. The progress icon moves by waveNumber
         // - previousTurn, which is 2 when a wave was skipped.
         int previousTurn = this.resolver.action.scene.waveNumber++;
         float nextDelay;
-        // The tutorial advances comboCount by one instead of rolling, and schedules its own
+        // The tutorial advances enemyIndex by one instead of rolling, and schedules its own
         // actions at 0.2 s and 1 s.
         if (this.resolver.action.scene.isTutorial) {
             ++this.resolver.action.scene.enemyIndex;
@@ -652,9 +653,9 @@ class EnemyKilledAction implements TimerCallback {
                 this.resolver.action.scene
                         .playerHpText
                         .setText(this.resolver.action.scene.battleStats.hp + " / " + this.resolver.action.scene.battleStats.maxHp);
-                // The argument is barWidth times the missing share: barWidth 200 with bp 15 of 25
-                // gives 80. With maxBp 0 the float division yields NaN or infinity, not an
-                // exception.
+                // The argument is playerBarWidth times the missing share: playerBarWidth 200 with
+                // bp 15 of 25 gives 80. With maxBp 0 the float division yields NaN or infinity, not
+                // an exception.
                 this.resolver.action.scene
                         .playerHpBar
                         .setWidth(
@@ -692,8 +693,8 @@ class EnemyKilledAction implements TimerCallback {
 
             nextDelay = 2.0F;
         } else {
-            // Past the boss wave, comboCount is set one past the last stage-card index, and no
-            // NextTurnAction is scheduled.
+            // Past the boss wave, enemyIndex is set one past the last stage-card index, and no
+            // EngageAction is scheduled.
             if (this.resolver.action.scene.waveNumber > this.resolver.action.scene.battleData.waveCount) {
                 this.resolver.action.scene.enemyIndex = this.resolver.action.scene.stageEnemies.size();
                 if (!this.resolver.action.scene.isTutorial) {
@@ -806,7 +807,7 @@ class EnemyKilledAction implements TimerCallback {
                     }
                 }
 
-                // NextTurnAction fires one second before the StageStartAction scheduled at the
+                // EngageAction fires one second before the NextEnemyAction scheduled at the
                 // end: nextDelay 2 gives 1 s, 4 gives 3 s, and 2.2 gives 1.2 s.
                 this.resolver.action.scene.actions.add(new TimerHandler(nextDelay - 1.0F, new EngageAction(this)));
                 this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
@@ -981,8 +982,8 @@ class EnemyKilledAction implements TimerCallback {
             }
         }
 
-        // stageDone makes this block run at most once. attackStreakCount is set to 5 before the
-        // cards are reset.
+        // expGoldTutorialShown makes this block run at most once. tutorialStep is set to 5 before
+        // the cards are reset.
         if (this.resolver.action.scene.tutorialStep > 2 && !this.resolver.action.scene.expGoldTutorialShown) {
             this.resolver.action.scene.tutorialStep = 5;
             this.resolver.action.scene.unregisterTouchArea(this.resolver.action.scene.stopButton);
@@ -996,7 +997,7 @@ class EnemyKilledAction implements TimerCallback {
             this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
         }
 
-        // StageStartAction is always the last action scheduled, and nextDelay is set on every path
+        // NextEnemyAction is always the last action scheduled, and nextDelay is set on every path
         // above.
         this.resolver.action.scene.actions.add(new TimerHandler(nextDelay, new NextEnemyAction(this)));
         this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));

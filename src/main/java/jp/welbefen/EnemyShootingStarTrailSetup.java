@@ -7,8 +7,8 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Everything is configured before attaching to parent; differs from WaveEffectSetup only in a ±50
- * projection and a -500 vertical offset.
+ * Everything is configured before attaching to parent; differs from EnemyStarTrailSetup only in a
+ * ±50 projection and a -500 vertical offset.
  */
 class EnemyShootingStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;

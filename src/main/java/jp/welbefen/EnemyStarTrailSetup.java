@@ -7,8 +7,8 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Everything is configured before attaching to parent; differs from BurstEffectSetup only in a ±90
- * projection and a +100 vertical offset.
+ * Everything is configured before attaching to parent; differs from EnemyShootingStarTrailSetup
+ * only in a ±90 projection and a +100 vertical offset.
  */
 class EnemyStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;

@@ -13,7 +13,8 @@ class EnemyWalkOffAction implements TimerCallback{
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		// Only an animated enemy walks off; a still-image enemy (aimTarget) stays for the next step.
+		// Only an animated enemy walks off; a still-image enemy (enemyStillSprite) stays for the
+		// next step.
 		if (resolver.action.scene.enemyAnimSprite == null) return;
 		resolver.action.scene.enemyAnimSprite.setFlipped(false);
 		resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);

@@ -4,7 +4,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Only sets endPending to true; nothing here clears it.
+ * Only sets engaged to true; nothing here clears it.
  */
 class EngageAction implements TimerCallback {
   final EnemyKilledAction killAction;

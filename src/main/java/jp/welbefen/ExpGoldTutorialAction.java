@@ -18,7 +18,7 @@ class ExpGoldTutorialAction implements TimerCallback {
 		killAction.resolver.action.scene.fadeOverlay.setZIndex(30);
 		killAction.resolver.action.scene.fadeOverlay.setVisible(true);
 		killAction.resolver.action.scene.guideCharacter.setVisible(true);
-		// Each call loads new exp and gold labels from resourceLoader and overwrites the scene
+		// Each call loads new exp and gold labels from assetCache and overwrites the scene
 		// fields.
 		killAction.resolver.action.scene.tutorialExpIcon = killAction.resolver.action.scene.assetCache.createSprite("exp");
 		killAction.resolver.action.scene.tutorialExpIcon.setPosition(281, 193);
@@ -38,14 +38,14 @@ class ExpGoldTutorialAction implements TimerCallback {
 		killAction.resolver.action.scene.tutorialText.setVisible(true);
 		killAction.resolver.action.scene.tutorialPage = 0;
 		killAction.resolver.action.scene.tutorialText.setText(killAction.resolver.action.scene.tutorialTexts.get(killAction.resolver.action.scene.tutorialPage));
-		// Same centring as TutorialTextAction: half the panel minus 3, minus half of the scaled
+		// Same centring as ThrowTutorialAction: half the panel minus 3, minus half of the scaled
 		// text.
 		killAction.resolver.action.scene.tutorialText.setX(killAction.resolver.action.scene.speechBubble.getWidth() / 2 - 3 -
 				killAction.resolver.action.scene.tutorialText.getWidth() * killAction.resolver.action.scene.tutorialText.getScaleX() / 2);
 		killAction.resolver.action.scene.tutorialText.setY(killAction.resolver.action.scene.speechBubble.getHeight() / 2 - 14 -
 				killAction.resolver.action.scene.tutorialText.getHeight() * killAction.resolver.action.scene.tutorialText.getScaleY() / 2);
 		killAction.resolver.action.scene.combatHalted = true;
-		// Only an attackStreak of exactly 5 sets startPending; nothing here clears it.
+		// Only an tutorialStep of exactly 5 sets pausePending; nothing here clears it.
 		if (killAction.resolver.action.scene.tutorialStep == 5)
 			killAction.resolver.action.scene.pausePending = true;
 	}

@@ -16,7 +16,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Resolves an enemy item's arrival; a kijun already set to state 0, or auto mode, only releases
+ * Resolves an enemy item's arrival; a kijun already set to state 0, or combatHalted, only releases
  * the panel.
  */
 class HitAction implements TimerCallback {
@@ -97,8 +97,8 @@ class HitAction implements TimerCallback {
 				attack.scene.battleStats.hp = 0;
 			}
 			attack.scene.playerHpText.setText(attack.scene.battleStats.hp + " / " + attack.scene.battleStats.maxHp);
-			// The bar grows with damage taken: barWidth 200 at 30 of 120 hp gives 150, right edge
-			// fixed at barWidth + 15.
+			// The bar grows with damage taken: playerBarWidth 200 at 30 of 120 hp gives 150, right
+			// edge fixed at playerBarWidth + 15.
 			attack.scene.playerHpBar.setWidth(attack.scene.playerBarWidth - attack.scene.playerBarWidth * ((float) attack.scene.battleStats.hp / (float) attack.scene.battleStats.maxHp));
 			attack.scene.playerHpBar.setX(attack.scene.playerBarWidth + 15 - attack.scene.playerHpBar.getWidth());
 			attack.scene.playerSprite.animate(GameData.skillCombo6);
@@ -137,7 +137,7 @@ class HitAction implements TimerCallback {
 			attack.scene.actions.add(new TimerHandler(0.4f, new RemoveAttackHitEffectAction(this, impact)));
 			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
-			// Fires at most once, since bossTriggered stays set, and only when the third of
+			// Fires at most once, since lowHpTutorialShown stays set, and only when the third of
 			// exactly three cards has action 31 with uses left.
 			if((attack.scene.tutorialStep > 2) && (!attack.scene.lowHpTutorialShown) && (attack.scene.battleStats.hp < 10) && attack.scene.cardActors.size() == 3) {
 				ButtonSprite ammoButton = attack.scene.cardActors.get(2);

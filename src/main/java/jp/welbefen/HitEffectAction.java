@@ -38,20 +38,20 @@ class HitEffectAction implements TimerCallback {
     @Override
     public void onTimePassed(TimerHandler event) {
         BattleScene battle;
-        // A panel with zero hp, or auto mode, gets no hit handling and is only released.
+        // A panel with zero hp, or combatHalted, gets no hit handling and is only released.
         if (this.panel.getTag() != 0 && !this.sequence.scene.combatHalted) {
             this.panel.setTag(0);
             this.panel.getChildByIndex(1).setTag(0);
             this.panel.detachSelf();
-            // The panel leaves enemyUnits before the view refresh is posted to the UI thread.
+            // The panel leaves enemyProjectiles before the view refresh is posted to the UI thread.
             this.sequence.scene.enemyProjectiles.remove(this.panel);
             this.sequence.scene.activity.runOnUiThread(new SkillHitSoundRunnable(this));
             BattleScene scene = this.sequence.scene;
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F
                     , scene.assetCache.getTiledRegion("effect" + this.item.effectType)
                     , this.sequence.scene.renderContext);
-            // The sprite is always created, because RemoveTaskAction below receives it. It is only
-            // added to the scene when showEffect is false.
+            // The sprite is always created, because RemoveSkillHitEffectAction below receives it.
+            // It is only added to the scene when showEffect is false.
             if (!this.showEffect) {
                 battle = this.sequence.scene;
                 // Kind 1 tilts -45 degrees, kinds 3 and 4 tilt +45, and every other kind stays
@@ -130,8 +130,8 @@ class HitEffectAction implements TimerCallback {
             }
 
             battle.playerHpText.setText(battle.battleStats.hp + " / " + battle.battleStats.maxHp);
-            // The bar grows as ammo drops. With barWidth 200 and 30 of 120 ammo, it is 150 wide.
-            // setX keeps its right edge at barWidth + 15.
+            // The bar grows as ammo drops. With playerBarWidth 200 and 30 of 120 ammo, it is 150
+            // wide. setX keeps its right edge at playerBarWidth + 15.
             battle.playerHpBar.setWidth(battle.playerBarWidth - battle.playerBarWidth * ((float)battle.battleStats.hp / (float)battle.battleStats.maxHp));
             battle.playerHpBar.setX(battle.playerBarWidth + 15.0F - battle.playerHpBar.getWidth());
             battle.playerSprite.animate(GameData.skillCombo6);
@@ -209,7 +209,7 @@ class HitEffectAction implements TimerCallback {
                 Iterator iterator = battle.bpDamagePopups.iterator();
                 Text label;
 
-                // The same pooling as for bulletLabels, applied to bpSprites.
+                // The same pooling as for healPopups, applied to bpDamagePopups.
                 while(true) {
                     if (iterator.hasNext()) {
                         label = (Text)iterator.next();
@@ -284,7 +284,7 @@ class HitEffectAction implements TimerCallback {
             battle.actions.add(new TimerHandler(0.4F, new RemoveSkillHitEffectAction(this, effectSprite)));
             battle.registerUpdateHandler(battle.actions.get(battle.actions.size() - 1));
             Entity actor = null;
-            // A player with no ailment resets knockoutCounter.
+            // A player with no ailment resets ailmentTicks.
             if (this.sequence.scene.playerSprite.getTag() == 0) {
                 this.sequence.scene.ailmentTicks = 0;
                 if (Math.random() <= 0.5D) {

@@ -52,7 +52,7 @@ class HpDecreasedMessage implements TimerCallback {
                - 14.0F
                - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getScaleY() / 2.0F
          );
-      // Auto mode also stops skill effect sequences from launching until it is cleared.
+      // combatHalted also stops skill effect sequences from launching until it is cleared.
       this.hit.attack.scene.combatHalted = true;
       this.hit.attack.scene.sortChildren();
    }

@@ -13,7 +13,7 @@ class IncrementJuelAction implements TimerCallback {
   @Override public void onTimePassed(TimerHandler t) {
     int magic = 1;
     if (killAction.resolver.action.scene.enemyIndex == 93) {
-      // Math.random()*2+1 falls in [1, 3), and the int cast truncates it, so comboCount 93 adds 1
+      // Math.random()*2+1 falls in [1, 3), and the int cast truncates it, so enemyIndex 93 adds 1
       // or 2.
       magic = (int) (Math.random() * 2 + 1);
     }

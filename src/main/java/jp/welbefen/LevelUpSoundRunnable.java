@@ -8,7 +8,7 @@ class LevelUpSoundRunnable implements Runnable{
 	}
 
 	/**
-	 * levelUpEffect is read when run() executes, not at construction.
+	 * levelUpJingle is read when run() executes, not at construction.
 	 */
 	@Override
 	public void run() {

@@ -22,7 +22,8 @@ class NextEnemyAction implements TimerCallback {
   @Override public void onTimePassed(TimerHandler t) {
     killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo5);
 
-    // The previous enemy was shown by aimTarget if that is set, otherwise by backEnemy.
+    // The previous enemy was shown by enemyStillSprite if that is set, otherwise by
+    // enemyAnimSprite.
     if (killAction.resolver.action.scene.enemyStillSprite != null) {
       killAction.resolver.action.scene.enemyStillSprite.detachSelf();
     } else {
@@ -44,14 +45,14 @@ class NextEnemyAction implements TimerCallback {
     killAction.resolver.action.scene.enemyStats = null;
 
     if (killAction.resolver.action.scene.enemyIndex >= 90) {
-      // Counts of 90 and above are looked up by NUM in stageTable instead of stageCards.
+      // Counts of 90 and above are looked up by NUM in monsterDao instead of stageEnemies.
       killAction.resolver.action.scene.enemyStats = killAction.resolver.action.scene.monsterDao.find("NUM = " + killAction.resolver.action.scene.enemyIndex);
       List specialList = new ArrayList<>();
       specialList.add(killAction.resolver.action.scene.specialCard);
       // The queried entry's cards are replaced by a one-element list holding specialCard.
       killAction.resolver.action.scene.enemyStats.skills = specialList;
     } else {
-      // The earlier return guarantees comboCount < stageCards.size() here.
+      // The earlier return guarantees enemyIndex < stageEnemies.size() here.
       killAction.resolver.action.scene.enemyStats = killAction.resolver.action.scene.stageEnemies.get(killAction.resolver.action.scene.enemyIndex);
     }
 
@@ -79,7 +80,7 @@ class NextEnemyAction implements TimerCallback {
     killAction.resolver.action.scene.enemyStats.hp = killAction.resolver.action.scene.enemyStats.maxHp;
     killAction.resolver.action.scene.enemyStats.bp = killAction.resolver.action.scene.enemyStats.maxBp;
 
-    // hitTimings is rebuilt below from the new enemy's slots, so it is emptied first.
+    // skillCharges is rebuilt below from the new enemy's slots, so it is emptied first.
     killAction.resolver.action.scene.skillCharges.clear();
     // bp is cast to int for display only.
     killAction.resolver.action.scene.enemyBpText.setText((int) killAction.resolver.action.scene.enemyStats.bp + " / " + killAction.resolver.action.scene.enemyStats.maxBp);
@@ -88,7 +89,8 @@ class NextEnemyAction implements TimerCallback {
     killAction.resolver.action.scene.enemyHpBar.setWidth(0);
     killAction.resolver.action.scene.enemySkills = killAction.resolver.action.scene.enemyStats.skills;
 
-    // One copy of hitTiming is added per nonzero slot, so the list holds 0 to 5 identical entries.
+    // One copy of initialSkillCharge is added per nonzero slot, so the list holds 0 to 5 identical
+    // entries.
     if (killAction.resolver.action.scene.enemyStats.skill1 != 0) {
       killAction.resolver.action.scene.skillCharges.add(killAction.resolver.action.scene.initialSkillCharge);
     }
@@ -125,7 +127,7 @@ class NextEnemyAction implements TimerCallback {
 
       // Occasionally slide in the extra sprite as well
       if (killAction.resolver.action.scene.enemyIndex != 99 && !killAction.resolver.action.scene.isTutorial && Math.random() < 0.1f) {
-        // Runs only while extraSprite's D0 is 0, and sets it to 1.
+        // Runs only while enemyPartnerSprite's D0 is 0, and sets it to 1.
         if (killAction.resolver.action.scene.enemyPartnerSprite.getTag() == 0) {
           killAction.resolver.action.scene.enemyPartnerSprite.setTag(1);
           killAction.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth() + killAction.resolver.action.scene.enemyStillSprite.getX(), killAction.resolver.action.scene.enemyStillSprite.getX())));
@@ -162,7 +164,7 @@ class NextEnemyAction implements TimerCallback {
         if ((killAction.resolver.action.scene.enemyStats.kind == 3 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag6 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 4 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag7 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 5)) {
           killAction.resolver.action.scene.actions.add(new TimerHandler(0.75f, new SpeechBubbleAction(this)));
           killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
-          // This makes the autoMode delay below longer.
+          // This makes the combatHalted delay below longer.
           showSpeech = true;
         }
       }
@@ -206,7 +208,7 @@ class NextEnemyAction implements TimerCallback {
     killAction.resolver.action.scene.backLayer.draw(killAction.resolver.action.scene.enemyFrame);
     killAction.resolver.action.scene.enemyPanel.setVisible(true);
 
-    // Delay before autoMode is cleared; longer while a speech bubble is shown
+    // Delay before combatHalted is cleared; longer while a speech bubble is shown
     final float timing = showSpeech ? (killAction.resolver.action.scene.battleData.stage == 66 ? 5.0f : 2f) : (killAction.resolver.action.scene.isTutorial ? 0.70000005f : (killAction.resolver.action.scene.battleData.stage == 67 ? 0.6f : 0.4f));
     killAction.resolver.action.scene.actions.add(new TimerHandler(timing, new ResumeCombatAction(this)));
     // The action just added is the last element, and that element is what N0 receives.

@@ -5,7 +5,7 @@ import timer.TimerHandler;
 import app.resource.GameData;
 
 /**
- * Sets playerSprite back to skillCombo5 when FlashSpriteAction's 0.6 s step ends.
+ * Sets playerSprite back to skillCombo5 when PlayerJumpAction's 0.6 s step ends.
  */
 class PlayerIdlePoseAction implements TimerCallback {
   final PlayerJumpAction playerJump;

@@ -7,7 +7,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Same calls as ScenePresetTwoAction except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
+ * Same calls as PlayerStarTrailSetup except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
  * after all of them.
  */
 class PlayerShootingStarTrailSetup implements TimerCallback {

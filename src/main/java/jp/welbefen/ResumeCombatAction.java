@@ -4,7 +4,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Runs when StageStartAction's intro delay ends, and turns autoMode off.
+ * Runs when NextEnemyAction's intro delay ends, and turns combatHalted off.
  */
 class ResumeCombatAction implements TimerCallback {
   final NextEnemyAction nextEnemy;

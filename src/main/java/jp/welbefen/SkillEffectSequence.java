@@ -22,7 +22,7 @@ import vbo.VertexBufferObjectManager;
 
 /**
  * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
- * does nothing while the scene is in auto mode.
+ * does nothing while combatHalted is set.
  */
 class SkillEffectSequence implements TimerCallback {
    final BattleScene scene;

@@ -30,7 +30,7 @@ class ThrowTutorialAction implements TimerCallback{
 		// The page index restarts at 0, so the first of the four strings is shown.
 		resolver.action.scene.tutorialPage = 0;
 		resolver.action.scene.tutorialText.setText(resolver.action.scene.tutorialTexts.get(resolver.action.scene.tutorialPage));
-		// The offset reads the text's size, so it comes after y1. Half of infoPanel.h1() minus 3
+		// The offset reads the text's size, so it comes after y1. Half of speechBubble.h1() minus 3
 		// minus half of h1()·B0(): 200, 100 and 1 give 47.
 		resolver.action.scene.tutorialText.setX(resolver.action.scene.speechBubble.getWidth() / 2 - 3 -
 				resolver.action.scene.tutorialText.getWidth() * resolver.action.scene.tutorialText.getScaleX() / 2);

@@ -118,7 +118,7 @@ public class BattleActionTest {
     @Test
     public void aStillImageEnemyAfterAPoisonedAnimatedOneTakesNoPoison() {
         MainActivity activity = Play.startToMenu().get();
-        // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is backEnemy
+        // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is enemyAnimSprite
         activity.database.execSQL("UPDATE MON SET NUM = 6 WHERE STAGE = 62");
         BattleScene battle = StageBattleTest.startStage(activity, 62);
         for (int i = 0; i < 50; i++) {
