@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import sprite.Sprite;
 
-/** Issue 11: throwing a weapon, using an item, enemy hits and ailments in a started battle. */
+/** Throwing a weapon, using an item, enemy hits and ailments in a started battle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class BattleActionTest {
