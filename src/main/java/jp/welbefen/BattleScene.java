@@ -931,20 +931,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			return;
 		}
 
-		int lastItemPosition = this.enemySkills.size();
+		int skillCount = this.enemySkills.size();
 
-		Item falseystuff = null;
+		Item skill = null;
 		
-		int shift = 1;
+		int passes = 1;
 		
 		// Full enemy points allow up to three passes over the links, so a pick that lost its roll
 		// can still be found on a later pass.
 		if ((this.enemyStats.maxBp == this.enemyStats.bp)) {
-			shift = 3;
+			passes = 3;
 		}
 
 		if (item == null) {
-			outer: for (int i = 0; i < shift; i++) {
+			outer: for (int i = 0; i < passes; i++) {
 				int linkIndex = 0;
 
 				for (Item link : this.enemySkills) {
@@ -952,18 +952,18 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					// skillCharges is read by the same position as enemySkills, so both lists must
 					// keep the same length and order.
 					if (this.skillCharges.get(linkIndex - 1) >= 1) {
-						if (linkIndex != lastItemPosition) {
+						if (linkIndex != skillCount) {
 							// a ready card other than the last one is only taken by chance
-							if ((int) ((lastItemPosition + 1) * Math.random()) == 0
+							if ((int) ((skillCount + 1) * Math.random()) == 0
 									&& link.cost <= this.enemyStats.bp) {
 								this.skillCharges.set(linkIndex - 1, 0.0F);
-								falseystuff = link;
+								skill = link;
 
 								break outer;
 							}
 						} else if (link.cost <= this.enemyStats.bp) {
 							this.skillCharges.set(linkIndex - 1, 0.0F);
-							falseystuff = link;
+							skill = link;
 
 							break outer;
 						}
@@ -972,11 +972,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 			}
 		} else {
-			falseystuff = item;
+			skill = item;
 		}
 		
-		if (falseystuff != null) {
-			final Item target = falseystuff;
+		if (skill != null) {
+			final Item target = skill;
 			// Sounds are posted to the activity's UI thread rather than played on the calling
 			// thread.
 			activity.runOnUiThread(new Runnable() {
@@ -999,12 +999,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// Points are charged to enemyStats only for an automatic pick; a card passed in by the
 			// caller costs nothing here.
 			if (item == null) {
-				this.enemyStats.bp -= falseystuff.cost;
+				this.enemyStats.bp -= skill.cost;
 				this.enemyBpText.setText((int) this.enemyStats.bp + " / "
 						+ this.enemyStats.maxBp);
 
 				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
-				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
+				// gives 75. A maxBp of zero makes this float division yield NaN or infinity.
 				this.enemyBpBar
 						.setWidth(this.enemyBarWidth - this.enemyStats.bp
 								/ this.enemyStats.maxBp
@@ -1035,7 +1035,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					slot.setAlpha(0.7f);
 					slot.setZIndex(5);
 					slot.setVisible(true);
-					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
+					label.setText(skill.name + "  " + skill.cost + " BP");
 					
 					SequenceModifier effect = this.bannerSlide.deepCopy();
 			        slot.registerEntityModifier(new PausableSequence(effect));
@@ -1059,8 +1059,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			
 			int shots = 1;
 
-			int icon = falseystuff.effectType;
-			int id = falseystuff.id;
+			int icon = skill.effectType;
+			int id = skill.id;
 
 			String text = "";
 			boolean powerSkill = false;
@@ -1091,12 +1091,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				
 				// the stronger skill is only tried when the weaker one did not trigger
-				switch (falseystuff.category) {
+				switch (skill.category) {
 				case 1: {
 					// Case 1 tests != 1 and the other cases test == 1, so the two branches are
 					// swapped between types. A negative odd number has remainder -1, so it lands in
 					// the != 1 branch here and in the else branch below.
-					if (falseystuff.number % 2 != 1) {
+					if (skill.number % 2 != 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Poisonous blade";
 							poisonBlade = true;
@@ -1118,7 +1118,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					break;
 				}
 				case 2: {
-					if (falseystuff.number % 2 == 1) {
+					if (skill.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Drain Sword";
 							drainSword = true;
@@ -1142,7 +1142,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					break;
 				}
 				case 3: {
-					if (falseystuff.number % 2 == 1) {
+					if (skill.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "VacuSlash";
 							vacuumBlade = true;
@@ -1227,11 +1227,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								- effect.getHeight()
 								/ 2.0F + 10);
 				attachChild(effect);
-				float newscale = 2;
+				float effectScale = 2;
 				if (this.enemyStats.kind == 5) effect.setX(effect.getX() + 20);
-				if (powerSkill) newscale = 3;
+				if (powerSkill) effectScale = 3;
 
-				effect.setScale(newscale);
+				effect.setScale(effectScale);
 
 				AlphaModifier fade = new AlphaModifier(0.5f, 1, 0);
 
@@ -1251,7 +1251,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.actions.add(new TimerHandler(
 							0.2F + 0.2F * split,
 							new SkillEffectSequence(this, item,
-									falseystuff, icon, split,
+									skill, icon, split,
 									vacuumBlade, pierce, singleBlade, drainSword, resetSword, poisonBlade)));
 					registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 				}
@@ -1261,7 +1261,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 
 			this.actions.add(new TimerHandler(0.3F, new AttackAction(
-					this, item, falseystuff)));
+					this, item, skill)));
 			registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 		}
 	}
@@ -1270,8 +1270,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		if (this.inputLocked)
 			return;
 		if ((this.enemyIndex < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
-			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
-			// tick for 200 points), clamped to maxPoints. At enemyIndex 99 the enemy gauge stops
+			// Each tick refills maxBp / 400, so an empty gauge fills in 400 ticks (0.5 per
+			// tick for 200 points), clamped to maxBp. At enemyIndex 99 the enemy gauge stops
 			// refilling.
 			this.enemyStats.bp += this.enemyStats.maxBp / 400.0F;
 			if (this.enemyStats.bp > this.enemyStats.maxBp) {
@@ -1677,36 +1677,37 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // This grows by one each time setup gets past the state check.
             ++this.enemyIndex;
 
-            // Five player bars and five enemy bars are built, each with its text label as a child
-            // so the label moves with it. Index i in bars matches index i in labels, and the same
-            // holds for playerBanners and playerBannerTexts.
+            // Five enemy banners (red, x 0) and five player banners (blue, x 650) are built, each
+            // with its text as a child so the text moves with it. Index i in enemyBanners matches
+            // index i in enemyBannerTexts, and the same holds for playerBanners and
+            // playerBannerTexts.
             for (int i = 0; i < 5; ++i) {
-                Rectangle playerBar = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
-                playerBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                playerBar.setAlpha(0.7F);
-                playerBar.setColor(0.7F, 0.0F, 0.0F);
-                playerBar.setZIndex(5);
-                playerBar.setVisible(false);
-                this.attachChild(playerBar);
-                this.assetCache.registerRectangle(playerBar);
-                Text playerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
-                playerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                playerBar.attachChild(playerText);
-                this.enemyBanners.add(playerBar);
-                this.enemyBannerTexts.add(playerText);
-                Rectangle enemyBar = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
-                enemyBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                enemyBar.setAlpha(0.7F);
-                enemyBar.setColor(0.0F, 0.0F, 0.7F);
-                enemyBar.setZIndex(5);
-                enemyBar.setVisible(false);
-                this.attachChild(enemyBar);
-                this.assetCache.registerRectangle(enemyBar);
-                Text enemyText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
-                enemyText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                enemyBar.attachChild(enemyText);
-                this.playerBanners.add(enemyBar);
-                this.playerBannerTexts.add(enemyText);
+                Rectangle enemyBanner = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
+                enemyBanner.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                enemyBanner.setAlpha(0.7F);
+                enemyBanner.setColor(0.7F, 0.0F, 0.0F);
+                enemyBanner.setZIndex(5);
+                enemyBanner.setVisible(false);
+                this.attachChild(enemyBanner);
+                this.assetCache.registerRectangle(enemyBanner);
+                Text enemyBannerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
+                enemyBannerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                enemyBanner.attachChild(enemyBannerText);
+                this.enemyBanners.add(enemyBanner);
+                this.enemyBannerTexts.add(enemyBannerText);
+                Rectangle playerBanner = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
+                playerBanner.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                playerBanner.setAlpha(0.7F);
+                playerBanner.setColor(0.0F, 0.0F, 0.7F);
+                playerBanner.setZIndex(5);
+                playerBanner.setVisible(false);
+                this.attachChild(playerBanner);
+                this.assetCache.registerRectangle(playerBanner);
+                Text playerBannerText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+                playerBannerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                playerBanner.attachChild(playerBannerText);
+                this.playerBanners.add(playerBanner);
+                this.playerBannerTexts.add(playerBannerText);
             }
 
             // The popup pools have fixed sizes, created once and hidden: 6 number popups, 3
@@ -2680,10 +2681,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 unregisterUpdateHandler((TimerHandler) it.next());
             }
         }
-        long j10 = this.frameCount + 1;
-        this.frameCount = j10;
         // The intro setup runs once, on the third update only, because frameCount only increases.
-        if (j10 == 3) {
+        if (++this.frameCount == 3) {
             this.activity.sceneBusy = false;
             this.activity.paused = true;
             // This count is captured once and also used later by the 2.0 s callback. Actors added
@@ -2691,11 +2690,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             int size = this.curtainStrips.size();
             if (!this.isTutorial) {
                 for (int i = 0; i < size; i++) {
-                    Sprite panel = (Sprite) this.curtainStrips.get(i);
+                    Sprite strip = (Sprite) this.curtainStrips.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
-                    PausableSequence timeScaledAction = new PausableSequence(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
-                    panel.registerEntityModifier(timeScaledAction);
+                    PausableSequence wave = new PausableSequence(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    strip.registerEntityModifier(wave);
                 }
                 EaseLinear easing = EaseLinear.getInstance();
                 this.shipIcon.registerEntityModifier(new PausableSequence(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
@@ -2786,8 +2785,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.dialogueIcon.setZIndex(51);
                             BattleScene.this.speechBubble.attachChild(BattleScene.this.dialogueIcon);
                             BattleScene.this.dialogueIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
-                            BattleScene battleScene = BattleScene.this;
-                            battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
+                            BattleScene.this.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
                             BattleScene.this.tutorialText.setColor(0.0f, 0.0f, 0.0f);
                             BattleScene.this.tutorialText.setZIndex(51);
                             BattleScene.this.speechBubble.attachChild(BattleScene.this.tutorialText);
@@ -2884,7 +2882,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // Average frame time scaled so a steady 60 fps gives 1.0. At 1/60 s per frame,
             // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Unit speeds
             // below are therefore per-frame values at 60 fps.
-            float f10 = ((total / 60.0f) * 100.0f) / 1.6666666f;
+            float frameFactor = ((total / 60.0f) * 100.0f) / 1.6666666f;
             if (!this.isTutorial) {
                 this.backgroundTiles[2].setX(this.backgroundTiles[2].getX() + this.sailSpeed);
                 this.backgroundTiles[1].setX(this.backgroundTiles[1].getX() + this.sailSpeed);
@@ -2938,20 +2936,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 // units tagged 1 move left by the speed stored in their first child
                 Iterator it2 = this.enemyProjectiles.iterator();
                 while (it2.hasNext()) {
-                    Sprite panel2 = (Sprite) it2.next();
-                    if (panel2.getTag() == 1) {
+                    Sprite projectile = (Sprite) it2.next();
+                    if (projectile.getTag() == 1) {
                         // Child 0 of each moving unit must carry a float array as user data. Index
                         // 0 is its speed in pixels per frame at 60 fps.
-                        float[] fArr = (float[]) ((Sprite) panel2.getChildByIndex(0)).getUserData();
-                        panel2.setX(panel2.getX() - (fArr[0] * f10));
+                        float[] step = (float[]) ((Sprite) projectile.getChildByIndex(0)).getUserData();
+                        projectile.setX(projectile.getX() - (step[0] * frameFactor));
                     }
                 }
                 Iterator it3 = this.playerProjectiles.iterator();
                 while (it3.hasNext()) {
-                    Sprite panel3 = (Sprite) it3.next();
-                    if (panel3.getTag() == 1) {
-                        float[] fArr2 = (float[]) ((Sprite) panel3.getChildByIndex(0)).getUserData();
-                        panel3.setX(panel3.getX() - (fArr2[0] * f10));
+                    Sprite projectile = (Sprite) it3.next();
+                    if (projectile.getTag() == 1) {
+                        float[] step = (float[]) ((Sprite) projectile.getChildByIndex(0)).getUserData();
+                        projectile.setX(projectile.getX() - (step[0] * frameFactor));
                     }
                 }
             }
@@ -2963,13 +2961,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
     public void enemyPartnerTurn(float elapsed) {
         // Nothing happens in the tutorial, while combat is halted or when enemyIndex is 99. After
-        // those checks, enemyPartnerSprite must also report G0() true and D0() equal to 1.
+        // those checks, enemyPartnerSprite must also report isVisible() true and a getTag() of 1.
         if (!isTutorial && !combatHalted && enemyIndex != 99) {
             if (!enemyPartnerSprite.isVisible() || enemyPartnerSprite.getTag() != 1) {
                 return;
             }
-            // p0 runs before any branch, so it runs even when case 2 or the default branch leaves
-            // the sprite in place.
+            // clearEntityModifiers runs before any branch, so it runs even when case 2 or the
+            // default branch leaves the sprite in place.
             enemyPartnerSprite.clearEntityModifiers();
             int poolIdx = (int) (Math.random() * 3.0d);
             // poolIdx is 0, 1 or 2, each about equally likely. 2 maps to case 3, 1 to case 2, and
@@ -2985,146 +2983,134 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     JumpModifier moveAnimation = new JumpModifier(0.72f, fromX, toX, fromY, toY, 40.0f);
                     actor.registerEntityModifier(new PausableSequence(moveAnimation));
                     Item item = enemyPartnerItem;
-                    int pwr = item.effectType;
-                    if (pwr == 1) {
-                        int jp = item.power;
+                    if (item.effectType == 1) {
+                        int power = item.power;
                         // The value grows by a third of the base power for each level above 1,
                         // truncated toward zero. Power 30 at level 4 gives 30 + (int)(3*30/3.0) =
                         // 60, and power 10 at level 2 gives 10 + (int)(10/3.0) = 13. Level 1
                         // yields the power unchanged.
-                        int dmg = jp + ((int) (((item.level - 1) * jp) / 3.0f));
+                        int dmg = power + ((int) (((item.level - 1) * power) / 3.0f));
                         if (dmg > 99999) {
                             dmg = 99999;
                         }
                         int hp = enemyStats.hp + dmg;
-                        EnemyData enemyData = enemyStats;
-                        if (hp > enemyData.maxHp) {
-                            enemyData.hp = enemyData.maxHp;
+                        if (hp > enemyStats.maxHp) {
+                            enemyStats.hp = enemyStats.maxHp;
                         } else {
-                            enemyData.hp = hp;
+                            enemyStats.hp = hp;
                         }
                         enemyHpText.setText(enemyStats.hp + " / " + enemyStats.maxHp);
-                        RectangularShape barBase = enemyHpBar;
-                        float f = enemyBarWidth;
-                        EnemyData enemyData2 = enemyStats;
-                        // l1 receives the unfilled part of the bar. With a width of 200 and hp 150
-                        // of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast makes
-                        // this a float division, so partial hp is not truncated to zero.
-                        barBase.setWidth(f - (((float) enemyData2.hp / enemyData2.maxHp) * f));
-                        Rectangle gauge = enemyHpBar;
-                        // This runs after l1, so h1() is read once the new value is in place. The
-                        // gauge is then placed at enemyBarWidth + 15 minus that value.
-                        gauge.setX((enemyBarWidth + 15.0f) - gauge.getWidth());
-                        // The first pooled label whose G0() is false is reused. A new label is
-                        // built, added to the pool and passed to o0 only when every pooled label
-                        // reports true. The pool therefore grows to the largest number shown at
-                        // once and never shrinks here.
+                        // setWidth receives the unfilled part of the bar. With a width of 200 and
+                        // hp 150 of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast
+                        // makes this a float division, so partial hp is not truncated to zero.
+                        enemyHpBar.setWidth(enemyBarWidth - (((float) enemyStats.hp / enemyStats.maxHp) * enemyBarWidth));
+                        // This runs after setWidth, so getWidth() is read once the new value is in
+                        // place. The gauge is then placed at enemyBarWidth + 15 minus that value.
+                        enemyHpBar.setX((enemyBarWidth + 15.0f) - enemyHpBar.getWidth());
+                        // The first pooled label whose isVisible() is false is reused. A new label
+                        // is built, added to the pool and passed to attachChild only when every
+                        // pooled label reports true. The pool therefore grows to the largest number
+                        // shown at once and never shrinks here.
                         Iterator it = healPopups.iterator();
-                        Text numLabel3 = null;
+                        Text label = null;
                         while (true) {
                             if (it.hasNext()) {
-                                Text numLabel = (Text) it.next();
-                                if (!numLabel.isVisible()) {
-                                    numLabel.setVisible(true);
-                                    numLabel3 = numLabel;
+                                Text candidate = (Text) it.next();
+                                if (!candidate.isVisible()) {
+                                    candidate.setVisible(true);
+                                    label = candidate;
                                     break;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (numLabel3 == null) {
-                            numLabel3 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                            numLabel3.setScale(0.75f);
-                            healPopups.add(numLabel3);
-                            numLabel3.setZIndex(25);
-                            attachChild(numLabel3);
+                        if (label == null) {
+                            label = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            label.setScale(0.75f);
+                            healPopups.add(label);
+                            label.setZIndex(25);
+                            attachChild(label);
                         }
                         // The label found or built above is copied into a variable that is never
                         // reassigned. The anonymous callback below may only capture effectively
-                        // final locals, and numLabel3 is assigned more than once.
-                        Text numLabel5 = numLabel3;
+                        // final locals, and label is assigned more than once.
+                        Text shown = label;
                         // The number appears over enemyStillSprite when one is set, and over
                         // enemyAnimSprite otherwise.
                         if (enemyStillSprite != null) {
-                            numLabel5.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
+                            shown.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel5.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
+                            shown.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
-                        numLabel5.setText("" + dmg);
-                        numLabel5.setVisible(true);
-                        JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
-                        JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
-                        numLabel5.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
+                        shown.setText("" + dmg);
+                        shown.setVisible(true);
+                        JumpModifier moveAnimation2 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                        JumpModifier moveAnimation3 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                        shown.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
                         // After one second the label is hidden again, which lets the pool search
                         // hand it out on a later hit. The action stays in actions, and the same
-                        // object is passed to N0.
+                        // object is passed to registerUpdateHandler.
                         actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler scheduledAction) {
-                                numLabel5.setVisible(false);
+                                shown.setVisible(false);
                             }
                         }));
                         registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 2) {
-                        int prev3 = enemyPartnerItem.power;
+                        int power = enemyPartnerItem.power;
                         // This uses the same level scaling as the kind 1 branch, but the result is
-                        // not capped at 99999 before it is added to mp.
-                        int prev2 = prev3 + ((int) (((enemyPartnerItem.level - 1) * prev3) / 3.0f));
-                        EnemyData enemyData3 = enemyStats;
-                        float mp = enemyData3.bp + prev2;
-                        EnemyData enemyData4 = enemyStats;
-                        if (mp > enemyData4.maxBp) {
-                            enemyData4.bp = enemyData4.maxBp;
+                        // not capped at 99999 before it is added to bp.
+                        int heal = power + ((int) (((enemyPartnerItem.level - 1) * power) / 3.0f));
+                        float bp = enemyStats.bp + heal;
+                        if (bp > enemyStats.maxBp) {
+                            enemyStats.bp = enemyStats.maxBp;
                         } else {
-                            enemyData4.bp = mp;
+                            enemyStats.bp = bp;
                         }
-                        // mp is a float. It is truncated for the label, while maxMp is printed as
+                        // bp is a float. It is truncated for the label, while maxBp is printed as
                         // stored.
                         enemyBpText.setText(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
-                        RectangularShape barBase2 = enemyBpBar;
-                        float f2 = enemyBarWidth;
-                        EnemyData enemyData5 = enemyStats;
-                        barBase2.setWidth(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
-                        Rectangle gauge2 = enemyBpBar;
-                        gauge2.setX((enemyBarWidth + 15.0f) - gauge2.getWidth());
+                        enemyBpBar.setWidth(enemyBarWidth - ((enemyStats.bp / enemyStats.maxBp) * enemyBarWidth));
+                        enemyBpBar.setX((enemyBarWidth + 15.0f) - enemyBpBar.getWidth());
                         Iterator it2 = bpPopups.iterator();
-                        Text numLabel6 = null;
+                        Text label = null;
                         while (true) {
                             if (it2.hasNext()) {
-                                Text numLabel7 = (Text) it2.next();
-                                if (!numLabel7.isVisible()) {
-                                    numLabel7.setVisible(true);
-                                    numLabel6 = numLabel7;
+                                Text candidate = (Text) it2.next();
+                                if (!candidate.isVisible()) {
+                                    candidate.setVisible(true);
+                                    label = candidate;
                                     break;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (numLabel6 == null) {
-                            numLabel6 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                            numLabel6.setScale(0.75f);
-                            bpPopups.add(numLabel6);
-                            numLabel6.setZIndex(25);
-                            attachChild(numLabel6);
+                        if (label == null) {
+                            label = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            label.setScale(0.75f);
+                            bpPopups.add(label);
+                            label.setZIndex(25);
+                            attachChild(label);
                         }
-                        Text numLabel8 = numLabel6;
+                        Text shown = label;
                         if (enemyStillSprite != null) {
-                            numLabel8.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
+                            shown.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel8.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
+                            shown.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
-                        numLabel8.setText("" + prev2);
-                        numLabel8.setVisible(true);
-                        JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
-                        JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
-                        numLabel8.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
+                        shown.setText("" + heal);
+                        shown.setVisible(true);
+                        JumpModifier moveAnimation4 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                        JumpModifier moveAnimation5 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                        shown.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                         actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler scheduledAction) {
-                                numLabel8.setVisible(false);
+                                shown.setVisible(false);
                             }
                         }));
                         registerUpdateHandler(actions.get(actions.size() - 1));
@@ -3167,7 +3153,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
 
     public void companionTurn(float elapsed) {
-        // If finished, cancelled or inputLocked is set, nothing runs, not even p0.
+        // If defeated, cleared or inputLocked is set, nothing runs, not even clearEntityModifiers.
         if (defeated || cleared || inputLocked) {
             return;
         }
@@ -3181,9 +3167,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 break;
             }
             // comboNo is 0 to 8. Values 0 to 7 pick the moves of cases 1 to 8, and 8 falls to the
-            // default branch. A1 runs before each bounds check, so a rejected try still changes
-            // the skill. If all ten tries are rejected, the method returns with the last try's
-            // skill set and no movement.
+            // default branch. animate runs before each bounds check, so a rejected try still
+            // changes the skill. If all ten tries are rejected, the method returns with the last
+            // try's skill set and no movement.
             comboNo = (int) (Math.random() * 9.0d);
             switch (comboNo + 1) {
                 case 1:
@@ -3296,128 +3282,117 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         JumpModifier moveAnimation = new JumpModifier(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
                         actor9.registerEntityModifier(new PausableSequence(moveAnimation));
                         Item item = companionItem;
-                        int pwr2 = item.effectType;
-                        if (pwr2 == 1) {
-                            int prev = item.power;
-                            int dmg = prev + ((int) (((item.level - 1) * prev) / 3.0f));
+                        if (item.effectType == 1) {
+                            int power = item.power;
+                            int dmg = power + ((int) (((item.level - 1) * power) / 3.0f));
                             if (dmg > 99999) {
                                 dmg = 99999;
                             }
-                            // ammo is an int clamped to maxAmmo. With ammo 90, maxAmmo 100 and dmg
+                            // hp is an int clamped to maxHp. With hp 90, maxHp 100 and dmg
                             // 25, it becomes 100.
-                            int ammo = this.battleStats.hp + dmg;
-                            BattleStats battleStats = this.battleStats;
-                            if (ammo > battleStats.maxHp) {
-                                battleStats.hp = battleStats.maxHp;
+                            int hp = this.battleStats.hp + dmg;
+                            if (hp > this.battleStats.maxHp) {
+                                this.battleStats.hp = this.battleStats.maxHp;
                             } else {
-                                battleStats.hp = ammo;
+                                this.battleStats.hp = hp;
                             }
                             this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
-                            RectangularShape barBase3 = this.playerHpBar;
-                            float f15 = this.playerBarWidth;
-                            BattleStats battleStats2 = this.battleStats;
-                            barBase3.setWidth(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
-                            Rectangle gauge3 = this.playerHpBar;
-                            gauge3.setX((this.playerBarWidth + 15.0f) - gauge3.getWidth());
+                            this.playerHpBar.setWidth(this.playerBarWidth - (((float) this.battleStats.hp / this.battleStats.maxHp) * this.playerBarWidth));
+                            this.playerHpBar.setX((this.playerBarWidth + 15.0f) - this.playerHpBar.getWidth());
                             Iterator it3 = healPopups.iterator();
-                            Text numLabel9 = null;
+                            Text label = null;
                             while (true) {
                                 if (it3.hasNext()) {
-                                    Text numLabel10 = (Text) it3.next();
-                                    if (!numLabel10.isVisible()) {
-                                        numLabel10.setVisible(true);
-                                        numLabel9 = numLabel10;
+                                    Text candidate = (Text) it3.next();
+                                    if (!candidate.isVisible()) {
+                                        candidate.setVisible(true);
+                                        label = candidate;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (numLabel9 == null) {
-                                numLabel9 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                                numLabel9.setScale(0.75f);
-                                healPopups.add(numLabel9);
-                                numLabel9.setZIndex(25);
-                                attachChild(numLabel9);
+                            if (label == null) {
+                                label = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                label.setScale(0.75f);
+                                healPopups.add(label);
+                                label.setZIndex(25);
+                                attachChild(label);
                             }
-                            Text numLabel11 = numLabel9;
+                            Text shown = label;
                             // Numbers on this side are placed over playerSprite.
-                            numLabel11.setPosition(playerSprite.getX(), playerSprite.getY());
-                            numLabel11.setText("" + dmg);
-                            numLabel11.setVisible(true);
-                            JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
-                            JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
-                            numLabel11.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
-                            // Only the kind 1 branch plays the damage sound.
+                            shown.setPosition(playerSprite.getX(), playerSprite.getY());
+                            shown.setText("" + dmg);
+                            shown.setVisible(true);
+                            JumpModifier moveAnimation2 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                            JumpModifier moveAnimation3 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                            shown.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
+                            // Only the kind 1 branch updates the player's animation.
                             updatePlayerAnimation();
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler scheduledAction) {
-                                    numLabel11.setVisible(false);
+                                    shown.setVisible(false);
                                 }
                             }));
                             registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 2) {
-                            int prev4 = companionItem.power;
-                            int pt = prev4 + ((int) (((companionItem.level - 1) * prev4) / 3.0f));
-                            if (pt > 99999) {
-                                pt = 99999;
+                            int power = companionItem.power;
+                            int heal = power + ((int) (((companionItem.level - 1) * power) / 3.0f));
+                            if (heal > 99999) {
+                                heal = 99999;
                             }
-                            // hp is kept as a float and truncated to an int for the label.
-                            float hp2 = this.battleStats.bp + pt;
-                            BattleStats battleStats3 = this.battleStats;
-                            if (hp2 > battleStats3.maxBp) {
-                                battleStats3.bp = battleStats3.maxBp;
+                            // bp is kept as a float and truncated to an int for the label.
+                            float bp = this.battleStats.bp + heal;
+                            if (bp > this.battleStats.maxBp) {
+                                this.battleStats.bp = this.battleStats.maxBp;
                             } else {
-                                battleStats3.bp = hp2;
+                                this.battleStats.bp = bp;
                             }
                             this.playerBpText.setText(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
-                            RectangularShape barBase4 = this.playerBpBar;
-                            float f16 = this.playerBarWidth;
-                            BattleStats battleStats4 = this.battleStats;
-                            barBase4.setWidth(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
-                            Rectangle gauge4 = this.playerBpBar;
-                            gauge4.setX((this.playerBarWidth + 15.0f) - gauge4.getWidth());
+                            this.playerBpBar.setWidth(this.playerBarWidth - ((this.battleStats.bp / this.battleStats.maxBp) * this.playerBarWidth));
+                            this.playerBpBar.setX((this.playerBarWidth + 15.0f) - this.playerBpBar.getWidth());
                             Iterator it4 = bpPopups.iterator();
-                            Text numLabel12 = null;
+                            Text label = null;
                             while (true) {
                                 if (it4.hasNext()) {
-                                    Text numLabel13 = (Text) it4.next();
-                                    if (!numLabel13.isVisible()) {
-                                        numLabel13.setVisible(true);
-                                        numLabel12 = numLabel13;
+                                    Text candidate = (Text) it4.next();
+                                    if (!candidate.isVisible()) {
+                                        candidate.setVisible(true);
+                                        label = candidate;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (numLabel12 == null) {
-                                numLabel12 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                                numLabel12.setScale(0.75f);
-                                bpPopups.add(numLabel12);
-                                numLabel12.setZIndex(25);
-                                attachChild(numLabel12);
+                            if (label == null) {
+                                label = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                label.setScale(0.75f);
+                                bpPopups.add(label);
+                                label.setZIndex(25);
+                                attachChild(label);
                             }
-                            Text numLabel14 = numLabel12;
-                            numLabel14.setPosition(playerSprite.getX(), playerSprite.getY());
-                            numLabel14.setText("" + pt);
-                            numLabel14.setVisible(true);
-                            JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
-                            JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
-                            numLabel14.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
+                            Text shown = label;
+                            shown.setPosition(playerSprite.getX(), playerSprite.getY());
+                            shown.setText("" + heal);
+                            shown.setVisible(true);
+                            JumpModifier moveAnimation4 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                            JumpModifier moveAnimation5 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                            shown.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler scheduledAction) {
-                                    numLabel14.setVisible(false);
+                                    shown.setVisible(false);
                                 }
                             }));
                             registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 3) {
-                            // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
-                            // the origin.
+                            // Kind 3 calls setTag(59) on the "kijun" button and then passes it to
+                            // onClick at the origin.
                             ButtonSprite omamori = assetCache.createButton("kijun");
                             omamori.setTag(59);
                             onClick(omamori, 0.0f, 0.0f);
