@@ -729,15 +729,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 
 	/**
-	 * Rebuilds battleStats from activeCharacter, scaled by btl.e. For example, c=20 and btl.e=6
-	 * give 20/2*10+10 = 110.
+	 * Rebuilds battleStats from activeCharacter, scaled by playerData.level. For example, maxHp 20
+	 * at level 6 gives 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
 		this.baseStats.maxHp = (int) (activeCharacter.maxHp / 2f * (playerData.level + 4)) + 10;
 		this.baseStats.maxBp = (int) (activeCharacter.maxBp / 5f * (playerData.level + 4)) + 7;
 		this.baseStats.attack = (int) (activeCharacter.attack / 5f * (playerData.level + 4));
 		this.baseStats.defense = (int) (activeCharacter.defense / 5f * (playerData.level + 4));
-		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
+		// speed and luck grow by playerData.level percent and are truncated, so speed 200 at
+		// level 5 gives 210.
 		this.baseStats.speed = activeCharacter.speed + (int) (activeCharacter.speed / 100f * playerData.level);
 		this.baseStats.luck = activeCharacter.luck + (int) (activeCharacter.luck / 100f * playerData.level);
 
@@ -752,7 +753,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// Percentage bonuses from equipped skills, chosen by skill type
 		for (Object o : this.equippedSkills) {
 			// Each percentage is taken from baseStats, so bonuses add up rather than compound.
-			// Base 27 with k=10 adds 2 after truncation.
+			// Base 27 with power 10 adds 2 after truncation.
 			Item item = (Item) o;
 			int s = item.number;
 			if ((s >= 1 && s <= 3) || s == 38) {
@@ -770,7 +771,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			if ((s >= 13 && s <= 15) || s == 42) {
 				this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 			}
-			// These types raise all six stats. They are the only types here that raise i.
+			// These types raise all six stats. They are the only types here that raise speed.
 			if (s == 28 || s == 24 || s == 44 || s == 45) {
 				this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
 				this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
@@ -781,12 +782,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}
 
-		// bodyItem adds a flat k to h, not a percentage.
+		// bodyItem adds its power to defense, not a percentage.
 		if (this.bodyItem != null) {
 			this.battleStats.defense += this.bodyItem.power;
 		}
 
-		// d and f copy the final c and e, so they must come after every bonus.
+		// hp and bp copy the final maxHp and maxBp, so they must come after every bonus.
 		this.battleStats.hp = this.battleStats.maxHp;
 		this.battleStats.bp = this.battleStats.maxBp;
 	}
@@ -800,7 +801,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// Four equipment slots, each may carry a skill
 		for (int i = 0; i < 4; i++) {
 			OwnedItem d = null;
-			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
+			// Slots 1 to 4 are the equipment's accessory1Id to accessory4Id. An empty slot is
+			// skipped.
 			switch (i + 1) {
 			case 1:
 				d = this.motimonoDao.findById(this.equipment.accessory1Id);
@@ -843,7 +845,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 					this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 				}
-				// gaugeSpeedBonus and accumulated sum k across all slots.
+				// gaugeSpeedBonus and bpCostCut sum the power of all slots.
 				if (s == 19 || s == 23 || s == 43) {
 					this.gaugeSpeedBonus += item.power;
 				}
@@ -892,7 +894,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}
 
-		// Slot f holds the passive item, whose k is added flat to h.
+		// bodyId holds the body item, whose power is added to defense.
 		OwnedItem d = this.motimonoDao.findById(this.equipment.bodyId);
 		if (d != null) {
 			this.bodyItem = this.itemDao.findById(d.itemId);
@@ -2532,7 +2534,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 actions.add(new TimerHandler(1.0F, hideEnemyDamage));
                 registerUpdateHandler(actions.get(actions.size() - 1));
 
-                // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
+                // The chance is 0.4 against enemy kind 1 or when doubleChance is set, and 0.2
                 // otherwise.
                 float chance = enemyStats.kind != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
 
@@ -3689,7 +3691,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				eff.setScale(2f);
 				eff.setY(eff.getY() - (eff.getHeight()) / 2);
 			}
-			// Tiers 1–3 and 7–9 refill ammo, 4–6 restore HP, and 10 fills both to maximum.
+			// Tiers 1–3 and 7–9 restore HP, 4–6 restore BP, and 10 fills both to maximum.
 			if ((newData.tier >= 1 && newData.tier <= 3)
 					|| (newData.tier >= 7 && newData.tier <= 9)) {
 				if (newData.tier == 7 && playerSprite.getTag() == 1) {
@@ -3705,7 +3707,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					playerSprite.detachChildren();
 				}
 
-				// Ammo is capped at the maximum. With ammo 90, amount 20 and max 100, the result
+				// HP is capped at the maximum. With hp 90, amount 20 and max 100, the result
 				// is 100.
 				battleStats.hp += newData.amount;
 				if (battleStats.hp > battleStats.maxHp) {
@@ -3714,8 +3716,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
 				// The bar's width is the empty share of playerBarWidth. With playerBarWidth 200 and
-				// ammo 50/100 it is 100. The float cast keeps the ratio from being integer
-				// division.
+				// hp 50/100 it is 100. The float cast keeps the ratio from being integer division.
 				playerHpBar
 						.setWidth(playerBarWidth
 								- (battleStats.hp / (float) battleStats.maxHp)
@@ -3810,8 +3811,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				battleStats.hp = battleStats.maxHp;
 				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
-				float ammoWidth = playerBarWidth;
-				playerHpBar.setWidth(ammoWidth
+				playerHpBar.setWidth(playerBarWidth
 						- (battleStats.hp / (float) battleStats.maxHp)
 						* playerBarWidth);
 				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
@@ -3866,7 +3866,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}));
 				registerUpdateHandler(actions.get(actions.size()-1));
 
-				// fall HP
+				// spend BP
 				battleStats.bp -= (float) newData.cost;
 				playerBpText.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
@@ -4059,11 +4059,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				eff2.registerEntityModifier(new PausableSequence(new AlphaModifier(0.5f,
 						1f, 0)));
-				final EffectSprite eff_ = eff2;
 				actions.add(new TimerHandler(.5f, new TimerCallback() {
 
 					public void onTimePassed(TimerHandler event) {
-						eff_.detachSelf();
+						eff2.detachSelf();
 					}
 				}));
 				registerUpdateHandler(actions.get(actions.size()-1));
@@ -4389,9 +4388,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     if (item.level == 0) {
                         motimonoDao.deleteById(item.id);
                         Equipment equip = this.equipment;
-                        int slot = equip.weapon1Id;
                         int itemId = item.id;
-                        if (slot == itemId) {
+                        if (equip.weapon1Id == itemId) {
                             equip.weapon1Id = 0;
                         }
                         if (equip.weapon2Id == itemId) {
@@ -4728,16 +4726,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         dialogueIcon.setVisible(true);
                         tutorialText.setVisible(true);
                     }
-                    // Any earlier jewel and treasure sprites are removed first, so the two shown
-                    // here are not stacked on old ones.
+                    // The gold and exp icons of the first tutorial-5 page are removed first, so the
+                    // two shown here are not stacked on old ones.
                     if (tutorialStep == 5 && tutorialPage == 1) {
-                        Sprite previousJuel = tutorialGoldIcon;
-                        if (previousJuel != null) {
-                            previousJuel.detachSelf();
+                        Sprite previousGold = tutorialGoldIcon;
+                        if (previousGold != null) {
+                            previousGold.detachSelf();
                         }
-                        Sprite previousTakara = this.tutorialExpIcon;
-                        if (previousTakara != null) {
-                            previousTakara.detachSelf();
+                        Sprite previousExp = this.tutorialExpIcon;
+                        if (previousExp != null) {
+                            previousExp.detachSelf();
                         }
                         (tutorialJuelIcon = assetCache.createSprite("juel")).setPosition(433.0F, 168.0F);
                         attachChild(tutorialJuelIcon);
@@ -4981,20 +4979,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		c.setPosition(400 - c.getWidth() / 2 - 200, 240 - c.getHeight() / 2);
 		attachChild(c);
 		// This value steps by 0.1 per sprite (1.5 to 1.9), so the five sequences are staggered.
-		DelayModifier scaleEffect = new DelayModifier(1.5f);
-		AlphaModifier colorEffect = new AlphaModifier(0.2f, 0, 1);
+		DelayModifier delay = new DelayModifier(1.5f);
+		AlphaModifier fadeIn = new AlphaModifier(0.2f, 0, 1);
 		float startX = c.getX();
 		float endX = c.getX();
 		float startY = c.getY();
 		float endY = c.getY();
 		JumpModifier moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		EntityModifier[] combinedEffects1 = {colorEffect, moveAnimation};
-		ParallelModifier sequenceAction1 = new ParallelModifier(combinedEffects1);
-		DelayModifier scaleEffectEnd = new DelayModifier(2.0f);
-		AlphaModifier colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		EntityModifier[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		SequenceModifier actionGroup1 = new SequenceModifier(combinedEffects2);
-		c.registerEntityModifier(actionGroup1);
+		EntityModifier[] popInParts = {fadeIn, moveAnimation};
+		ParallelModifier popIn = new ParallelModifier(popInParts);
+		DelayModifier hold = new DelayModifier(2.0f);
+		AlphaModifier fadeOut = new AlphaModifier(0.2f, 1, 0);
+		EntityModifier[] letterParts = {delay, popIn, hold, fadeOut};
+		SequenceModifier letterSequence = new SequenceModifier(letterParts);
+		c.registerEntityModifier(letterSequence);
 
 		final Sprite l = assetCache.createSprite("l");
 		l.setZIndex(20);
@@ -5002,20 +5000,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		l.setScale(1.2f);
 		l.setPosition(400 - l.getWidth() / 2 - 105, 240 - l.getHeight() / 2);
 		attachChild(l);
-		scaleEffect = new DelayModifier(1.6f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.6f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = l.getX();
 		endX = l.getX();
 		startY = l.getY();
 		endY = l.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		SequenceModifier actionGroup2 = new SequenceModifier(combinedEffects2);
-		l.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		l.registerEntityModifier(letterSequence);
 
 		final Sprite e = assetCache.createSprite("e");
 		e.setZIndex(20);
@@ -5023,20 +5021,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		e.setScale(1.2f);
 		e.setPosition(400 - e.getWidth() / 2 - 5, 240 - e.getHeight() / 2);
 		attachChild(e);
-		scaleEffect = new DelayModifier(1.7f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.7f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = e.getX();
 		endX = e.getX();
 		startY = e.getY();
 		endY = e.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		e.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		e.registerEntityModifier(letterSequence);
 
 		final Sprite a = assetCache.createSprite("a");
 		a.setZIndex(20);
@@ -5044,20 +5042,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		a.setScale(1.2f);
 		a.setPosition(400 - a.getWidth() / 2 + 100, 240 - a.getHeight() / 2);
 		attachChild(a);
-		scaleEffect = new DelayModifier(1.8f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.8f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = a.getX();
 		endX = a.getX();
 		startY = a.getY();
 		endY = a.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		a.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		a.registerEntityModifier(letterSequence);
 
 		final Sprite r = assetCache.createSprite("r");
 		r.setZIndex(20);
@@ -5065,20 +5063,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		r.setScale(1.2f);
 		r.setPosition(400 - r.getWidth() / 2 + 205, 240 - r.getHeight() / 2);
 		attachChild(r);
-		scaleEffect = new DelayModifier(1.9f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.9f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = r.getX();
 		endX = r.getX();
 		startY = r.getY();
 		endY = r.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		r.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		r.registerEntityModifier(letterSequence);
 
 		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
 		for (ButtonSprite v : cardActors) {
@@ -5131,10 +5129,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						actor.setX(i * 30);
 						// Each strip is delayed by i * 0.02, so the last of the 27 starts 0.52
 						// after the first.
-						EntityModifier[] combinedEffects3 = {new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0),
+						EntityModifier[] curtainParts = {new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0),
 								new DelayModifier(0.1f), new DelayModifier(i * 0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0, 0)};
-						SequenceModifier actionGroup3 = new SequenceModifier(combinedEffects3);
-						actor.registerEntityModifier(actionGroup3);
+						SequenceModifier curtain = new SequenceModifier(curtainParts);
+						actor.registerEntityModifier(curtain);
 					}
 					registerUpdateHandler(new TimerHandler(0.85f, new TimerCallback() {
 						@Override
@@ -5292,9 +5290,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							nt.setAlpha(0);
 							cs.setAlpha(0);
 
-							float r = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
-							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
-							final CircleEmitter pe = new CircleEmitter(r, o7, 1);
+							float sparkX = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
+							float sparkY = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
+							final CircleEmitter pe = new CircleEmitter(sparkX, sparkY, 1);
 							final ParticleSystem ep = new ParticleSystem(
 								pe, 50, 50, 5, assetCache.getRegion("kira"), renderContext);
 							ep.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
@@ -5350,9 +5348,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
 							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
-							EntityModifier scaleEffect;
-							EntityModifier colorEffect;
-							EntityModifier moveAnimation;
+							EntityModifier delay;
+							EntityModifier fadeIn;
+							EntityModifier flight;
 							EaseLinear curve = EaseLinear.getInstance();
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
@@ -5363,9 +5361,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								cs.setAlpha(0);
 								cs.setPosition(nt.getX() + nt.getWidth() + 8 + idx * 32, nt.getY() + 2);
 								
-								scaleEffect = new DelayModifier(0.6f + idx * 0.2f);
-								colorEffect = new AlphaModifier(0.1f, 0, 1);
-								DelayModifier targetEffect_scale = new DelayModifier(1.0f);
+								delay = new DelayModifier(0.6f + idx * 0.2f);
+								fadeIn = new AlphaModifier(0.1f, 0, 1);
+								DelayModifier hold = new DelayModifier(1.0f);
 								float startX = cs.getX();
 								// Targets are relative to newItemFrame because the sprite is its
 								// child: juelIcon's x and screen y 10 are converted into the
@@ -5373,9 +5371,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								float endX = juelIcon.getX() - newItemFrame.getX();
 								float startY = cs.getY();
 								float endY = 10.0f - newItemFrame.getY();
-								moveAnimation = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
-								EntityModifier[] combinedEffects3 = new EntityModifier[]{moveAnimation, new AlphaModifier(0.3f, 0.8f, 0.4f)};
-								combinedEffects3 = new EntityModifier[]{scaleEffect, colorEffect, targetEffect_scale, new ParallelModifier(combinedEffects3), new AlphaModifier(0.1f, 0.4f, 0)};
+								flight = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
+								EntityModifier[] combinedEffects3 = new EntityModifier[]{flight, new AlphaModifier(0.3f, 0.8f, 0.4f)};
+								combinedEffects3 = new EntityModifier[]{delay, fadeIn, hold, new ParallelModifier(combinedEffects3), new AlphaModifier(0.1f, 0.4f, 0)};
 								cs.registerEntityModifier(new SequenceModifier(combinedEffects3));
 								
 								actions.add(new TimerHandler(2, new TimerCallback() {
@@ -5446,13 +5444,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       player.registerEntityModifier(new PausableSequence(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
-      this.enemyBar = this.enemyPartnerSprite;
-      Entity enemyBar = this.enemyBar;
-      float x0 = this.enemyBar.getX();
-      float x1 = this.enemyBar.getX() + 200.0F;
-      float y0 = this.enemyBar.getY();
-      float y1 = this.enemyBar.getY() + 200.0F;
-      enemyBar.registerEntityModifier(new MoveModifier(2.5F, x0, x1, y0, y1, easing));
+      Entity partner = this.enemyPartnerSprite;
+      float x0 = partner.getX();
+      float x1 = partner.getX() + 200.0F;
+      float y0 = partner.getY();
+      float y1 = partner.getY() + 200.0F;
+      partner.registerEntityModifier(new MoveModifier(2.5F, x0, x1, y0, y1, easing));
       Entity player = this.playerSprite;
       float x2 = this.playerSprite.getX();
       float x3 = this.playerSprite.getX() + 200.0F;
@@ -5474,13 +5471,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     dimOverlay.setZIndex(30);
     assetCache.registerRectangle(dimOverlay);
     attachChild(dimOverlay);
-    Entity bf = dimOverlay;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
     // therefore fires just as the screen is fully covered.
     EntityModifier[] fadeOut = new EntityModifier[] {
       new DelayModifier(1.5F), new AlphaModifier(1.5F, 0.0F, 1.0F)
       };
-    bf.registerEntityModifier(new PausableSequence(fadeOut));
+    dimOverlay.registerEntityModifier(new PausableSequence(fadeOut));
     this.actions.add(new TimerHandler(3.0F, new TimerCallback(){
           @Override
           public void onTimePassed(TimerHandler event) {
@@ -5522,7 +5518,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
               face.registerEntityModifier(new SequenceModifier(effects3));
-              Entity origin = BattleScene.this;
               TimerCallback cb = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5557,7 +5552,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     BattleScene.this.getActivity().setScene(next);
                   }
                 };
-              origin.registerUpdateHandler(new TimerHandler(0.85F, cb));
+              registerUpdateHandler(new TimerHandler(0.85F, cb));
             } else {
               playerSprite.setX(400.0F - playerSprite.getWidth() / 2.0F);
               playerSprite.setY(220.0F);
