@@ -3,12 +3,12 @@ package jp.welbefen;
 class ArenaBossMusic1Runnable implements Runnable{
 	final NextEnemyAction nextEnemy;
 
-	ArenaBossMusic1Runnable(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	ArenaBossMusic1Runnable(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**
-	 * bossMusic1 is read through stage.tick at run time, and passed to M.
+	 * bossMusic1 is read through nextEnemy at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

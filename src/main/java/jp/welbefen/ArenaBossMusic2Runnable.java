@@ -3,12 +3,12 @@ package jp.welbefen;
 class ArenaBossMusic2Runnable implements Runnable {
 	final NextEnemyAction nextEnemy;
 
-	ArenaBossMusic2Runnable(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	ArenaBossMusic2Runnable(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**
-	 * bossMusic2 is read through stage.tick at run time, and passed to M.
+	 * bossMusic2 is read through nextEnemy at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

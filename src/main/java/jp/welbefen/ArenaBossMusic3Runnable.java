@@ -3,12 +3,12 @@ package jp.welbefen;
 class ArenaBossMusic3Runnable implements Runnable {
 	final NextEnemyAction nextEnemy;
 
-	ArenaBossMusic3Runnable(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	ArenaBossMusic3Runnable(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**
-	 * bossMusic3 is read through stage.tick at run time, and passed to M.
+	 * bossMusic3 is read through nextEnemy at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

@@ -3,12 +3,12 @@ package jp.welbefen;
 class ArenaBossMusic4Runnable implements Runnable {
 	final NextEnemyAction nextEnemy;
 
-	ArenaBossMusic4Runnable(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	ArenaBossMusic4Runnable(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**
-	 * bossMusic4 is read through stage.tick at run time, and passed to M.
+	 * bossMusic4 is read through nextEnemy at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

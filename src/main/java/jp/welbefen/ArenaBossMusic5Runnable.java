@@ -3,12 +3,12 @@ package jp.welbefen;
 class ArenaBossMusic5Runnable implements Runnable{
 	final NextEnemyAction nextEnemy;
 
-	ArenaBossMusic5Runnable(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	ArenaBossMusic5Runnable(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**
-	 * bossMusic5 is read through stage.tick at run time, and passed to M.
+	 * bossMusic5 is read through nextEnemy at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

@@ -24,9 +24,9 @@ class AttackResolver implements TimerCallback {
     /** エフェクトの表示位置の基準となるパネル。 */
     final Sprite frame;
 
-    AttackResolver(BukiEffectAction action, Sprite unit, int effectIndex, Sprite frame) {
+    AttackResolver(BukiEffectAction action, Sprite weaponSprite, int effectIndex, Sprite frame) {
         this.action = action;
-        this.weaponSprite = unit;
+        this.weaponSprite = weaponSprite;
         this.effectIndex = effectIndex;
         this.frame = frame;
     }
@@ -56,8 +56,8 @@ class AttackResolver implements TimerCallback {
             hitEffect.setScale(1.5f);
             hitEffect.setFlipped(true);
             hitEffect.setZIndex(20);
-            // The effect is centred on the unit using the frame's size, plus the frame's offset
-            // and 5 units down.
+            // The effect is centred on the weapon sprite using the frame's size, plus the frame's
+            // offset and 5 units down.
             hitEffect.setPosition(this.weaponSprite.getX() + (this.frame.getWidth() / 2.0f) + (0.0f - (hitEffect.getWidth() / 2.0f)), this.weaponSprite.getY() + (this.frame.getHeight() / 2.0f) + (0.0f - (hitEffect.getHeight() / 2.0f)) + this.frame.getY() + 5.0f);
             this.action.scene.attachChild(hitEffect);
             if (this.action.scene.enemyStillSprite != null) {
@@ -65,14 +65,14 @@ class AttackResolver implements TimerCallback {
                 float shakeDuration = 0.2f;
                 target.registerEntityModifier(this.action.scene.new PausableSequence(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
             }
-            // The power is the throw's own copy (the unit's data), with its per-throw bonus.
-            // Integer division, so the result is truncated and enemyStats.defense must not be 0.
-            // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
+            // The power is the throw's own copy (the weapon sprite's user data), with its per-throw
+            // bonus. Integer division, so the result is truncated and enemyStats.defense must not
+            // be 0. Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
             int damage = (((model.Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
             if (this.action.scene.knifeBoost && this.action.item.category == 1) {
-                // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
-                // attribute, so at most one of the three boosts applies.
+                // The boost is truncated back to int. Example: 120 becomes 144. The item has one
+                // category, so at most one of the three boosts applies.
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
@@ -145,34 +145,33 @@ class AttackResolver implements TimerCallback {
                 UpdateHandler retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
                 this.action.scene.registerUpdateHandler(retreatEvent);
             }
-            // Gauge is gained only by counting attacks or preemptive turns, and never when
-            // enemyIndex is 99.
+            // HP is drained only by the Drain Sword or the hpDrain equipment, and never at
+            // enemyIndex 99.
             if ((this.action.drainSword || this.action.scene.hpDrain) && this.action.scene.enemyIndex != 99) {
-                int gaugeGain = damage;
+                int drain = damage;
                 if (!this.action.drainSword && this.action.scene.hpDrain) {
                     float rounding = 5.0f;
                     // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
                     // gives 14 and 145 gives 15.
-                    gaugeGain = (int) ((damage + rounding) / 10.0f);
+                    drain = (int) ((damage + rounding) / 10.0f);
                 }
-                if (gaugeGain > 99999) {
-                    int maxGauge = 99999;
-                    gaugeGain = maxGauge;
+                if (drain > 99999) {
+                    int maxShown = 99999;
+                    drain = maxShown;
                 }
-                this.action.scene.battleStats.hp += gaugeGain;
-                // The gauge never exceeds maxGauge, but the floating label still shows the full
-                // gain.
+                this.action.scene.battleStats.hp += drain;
+                // HP never exceeds maxHp, but the floating label still shows the full gain.
                 if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
                     this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
                 this.action.scene.playerHpText.setText(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
                 this.action.scene.playerHpBar.setWidth(this.action.scene.playerBarWidth - (this.action.scene.playerBarWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
                 this.action.scene.playerHpBar.setX((this.action.scene.playerBarWidth + 15.0f) - this.action.scene.playerHpBar.getWidth());
-                // With gaugeGain 0 the text and bar are refreshed but no label is shown.
-                if (gaugeGain > 0) {
+                // With drain 0 the text and bar are refreshed but no label is shown.
+                if (drain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
                     Iterator<Text> iterator = this.action.scene.healPopups.iterator();
-                    Text gaugeLabel = null;
+                    Text drainLabel = null;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -180,36 +179,36 @@ class AttackResolver implements TimerCallback {
                         Text candidate = iterator.next();
                         if (!candidate.isVisible()) {
                             candidate.setVisible(true);
-                            gaugeLabel = candidate;
+                            drainLabel = candidate;
                             break;
                         }
                     }
-                    if (gaugeLabel == null) {
+                    if (drainLabel == null) {
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
-                        gaugeLabel.setScale(0.75f);
-                        this.action.scene.healPopups.add(gaugeLabel);
-                        gaugeLabel.setZIndex(25);
-                        this.action.scene.attachChild(gaugeLabel);
+                        drainLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                        drainLabel.setScale(0.75f);
+                        this.action.scene.healPopups.add(drainLabel);
+                        drainLabel.setZIndex(25);
+                        this.action.scene.attachChild(drainLabel);
                     }
-                    gaugeLabel.setPosition(this.action.scene.playerSprite.getX(), this.action.scene.playerSprite.getY());
-                    gaugeLabel.setText("" + gaugeGain);
+                    drainLabel.setPosition(this.action.scene.playerSprite.getX(), this.action.scene.playerSprite.getY());
+                    drainLabel.setText("" + drain);
                     // The layer is set again because a freshly created label was given 25 above.
-                    gaugeLabel.setZIndex(20);
-                    gaugeLabel.setVisible(true);
-                    float fromX = gaugeLabel.getX();
-                    float toX = gaugeLabel.getX();
-                    float fromY = gaugeLabel.getY();
-                    float toY = gaugeLabel.getY();
+                    drainLabel.setZIndex(20);
+                    drainLabel.setVisible(true);
+                    float fromX = drainLabel.getX();
+                    float toX = drainLabel.getX();
+                    float fromY = drainLabel.getY();
+                    float toY = drainLabel.getY();
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
-                    EntityModifier[] gaugeEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
-                    gaugeLabel.registerEntityModifier(this.action.scene.new PausableSequence(gaugeEffects));
+                    EntityModifier[] drainEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, drainLabel.getX(), drainLabel.getX(), drainLabel.getY(), drainLabel.getY(), 10.0f)};
+                    drainLabel.registerEntityModifier(this.action.scene.new PausableSequence(drainEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
-                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, gaugeLabel)));
-                    UpdateHandler gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                    this.action.scene.registerUpdateHandler(gaugeEvent);
+                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, drainLabel)));
+                    UpdateHandler drainEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
+                    this.action.scene.registerUpdateHandler(drainEvent);
                 }
             }
             if (this.action.resetSword) {

@@ -3,12 +3,12 @@ package jp.welbefen;
 class BossMusic1Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic1Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic1Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic1 is read at run time. This uses M, not N.
+	 * bossMusic1 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

@@ -3,12 +3,12 @@ package jp.welbefen;
 class BossMusic2Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic2Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic2Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic2 is read at run time. This uses M, not N.
+	 * bossMusic2 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

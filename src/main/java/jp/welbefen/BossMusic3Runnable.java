@@ -3,12 +3,12 @@ package jp.welbefen;
 class BossMusic3Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic3Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic3Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic3 is read at run time. This uses M, not N.
+	 * bossMusic3 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

@@ -3,12 +3,12 @@ package jp.welbefen;
 class BossMusic4Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic4Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic4Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic4 is read at run time. This uses M, not N.
+	 * bossMusic4 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

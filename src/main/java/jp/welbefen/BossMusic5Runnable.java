@@ -3,12 +3,12 @@ package jp.welbefen;
 class BossMusic5Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic5Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic5Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic5 is read at run time. This uses M, not N.
+	 * bossMusic5 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {

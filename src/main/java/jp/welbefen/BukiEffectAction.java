@@ -34,17 +34,17 @@ class BukiEffectAction implements TimerCallback {
 	final boolean resetSword;
 	final boolean poisonBlade;
 
-	BukiEffectAction(BattleScene scene, Item item, int cardId, int slot, boolean effect5, boolean effect6, boolean burst, boolean redBurst, boolean greenBurst, boolean pinkBurst) {
+	BukiEffectAction(BattleScene scene, Item item, int cardId, int slot, boolean vacuumSlash, boolean dimensionSlash, boolean singleBlow, boolean drainSword, boolean resetSword, boolean poisonBlade) {
 		this.scene = scene;
 		this.item = item;
 		this.cardId = cardId;
 		this.slot = slot;
-		this.vacuumSlash = effect5;
-		this.dimensionSlash = effect6;
-		this.singleBlow = burst;
-		this.drainSword = redBurst;
-		this.resetSword = greenBurst;
-		this.poisonBlade = pinkBurst;
+		this.vacuumSlash = vacuumSlash;
+		this.dimensionSlash = dimensionSlash;
+		this.singleBlow = singleBlow;
+		this.drainSword = drainSword;
+		this.resetSword = resetSword;
+		this.poisonBlade = poisonBlade;
 	}
 
 	@Override

@@ -4,20 +4,21 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Plays the result sound for a recorded turn.
+ * Restores the enemy's pose (updateEnemyAnimation) only if no later enemy throw came since the turn
+ * recorded here.
  */
 class DelayedStateChange implements TimerCallback {
     final AttackAction attack;
     final int turn;
 
-    DelayedStateChange(AttackAction attackAction, int turn) {
-        this.attack = attackAction;
+    DelayedStateChange(AttackAction attack, int turn) {
+        this.attack = attack;
         this.turn = turn;
     }
 
     @Override
     public void onTimePassed(TimerHandler event) {
-        // Skip the sound if a newer action has bumped the counter since this turn was recorded.
+        // Skip the pose if a newer throw has bumped the counter since this turn was recorded.
         if (this.attack.scene.enemyThrowCount == this.turn) {
             this.attack.scene.updateEnemyAnimation(this.attack.scene.enemyStats);
         }

@@ -138,11 +138,11 @@ class HitAction implements TimerCallback {
 			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			// Fires at most once, since lowHpTutorialShown stays set, and only when the third of
-			// exactly three cards has action 31 with uses left.
+			// exactly three cards holds item 31 with uses left.
 			if((attack.scene.tutorialStep > 2) && (!attack.scene.lowHpTutorialShown) && (attack.scene.battleStats.hp < 10) && attack.scene.cardActors.size() == 3) {
-				ButtonSprite ammoButton = attack.scene.cardActors.get(2);
-				final OwnedItem action = (OwnedItem)ammoButton.getUserData();
-				if((action != null) && (action.level > 0) && (action.itemId == 31)) {
+				ButtonSprite thirdCard = attack.scene.cardActors.get(2);
+				final OwnedItem cardItem = (OwnedItem)thirdCard.getUserData();
+				if((cardItem != null) && (cardItem.level > 0) && (cardItem.itemId == 31)) {
 					attack.scene.unregisterTouchArea(attack.scene.stopButton);
 					for(ButtonSprite card : attack.scene.cardActors) {
 						attack.scene.unregisterTouchArea(card);

@@ -9,7 +9,7 @@ class KillSoundRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// isTutorial takes priority over enemyStats.c. Outside the tutorial, a c of 0 goes to
+		// isTutorial takes priority over enemyStats.kind. Outside the tutorial, a kind of 0 goes to
 		// taosuSound and any other value to taosu2Sound.
 		if (killAction.resolver.action.scene.isTutorial)
 			killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.magicDamageSound);

@@ -17,7 +17,7 @@ class LevelUpCleanupAction implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		// effect and panel are cleared every time. The sprite change is skipped once cancelled is
+		// effect and panel are cleared every time. The sprite change is skipped once cleared is
 		// set.
 		effect.detachSelf();
 		panel.detachSelf();

@@ -58,8 +58,7 @@ class NextEnemyAction implements TimerCallback {
 
     if (killAction.resolver.action.scene.isTutorial) {
       if (killAction.resolver.action.scene.enemyStats.kind == 1) {
-        // runOnUiThread passes each tutorial hint to the Android UI thread. Each kind from 1 to 5
-        // has its own runnable.
+        // In the arena, enemy kinds 1 to 5 start boss music 1 to 5 on the UI thread.
         killAction.resolver.action.scene.activity.runOnUiThread(new ArenaBossMusic1Runnable(this));
       }
       if (killAction.resolver.action.scene.enemyStats.kind == 2) {

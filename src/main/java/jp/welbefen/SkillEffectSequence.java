@@ -37,18 +37,18 @@ class SkillEffectSequence implements TimerCallback {
    final Item partner;
    final int slot;
 
-   SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean hasBurst, boolean hasSecondBurst, boolean hasSparks, boolean hasRing, boolean hasGlow, boolean hasFlash) {
+   SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean vacuumSlash, boolean dimensionSlash, boolean singleBlow, boolean drainSword, boolean resetSword, boolean poisonBlade) {
       this.scene = scene;
       this.partner = partner;
       this.item = item;
       this.kind = kind;
       this.slot = slot;
-      this.vacuumSlash = hasBurst;
-      this.dimensionSlash = hasSecondBurst;
-      this.singleBlow = hasSparks;
-      this.drainSword = hasRing;
-      this.resetSword = hasGlow;
-      this.poisonBlade = hasFlash;
+      this.vacuumSlash = vacuumSlash;
+      this.dimensionSlash = dimensionSlash;
+      this.singleBlow = singleBlow;
+      this.drainSword = drainSword;
+      this.resetSword = resetSword;
+      this.poisonBlade = poisonBlade;
    }
 
    @Override

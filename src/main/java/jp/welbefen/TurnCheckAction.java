@@ -4,7 +4,8 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Plays the result sound only if the scene is still on the turn captured here.
+ * Restores the enemy's pose (updateEnemyAnimation) only if no later enemy throw came since the turn
+ * captured here.
  */
 class TurnCheckAction implements TimerCallback {
 	final SkillEffectSequence sequence;
