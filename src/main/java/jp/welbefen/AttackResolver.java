@@ -306,8 +306,8 @@ class AttackResolver implements TimerCallback {
                     Sprite statusIcon = this.action.scene.assetCache.createSprite("ijo1");
                     statusIcon.setFlipped(true);
                     if (this.action.scene.enemyStillSprite != null) {
-                        // An icon is added only while D0() is 0. Setting N(1) stops later hits
-                        // from stacking another icon on the same target.
+                        // An icon is added only while getTag() is 0. Setting setTag(1) stops later
+                        // hits from stacking another icon on the same target.
                         if (this.action.scene.enemyStillSprite.getTag() == 0) {
                             this.action.scene.enemyStillSprite.setTag(1);
                             statusIcon.setZIndex(5);
@@ -325,7 +325,7 @@ class AttackResolver implements TimerCallback {
                 }
             }
             // This runs only when tutorialStep is exactly 2. The backdrop and every card actor go
-            // through j1 before the delayed move starts.
+            // through unregisterTouchArea before the delayed move starts.
             if (this.action.scene.tutorialStep == 2) {
                 this.action.scene.unregisterTouchArea(this.action.scene.stopButton);
                 Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
@@ -357,8 +357,8 @@ class AttackResolver implements TimerCallback {
             }
             return;
         }
-        // This path is taken when D0() is 0 or combatHalted is on: the sprite is dropped with no
-        // damage or effects.
+        // This path is taken when getTag() is 0 or combatHalted is on: the sprite is dropped with
+        // no damage or effects.
         this.weaponSprite.detachSelf();
         this.action.scene.playerProjectiles.remove(this.weaponSprite);
     }

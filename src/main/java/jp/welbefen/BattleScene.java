@@ -327,7 +327,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		// 領域を取得する
 		try {
-			// Images must all be queued before packing, and h() builds the texture only after
+			// Images must all be queued before packing, and load() loads the texture only after
 			// packing. A packing failure is printed and construction continues.
 			mainTexture.build(new ShelfPacker(0, 0, 0));
 		} catch (packing.Packer.PackException e) {
@@ -1024,8 +1024,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 
-				// Only the first label whose slot fails G0() gets the popup; the break leaves the
-				// rest untouched, and the popup is hidden after 1.6 s.
+				// Only the first label whose slot fails isVisible() gets the popup; the break
+				// leaves the rest untouched, and the popup is hidden after 1.6 s.
 				for (Text label : this.enemyBannerTexts) {
 					
 					final Rectangle slot = (Rectangle) label.getParent();
@@ -1532,8 +1532,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // else.
             this.assetCache.registerFontData(this.tutorialFont);
         }
-        // The fonts are registered after each l() call, and they are needed before any label below
-        // is built with them.
+        // The fonts are registered after each load() call, and they are needed before any label
+        // below is built with them.
         this.assetCache.registerFontData(this.bodyFont);
         this.assetCache.registerFontData(this.accentFont);
         this.assetCache.registerFontData(this.bannerFont);
@@ -1801,8 +1801,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.playerHpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.playerHpBar);
             this.assetCache.registerRectangle(this.playerHpBar);
-            // This is read right after construction, while h1() is still the 170 passed in and
-            // before l1(0.0F) below. That keeps the full width for later use.
+            // This is read right after construction, while getWidth() is still the 170 passed in
+            // and before setWidth(0.0F) below. That keeps the full width for later use.
             this.playerBarWidth = this.playerHpBar.getWidth();
             this.playerBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
             this.playerBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -2037,7 +2037,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // for this enemy.
             if (this.enemyStillSprite != null) {
                 // The enemy is centred on the cliff width less 10, and its bottom is raised by
-                // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
+                // half its height plus 15 above the cliff's getY(). For a cliff width of 410 and an
                 // enemy width of 100, x = 200 - 50 = 150. The 2.2 scale is applied after this, so
                 // the offsets use the unscaled size.
                 this.enemyStillSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyStillSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyStillSprite.getHeight() + this.enemyStillSprite.getHeight() / 2.0F) + 15.0F);
@@ -2067,7 +2067,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.enemyPanel.attachChild(this.enemyHpBar);
             this.assetCache.registerRectangle(this.enemyHpBar);
             // This keeps the constructed width of 170 for the enemy gauge. It is read before the
-            // l1(0.0F) further down.
+            // setWidth(0.0F) further down.
             this.enemyBarWidth = this.enemyHpBar.getWidth();
             this.enemyBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
             this.enemyBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -2203,7 +2203,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
         while (slot < playerData.weaponSlotCount) {
             new Item();
-            // The slot is incremented before the lookup, so the first pass reads slot1. Passes
+            // The slot is incremented before the lookup, so the first pass reads weapon1Id. Passes
             // beyond 5 use id 0.
             slot++;
             int itemId;
@@ -2335,7 +2335,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
 
         // The x positions depend on how many buttons were built: 5 buttons are 107 apart, and 3
-        // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
+        // and 5 both put the middle one at 345. With 0 or more than 5, setX() is never called.
         switch (cardActors.size()) {
             case 1:
                 cardActors.get(0).setX(300.0F);
@@ -2407,7 +2407,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 Text popup = null;
 
-                // Reuses the first pooled popup whose G0() is false. Otherwise a new one is
+                // Reuses the first pooled popup whose isVisible() is false. Otherwise a new one is
                 // created, pooled and attached, so the pool only grows. Heal popups have their own
                 // pool and font.
                 for (Iterator it = numberPopups.iterator(); it.hasNext();) {
@@ -2448,7 +2448,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 // Each popup gets its own one-second timer that hides it. Every timer is appended
-                // to actions and registered with N0().
+                // to actions and registered with registerUpdateHandler().
                 actions.add(new TimerHandler(1.0F, hideHeal));
                 registerUpdateHandler(actions.get(actions.size() - 1));
             }
@@ -2556,8 +2556,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (hp > damage) {
                     stats.hp = hp - damage;
                 } else {
-                    // Same floor as the enemy: at 1 HP or less the tick ends here, and the D0() 2
-                    // and 3 checks below do not run.
+                    // Same floor as the enemy: at 1 HP or less the tick ends here, and the getTag()
+                    // 2 and 3 checks below do not run.
                     if (hp <= 1) {
                         return;
                     }
@@ -2671,7 +2671,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             total += t;
         }
 
-        // One-shot start: sets paused and stops every TimedEvent queued so far. While paused,
+        // One-shot start: sets paused and stops every TimerHandler queued so far. While paused,
         // EffectSprite and PausableSequence stop advancing, and units and card slots stop
         // scrolling.
         if (this.pausePending) {
@@ -2721,8 +2721,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                     }
                 }));
-                // registerHandler takes the last element of actions, so it must follow its add
-                // directly, with no other TimedEvent added between them.
+                // registerUpdateHandler takes the last element of actions, so it must follow its
+                // add directly, with no other TimerHandler added between them.
                 registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
@@ -3411,9 +3411,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
 
     public void stopAllHandlers() {
-        // gameOver is set before a1 runs.
+        // gameOver is set before unregisterUpdateHandlers runs.
         activity.gameOver = true;
-        // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
+        // The matcher returns true for every UpdateHandler, so unregisterUpdateHandlers excludes
+        // none of them.
         unregisterUpdateHandlers(new Matcher() {
             @Override
             public boolean matches(Object handler) {
@@ -3457,7 +3458,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			card.setUserData(data1);
 			btn = card;
 		} else btn = cardActors.get(card.getTag());
-		// The card's attached data must be an ActionData, because the cast fails otherwise.
+		// The card's attached data must be an OwnedItem, because the cast fails otherwise.
 		final OwnedItem actionData = (OwnedItem) btn.getUserData();
 		if (!isTutorial) {
 			if (actionData.level < 9) {
@@ -4926,8 +4927,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 			}
 		}));
-		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
-		// the two calls. Nested callbacks add to this same this.actions.
+		// Every add is followed by registerUpdateHandler on the list tail, so nothing may be added
+		// to actions between the two calls. Nested callbacks add to this same this.actions.
 		registerUpdateHandler(actions.get(actions.size() - 1));
 
 		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
@@ -5078,7 +5079,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		letterSequence = new SequenceModifier(letterParts);
 		r.registerEntityModifier(letterSequence);
 
-		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
+		// Cards are passed to unregisterTouchArea before detachSelf, and the backdrop is handled
+		// the same way below.
 		for (ButtonSprite v : cardActors) {
 			unregisterTouchArea(v);
 			v.detachSelf();
@@ -5190,7 +5192,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						OwnedItem ad = new OwnedItem();
 						ad.itemId = stamp;
 						// Random level ranges are 1 to 3, 1 to 6 and 1 to 9. Any other difficulty
-						// leaves level as ActionData was constructed.
+						// leaves level as OwnedItem was constructed.
 						switch (battleData.rank) {
 							case 1:
 								ad.level = (int) (Math.random() * 3) + 1;
@@ -5274,7 +5276,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
 							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
-							// The item's state is set to 0 and persisted before its ActionData is
+							// The item's state is set to 0 and persisted before its OwnedItem is
 							// recorded.
 							newItem.miseFlg = 0;
 							itemDao.update(newItem);

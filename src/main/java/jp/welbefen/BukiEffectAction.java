@@ -250,7 +250,8 @@ class BukiEffectAction implements TimerCallback {
 			region.Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
-			// startAction takes the event just appended, so add and start must stay paired.
+			// registerUpdateHandler takes the event just appended, so add and start must stay
+			// paired.
 			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 			scene.actions.add(new TimerHandler(4.5f, new RemovePlayerTrailAction(this, kiraEffect)));
 			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));

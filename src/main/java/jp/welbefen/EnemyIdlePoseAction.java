@@ -11,7 +11,7 @@ class EnemyIdlePoseAction implements TimerCallback{
 	}
 
 	/**
-	 * Passes GameData.skillCombo5 to enemyAnimSprite.A1; enemyAnimSprite is read at call time.
+	 * Passes GameData.skillCombo5 to enemyAnimSprite.animate; enemyAnimSprite is read at call time.
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {

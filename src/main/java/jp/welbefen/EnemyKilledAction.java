@@ -72,7 +72,7 @@ class EnemyKilledAction implements TimerCallback {
         this.resolver.action.scene.gakeSprite.setVisible(false);
         this.resolver.action.scene.enemyFrame.detachSelf();
         this.resolver.action.scene.enemyPanel.setVisible(false);
-        // This sets gakeSprite's T to minus its own width.
+        // This sets gakeSprite's x to minus its own width.
         this.resolver.action.scene.gakeSprite.setX(-this.resolver.action.scene.gakeSprite.getWidth());
         if (!this.resolver.action.scene.isTutorial && this.resolver.action.scene.enemyAnimSprite != null) {
             this.resolver.action.scene.enemyAnimSprite.stopAnimation(5);
@@ -88,7 +88,7 @@ class EnemyKilledAction implements TimerCallback {
 
         Sprite enemySprite = this.resolver.action.scene.assetCache
                 .createButton(this.resolver.action.scene.enemyStats.number + suffix);
-        // Bosses fade for 3 s and others for 1.5 s. The same duration delays RemoveWarningAction
+        // Bosses fade for 3 s and others for 1.5 s. The same duration delays CleanupAction
         // further down.
         float fadeDuration = 1.5F;
         if (this.resolver.action.scene.enemyStats.kind != 0) {
@@ -97,16 +97,17 @@ class EnemyKilledAction implements TimerCallback {
 
         if (!this.resolver.action.scene.isTutorial) {
             if (enemySprite != null) {
-                // x is half the sprite width plus 10. y is gakeSprite.f0() minus 1.5 sprite
-                // heights plus 30: height 80 with f0 200 gives 110.
+                // x is half the sprite width plus 10. y is gakeSprite.getY() minus 1.5 sprite
+                // heights plus 30: height 80 with y 200 gives 110.
                 enemySprite.setPosition(enemySprite.getWidth() / 2.0F + 10.0F,
                         this.resolver.action.scene.gakeSprite.getY() - (enemySprite.getHeight() + enemySprite.getHeight() / 2.0F) + 30.0F);
                 enemySprite.setZIndex(2);
                 this.resolver.action.scene.attachChild(enemySprite);
                 enemySprite.setScale(2.2F);
                 enemySprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                // The start values come from enemyStillSprite, with end values 100 less on T and
-                // 100 more on f0. The a_2 step runs from 1 to 0 over the same fadeDuration.
+                // The start values come from enemyStillSprite, with end values 100 less on x and
+                // 100 more on y. The AlphaModifier step runs from 1 to 0 over the same
+                // fadeDuration.
                 ParallelModifier sequence = new ParallelModifier(new EntityModifier[]{
                         new MoveModifier(
                                 fadeDuration,
@@ -120,7 +121,7 @@ class EnemyKilledAction implements TimerCallback {
                 });
                 enemySprite.registerEntityModifier(this.resolver.action.scene.new PausableSequence(sequence));
             } else {
-                // Fallback when createSprite returns null: a tiled sprite stands in for
+                // Fallback when createButton returns null: a tiled sprite stands in for
                 // enemyAnimSprite, which is hidden, and takes its start values from
                 // enemyAnimSprite.
                 AnimatedSprite enemyImage = this.resolver.action.scene.assetCache
@@ -614,12 +615,12 @@ class EnemyKilledAction implements TimerCallback {
         }
 
         // This runs after fadeDuration, when the enemy fade ends. enemySprite is null here when
-        // createSprite found no sprite and the tiled fallback was used.
+        // createButton found no sprite and the tiled fallback was used.
         this.resolver.action.scene.actions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
         this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
 
-        // Child 0 of every unit and slot gets v0 before the lists are cleared below, since after
-        // the clear they can no longer be reached.
+        // Child 0 of every unit and slot gets detachSelf before the lists are cleared below, since
+        // after the clear they can no longer be reached.
         for (Sprite unit : this.resolver.action.scene.enemyProjectiles) {
             ((Sprite) unit.getChildByIndex(0)).detachSelf();
         }
@@ -941,7 +942,7 @@ class EnemyKilledAction implements TimerCallback {
             if (leveledUp) {
                 this.resolver.action.scene.activity.runOnUiThread(new LevelUpSoundRunnable(this));
                 Sprite levelUp = this.resolver.action.scene.assetCache.createButton("levelup");
-                // The sprite's right edge sits at x = 800, and its f0 is the player's f0 minus its
+                // The sprite's right edge sits at x = 800, and its y is the player's y minus its
                 // own height minus 5.
                 levelUp.setPosition(800.0F - levelUp.getWidth(), this.resolver.action.scene.playerSprite.getY() - levelUp.getHeight() - 5.0F);
                 levelUp.setZIndex(2);
@@ -962,7 +963,7 @@ class EnemyKilledAction implements TimerCallback {
                         this.resolver.action.scene.assetCache.getTiledRegion("effect24"),
                         this.resolver.action.scene.renderContext
                 );
-                // The effect is centred on the player sprite, then placed 65 less on f0.
+                // The effect is centred on the player sprite, then placed 65 less on y.
                 effect.setPosition(
                         this.resolver.action.scene.playerSprite.getX()
                                 + this.resolver.action.scene.playerSprite.getWidth() / 2.0F

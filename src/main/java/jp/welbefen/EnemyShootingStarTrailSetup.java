@@ -8,7 +8,7 @@ import timer.TimerHandler;
 
 /**
  * Everything is configured before attaching to parent; differs from EnemyStarTrailSetup only in a
- * ±50 projection and a -500 vertical offset.
+ * ±50 velocity range and a vertical acceleration of -500.
  */
 class EnemyShootingStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;

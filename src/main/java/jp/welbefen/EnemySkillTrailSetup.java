@@ -22,31 +22,31 @@ class EnemySkillTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		RgbColor colorVec;
-		float rgVec;
+		RgbColor color;
+		float accelerationX;
 		if (sequence.drainSword) {
-			colorVec = new RgbColor(1, 0, 0);
-			// Offset is 500 for red, 200 for wide, otherwise 10; with no colour flag ColorFill
-			// receives null.
-			rgVec = 500;
+			color = new RgbColor(1, 0, 0);
+			// The x acceleration is 500 for the Drain Sword, 200 for Single Blow, otherwise 10;
+			// with no colour flag ColorInitializer receives null.
+			accelerationX = 500;
 		} else {
-			colorVec = null;
-			rgVec = 10;
+			color = null;
+			accelerationX = 10;
 		}
 		if (sequence.resetSword) {
-			colorVec = new RgbColor(0, 1, 0);
+			color = new RgbColor(0, 1, 0);
 		}
 		if (sequence.poisonBlade) {
-			colorVec = new RgbColor(1, 0, 1);
+			color = new RgbColor(1, 0, 1);
 		}
 		if (sequence.singleBlow) {
-			colorVec = new RgbColor(1, 0, 1);
-			rgVec = 200;
+			color = new RgbColor(1, 0, 1);
+			accelerationX = 200;
 		}
 		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
-		particles.addParticleInitializer(new ColorInitializer(colorVec));
+		particles.addParticleInitializer(new ColorInitializer(color));
 		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
-		particles.addParticleInitializer(new AccelerationInitializer(rgVec, 10));
+		particles.addParticleInitializer(new AccelerationInitializer(accelerationX, 10));
 		particles.addParticleInitializer(new ExpireInitializer(4));
 		particles.addParticleModifier(new AlphaParticleModifier(0, 1.2f, 1, 0));
 		particles.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));

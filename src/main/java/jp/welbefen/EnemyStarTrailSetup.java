@@ -8,7 +8,7 @@ import timer.TimerHandler;
 
 /**
  * Everything is configured before attaching to parent; differs from EnemyShootingStarTrailSetup
- * only in a ±90 projection and a +100 vertical offset.
+ * only in a ±90 velocity range and a vertical acceleration of 100.
  */
 class EnemyStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;

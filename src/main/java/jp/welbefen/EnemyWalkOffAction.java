@@ -18,7 +18,8 @@ class EnemyWalkOffAction implements TimerCallback{
 		if (resolver.action.scene.enemyAnimSprite == null) return;
 		resolver.action.scene.enemyAnimSprite.setFlipped(false);
 		resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);
-		// T() and -h1() - 50 are read now. With h1() of 120, the second value is -170.
+		// getX() and -getWidth() - 50 are read now. With getWidth() of 120, the second value is
+		// -170.
 		resolver.action.scene.enemyAnimSprite.registerEntityModifier(resolver.action.scene.new PausableSequence(
 				new MoveXModifier(0.7f, resolver.action.scene.enemyAnimSprite.getX(), -resolver.action.scene.enemyAnimSprite.getWidth() - 50)));
 	}

@@ -4,7 +4,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Only hides enemyPartnerSprite; the D0 marker set at slide-in stays unchanged.
+ * Only hides enemyPartnerSprite; the tag marker set at slide-in stays unchanged.
  */
 class HideEnemyPartnerAction implements TimerCallback {
   final EnemyKilledAction killAction;

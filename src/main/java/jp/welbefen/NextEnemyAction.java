@@ -126,7 +126,7 @@ class NextEnemyAction implements TimerCallback {
 
       // Occasionally slide in the extra sprite as well
       if (killAction.resolver.action.scene.enemyIndex != 99 && !killAction.resolver.action.scene.isTutorial && Math.random() < 0.1f) {
-        // Runs only while enemyPartnerSprite's D0 is 0, and sets it to 1.
+        // Runs only while enemyPartnerSprite's tag is 0, and sets it to 1.
         if (killAction.resolver.action.scene.enemyPartnerSprite.getTag() == 0) {
           killAction.resolver.action.scene.enemyPartnerSprite.setTag(1);
           killAction.resolver.action.scene.enemyPartnerSprite.registerEntityModifier(killAction.resolver.action.scene.new PausableSequence(new MoveXModifier(0.5f, -killAction.resolver.action.scene.gakeSprite.getWidth() + killAction.resolver.action.scene.enemyStillSprite.getX(), killAction.resolver.action.scene.enemyStillSprite.getX())));
@@ -210,7 +210,8 @@ class NextEnemyAction implements TimerCallback {
     // Delay before combatHalted is cleared; longer while a speech bubble is shown
     final float timing = showSpeech ? (killAction.resolver.action.scene.battleData.stage == 66 ? 5.0f : 2f) : (killAction.resolver.action.scene.isTutorial ? 0.70000005f : (killAction.resolver.action.scene.battleData.stage == 67 ? 0.6f : 0.4f));
     killAction.resolver.action.scene.actions.add(new TimerHandler(timing, new ResumeCombatAction(this)));
-    // The action just added is the last element, and that element is what N0 receives.
+    // The action just added is the last element, and that element is what registerUpdateHandler
+    // receives.
     killAction.resolver.action.scene.registerUpdateHandler(killAction.resolver.action.scene.actions.get(killAction.resolver.action.scene.actions.size() - 1));
   }
 }

@@ -7,8 +7,8 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Same calls as PlayerStarTrailSetup except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
- * after all of them.
+ * Same calls as PlayerStarTrailSetup except the VelocityInitializer bounds and
+ * AccelerationInitializer arguments. panel.attachChild runs after all of them.
  */
 class PlayerShootingStarTrailSetup implements TimerCallback {
 	final BukiEffectAction effect;

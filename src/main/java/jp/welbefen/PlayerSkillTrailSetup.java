@@ -19,14 +19,14 @@ class PlayerSkillTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		// Later flags override earlier ones, so hitNarrow beats magenta, green and red. If red and
-		// green are both set, scale stays 500 with a green colour. With no flag set, highlight
-		// stays null.
+		// Later flags override earlier ones, so singleBlow beats poisonBlade, resetSword and
+		// drainSword. If drainSword and resetSword are both set, accelerationX stays 500 with a
+		// green colour. With no flag set, highlight stays null.
 		RgbColor highlight = null;
-		float scale = 10;
+		float accelerationX = 10;
 		if (effect.drainSword) {
 			highlight = new RgbColor(1, 0, 0);
-			scale = 500;
+			accelerationX = 500;
 		}
 		if (effect.resetSword)
 			highlight = new RgbColor(0, 1, 0);
@@ -34,12 +34,12 @@ class PlayerSkillTrailSetup implements TimerCallback {
 			highlight = new RgbColor(1, 0, 1);
 		if (effect.singleBlow) {
 			highlight = new RgbColor(1, 0, 1);
-			scale = 200;
+			accelerationX = 200;
 		}
 		system.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		system.addParticleInitializer(new ColorInitializer(highlight));
 		system.addParticleInitializer(new VelocityInitializer(-50, 50, -50, 50));
-		system.addParticleInitializer(new AccelerationInitializer(scale, 10));
+		system.addParticleInitializer(new AccelerationInitializer(accelerationX, 10));
 		system.addParticleInitializer(new ExpireInitializer(4));
 		system.addParticleModifier(new AlphaParticleModifier(0, 1.2f, 1, 0));
 		system.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));

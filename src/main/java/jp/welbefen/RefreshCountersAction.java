@@ -4,7 +4,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Redraws the exp and gold labels from the values stored on them through D0.
+ * Redraws the exp and gold labels from the values stored on them through getTag().
  */
 class RefreshCountersAction implements TimerCallback {
   final EnemyKilledAction killAction;

@@ -14,7 +14,7 @@ class RemovePlayerTrailAction implements TimerCallback{
 	}
 
 	/**
-	 * Only system.v0 runs; the argument r is not read here.
+	 * Only system.detachSelf runs; the argument r is not read here.
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {

@@ -14,7 +14,7 @@ class RemoveWarningAction implements TimerCallback{
 	}
 
 	/**
-	 * Calls v0 on the panel captured at construction; r is ignored.
+	 * Calls detachSelf on the panel captured at construction; r is ignored.
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {

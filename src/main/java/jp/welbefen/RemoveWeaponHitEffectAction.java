@@ -13,7 +13,7 @@ class RemoveWeaponHitEffectAction implements TimerCallback{
 	}
 
 	/**
-	 * Calls v0 on the EffectSprite captured at construction, not on a scene field.
+	 * Calls detachSelf on the EffectSprite captured at construction, not on a scene field.
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {

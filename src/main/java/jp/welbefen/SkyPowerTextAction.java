@@ -19,8 +19,8 @@ class SkyPowerTextAction implements TimerCallback {
 	@Override
 	public void onTimePassed(TimerHandler r) {
 		label.setText("Now I got the power to\ncontrol this sky!");
-		// Offset is read after y1, using +2 rather than -3. panel.h1() 100, label.h1() 40, B0 1
-		// gives 32.
+		// Offset is read after setText, using +2 rather than -3. panel.getWidth() 100,
+		// label.getWidth() 40, getScaleX() 1 gives 32.
 		label.setX(panel.getWidth() / 2 + 2 - label.getWidth() * label.getScaleX() / 2);
 		label.setY(panel.getHeight() / 2 - 12 - label.getHeight() * label.getScaleY() / 2);
 	}

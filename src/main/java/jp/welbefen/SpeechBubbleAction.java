@@ -98,7 +98,8 @@ class SpeechBubbleAction implements TimerCallback {
     // Stage 66 gets an extra step at half the duration: 2.0 s of 4.0 s, before the hide at 4.0 s.
     if (nextEnemy.killAction.resolver.action.scene.battleData.stage == 66) {
       nextEnemy.killAction.resolver.action.scene.actions.add(new TimerHandler(duration / 2.0f, new SkyPowerTextAction(this, label, bubbleImg)));
-      // The action just added is the last list element, and that element is what N0 receives.
+      // The action just added is the last list element, and that element is what
+      // registerUpdateHandler receives.
       nextEnemy.killAction.resolver.action.scene.registerUpdateHandler(nextEnemy.killAction.resolver.action.scene.actions.get(nextEnemy.killAction.resolver.action.scene.actions.size() - 1));
     }
     nextEnemy.killAction.resolver.action.scene.actions.add(new TimerHandler(duration, new HideSpeechBubbleAction(this, bubbleImg)));

@@ -30,8 +30,9 @@ class ThrowTutorialAction implements TimerCallback{
 		// The page index restarts at 0, so the first of the four strings is shown.
 		resolver.action.scene.tutorialPage = 0;
 		resolver.action.scene.tutorialText.setText(resolver.action.scene.tutorialTexts.get(resolver.action.scene.tutorialPage));
-		// The offset reads the text's size, so it comes after y1. Half of speechBubble.h1() minus 3
-		// minus half of h1()·B0(): 200, 100 and 1 give 47.
+		// The offset reads the text's size, so it comes after setText. Half of
+		// speechBubble.getWidth() minus 3 minus half of getWidth()·getScaleX(): 200, 100 and 1
+		// give 47.
 		resolver.action.scene.tutorialText.setX(resolver.action.scene.speechBubble.getWidth() / 2 - 3 -
 				resolver.action.scene.tutorialText.getWidth() * resolver.action.scene.tutorialText.getScaleX() / 2);
 		resolver.action.scene.tutorialText.setY(resolver.action.scene.speechBubble.getHeight() / 2 - 14 -
