@@ -2,7 +2,11 @@ package jp.welbefen;
 
 import alignments.Alignment;
 import entity.Entity;
-import modifier.*;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.MoveXModifier;
+import modifier.SequenceModifier;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import text.Text;

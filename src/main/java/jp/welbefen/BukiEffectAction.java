@@ -14,7 +14,6 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 
 import java.util.Iterator;
 

@@ -1,7 +1,15 @@
 package jp.welbefen;
 
 import android.opengl.GLES20;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ColorInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RgbColor;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;

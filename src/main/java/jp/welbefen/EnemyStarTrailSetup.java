@@ -1,7 +1,13 @@
 package jp.welbefen;
 
 import android.opengl.GLES20;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;

@@ -12,7 +12,6 @@ import text.Text;
 import text.TextOptions;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 import model.Item;
 
 import java.util.Iterator;

@@ -2,7 +2,6 @@ package jp.welbefen;
 
 import android.opengl.GLES20;
 import java.util.Iterator;
-import java.util.List;
 import model.Item;
 import modifier.DelayModifier;
 import modifier.EntityModifier;
@@ -17,7 +16,6 @@ import modifier.RotationModifier;
 import app.resource.GameData;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 /**
