@@ -1,7 +1,9 @@
 package jp.welbefen;
 
 import alignments.Alignment;
+import app.resource.GameData;
 import entity.Entity;
+import model.Item;
 import modifier.DelayModifier;
 import modifier.EntityModifier;
 import modifier.JumpModifier;
@@ -72,7 +74,7 @@ class AttackResolver implements TimerCallback {
             // The power is the throw's own copy (the weapon sprite's user data), with its per-throw
             // bonus. Integer division, so the result is truncated and enemyStats.defense must not
             // be 0. Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (((model.Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            int damage = (((Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
             if (this.action.scene.knifeBoost && this.action.item.category == 1) {
                 // The boost is truncated back to int. Example: 120 becomes 144. The item has one
@@ -96,7 +98,7 @@ class AttackResolver implements TimerCallback {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.companionItem.power + ((int) ((this.action.scene.companionItem.power * (this.action.scene.companionItem.level - 1)) / 3.0f));
-                damage = (((model.Item) this.weaponSprite.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (((Item) this.weaponSprite.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
             }
             if (this.action.dimensionSlash) {
                 // Half the defense, truncated, is added after the level recalculation and before
@@ -142,7 +144,7 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.enemyHpBar.setWidth(this.action.scene.enemyBarWidth);
             }
             if (this.action.scene.enemyAnimSprite != null) {
-                this.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo6);
+                this.action.scene.enemyAnimSprite.animate(GameData.skillCombo6);
                 this.action.scene.actions.add(new TimerHandler(0.54f, new WeaponHitPoseAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
@@ -346,7 +348,7 @@ class AttackResolver implements TimerCallback {
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
-                this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
+                this.action.scene.playerSprite.animate(GameData.skillCombo5);
                 Entity enemy = this.action.scene.enemyAnimSprite;
                 float retreatDuration = 0.5f;
                 enemy.registerEntityModifier(this.action.scene.new PausableSequence(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));

@@ -23,6 +23,7 @@ import entity.Entity;
 import entity.IEntity;
 import fonts.BitmapFont;
 import fonts.Font;
+import fonts.FontFactory;
 import input.TouchEvent;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -42,6 +43,7 @@ import app.resource.KeyHandler;
 import alignments.Alignment;
 import modifier.ease.EaseLinear;
 import modifier.ease.EaseQuadOut;
+import packing.Packer;
 import packing.ShelfPacker;
 import particles.AccelerationInitializer;
 import particles.AlphaParticleModifier;
@@ -51,6 +53,8 @@ import particles.ExpireInitializer;
 import particles.ParticleSystem;
 import particles.RotationParticleModifier;
 import particles.VelocityInitializer;
+import region.Region;
+import region.TiledImageRegion;
 import region.TiledRegion;
 import scene.OnSceneTouchListener;
 import scene.Scene;
@@ -62,6 +66,7 @@ import sprite.SpriteBatch;
 import text.Text;
 import text.TextOptions;
 import texture.ITexture;
+import texture.Texture;
 import texture.TextureManager;
 import texture.TextureOptions;
 import modifier.AlphaModifier;
@@ -351,7 +356,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// Images must all be queued before packing, and load() loads the texture only after
 			// packing. A packing failure is printed and construction continues.
 			mainTexture.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -397,7 +402,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// 領域を取得する
 		try {
 			back.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -423,7 +428,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// 領域を取得する
 		try {
 			effectTexture.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -460,7 +465,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// 領域を取得する
 			try {
 				extraTexture.build(new ShelfPacker(0, 0, 0));
-			} catch (packing.Packer.PackException e) {
+			} catch (Packer.PackException e) {
 				e.printStackTrace();
 			}
 
@@ -1529,25 +1534,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         this.numberFont = this.assetCache.loadFont("number", this.activity);
         this.bpFont = this.assetCache.loadFont("bp", this.activity);
         this.bpDamageFont = this.assetCache.loadFont("bpDamage", this.activity);
-        fonts.FontFactory.setBasePath("font/");
+        FontFactory.setBasePath("font/");
         TextureOptions textureOptions = TextureOptions.NEAREST;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
-        texture.Texture bodyAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture accentAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture storeAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture shadowAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        this.bodyFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.WHITE);
+        Texture bodyAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture accentAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture storeAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture shadowAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        this.bodyFont = FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.WHITE);
         this.bodyFont.load();
-        this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, Color.WHITE);
+        this.accentFont = FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.accentFont.load();
-        this.bannerFont = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, Color.WHITE);
+        this.bannerFont = FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.bannerFont.load();
-        this.speechFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, Color.BLACK);
+        this.speechFont = FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, Color.BLACK);
         this.speechFont.load();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
-            texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-            this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.BLACK);
+            Texture bonusAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+            this.tutorialFont = FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.BLACK);
             this.tutorialFont.load();
             // tutorialFont is created and registered only in this branch, and stays null everywhere
             // else.
@@ -1833,7 +1838,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.playerHpBar.setWidth(0.0F);
             this.playerBpBar.setWidth(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
-            region.TiledImageRegion playerRegion = this.assetCache.getTiledRegion("p" + this.playerData.characterId);
+            TiledImageRegion playerRegion = this.assetCache.getTiledRegion("p" + this.playerData.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
             this.playerSprite.setPosition(720.0F, 340.0F);
             this.playerSprite.setZIndex(2);
@@ -1872,7 +1877,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.companionWeapon = this.itemDao.findById(companionCard.durability);
                 }
 
-                region.TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
+                TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
                 this.companionSprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.companionSprite.setPosition(700.0F, 365.0F);
                 // companionTurn keeps the companion's steps in a band centred on where it starts.
@@ -1893,7 +1898,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.enemyPartnerWeapon = this.itemDao.findById(partner.durability);
                     }
 
-                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo" + this.enemyPartnerItem.number);
+                    TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo" + this.enemyPartnerItem.number);
                     this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.enemyPartnerSprite.setPosition(100.0F, 365.0F);
                     this.enemyPartnerSprite.setZIndex(3);
@@ -1903,7 +1908,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.enemyPartnerSprite.setVisible(false);
                     this.enemyPartnerSprite.setTag(0);
                 } else {
-                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo1");
+                    TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo1");
                     this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.enemyPartnerSprite.setVisible(false);
                     this.enemyPartnerSprite.setTag(2);
@@ -2069,7 +2074,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.enemyStillSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.enemyStillSprite.setTag(0);
             } else {
-                region.TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
+                TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
                 this.enemyAnimSprite = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
                 this.enemyAnimSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyAnimSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyAnimSprite.getHeight() + this.enemyAnimSprite.getHeight() / 2.0F) + 15.0F);
                 this.enemyAnimSprite.setZIndex(2);
@@ -2394,7 +2399,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         assetCache.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
             effectAtlas.build(new ShelfPacker(0, 0, 0));
-        } catch (packing.Packer.PackException e) {
+        } catch (Packer.PackException e) {
             e.printStackTrace();
         }
         effectAtlas.load();
@@ -5579,7 +5584,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             } else {
               playerSprite.setX(400.0F - playerSprite.getWidth() / 2.0F);
               playerSprite.setY(220.0F);
-              playerSprite.animate(app.resource.GameData.skillCombo12);
+              playerSprite.animate(GameData.skillCombo12);
               playerSprite.setZIndex(35);
               assetCache.registerRectangle(dimOverlay);
               Sprite banner = assetCache.createSprite("lose");
@@ -5880,7 +5885,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
     
     // Writes one quad as two triangles, four floats (x, y, u, v) per vertex.
-    public void appendQuad(region.Region region, float x, float y, float width, float height) {
+    public void appendQuad(Region region, float x, float y, float width, float height) {
       float[] vertices = bufferData;
       int idx = writeIndex;
       final float x2 = x + width;

@@ -9,6 +9,7 @@ import modifier.JumpModifier;
 import modifier.RotationModifier;
 import particles.CircleEmitter;
 import particles.ParticleSystem;
+import region.Region;
 import shape.Rectangle;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -246,7 +247,7 @@ class BukiEffectAction implements TimerCallback {
 			Sprite kira = scene.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = scene.assetCache.getRegion("kira");
+			Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 50, 50, 50, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(2.0f, new PlayerShootingStarTrailSetup(this, kiraEffect, kira)));
 			// registerUpdateHandler takes the event just appended, so add and start must stay
@@ -267,7 +268,7 @@ class BukiEffectAction implements TimerCallback {
 			Sprite kira = scene.assetCache.createSprite("kijun");
 			attack.attachChild(kira);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = scene.assetCache.getRegion("kira");
+			Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem kiraEffect = new ParticleSystem(emitter, 5, 5, 5, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(0.1f, new PlayerStarTrailSetup(this, kiraEffect, kira)));
 			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
@@ -283,7 +284,7 @@ class BukiEffectAction implements TimerCallback {
 			Sprite highlight = scene.assetCache.createSprite("kijun");
 			attack.attachChild(highlight);
 			CircleEmitter emitter = new CircleEmitter(0, 0, 1);
-			region.Region texture = scene.assetCache.getRegion("kira");
+			Region texture = scene.assetCache.getRegion("kira");
 			ParticleSystem highlightEffect = new ParticleSystem(emitter, 10, 10, 10, texture, scene.renderContext);
 			scene.actions.add(new TimerHandler(0.1f, new PlayerSkillTrailSetup(this, highlightEffect, highlight)));
 			scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));

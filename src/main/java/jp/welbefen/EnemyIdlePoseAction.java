@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import app.resource.GameData;
 import timer.TimerCallback;
 import timer.TimerHandler;
 
@@ -15,6 +16,6 @@ class EnemyIdlePoseAction implements TimerCallback{
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		nextEnemy.killAction.resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo5);
+		nextEnemy.killAction.resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo5);
 	}
 }

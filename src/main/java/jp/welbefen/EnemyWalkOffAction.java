@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import app.resource.GameData;
 import modifier.MoveXModifier;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -17,7 +18,7 @@ class EnemyWalkOffAction implements TimerCallback{
 		// next step.
 		if (resolver.action.scene.enemyAnimSprite == null) return;
 		resolver.action.scene.enemyAnimSprite.setFlipped(false);
-		resolver.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);
+		resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo8);
 		// getX() and -getWidth() - 50 are read now. With getWidth() of 120, the second value is
 		// -170.
 		resolver.action.scene.enemyAnimSprite.registerEntityModifier(resolver.action.scene.new PausableSequence(

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import app.resource.GameData;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -22,6 +23,6 @@ class LevelUpCleanupAction implements TimerCallback {
 		effect.detachSelf();
 		panel.detachSelf();
 		if (!killAction.resolver.action.scene.cleared)
-			killAction.resolver.action.scene.playerSprite.animate(app.resource.GameData.skillCombo13);
+			killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo13);
 	}
 }

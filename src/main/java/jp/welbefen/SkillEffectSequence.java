@@ -7,6 +7,7 @@ import modifier.DelayModifier;
 import modifier.EntityModifier;
 import particles.CircleEmitter;
 import particles.ParticleSystem;
+import region.Region;
 import shape.Rectangle;
 import shape.RectangularShape;
 import sprite.Sprite;
@@ -229,7 +230,7 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
                EnemyShootingStarTrailSetup setup = new EnemyShootingStarTrailSetup(this, particles, trail);
@@ -263,7 +264,7 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
                EnemyStarTrailSetup setup = new EnemyStarTrailSetup(this, particles, trail);
@@ -292,7 +293,7 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
                EnemySkillTrailSetup setup = new EnemySkillTrailSetup(this, particles, trail);

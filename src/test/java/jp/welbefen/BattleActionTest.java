@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import model.Item;
 import model.OwnedItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,7 +168,7 @@ public class BattleActionTest {
             for (Sprite knife : battle.playerProjectiles) {
                 for (Sprite enemyKnife : battle.enemyProjectiles) {
                     // Durability 2 against 2: both are spent.
-                    collided |= ((model.Item) knife.getUserData()).durability == 0 && ((model.Item) enemyKnife.getUserData()).counter == 0;
+                    collided |= ((Item) knife.getUserData()).durability == 0 && ((Item) enemyKnife.getUserData()).counter == 0;
                 }
             }
         }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
+import app.dao.ItemDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -148,7 +148,7 @@ public class BattleClearTest {
         String screen = Play.screen(activity);
         assertTrue(screen.contains("Sprite itemText"));
         // the drop's row and the first clear's panel
-        assertTrue(screen.contains("Text \"" + new app.dao.ItemDao(activity.database).findById(scene.enemyStats.itemId).name));
+        assertTrue(screen.contains("Text \"" + new ItemDao(activity.database).findById(scene.enemyStats.itemId).name));
         assertTrue(screen.contains("Sprite shokaiClear"));
         assertTrue(screen.contains("Button btnKikan x=330 y=370"));
 
