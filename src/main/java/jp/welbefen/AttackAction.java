@@ -33,7 +33,7 @@ class AttackAction implements TimerCallback {
 		if(scene.combatHalted) {
 			return;
 		}
-		BattleScene.PausableSequence effectActionGroup;
+		BattleScene.PausableSequence motion;
 		// 敵側の移動処理
 		final Sprite kijun = scene.assetCache.createSprite("kijun");
 		// 直前に選択されたボタンの中心に置く
@@ -108,12 +108,12 @@ class AttackAction implements TimerCallback {
 					timeLimit = 100.0f / item.base * 1.8f;
 					// nameIndex 7 turns only a quarter turn instead of a full one.
 					if(item.category != 7) {
-						effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
-						itemPanel.registerEntityModifier(effectActionGroup);
+						motion = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
+						itemPanel.registerEntityModifier(motion);
 					}
 					else {
-						effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 90.0F));
-						itemPanel.registerEntityModifier(effectActionGroup);
+						motion = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 90.0F));
+						itemPanel.registerEntityModifier(motion);
 					}
 					vx = 6.0f;
 					vy = 120.0f;
@@ -148,14 +148,14 @@ class AttackAction implements TimerCallback {
 			else {
 				if(item.effectType == 2) {
 					timeLimit = 100.0f / item.base * 1.8f;
-					effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
-					itemPanel.registerEntityModifier(effectActionGroup);
+					motion = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 360.0F));
+					itemPanel.registerEntityModifier(motion);
 					vy = 120.0f;
 				}
 				else {
 					timeLimit = 100.0f / item.base * 2.4f;
-					effectActionGroup = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 720.0F));
-					itemPanel.registerEntityModifier(effectActionGroup);
+					motion = scene.new PausableSequence(new RotationModifier(timeLimit, 0.0F, 720.0F));
+					itemPanel.registerEntityModifier(motion);
 					vy = 280.0f;
 				}
 			}
@@ -167,8 +167,8 @@ class AttackAction implements TimerCallback {
 		float targetY = scene.playerSprite.getY() + scene.playerSprite.getHeight() / 2.0f - itemPanel.getHeight() / 2.0f;
 		// Per-frame velocity assuming 60 frames per second.
 		itemPanel.setUserData(new float[]{(kijun.getX() - vx) / timeLimit / 60.0f, targetY / timeLimit / 60.0f});
-		effectActionGroup = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
-		itemPanel.registerEntityModifier(effectActionGroup);
+		motion = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX(), itemPanel.getX(), itemPanel.getY(), targetY - kijun.getY(), vy));
+		itemPanel.registerEntityModifier(motion);
 
 		Sprite gejiPanel = null;
 		// Pooled gauges in state 0 are free; state 1 marks one as in use.
@@ -202,27 +202,26 @@ class AttackAction implements TimerCallback {
 		// 照準点を揺らす
 		if(scene.enemyStillSprite != null) {
 			final Entity aimTarget = scene.enemyStillSprite;
-			effectActionGroup = scene.new PausableSequence(new EntityModifier[]{
+			motion = scene.new PausableSequence(new EntityModifier[]{
 					new MoveXModifier(0.1F, scene.enemyStillSprite.getX(), scene.enemyStillSprite.getX() + 5.0f),
 					new MoveXModifier(0.1F, scene.enemyStillSprite.getX() + 5.0f, scene.enemyStillSprite.getX())});
-			aimTarget.registerEntityModifier(effectActionGroup);
+			aimTarget.registerEntityModifier(motion);
 		}
 		gejiPanel.setPosition(9.0f, dy + 2.0f);
 		((Rectangle) gejiPanel.getChildByIndex(0)).setWidth(gejiPanel.getWidth() - 6.0f);
 		// Added after itemPanel because HitAction frees the gauge as kijun's child 1.
 		kijun.attachChild(gejiPanel);
 
-		effectActionGroup = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
-		gejiPanel.registerEntityModifier(effectActionGroup);
+		motion = scene.new PausableSequence(new JumpModifier(timeLimit, itemPanel.getX() - 20.0f, itemPanel.getX() - 20.0f, itemPanel.getY() + itemPanel.getHeight() * 2.0f, targetY - kijun.getY() + itemPanel.getHeight() * 2.0f, vy));
+		gejiPanel.registerEntityModifier(motion);
 
 		// State 1 tells HitAction the attack is still live on arrival.
 		scene.enemyProjectiles.add(kijun);
 		kijun.setTag(1);
 		item.counter = item.durability;
 		kijun.setUserData(item);
-		final Sprite panel = kijun;
 		// Fires after timeLimit, when the item reaches the player.
-		scene.actions.add(new TimerHandler(timeLimit, new HitAction(this, panel, item, effected)));
+		scene.actions.add(new TimerHandler(timeLimit, new HitAction(this, kijun, item, effected)));
 		scene.registerUpdateHandler(scene.actions.get(scene.actions.size() - 1));
 	}
 }

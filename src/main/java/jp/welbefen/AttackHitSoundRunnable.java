@@ -1,7 +1,7 @@
 package jp.welbefen;
 
 /**
- * Shows the follow-up chosen by the hit item's phase.
+ * Plays the hit sound chosen by the hit item's phase.
  */
 class AttackHitSoundRunnable implements Runnable {
    final HitAction hit;
@@ -12,7 +12,7 @@ class AttackHitSoundRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Phase 2 shows the cue action. Any other phase shows the damage sound.
+      // Phase 2 plays magicDamageSound. Any other phase plays damageSound.
       if (this.hit.item.phase == 2) {
          this.hit.attack.scene.activity.playSound(this.hit.attack.scene.magicDamageSound);
       } else {

@@ -3160,8 +3160,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor2 = enemyPartnerSprite;
                         float fromX3 = actor2.getX();
                         float toX3 = enemyPartnerSprite.getX() - 30.0f;
-                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor2.registerEntityModifier(new PausableSequence(fade));
+                        MoveXModifier slide = new MoveXModifier(elapsed, fromX3, toX3);
+                        actor2.registerEntityModifier(new PausableSequence(slide));
                         return;
                     }
                     return;
@@ -3171,8 +3171,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor3 = enemyPartnerSprite;
                         float fromX5 = actor3.getX();
                         float toX5 = enemyPartnerSprite.getX() + 30.0f;
-                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX5, toX5);
-                        actor3.registerEntityModifier(new PausableSequence(fade2));
+                        MoveXModifier slide2 = new MoveXModifier(elapsed, fromX5, toX5);
+                        actor3.registerEntityModifier(new PausableSequence(slide2));
                         return;
                     }
                     return;
@@ -3234,8 +3234,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor3 = companionSprite;
                         float fromX3 = actor3.getX();
                         float toX3 = companionSprite.getX() + 30.0f;
-                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor3.registerEntityModifier(new PausableSequence(fade));
+                        MoveXModifier slide = new MoveXModifier(elapsed, fromX3, toX3);
+                        actor3.registerEntityModifier(new PausableSequence(slide));
                         acted = true;
                     }
                     break;
@@ -3279,8 +3279,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor7 = companionSprite;
                         float fromX7 = actor7.getX();
                         float toX7 = companionSprite.getX() - 30.0f;
-                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX7, toX7);
-                        actor7.registerEntityModifier(new PausableSequence(fade2));
+                        MoveXModifier slide2 = new MoveXModifier(elapsed, fromX7, toX7);
+                        actor7.registerEntityModifier(new PausableSequence(slide2));
                         acted = true;
                     }
                     break;

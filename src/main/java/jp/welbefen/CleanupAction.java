@@ -9,8 +9,8 @@ class CleanupAction implements TimerCallback {
   final Sprite actor;
   final Sprite panel;
 
-  CleanupAction(EnemyKilledAction outer, Sprite actor, Sprite panel) {
-    this.killAction = outer;
+  CleanupAction(EnemyKilledAction killAction, Sprite actor, Sprite panel) {
+    this.killAction = killAction;
     this.actor = actor;
     this.panel = panel;
   }

@@ -7,8 +7,8 @@ import timer.TimerHandler;
 class EnemyIdlePoseAction implements TimerCallback{
 	final NextEnemyAction nextEnemy;
 
-	EnemyIdlePoseAction(NextEnemyAction stage) {
-		this.nextEnemy = stage;
+	EnemyIdlePoseAction(NextEnemyAction nextEnemy) {
+		this.nextEnemy = nextEnemy;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import timer.TimerHandler;
 class EngageAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  EngageAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  EngageAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

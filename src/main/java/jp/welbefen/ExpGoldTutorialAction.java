@@ -6,8 +6,8 @@ import timer.TimerHandler;
 class ExpGoldTutorialAction implements TimerCallback {
 	final EnemyKilledAction killAction;
 
-	ExpGoldTutorialAction(EnemyKilledAction tick) {
-		this.killAction = tick;
+	ExpGoldTutorialAction(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class ExpGoldTutorialAction implements TimerCallback {
 		killAction.resolver.action.scene.fadeOverlay.setZIndex(30);
 		killAction.resolver.action.scene.fadeOverlay.setVisible(true);
 		killAction.resolver.action.scene.guideCharacter.setVisible(true);
-		// Each call loads new exp and gold labels from assetCache and overwrites the scene
+		// Each call loads new exp and gold icons from assetCache and overwrites the scene
 		// fields.
 		killAction.resolver.action.scene.tutorialExpIcon = killAction.resolver.action.scene.assetCache.createSprite("exp");
 		killAction.resolver.action.scene.tutorialExpIcon.setPosition(281, 193);
@@ -45,7 +45,7 @@ class ExpGoldTutorialAction implements TimerCallback {
 		killAction.resolver.action.scene.tutorialText.setY(killAction.resolver.action.scene.speechBubble.getHeight() / 2 - 14 -
 				killAction.resolver.action.scene.tutorialText.getHeight() * killAction.resolver.action.scene.tutorialText.getScaleY() / 2);
 		killAction.resolver.action.scene.combatHalted = true;
-		// Only an tutorialStep of exactly 5 sets pausePending; nothing here clears it.
+		// Only a tutorialStep of exactly 5 sets pausePending; nothing here clears it.
 		if (killAction.resolver.action.scene.tutorialStep == 5)
 			killAction.resolver.action.scene.pausePending = true;
 	}

@@ -9,8 +9,8 @@ import timer.TimerHandler;
 class HideEnemyPartnerAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  HideEnemyPartnerAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  HideEnemyPartnerAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

@@ -35,7 +35,7 @@ class HitAction implements TimerCallback {
 	@Override
 	public void onTimePassed(final TimerHandler event) {
 		if(panel.getTag() != 0 && !attack.scene.combatHalted) {
-			BattleScene.PausableSequence actionGroup;
+			BattleScene.PausableSequence bounce;
 			panel.setTag(0);
 			// Child 1 is the gauge; state 0 returns it to the pool in AttackAction.
 			panel.getChildByIndex(1).setTag(0);
@@ -104,31 +104,31 @@ class HitAction implements TimerCallback {
 			attack.scene.playerSprite.animate(GameData.skillCombo6);
 
 			// 与ダメージ表示
-			Text enemyImg = null;
-			for(Text tempImg : attack.scene.numberPopups) {
-				if(!tempImg.isVisible()) {
-					tempImg.setVisible(true);
-					enemyImg = tempImg;
+			Text popup = null;
+			for(Text candidate : attack.scene.numberPopups) {
+				if(!candidate.isVisible()) {
+					candidate.setVisible(true);
+					popup = candidate;
 					break;
 				}
 			}
-			if(enemyImg == null) {
-				enemyImg = new Text(0.0f, 0.0f, attack.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), attack.scene.renderContext);
-				enemyImg.setScale(0.75f);
-				attack.scene.numberPopups.add(enemyImg);
-				enemyImg.setZIndex(25);
-				attack.scene.attachChild(enemyImg);
+			if(popup == null) {
+				popup = new Text(0.0f, 0.0f, attack.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), attack.scene.renderContext);
+				popup.setScale(0.75f);
+				attack.scene.numberPopups.add(popup);
+				popup.setZIndex(25);
+				attack.scene.attachChild(popup);
 			}
-			enemyImg.setPosition(attack.scene.playerSprite.getX() - 15.0f, attack.scene.playerSprite.getY() + 25.0f);
-			enemyImg.setText("" + damage);
-			enemyImg.setScale(0.75f);
-			actionGroup = attack.scene.new PausableSequence(new EntityModifier[]{
-					new JumpModifier(0.5f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 30f),
-					new JumpModifier(0.3f, enemyImg.getX(), enemyImg.getX(), enemyImg.getY(), enemyImg.getY(), 10F)
+			popup.setPosition(attack.scene.playerSprite.getX() - 15.0f, attack.scene.playerSprite.getY() + 25.0f);
+			popup.setText("" + damage);
+			popup.setScale(0.75f);
+			bounce = attack.scene.new PausableSequence(new EntityModifier[]{
+					new JumpModifier(0.5f, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30f),
+					new JumpModifier(0.3f, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10F)
 					});
-			enemyImg.registerEntityModifier(actionGroup);
-			// Popup hides at 1 s, refresh at 0.54 s, impact released at 0.4 s.
-			attack.scene.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, enemyImg)));
+			popup.registerEntityModifier(bounce);
+			// Popup hides at 1 s, the player's pose is reset at 0.54 s, impact released at 0.4 s.
+			attack.scene.actions.add(new TimerHandler(1f, new HideAttackHitPopupAction(this, popup)));
 			attack.scene.registerUpdateHandler(attack.scene.actions.get(attack.scene.actions.size() - 1));
 
 			attack.scene.actions.add(new TimerHandler(0.54f, new AttackHitPoseAction(this)));

@@ -42,7 +42,7 @@ class HitEffectAction implements TimerCallback {
             this.panel.setTag(0);
             this.panel.getChildByIndex(1).setTag(0);
             this.panel.detachSelf();
-            // The panel leaves enemyProjectiles before the view refresh is posted to the UI thread.
+            // The panel leaves enemyProjectiles before the hit sound is posted to the UI thread.
             scene.enemyProjectiles.remove(this.panel);
             scene.activity.runOnUiThread(new SkillHitSoundRunnable(this));
             BattleScene.EffectSprite effectSprite = scene.new EffectSprite(0.0F, 0.0F

@@ -32,7 +32,7 @@ class HpDecreasedMessage implements TimerCallback {
       // Start at the first of the two pages just added.
       this.hit.attack.scene.tutorialPage = 0;
       this.hit.attack.scene.tutorialText.setText(this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
-      // Position the text near the info panel's center, adjusted by its pivot and a small fixed
+      // Position the text near the speech bubble's center, adjusted by its pivot and a small fixed
       // inset.
       this.hit
          .attack

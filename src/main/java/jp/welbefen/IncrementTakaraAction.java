@@ -9,8 +9,8 @@ import timer.TimerHandler;
 class IncrementTakaraAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  IncrementTakaraAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  IncrementTakaraAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

@@ -3,8 +3,8 @@ package jp.welbefen;
 class KillSoundRunnable implements Runnable{
 	final EnemyKilledAction killAction;
 
-	KillSoundRunnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	KillSoundRunnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	@Override

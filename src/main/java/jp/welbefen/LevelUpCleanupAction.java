@@ -10,8 +10,8 @@ class LevelUpCleanupAction implements TimerCallback {
 	final BattleScene.EffectSprite effect;
 	final Sprite panel;
 
-	LevelUpCleanupAction(EnemyKilledAction tick, BattleScene.EffectSprite effect, Sprite panel) {
-		this.killAction = tick;
+	LevelUpCleanupAction(EnemyKilledAction killAction, BattleScene.EffectSprite effect, Sprite panel) {
+		this.killAction = killAction;
 		this.effect = effect;
 		this.panel = panel;
 	}

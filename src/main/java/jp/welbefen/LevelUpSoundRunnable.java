@@ -3,8 +3,8 @@ package jp.welbefen;
 class LevelUpSoundRunnable implements Runnable{
 	final EnemyKilledAction killAction;
 
-	LevelUpSoundRunnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	LevelUpSoundRunnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**

@@ -15,8 +15,8 @@ import app.resource.GameData;
 class NextEnemyAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  NextEnemyAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  NextEnemyAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

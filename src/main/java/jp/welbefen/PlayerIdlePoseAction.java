@@ -10,8 +10,8 @@ import app.resource.GameData;
 class PlayerIdlePoseAction implements TimerCallback {
   final PlayerJumpAction playerJump;
 
-  PlayerIdlePoseAction(PlayerJumpAction outer) {
-    this.playerJump = outer;
+  PlayerIdlePoseAction(PlayerJumpAction playerJump) {
+    this.playerJump = playerJump;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

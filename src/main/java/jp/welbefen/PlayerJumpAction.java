@@ -7,8 +7,8 @@ import timer.TimerHandler;
 class PlayerJumpAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  PlayerJumpAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  PlayerJumpAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

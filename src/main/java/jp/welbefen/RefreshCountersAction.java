@@ -9,8 +9,8 @@ import timer.TimerHandler;
 class RefreshCountersAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  RefreshCountersAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  RefreshCountersAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

@@ -8,8 +8,8 @@ class RemoveWarningAction implements TimerCallback{
 	final EnemyKilledAction killAction;
 	final Sprite panel;
 
-	RemoveWarningAction(EnemyKilledAction tick, Sprite panel) {
-		this.killAction = tick;
+	RemoveWarningAction(EnemyKilledAction killAction, Sprite panel) {
+		this.killAction = killAction;
 		this.panel = panel;
 	}
 

@@ -9,8 +9,8 @@ import timer.TimerHandler;
 class ResumeCombatAction implements TimerCallback {
   final NextEnemyAction nextEnemy;
 
-  ResumeCombatAction(NextEnemyAction outer) {
-    this.nextEnemy = outer;
+  ResumeCombatAction(NextEnemyAction nextEnemy) {
+    this.nextEnemy = nextEnemy;
   }
 
   @Override public void onTimePassed(TimerHandler t) {

@@ -4,7 +4,7 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Plays the scene's damage sound when its timed event fires.
+ * Sets the player's animation for its HP and ailment when its timed event fires.
  */
 class SkillHitPoseAction implements TimerCallback {
 	final HitEffectAction hitAction;

@@ -3,7 +3,8 @@ package jp.welbefen;
 import model.Item;
 
 /**
- * item.effectType selects the target: 1 swingSound1, 2 swingSound2, 3 swingSound3. Any other value does nothing.
+ * item.effectType selects the sound: 1 swingSound1, 2 swingSound2, 3 swingSound3. Any other value
+ * does nothing.
  */
 class SwingSoundRunnable implements Runnable{
 	final BukiEffectAction effect;
