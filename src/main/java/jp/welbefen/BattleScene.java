@@ -2698,8 +2698,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
 
         // One-shot start: sets paused and stops every TimerHandler queued so far. While paused,
-        // EffectSprite and PausableSequence stop advancing, and units and card slots stop
-        // scrolling.
+        // EffectSprite and PausableSequence stop advancing, and the projectiles stop moving.
         if (this.pausePending) {
             this.pausePending = false;
             this.paused = true;
@@ -2908,8 +2907,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         // paused.
         if (!this.paused || this.inputLocked) {
             // Average frame time scaled so a steady 60 fps gives 1.0. At 1/60 s per frame,
-            // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Unit speeds
-            // below are therefore per-frame values at 60 fps.
+            // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Projectile
+            // speeds below are therefore per-frame values at 60 fps.
             float frameFactor = ((total / 60.0f) * 100.0f) / 1.6666666f;
             if (!this.isTutorial) {
                 this.backgroundTiles[2].setX(this.backgroundTiles[2].getX() + this.sailSpeed);
@@ -2927,8 +2926,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (this.backgroundTiles[2].getX() > 800.0f) {
                     this.backgroundTiles[2].setX(this.backgroundTiles[0].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
-                // Layers 3 to 5 move at 2x and 4x sailSpeed per frame. Unlike the units, they are
-                // not scaled by the frame-time factor.
+                // Layers 3 to 5 move at 2x and 4x sailSpeed per frame. Unlike the projectiles, they
+                // are not scaled by the frame-time factor.
                 this.backgroundTiles[3].setX(this.backgroundTiles[3].getX() + (this.sailSpeed * 2.0f));
                 this.backgroundTiles[4].setX(this.backgroundTiles[4].getX() + (this.sailSpeed * 4.0f));
                 this.backgroundTiles[5].setX(this.backgroundTiles[5].getX() + (this.sailSpeed * 4.0f));
@@ -2958,16 +2957,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 }
             }
-            // Units and card slots move only when not paused, so an input lock alone does not move
-            // them.
+            // Projectiles move only when not paused, so an input lock alone does not move them.
             if (!this.paused) {
-                // units tagged 1 move left by the speed stored in their first child
+                // projectiles tagged 1 move left by the speed stored in their first child
                 Iterator it2 = this.enemyProjectiles.iterator();
                 while (it2.hasNext()) {
                     Sprite projectile = (Sprite) it2.next();
                     if (projectile.getTag() == 1) {
-                        // Child 0 of each moving unit must carry a float array as user data. Index
-                        // 0 is its speed in pixels per frame at 60 fps.
+                        // Child 0 of each moving projectile must carry a float array as user data.
+                        // Index 0 is its speed in pixels per frame at 60 fps.
                         float[] step = (float[]) ((Sprite) projectile.getChildByIndex(0)).getUserData();
                         projectile.setX(projectile.getX() - (step[0] * frameFactor));
                     }
@@ -4861,8 +4859,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					threshold = 30;
 					break;
 			}
-			// Only used to decide whether the popup shows; neither skillData.exp nor unit.exp is
-			// written back in this method.
+			// Only used to decide whether the popup shows; neither skillData.exp nor unit.jobPoints
+			// is written back in this method.
 			int exp = skillData.exp + killCount;
 			if (skillData.level < 6) {
 				if (affectionBoost) {
@@ -4905,7 +4903,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// 30 needs stageLevel 21 or more.
 			if (unit.level < 5 && battleData.level > playerData.level - 10) {
 				if (jobPointsDoubled) {
-					// With jobPointsDoubled the bonus counts twice: unit.exp + 2 * killCount.
+					// With jobPointsDoubled the bonus counts twice: unit.jobPoints + 2 * killCount.
 					unitExp += killCount;
 				}
 				if (unitExp >= unitThreshold) {
@@ -5627,7 +5625,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   }
   
   public void showPauseMenu() {
-    // Does nothing once the battle has finished or been cancelled.
+    // Does nothing once the battle is lost or cleared.
     if (defeated || cleared) {
       return;
     }

@@ -238,24 +238,24 @@ class EnemyKilledAction implements TimerCallback {
         this.resolver.action.scene.attachChild(frame);
         frame.registerEntityModifier(this.resolver.action.scene.new PausableSequence(new AlphaModifier(1.5F, 1.0F, 0.0F)));
 
-        // Card slots and enemy units are reset and hidden here. Their lists are emptied further
-        // down, after their first children are handled.
+        // The player's and the enemy's projectiles are reset and hidden here. Their lists are
+        // emptied further down, after their first children are handled.
         Iterator iterator = this.resolver.action.scene.playerProjectiles.iterator();
         while (iterator.hasNext()) {
-            Sprite slot = (Sprite) iterator.next();
-            slot.setTag(0);
-            slot.getChildByIndex(1).setTag(0);
-            slot.setVisible(false);
-            slot.detachSelf();
+            Sprite projectile = (Sprite) iterator.next();
+            projectile.setTag(0);
+            projectile.getChildByIndex(1).setTag(0);
+            projectile.setVisible(false);
+            projectile.detachSelf();
         }
 
-        Iterator unitIterator = this.resolver.action.scene.enemyProjectiles.iterator();
-        while (unitIterator.hasNext()) {
-            Sprite unit = (Sprite) unitIterator.next();
-            unit.setTag(0);
-            unit.getChildByIndex(1).setTag(0);
-            unit.setVisible(false);
-            unit.detachSelf();
+        Iterator enemyIterator = this.resolver.action.scene.enemyProjectiles.iterator();
+        while (enemyIterator.hasNext()) {
+            Sprite projectile = (Sprite) enemyIterator.next();
+            projectile.setTag(0);
+            projectile.getChildByIndex(1).setTag(0);
+            projectile.setVisible(false);
+            projectile.detachSelf();
         }
 
         this.resolver.action.scene.sortChildren();
@@ -625,14 +625,14 @@ class EnemyKilledAction implements TimerCallback {
         this.resolver.action.scene.actions.add(new TimerHandler(fadeDuration, new CleanupAction(this, enemySprite, frame)));
         this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
 
-        // Child 0 of every unit and slot gets detachSelf before the lists are cleared below, since
+        // Child 0 of every projectile gets detachSelf before the lists are cleared below, since
         // after the clear they can no longer be reached.
-        for (Sprite unit : this.resolver.action.scene.enemyProjectiles) {
-            ((Sprite) unit.getChildByIndex(0)).detachSelf();
+        for (Sprite projectile : this.resolver.action.scene.enemyProjectiles) {
+            ((Sprite) projectile.getChildByIndex(0)).detachSelf();
         }
 
-        for (Sprite slot : this.resolver.action.scene.playerProjectiles) {
-            ((Sprite) slot.getChildByIndex(0)).detachSelf();
+        for (Sprite projectile : this.resolver.action.scene.playerProjectiles) {
+            ((Sprite) projectile.getChildByIndex(0)).detachSelf();
         }
 
         this.resolver.action.scene.enemyProjectiles.clear();

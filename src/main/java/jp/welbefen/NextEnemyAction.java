@@ -45,11 +45,11 @@ class NextEnemyAction implements TimerCallback {
     killAction.resolver.action.scene.enemyStats = null;
 
     if (killAction.resolver.action.scene.enemyIndex >= 90) {
-      // Counts of 90 and above are looked up by NUM in monsterDao instead of stageEnemies.
+      // Indexes of 90 and above are looked up by NUM in monsterDao instead of stageEnemies.
       killAction.resolver.action.scene.enemyStats = killAction.resolver.action.scene.monsterDao.find("NUM = " + killAction.resolver.action.scene.enemyIndex);
       List specialList = new ArrayList<>();
       specialList.add(killAction.resolver.action.scene.specialCard);
-      // The queried entry's cards are replaced by a one-element list holding specialCard.
+      // The queried enemy's skills are replaced by a one-element list holding specialCard.
       killAction.resolver.action.scene.enemyStats.skills = specialList;
     } else {
       // The earlier return guarantees enemyIndex < stageEnemies.size() here.
@@ -109,7 +109,7 @@ class NextEnemyAction implements TimerCallback {
     boolean showSpeech = false;
 
     // The sprite key is the enemy number as text, e.g. 12 gives "12". A null result falls back to
-    // an EnemySprite built from a region.
+    // an EffectSprite built from a tiled region.
     killAction.resolver.action.scene.enemyStillSprite = killAction.resolver.action.scene.assetCache.createSprite("" + killAction.resolver.action.scene.enemyStats.number);
     if (killAction.resolver.action.scene.enemyStillSprite != null) {
       killAction.resolver.action.scene.enemyStillSprite.setPosition((killAction.resolver.action.scene.gakeSprite.getWidth() - 10) / 2 - (killAction.resolver.action.scene.enemyStillSprite.getWidth()) / 2, killAction.resolver.action.scene.gakeSprite.getY() - ((killAction.resolver.action.scene.enemyStillSprite.getHeight()) + ((killAction.resolver.action.scene.enemyStillSprite.getHeight()) / 2)) + 15);
@@ -124,7 +124,7 @@ class NextEnemyAction implements TimerCallback {
       killAction.resolver.action.scene.enemyStillSprite.setVisible(true);
       killAction.resolver.action.scene.enemyStillSprite.setTag(0);
 
-      // Occasionally slide in the extra sprite as well
+      // Occasionally slide in the enemy's partner as well
       if (killAction.resolver.action.scene.enemyIndex != 99 && !killAction.resolver.action.scene.isTutorial && Math.random() < 0.1f) {
         // Runs only while enemyPartnerSprite's tag is 0, and sets it to 1.
         if (killAction.resolver.action.scene.enemyPartnerSprite.getTag() == 0) {
@@ -157,7 +157,7 @@ class NextEnemyAction implements TimerCallback {
         killAction.resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo5);
       }
 
-      // A bubble appears only when category is 1 and bonus is 0, and only 0.75 s in. In the
+      // A bubble appears only when rank is 1 and cleared is 0, and only 0.75 s in. In the
       // tutorial, kinds 3 and 4 skip it once their flag is 2; kind 5 always shows it.
       if (killAction.resolver.action.scene.battleData.cleared == 0 && killAction.resolver.action.scene.battleData.rank == 1) {
         if ((killAction.resolver.action.scene.enemyStats.kind == 3 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag6 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 4 && (!killAction.resolver.action.scene.isTutorial || killAction.resolver.action.scene.playerData.missionFlag7 != 2)) || (killAction.resolver.action.scene.enemyStats.kind == 5)) {

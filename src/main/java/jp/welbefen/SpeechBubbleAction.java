@@ -13,8 +13,8 @@ import timer.TimerHandler;
 class SpeechBubbleAction implements TimerCallback {
   final NextEnemyAction nextEnemy;
 
-  SpeechBubbleAction(NextEnemyAction outer) {
-    this.nextEnemy = outer;
+  SpeechBubbleAction(NextEnemyAction nextEnemy) {
+    this.nextEnemy = nextEnemy;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
