@@ -650,9 +650,9 @@ class EnemyKilledAction implements TimerCallback {
             this.resolver.action.scene.actions.add(new TimerHandler(1.0F, new EngageAction(this)));
             this.resolver.action.scene.registerUpdateHandler(this.resolver.action.scene.actions.get(this.resolver.action.scene.actions.size() - 1));
             if (this.resolver.action.scene.healHpOnKill) {
-                // This restores 30% of maxBp, truncated and capped at maxBp: maxBp 25 gives 7.
-                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
-                this.resolver.action.scene.battleStats.hp += bpGain;
+                // This restores 30% of maxHp, truncated and capped at maxHp: maxHp 25 gives 7.
+                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
+                this.resolver.action.scene.battleStats.hp += hpGain;
                 if (this.resolver.action.scene.battleStats.hp > this.resolver.action.scene.battleStats.maxHp) {
                     this.resolver.action.scene.battleStats.hp = this.resolver.action.scene.battleStats.maxHp;
                 }
@@ -661,7 +661,7 @@ class EnemyKilledAction implements TimerCallback {
                         .playerHpText
                         .setText(this.resolver.action.scene.battleStats.hp + " / " + this.resolver.action.scene.battleStats.maxHp);
                 // The argument is playerBarWidth times the missing share: playerBarWidth 200 with
-                // bp 15 of 25 gives 80. With maxBp 0 the float division yields NaN or infinity, not
+                // hp 15 of 25 gives 80. With maxHp 0 the float division yields NaN or infinity, not
                 // an exception.
                 this.resolver.action.scene
                         .playerHpBar
@@ -676,9 +676,9 @@ class EnemyKilledAction implements TimerCallback {
             }
 
             if (this.resolver.action.scene.healBpOnKill) {
-                // hp is a float; it is truncated only for the label and the bar.
-                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
-                this.resolver.action.scene.battleStats.bp += (float) hpGain;
+                // bp is a float; it is truncated only for the label and the bar.
+                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
+                this.resolver.action.scene.battleStats.bp += (float) bpGain;
                 if (this.resolver.action.scene.battleStats.bp > (float) this.resolver.action.scene.battleStats.maxBp) {
                     this.resolver.action.scene.battleStats.bp = (float) this.resolver.action.scene.battleStats.maxBp;
                 }
@@ -854,8 +854,8 @@ class EnemyKilledAction implements TimerCallback {
                             )
                     );
             if (this.resolver.action.scene.healHpOnKill) {
-                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
-                this.resolver.action.scene.battleStats.hp += bpGain;
+                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxHp * 0.3F);
+                this.resolver.action.scene.battleStats.hp += hpGain;
                 if (this.resolver.action.scene.battleStats.hp > this.resolver.action.scene.battleStats.maxHp) {
                     this.resolver.action.scene.battleStats.hp = this.resolver.action.scene.battleStats.maxHp;
                 }
@@ -876,8 +876,8 @@ class EnemyKilledAction implements TimerCallback {
             }
 
             if (this.resolver.action.scene.healBpOnKill) {
-                int hpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
-                this.resolver.action.scene.battleStats.bp += (float) hpGain;
+                int bpGain = (int) ((float) this.resolver.action.scene.battleStats.maxBp * 0.3F);
+                this.resolver.action.scene.battleStats.bp += (float) bpGain;
                 if (this.resolver.action.scene.battleStats.bp > (float) this.resolver.action.scene.battleStats.maxBp) {
                     this.resolver.action.scene.battleStats.bp = (float) this.resolver.action.scene.battleStats.maxBp;
                 }
