@@ -15,7 +15,6 @@ import text.Text;
 import text.TextOptions;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 
 import java.util.Iterator;
 
@@ -148,8 +147,7 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.actions.add(new TimerHandler(0.54f, new WeaponHitPoseAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
-                UpdateHandler retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(retreatEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
             // HP is drained only by the Drain Sword or the hpDrain equipment, and never at
             // enemyIndex 99.
@@ -213,8 +211,7 @@ class AttackResolver implements TimerCallback {
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
                     this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, drainLabel)));
-                    UpdateHandler drainEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                    this.action.scene.registerUpdateHandler(drainEvent);
+                    this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 }
             }
             if (this.action.resetSword) {
@@ -266,8 +263,7 @@ class AttackResolver implements TimerCallback {
                 EntityModifier[] bpEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
                 bpLabel.registerEntityModifier(this.action.scene.new PausableSequence(bpEffects));
                 this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, bpLabel)));
-                UpdateHandler bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(bpEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
             Text damageLabel = null;
             for (Text candidate : this.action.scene.numberPopups) {
@@ -299,12 +295,10 @@ class AttackResolver implements TimerCallback {
             EntityModifier[] damageEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
             damageLabel.registerEntityModifier(this.action.scene.new PausableSequence(damageEffects));
             this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, damageLabel)));
-            UpdateHandler damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.registerUpdateHandler(damageEvent);
+            this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
             this.action.scene.actions.add(new TimerHandler(0.4f, new RemoveWeaponHitEffectAction(this, hitEffect)));
-            UpdateHandler clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.registerUpdateHandler(clearEvent);
+            this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             if (this.action.poisonBlade) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
@@ -339,12 +333,10 @@ class AttackResolver implements TimerCallback {
                     this.action.scene.unregisterTouchArea(cardIterator.next());
                 }
                 this.action.scene.actions.add(new TimerHandler(0.4f, new EnemyWalkOffAction(this)));
-                UpdateHandler moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(moveEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 // The pages of this tutorial step follow after 0.75 s.
                 this.action.scene.actions.add(new TimerHandler(0.75f, new ThrowTutorialAction(this)));
-                UpdateHandler tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(tutorialEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
@@ -357,8 +349,7 @@ class AttackResolver implements TimerCallback {
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
                 this.action.scene.actions.add(new TimerHandler(0.25f, new EnemyKilledAction(this)));
-                UpdateHandler tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(tickEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 return;
             }
             return;
