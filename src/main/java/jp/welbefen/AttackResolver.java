@@ -1,15 +1,20 @@
 package jp.welbefen;
 
 import alignments.Alignment;
+import app.resource.GameData;
 import entity.Entity;
-import modifier.*;
+import model.Item;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.MoveXModifier;
+import modifier.SequenceModifier;
 import sprite.ButtonSprite;
 import sprite.Sprite;
 import text.Text;
 import text.TextOptions;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 
 import java.util.Iterator;
 
@@ -17,8 +22,6 @@ import java.util.Iterator;
 class AttackResolver implements TimerCallback {
     /** この命中処理を登録した攻撃処理。 */
     final BukiEffectAction action;
-    /** The same throw, under the names the follow-up timers read it by. */
-    final BukiEffectAction handler, effect, encounter;
     /** 命中判定を行う攻撃スプライト。 */
     final Sprite weaponSprite;
     /** 命中時に表示するエフェクトの番号。 */
@@ -26,10 +29,9 @@ class AttackResolver implements TimerCallback {
     /** エフェクトの表示位置の基準となるパネル。 */
     final Sprite frame;
 
-    AttackResolver(BukiEffectAction action, Sprite unit, int effectIndex, Sprite frame) {
+    AttackResolver(BukiEffectAction action, Sprite weaponSprite, int effectIndex, Sprite frame) {
         this.action = action;
-        this.handler = this.effect = this.encounter = action;
-        this.weaponSprite = unit;
+        this.weaponSprite = weaponSprite;
         this.effectIndex = effectIndex;
         this.frame = frame;
     }
@@ -59,23 +61,23 @@ class AttackResolver implements TimerCallback {
             hitEffect.setScale(1.5f);
             hitEffect.setFlipped(true);
             hitEffect.setZIndex(20);
-            // The effect is centred on the unit using the frame's size, plus the frame's offset
-            // and 5 units down.
+            // The effect is centred on the weapon sprite using the frame's size, plus the frame's
+            // offset and 5 units down.
             hitEffect.setPosition(this.weaponSprite.getX() + (this.frame.getWidth() / 2.0f) + (0.0f - (hitEffect.getWidth() / 2.0f)), this.weaponSprite.getY() + (this.frame.getHeight() / 2.0f) + (0.0f - (hitEffect.getHeight() / 2.0f)) + this.frame.getY() + 5.0f);
             this.action.scene.attachChild(hitEffect);
             if (this.action.scene.enemyStillSprite != null) {
                 Entity target = this.action.scene.enemyStillSprite;
                 float shakeDuration = 0.2f;
-                target.registerEntityModifier(this.action.scene.new TimeScaledAction(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
+                target.registerEntityModifier(this.action.scene.new PausableSequence(new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX(), this.action.scene.enemyStillSprite.getX() - 10.0f), new MoveXModifier(shakeDuration, this.action.scene.enemyStillSprite.getX() - 10.0f, this.action.scene.enemyStillSprite.getX())));
             }
-            // The power is the throw's own copy (the unit's data), with its per-throw bonus.
-            // Integer division, so the result is truncated and enemyStats.defense must not be 0.
-            // Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
-            int damage = (((model.Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
+            // The power is the throw's own copy (the weapon sprite's user data), with its per-throw
+            // bonus. Integer division, so the result is truncated and enemyStats.defense must not
+            // be 0. Example: power 30, attack 200, defense 50 gives 6000 / 50 = 120.
+            int damage = (((Item) this.weaponSprite.getUserData()).power * this.action.scene.battleStats.attack) / this.action.scene.enemyStats.defense;
             // 属性ごとの強化中は 1.2 倍
             if (this.action.scene.knifeBoost && this.action.item.category == 1) {
-                // The boost is truncated back to int. Example: 120 becomes 144. The unit has one
-                // attribute, so at most one of the three boosts applies.
+                // The boost is truncated back to int. Example: 120 becomes 144. The item has one
+                // category, so at most one of the three boosts applies.
                 float base = damage;
                 float rate = 1.2f;
                 damage = (int) (base * rate);
@@ -95,7 +97,7 @@ class AttackResolver implements TimerCallback {
                 // The power grows by a third per level above 1, truncated. Example: power 90 at
                 // level 4 gives 90 + (int)(270 / 3.0) = 180.
                 int levelPower = this.action.scene.companionItem.power + ((int) ((this.action.scene.companionItem.power * (this.action.scene.companionItem.level - 1)) / 3.0f));
-                damage = (((model.Item) this.weaponSprite.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
+                damage = (((Item) this.weaponSprite.getUserData()).power * levelPower) / this.action.scene.enemyStats.defense;
             }
             if (this.action.dimensionSlash) {
                 // Half the defense, truncated, is added after the level recalculation and before
@@ -126,8 +128,8 @@ class AttackResolver implements TimerCallback {
             this.action.scene.enemyStats.hp -= damage;
             if (this.action.scene.enemyStats.hp <= 0) {
                 this.action.scene.enemyStats.hp = 0;
-                // Once HP reaches 0, autoMode makes later hits skip this branch and take the path
-                // at the end of the method.
+                // Once HP reaches 0, combatHalted makes later hits skip this branch and take the
+                // path at the end of the method.
                 this.action.scene.combatHalted = true;
             }
             this.action.scene.enemyHpText.setText(this.action.scene.enemyStats.hp + " / " + this.action.scene.enemyStats.maxHp);
@@ -141,41 +143,39 @@ class AttackResolver implements TimerCallback {
                 this.action.scene.enemyHpBar.setWidth(this.action.scene.enemyBarWidth);
             }
             if (this.action.scene.enemyAnimSprite != null) {
-                this.action.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo6);
+                this.action.scene.enemyAnimSprite.animate(GameData.skillCombo6);
                 this.action.scene.actions.add(new TimerHandler(0.54f, new WeaponHitPoseAction(this)));
                 // This takes the last element on the assumption that add appended the event just
                 // created.
-                UpdateHandler retreatEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(retreatEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
-            // Gauge is gained only by counting attacks or preemptive turns, and never when
-            // comboCount is 99.
+            // HP is drained only by the Drain Sword or the hpDrain equipment, and never at
+            // enemyIndex 99.
             if ((this.action.drainSword || this.action.scene.hpDrain) && this.action.scene.enemyIndex != 99) {
-                int gaugeGain = damage;
+                int drain = damage;
                 if (!this.action.drainSword && this.action.scene.hpDrain) {
                     float rounding = 5.0f;
                     // Adding 5 before dividing by 10 rounds to the nearest tenth. Example: 144
                     // gives 14 and 145 gives 15.
-                    gaugeGain = (int) ((damage + rounding) / 10.0f);
+                    drain = (int) ((damage + rounding) / 10.0f);
                 }
-                if (gaugeGain > 99999) {
-                    int maxGauge = 99999;
-                    gaugeGain = maxGauge;
+                if (drain > 99999) {
+                    int maxShown = 99999;
+                    drain = maxShown;
                 }
-                this.action.scene.battleStats.hp += gaugeGain;
-                // The gauge never exceeds maxGauge, but the floating label still shows the full
-                // gain.
+                this.action.scene.battleStats.hp += drain;
+                // HP never exceeds maxHp, but the floating label still shows the full gain.
                 if (this.action.scene.battleStats.hp > this.action.scene.battleStats.maxHp) {
                     this.action.scene.battleStats.hp = this.action.scene.battleStats.maxHp;
                 }
                 this.action.scene.playerHpText.setText(this.action.scene.battleStats.hp + " / " + this.action.scene.battleStats.maxHp);
                 this.action.scene.playerHpBar.setWidth(this.action.scene.playerBarWidth - (this.action.scene.playerBarWidth * ((float) this.action.scene.battleStats.hp / this.action.scene.battleStats.maxHp)));
                 this.action.scene.playerHpBar.setX((this.action.scene.playerBarWidth + 15.0f) - this.action.scene.playerHpBar.getWidth());
-                // With gaugeGain 0 the text and bar are refreshed but no label is shown.
-                if (gaugeGain > 0) {
+                // With drain 0 the text and bar are refreshed but no label is shown.
+                if (drain > 0) {
                     // 非表示のラベルを再利用し、なければ新しく作る
                     Iterator<Text> iterator = this.action.scene.healPopups.iterator();
-                    Text gaugeLabel = null;
+                    Text drainLabel = null;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -183,37 +183,35 @@ class AttackResolver implements TimerCallback {
                         Text candidate = iterator.next();
                         if (!candidate.isVisible()) {
                             candidate.setVisible(true);
-                            gaugeLabel = candidate;
+                            drainLabel = candidate;
                             break;
                         }
                     }
-                    if (gaugeLabel == null) {
-                        Object unused = Text.K0;
+                    if (drainLabel == null) {
                         // New labels are kept in the pool so later hits can reuse them.
-                        gaugeLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
-                        gaugeLabel.setScale(0.75f);
-                        this.action.scene.healPopups.add(gaugeLabel);
-                        gaugeLabel.setZIndex(25);
-                        this.action.scene.attachChild(gaugeLabel);
+                        drainLabel = new Text(0.0f, 0.0f, this.action.scene.healFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
+                        drainLabel.setScale(0.75f);
+                        this.action.scene.healPopups.add(drainLabel);
+                        drainLabel.setZIndex(25);
+                        this.action.scene.attachChild(drainLabel);
                     }
-                    gaugeLabel.setPosition(this.action.scene.playerSprite.getX(), this.action.scene.playerSprite.getY());
-                    gaugeLabel.setText("" + gaugeGain);
+                    drainLabel.setPosition(this.action.scene.playerSprite.getX(), this.action.scene.playerSprite.getY());
+                    drainLabel.setText("" + drain);
                     // The layer is set again because a freshly created label was given 25 above.
-                    gaugeLabel.setZIndex(20);
-                    gaugeLabel.setVisible(true);
-                    float fromX = gaugeLabel.getX();
-                    float toX = gaugeLabel.getX();
-                    float fromY = gaugeLabel.getY();
-                    float toY = gaugeLabel.getY();
+                    drainLabel.setZIndex(20);
+                    drainLabel.setVisible(true);
+                    float fromX = drainLabel.getX();
+                    float toX = drainLabel.getX();
+                    float fromY = drainLabel.getY();
+                    float toY = drainLabel.getY();
                     float riseDuration = 0.5f;
                     // The two moves run one after the other: 0.5 s, then 0.3 s.
-                    EntityModifier[] gaugeEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, gaugeLabel.getX(), gaugeLabel.getX(), gaugeLabel.getY(), gaugeLabel.getY(), 10.0f)};
-                    gaugeLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(gaugeEffects));
+                    EntityModifier[] drainEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, drainLabel.getX(), drainLabel.getX(), drainLabel.getY(), drainLabel.getY(), 10.0f)};
+                    drainLabel.registerEntityModifier(this.action.scene.new PausableSequence(drainEffects));
                     this.action.scene.updatePlayerAnimation();
                     // After 1.0 s the label is released back to the pool.
-                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, gaugeLabel)));
-                    UpdateHandler gaugeEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                    this.action.scene.registerUpdateHandler(gaugeEvent);
+                    this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, drainLabel)));
+                    this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 }
             }
             if (this.action.resetSword) {
@@ -241,7 +239,6 @@ class AttackResolver implements TimerCallback {
                     }
                 }
                 if (bpLabel == null) {
-                    Object unused = Text.K0;
                     bpLabel = new Text(0.0f, 0.0f, this.action.scene.bpDamageFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                     bpLabel.setScale(0.75f);
                     this.action.scene.bpDamagePopups.add(bpLabel);
@@ -264,10 +261,9 @@ class AttackResolver implements TimerCallback {
                 float toY = bpLabel.getY();
                 float riseDuration = 0.5f;
                 EntityModifier[] bpEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, bpLabel.getX(), bpLabel.getX(), bpLabel.getY(), bpLabel.getY(), 10.0f)};
-                bpLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(bpEffects));
+                bpLabel.registerEntityModifier(this.action.scene.new PausableSequence(bpEffects));
                 this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, bpLabel)));
-                UpdateHandler bpEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(bpEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
             Text damageLabel = null;
             for (Text candidate : this.action.scene.numberPopups) {
@@ -278,7 +274,6 @@ class AttackResolver implements TimerCallback {
                 }
             }
             if (damageLabel == null) {
-                Object unused = Text.K0;
                 damageLabel = new Text(0.0f, 0.0f, this.action.scene.numberFont, "", 5, new TextOptions(Alignment.RIGHT), this.action.scene.renderContext);
                 damageLabel.setScale(0.75f);
                 this.action.scene.numberPopups.add(damageLabel);
@@ -298,14 +293,12 @@ class AttackResolver implements TimerCallback {
             float toY = damageLabel.getY();
             float riseDuration = 0.5f;
             EntityModifier[] damageEffects = {new JumpModifier(riseDuration, fromX, toX, fromY, toY, 30.0f), new JumpModifier(0.3f, damageLabel.getX(), damageLabel.getX(), damageLabel.getY(), damageLabel.getY(), 10.0f)};
-            damageLabel.registerEntityModifier(this.action.scene.new TimeScaledAction(damageEffects));
+            damageLabel.registerEntityModifier(this.action.scene.new PausableSequence(damageEffects));
             this.action.scene.actions.add(new TimerHandler(1.0f, new HideWeaponHitPopupAction(this, damageLabel)));
-            UpdateHandler damageEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.registerUpdateHandler(damageEvent);
+            this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             // The hit effect gets its own cleanup after 0.4 s, separate from the label's 1.0 s.
             this.action.scene.actions.add(new TimerHandler(0.4f, new RemoveWeaponHitEffectAction(this, hitEffect)));
-            UpdateHandler clearEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-            this.action.scene.registerUpdateHandler(clearEvent);
+            this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             if (this.action.poisonBlade) {
                 double spawnRoll = Math.random();
                 // This is roughly a 70% chance; the literal is 0.7f widened to double.
@@ -313,26 +306,26 @@ class AttackResolver implements TimerCallback {
                     Sprite statusIcon = this.action.scene.assetCache.createSprite("ijo1");
                     statusIcon.setFlipped(true);
                     if (this.action.scene.enemyStillSprite != null) {
-                        // An icon is added only while D0() is 0. Setting N(1) stops later hits
-                        // from stacking another icon on the same target.
+                        // An icon is added only while getTag() is 0. Setting setTag(1) stops later
+                        // hits from stacking another icon on the same target.
                         if (this.action.scene.enemyStillSprite.getTag() == 0) {
                             this.action.scene.enemyStillSprite.setTag(1);
                             statusIcon.setZIndex(5);
                             statusIcon.setPosition((this.action.scene.enemyStillSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
-                            statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                            statusIcon.registerEntityModifier(this.action.scene.new PausableLoop(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                             this.action.scene.enemyStillSprite.attachChild(statusIcon);
                         }
                     } else if (this.action.scene.enemyAnimSprite.getTag() == 0) {
                         this.action.scene.enemyAnimSprite.setTag(1);
                         statusIcon.setZIndex(5);
                         statusIcon.setPosition((this.action.scene.enemyAnimSprite.getWidth() / 2.0f) - 5.0f, -25.0f);
-                        statusIcon.registerEntityModifier(this.action.scene.new PausableEase(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
+                        statusIcon.registerEntityModifier(this.action.scene.new PausableLoop(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, statusIcon.getX(), statusIcon.getX(), statusIcon.getY(), statusIcon.getY(), 10.0f))));
                         this.action.scene.enemyAnimSprite.attachChild(statusIcon);
                     }
                 }
             }
-            // This runs only when attackStreak is exactly 2. The backdrop and every card actor go
-            // through j1 before the delayed move starts.
+            // This runs only when tutorialStep is exactly 2. The backdrop and every card actor go
+            // through unregisterTouchArea before the delayed move starts.
             if (this.action.scene.tutorialStep == 2) {
                 this.action.scene.unregisterTouchArea(this.action.scene.stopButton);
                 Iterator<ButtonSprite> cardIterator = this.action.scene.cardActors.iterator();
@@ -340,32 +333,29 @@ class AttackResolver implements TimerCallback {
                     this.action.scene.unregisterTouchArea(cardIterator.next());
                 }
                 this.action.scene.actions.add(new TimerHandler(0.4f, new EnemyWalkOffAction(this)));
-                UpdateHandler moveEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(moveEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 // The pages of this tutorial step follow after 0.75 s.
                 this.action.scene.actions.add(new TimerHandler(0.75f, new ThrowTutorialAction(this)));
-                UpdateHandler tutorialEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(tutorialEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
             }
             // In the tutorial a kill pulls the enemy back 40 units over 0.5 s.
             if (this.action.scene.enemyStats.hp <= 0 && this.action.scene.isTutorial) {
-                this.action.scene.playerSprite.animate(app.resource.GameData.skillCombo5);
+                this.action.scene.playerSprite.animate(GameData.skillCombo5);
                 Entity enemy = this.action.scene.enemyAnimSprite;
                 float retreatDuration = 0.5f;
-                enemy.registerEntityModifier(this.action.scene.new TimeScaledAction(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));
+                enemy.registerEntityModifier(this.action.scene.new PausableSequence(new JumpModifier(retreatDuration, this.action.scene.enemyAnimSprite.getX(), this.action.scene.enemyAnimSprite.getX() - 40.0f, this.action.scene.enemyAnimSprite.getY(), this.action.scene.enemyAnimSprite.getY(), 10.0f)));
             }
             // A kill schedules the next step after 0.25 s. Both paths return, so nothing after
             // this block runs on a hit.
             if (this.action.scene.enemyStats.hp <= 0) {
                 this.action.scene.actions.add(new TimerHandler(0.25f, new EnemyKilledAction(this)));
-                UpdateHandler tickEvent = this.action.scene.actions.get(this.action.scene.actions.size() - 1);
-                this.action.scene.registerUpdateHandler(tickEvent);
+                this.action.scene.registerUpdateHandler(this.action.scene.actions.get(this.action.scene.actions.size() - 1));
                 return;
             }
             return;
         }
-        // This path is taken when D0() is 0 or autoMode is on: the sprite is dropped with no
-        // damage or effects.
+        // This path is taken when getTag() is 0 or combatHalted is on: the sprite is dropped with
+        // no damage or effects.
         this.weaponSprite.detachSelf();
         this.action.scene.playerProjectiles.remove(this.weaponSprite);
     }

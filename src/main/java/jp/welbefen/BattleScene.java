@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import android.graphics.Color;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
 import app.dao.EquipmentDao;
@@ -22,6 +23,7 @@ import entity.Entity;
 import entity.IEntity;
 import fonts.BitmapFont;
 import fonts.Font;
+import fonts.FontFactory;
 import input.TouchEvent;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -41,24 +43,49 @@ import app.resource.KeyHandler;
 import alignments.Alignment;
 import modifier.ease.EaseLinear;
 import modifier.ease.EaseQuadOut;
+import packing.Packer;
 import packing.ShelfPacker;
-import particles.*;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.CircleEmitter;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
+import region.Region;
+import region.TiledImageRegion;
 import region.TiledRegion;
 import scene.OnSceneTouchListener;
 import scene.Scene;
 import shader.PositionTextureCoordinatesShaderProgram;
 import shape.Rectangle;
-import shape.RectangularShape;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import sprite.SpriteBatch;
 import text.Text;
 import text.TextOptions;
 import texture.ITexture;
+import texture.Texture;
 import texture.TextureManager;
 import texture.TextureOptions;
-import modifier.*;
-import vbo.*;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.EntityModifier;
+import modifier.JumpModifier;
+import modifier.LoopModifier;
+import modifier.MoveModifier;
+import modifier.MoveXModifier;
+import modifier.MoveYModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleAtModifier;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
+import vbo.DrawType;
+import vbo.VertexBufferObject;
+import vbo.VertexBufferObjectAttributes;
+import vbo.VertexBufferObjectAttributesBuilder;
+import vbo.VertexBufferObjectManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +127,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private BattleStats activeCharacter;
 	// フォント
 	private BitmapFont titleFont;
-	BitmapFont mainFont, smallFont, largeFont;
+	BitmapFont smallFont, largeFont;
 	private Font labelFont, valueFont, nameFont;
 	Font damageFont;
 	// テキスト
@@ -121,7 +148,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	EffectSprite playerSprite, enemyPartnerSprite, partnerSprite, enemyAnimSprite;
 	private Item bodyItem, companionWeapon, spareCard;
 	Item companionItem, specialCard, enemyCard;
-	private TimeScaledAction bannerSlide, currentEffectAction;
+	private PausableSequence bannerSlide, currentEffectAction;
 	// サウンド
 	Sound buttonSound, damageSound, kinSound, armorSound, guardSound, levelUpSound, hitSound,
 			missSound;
@@ -145,7 +172,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	/** Counts the enemy's launches; a pending pose reset acts only if no later launch came. */
 	int enemyThrowCount;
 	private boolean weaponLevelTutorialShown, companionPowerBoost, resultSaved, introDone;
-	/** Shown-once flags: the exp and gold tutorial (attackStreak 5), the low-HP tutorial (6). */
+	/** Shown-once flags: the exp and gold tutorial (tutorialStep 5), the low-HP tutorial (6). */
 	boolean expGoldTutorialShown, lowHpTutorialShown;
 	/** A special enemy (91-93, 99) appeared; it comes at most once per battle. */
 	boolean specialSpawned;
@@ -290,7 +317,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// メインテクスチャを生成
 		//
 		mainTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
-				TextureOptions.g);
+				TextureOptions.NEAREST);
 
 		assetCache.loadDirectory(mainTexture, "gfx/main");
 
@@ -326,10 +353,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		// 領域を取得する
 		try {
-			// Images must all be queued before packing, and h() builds the texture only after
+			// Images must all be queued before packing, and load() loads the texture only after
 			// packing. A packing failure is printed and construction continues.
 			mainTexture.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -346,7 +373,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 		// 背景テクスチャ
 		BuildableTextureAtlas back = new BuildableTextureAtlas(textureManager, 2048, 2048,
-				TextureOptions.j);
+				TextureOptions.BILINEAR);
 
 		// Stages below 10 are tutorial stages, which changes the background and the cooldown rule
 		// in applyDifficulty. Other stages use the tens digit as the folder: stage 34 gives (34 -
@@ -375,7 +402,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// 領域を取得する
 		try {
 			back.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -393,7 +420,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// エフェクトテクスチャ
 		//
 		effectTexture = new BuildableTextureAtlas(textureManager, 2048,
-				2048, TextureOptions.k);
+				2048, TextureOptions.BILINEAR);
 
 		// 共通テクスチャ
 		assetCache.loadDirectory(effectTexture, "gfx/effect/share");
@@ -401,7 +428,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// 領域を取得する
 		try {
 			effectTexture.build(new ShelfPacker(0, 0, 0));
-		} catch (packing.Packer.PackException e) {
+		} catch (Packer.PackException e) {
 			e.printStackTrace();
 		}
 
@@ -426,7 +453,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		//
 		if (hasMahouItem || hasBuresuItem) {
 			extraTexture = new BuildableTextureAtlas(textureManager, 2048, 2048,
-					TextureOptions.k);
+					TextureOptions.BILINEAR);
 
 			if (hasMahouItem)
 				assetCache
@@ -438,7 +465,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// 領域を取得する
 			try {
 				extraTexture.build(new ShelfPacker(0, 0, 0));
-			} catch (packing.Packer.PackException e) {
+			} catch (Packer.PackException e) {
 				e.printStackTrace();
 			}
 
@@ -636,7 +663,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 	/**
 	 * Checks characters 1 to 6. A skill is gained when that character is level 5 or is the active
-	 * unit, and it is upgraded from level 3, so level 5 always means upgraded. activeUnit must
+	 * unit, and it is upgraded from level 3, so level 5 always means upgraded. activeCharacter must
 	 * already be set.
 	 */
 	private void applyCharacterSkills() {
@@ -699,13 +726,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 	}
 
-	public class TimeScaledAction extends SequenceModifier {
+	public class PausableSequence extends SequenceModifier {
 
-		public TimeScaledAction(EntityModifier action) {
+		public PausableSequence(EntityModifier action) {
 			super(action);
 		}
 
-		public TimeScaledAction(EntityModifier... actions) {
+		public PausableSequence(EntityModifier... actions) {
 			super(actions);
 		}
 
@@ -723,44 +750,21 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		}
 	}
 
-	/** TimeScaledAction under the names the battle helpers create it by; no logic of their own. */
-	public class EffectAction extends TimeScaledAction {
-		public EffectAction(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class EffectSequence extends TimeScaledAction {
-		public EffectSequence(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class EffectActionGroup extends TimeScaledAction {
-		public EffectActionGroup(EntityModifier... actions) {
-			super(actions);
-		}
-	}
-
-	public class WrappedModifier extends TimeScaledAction {
-		public WrappedModifier(EntityModifier... actions) {
-			super(actions);
-		}
-	}
 	private boolean affectionBoost;
 	Sound magicDamageSound;
 
 
 	/**
-	 * Rebuilds battleStats from activeUnit, scaled by btl.e. For example, c=20 and btl.e=6 give
-	 * 20/2*10+10 = 110.
+	 * Rebuilds battleStats from activeCharacter, scaled by playerData.level. For example, maxHp 20
+	 * at level 6 gives 20/2*10+10 = 110.
 	 */
 	final void computeFinalStats() {
 		this.baseStats.maxHp = (int) (activeCharacter.maxHp / 2f * (playerData.level + 4)) + 10;
 		this.baseStats.maxBp = (int) (activeCharacter.maxBp / 5f * (playerData.level + 4)) + 7;
 		this.baseStats.attack = (int) (activeCharacter.attack / 5f * (playerData.level + 4));
 		this.baseStats.defense = (int) (activeCharacter.defense / 5f * (playerData.level + 4));
-		// i and j grow by btl.e percent and are truncated, so i=200 and btl.e=5 give 210.
+		// speed and luck grow by playerData.level percent and are truncated, so speed 200 at
+		// level 5 gives 210.
 		this.baseStats.speed = activeCharacter.speed + (int) (activeCharacter.speed / 100f * playerData.level);
 		this.baseStats.luck = activeCharacter.luck + (int) (activeCharacter.luck / 100f * playerData.level);
 
@@ -775,7 +779,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// Percentage bonuses from equipped skills, chosen by skill type
 		for (Object o : this.equippedSkills) {
 			// Each percentage is taken from baseStats, so bonuses add up rather than compound.
-			// Base 27 with k=10 adds 2 after truncation.
+			// Base 27 with power 10 adds 2 after truncation.
 			Item item = (Item) o;
 			int s = item.number;
 			if ((s >= 1 && s <= 3) || s == 38) {
@@ -793,7 +797,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			if ((s >= 13 && s <= 15) || s == 42) {
 				this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 			}
-			// These types raise all six stats. They are the only types here that raise i.
+			// These types raise all six stats. They are the only types here that raise speed.
 			if (s == 28 || s == 24 || s == 44 || s == 45) {
 				this.battleStats.maxHp += (int) ((float) baseStats.maxHp * item.power / 100f);
 				this.battleStats.maxBp += (int) ((float) baseStats.maxBp * item.power / 100f);
@@ -804,12 +808,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}
 
-		// passiveBonus adds a flat k to h, not a percentage.
+		// bodyItem adds its power to defense, not a percentage.
 		if (this.bodyItem != null) {
 			this.battleStats.defense += this.bodyItem.power;
 		}
 
-		// d and f copy the final c and e, so they must come after every bonus.
+		// hp and bp copy the final maxHp and maxBp, so they must come after every bonus.
 		this.battleStats.hp = this.battleStats.maxHp;
 		this.battleStats.bp = this.battleStats.maxBp;
 	}
@@ -823,7 +827,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		// Four equipment slots, each may carry a skill
 		for (int i = 0; i < 4; i++) {
 			OwnedItem d = null;
-			// Slots 1 to 4 map to playerData g, h, i and j. An empty slot is skipped.
+			// Slots 1 to 4 are the equipment's accessory1Id to accessory4Id. An empty slot is
+			// skipped.
 			switch (i + 1) {
 			case 1:
 				d = this.motimonoDao.findById(this.equipment.accessory1Id);
@@ -866,7 +871,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.battleStats.speed += (int) ((float) baseStats.speed * item.power / 100f);
 					this.battleStats.luck += (int) ((float) baseStats.luck * item.power / 100f);
 				}
-				// baseBonus and accumulated sum k across all slots.
+				// gaugeSpeedBonus and bpCostCut sum the power of all slots.
 				if (s == 19 || s == 23 || s == 43) {
 					this.gaugeSpeedBonus += item.power;
 				}
@@ -915,7 +920,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 		}
 
-		// Slot f holds the passive item, whose k is added flat to h.
+		// bodyId holds the body item, whose power is added to defense.
 		OwnedItem d = this.motimonoDao.findById(this.equipment.bodyId);
 		if (d != null) {
 			this.bodyItem = this.itemDao.findById(d.itemId);
@@ -939,7 +944,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	private float timeScale;
 
 	public void launchEnemyAttack(Item item) {
-		// castCard does nothing in these states, in auto mode, or at comboCount 99.
+		// launchEnemyAttack does nothing in these states, while combat is halted, or at
+		// enemyIndex 99.
 		if (this.tutorialStep == 2) {
 			return;
 		}
@@ -953,39 +959,39 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			return;
 		}
 
-		int lastItemPosition = this.enemySkills.size();
+		int skillCount = this.enemySkills.size();
 
-		Item falseystuff = null;
+		Item skill = null;
 		
-		int shift = 1;
+		int passes = 1;
 		
 		// Full enemy points allow up to three passes over the links, so a pick that lost its roll
 		// can still be found on a later pass.
 		if ((this.enemyStats.maxBp == this.enemyStats.bp)) {
-			shift = 3;
+			passes = 3;
 		}
 
 		if (item == null) {
-			outer: for (int i = 0; i < shift; i++) {
+			outer: for (int i = 0; i < passes; i++) {
 				int linkIndex = 0;
 
 				for (Item link : this.enemySkills) {
 					linkIndex++;
-					// hitTimings is read by the same position as cardLinks, so both lists must
+					// skillCharges is read by the same position as enemySkills, so both lists must
 					// keep the same length and order.
 					if (this.skillCharges.get(linkIndex - 1) >= 1) {
-						if (linkIndex != lastItemPosition) {
+						if (linkIndex != skillCount) {
 							// a ready card other than the last one is only taken by chance
-							if ((int) ((lastItemPosition + 1) * Math.random()) == 0
+							if ((int) ((skillCount + 1) * Math.random()) == 0
 									&& link.cost <= this.enemyStats.bp) {
 								this.skillCharges.set(linkIndex - 1, 0.0F);
-								falseystuff = link;
+								skill = link;
 
 								break outer;
 							}
 						} else if (link.cost <= this.enemyStats.bp) {
 							this.skillCharges.set(linkIndex - 1, 0.0F);
-							falseystuff = link;
+							skill = link;
 
 							break outer;
 						}
@@ -994,11 +1000,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 			}
 		} else {
-			falseystuff = item;
+			skill = item;
 		}
 		
-		if (falseystuff != null) {
-			final Item target = falseystuff;
+		if (skill != null) {
+			final Item target = skill;
 			// Sounds are posted to the activity's UI thread rather than played on the calling
 			// thread.
 			activity.runOnUiThread(new Runnable() {
@@ -1021,12 +1027,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// Points are charged to enemyStats only for an automatic pick; a card passed in by the
 			// caller costs nothing here.
 			if (item == null) {
-				this.enemyStats.bp -= falseystuff.cost;
+				this.enemyStats.bp -= skill.cost;
 				this.enemyBpText.setText((int) this.enemyStats.bp + " / "
 						+ this.enemyStats.maxBp);
 
 				// The value passed is the spent share of the bar: width 100 with 50 of 200 points
-				// gives 75. A maxPoints of zero makes this float division yield NaN or infinity.
+				// gives 75. A maxBp of zero makes this float division yield NaN or infinity.
 				this.enemyBpBar
 						.setWidth(this.enemyBarWidth - this.enemyStats.bp
 								/ this.enemyStats.maxBp
@@ -1044,8 +1050,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					}
 				}
 
-				// Only the first label whose slot fails G0() gets the popup; the break leaves the
-				// rest untouched, and the popup is hidden after 1.6 s.
+				// Only the first label whose slot fails isVisible() gets the popup; the break
+				// leaves the rest untouched, and the popup is hidden after 1.6 s.
 				for (Text label : this.enemyBannerTexts) {
 					
 					final Rectangle slot = (Rectangle) label.getParent();
@@ -1057,10 +1063,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					slot.setAlpha(0.7f);
 					slot.setZIndex(5);
 					slot.setVisible(true);
-					label.setText(falseystuff.name + "  " + falseystuff.cost + " BP");
+					label.setText(skill.name + "  " + skill.cost + " BP");
 					
 					SequenceModifier effect = this.bannerSlide.deepCopy();
-			        slot.registerEntityModifier(new TimeScaledAction(effect));
+			        slot.registerEntityModifier(new PausableSequence(effect));
 			        
 			        slot.setWidth(12 + label.getWidth());
 
@@ -1081,8 +1087,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			
 			int shots = 1;
 
-			int icon = falseystuff.effectType;
-			int id = falseystuff.id;
+			int icon = skill.effectType;
+			int id = skill.id;
 
 			String text = "";
 			boolean powerSkill = false;
@@ -1113,12 +1119,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				
 				// the stronger skill is only tried when the weaker one did not trigger
-				switch (falseystuff.category) {
+				switch (skill.category) {
 				case 1: {
 					// Case 1 tests != 1 and the other cases test == 1, so the two branches are
 					// swapped between types. A negative odd number has remainder -1, so it lands in
 					// the != 1 branch here and in the else branch below.
-					if (falseystuff.number % 2 != 1) {
+					if (skill.number % 2 != 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Poisonous blade";
 							poisonBlade = true;
@@ -1140,7 +1146,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					break;
 				}
 				case 2: {
-					if (falseystuff.number % 2 == 1) {
+					if (skill.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "Drain Sword";
 							drainSword = true;
@@ -1164,7 +1170,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					break;
 				}
 				case 3: {
-					if (falseystuff.number % 2 == 1) {
+					if (skill.number % 2 == 1) {
 						if (Math.random() < chance * 0.35) {
 							text = "VacuSlash";
 							vacuumBlade = true;
@@ -1223,7 +1229,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					EntityModifier[] moveup = {fade, move};
 					EntityModifier[] effects = {slide, hold, new ParallelModifier(moveup)};
 
-			        slot.registerEntityModifier(new TimeScaledAction(effects));
+			        slot.registerEntityModifier(new PausableSequence(effects));
 
 					this.actions.add(new TimerHandler(1.6f, new TimerCallback() {
 						@Override
@@ -1239,8 +1245,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				final EffectSprite effect = new EffectSprite(0, 0, this.assetCache.getTiledRegion(effectname), this.renderContext);
 				effect.setZIndex(1);
 				effect.animate(50L, false);
-				// The effect is centred on backEnemy with a 10 px offset on both axes; enemy type
-				// 5 moves it a further 20 px in x.
+				// The effect is centred on enemyAnimSprite with a 10 px offset on both axes; enemy
+				// type 5 moves it a further 20 px in x.
 				effect.setPosition(this.enemyAnimSprite.getX() + this.enemyAnimSprite.getWidth() / 2.0F
 						- effect.getWidth() / 2.0F + 10,
 						this.enemyAnimSprite.getY()
@@ -1249,15 +1255,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								- effect.getHeight()
 								/ 2.0F + 10);
 				attachChild(effect);
-				float newscale = 2;
+				float effectScale = 2;
 				if (this.enemyStats.kind == 5) effect.setX(effect.getX() + 20);
-				if (powerSkill) newscale = 3;
+				if (powerSkill) effectScale = 3;
 
-				effect.setScale(newscale);
+				effect.setScale(effectScale);
 
 				AlphaModifier fade = new AlphaModifier(0.5f, 1, 0);
 
-				effect.registerEntityModifier(new TimeScaledAction(fade));
+				effect.registerEntityModifier(new PausableSequence(fade));
 
 				// The 0.5 s delay matches the 0.5 s fade set just above.
 				this.actions.add(new TimerHandler(0.5f, new TimerCallback() {
@@ -1273,7 +1279,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					this.actions.add(new TimerHandler(
 							0.2F + 0.2F * split,
 							new SkillEffectSequence(this, item,
-									falseystuff, icon, split,
+									skill, icon, split,
 									vacuumBlade, pierce, singleBlade, drainSword, resetSword, poisonBlade)));
 					registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 				}
@@ -1283,7 +1289,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			}
 
 			this.actions.add(new TimerHandler(0.3F, new AttackAction(
-					this, item, falseystuff)));
+					this, item, skill)));
 			registerUpdateHandler(this.actions.get(this.actions.size() - 1));
 		}
 	}
@@ -1292,8 +1298,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		if (this.inputLocked)
 			return;
 		if ((this.enemyIndex < 99) && (this.enemyStats.bp < this.enemyStats.maxBp)) {
-			// Each tick refills maxPoints / 400, so an empty gauge fills in 400 ticks (0.5 per
-			// tick for 200 points), clamped to maxPoints. At comboCount 99 the enemy gauge stops
+			// Each tick refills maxBp / 400, so an empty gauge fills in 400 ticks (0.5 per
+			// tick for 200 points), clamped to maxBp. At enemyIndex 99 the enemy gauge stops
 			// refilling.
 			this.enemyStats.bp += this.enemyStats.maxBp / 400.0F;
 			if (this.enemyStats.bp > this.enemyStats.maxBp) {
@@ -1334,8 +1340,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			return;
 		int armorCharge;
 		if (this.combatHalted) {
-			// In auto mode every item bar is reset to lastItemWidth and hidden, and the slot's
-			// label shows again except for type 4 cards.
+			// While combat is halted every item bar is reset to cardGaugeWidth and hidden, and the
+			// slot's label shows again except for type 4 cards.
 			for (Rectangle b : this.itemBars) {
 				ButtonSprite slot = (ButtonSprite) b
 						.getParent().getParent();
@@ -1384,9 +1390,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						b.setVisible(true);
 						label.setVisible(false);
 
-						// The fill step is lastItemWidth * ((speed / 2 + speed / 20 * level +
-						// baseBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30 /
-						// 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
+						// The fill step is cardGaugeWidth * ((speed / 2 + speed / 20 * level +
+						// gaugeSpeedBonus) / 100 / 60). Speed 40 at level 5 with no bonus gives 30
+						// / 6000 = 0.005 of the width per tick, so the bar is full after 200 ticks.
 						b.setWidth(b.getWidth()
                                 + this.cardGaugeWidth
                                 * ((item.speed / 2.0f
@@ -1448,8 +1454,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
 			armorCharge = 0;
 
-			// armorCharge walks cardLinks in step with hitTimings, so cardLinks must be at least
-			// as long. Entries at 1 or above are left alone until castCard resets them to 0.
+			// armorCharge walks enemySkills in step with skillCharges, so enemySkills must be at
+			// least as long. Entries at 1 or above are left alone until launchEnemyAttack resets
+			// them to 0.
 			for (Float localFloat : this.skillCharges) {
 				float progress = localFloat.floatValue();
 
@@ -1525,42 +1532,41 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     public void setupStageScene() {
         this.healFont = this.assetCache.loadFont("kaihuku", this.activity);
         this.numberFont = this.assetCache.loadFont("number", this.activity);
-        // The card levels and the player's damage popups are drawn in the same number font.
-        this.mainFont = this.numberFont;
         this.bpFont = this.assetCache.loadFont("bp", this.activity);
         this.bpDamageFont = this.assetCache.loadFont("bpDamage", this.activity);
-        fonts.FontFactory.setBasePath("font/");
-        TextureOptions textureOptions = TextureOptions.g;
+        FontFactory.setBasePath("font/");
+        TextureOptions textureOptions = TextureOptions.NEAREST;
         // Each font gets its own 256 x 128 atlas, built with the same texture options.
-        texture.Texture bodyAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture accentAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture storeAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        texture.Texture shadowAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-        this.bodyFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, -1);
+        Texture bodyAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture accentAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture storeAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        Texture shadowAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+        this.bodyFont = FontFactory.createFont(this.activity.getFontManager(), bodyAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.WHITE);
         this.bodyFont.load();
-        this.accentFont = fonts.FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, -1);
+        this.accentFont = FontFactory.createFont(this.activity.getFontManager(), accentAtlas, this.activity.primaryTypeface, 22.0F, true, Color.WHITE);
         this.accentFont.load();
-        this.bannerFont = fonts.FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, -1);
+        this.bannerFont = FontFactory.createFont(this.activity.getFontManager(), storeAtlas, this.activity.secondaryTypeface, 24.0F, true, Color.WHITE);
         this.bannerFont.load();
-        this.speechFont = fonts.FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, -16777216);
+        this.speechFont = FontFactory.createFont(this.activity.getFontManager(), shadowAtlas, this.activity.secondaryTypeface, 18.0F, true, Color.BLACK);
         this.speechFont.load();
         // Stage 11-1 without progress gets the extra overlay font and layer.
         if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
-            texture.Texture bonusAtlas = new texture.Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
-            this.tutorialFont = fonts.FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, -16777216);
+            Texture bonusAtlas = new Texture(this.activity.getTextureManager(), 256, 128, textureOptions);
+            this.tutorialFont = FontFactory.createFont(this.activity.getFontManager(), bonusAtlas, this.activity.secondaryTypeface, 22.0F, true, Color.BLACK);
             this.tutorialFont.load();
-            // bonusFont is created and registered only in this branch, and stays null everywhere
+            // tutorialFont is created and registered only in this branch, and stays null everywhere
             // else.
             this.assetCache.registerFontData(this.tutorialFont);
         }
-        // The fonts are registered after each l() call, and they are needed before any label below
-        // is built with them.
+        // The fonts are registered after each load() call, and they are needed before any label
+        // below is built with them.
         this.assetCache.registerFontData(this.bodyFont);
         this.assetCache.registerFontData(this.accentFont);
         this.assetCache.registerFontData(this.bannerFont);
         this.assetCache.registerFontData(this.speechFont);
         this.activeCharacter = this.characterDao.findById(this.playerData.characterId);
-        // Below -1, only the fonts and activeUnit are set up, and no sprites or timers are built.
+        // Below -1, only the fonts and activeCharacter are set up, and no sprites or timers are
+        // built.
         if (this.playerData.maxStage >= -1) {
             this.backgroundTiles = new Sprite[6];
             this.playerData.tutorial = this.isTutorial;
@@ -1580,12 +1586,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.gakeSprite.setZIndex(2);
             this.departingGake = this.assetCache.createSprite("gake" + gakeSuffix);
             this.departingGake.setPosition(0.0F, 480.0F - this.departingGake.getHeight());
-            this.departingGake.setBlendFunction(770, 771);
+            this.departingGake.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.departingGake.setZIndex(2);
             this.departingGake.setVisible(false);
-            // The tutorial gets only the single "haikei" background. expSprite, bottomActor,
-            // bulletLayer, armorSlot, the value labels, deckSprite, loadingBar, effectLayer,
-            // bosuSprite and characterSprites 1 to 5 stay null, and gachaList is not loaded.
+            // The tutorial gets only the single "haikei" background. expSprite, goldIcon,
+            // juelIcon, takaraIcon, the value labels, deckSprite, progressTrack, shipIcon,
+            // bosuSprite and backgroundTiles 1 to 5 stay null, and expTable is not loaded.
             if (this.isTutorial) {
                 this.backgroundTiles[0] = this.assetCache.createSprite("haikei");
                 this.backgroundTiles[0].setZIndex(1);
@@ -1676,7 +1682,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.deckSprite.setZIndex(2);
                 this.backLayer2.draw(this.deckSprite);
                 this.progressTrack = new Rectangle(240.0F, 67.0F, 330.0F, 10.0F, this.renderContext);
-                this.progressTrack.setBlendFunction(770, 771);
+                this.progressTrack.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.progressTrack.setAlpha(0.75F);
                 this.progressTrack.setColor(1.0F, 1.0F, 1.0F);
                 this.progressTrack.setZIndex(2);
@@ -1689,7 +1695,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.shipIcon.setZIndex(4);
                 this.attachChild(this.shipIcon);
                 this.bosuSprite = this.assetCache.createSprite("bosu");
-                this.bosuSprite.setBlendFunction(770, 771);
+                this.bosuSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.bosuSprite.setPosition(240.0F, 45.0F);
                 this.bosuSprite.setZIndex(3);
                 this.bosuSprite.setScale(1.5F);
@@ -1699,36 +1705,37 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // This grows by one each time setup gets past the state check.
             ++this.enemyIndex;
 
-            // Five player bars and five enemy bars are built, each with its text label as a child
-            // so the label moves with it. Index i in bars matches index i in labels, and the same
-            // holds for countdownGauges and enemyLabels.
+            // Five enemy banners (red, x 0) and five player banners (blue, x 650) are built, each
+            // with its text as a child so the text moves with it. Index i in enemyBanners matches
+            // index i in enemyBannerTexts, and the same holds for playerBanners and
+            // playerBannerTexts.
             for (int i = 0; i < 5; ++i) {
-                Rectangle playerBar = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
-                playerBar.setBlendFunction(770, 771);
-                playerBar.setAlpha(0.7F);
-                playerBar.setColor(0.7F, 0.0F, 0.0F);
-                playerBar.setZIndex(5);
-                playerBar.setVisible(false);
-                this.attachChild(playerBar);
-                this.assetCache.registerRectangle(playerBar);
-                Text playerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
-                playerText.setBlendFunction(770, 771);
-                playerBar.attachChild(playerText);
-                this.enemyBanners.add(playerBar);
-                this.enemyBannerTexts.add(playerText);
-                Rectangle enemyBar = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
-                enemyBar.setBlendFunction(770, 771);
-                enemyBar.setAlpha(0.7F);
-                enemyBar.setColor(0.0F, 0.0F, 0.7F);
-                enemyBar.setZIndex(5);
-                enemyBar.setVisible(false);
-                this.attachChild(enemyBar);
-                this.assetCache.registerRectangle(enemyBar);
-                Text enemyText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
-                enemyText.setBlendFunction(770, 771);
-                enemyBar.attachChild(enemyText);
-                this.playerBanners.add(enemyBar);
-                this.playerBannerTexts.add(enemyText);
+                Rectangle enemyBanner = new Rectangle(0.0F, 220.0F, 200.0F, 40.0F, this.renderContext);
+                enemyBanner.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                enemyBanner.setAlpha(0.7F);
+                enemyBanner.setColor(0.7F, 0.0F, 0.0F);
+                enemyBanner.setZIndex(5);
+                enemyBanner.setVisible(false);
+                this.attachChild(enemyBanner);
+                this.assetCache.registerRectangle(enemyBanner);
+                Text enemyBannerText = new Text(5.0F, 5.5F, this.bannerFont, "", 28, new TextOptions(Alignment.RIGHT), this.renderContext);
+                enemyBannerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                enemyBanner.attachChild(enemyBannerText);
+                this.enemyBanners.add(enemyBanner);
+                this.enemyBannerTexts.add(enemyBannerText);
+                Rectangle playerBanner = new Rectangle(650.0F, 250.0F, 168.0F, 40.0F, this.renderContext);
+                playerBanner.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                playerBanner.setAlpha(0.7F);
+                playerBanner.setColor(0.0F, 0.0F, 0.7F);
+                playerBanner.setZIndex(5);
+                playerBanner.setVisible(false);
+                this.attachChild(playerBanner);
+                this.assetCache.registerRectangle(playerBanner);
+                Text playerBannerText = new Text(10.0F, 5.5F, this.bannerFont, "", 22, new TextOptions(Alignment.RIGHT), this.renderContext);
+                playerBannerText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                playerBanner.attachChild(playerBannerText);
+                this.playerBanners.add(playerBanner);
+                this.playerBannerTexts.add(playerBannerText);
             }
 
             // The popup pools have fixed sizes, created once and hidden: 6 number popups, 3
@@ -1776,14 +1783,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             }
 
             // The track is built from bar 0's width and y only. It fits the other bars because all
-            // five are built the same size at y 220. Wrapping it in TimeScaledAction holds it
+            // five are built the same size at y 220. Wrapping it in PausableSequence holds it
             // still while the scene is paused.
-            Rectangle firstBar = (Rectangle) this.enemyBanners.get(0);
+            Rectangle firstBar = this.enemyBanners.get(0);
             MoveXModifier slideIn = new MoveXModifier(0.3F, -firstBar.getWidth(), 0.0F);
             DelayModifier hold = new DelayModifier(1.0F);
             AlphaModifier fade = new AlphaModifier(0.3F, 0.7F, 0.0F);
             MoveYModifier rise = new MoveYModifier(0.3F, firstBar.getY(), firstBar.getY() - 50.0F);
-            this.bannerSlide = new TimeScaledAction(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
+            this.bannerSlide = new PausableSequence(new EntityModifier[]{slideIn, hold, new ParallelModifier(new EntityModifier[]{fade, rise})});
 
             // Each of the 16 sprites carries a red shade inset 3 px on every side. A 64 x 64
             // sprite gets a 58 x 58 shade at (3, 3).
@@ -1792,7 +1799,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 weaponSprite.setZIndex(5);
                 weaponSprite.setTag(0);
                 Rectangle weaponShade = new Rectangle(3.0F, 3.0F, weaponSprite.getWidth() - 6.0F, weaponSprite.getHeight() - 6.0F, this.renderContext);
-                weaponShade.setBlendFunction(770, 771);
+                weaponShade.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 weaponShade.setAlpha(0.8F);
                 weaponShade.setColor(1.0F, 0.0F, 0.0F);
                 weaponShade.setZIndex(6);
@@ -1804,7 +1811,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             // Sprite 0 must already exist, so this line has to stay after the loop that fills
             // gejiSprites.
-            this.durabilityBarWidth = ((Sprite) this.gejiSprites.get(0)).getWidth();
+            this.durabilityBarWidth = this.gejiSprites.get(0).getWidth();
             this.loadEquipmentSkills();
             this.applyCharacterSkills();
             this.playerFrame = this.assetCache.createSprite("pWaku");
@@ -1816,22 +1823,22 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             playerPanel.setZIndex(2);
             this.attachChild(playerPanel);
             this.playerHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.playerHpBar.setBlendFunction(770, 771);
+            this.playerHpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.playerHpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.playerHpBar);
             this.assetCache.registerRectangle(this.playerHpBar);
-            // This is read right after construction, while h1() is still the 170 passed in and
-            // before l1(0.0F) below. That keeps the full width for later use.
+            // This is read right after construction, while getWidth() is still the 170 passed in
+            // and before setWidth(0.0F) below. That keeps the full width for later use.
             this.playerBarWidth = this.playerHpBar.getWidth();
             this.playerBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.playerBpBar.setBlendFunction(770, 771);
+            this.playerBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.playerBpBar.setColor(0.216F, 0.216F, 0.216F);
             playerPanel.attachChild(this.playerBpBar);
             this.assetCache.registerRectangle(this.playerBpBar);
             this.playerHpBar.setWidth(0.0F);
             this.playerBpBar.setWidth(0.0F);
             // The sheet name is "p" plus the character number, for example "p3".
-            region.TiledImageRegion playerRegion = this.assetCache.getTiledRegion("p" + this.playerData.characterId);
+            TiledImageRegion playerRegion = this.assetCache.getTiledRegion("p" + this.playerData.characterId);
             this.playerSprite = new EffectSprite(0.0F, 0.0F, playerRegion, this.renderContext);
             this.playerSprite.setPosition(720.0F, 340.0F);
             this.playerSprite.setZIndex(2);
@@ -1843,7 +1850,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // there. Its z of 30 puts it above the popups at 25.
             if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                 this.fadeOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, this.renderContext);
-                this.fadeOverlay.setBlendFunction(770, 771);
+                this.fadeOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.fadeOverlay.setColor(0.0F, 0.0F, 0.0F);
                 this.fadeOverlay.setAlpha(0.5F);
                 this.fadeOverlay.setZIndex(30);
@@ -1852,15 +1859,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.assetCache.registerRectangle(this.fadeOverlay);
             }
 
-            // Outside the tutorial this sets myCard, the companion sprite and extraSprite. In the
-            // tutorial they stay null, and the companion timer at the end is skipped under the
-            // same condition.
+            // Outside the tutorial this sets companionItem, the companion sprite and
+            // enemyPartnerSprite. In the tutorial they stay null, and the companion timer at the
+            // end is skipped under the same condition.
             if (!this.isTutorial) {
                 OwnedItem companion = this.motimonoDao.findById(this.equipment.companionId);
                 Item companionCard = this.itemDao.findById(companion.itemId);
                 this.companionItem = companionCard;
                 // The loaded Item is changed in place: it takes its level from the companion
-                // record and doubles its power when hasBonus is set.
+                // record and doubles its power when companionPowerBoost is set.
                 companionCard.level = companion.level;
                 if (this.companionPowerBoost) {
                     companionCard.power *= 2;
@@ -1870,10 +1877,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.companionWeapon = this.itemDao.findById(companionCard.durability);
                 }
 
-                region.TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
+                TiledImageRegion companionRegion = this.assetCache.getTiledRegion("otomo" + this.companionItem.number);
                 this.companionSprite = new EffectSprite(0.0F, 0.0F, companionRegion, this.renderContext);
                 this.companionSprite.setPosition(700.0F, 365.0F);
-                // fireRightWing keeps the companion's steps in a band centred on where it starts.
+                // companionTurn keeps the companion's steps in a band centred on where it starts.
                 this.companionMinX = this.companionSprite.getX() - 30.0F;
                 this.companionBaseY = this.companionSprite.getY();
                 this.companionSprite.setZIndex(3);
@@ -1891,7 +1898,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.enemyPartnerWeapon = this.itemDao.findById(partner.durability);
                     }
 
-                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo" + this.enemyPartnerItem.number);
+                    TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo" + this.enemyPartnerItem.number);
                     this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.enemyPartnerSprite.setPosition(100.0F, 365.0F);
                     this.enemyPartnerSprite.setZIndex(3);
@@ -1901,7 +1908,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     this.enemyPartnerSprite.setVisible(false);
                     this.enemyPartnerSprite.setTag(0);
                 } else {
-                    region.TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo1");
+                    TiledImageRegion partnerRegion = this.assetCache.getTiledRegion("otomo1");
                     this.enemyPartnerSprite = new EffectSprite(0.0F, 0.0F, partnerRegion, this.renderContext);
                     this.enemyPartnerSprite.setVisible(false);
                     this.enemyPartnerSprite.setTag(2);
@@ -1916,8 +1923,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             playerPanel.attachChild(this.playerNameText);
             this.playerHpText = new Text(50.0F, 73.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
             this.playerHpText.setZIndex(20);
-            // Going by position, ammoLabel sits next to the bar at y 65 and shows hp. hpLabel, at
-            // y 113, sits next to the bar at y 105 and shows bp.
+            // Going by position, playerHpText sits next to the bar at y 65 and shows hp.
+            // playerBpText, at y 113, sits next to the bar at y 105 and shows bp.
             this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
             playerPanel.attachChild(this.playerHpText);
             this.playerBpText = new Text(50.0F, 113.0F, this.accentFont, "", 15, new TextOptions(Alignment.RIGHT), this.renderContext);
@@ -1934,14 +1941,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             this.enemyPanel.setVisible(false);
             this.stageEnemies = this.monsterDao.findAll("STAGE = " + this.activity.stage);
             // Put every plain character through the font once.
-            ((Text) this.enemyBannerTexts.get(0)).setText(" 1234567890abcdefghij");
-            ((Text) this.enemyBannerTexts.get(0)).setText("klmnopqrstuvwxyzABCDE");
-            ((Text) this.enemyBannerTexts.get(0)).setText("FGHIJKLMNOPQRSTUVWXYZ");
+            this.enemyBannerTexts.get(0).setText(" 1234567890abcdefghij");
+            this.enemyBannerTexts.get(0).setText("klmnopqrstuvwxyzABCDE");
+            this.enemyBannerTexts.get(0).setText("FGHIJKLMNOPQRSTUVWXYZ");
 
             // Stats are scaled by the battle's enemy level outside the tutorial. In the tutorial
             // enemy 12 gets 500 and every other enemy gets its number squared, so enemy 3 is
             // scaled by 9.
-            for (EnemyData stageEnemy : (List<EnemyData>) this.stageEnemies) {
+            for (EnemyData stageEnemy : this.stageEnemies) {
                 EnemyData enemy;
                 if (!this.isTutorial) {
                     enemy = this.scaleStats(stageEnemy, this.battleData.level);
@@ -1990,8 +1997,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         this.hasBuresuItem = true;
                     }
 
-                    ((Text) this.enemyBannerTexts.get(0)).setText(enemy.name);
-                    ((Text) this.enemyBannerTexts.get(0)).setText(skill.name + "  " + skill.cost + " BP");
+                    this.enemyBannerTexts.get(0).setText(enemy.name);
+                    this.enemyBannerTexts.get(0).setText(skill.name + "  " + skill.cost + " BP");
                 }
             }
 
@@ -2005,8 +2012,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.enemyIndex = 0;
             }
 
-            this.enemyStats = (EnemyData) this.stageEnemies.get(this.enemyIndex);
-            // cardLinks is the selected enemy's own skills list, not a copy, so changes through
+            this.enemyStats = this.stageEnemies.get(this.enemyIndex);
+            // enemySkills is the selected enemy's own skills list, not a copy, so changes through
             // either name show in both.
             this.enemySkills = this.enemyStats.skills;
             if (this.isTutorial) {
@@ -2016,19 +2023,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (this.activity.stage > 60) {
                     this.castInterval = 0.5F;
                 } else {
-                    // The tens digit lowers intervalScale by 0.05 per ten stages: stage 35 gives
+                    // The tens digit lowers castInterval by 0.05 per ten stages: stage 35 gives
                     // 0.91 - 3 * 0.05 = 0.76, and stage 60 gives 0.61. Stages above 60 take the
                     // fixed 0.5 instead.
                     this.castInterval = 0.91F - (float) (this.activity.stage / 10) * 0.05F;
                 }
 
-                // hitTiming has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and stage 80
-                // gives 1.1.
+                // initialSkillCharge has no upper limit: stage 35 gives 0.7 + 0.15 = 0.85, and
+                // stage 80 gives 1.1.
                 this.initialSkillCharge = 0.7F + (float) (this.activity.stage / 10) * 0.05F;
             }
 
-            // hitTimings gains one entry per non-zero skill slot, the same slots that filled
-            // skills above. This keeps it in step, index by index, with cardLinks.
+            // skillCharges gains one entry per non-zero skill slot, the same slots that filled
+            // skills above. This keeps it in step, index by index, with enemySkills.
             if (this.enemyStats.skill1 != 0) {
                 this.skillCharges.add(this.initialSkillCharge);
             }
@@ -2052,11 +2059,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // Enemies with a still image use a sprite, the others an animated one.
             this.enemyStillSprite = this.assetCache.createSprite("" + this.enemyStats.number);
             // A null copy means the enemy has no still image, and an animated sprite sheet of the
-            // same name is used instead. Only one of aimTarget or backEnemy is built for this
-            // enemy.
+            // same name is used instead. Only one of enemyStillSprite or enemyAnimSprite is built
+            // for this enemy.
             if (this.enemyStillSprite != null) {
                 // The enemy is centred on the cliff width less 10, and its bottom is raised by
-                // half its height plus 15 above the cliff's f0(). For a cliff width of 410 and an
+                // half its height plus 15 above the cliff's getY(). For a cliff width of 410 and an
                 // enemy width of 100, x = 200 - 50 = 150. The 2.2 scale is applied after this, so
                 // the offsets use the unscaled size.
                 this.enemyStillSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyStillSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyStillSprite.getHeight() + this.enemyStillSprite.getHeight() / 2.0F) + 15.0F);
@@ -2064,32 +2071,32 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.attachChild(this.enemyStillSprite);
                 this.enemyStillSprite.setScale(2.2F);
                 this.enemyStillSprite.setVisible(false);
-                this.enemyStillSprite.setBlendFunction(770, 771);
+                this.enemyStillSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.enemyStillSprite.setTag(0);
             } else {
-                region.TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
+                TiledImageRegion enemyRegion = this.assetCache.getTiledRegion("" + this.enemyStats.number);
                 this.enemyAnimSprite = new EffectSprite(0.0F, 0.0F, enemyRegion, this.renderContext);
                 this.enemyAnimSprite.setPosition((this.gakeSprite.getWidth() - 10.0F) / 2.0F - this.enemyAnimSprite.getWidth() / 2.0F, this.gakeSprite.getY() - (this.enemyAnimSprite.getHeight() + this.enemyAnimSprite.getHeight() / 2.0F) + 15.0F);
                 this.enemyAnimSprite.setZIndex(2);
                 this.attachChild(this.enemyAnimSprite);
                 this.enemyAnimSprite.setScale(2.2F);
                 this.enemyAnimSprite.setVisible(false);
-                this.enemyAnimSprite.setBlendFunction(770, 771);
+                this.enemyAnimSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.enemyAnimSprite.setFlipped(true);
                 this.enemyAnimSprite.animate(GameData.enemyFrames);
                 this.enemyAnimSprite.setTag(0);
             }
 
             this.enemyHpBar = new Rectangle(15.0F, 65.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyHpBar.setBlendFunction(770, 771);
+            this.enemyHpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.enemyHpBar.setColor(0.216F, 0.216F, 0.216F);
             this.enemyPanel.attachChild(this.enemyHpBar);
             this.assetCache.registerRectangle(this.enemyHpBar);
             // This keeps the constructed width of 170 for the enemy gauge. It is read before the
-            // l1(0.0F) further down.
+            // setWidth(0.0F) further down.
             this.enemyBarWidth = this.enemyHpBar.getWidth();
             this.enemyBpBar = new Rectangle(15.0F, 105.0F, 170.0F, 9.0F, this.renderContext);
-            this.enemyBpBar.setBlendFunction(770, 771);
+            this.enemyBpBar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.enemyBpBar.setColor(0.216F, 0.216F, 0.216F);
             this.enemyPanel.attachChild(this.enemyBpBar);
             this.assetCache.registerRectangle(this.enemyBpBar);
@@ -2128,43 +2135,43 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             };
             this.registerUpdateHandler(this.updateHandler);
             // Each handler is added to actions and then registered through the last element, so
-            // the add must come before N0. The list is untyped, which is why it needs the cast.
+            // the add must come before registerUpdateHandler.
             this.actions.add(new TimerHandler(0.03215434F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updateBattle();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
-            // castCard runs on intervalScale, so its rate follows the stage formula above.
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
+            // launchEnemyAttack runs on castInterval, so its rate follows the stage formula above.
             this.actions.add(new TimerHandler(this.castInterval, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.launchEnemyAttack(null);
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(0.019960081F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.updatePanels();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(0.03436426F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickGauges();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             this.actions.add(new TimerHandler(2.51F, true, new TimerCallback() {
                 @Override
                 public void onTimePassed(TimerHandler handler) {
                     BattleScene.this.tickStatusEffects();
                 }
             }));
-            this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+            this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             if (!this.isTutorial) {
                 // The companion attacks faster at higher levels.
                 final float interval = 2.0F - (float) ((this.companionItem.level - 1) / 5);
@@ -2174,14 +2181,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.companionTurn(interval);
                     }
                 }));
-                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 this.actions.add(new TimerHandler(1.55F, true, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler handler) {
                         BattleScene.this.enemyPartnerTurn(1.55F);
                     }
                 }));
-                this.registerUpdateHandler((UpdateHandler) this.actions.get(this.actions.size() - 1));
+                this.registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             }
         }
     }
@@ -2200,8 +2207,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     private boolean regenActive;
     int ailmentTicks;
     List entityList;
-    // tickBattle's name of the damage-number pool.
-    List damagePopups = numberPopups;
     int count;
     private float[] positions;
     boolean doubleChance;
@@ -2224,7 +2229,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
         while (slot < playerData.weaponSlotCount) {
             new Item();
-            // The slot is incremented before the lookup, so the first pass reads slot1. Passes
+            // The slot is incremented before the lookup, so the first pass reads weapon1Id. Passes
             // beyond 5 use id 0.
             slot++;
             int itemId;
@@ -2269,7 +2274,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             attachChild(itemButton);
             registerTouchArea(itemButton);
-            itemButton.setBlendFunction(770, 771);
+            itemButton.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
             cardActors.add(itemButton);
 
@@ -2296,7 +2301,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             // 道具持续时间bar
             Rectangle gauge = new Rectangle(1.5F, 1.0F, itemBox.getWidth()
                     - 3.0F, itemBox.getHeight() - 2.0F, vertexManager);
-            gauge.setBlendFunction(770, 771);
+            gauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             gauge.setAlpha(0.8F);
             gauge.setColor(0.0F, 1.0F, 0.0F);
             gauge.setZIndex(11);
@@ -2333,20 +2338,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
             } else {
                 // 等级显示 lv image
-                Entity lvText = new Text(38.0F, 11.0F, mainFont, "LV", 2,
+                Entity lvText = new Text(38.0F, 11.0F, numberFont, "LV", 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 lvText.setScale(0.4F);
                 itemButton.attachChild(lvText);
 
                 // 道具等级
                 Entity levelText = new Text(73.0F, 9.0F,
-                        mainFont, "" + entry.level, 2,
+                        numberFont, "" + entry.level, 2,
                         new TextOptions(Alignment.RIGHT), vertexManager);
                 levelText.setScale(0.45F);
                 itemButton.attachChild(levelText);
                 // 技能描述
 
-                Entity descriptionText = new Text(46.0F, 11.0F, mainFont, "            \n"
+                Entity descriptionText = new Text(46.0F, 11.0F, numberFont, "            \n"
                         + item.description, 20, new TextOptions(Alignment.CENTER), vertexManager);
                 descriptionText.setScale(0.65F);
                 itemButton.attachChild(descriptionText);
@@ -2356,36 +2361,36 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
 
         // The x positions depend on how many buttons were built: 5 buttons are 107 apart, and 3
-        // and 5 both put the middle one at 345. With 0 or more than 5, S() is never called.
+        // and 5 both put the middle one at 345. With 0 or more than 5, setX() is never called.
         switch (cardActors.size()) {
             case 1:
-                ((ButtonSprite) cardActors.get(0)).setX(300.0F);
+                cardActors.get(0).setX(300.0F);
                 break;
             case 2:
-                ((ButtonSprite) cardActors.get(0)).setX(250.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(400.0F);
+                cardActors.get(0).setX(250.0F);
+                cardActors.get(1).setX(400.0F);
                 break;
             case 3:
-                ((ButtonSprite) cardActors.get(0)).setX(225.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(345.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(465.0F);
+                cardActors.get(0).setX(225.0F);
+                cardActors.get(1).setX(345.0F);
+                cardActors.get(2).setX(465.0F);
                 break;
             case 4:
-                ((ButtonSprite) cardActors.get(0)).setX(169.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(287.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(403.0F);
-                ((ButtonSprite) cardActors.get(3)).setX(519.0F);
+                cardActors.get(0).setX(169.0F);
+                cardActors.get(1).setX(287.0F);
+                cardActors.get(2).setX(403.0F);
+                cardActors.get(3).setX(519.0F);
                 break;
             case 5:
-                ((ButtonSprite) cardActors.get(0)).setX(131.0F);
-                ((ButtonSprite) cardActors.get(1)).setX(238.0F);
-                ((ButtonSprite) cardActors.get(2)).setX(345.0F);
-                ((ButtonSprite) cardActors.get(3)).setX(452.0F);
-                ((ButtonSprite) cardActors.get(4)).setX(559.0F);
+                cardActors.get(0).setX(131.0F);
+                cardActors.get(1).setX(238.0F);
+                cardActors.get(2).setX(345.0F);
+                cardActors.get(3).setX(452.0F);
+                cardActors.get(4).setX(559.0F);
                 break;
 
         }
-        BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.k);
+        BuildableTextureAtlas atlas = effectAtlas = new BuildableTextureAtlas(textureManager, 2048, 2048, TextureOptions.BILINEAR);
         // 光环
         if (hasStateItem) {
             assetCache.loadDirectory(atlas, "gfx/effect/item");
@@ -2394,7 +2399,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         assetCache.loadDirectory(effectAtlas, "gfx/effect/level9");
         try {
             effectAtlas.build(new ShelfPacker(0, 0, 0));
-        } catch (packing.Packer.PackException e) {
+        } catch (Packer.PackException e) {
             e.printStackTrace();
         }
         effectAtlas.load();
@@ -2428,7 +2433,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 Text popup = null;
 
-                // Reuses the first pooled popup whose G0() is false. Otherwise a new one is
+                // Reuses the first pooled popup whose isVisible() is false. Otherwise a new one is
                 // created, pooled and attached, so the pool only grows. Heal popups have their own
                 // pool and font.
                 for (Iterator it = numberPopups.iterator(); it.hasNext();) {
@@ -2456,7 +2461,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 updatePlayerAnimation();
 
@@ -2469,9 +2474,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 // Each popup gets its own one-second timer that hides it. Every timer is appended
-                // to actions and registered with N0().
+                // to actions and registered with registerUpdateHandler().
                 actions.add(new TimerHandler(1.0F, hideHeal));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
             }
 
             if (enemyStillSprite != null ? enemyStillSprite.getTag() == 1
@@ -2508,7 +2513,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 
                 Text popup = null;
                 // Enemy and player damage share this pool.
-                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                for (Iterator it = numberPopups.iterator(); it.hasNext();) {
                     Text candidate = (Text) it.next();
                     if (candidate.isVisible()) {
                         continue;
@@ -2518,16 +2523,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 }
                 if (popup == null) {
-                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                    popup = new Text(0.0F, 0.0F, numberFont, "", 5,
                             new TextOptions(Alignment.RIGHT), vertexManager);
                     popup.setScale(0.75F);
-                    damagePopups.add(popup);
+                    numberPopups.add(popup);
                     popup.setZIndex(25);
                     attachChild(popup);
                 }
 
-                // The enemy on the field is aimTarget when it is non-null, else backEnemy (which
-                // may be left over from an earlier enemy while aimTarget is set).
+                // The enemy on the field is enemyStillSprite when it is non-null, else
+                // enemyAnimSprite (which may be left over from an earlier enemy while
+                // enemyStillSprite is set).
                 if (enemyStillSprite != null) {
                     popup.setPosition(enemyStillSprite.getX() + enemyStillSprite.getWidth() / 2.0F - 15.0F,
                             enemyStillSprite.getY() + enemyStillSprite.getHeight() / 2.0F + 25.0F);
@@ -2541,7 +2547,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 final Text enemyPopup = popup;
                 TimerCallback hideEnemyDamage = new TimerCallback() {
@@ -2552,9 +2558,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 actions.add(new TimerHandler(1.0F, hideEnemyDamage));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
 
-                // The chance is 0.4 against rank-1 enemies or when doubleChance is set, and 0.2
+                // The chance is 0.4 against enemy kind 1 or when doubleChance is set, and 0.2
                 // otherwise.
                 float chance = enemyStats.kind != 1 && !doubleChance ? 0.2F : 0.4F; // 几率
 
@@ -2576,8 +2582,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (hp > damage) {
                     stats.hp = hp - damage;
                 } else {
-                    // Same floor as the enemy: at 1 HP or less the tick ends here, and the D0() 2
-                    // and 3 checks below do not run.
+                    // Same floor as the enemy: at 1 HP or less the tick ends here, and the getTag()
+                    // 2 and 3 checks below do not run.
                     if (hp <= 1) {
                         return;
                     }
@@ -2592,7 +2598,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 playerHpBar.setX(playerBarWidth + 15.0F - playerHpBar.getWidth());
 
                 Text popup = null;
-                for (Iterator it = damagePopups.iterator(); it.hasNext();) {
+                for (Iterator it = numberPopups.iterator(); it.hasNext();) {
                     Text candidate = (Text) it.next();
                     if (candidate.isVisible()) {
                         continue;
@@ -2602,10 +2608,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     break;
                 }
                 if (popup == null) {
-                    popup = new Text(0.0F, 0.0F, mainFont, "", 5,
+                    popup = new Text(0.0F, 0.0F, numberFont, "", 5,
                             new TextOptions(Alignment.RIGHT), vertexManager);
                     popup.setScale(0.75F);
-                    damagePopups.add(popup);
+                    numberPopups.add(popup);
                     popup.setZIndex(25);
                     attachChild(popup);
                 }
@@ -2617,7 +2623,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 EntityModifier[] modifiers = {
                         new JumpModifier(0.5F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 30.0F),
                         new JumpModifier(0.3F, popup.getX(), popup.getX(), popup.getY(), popup.getY(), 10.0F) };
-                popup.registerEntityModifier(new TimeScaledAction(modifiers));
+                popup.registerEntityModifier(new PausableSequence(modifiers));
 
                 final Text playerPopup = popup;
                 TimerCallback hidePlayerDamage = new TimerCallback() {
@@ -2628,7 +2634,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 };
                 actions.add(new TimerHandler(1.0F, hidePlayerDamage));
-                registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                registerUpdateHandler(actions.get(actions.size() - 1));
 
                 ailmentTicks++;
                 // The chance grows with each check: the third check has 0.3, and from the tenth on
@@ -2691,9 +2697,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             total += t;
         }
 
-        // One-shot start: sets paused and stops every TimedEvent queued so far. While paused,
-        // EffectSprite and TimeScaledAction stop advancing, and units and card slots stop
-        // scrolling.
+        // One-shot start: sets paused and stops every TimerHandler queued so far. While paused,
+        // EffectSprite and PausableSequence stop advancing, and the projectiles stop moving.
         if (this.pausePending) {
             this.pausePending = false;
             this.paused = true;
@@ -2703,10 +2708,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 unregisterUpdateHandler((TimerHandler) it.next());
             }
         }
-        long j10 = this.frameCount + 1;
-        this.frameCount = j10;
         // The intro setup runs once, on the third update only, because frameCount only increases.
-        if (j10 == 3) {
+        if (++this.frameCount == 3) {
             this.activity.sceneBusy = false;
             this.activity.paused = true;
             // This count is captured once and also used later by the 2.0 s callback. Actors added
@@ -2714,48 +2717,45 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
             int size = this.curtainStrips.size();
             if (!this.isTutorial) {
                 for (int i = 0; i < size; i++) {
-                    Sprite panel = (Sprite) this.curtainStrips.get(i);
+                    Sprite strip = (Sprite) this.curtainStrips.get(i);
                     // Earlier actors get the larger value. With 3 actors the values are 0.12, 0.06
                     // and 0.
-                    TimeScaledAction timeScaledAction = new TimeScaledAction(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
-                    panel.registerEntityModifier(timeScaledAction);
+                    PausableSequence wave = new PausableSequence(new DelayModifier((size - 1 - i) * 0.06f), new ScaleAtModifier(0.6f, 1.01f, 0.0f, 1.0f, 1.0f, 1.01f, 0.0f));
+                    strip.registerEntityModifier(wave);
                 }
                 EaseLinear easing = EaseLinear.getInstance();
-                this.shipIcon.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
-                List list = this.actions;
-                list.add(new TimerHandler(2.8f, new TimerCallback() {
+                this.shipIcon.registerEntityModifier(new PausableSequence(new MoveXModifier(2.8f, 550.0f, 510.0f, easing)));
+                this.actions.add(new TimerHandler(2.8f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
-                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
+                        BattleScene.this.gakeSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, -BattleScene.this.gakeSprite.getWidth(), 0.0f)));
                         BattleScene.this.gakeSprite.setVisible(true);
                         if (BattleScene.this.enemyStillSprite != null) {
-                            BattleScene.this.enemyStillSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                            BattleScene.this.enemyStillSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
                             BattleScene.this.enemyStillSprite.setVisible(true);
                             // Roughly a 10% roll per intro. Setting the tag to 1 stops the extra
                             // sprite from being shown again once its tag is non-zero.
                             if (!BattleScene.this.isTutorial && Math.random() < 0.10000000149011612d && BattleScene.this.enemyPartnerSprite.getTag() == 0) {
                                 BattleScene.this.enemyPartnerSprite.setTag(1);
-                                BattleScene.this.enemyPartnerSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
+                                BattleScene.this.enemyPartnerSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyStillSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyStillSprite.getX())));
                                 BattleScene.this.enemyPartnerSprite.setVisible(true);
                             }
                         } else {
-                            BattleScene.this.enemyAnimSprite.registerEntityModifier(BattleScene.this.new TimeScaledAction(new MoveXModifier(0.6f, BattleScene.this.enemyAnimSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyAnimSprite.getX())));
+                            BattleScene.this.enemyAnimSprite.registerEntityModifier(BattleScene.this.new PausableSequence(new MoveXModifier(0.6f, BattleScene.this.enemyAnimSprite.getX() + (-BattleScene.this.gakeSprite.getWidth()), BattleScene.this.enemyAnimSprite.getX())));
                             BattleScene.this.enemyAnimSprite.setVisible(true);
                         }
                     }
                 }));
-                List list2 = this.actions;
-                // registerHandler takes the last element of actions, so it must follow its add
-                // directly, with no other TimedEvent added between them.
-                registerUpdateHandler((UpdateHandler) list2.get(list2.size() - 1));
+                // registerUpdateHandler takes the last element of actions, so it must follow its
+                // add directly, with no other TimerHandler added between them.
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 // First play of world 11 stage 1 starts the combo here. The 3.4 s callback repeats
                 // the same check to build the tutorial prompt.
                 if (this.battleData.stage == 11 && this.battleData.rank == 1 && this.battleData.cleared == 0) {
                     setOnSceneTouchListener(this);
                     this.tutorialStep = 1;
                 }
-                List list3 = this.actions;
-                list3.add(new TimerHandler(3.4f, new TimerCallback() {
+                this.actions.add(new TimerHandler(3.4f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         // The stamina cost is deducted and saved on the UI thread, once per intro
@@ -2792,7 +2792,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             // Centers the arrow over the first card: card x plus half the card
                             // width, minus half the arrow width. cardActors must not be empty
                             // here.
-                            BattleScene.this.arrowSprite.setPosition((((ButtonSprite) BattleScene.this.cardActors.get(0)).getX() + (((ButtonSprite) BattleScene.this.cardActors.get(0)).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
+                            BattleScene.this.arrowSprite.setPosition((BattleScene.this.cardActors.get(0).getX() + (BattleScene.this.cardActors.get(0).getWidth() / 2.0f)) - (BattleScene.this.arrowSprite.getWidth() / 2.0f), 305.0f);
                             BattleScene.this.arrowSprite.setZIndex(50);
                             BattleScene.this.attachChild(BattleScene.this.arrowSprite);
                             // Turned 180 degrees so the arrow points down at the card. It starts
@@ -2812,16 +2812,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                             BattleScene.this.dialogueIcon.setZIndex(51);
                             BattleScene.this.speechBubble.attachChild(BattleScene.this.dialogueIcon);
                             BattleScene.this.dialogueIcon.registerEntityModifier(new LoopModifier(new SequenceModifier(new DelayModifier(1.2f), new JumpModifier(0.7f, BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getX(), BattleScene.this.dialogueIcon.getY(), BattleScene.this.dialogueIcon.getY(), 5.0f))));
-                            BattleScene battleScene = BattleScene.this;
-                            Object labelDefaults = Text.DEFAULTS;
-                            battleScene.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
+                            BattleScene.this.tutorialText = new Text(0.0f, 100.0f, BattleScene.this.tutorialFont, "", 120, new TextOptions(Alignment.LEFT), BattleScene.this.renderContext);
                             BattleScene.this.tutorialText.setColor(0.0f, 0.0f, 0.0f);
                             BattleScene.this.tutorialText.setZIndex(51);
                             BattleScene.this.speechBubble.attachChild(BattleScene.this.tutorialText);
                             BattleScene.this.tutorialPage = 0;
                             // Page 0 of the tutorial text. tutorialTexts must hold at least the two
                             // lines added above.
-                            BattleScene.this.tutorialText.setText((CharSequence) BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
+                            BattleScene.this.tutorialText.setText(BattleScene.this.tutorialTexts.get(BattleScene.this.tutorialPage));
                             // Centers the text in the speech panel using its scaled size, nudged 3
                             // px left and 14 px up.
                             BattleScene.this.tutorialText.setX(((BattleScene.this.speechBubble.getWidth() / 2.0f) - 3.0f) - ((BattleScene.this.tutorialText.getWidth() * BattleScene.this.tutorialText.getScaleX()) / 2.0f));
@@ -2832,12 +2830,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.sortChildren();
                     }
                 }));
-                List list4 = this.actions;
-                registerUpdateHandler((UpdateHandler) list4.get(list4.size() - 1));
-                List list5 = this.actions;
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 // Fires before the 2.8 s and 3.4 s events. The enemy actors are gone before the
                 // edge sprite slides in.
-                list5.add(new TimerHandler(2.0f, new TimerCallback() {
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.engaged = true;
@@ -2846,8 +2842,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         }
                     }
                 }));
-                List list6 = this.actions;
-                registerUpdateHandler((UpdateHandler) list6.get(list6.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             } else {
                 // Tutorial intro: the enemy actors are removed at once, and any previous overlay
                 // gauge is detached and disposed before a new one replaces it.
@@ -2861,7 +2856,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 unregisterTouchArea(this.stopButton);
                 Rectangle gauge = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f, this.renderContext);
                 this.dimOverlay = gauge;
-                gauge.setBlendFunction(770, 771);
+                gauge.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 this.dimOverlay.setColor(0.0f, 0.0f, 0.0f);
                 // A full-screen 800x480 black layer that starts fully transparent, above content
                 // with a lower z-index.
@@ -2869,28 +2864,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 this.dimOverlay.setZIndex(30);
                 this.assetCache.registerRectangle(this.dimOverlay);
                 attachChild(this.dimOverlay);
-                this.dimOverlay.registerEntityModifier(new TimeScaledAction(new AlphaModifier(1.0f, 1.0f, 0.0f)));
+                this.dimOverlay.registerEntityModifier(new PausableSequence(new AlphaModifier(1.0f, 1.0f, 0.0f)));
                 this.playerSprite.setX(650.0f);
                 this.playerSprite.animate(GameData.slideInAnim);
                 // The player slides in from the right edge (800) to x = 650.
-                this.playerSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
-                List list7 = this.actions;
-                list7.add(new TimerHandler(1.0f, new TimerCallback() {
+                this.playerSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 800.0f, this.playerSprite.getX())));
+                this.actions.add(new TimerHandler(1.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.dimOverlay.detachSelf();
                     }
                 }));
-                List list8 = this.actions;
-                registerUpdateHandler((UpdateHandler) list8.get(list8.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
                 this.enemyAnimSprite.setVisible(true);
                 this.enemyAnimSprite.animate(GameData.slideInAnim);
                 // The back enemy slides in from just off the left edge to its current x.
-                this.enemyAnimSprite.registerEntityModifier(new TimeScaledAction(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
-                List list9 = this.actions;
+                this.enemyAnimSprite.registerEntityModifier(new PausableSequence(new MoveXModifier(2.0f, 0.0f - this.enemyAnimSprite.getWidth(), this.enemyAnimSprite.getX())));
                 // Both 2.0 s events fire together. They run in the order they are registered, so
                 // the color reset here happens before the card is shown.
-                list9.add(new TimerHandler(2.0f, new TimerCallback() {
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.playerSprite.animate(GameData.skillCombo5);
@@ -2899,10 +2891,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.combatHalted = false;
                     }
                 }));
-                List list10 = this.actions;
-                registerUpdateHandler((UpdateHandler) list10.get(list10.size() - 1));
-                List list11 = this.actions;
-                list11.add(new TimerHandler(2.0f, new TimerCallback() {
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
+                this.actions.add(new TimerHandler(2.0f, new TimerCallback() {
                     @Override
                     public void onTimePassed(TimerHandler timedEvent) {
                         BattleScene.this.enemyAnimSprite.animate(GameData.skillCombo5);
@@ -2910,17 +2900,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         BattleScene.this.registerTouchArea(BattleScene.this.stopButton);
                     }
                 }));
-                List list12 = this.actions;
-                registerUpdateHandler((UpdateHandler) list12.get(list12.size() - 1));
+                registerUpdateHandler(this.actions.get(this.actions.size() - 1));
             }
         }
         // Background layers scroll when the scene is running, or while input is locked even though
         // paused.
         if (!this.paused || this.inputLocked) {
             // Average frame time scaled so a steady 60 fps gives 1.0. At 1/60 s per frame,
-            // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Unit speeds
-            // below are therefore per-frame values at 60 fps.
-            float f10 = ((total / 60.0f) * 100.0f) / 1.6666666f;
+            // (0.016667 * 100) / 1.6666666 = 1.0, and at 30 fps the factor is 2.0. Projectile
+            // speeds below are therefore per-frame values at 60 fps.
+            float frameFactor = ((total / 60.0f) * 100.0f) / 1.6666666f;
             if (!this.isTutorial) {
                 this.backgroundTiles[2].setX(this.backgroundTiles[2].getX() + this.sailSpeed);
                 this.backgroundTiles[1].setX(this.backgroundTiles[1].getX() + this.sailSpeed);
@@ -2937,8 +2926,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 if (this.backgroundTiles[2].getX() > 800.0f) {
                     this.backgroundTiles[2].setX(this.backgroundTiles[0].getX() - this.backgroundTiles[0].getWidth() + 1.0f);
                 }
-                // Layers 3 to 5 move at 2x and 4x dropSpeed per frame. Unlike the units, they are
-                // not scaled by the frame-time factor.
+                // Layers 3 to 5 move at 2x and 4x sailSpeed per frame. Unlike the projectiles, they
+                // are not scaled by the frame-time factor.
                 this.backgroundTiles[3].setX(this.backgroundTiles[3].getX() + (this.sailSpeed * 2.0f));
                 this.backgroundTiles[4].setX(this.backgroundTiles[4].getX() + (this.sailSpeed * 4.0f));
                 this.backgroundTiles[5].setX(this.backgroundTiles[5].getX() + (this.sailSpeed * 4.0f));
@@ -2968,26 +2957,25 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                 }
             }
-            // Units and card slots move only when not paused, so an input lock alone does not move
-            // them.
+            // Projectiles move only when not paused, so an input lock alone does not move them.
             if (!this.paused) {
-                // units tagged 1 move left by the speed stored in their first child
+                // projectiles tagged 1 move left by the speed stored in their first child
                 Iterator it2 = this.enemyProjectiles.iterator();
                 while (it2.hasNext()) {
-                    Sprite panel2 = (Sprite) it2.next();
-                    if (panel2.getTag() == 1) {
-                        // Child 0 of each moving unit must carry a float array as user data. Index
-                        // 0 is its speed in pixels per frame at 60 fps.
-                        float[] fArr = (float[]) ((Sprite) panel2.getChildByIndex(0)).getUserData();
-                        panel2.setX(panel2.getX() - (fArr[0] * f10));
+                    Sprite projectile = (Sprite) it2.next();
+                    if (projectile.getTag() == 1) {
+                        // Child 0 of each moving projectile must carry a float array as user data.
+                        // Index 0 is its speed in pixels per frame at 60 fps.
+                        float[] step = (float[]) ((Sprite) projectile.getChildByIndex(0)).getUserData();
+                        projectile.setX(projectile.getX() - (step[0] * frameFactor));
                     }
                 }
                 Iterator it3 = this.playerProjectiles.iterator();
                 while (it3.hasNext()) {
-                    Sprite panel3 = (Sprite) it3.next();
-                    if (panel3.getTag() == 1) {
-                        float[] fArr2 = (float[]) ((Sprite) panel3.getChildByIndex(0)).getUserData();
-                        panel3.setX(panel3.getX() - (fArr2[0] * f10));
+                    Sprite projectile = (Sprite) it3.next();
+                    if (projectile.getTag() == 1) {
+                        float[] step = (float[]) ((Sprite) projectile.getChildByIndex(0)).getUserData();
+                        projectile.setX(projectile.getX() - (step[0] * frameFactor));
                     }
                 }
             }
@@ -2998,14 +2986,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     List effectActors;
 
     public void enemyPartnerTurn(float elapsed) {
-        // Nothing happens in the tutorial, in auto mode or when comboCount is 99. After those
-        // checks, extraSprite must also report G0() true and D0() equal to 1.
+        // Nothing happens in the tutorial, while combat is halted or when enemyIndex is 99. After
+        // those checks, enemyPartnerSprite must also report isVisible() true and a getTag() of 1.
         if (!isTutorial && !combatHalted && enemyIndex != 99) {
             if (!enemyPartnerSprite.isVisible() || enemyPartnerSprite.getTag() != 1) {
                 return;
             }
-            // p0 runs before any branch, so it runs even when case 2 or the default branch leaves
-            // the sprite in place.
+            // clearEntityModifiers runs before any branch, so it runs even when case 2 or the
+            // default branch leaves the sprite in place.
             enemyPartnerSprite.clearEntityModifiers();
             int poolIdx = (int) (Math.random() * 3.0d);
             // poolIdx is 0, 1 or 2, each about equally likely. 2 maps to case 3, 1 to case 2, and
@@ -3019,171 +3007,159 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     float fromY = enemyPartnerSprite.getY();
                     float toY = enemyPartnerSprite.getY();
                     JumpModifier moveAnimation = new JumpModifier(0.72f, fromX, toX, fromY, toY, 40.0f);
-                    actor.registerEntityModifier(new TimeScaledAction(moveAnimation));
+                    actor.registerEntityModifier(new PausableSequence(moveAnimation));
                     Item item = enemyPartnerItem;
-                    int pwr = item.effectType;
-                    if (pwr == 1) {
-                        int jp = item.power;
+                    if (item.effectType == 1) {
+                        int power = item.power;
                         // The value grows by a third of the base power for each level above 1,
                         // truncated toward zero. Power 30 at level 4 gives 30 + (int)(3*30/3.0) =
                         // 60, and power 10 at level 2 gives 10 + (int)(10/3.0) = 13. Level 1
                         // yields the power unchanged.
-                        int dmg = jp + ((int) (((item.level - 1) * jp) / 3.0f));
+                        int dmg = power + ((int) (((item.level - 1) * power) / 3.0f));
                         if (dmg > 99999) {
                             dmg = 99999;
                         }
                         int hp = enemyStats.hp + dmg;
-                        EnemyData enemyData = enemyStats;
-                        if (hp > enemyData.maxHp) {
-                            enemyData.hp = enemyData.maxHp;
+                        if (hp > enemyStats.maxHp) {
+                            enemyStats.hp = enemyStats.maxHp;
                         } else {
-                            enemyData.hp = hp;
+                            enemyStats.hp = hp;
                         }
                         enemyHpText.setText(enemyStats.hp + " / " + enemyStats.maxHp);
-                        RectangularShape barBase = enemyHpBar;
-                        float f = enemyBarWidth;
-                        EnemyData enemyData2 = enemyStats;
-                        // l1 receives the unfilled part of the bar. With a width of 200 and hp 150
-                        // of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast makes
-                        // this a float division, so partial hp is not truncated to zero.
-                        barBase.setWidth(f - (((float) enemyData2.hp / enemyData2.maxHp) * f));
-                        Rectangle gauge = enemyHpBar;
-                        // This runs after l1, so h1() is read once the new value is in place. The
-                        // gauge is then placed at enemyBarWidth + 15 minus that value.
-                        gauge.setX((enemyBarWidth + 15.0f) - gauge.getWidth());
-                        // The first pooled label whose G0() is false is reused. A new label is
-                        // built, added to the pool and passed to o0 only when every pooled label
-                        // reports true. The pool therefore grows to the largest number shown at
-                        // once and never shrinks here.
+                        // setWidth receives the unfilled part of the bar. With a width of 200 and
+                        // hp 150 of 200 it gets 200 - 150 = 50, and a full bar gets 0. The cast
+                        // makes this a float division, so partial hp is not truncated to zero.
+                        enemyHpBar.setWidth(enemyBarWidth - (((float) enemyStats.hp / enemyStats.maxHp) * enemyBarWidth));
+                        // This runs after setWidth, so getWidth() is read once the new value is in
+                        // place. The gauge is then placed at enemyBarWidth + 15 minus that value.
+                        enemyHpBar.setX((enemyBarWidth + 15.0f) - enemyHpBar.getWidth());
+                        // The first pooled label whose isVisible() is false is reused. A new label
+                        // is built, added to the pool and passed to attachChild only when every
+                        // pooled label reports true. The pool therefore grows to the largest number
+                        // shown at once and never shrinks here.
                         Iterator it = healPopups.iterator();
-                        Text numLabel3 = null;
+                        Text label = null;
                         while (true) {
                             if (it.hasNext()) {
-                                Text numLabel = (Text) it.next();
-                                if (!numLabel.isVisible()) {
-                                    numLabel.setVisible(true);
-                                    numLabel3 = numLabel;
+                                Text candidate = (Text) it.next();
+                                if (!candidate.isVisible()) {
+                                    candidate.setVisible(true);
+                                    label = candidate;
                                     break;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (numLabel3 == null) {
-                            numLabel3 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                            numLabel3.setScale(0.75f);
-                            healPopups.add(numLabel3);
-                            numLabel3.setZIndex(25);
-                            attachChild(numLabel3);
+                        if (label == null) {
+                            label = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            label.setScale(0.75f);
+                            healPopups.add(label);
+                            label.setZIndex(25);
+                            attachChild(label);
                         }
                         // The label found or built above is copied into a variable that is never
                         // reassigned. The anonymous callback below may only capture effectively
-                        // final locals, and numLabel3 is assigned more than once.
-                        Text numLabel5 = numLabel3;
-                        // The number appears over aimTarget when one is set, and over backEnemy
-                        // otherwise.
+                        // final locals, and label is assigned more than once.
+                        Text shown = label;
+                        // The number appears over enemyStillSprite when one is set, and over
+                        // enemyAnimSprite otherwise.
                         if (enemyStillSprite != null) {
-                            numLabel5.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
+                            shown.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel5.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
+                            shown.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
-                        numLabel5.setText("" + dmg);
-                        numLabel5.setVisible(true);
-                        JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 30.0f);
-                        JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel5.getX(), numLabel5.getX(), numLabel5.getY(), numLabel5.getY(), 10.0f);
-                        numLabel5.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
+                        shown.setText("" + dmg);
+                        shown.setVisible(true);
+                        JumpModifier moveAnimation2 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                        JumpModifier moveAnimation3 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                        shown.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
                         // After one second the label is hidden again, which lets the pool search
                         // hand it out on a later hit. The action stays in actions, and the same
-                        // object is passed to N0.
+                        // object is passed to registerUpdateHandler.
                         actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler scheduledAction) {
-                                numLabel5.setVisible(false);
+                                shown.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                        registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 2) {
-                        int prev3 = enemyPartnerItem.power;
+                        int power = enemyPartnerItem.power;
                         // This uses the same level scaling as the kind 1 branch, but the result is
-                        // not capped at 99999 before it is added to mp.
-                        int prev2 = prev3 + ((int) (((enemyPartnerItem.level - 1) * prev3) / 3.0f));
-                        EnemyData enemyData3 = enemyStats;
-                        float mp = enemyData3.bp + prev2;
-                        EnemyData enemyData4 = enemyStats;
-                        if (mp > enemyData4.maxBp) {
-                            enemyData4.bp = enemyData4.maxBp;
+                        // not capped at 99999 before it is added to bp.
+                        int heal = power + ((int) (((enemyPartnerItem.level - 1) * power) / 3.0f));
+                        float bp = enemyStats.bp + heal;
+                        if (bp > enemyStats.maxBp) {
+                            enemyStats.bp = enemyStats.maxBp;
                         } else {
-                            enemyData4.bp = mp;
+                            enemyStats.bp = bp;
                         }
-                        // mp is a float. It is truncated for the label, while maxMp is printed as
+                        // bp is a float. It is truncated for the label, while maxBp is printed as
                         // stored.
                         enemyBpText.setText(((int) enemyStats.bp) + " / " + enemyStats.maxBp);
-                        RectangularShape barBase2 = enemyBpBar;
-                        float f2 = enemyBarWidth;
-                        EnemyData enemyData5 = enemyStats;
-                        barBase2.setWidth(f2 - ((enemyData5.bp / enemyData5.maxBp) * f2));
-                        Rectangle gauge2 = enemyBpBar;
-                        gauge2.setX((enemyBarWidth + 15.0f) - gauge2.getWidth());
+                        enemyBpBar.setWidth(enemyBarWidth - ((enemyStats.bp / enemyStats.maxBp) * enemyBarWidth));
+                        enemyBpBar.setX((enemyBarWidth + 15.0f) - enemyBpBar.getWidth());
                         Iterator it2 = bpPopups.iterator();
-                        Text numLabel6 = null;
+                        Text label = null;
                         while (true) {
                             if (it2.hasNext()) {
-                                Text numLabel7 = (Text) it2.next();
-                                if (!numLabel7.isVisible()) {
-                                    numLabel7.setVisible(true);
-                                    numLabel6 = numLabel7;
+                                Text candidate = (Text) it2.next();
+                                if (!candidate.isVisible()) {
+                                    candidate.setVisible(true);
+                                    label = candidate;
                                     break;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (numLabel6 == null) {
-                            numLabel6 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                            numLabel6.setScale(0.75f);
-                            bpPopups.add(numLabel6);
-                            numLabel6.setZIndex(25);
-                            attachChild(numLabel6);
+                        if (label == null) {
+                            label = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                            label.setScale(0.75f);
+                            bpPopups.add(label);
+                            label.setZIndex(25);
+                            attachChild(label);
                         }
-                        Text numLabel8 = numLabel6;
+                        Text shown = label;
                         if (enemyStillSprite != null) {
-                            numLabel8.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
+                            shown.setPosition(enemyStillSprite.getX(), enemyStillSprite.getY());
                         } else {
-                            numLabel8.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
+                            shown.setPosition(enemyAnimSprite.getX(), enemyAnimSprite.getY());
                         }
-                        numLabel8.setText("" + prev2);
-                        numLabel8.setVisible(true);
-                        JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 30.0f);
-                        JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel8.getX(), numLabel8.getX(), numLabel8.getY(), numLabel8.getY(), 10.0f);
-                        numLabel8.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                        shown.setText("" + heal);
+                        shown.setVisible(true);
+                        JumpModifier moveAnimation4 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                        JumpModifier moveAnimation5 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                        shown.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                         actions.add(new TimerHandler(1.0f, new TimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler scheduledAction) {
-                                numLabel8.setVisible(false);
+                                shown.setVisible(false);
                             }
                         }));
-                        registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                        registerUpdateHandler(actions.get(actions.size() - 1));
                     }
                     if (enemyPartnerItem.effectType == 3) {
-                        // This passes leftCard, not leftLevel, even though leftLevel's kind
-                        // selects this branch.
+                        // This passes enemyPartnerWeapon, not enemyPartnerItem, even though
+                        // enemyPartnerItem's kind selects this branch.
                         launchEnemyAttack(enemyPartnerWeapon);
                         return;
                     }
                     return;
                 case 2:
                     enemyPartnerSprite.animate(GameData.skillCombo26);
-                    // The sprite steps 30 left only from beyond rightLimitX, and 30 right only
-                    // from below rightLimitX + 60. Once x starts inside that band, it stays
-                    // between rightLimitX - 30 and rightLimitX + 90. When the check fails, the new
-                    // skill is still set but the sprite does not move.
+                    // The sprite steps 30 left only from beyond enemyPartnerMinX, and 30 right only
+                    // from below enemyPartnerMinX + 60. Once x starts inside that band, it stays
+                    // between enemyPartnerMinX - 30 and enemyPartnerMinX + 90. When the check
+                    // fails, the new skill is still set but the sprite does not move.
                     if (enemyPartnerSprite.getX() > enemyPartnerMinX) {
                         Entity actor2 = enemyPartnerSprite;
                         float fromX3 = actor2.getX();
                         float toX3 = enemyPartnerSprite.getX() - 30.0f;
-                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor2.registerEntityModifier(new TimeScaledAction(fade));
+                        MoveXModifier slide = new MoveXModifier(elapsed, fromX3, toX3);
+                        actor2.registerEntityModifier(new PausableSequence(slide));
                         return;
                     }
                     return;
@@ -3193,8 +3169,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor3 = enemyPartnerSprite;
                         float fromX5 = actor3.getX();
                         float toX5 = enemyPartnerSprite.getX() + 30.0f;
-                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX5, toX5);
-                        actor3.registerEntityModifier(new TimeScaledAction(fade2));
+                        MoveXModifier slide2 = new MoveXModifier(elapsed, fromX5, toX5);
+                        actor3.registerEntityModifier(new PausableSequence(slide2));
                         return;
                     }
                     return;
@@ -3203,7 +3179,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
 
     public void companionTurn(float elapsed) {
-        // If finished, cancelled or inputLocked is set, nothing runs, not even p0.
+        // If defeated, cleared or inputLocked is set, nothing runs, not even clearEntityModifiers.
         if (defeated || cleared || inputLocked) {
             return;
         }
@@ -3217,22 +3193,22 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 break;
             }
             // comboNo is 0 to 8. Values 0 to 7 pick the moves of cases 1 to 8, and 8 falls to the
-            // default branch. A1 runs before each bounds check, so a rejected try still changes
-            // the skill. If all ten tries are rejected, the method returns with the last try's
-            // skill set and no movement.
+            // default branch. animate runs before each bounds check, so a rejected try still
+            // changes the skill. If all ten tries are rejected, the method returns with the last
+            // try's skill set and no movement.
             comboNo = (int) (Math.random() * 9.0d);
             switch (comboNo + 1) {
                 case 1:
                     companionSprite.animate(GameData.skillCombo20);
-                    // Cases 1, 2 and 8 require y above gaugeMin and lower y by 30. Cases 4, 5 and
-                    // 6 require y at or below gaugeMin and raise it by 30. Case 1 or case 5
-                    // therefore always fits the current y, but random picks can still miss both
+                    // Cases 1, 2 and 8 require y above companionBaseY and lower y by 30. Cases 4, 5
+                    // and 6 require y at or below companionBaseY and raise it by 30. Case 1 or case
+                    // 5 therefore always fits the current y, but random picks can still miss both
                     // ten times.
                     if (companionSprite.getY() > companionBaseY) {
                         Entity actor = companionSprite;
                         float fromY = actor.getY();
                         float toY = companionSprite.getY() - 30.0f;
-                        actor.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY, toY)));
+                        actor.registerEntityModifier(new PausableSequence(new MoveYModifier(elapsed, fromY, toY)));
                         acted = true;
                     }
                     break;
@@ -3244,20 +3220,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX2 = companionSprite.getX() + 30.0f;
                         float fromY2 = companionSprite.getY();
                         float toY2 = companionSprite.getY() - 30.0f;
-                        actor2.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
+                        actor2.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX2, toX2, fromY2, toY2)));
                         acted = true;
                     }
                     break;
                 case 3:
                     companionSprite.animate(GameData.skillCombo22);
-                    // x moves right only while it is below bannerWidth + 60, and left only while
-                    // it is above bannerWidth.
+                    // x moves right only while it is below companionMinX + 60, and left only while
+                    // it is above companionMinX.
                     if (companionSprite.getX() < companionMinX + 60.0f) {
                         Entity actor3 = companionSprite;
                         float fromX3 = actor3.getX();
                         float toX3 = companionSprite.getX() + 30.0f;
-                        MoveXModifier fade = new MoveXModifier(elapsed, fromX3, toX3);
-                        actor3.registerEntityModifier(new TimeScaledAction(fade));
+                        MoveXModifier slide = new MoveXModifier(elapsed, fromX3, toX3);
+                        actor3.registerEntityModifier(new PausableSequence(slide));
                         acted = true;
                     }
                     break;
@@ -3269,7 +3245,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX4 = companionSprite.getX() + 30.0f;
                         float fromY4 = companionSprite.getY();
                         float toY4 = companionSprite.getY() + 30.0f;
-                        actor4.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
+                        actor4.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX4, toX4, fromY4, toY4)));
                         acted = true;
                     }
                     break;
@@ -3279,7 +3255,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor5 = companionSprite;
                         float fromY5 = actor5.getY();
                         float toY5 = companionSprite.getY() + 30.0f;
-                        actor5.registerEntityModifier(new TimeScaledAction(new MoveYModifier(elapsed, fromY5, toY5)));
+                        actor5.registerEntityModifier(new PausableSequence(new MoveYModifier(elapsed, fromY5, toY5)));
                         acted = true;
                     }
                     break;
@@ -3291,7 +3267,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX6 = companionSprite.getX() - 30.0f;
                         float fromY6 = companionSprite.getY();
                         float toY6 = companionSprite.getY() + 30.0f;
-                        actor6.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
+                        actor6.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX6, toX6, fromY6, toY6)));
                         acted = true;
                     }
                     break;
@@ -3301,8 +3277,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         Entity actor7 = companionSprite;
                         float fromX7 = actor7.getX();
                         float toX7 = companionSprite.getX() - 30.0f;
-                        MoveXModifier fade2 = new MoveXModifier(elapsed, fromX7, toX7);
-                        actor7.registerEntityModifier(new TimeScaledAction(fade2));
+                        MoveXModifier slide2 = new MoveXModifier(elapsed, fromX7, toX7);
+                        actor7.registerEntityModifier(new PausableSequence(slide2));
                         acted = true;
                     }
                     break;
@@ -3314,14 +3290,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float toX8 = companionSprite.getX() - 30.0f;
                         float fromY8 = companionSprite.getY();
                         float toY8 = companionSprite.getY() - 30.0f;
-                        actor8.registerEntityModifier(new TimeScaledAction(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
+                        actor8.registerEntityModifier(new PausableSequence(new MoveModifier(elapsed, fromX8, toX8, fromY8, toY8)));
                         acted = true;
                     }
                     break;
                 default:
                     // This is the only branch that does not depend on position. It is skipped in
-                    // auto mode or when comboCount is 99. Otherwise it counts as acted whatever
-                    // myCard.kind is.
+                    // while combat is halted or when enemyIndex is 99. Otherwise it counts as acted
+                    // whatever companionItem.kind is.
                     if (!combatHalted && enemyIndex != 99) {
                         companionSprite.animate(GameData.skillCombo28);
                         Entity actor9 = companionSprite;
@@ -3330,130 +3306,119 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         float fromY9 = companionSprite.getY();
                         float toY9 = companionSprite.getY();
                         JumpModifier moveAnimation = new JumpModifier(0.72f, fromX9, toX9, fromY9, toY9, 40.0f);
-                        actor9.registerEntityModifier(new TimeScaledAction(moveAnimation));
+                        actor9.registerEntityModifier(new PausableSequence(moveAnimation));
                         Item item = companionItem;
-                        int pwr2 = item.effectType;
-                        if (pwr2 == 1) {
-                            int prev = item.power;
-                            int dmg = prev + ((int) (((item.level - 1) * prev) / 3.0f));
+                        if (item.effectType == 1) {
+                            int power = item.power;
+                            int dmg = power + ((int) (((item.level - 1) * power) / 3.0f));
                             if (dmg > 99999) {
                                 dmg = 99999;
                             }
-                            // ammo is an int clamped to maxAmmo. With ammo 90, maxAmmo 100 and dmg
+                            // hp is an int clamped to maxHp. With hp 90, maxHp 100 and dmg
                             // 25, it becomes 100.
-                            int ammo = this.battleStats.hp + dmg;
-                            BattleStats battleStats = this.battleStats;
-                            if (ammo > battleStats.maxHp) {
-                                battleStats.hp = battleStats.maxHp;
+                            int hp = this.battleStats.hp + dmg;
+                            if (hp > this.battleStats.maxHp) {
+                                this.battleStats.hp = this.battleStats.maxHp;
                             } else {
-                                battleStats.hp = ammo;
+                                this.battleStats.hp = hp;
                             }
                             this.playerHpText.setText(this.battleStats.hp + " / " + this.battleStats.maxHp);
-                            RectangularShape barBase3 = this.playerHpBar;
-                            float f15 = this.playerBarWidth;
-                            BattleStats battleStats2 = this.battleStats;
-                            barBase3.setWidth(f15 - (((float) battleStats2.hp / battleStats2.maxHp) * f15));
-                            Rectangle gauge3 = this.playerHpBar;
-                            gauge3.setX((this.playerBarWidth + 15.0f) - gauge3.getWidth());
+                            this.playerHpBar.setWidth(this.playerBarWidth - (((float) this.battleStats.hp / this.battleStats.maxHp) * this.playerBarWidth));
+                            this.playerHpBar.setX((this.playerBarWidth + 15.0f) - this.playerHpBar.getWidth());
                             Iterator it3 = healPopups.iterator();
-                            Text numLabel9 = null;
+                            Text label = null;
                             while (true) {
                                 if (it3.hasNext()) {
-                                    Text numLabel10 = (Text) it3.next();
-                                    if (!numLabel10.isVisible()) {
-                                        numLabel10.setVisible(true);
-                                        numLabel9 = numLabel10;
+                                    Text candidate = (Text) it3.next();
+                                    if (!candidate.isVisible()) {
+                                        candidate.setVisible(true);
+                                        label = candidate;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (numLabel9 == null) {
-                                numLabel9 = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                                numLabel9.setScale(0.75f);
-                                healPopups.add(numLabel9);
-                                numLabel9.setZIndex(25);
-                                attachChild(numLabel9);
+                            if (label == null) {
+                                label = new Text(0.0f, 0.0f, healFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                label.setScale(0.75f);
+                                healPopups.add(label);
+                                label.setZIndex(25);
+                                attachChild(label);
                             }
-                            Text numLabel11 = numLabel9;
+                            Text shown = label;
                             // Numbers on this side are placed over playerSprite.
-                            numLabel11.setPosition(playerSprite.getX(), playerSprite.getY());
-                            numLabel11.setText("" + dmg);
-                            numLabel11.setVisible(true);
-                            JumpModifier moveAnimation2 = new JumpModifier(0.5f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 30.0f);
-                            JumpModifier moveAnimation3 = new JumpModifier(0.3f, numLabel11.getX(), numLabel11.getX(), numLabel11.getY(), numLabel11.getY(), 10.0f);
-                            numLabel11.registerEntityModifier(new TimeScaledAction(moveAnimation2, moveAnimation3));
-                            // Only the kind 1 branch plays the damage sound.
+                            shown.setPosition(playerSprite.getX(), playerSprite.getY());
+                            shown.setText("" + dmg);
+                            shown.setVisible(true);
+                            JumpModifier moveAnimation2 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                            JumpModifier moveAnimation3 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                            shown.registerEntityModifier(new PausableSequence(moveAnimation2, moveAnimation3));
+                            // Only the kind 1 branch updates the player's animation.
                             updatePlayerAnimation();
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler scheduledAction) {
-                                    numLabel11.setVisible(false);
+                                    shown.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                            registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 2) {
-                            int prev4 = companionItem.power;
-                            int pt = prev4 + ((int) (((companionItem.level - 1) * prev4) / 3.0f));
-                            if (pt > 99999) {
-                                pt = 99999;
+                            int power = companionItem.power;
+                            int heal = power + ((int) (((companionItem.level - 1) * power) / 3.0f));
+                            if (heal > 99999) {
+                                heal = 99999;
                             }
-                            // hp is kept as a float and truncated to an int for the label.
-                            float hp2 = this.battleStats.bp + pt;
-                            BattleStats battleStats3 = this.battleStats;
-                            if (hp2 > battleStats3.maxBp) {
-                                battleStats3.bp = battleStats3.maxBp;
+                            // bp is kept as a float and truncated to an int for the label.
+                            float bp = this.battleStats.bp + heal;
+                            if (bp > this.battleStats.maxBp) {
+                                this.battleStats.bp = this.battleStats.maxBp;
                             } else {
-                                battleStats3.bp = hp2;
+                                this.battleStats.bp = bp;
                             }
                             this.playerBpText.setText(((int) this.battleStats.bp) + " / " + this.battleStats.maxBp);
-                            RectangularShape barBase4 = this.playerBpBar;
-                            float f16 = this.playerBarWidth;
-                            BattleStats battleStats4 = this.battleStats;
-                            barBase4.setWidth(f16 - ((battleStats4.bp / battleStats4.maxBp) * f16));
-                            Rectangle gauge4 = this.playerBpBar;
-                            gauge4.setX((this.playerBarWidth + 15.0f) - gauge4.getWidth());
+                            this.playerBpBar.setWidth(this.playerBarWidth - ((this.battleStats.bp / this.battleStats.maxBp) * this.playerBarWidth));
+                            this.playerBpBar.setX((this.playerBarWidth + 15.0f) - this.playerBpBar.getWidth());
                             Iterator it4 = bpPopups.iterator();
-                            Text numLabel12 = null;
+                            Text label = null;
                             while (true) {
                                 if (it4.hasNext()) {
-                                    Text numLabel13 = (Text) it4.next();
-                                    if (!numLabel13.isVisible()) {
-                                        numLabel13.setVisible(true);
-                                        numLabel12 = numLabel13;
+                                    Text candidate = (Text) it4.next();
+                                    if (!candidate.isVisible()) {
+                                        candidate.setVisible(true);
+                                        label = candidate;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (numLabel12 == null) {
-                                numLabel12 = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
-                                numLabel12.setScale(0.75f);
-                                bpPopups.add(numLabel12);
-                                numLabel12.setZIndex(25);
-                                attachChild(numLabel12);
+                            if (label == null) {
+                                label = new Text(0.0f, 0.0f, bpFont, "", 5, new TextOptions(Alignment.RIGHT), renderContext);
+                                label.setScale(0.75f);
+                                bpPopups.add(label);
+                                label.setZIndex(25);
+                                attachChild(label);
                             }
-                            Text numLabel14 = numLabel12;
-                            numLabel14.setPosition(playerSprite.getX(), playerSprite.getY());
-                            numLabel14.setText("" + pt);
-                            numLabel14.setVisible(true);
-                            JumpModifier moveAnimation4 = new JumpModifier(0.5f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 30.0f);
-                            JumpModifier moveAnimation5 = new JumpModifier(0.3f, numLabel14.getX(), numLabel14.getX(), numLabel14.getY(), numLabel14.getY(), 10.0f);
-                            numLabel14.registerEntityModifier(new TimeScaledAction(moveAnimation4, moveAnimation5));
+                            Text shown = label;
+                            shown.setPosition(playerSprite.getX(), playerSprite.getY());
+                            shown.setText("" + heal);
+                            shown.setVisible(true);
+                            JumpModifier moveAnimation4 = new JumpModifier(0.5f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 30.0f);
+                            JumpModifier moveAnimation5 = new JumpModifier(0.3f, shown.getX(), shown.getX(), shown.getY(), shown.getY(), 10.0f);
+                            shown.registerEntityModifier(new PausableSequence(moveAnimation4, moveAnimation5));
                             actions.add(new TimerHandler(1.0f, new TimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler scheduledAction) {
-                                    numLabel14.setVisible(false);
+                                    shown.setVisible(false);
                                 }
                             }));
-                            registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+                            registerUpdateHandler(actions.get(actions.size() - 1));
                         }
                         if (companionItem.effectType == 3) {
-                            // Kind 3 calls N(59) on the "kijun" button and then passes it to d0 at
-                            // the origin.
+                            // Kind 3 calls setTag(59) on the "kijun" button and then passes it to
+                            // onClick at the origin.
                             ButtonSprite omamori = assetCache.createButton("kijun");
                             omamori.setTag(59);
                             onClick(omamori, 0.0f, 0.0f);
@@ -3470,9 +3435,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
 
     public void stopAllHandlers() {
-        // gameOver is set before a1 runs.
+        // gameOver is set before unregisterUpdateHandlers runs.
         activity.gameOver = true;
-        // The matcher returns true for every l1.d_2 handler, so a1 excludes none of them.
+        // The matcher returns true for every UpdateHandler, so unregisterUpdateHandlers excludes
+        // none of them.
         unregisterUpdateHandlers(new Matcher() {
             @Override
             public boolean matches(Object handler) {
@@ -3488,7 +3454,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	AnimatedSprite guideCharacter;
 	Music stageMusic;
 	private Music resultMusic;
-	private TimeScaledAction bannerAction;
+	private PausableSequence bannerAction;
 	Sprite backgroundSprite;
 	private float elapsedTime;
 	Sound levelUpJingle;
@@ -3504,10 +3470,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 	public void runCardAction(
 		ButtonSprite card) {
 		final ButtonSprite btn;
-		// The value 0x3b is 59, the same id tested before a weapon attack below, so both checks
-		// must change together. This card gets a fresh level-1 ActionData built from myCard each
-		// time, so it never keeps hits between uses.
-		if (card.getTag() == 0x3b) {
+		// 59 is the tag of the companion's throw, also tested before a weapon attack below, so
+		// both checks must change together. This card gets a fresh level-1 OwnedItem built from
+		// companionItem each time, so it never keeps hits between uses.
+		if (card.getTag() == 59) {
 			OwnedItem data1 = new OwnedItem();
 			data1.level = 1;
 			data1.hits = 0;
@@ -3515,8 +3481,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			data1.item = companionWeapon;
 			card.setUserData(data1);
 			btn = card;
-		} else btn = (ButtonSprite) cardActors.get(card.getTag());
-		// The card's attached data must be an ActionData, because the cast fails otherwise.
+		} else btn = cardActors.get(card.getTag());
+		// The card's attached data must be an OwnedItem, because the cast fails otherwise.
 		final OwnedItem actionData = (OwnedItem) btn.getUserData();
 		if (!isTutorial) {
 			if (actionData.level < 9) {
@@ -3586,7 +3552,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								card.getY() - levelupSprite.getHeight());
 						levelupSprite.setZIndex(10);
 						attachChild(levelupSprite);
-						levelupSprite.registerEntityModifier(new TimeScaledAction(
+						levelupSprite.registerEntityModifier(new PausableSequence(
 								new EntityModifier[] {
 										new MoveYModifier(0.8f, levelupSprite
 												.getY(), levelupSprite.getY()
@@ -3615,16 +3581,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						}));
 						// Each timer is added to the list and then registered, so the list keeps
 						// the reference alive.
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 						actions.add(new TimerHandler(1.4f, new TimerCallback() {
 							public void onTimePassed(TimerHandler arg0) {
 								eff.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 
-						// The weaponsUnlocked flag keeps this explanation to one showing per scene. It
-						// opens only after more than two attacks in a streak.
+						// The weaponLevelTutorialShown flag keeps this explanation to one showing
+						// per scene. It opens only after more than two attacks in a streak.
 						if (tutorialStep > 2 && !weaponLevelTutorialShown) {
 							// 武器レベルの説明を一度だけ表示する
 							tutorialStep = 4;
@@ -3632,7 +3598,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							inputLocked = true;
 							activity.sceneBusy = true;
 							unregisterTouchArea(stopButton);
-							for (final ButtonSprite btnSprite : (List<ButtonSprite>) cardActors) {
+							for (final ButtonSprite btnSprite : cardActors) {
 								unregisterTouchArea(btnSprite);
 							}
 
@@ -3665,7 +3631,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 									tutorialText.setVisible(true);
 									tutorialPage = 0;
 									tutorialText
-											.setText((CharSequence) tutorialTexts
+											.setText(tutorialTexts
 													.get(tutorialPage));
 									tutorialText
 											.setX(speechBubble.getWidth()
@@ -3683,7 +3649,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 									sortChildren();
 								}
 							}));
-							registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+							registerUpdateHandler(actions.get(actions.size()-1));
 						}
 					}
 				}
@@ -3750,7 +3716,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				eff.setScale(2f);
 				eff.setY(eff.getY() - (eff.getHeight()) / 2);
 			}
-			// Tiers 1–3 and 7–9 refill ammo, 4–6 restore HP, and 10 fills both to maximum.
+			// Tiers 1–3 and 7–9 restore HP, 4–6 restore BP, and 10 fills both to maximum.
 			if ((newData.tier >= 1 && newData.tier <= 3)
 					|| (newData.tier >= 7 && newData.tier <= 9)) {
 				if (newData.tier == 7 && playerSprite.getTag() == 1) {
@@ -3766,7 +3732,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					playerSprite.detachChildren();
 				}
 
-				// Ammo is capped at the maximum. With ammo 90, amount 20 and max 100, the result
+				// HP is capped at the maximum. With hp 90, amount 20 and max 100, the result
 				// is 100.
 				battleStats.hp += newData.amount;
 				if (battleStats.hp > battleStats.maxHp) {
@@ -3774,14 +3740,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
-				// The bar's width is the empty share of barWidth. With barWidth 200 and ammo
-				// 50/100 it is 100. The float cast keeps the ratio from being integer division.
+				// The bar's width is the empty share of playerBarWidth. With playerBarWidth 200 and
+				// hp 50/100 it is 100. The float cast keeps the ratio from being integer division.
 				playerHpBar
 						.setWidth(playerBarWidth
 								- (battleStats.hp / (float) battleStats.maxHp)
 								* playerBarWidth);
-				// The bar is anchored at its right edge, barWidth + 15, so it shrinks toward the
-				// right as the width changes.
+				// The bar is anchored at its right edge, playerBarWidth + 15, so it shrinks toward
+				// the right as the width changes.
 				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
 
 				Text tl = null;
@@ -3808,7 +3774,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+				tl.registerEntityModifier(new PausableSequence(new EntityModifier[] {
 						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
 						new JumpModifier(0.3f, label.getX(), label.getX(),
@@ -3820,7 +3786,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 			if (newData.tier >= 4 && newData.tier <= 6) {
 				battleStats.bp += newData.amount;
@@ -3854,7 +3820,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				tl.setText("" + newData.amount);
 				tl.setZIndex(20);
 				tl.setVisible(true);
-				tl.registerEntityModifier(new TimeScaledAction(new EntityModifier[] {
+				tl.registerEntityModifier(new PausableSequence(new EntityModifier[] {
 						new JumpModifier(0.5f, label.getX(), label.getX(),
 								label.getY(), label.getY(), 30),
 						new JumpModifier(0.3f, label.getX(), label.getX(),
@@ -3864,14 +3830,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						label.setVisible(false);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 			if (newData.tier == 10) {
 				battleStats.hp = battleStats.maxHp;
 				playerHpText.setText(battleStats.hp + " / "
 						+ battleStats.maxHp);
-				float ammoWidth = playerBarWidth;
-				playerHpBar.setWidth(ammoWidth
+				playerHpBar.setWidth(playerBarWidth
 						- (battleStats.hp / (float) battleStats.maxHp)
 						* playerBarWidth);
 				playerHpBar.setX(playerBarWidth + 15 - playerHpBar.getWidth());
@@ -3900,13 +3865,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					eff.detachSelf();
 				}
 			}));
-			registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+			registerUpdateHandler(actions.get(actions.size()-1));
 
 		} else {
 			// 武器攻撃。
 
 			if (card.getTag() != 59) {
-				((Rectangle) itemBars.get(btn.getTag())).setWidth(0);
+				itemBars.get(btn.getTag()).setWidth(0);
 				Sprite p;
 				p = (Sprite) itemFrames.get(btn.getTag());
 				p.setVisible(true);
@@ -3924,9 +3889,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							}
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 
-				// fall HP
+				// spend BP
 				battleStats.bp -= (float) newData.cost;
 				playerBpText.setText(((int) battleStats.bp) + " / "
 						+ battleStats.maxBp);
@@ -4069,7 +4034,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						// The banner is right-aligned at x = 800 and slides in from 800 by its own
 						// width. After a 1 s hold it fades and rises 50.
 						rec.setX(800 - rec.getWidth());
-						bannerAction = new TimeScaledAction(
+						bannerAction = new PausableSequence(
 								new EntityModifier[] {
 										new MoveXModifier(
 												0.3f,
@@ -4089,14 +4054,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 																rec.getY(),
 																rec
 																		.getY() - 50) }) });
-						rec.registerEntityModifier(new TimeScaledAction(bannerAction.deepCopy()));
+						rec.registerEntityModifier(new PausableSequence(bannerAction.deepCopy()));
 
 						actions.add(new TimerHandler(1.6f, new TimerCallback() {
 							public void onTimePassed(TimerHandler arg) {
 								rec.setVisible(false);
 							}
 						}));
-						registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+						registerUpdateHandler(actions.get(actions.size()-1));
 						break;
 					}
 				}
@@ -4117,16 +4082,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				} else {
 					eff2.setScale(2);
 				}
-				eff2.registerEntityModifier(new TimeScaledAction(new AlphaModifier(0.5f,
+				eff2.registerEntityModifier(new PausableSequence(new AlphaModifier(0.5f,
 						1f, 0)));
-				final EffectSprite eff_ = eff2;
 				actions.add(new TimerHandler(.5f, new TimerCallback() {
 
 					public void onTimePassed(TimerHandler event) {
-						eff_.detachSelf();
+						eff2.detachSelf();
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 				sortChildren();
 			}
 			// Extra hits are spaced 0.2 s apart. A triple hit with a skill fires at 0.2, 0.4 and
@@ -4138,7 +4102,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						new BukiEffectAction(this, newData, card
 								.getTag(), i, vacuum, bounce,
 								singleStrike, drainSword, reset, poison)));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size()-1));
+				registerUpdateHandler(actions.get(actions.size()-1));
 			}
 
 		}
@@ -4449,9 +4413,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     if (item.level == 0) {
                         motimonoDao.deleteById(item.id);
                         Equipment equip = this.equipment;
-                        int slot = equip.weapon1Id;
                         int itemId = item.id;
-                        if (slot == itemId) {
+                        if (equip.weapon1Id == itemId) {
                             equip.weapon1Id = 0;
                         }
                         if (equip.weapon2Id == itemId) {
@@ -4660,9 +4623,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 loading.setPosition(30.0F, 380.0F);
                 attachChild(loading);
                 loading.setAlpha(0.0F);
-                // 770/771 are the OpenGL SRC_ALPHA / ONE_MINUS_SRC_ALPHA blend, so the fade from
-                // alpha 0 blends over the darkened screen.
-                loading.setBlendFunction(770, 771);
+                // The fade from alpha 0 blends over the darkened screen.
+                loading.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 EntityModifier[] loadingEffects = {new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
                 loading.registerEntityModifier(new SequenceModifier(loadingEffects));
                 // Math.random() × 7 truncated gives 0 to 6, picking one of seven clerk animations.
@@ -4672,7 +4634,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 clerk.setAlpha(0.0F);
                 attachChild(clerk);
                 clerk.stopAnimation(3);
-                clerk.setBlendFunction(770, 771);
+                clerk.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 EntityModifier[] clerkEffects = {new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)};
                 clerk.registerEntityModifier(new SequenceModifier(clerkEffects));
                 TimerCallback onLoaded = new TimerCallback() {
@@ -4704,8 +4666,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
      */
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-        // Only action code 1 advances the dialogue, and only while the info panel is visible.
-        if (event.getAction() == 1) {
+        // Only ACTION_UP advances the dialogue, and only while the info panel is visible.
+        if (event.getAction() == TouchEvent.ACTION_UP) {
             Sprite panel = speechBubble;
             if (panel != null && panel.isVisible()) {
                 tutorialPage++;
@@ -4736,13 +4698,13 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     }
                     if (tutorialStep == 2 && tutorialPage == 2) {
                         arrowSprite.setVisible(false);
-                        (pointEffect = assetCache.createAnimatedSprite("effectP")).setPosition(((ButtonSprite) cardActors.get(1)).getX() + 29.0F, 400.0F);
+                        (pointEffect = assetCache.createAnimatedSprite("effectP")).setPosition(cardActors.get(1).getX() + 29.0F, 400.0F);
                         attachChild(pointEffect);
                         pointEffect.setScale(0.8F);
                         pointEffect.animate(50L);
                     }
                     if (tutorialStep == 2 && tutorialPage == 3) {
-                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(1)).getX() + ((ButtonSprite) cardActors.get(1)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(cardActors.get(1).getX() + cardActors.get(1).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setRotation(180.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
@@ -4758,7 +4720,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         pointEffect.detachSelf();
                     }
                     if (tutorialStep == 6 && tutorialPage == 1) {
-                        arrowSprite.setPosition(((ButtonSprite) cardActors.get(2)).getX() + ((ButtonSprite) cardActors.get(2)).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
+                        arrowSprite.setPosition(cardActors.get(2).getX() + cardActors.get(2).getWidth() / 2.0F - arrowSprite.getWidth() / 2.0F, 305.0F);
                         arrowSprite.setVisible(true);
                         arrowSprite.clearEntityModifiers();
                         Sprite arrow = arrowSprite;
@@ -4789,16 +4751,16 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         dialogueIcon.setVisible(true);
                         tutorialText.setVisible(true);
                     }
-                    // Any earlier jewel and treasure sprites are removed first, so the two shown
-                    // here are not stacked on old ones.
+                    // The gold and exp icons of the first tutorial-5 page are removed first, so the
+                    // two shown here are not stacked on old ones.
                     if (tutorialStep == 5 && tutorialPage == 1) {
-                        Sprite previousJuel = tutorialGoldIcon;
-                        if (previousJuel != null) {
-                            previousJuel.detachSelf();
+                        Sprite previousGold = tutorialGoldIcon;
+                        if (previousGold != null) {
+                            previousGold.detachSelf();
                         }
-                        Sprite previousTakara = this.tutorialExpIcon;
-                        if (previousTakara != null) {
-                            previousTakara.detachSelf();
+                        Sprite previousExp = this.tutorialExpIcon;
+                        if (previousExp != null) {
+                            previousExp.detachSelf();
                         }
                         (tutorialJuelIcon = assetCache.createSprite("juel")).setPosition(433.0F, 168.0F);
                         attachChild(tutorialJuelIcon);
@@ -4806,7 +4768,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         attachChild(tutorialTakaraIcon);
                     }
                     // 吹き出しの中央に文章を置く
-                    tutorialText.setText((CharSequence) tutorialTexts.get(tutorialPage));
+                    tutorialText.setText(tutorialTexts.get(tutorialPage));
                     // Centres the text in the bubble with small fixed offsets. Example: bubble
                     // width 400, text width 200 at scale 1 gives x = 200 - 3 - 100 = 97.
                     tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
@@ -4823,14 +4785,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                         tutorialTakaraIcon.detachSelf();
                         paused = false;
                         activity.active = false;
-                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
+                        for (TimerHandler timedAction : actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
                     if (tutorialStep == 4) {
                         paused = false;
                         activity.active = false;
-                        for (TimerHandler timedAction : (List<TimerHandler>) actions) {
+                        for (TimerHandler timedAction : actions) {
                             registerUpdateHandler(timedAction);
                         }
                     }
@@ -4841,11 +4803,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     dialogueIcon.setVisible(false);
                     guideCharacter.setVisible(false);
                     registerTouchArea(stopButton);
-                    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+                    for (ButtonSprite card : cardActors) {
                         registerTouchArea(card);
                     }
                     int type = tutorialStep;
-                    // Type 5 leaves autoMode set after its dialogue ends; every other type
+                    // Type 5 leaves combatHalted set after its dialogue ends; every other type
                     // clears it.
                     if (type != 5) {
                         combatHalted = false;
@@ -4897,12 +4859,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					threshold = 30;
 					break;
 			}
-			// Only used to decide whether the popup shows; neither skillData.exp nor unit.exp is
-			// written back in this method.
+			// Only used to decide whether the popup shows; neither skillData.exp nor unit.jobPoints
+			// is written back in this method.
 			int exp = skillData.exp + killCount;
 			if (skillData.level < 6) {
 				if (affectionBoost) {
-					// Compound assignment truncates to int: exp 3 plus levelBonus 10 gives 13,
+					// Compound assignment truncates to int: exp 3 plus killCount 10 gives 13,
 					// then (int)(13 + 6.6f) = 19.
 					exp += killCount * 0.66f;
 				}
@@ -4916,7 +4878,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float fromY = popup.getY();
 					float toY = popup.getY() - 15;
 					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
-					popup.registerEntityModifier(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new PausableSequence(modifiers));
 				}
 			}
 			BattleStats unit = activeCharacter;
@@ -4941,7 +4903,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 			// 30 needs stageLevel 21 or more.
 			if (unit.level < 5 && battleData.level > playerData.level - 10) {
 				if (jobPointsDoubled) {
-					// With hasAutoRecover the bonus counts twice: unit.exp + 2 * levelBonus.
+					// With jobPointsDoubled the bonus counts twice: unit.jobPoints + 2 * killCount.
 					unitExp += killCount;
 				}
 				if (unitExp >= unitThreshold) {
@@ -4952,7 +4914,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					float fromY = popup.getY();
 					float toY = popup.getY() - 20;
 					EntityModifier[] modifiers = {new MoveYModifier(1, fromY, toY), new DelayModifier(0.5f), new AlphaModifier(0.2f, 1, 0)};
-					popup.registerEntityModifier(new TimeScaledAction(modifiers));
+					popup.registerEntityModifier(new PausableSequence(modifiers));
 				}
 			}
 		}
@@ -4989,9 +4951,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 			}
 		}));
-		// Every add is followed by N0 on the list tail, so nothing may be added to actions between
-		// the two calls. Nested callbacks add to this same list.
-		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+		// Every add is followed by registerUpdateHandler on the list tail, so nothing may be added
+		// to actions between the two calls. Nested callbacks add to this same this.actions.
+		registerUpdateHandler(actions.get(actions.size() - 1));
 
 		// Seven bursts, with the first argument stepping 1.4, 1.57 … 2.42 for r = 0..6. Positions
 		// are random within 0..700 by 0..380.
@@ -5008,7 +4970,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 					actions.add(new TimerHandler(0.1f, new TimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler event) {
-							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 							ep.addParticleInitializer(new VelocityInitializer(-180, 180, -180, 180));
 							ep.addParticleInitializer(new AccelerationInitializer(0, 150));
 							ep.addParticleInitializer(new ExpireInitializer(4));
@@ -5017,7 +4979,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							attachChild(ep);
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					
 					// Created inside the burst's callback, so each burst gets its own removal
 					// entry.
@@ -5027,10 +4989,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							ep.detachSelf();
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 				}
 			}));
-			registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+			registerUpdateHandler(actions.get(actions.size() - 1));
 		}
 
 		final Sprite c = assetCache.createSprite("c");
@@ -5042,20 +5004,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		c.setPosition(400 - c.getWidth() / 2 - 200, 240 - c.getHeight() / 2);
 		attachChild(c);
 		// This value steps by 0.1 per sprite (1.5 to 1.9), so the five sequences are staggered.
-		DelayModifier scaleEffect = new DelayModifier(1.5f);
-		AlphaModifier colorEffect = new AlphaModifier(0.2f, 0, 1);
+		DelayModifier delay = new DelayModifier(1.5f);
+		AlphaModifier fadeIn = new AlphaModifier(0.2f, 0, 1);
 		float startX = c.getX();
 		float endX = c.getX();
 		float startY = c.getY();
 		float endY = c.getY();
 		JumpModifier moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		EntityModifier[] combinedEffects1 = {colorEffect, moveAnimation};
-		ParallelModifier sequenceAction1 = new ParallelModifier(combinedEffects1);
-		DelayModifier scaleEffectEnd = new DelayModifier(2.0f);
-		AlphaModifier colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		EntityModifier[] combinedEffects2 = {scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		SequenceModifier actionGroup1 = new SequenceModifier(combinedEffects2);
-		c.registerEntityModifier(actionGroup1);
+		EntityModifier[] popInParts = {fadeIn, moveAnimation};
+		ParallelModifier popIn = new ParallelModifier(popInParts);
+		DelayModifier hold = new DelayModifier(2.0f);
+		AlphaModifier fadeOut = new AlphaModifier(0.2f, 1, 0);
+		EntityModifier[] letterParts = {delay, popIn, hold, fadeOut};
+		SequenceModifier letterSequence = new SequenceModifier(letterParts);
+		c.registerEntityModifier(letterSequence);
 
 		final Sprite l = assetCache.createSprite("l");
 		l.setZIndex(20);
@@ -5063,20 +5025,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		l.setScale(1.2f);
 		l.setPosition(400 - l.getWidth() / 2 - 105, 240 - l.getHeight() / 2);
 		attachChild(l);
-		scaleEffect = new DelayModifier(1.6f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.6f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = l.getX();
 		endX = l.getX();
 		startY = l.getY();
 		endY = l.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		SequenceModifier actionGroup2 = new SequenceModifier(combinedEffects2);
-		l.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		l.registerEntityModifier(letterSequence);
 
 		final Sprite e = assetCache.createSprite("e");
 		e.setZIndex(20);
@@ -5084,20 +5046,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		e.setScale(1.2f);
 		e.setPosition(400 - e.getWidth() / 2 - 5, 240 - e.getHeight() / 2);
 		attachChild(e);
-		scaleEffect = new DelayModifier(1.7f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.7f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = e.getX();
 		endX = e.getX();
 		startY = e.getY();
 		endY = e.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		e.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		e.registerEntityModifier(letterSequence);
 
 		final Sprite a = assetCache.createSprite("a");
 		a.setZIndex(20);
@@ -5105,20 +5067,20 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		a.setScale(1.2f);
 		a.setPosition(400 - a.getWidth() / 2 + 100, 240 - a.getHeight() / 2);
 		attachChild(a);
-		scaleEffect = new DelayModifier(1.8f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.8f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = a.getX();
 		endX = a.getX();
 		startY = a.getY();
 		endY = a.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		a.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		a.registerEntityModifier(letterSequence);
 
 		final Sprite r = assetCache.createSprite("r");
 		r.setZIndex(20);
@@ -5126,23 +5088,24 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 		r.setScale(1.2f);
 		r.setPosition(400 - r.getWidth() / 2 + 205, 240 - r.getHeight() / 2);
 		attachChild(r);
-		scaleEffect = new DelayModifier(1.9f);
-		colorEffect = new AlphaModifier(0.2f, 0, 1);
+		delay = new DelayModifier(1.9f);
+		fadeIn = new AlphaModifier(0.2f, 0, 1);
 		startX = r.getX();
 		endX = r.getX();
 		startY = r.getY();
 		endY = r.getY();
 		moveAnimation = new JumpModifier(0.5f, startX, endX, startY, endY, 50);
-		combinedEffects1 = new EntityModifier[]{colorEffect, moveAnimation};
-		sequenceAction1 = new ParallelModifier(combinedEffects1);
-		scaleEffectEnd = new DelayModifier(2.0f);
-		colorEffectEnd = new AlphaModifier(0.2f, 1, 0);
-		combinedEffects2 = new EntityModifier[]{scaleEffect, sequenceAction1, scaleEffectEnd, colorEffectEnd};
-		actionGroup2 = new SequenceModifier(combinedEffects2);
-		r.registerEntityModifier(actionGroup2);
+		popInParts = new EntityModifier[]{fadeIn, moveAnimation};
+		popIn = new ParallelModifier(popInParts);
+		hold = new DelayModifier(2.0f);
+		fadeOut = new AlphaModifier(0.2f, 1, 0);
+		letterParts = new EntityModifier[]{delay, popIn, hold, fadeOut};
+		letterSequence = new SequenceModifier(letterParts);
+		r.registerEntityModifier(letterSequence);
 
-		// Cards are passed to j1 before v0, and the backdrop is handled the same way below.
-		for (ButtonSprite v : (List<ButtonSprite>) cardActors) {
+		// Cards are passed to unregisterTouchArea before detachSelf, and the backdrop is handled
+		// the same way below.
+		for (ButtonSprite v : cardActors) {
 			unregisterTouchArea(v);
 			v.detachSelf();
 		}
@@ -5180,7 +5143,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				r.setVisible(false);
 
 				// The tutorial skips the item results entirely. It saves progress, sets paused,
-				// which stops every TimeScaledAction, and leaves after 0.85.
+				// which stops every PausableSequence, and leaves after 0.85.
 				if (isTutorial) {
 					playerData.wins = winCount;
 					playerData.playing = true;
@@ -5192,10 +5155,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						actor.setX(i * 30);
 						// Each strip is delayed by i * 0.02, so the last of the 27 starts 0.52
 						// after the first.
-						EntityModifier[] combinedEffects3 = {new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0),
+						EntityModifier[] curtainParts = {new ScaleAtModifier(0, 0, 0, 0, 0, 0, 0),
 								new DelayModifier(0.1f), new DelayModifier(i * 0.02f), new ScaleAtModifier(0.2f, 0, 1.01f, 1, 1, 0, 0)};
-						SequenceModifier actionGroup3 = new SequenceModifier(combinedEffects3);
-						actor.registerEntityModifier(actionGroup3);
+						SequenceModifier curtain = new SequenceModifier(curtainParts);
+						actor.registerEntityModifier(curtain);
 					}
 					registerUpdateHandler(new TimerHandler(0.85f, new TimerCallback() {
 						@Override
@@ -5212,9 +5175,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				}
 
 				final Rectangle itemFrame = new Rectangle(0, 0, 350, 200, renderContext);
-				// 770/771 are the OpenGL constants for source-alpha, one-minus-source-alpha
-				// blending.
-				itemFrame.setBlendFunction(770, 771);
+				itemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				itemFrame.setColor(0, 0, 0);
 				itemFrame.setAlpha(0.6f);
 				itemFrame.setPosition(400 - itemFrame.getWidth() / 2, 60);
@@ -5222,7 +5183,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 				assetCache.registerRectangle(itemFrame);
 				
 				final Sprite itemText = assetCache.createSprite("itemText");
-				itemText.setBlendFunction(770, 771);
+				itemText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				itemFrame.attachChild(itemText);
 				itemText.setPosition(itemFrame.getWidth() / 2 - itemText.getWidth() / 2, 5);
 
@@ -5255,7 +5216,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						OwnedItem ad = new OwnedItem();
 						ad.itemId = stamp;
 						// Random level ranges are 1 to 3, 1 to 6 and 1 to 9. Any other difficulty
-						// leaves level as ActionData was constructed.
+						// leaves level as OwnedItem was constructed.
 						switch (battleData.rank) {
 							case 1:
 								ad.level = (int) (Math.random() * 3) + 1;
@@ -5268,7 +5229,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								break;
 						}
 						ad.exp = 0;
-						// labelList needs at least as many entries as there are non-type-8 items.
+						// resultRows needs at least as many entries as there are non-type-8 items.
 						// Rows fall at y = 42, 72, 102 and so on.
 						final Text t = (Text) resultRows.get(r);
 						t.setPosition(50, 42 + r++ * 30);
@@ -5320,7 +5281,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
-							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							newItemFrame.setColor(0, 0, 0);
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 268);
@@ -5332,14 +5293,14 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							ad.level = 1;
 							ad.exp = 0;
 							final Text nt = new Text(50, 5, bannerFont, newItem.name, 15, new TextOptions(Alignment.LEFT), renderContext);
-							nt.setBlendFunction(770, 771);
+							nt.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							nt.setPosition(50, 348);
 							EntityModifier[] combinedEffects2 = {new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 0.7f)};
 							newItemFrame.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
 							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
 							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
-							// The item's state is set to 0 and persisted before its ActionData is
+							// The item's state is set to 0 and persisted before its OwnedItem is
 							// recorded.
 							newItem.miseFlg = 0;
 							itemDao.update(newItem);
@@ -5355,12 +5316,12 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							nt.setAlpha(0);
 							cs.setAlpha(0);
 
-							float r = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
-							float o7 = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
-							final CircleEmitter pe = new CircleEmitter(r, o7, 1);
+							float sparkX = newItemFrame.getX() + cs.getX() + cs.getWidth() / 2 - 15;
+							float sparkY = newItemFrame.getY() + cs.getY() + cs.getHeight() / 2 - 8;
+							final CircleEmitter pe = new CircleEmitter(sparkX, sparkY, 1);
 							final ParticleSystem ep = new ParticleSystem(
 								pe, 50, 50, 5, assetCache.getRegion("kira"), renderContext);
-							ep.addParticleInitializer(new BlendFunctionInitializer(770, 1)); // ALPHA/ONE
+							ep.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 							ep.addParticleInitializer(new VelocityInitializer(-30, 30, -30, 30));
 							ep.addParticleInitializer(new AccelerationInitializer(0, 40));
 							ep.addParticleInitializer(new ExpireInitializer(4));
@@ -5379,7 +5340,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							nt.registerEntityModifier(new SequenceModifier(new EntityModifier[]{new ParallelModifier(new EntityModifier[]{new AlphaModifier(0.2f, 0, 1), new ScaleModifier(0.2f, 1, 1, 0, 1)})}));
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					base += 0.8f;
 				}
 
@@ -5390,7 +5351,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						@Override
 						public void onTimePassed(TimerHandler event) {
 							final Rectangle newItemFrame = new Rectangle(0, 0, 350, 45, renderContext);
-							newItemFrame.setBlendFunction(770, 771);
+							newItemFrame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							newItemFrame.setColor(0, 0, 0);
 							newItemFrame.setAlpha(0.6f);
 							newItemFrame.setPosition(400 - newItemFrame.getWidth() / 2, 320);
@@ -5403,7 +5364,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							assetCache.registerRectangle(newItemFrame);
 							
 							final Sprite nt = assetCache.createSprite("shokaiClear");
-							nt.setBlendFunction(770, 771);
+							nt.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 							nt.setPosition(10, 7);
 							newItemFrame.attachChild(nt);
 							
@@ -5413,9 +5374,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 							combinedEffects2 = new EntityModifier[]{new ScaleModifier(0.3f, 1, 1, 0, 1), new AlphaModifier(0.3f, 0, 1)};
 							nt.registerEntityModifier(new ParallelModifier(combinedEffects2));
 
-							EntityModifier scaleEffect;
-							EntityModifier colorEffect;
-							EntityModifier moveAnimation;
+							EntityModifier delay;
+							EntityModifier fadeIn;
+							EntityModifier flight;
 							EaseLinear curve = EaseLinear.getInstance();
 							// Three sprites 32 px apart. Each gets its own entry at 2 that adds 1
 							// to juelValueLabel, for +3 in total.
@@ -5426,19 +5387,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 								cs.setAlpha(0);
 								cs.setPosition(nt.getX() + nt.getWidth() + 8 + idx * 32, nt.getY() + 2);
 								
-								scaleEffect = new DelayModifier(0.6f + idx * 0.2f);
-								colorEffect = new AlphaModifier(0.1f, 0, 1);
-								DelayModifier targetEffect_scale = new DelayModifier(1.0f);
+								delay = new DelayModifier(0.6f + idx * 0.2f);
+								fadeIn = new AlphaModifier(0.1f, 0, 1);
+								DelayModifier hold = new DelayModifier(1.0f);
 								float startX = cs.getX();
 								// Targets are relative to newItemFrame because the sprite is its
-								// child: bulletLayer's x and screen y 10 are converted into the
+								// child: juelIcon's x and screen y 10 are converted into the
 								// frame's coordinates.
 								float endX = juelIcon.getX() - newItemFrame.getX();
 								float startY = cs.getY();
 								float endY = 10.0f - newItemFrame.getY();
-								moveAnimation = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
-								EntityModifier[] combinedEffects3 = new EntityModifier[]{moveAnimation, new AlphaModifier(0.3f, 0.8f, 0.4f)};
-								combinedEffects3 = new EntityModifier[]{scaleEffect, colorEffect, targetEffect_scale, new ParallelModifier(combinedEffects3), new AlphaModifier(0.1f, 0.4f, 0)};
+								flight = new MoveModifier(0.4f, startX, endX, startY, endY, curve);
+								EntityModifier[] combinedEffects3 = new EntityModifier[]{flight, new AlphaModifier(0.3f, 0.8f, 0.4f)};
+								combinedEffects3 = new EntityModifier[]{delay, fadeIn, hold, new ParallelModifier(combinedEffects3), new AlphaModifier(0.1f, 0.4f, 0)};
 								cs.registerEntityModifier(new SequenceModifier(combinedEffects3));
 								
 								actions.add(new TimerHandler(2, new TimerCallback() {
@@ -5448,11 +5409,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 										juelValueLabel.setText("" + juelValueLabel.getTag());
 									}
 								}));
-								registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+								registerUpdateHandler(actions.get(actions.size() - 1));
 							}
 						}
 					}));
-					registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+					registerUpdateHandler(actions.get(actions.size() - 1));
 					// Pushes the button entry 1.4 later when this panel was shown.
 					base += 1.4f;
 				}
@@ -5467,10 +5428,10 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
 						attachChild(kikanButton);
 					}
 				}));
-				registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+				registerUpdateHandler(actions.get(actions.size() - 1));
 			}
 		}));
-		registerUpdateHandler((UpdateHandler) actions.get(actions.size() - 1));
+		registerUpdateHandler(actions.get(actions.size() - 1));
 	}
   int speedMode;
   Sprite enemyShadowBase;
@@ -5495,7 +5456,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       dimOverlay.detachChildren();
     }
     unregisterTouchArea(stopButton);
-    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+    for (ButtonSprite card : cardActors) {
       unregisterTouchArea(card);
     }
     EaseLinear easing = EaseLinear.getInstance();
@@ -5506,16 +5467,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       float y0 = this.playerSprite.getY();
       float y1 = this.playerSprite.getY();
       JumpModifier move = new JumpModifier(0.5F, x0, x1, y0, y1, 10.0F);
-      player.registerEntityModifier(new TimeScaledAction(move));
+      player.registerEntityModifier(new PausableSequence(move));
     } else {
       // the third figure on the field, the enemy's partner, goes off with the player and companion
-      this.enemyBar = this.enemyPartnerSprite;
-      Entity enemyBar = this.enemyBar;
-      float x0 = this.enemyBar.getX();
-      float x1 = this.enemyBar.getX() + 200.0F;
-      float y0 = this.enemyBar.getY();
-      float y1 = this.enemyBar.getY() + 200.0F;
-      enemyBar.registerEntityModifier(new MoveModifier(2.5F, x0, x1, y0, y1, easing));
+      Entity partner = this.enemyPartnerSprite;
+      float x0 = partner.getX();
+      float x1 = partner.getX() + 200.0F;
+      float y0 = partner.getY();
+      float y1 = partner.getY() + 200.0F;
+      partner.registerEntityModifier(new MoveModifier(2.5F, x0, x1, y0, y1, easing));
       Entity player = this.playerSprite;
       float x2 = this.playerSprite.getX();
       float x3 = this.playerSprite.getX() + 200.0F;
@@ -5531,22 +5491,19 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       enemy.registerEntityModifier(new MoveModifier(2.5F, x4, x5, y3, y4, easing));
     }
     dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving ordinary alpha blending.
-    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     dimOverlay.setColor(0.0F, 0.0F, 0.0F);
     dimOverlay.setAlpha(0.0F);
     dimOverlay.setZIndex(30);
     assetCache.registerRectangle(dimOverlay);
     attachChild(dimOverlay);
-    Entity bf = dimOverlay;
     // The overlay waits 1.5s and then fades alpha from 0 to 1 over 1.5s. The 3.0s callback
     // therefore fires just as the screen is fully covered.
     EntityModifier[] fadeOut = new EntityModifier[] {
       new DelayModifier(1.5F), new AlphaModifier(1.5F, 0.0F, 1.0F)
       };
-    bf.registerEntityModifier(new TimeScaledAction(fadeOut));
-    List actionList = this.actions;
-    actionList.add(new TimerHandler(3.0F, new TimerCallback(){
+    dimOverlay.registerEntityModifier(new PausableSequence(fadeOut));
+    this.actions.add(new TimerHandler(3.0F, new TimerCallback(){
           @Override
           public void onTimePassed(TimerHandler event) {
             if (isTutorial) {
@@ -5570,7 +5527,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               loadingIcon.setPosition(30.0F, 380.0F);
               attachChild(loadingIcon);
               loadingIcon.setAlpha(0.0F);
-              loadingIcon.setBlendFunction(770, 771);
+              loadingIcon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               EntityModifier[] effects2 = new EntityModifier[] {
                 new DelayModifier(0.2F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
@@ -5582,12 +5539,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               face.setAlpha(0.0F);
               attachChild(face);
               face.stopAnimation(3);
-              face.setBlendFunction(770, 771);
+              face.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               EntityModifier[] effects3 = new EntityModifier[] {
                 new DelayModifier(0.3F), new AlphaModifier(0.65F, 0.0F, 1.0F)
                 };
               face.registerEntityModifier(new SequenceModifier(effects3));
-              Entity origin = BattleScene.this;
               TimerCallback cb = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5622,11 +5578,11 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     BattleScene.this.getActivity().setScene(next);
                   }
                 };
-              origin.registerUpdateHandler(new TimerHandler(0.85F, cb));
+              registerUpdateHandler(new TimerHandler(0.85F, cb));
             } else {
               playerSprite.setX(400.0F - playerSprite.getWidth() / 2.0F);
               playerSprite.setY(220.0F);
-              playerSprite.animate(app.resource.GameData.skillCombo12);
+              playerSprite.animate(GameData.skillCombo12);
               playerSprite.setZIndex(35);
               assetCache.registerRectangle(dimOverlay);
               Sprite banner = assetCache.createSprite("lose");
@@ -5637,7 +5593,6 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
               EaseQuadOut decel = EaseQuadOut.getInstance();
               float y0 = banner.getY();
               banner.registerEntityModifier(new MoveYModifier(2.0F, y0, 50.0F, decel));
-              List aList = actions;
               TimerCallback cb = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5660,17 +5615,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     battleStats.luck = baseStats.luck;
                   }
                 };
-              aList.add(new TimerHandler(2.0F, cb));
-              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+              actions.add(new TimerHandler(2.0F, cb));
+              registerUpdateHandler(actions.get(actions.size() - 1));
               sortChildren();
             }
           }
         }));
-    registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+    registerUpdateHandler(actions.get(actions.size() - 1));
   }
   
   public void showPauseMenu() {
-    // Does nothing once the battle has finished or been cancelled.
+    // Does nothing once the battle is lost or cleared.
     if (defeated || cleared) {
       return;
     }
@@ -5681,7 +5636,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
       dimOverlay.detachChildren();
     }
     dimOverlay = new Rectangle(0.0F, 0.0F, 800.0F, 480.0F, renderContext);
-    dimOverlay.setBlendFunction(770, 771);
+    dimOverlay.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     dimOverlay.setColor(0.0F, 0.0F, 0.0F);
     // The overlay is left at 0.7 alpha so the battlefield stays dimly visible behind the menu.
     dimOverlay.setAlpha(0.7F);
@@ -5691,7 +5646,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     unregisterTouchArea(stopButton);
     registerTouchArea(resumeButton);
     registerTouchArea(tettaiButton);
-    for (ButtonSprite card : (List<ButtonSprite>) cardActors) {
+    for (ButtonSprite card : cardActors) {
       unregisterTouchArea(card);
     }
     resumeButton.setPosition(190.0F, 150.0F);
@@ -5705,15 +5660,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     attachChild(dimOverlay);
     sortChildren();
     // paused is set last, after the overlay is in place. While it is set, EffectSprite,
-    // PausableEase and TimeScaledAction stop advancing.
+    // PausableLoop and PausableSequence stop advancing.
     paused = true;
   }
   
   public void updateBattle() {
     if (combatHalted) {
       if (!engaged) {
-        // In auto mode, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07 per call
-        // while it is at or under 2.0, so it stops at about 2.07.
+        // While combat is halted, speed mode 1 pins the speed at 3.0. Otherwise it climbs by 0.07
+        // per call while it is at or under 2.0, so it stops at about 2.07.
         if (speedMode == 1) {
           sailSpeed = 3.0F;
         } else if (sailSpeed <= 2.0F) {
@@ -5802,7 +5757,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
               ParallelModifier seq = new ParallelModifier(effs);
-              defenseIcon.registerEntityModifier(new TimeScaledAction(seq));
+              defenseIcon.registerEntityModifier(new PausableSequence(seq));
               weaponNode.setTag(0);
               weaponBar.setVisible(false);
             } else {
@@ -5815,15 +5770,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                 new ScaleModifier(0.5F, 3.0F, 4.5F), new AlphaModifier(0.5F, 1.0F, 0.0F)
                 };
               ParallelModifier seq2 = new ParallelModifier(effs2);
-              threatIcon.registerEntityModifier(new TimeScaledAction(seq2));
+              threatIcon.registerEntityModifier(new PausableSequence(seq2));
               enemyNode.setTag(0);
               enemyBar.setVisible(false);
             } else {
               enemyBar.setVisible(true);
               ((Rectangle)enemyBar.getChildByIndex(0)).setWidth(durabilityBarWidth * ((float)threat.counter / threat.durability));
             }
-            List aList = actions;
-            // Nodes are detached and removed from cardSlots and enemyUnits only in this callback,
+            // Nodes are detached and removed from playerProjectiles and enemyProjectiles only in
+            // this callback,
             // 0.5s later. Removing them here would change both lists while their iterators are
             // still walking them.
             TimerCallback cb = new TimerCallback(){
@@ -5848,16 +5803,15 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                   effect.detachSelf();
                 }
               };
-            aList.add(new TimerHandler(0.5F, cb));
-            registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+            actions.add(new TimerHandler(0.5F, cb));
+            registerUpdateHandler(actions.get(actions.size() - 1));
             // On the third streak, input is released and the orbit explanation is queued 0.8s
             // after the collision.
             if (tutorialStep == 3) {
               unregisterTouchArea(stopButton);
-              for (ButtonSprite btn : (List<ButtonSprite>) cardActors) {
+              for (ButtonSprite btn : cardActors) {
                 unregisterTouchArea(btn);
               }
-              List aList2 = actions;
               TimerCallback cb2 = new TimerCallback(){
                   @Override
                   public void onTimePassed(TimerHandler event) {
@@ -5877,17 +5831,17 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
                     dialogueIcon.setVisible(true);
                     tutorialText.setVisible(true);
                     // The tutorial restarts at the first page each time. The text is then centred
-                    // inside infoPanel at its current scale.
+                    // inside speechBubble at its current scale.
                     tutorialPage = 0;
-                    tutorialText.setText((CharSequence)tutorialTexts.get(tutorialPage));
+                    tutorialText.setText(tutorialTexts.get(tutorialPage));
                     tutorialText.setX(speechBubble.getWidth() / 2.0F - 3.0F - tutorialText.getWidth() * tutorialText.getScaleX() / 2.0F);
                     tutorialText.setY(speechBubble.getHeight() / 2.0F - 14.0F - tutorialText.getHeight() * tutorialText.getScaleY() / 2.0F);
                     combatHalted = true;
                     sortChildren();
                   }
                 };
-              aList2.add(new TimerHandler(0.8F, cb2));
-              registerUpdateHandler((UpdateHandler)actions.get(actions.size() - 1));
+              actions.add(new TimerHandler(0.8F, cb2));
+              registerUpdateHandler(actions.get(actions.size() - 1));
             }
           }
         }
@@ -5897,10 +5851,9 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
   
   @Override
   public boolean handleKey(KeyEvent event) {
-    // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK. Returning false leaves the back
-    // press to the system once the battle is over; a press that resumes a paused scene through
-    // beginStage is handled.
-    if (event.getAction() == 0 && event.getKeyCode() == 4) {
+    // Returning false leaves the back press to the system once the battle is over; a press
+    // that resumes a paused scene through resumeBattle is handled.
+    if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       if (defeated || cleared) {
         return false;
       } else {
@@ -5913,7 +5866,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
         }
         return true;
       }
-    } else if (event.getAction() == 0 && event.getKeyCode() == 82) {
+    } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
       if (!paused && activity.paused) {
         showPauseMenu();
       }
@@ -5930,7 +5883,7 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     }
     
     // Writes one quad as two triangles, four floats (x, y, u, v) per vertex.
-    public void appendQuad(region.Region region, float x, float y, float width, float height) {
+    public void appendQuad(Region region, float x, float y, float width, float height) {
       float[] vertices = bufferData;
       int idx = writeIndex;
       final float x2 = x + width;
@@ -5970,8 +5923,8 @@ public class BattleScene extends KeyHandler implements OnClickListener, OnSceneT
     
   }
   
-  public class PausableEase extends LoopModifier {
-    public PausableEase(EntityModifier child) {
+  public class PausableLoop extends LoopModifier {
+    public PausableLoop(EntityModifier child) {
       super(child);
     }
     

@@ -3,15 +3,15 @@ package jp.welbefen;
 class BossMusic2Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic2Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic2Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic2 is read at run time. This uses M, not N.
+	 * bossMusic2 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.setBgm(killAction.resolver.effect.scene.bossMusic2);
+		killAction.resolver.action.scene.activity.setBgm(killAction.resolver.action.scene.bossMusic2);
 	}
 }

@@ -3,15 +3,15 @@ package jp.welbefen;
 class BossMusic3Runnable implements Runnable {
 	final EnemyKilledAction killAction;
 
-	BossMusic3Runnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	BossMusic3Runnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * bossMusic3 is read at run time. This uses M, not N.
+	 * bossMusic3 is read at run time and started as the background music.
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.setBgm(killAction.resolver.effect.scene.bossMusic3);
+		killAction.resolver.action.scene.activity.setBgm(killAction.resolver.action.scene.bossMusic3);
 	}
 }

@@ -1,13 +1,20 @@
 package jp.welbefen;
 
-import particles.*;
+import android.opengl.GLES20;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Everything is configured before attaching to parent; differs from WaveEffectSetup only in a ±50
- * projection and a -500 vertical offset.
+ * Everything is configured before attaching to parent; differs from EnemyStarTrailSetup only in a
+ * ±50 velocity range and a vertical acceleration of -500.
  */
 class EnemyShootingStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;
@@ -22,7 +29,7 @@ class EnemyShootingStarTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
 		particles.addParticleInitializer(new AccelerationInitializer(0, -500));
 		particles.addParticleInitializer(new ExpireInitializer(4));

@@ -1,6 +1,15 @@
 package jp.welbefen;
 
-import particles.*;
+import android.opengl.GLES20;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ColorInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RgbColor;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -21,31 +30,31 @@ class EnemySkillTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		RgbColor colorVec;
-		float rgVec;
+		RgbColor color;
+		float accelerationX;
 		if (sequence.drainSword) {
-			colorVec = new RgbColor(1, 0, 0);
-			// Offset is 500 for red, 200 for wide, otherwise 10; with no colour flag ColorFill
-			// receives null.
-			rgVec = 500;
+			color = new RgbColor(1, 0, 0);
+			// The x acceleration is 500 for the Drain Sword, 200 for Single Blow, otherwise 10;
+			// with no colour flag ColorInitializer receives null.
+			accelerationX = 500;
 		} else {
-			colorVec = null;
-			rgVec = 10;
+			color = null;
+			accelerationX = 10;
 		}
 		if (sequence.resetSword) {
-			colorVec = new RgbColor(0, 1, 0);
+			color = new RgbColor(0, 1, 0);
 		}
 		if (sequence.poisonBlade) {
-			colorVec = new RgbColor(1, 0, 1);
+			color = new RgbColor(1, 0, 1);
 		}
 		if (sequence.singleBlow) {
-			colorVec = new RgbColor(1, 0, 1);
-			rgVec = 200;
+			color = new RgbColor(1, 0, 1);
+			accelerationX = 200;
 		}
-		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
-		particles.addParticleInitializer(new ColorInitializer(colorVec));
+		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
+		particles.addParticleInitializer(new ColorInitializer(color));
 		particles.addParticleInitializer(new VelocityInitializer(-50f, 50f, -50f, 50f));
-		particles.addParticleInitializer(new AccelerationInitializer(rgVec, 10));
+		particles.addParticleInitializer(new AccelerationInitializer(accelerationX, 10));
 		particles.addParticleInitializer(new ExpireInitializer(4));
 		particles.addParticleModifier(new AlphaParticleModifier(0, 1.2f, 1, 0));
 		particles.addParticleModifier(new RotationParticleModifier(0, 0.9f, 0, 180));

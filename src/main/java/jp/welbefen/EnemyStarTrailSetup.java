@@ -1,13 +1,20 @@
 package jp.welbefen;
 
-import particles.*;
+import android.opengl.GLES20;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Everything is configured before attaching to parent; differs from BurstEffectSetup only in a ±90
- * projection and a +100 vertical offset.
+ * Everything is configured before attaching to parent; differs from EnemyShootingStarTrailSetup
+ * only in a ±90 velocity range and a vertical acceleration of 100.
  */
 class EnemyStarTrailSetup implements TimerCallback {
 	final SkillEffectSequence sequence;
@@ -22,7 +29,7 @@ class EnemyStarTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler event) {
-		particles.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		particles.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particles.addParticleInitializer(new VelocityInitializer(-90f, 90f, -90f, 90f));
 		particles.addParticleInitializer(new AccelerationInitializer(0, 100));
 		particles.addParticleInitializer(new ExpireInitializer(4));

@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import app.resource.GameData;
 import modifier.MoveXModifier;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -13,12 +14,14 @@ class EnemyWalkOffAction implements TimerCallback{
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		// Only an animated enemy walks off; a still-image enemy (aimTarget) stays for the next step.
-		if (resolver.effect.scene.enemyAnimSprite == null) return;
-		resolver.effect.scene.enemyAnimSprite.setFlipped(false);
-		resolver.effect.scene.enemyAnimSprite.animate(app.resource.GameData.skillCombo8);
-		// T() and -h1() - 50 are read now. With h1() of 120, the second value is -170.
-		resolver.effect.scene.enemyAnimSprite.registerEntityModifier(resolver.effect.scene.new WrappedModifier(
-				new MoveXModifier(0.7f, resolver.effect.scene.enemyAnimSprite.getX(), -resolver.effect.scene.enemyAnimSprite.getWidth() - 50)));
+		// Only an animated enemy walks off; a still-image enemy (enemyStillSprite) stays for the
+		// next step.
+		if (resolver.action.scene.enemyAnimSprite == null) return;
+		resolver.action.scene.enemyAnimSprite.setFlipped(false);
+		resolver.action.scene.enemyAnimSprite.animate(GameData.skillCombo8);
+		// getX() and -getWidth() - 50 are read now. With getWidth() of 120, the second value is
+		// -170.
+		resolver.action.scene.enemyAnimSprite.registerEntityModifier(resolver.action.scene.new PausableSequence(
+				new MoveXModifier(0.7f, resolver.action.scene.enemyAnimSprite.getX(), -resolver.action.scene.enemyAnimSprite.getWidth() - 50)));
 	}
 }

@@ -4,16 +4,16 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Only sets endPending to true; nothing here clears it.
+ * Only sets engaged to true; nothing here clears it.
  */
 class EngageAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  EngageAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  EngageAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.engaged = true;
+    killAction.resolver.action.scene.engaged = true;
   }
 }

@@ -4,16 +4,16 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Only hides extraSprite; the D0 marker set at slide-in stays unchanged.
+ * Only hides enemyPartnerSprite; the tag marker set at slide-in stays unchanged.
  */
 class HideEnemyPartnerAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  HideEnemyPartnerAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  HideEnemyPartnerAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.enemyPartnerSprite.setVisible(false);
+    killAction.resolver.action.scene.enemyPartnerSprite.setVisible(false);
   }
 }

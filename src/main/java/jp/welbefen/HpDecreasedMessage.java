@@ -31,8 +31,8 @@ class HpDecreasedMessage implements TimerCallback {
       this.hit.attack.scene.tutorialText.setVisible(true);
       // Start at the first of the two pages just added.
       this.hit.attack.scene.tutorialPage = 0;
-      this.hit.attack.scene.tutorialText.setText((CharSequence) this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
-      // Position the text near the info panel's center, adjusted by its pivot and a small fixed
+      this.hit.attack.scene.tutorialText.setText(this.hit.attack.scene.tutorialTexts.get(this.hit.attack.scene.tutorialPage));
+      // Position the text near the speech bubble's center, adjusted by its pivot and a small fixed
       // inset.
       this.hit
          .attack
@@ -52,7 +52,7 @@ class HpDecreasedMessage implements TimerCallback {
                - 14.0F
                - this.hit.attack.scene.tutorialText.getHeight() * this.hit.attack.scene.tutorialText.getScaleY() / 2.0F
          );
-      // Auto mode also stops skill effect sequences from launching until it is cleared.
+      // combatHalted also stops skill effect sequences from launching until it is cleared.
       this.hit.attack.scene.combatHalted = true;
       this.hit.attack.scene.sortChildren();
    }

@@ -9,12 +9,12 @@ import timer.TimerHandler;
 class IncrementTakaraAction implements TimerCallback {
   final EnemyKilledAction killAction;
 
-  IncrementTakaraAction(EnemyKilledAction outer) {
-    this.killAction = outer;
+  IncrementTakaraAction(EnemyKilledAction killAction) {
+    this.killAction = killAction;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    killAction.stageRun.encounter.battle.takaraValueLabel.setTag(killAction.stageRun.encounter.battle.takaraValueLabel.getTag() + 1);
-    killAction.stageRun.encounter.battle.takaraValueLabel.setText("" + killAction.stageRun.encounter.battle.takaraValueLabel.getTag());
+    killAction.resolver.action.scene.takaraValueLabel.setTag(killAction.resolver.action.scene.takaraValueLabel.getTag() + 1);
+    killAction.resolver.action.scene.takaraValueLabel.setText("" + killAction.resolver.action.scene.takaraValueLabel.getTag());
   }
 }

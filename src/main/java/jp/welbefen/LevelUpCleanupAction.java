@@ -1,5 +1,6 @@
 package jp.welbefen;
 
+import app.resource.GameData;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
@@ -9,19 +10,19 @@ class LevelUpCleanupAction implements TimerCallback {
 	final BattleScene.EffectSprite effect;
 	final Sprite panel;
 
-	LevelUpCleanupAction(EnemyKilledAction tick, BattleScene.EffectSprite effect, Sprite panel) {
-		this.killAction = tick;
+	LevelUpCleanupAction(EnemyKilledAction killAction, BattleScene.EffectSprite effect, Sprite panel) {
+		this.killAction = killAction;
 		this.effect = effect;
 		this.panel = panel;
 	}
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		// effect and panel are cleared every time. The sprite change is skipped once cancelled is
+		// effect and panel are cleared every time. The sprite change is skipped once cleared is
 		// set.
 		effect.detachSelf();
 		panel.detachSelf();
-		if (!killAction.resolver.effect.scene.cleared)
-			killAction.resolver.effect.scene.playerSprite.animate(app.resource.GameData.skillCombo13);
+		if (!killAction.resolver.action.scene.cleared)
+			killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo13);
 	}
 }

@@ -3,15 +3,15 @@ package jp.welbefen;
 class LevelUpSoundRunnable implements Runnable{
 	final EnemyKilledAction killAction;
 
-	LevelUpSoundRunnable(EnemyKilledAction tick) {
-		this.killAction = tick;
+	LevelUpSoundRunnable(EnemyKilledAction killAction) {
+		this.killAction = killAction;
 	}
 
 	/**
-	 * levelUpEffect is read when run() executes, not at construction.
+	 * levelUpJingle is read when run() executes, not at construction.
 	 */
 	@Override
 	public void run() {
-		killAction.resolver.effect.scene.activity.playSound(killAction.resolver.effect.scene.levelUpJingle);
+		killAction.resolver.action.scene.activity.playSound(killAction.resolver.action.scene.levelUpJingle);
 	}
 }

@@ -5,16 +5,16 @@ import timer.TimerHandler;
 import app.resource.GameData;
 
 /**
- * Sets playerSprite back to skillCombo5 when FlashSpriteAction's 0.6 s step ends.
+ * Sets playerSprite back to skillCombo5 when PlayerJumpAction's 0.6 s step ends.
  */
 class PlayerIdlePoseAction implements TimerCallback {
   final PlayerJumpAction playerJump;
 
-  PlayerIdlePoseAction(PlayerJumpAction outer) {
-    this.playerJump = outer;
+  PlayerIdlePoseAction(PlayerJumpAction playerJump) {
+    this.playerJump = playerJump;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    playerJump.killAction.stageRun.encounter.battle.playerSprite.animate(GameData.skillCombo5);
+    playerJump.killAction.resolver.action.scene.playerSprite.animate(GameData.skillCombo5);
   }
 }

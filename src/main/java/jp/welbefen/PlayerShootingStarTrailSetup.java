@@ -1,13 +1,20 @@
 package jp.welbefen;
 
-import particles.*;
+import android.opengl.GLES20;
+import particles.AccelerationInitializer;
+import particles.AlphaParticleModifier;
+import particles.BlendFunctionInitializer;
+import particles.ExpireInitializer;
+import particles.ParticleSystem;
+import particles.RotationParticleModifier;
+import particles.VelocityInitializer;
 import sprite.Sprite;
 import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Same calls as ScenePresetTwoAction except the h_2 bounds and v1.a_2 arguments. panel.o0 runs
- * after all of them.
+ * Same calls as PlayerStarTrailSetup except the VelocityInitializer bounds and
+ * AccelerationInitializer arguments. panel.attachChild runs after all of them.
  */
 class PlayerShootingStarTrailSetup implements TimerCallback {
 	final BukiEffectAction effect;
@@ -22,7 +29,7 @@ class PlayerShootingStarTrailSetup implements TimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler r) {
-		system.addParticleInitializer(new BlendFunctionInitializer(770, 1));
+		system.addParticleInitializer(new BlendFunctionInitializer(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		system.addParticleInitializer(new VelocityInitializer(-50, 50, -50, 50));
 		system.addParticleInitializer(new AccelerationInitializer(0, -500));
 		system.addParticleInitializer(new ExpireInitializer(4));

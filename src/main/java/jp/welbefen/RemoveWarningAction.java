@@ -8,13 +8,13 @@ class RemoveWarningAction implements TimerCallback{
 	final EnemyKilledAction killAction;
 	final Sprite panel;
 
-	RemoveWarningAction(EnemyKilledAction tick, Sprite panel) {
-		this.killAction = tick;
+	RemoveWarningAction(EnemyKilledAction killAction, Sprite panel) {
+		this.killAction = killAction;
 		this.panel = panel;
 	}
 
 	/**
-	 * Calls v0 on the panel captured at construction; r is ignored.
+	 * Calls detachSelf on the panel captured at construction; r is ignored.
 	 */
 	@Override
 	public void onTimePassed(TimerHandler r) {

@@ -4,16 +4,16 @@ import timer.TimerCallback;
 import timer.TimerHandler;
 
 /**
- * Runs when StageStartAction's intro delay ends, and turns autoMode off.
+ * Runs when NextEnemyAction's intro delay ends, and turns combatHalted off.
  */
 class ResumeCombatAction implements TimerCallback {
   final NextEnemyAction nextEnemy;
 
-  ResumeCombatAction(NextEnemyAction outer) {
-    this.nextEnemy = outer;
+  ResumeCombatAction(NextEnemyAction nextEnemy) {
+    this.nextEnemy = nextEnemy;
   }
 
   @Override public void onTimePassed(TimerHandler t) {
-    nextEnemy.stageHolder.stageRun.encounter.battle.combatHalted = false;
+    nextEnemy.killAction.resolver.action.scene.combatHalted = false;
   }
 }

@@ -1,12 +1,13 @@
 package jp.welbefen;
 
+import android.opengl.GLES20;
 import java.util.Iterator;
-import java.util.List;
 import model.Item;
 import modifier.DelayModifier;
 import modifier.EntityModifier;
 import particles.CircleEmitter;
 import particles.ParticleSystem;
+import region.Region;
 import shape.Rectangle;
 import shape.RectangularShape;
 import sprite.Sprite;
@@ -16,17 +17,14 @@ import modifier.RotationModifier;
 import app.resource.GameData;
 import timer.TimerCallback;
 import timer.TimerHandler;
-import timer.UpdateHandler;
 import vbo.VertexBufferObjectManager;
 
 /**
  * Timer callback that launches one thrown-weapon effect toward the player when its event fires. It
- * does nothing while the scene is in auto mode.
+ * does nothing while combatHalted is set.
  */
 class SkillEffectSequence implements TimerCallback {
    final BattleScene scene;
-   /** The same scene, under the name the hit timers read it by. */
-   final BattleScene battle;
    final boolean vacuumSlash;
    final boolean singleBlow;
    final boolean dimensionSlash;
@@ -38,19 +36,18 @@ class SkillEffectSequence implements TimerCallback {
    final Item partner;
    final int slot;
 
-   SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean hasBurst, boolean hasSecondBurst, boolean hasSparks, boolean hasRing, boolean hasGlow, boolean hasFlash) {
+   SkillEffectSequence(BattleScene scene, Item partner, Item item, int kind, int slot, boolean vacuumSlash, boolean dimensionSlash, boolean singleBlow, boolean drainSword, boolean resetSword, boolean poisonBlade) {
       this.scene = scene;
-      this.battle = scene;
       this.partner = partner;
       this.item = item;
       this.kind = kind;
       this.slot = slot;
-      this.vacuumSlash = hasBurst;
-      this.dimensionSlash = hasSecondBurst;
-      this.singleBlow = hasSparks;
-      this.drainSword = hasRing;
-      this.resetSword = hasGlow;
-      this.poisonBlade = hasFlash;
+      this.vacuumSlash = vacuumSlash;
+      this.dimensionSlash = dimensionSlash;
+      this.singleBlow = singleBlow;
+      this.drainSword = drainSword;
+      this.resetSword = resetSword;
+      this.poisonBlade = poisonBlade;
    }
 
    @Override
@@ -68,12 +65,11 @@ class SkillEffectSequence implements TimerCallback {
             // then compare it and tell whether another action has started since.
             ++this.scene.enemyThrowCount;
             int turn = this.scene.enemyThrowCount;
-            List actions = this.scene.actions;
             TurnCheckAction turnCheck = new TurnCheckAction(this, turn);
-            actions.add(new TimerHandler(0.45F, turnCheck));
+            this.scene.actions.add(new TimerHandler(0.45F, turnCheck));
             // The event just appended is the last in the list, and it is started at once. The same
-            // pattern follows every actions.add below.
-            this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+            // pattern follows every this.scene.actions.add below.
+            this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
          }
 
          // With a partner, this overrides the position set above: the partner sprite's left edge,
@@ -84,7 +80,7 @@ class SkillEffectSequence implements TimerCallback {
 
          base.setZIndex(5);
          // OpenGL GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, which is ordinary alpha blending.
-         base.setBlendFunction(770, 771);
+         base.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
          this.scene.attachChild(base);
          // Copy the item's stats so the damage and hit changes below stay off the item itself. The
          // effect type comes from this sequence's kind, not the item's.
@@ -131,7 +127,7 @@ class SkillEffectSequence implements TimerCallback {
          if (weapon != null) {
             weapon.setPosition(0.0F, 0.0F);
             weapon.setZIndex(1);
-            weapon.setBlendFunction(770, 771);
+            weapon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             base.attachChild(weapon);
             weapon.setScale(2.5F);
             // Measured at scale 2.5, before any partner rescale, so the gauge offset does not
@@ -154,7 +150,7 @@ class SkillEffectSequence implements TimerCallback {
                weapon.setRotation(45.0F);
                // Kind 3 instead spins twice over a fixed 0.8 s and deals 1.5x damage.
                if (this.item.category == 3) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(0.8F, 0.0F, 720.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(0.8F, 0.0F, 720.0F));
                   weapon.registerEntityModifier(spin);
                   params.power = (int)(this.item.power * 1.5F);
                   duration = 0.8F;
@@ -167,10 +163,10 @@ class SkillEffectSequence implements TimerCallback {
                // Power 100 gives 1.8 s. Kind 7 turns a quarter turn instead of a full one.
                duration = 100.0F / this.item.power * 1.8F;
                if (this.item.category != 7) {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 360.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 360.0F));
                   weapon.registerEntityModifier(spin);
                } else {
-                  BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 90.0F));
+                  BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 90.0F));
                   weapon.registerEntityModifier(spin);
                }
 
@@ -180,7 +176,7 @@ class SkillEffectSequence implements TimerCallback {
             } else if (type == 3) {
                // Power 100 gives 2.4 s, with two full turns over the flight.
                duration = 100.0F / this.item.power * 2.4F;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(duration, 0.0F, 720.0F));
+               BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(duration, 0.0F, 720.0F));
                weapon.registerEntityModifier(spin);
                if (this.vacuumSlash) {
                   burst = this.scene
@@ -217,7 +213,7 @@ class SkillEffectSequence implements TimerCallback {
                // Every other type, including 4 and a type 5 whose slot is outside 0 to 2: triple
                // damage, a fixed 3 s flight and the fastest speed.
                params.power *= 3;
-               BattleScene.EffectAction spin = this.scene.new EffectAction(new RotationModifier(3.0F, 0.0F, 960.0F));
+               BattleScene.PausableSequence spin = this.scene.new PausableSequence(new RotationModifier(3.0F, 0.0F, 960.0F));
                weapon.registerEntityModifier(spin);
                speed = 560.0F;
                duration = 3.0F;
@@ -234,21 +230,19 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 50.0F, 50.0F, 50, sparkle, context);
-               List actions = this.scene.actions;
                EnemyShootingStarTrailSetup setup = new EnemyShootingStarTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(2.0F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(2.0F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(4.5F, remove));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+               this.scene.actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                // duration times power/100 cancels out the power. The trail takes 1.2, 1.8 or 2.4 s
                // for types 1, 2 and 3, except for the fixed 0.8 s and 3 s cases.
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new EntityModifier[]{
                         new DelayModifier(0.05F),
                         new JumpModifier(
@@ -270,19 +264,17 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 5.0F, 5.0F, 5, sparkle, context);
-               List actions = this.scene.actions;
                EnemyStarTrailSetup setup = new EnemyStarTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(0.1F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction remove = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(4.5F, remove));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               this.scene.actions.add(new TimerHandler(4.5F, remove));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new JumpModifier(
                         duration * (this.item.power / 100.0F),
                         weapon.getX(),
@@ -301,19 +293,17 @@ class SkillEffectSequence implements TimerCallback {
                trail.setZIndex(3);
                base.attachChild(trail);
                CircleEmitter pointEmitter = new CircleEmitter(0.0F, 0.0F, 1.0F);
-               region.Region sparkle = this.scene.assetCache.getRegion("kira");
+               Region sparkle = this.scene.assetCache.getRegion("kira");
                VertexBufferObjectManager context = this.scene.renderContext;
                ParticleSystem particles = new ParticleSystem(pointEmitter, 10.0F, 10.0F, 10, sparkle, context);
-               List actions = this.scene.actions;
                EnemySkillTrailSetup setup = new EnemySkillTrailSetup(this, particles, trail);
-               actions.add(new TimerHandler(0.1F, setup));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               actions = this.scene.actions;
+               this.scene.actions.add(new TimerHandler(0.1F, setup));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
                RemoveEnemyTrailAction clear = new RemoveEnemyTrailAction(this, particles);
-               actions.add(new TimerHandler(2.4F, clear));
-               this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
-               BattleScene.EffectAction move = this.scene
-                  .new EffectAction(
+               this.scene.actions.add(new TimerHandler(2.4F, clear));
+               this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
+               BattleScene.PausableSequence move = this.scene
+                  .new PausableSequence(
                      new JumpModifier(
                         duration * (this.item.power / 100.0F), weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed
                      )
@@ -339,8 +329,8 @@ class SkillEffectSequence implements TimerCallback {
          // Per-frame velocity at 60 frames per second. For example, 120 px over 2 s gives 1 px per
          // frame.
          weapon.setUserData(new float[]{(base.getX() - targetX) / duration / 60.0F, targetY / duration / 60.0F});
-         BattleScene.EffectAction weaponMove = this.scene
-            .new EffectAction(
+         BattleScene.PausableSequence weaponMove = this.scene
+            .new PausableSequence(
                new JumpModifier(duration, weapon.getX(), weapon.getX(), weapon.getY(), targetY - base.getY(), speed)
             );
          weapon.registerEntityModifier(weaponMove);
@@ -368,7 +358,7 @@ class SkillEffectSequence implements TimerCallback {
             gauge.setZIndex(5);
             gauge.setTag(1);
             Rectangle bar = new Rectangle(3.0F, 3.0F, gauge.getWidth() - 6.0F, gauge.getHeight() - 6.0F, this.scene.renderContext);
-            bar.setBlendFunction(770, 771);
+            bar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             bar.setAlpha(0.8F);
             bar.setColor(1.0F, 0.0F, 0.0F);
             bar.setZIndex(6);
@@ -384,7 +374,7 @@ class SkillEffectSequence implements TimerCallback {
                .enemyStillSprite
                .registerEntityModifier(
                   this.scene
-                     .new EffectAction(
+                     .new PausableSequence(
                         new EntityModifier[]{
                            new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX(), this.scene.enemyStillSprite.getX() + 5.0F),
                            new MoveXModifier(0.1F, this.scene.enemyStillSprite.getX() + 5.0F, this.scene.enemyStillSprite.getX())
@@ -401,7 +391,7 @@ class SkillEffectSequence implements TimerCallback {
          // The gauge follows the weapon's path, 20 px to the left and two weapon heights below it.
          gauge.registerEntityModifier(
             this.scene
-               .new EffectAction(
+               .new PausableSequence(
                   new JumpModifier(
                      duration,
                      weapon.getX() - 20.0F,
@@ -414,8 +404,8 @@ class SkillEffectSequence implements TimerCallback {
          );
          // The burst follows the weapon's center on the same path.
          if (burst != null) {
-            BattleScene.EffectAction burstMove = this.scene
-               .new EffectAction(
+            BattleScene.PausableSequence burstMove = this.scene
+               .new PausableSequence(
                   new JumpModifier(
                      duration * (this.item.power / 100.0F),
                      weapon.getX() + weapon.getWidth() / 2.0F - burst.getWidth() / 2.0F,
@@ -434,11 +424,10 @@ class SkillEffectSequence implements TimerCallback {
          // count.
          params.remainingHits = params.hits;
          base.setUserData(params);
-         List actions = this.scene.actions;
          HitEffectAction hit = new HitEffectAction(this, base, params, false);
          // The hit resolves after the flight duration, when the weapon arrives.
-         actions.add(new TimerHandler(duration, hit));
-         this.scene.registerUpdateHandler((UpdateHandler) this.scene.actions.get(this.scene.actions.size() - 1));
+         this.scene.actions.add(new TimerHandler(duration, hit));
+         this.scene.registerUpdateHandler(this.scene.actions.get(this.scene.actions.size() - 1));
       }
    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import model.Item;
 import model.OwnedItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import sprite.Sprite;
 
-/** Issue 11: throwing a weapon, using an item, enemy hits and ailments in a started battle. */
+/** Throwing a weapon, using an item, enemy hits and ailments in a started battle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN)
 public class BattleActionTest {
@@ -118,7 +119,7 @@ public class BattleActionTest {
     @Test
     public void aStillImageEnemyAfterAPoisonedAnimatedOneTakesNoPoison() {
         MainActivity activity = Play.startToMenu().get();
-        // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is backEnemy
+        // 6-2's enemies all drawn as its animated boss (NUM 6), so the first is enemyAnimSprite
         activity.database.execSQL("UPDATE MON SET NUM = 6 WHERE STAGE = 62");
         BattleScene battle = StageBattleTest.startStage(activity, 62);
         for (int i = 0; i < 50; i++) {
@@ -167,7 +168,7 @@ public class BattleActionTest {
             for (Sprite knife : battle.playerProjectiles) {
                 for (Sprite enemyKnife : battle.enemyProjectiles) {
                     // Durability 2 against 2: both are spent.
-                    collided |= ((model.Item) knife.getUserData()).durability == 0 && ((model.Item) enemyKnife.getUserData()).counter == 0;
+                    collided |= ((Item) knife.getUserData()).durability == 0 && ((Item) enemyKnife.getUserData()).counter == 0;
                 }
             }
         }
