@@ -140,11 +140,6 @@ public class Entity implements IEntity {
         this.flipped = flipped;
     }
 
-    /** On a plain entity this spelling flips it (as setFlipped does); buttons and scenes mean enabled. */
-    public void setEnabled(boolean flipped) {
-        setFlipped(flipped);
-    }
-
     // ---- visibility, tag, user data, z-order
     public void setVisible(boolean visible) {
         this.visible = visible;

@@ -5,7 +5,6 @@ package scene;
 import entity.Entity;
 import input.TouchEvent;
 import shape.RectangularShape;
-import timer.UpdateHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,6 @@ public class Scene extends Entity {
     public Scene() {
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
@@ -30,11 +28,6 @@ public class Scene extends Entity {
 
     public boolean unregisterTouchArea(Entity area) {
         return touchAreas.remove(area);
-    }
-
-    /** Callers hand it elements of a raw list. */
-    public void startEvent(Object handler) {
-        registerUpdateHandler((UpdateHandler) handler);
     }
 
     // ---- touch listener

@@ -1,13 +1,9 @@
 // Stand-in for the game engine's rectangle: a solid-colour quad.
 package shape;
 
-import vbo.DrawType;
 import vbo.VertexBufferObjectManager;
 
 public class Rectangle extends RectangularShape {
-    /** The draw type a rectangle gets unless told otherwise. */
-    public static final DrawType DEFAULT = DrawType.STATIC;
-
     public Rectangle(float x, float y, float width, float height, VertexBufferObjectManager vertexBufferObjectManager) {
         super(x, y, width, height);
     }

@@ -11,11 +11,6 @@ import shape.RectangularShape;
 import vbo.VertexBufferObjectManager;
 
 public class Text extends RectangularShape {
-    /** Read by callers as a placeholder value. */
-    public static final TextOptions K0 = new TextOptions();
-    public static final TextOptions DEFAULT = K0;
-    public static final TextOptions DEFAULTS = K0;
-
     private final Font font;
     private final TextOptions options;
     private final int maxCharacters;

@@ -5,9 +5,6 @@ public class TextureOptions {
     public static final TextureOptions NEAREST = new TextureOptions(false);
     public static final TextureOptions BILINEAR = new TextureOptions(true);
     public static final TextureOptions DEFAULT = NEAREST;
-    public static final TextureOptions g = NEAREST;
-    public static final TextureOptions j = BILINEAR;
-    public static final TextureOptions k = BILINEAR;
 
     private final boolean smooth;
 
